@@ -1,0 +1,59 @@
+package adapters;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.r_2;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.corporate.models.UserModel;
+import com.dormedor.corporate.view.fragment.corporate.ProfilePersonalView;
+import com.dormedor.corporate.view.fragment.corporate.ProfileProfessionalView;
+
+/**
+ * Two fixed pages: position 1 is the professional profile, and every other position falls back to
+ * the personal profile.
+ */
+public class ProfilePagerAdapter extends a0_2 {
+
+    private Context context;
+    private UserModel user;
+
+    /**
+     * The same user object is handed to both page fragments.
+     */
+    public ProfilePagerAdapter(Context context, r_2 fm, UserModel user) {
+        // behavior 1: only the current fragment is resumed
+        super(fm, 1);
+        this.context = context;
+        this.user = user;
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        // The title check must match the position test in t() so each tab label sits over the
+        // right fragment.
+        if(position == 1) {
+            return context.getString(R.string.profile_professional_title);
+        }
+        return context.getString(R.string.profile_personal_title);
+    }
+
+    @Override
+    public Fragment t(int position) {
+        Fragment fragment;
+        if(position == 1) {
+            fragment = ProfileProfessionalView.newInstance(context.getString(R.string.profile_professional_title),position,user);
+        } else {
+            fragment = ProfilePersonalView.newInstance(context.getString(R.string.profile_personal_title),position,user);
+        }
+        return fragment;
+    }
+
+    @Override
+    public int d() {
+        // Must stay at 2; only positions 0 and 1 have a distinct page.
+        return 2;
+    }
+}

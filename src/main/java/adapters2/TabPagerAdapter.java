@@ -1,0 +1,50 @@
+package adapters2;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages are kept in two parallel lists, so a title and its fragment share an index.
+ */
+public class TabPagerAdapter extends w_2 {
+
+    List<Fragment> fragments = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+
+
+    public TabPagerAdapter(@NonNull FragmentManager fm )
+    {
+        super(fm);
+    }
+
+    /**
+     * Adds title and fragment together so the two lists stay the same length.
+     */
+    public void addFragment(String title,Fragment fragment)
+    {
+        titles.add(title);
+        fragments.add(fragment);
+    }
+
+    @Override
+    public int d() {
+        return fragments.size();
+    }
+
+    @NonNull
+    @Override
+    public CharSequence f(int position) {
+        return titles.get(position);
+    }
+
+    @NonNull
+    @Override
+    public Fragment t(int position) {
+        return fragments.get(position);
+    }
+}

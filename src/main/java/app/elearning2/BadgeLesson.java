@@ -1,0 +1,71 @@
+package app.elearning2;
+
+import yb.c_2;
+
+/**
+ * Link between a badge and a lesson; completed and progress are local only.
+ */
+public class BadgeLesson {
+
+    @c_2("BadgeID")
+    private int badgeId;
+    @c_2("DeletedDate")
+    private String deletedDate;
+    @c_2("ID")
+    private int id;
+    @c_2("LessonID")
+    private int lessonId;
+    
+    /**
+     * completed has a setter but no getter here, and progress has a getter but no setter.
+     */
+    private boolean completed;
+    private int progress;
+
+    public int getBadgeId() {
+        return badgeId;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    /**
+     * Empty string when the deleted date is missing.
+     */
+    public String getDeletedDate() {
+        if(deletedDate!=null) {
+            return deletedDate;
+        } else {
+            return "";
+        }
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLessonId() {
+        return lessonId;
+    }
+
+    public void setBadgeId(int badgeId) {
+        this.badgeId = badgeId;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+
+    public void setDeletedDate(String deletedDate) {
+        this.deletedDate = deletedDate;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setLessonId(int lessonId) {
+        this.lessonId = lessonId;
+    }
+}

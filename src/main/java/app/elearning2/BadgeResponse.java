@@ -1,0 +1,24 @@
+package app.elearning2;
+
+import ge.BaseResponse;
+import yb.c_2;
+
+/**
+ * getData never returns null; a missing body yields an empty BadgeData.
+ */
+public class BadgeResponse extends BaseResponse {
+
+    @c_2("data")
+    private BadgeData data;
+
+    public BadgeData getData() {
+        if (data!= null) {
+            return data;
+        } else
+            return new BadgeData();
+    }
+    
+    protected BadgeResponse() {
+        super(0, null, null);
+    }
+}

@@ -1,0 +1,28 @@
+package app.elearning2;
+
+import ge.BaseResponse;
+import java.util.ArrayList;
+import annotation.ColumnName;
+
+/**
+ * The event registrations are read from "data".
+ */
+public class EventListResponse2 extends BaseResponse {
+
+    @ColumnName("data")
+    private ArrayList<EventRegistration> events;
+
+    /**
+     * Never returns null. An empty fallback list is not kept.
+     */
+    public ArrayList<EventRegistration> getEvents() {
+        if (events != null) {
+            return events;
+        }
+        return new ArrayList<>();
+    }
+
+    protected EventListResponse2() {
+        super(0, null, null);
+    }
+}

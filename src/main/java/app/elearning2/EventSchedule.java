@@ -1,0 +1,26 @@
+package app.elearning2;
+
+import java.util.ArrayList;
+
+import serialization.ColumnName;
+
+/**
+ * Deserialized schedule whose list getters never return null; a missing list reads as a fresh
+ * empty list.
+ */
+public class EventSchedule {
+
+    @ColumnName("Events")
+    private ArrayList<Event> events;
+
+    @ColumnName("EventsDateTime")
+    private ArrayList<EventDateTime> eventsDateTime;
+
+    public ArrayList<EventDateTime> getEventsDateTime() {
+        return eventsDateTime != null ? eventsDateTime : new ArrayList<>();
+    }
+
+    public ArrayList<Event> getEvents() {
+        return events != null ? events : new ArrayList<>();
+    }
+}

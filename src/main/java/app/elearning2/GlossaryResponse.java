@@ -1,0 +1,25 @@
+package app.elearning2;
+
+import ge.BaseResponse;
+import yb.c_2;
+
+/**
+ * Reply wrapper; a missing body gives an empty GlossaryData.
+ */
+public class GlossaryResponse extends BaseResponse {
+
+    @c_2("data")
+    private GlossaryData data;
+
+    public GlossaryData getData() {
+        if(data!=null) {
+            return data;
+        } else {
+            return new GlossaryData();
+        }
+    }
+    
+    protected GlossaryResponse() {
+        super(0, null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.elearning2;
+
+import ge.BaseResponse;
+import yb.c_2;
+
+/**
+ * Reply wrapper; getData yields a new empty TagsData when missing.
+ */
+public class TagsResponse extends BaseResponse {
+    @c_2("data")
+    private TagsData data;
+
+    public TagsData getData() {
+        if(data!=null) {
+            return data;
+        } else {
+            return new TagsData();
+        }
+    }
+    
+    protected TagsResponse() {
+        super(0, null, null);
+    }
+}

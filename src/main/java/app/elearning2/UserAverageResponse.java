@@ -1,0 +1,67 @@
+package app.elearning2;
+
+import ge.BaseResponse;
+import yb.a_2;
+import yb.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Unlike the other replies, getAverages can return null.
+ */
+public class UserAverageResponse extends BaseResponse {
+    
+    @c_2("data")
+    ArrayList<UserAverage> averages;
+
+    public ArrayList<UserAverage> getAverages() {
+        return averages;
+    }
+    
+    protected UserAverageResponse() {
+        super(0, null, null);
+    }
+    
+    /**
+     * Boxed fields keep "absent" distinct from zero.
+     */
+    public static class UserAverage {
+        
+        @c_2("AvgProgressPercentage")
+        @a_2
+        private Long avgProgressPercentage;
+        @c_2("AvgProgressScore")
+        @a_2
+        private Long avgProgressScore;
+        @c_2("UserID")
+        @a_2
+        private Integer userId;
+
+        public Long getAvgProgressPercentage() {
+            return avgProgressPercentage;
+        }
+
+        /**
+         * Throws NullPointerException when the score is missing and ArithmeticException when it
+         * exceeds the int range.
+         */
+        public int getAvgProgressScore() {
+            return Math.toIntExact(avgProgressScore);
+        }
+
+        public Integer getUserId() {
+            return userId;
+        }
+
+        /**
+         * Leaves userId null.
+         */
+        public UserAverage(Long avgProgressPercentage, Long avgProgressScore) {
+            this.avgProgressPercentage = avgProgressPercentage;
+            this.avgProgressScore = avgProgressScore;
+        }
+
+        public UserAverage() {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.libversion;
+
+import android.content.Context;
+
+import app.libversion.LibraryVersionComponents.VersionExtractor;
+
+/**
+ * Factory that creates a {@link LibraryVersion} from the {@link Context} of a container.
+ */
+final class LibraryVersionComponent implements w9.h_2 {
+
+  private final String libraryName;
+  private final VersionExtractor<Context> versionExtractor;
+
+  /**
+   * Instances come only through create. The name is fixed then, and the version is left to the
+   * extractor.
+   */
+  private LibraryVersionComponent(String libraryName, VersionExtractor<Context> versionExtractor) {
+    this.libraryName = libraryName;
+    this.versionExtractor = versionExtractor;
+  }
+
+  public static w9.h_2 create(String libraryName,
+      VersionExtractor<Context> versionExtractor) {
+    return new LibraryVersionComponent(libraryName, versionExtractor);
+  }
+
+  @Override
+  public Object a(w9.e_2 container) {
+    // The version is derived from the container's Context each time this factory runs, and is
+    // paired with the stored library name.
+    Context appContext = (Context) container.a(Context.class);
+    return LibraryVersion.a(libraryName, versionExtractor.extractVersion(appContext));
+  }
+}

@@ -1,0 +1,44 @@
+package app.modules;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemMoveCallback extends ItemTouchHelper.Callback {
+    OnItemMoveListener listener;
+
+    public ItemMoveCallback(OnItemMoveListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Long-press dragging is off; drags start only where the helper is told to start them.
+     */
+    @Override
+    public boolean q() {
+        return false;
+    }
+
+    @Override
+    public boolean r() {
+        return true;
+    }
+
+    @Override
+    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.s(2, 3);
+    }
+
+    @Override
+    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // Either position may be NO_POSITION (-1) during layout changes; the listener has to cope
+        // with that.
+        listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+
+        return true;
+    }
+
+    @Override
+    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+}

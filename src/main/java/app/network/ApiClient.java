@@ -1,0 +1,66 @@
+package app.network;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import remote.Interceptors;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Process-wide singleton that holds one Retrofit service for every caller.
+ */
+public class ApiClient {
+    private ApiService apiService;
+    private static ApiClient instance;
+
+
+    public static ApiClient getInstance() {
+        // Double-checked locking. instance is not volatile, so another thread may see it before
+        // initService has run.
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                    try {
+                        // If init fails the exception is dropped, the instance stays cached, and
+                        // getApiService returns null from then on.
+                        instance.initService();
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+        }
+        return instance;
+    }
+    private void initService() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // BODY level logs full request and response bodies, including form fields.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .a(loggingInterceptor)
+                .a(new Interceptors.AuthInterceptor()).d(60, TimeUnit.SECONDS)
+                .I(60, TimeUnit.SECONDS).build();
+        Gson jsonSerializer = new GsonBuilder().d().create();
+
+        // Every endpoint in ApiService uses an absolute URL, and Retrofit takes that over this
+        // base URL.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://apis.backend.example/v18/")
+                .client(client).addConverterFactory(GsonConverterFactory.create(jsonSerializer)).build();
+
+        apiService = retrofit.create(ApiService.class);
+    }
+
+    private ApiClient() {
+    }
+    public ApiService getApiService() {
+        return apiService;
+    }
+}

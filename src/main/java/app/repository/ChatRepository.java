@@ -1,0 +1,442 @@
+package app.repository;
+
+import android.util.Log;
+
+import androidx.lifecycle.w_2;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.application.BaseApplication;
+import com.dormedor.corporate.helpers.chat.models.ActionMessageResponseModel;
+import com.dormedor.corporate.helpers.chat.models.ChannelModel;
+import com.dormedor.corporate.helpers.chat.models.ContactModel;
+import com.dormedor.corporate.helpers.chat.models.ContactResponseModel;
+import com.dormedor.corporate.helpers.chat.models.MessageModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import chat.ChatApi;
+import chat.ChatApiClient;
+import ge.ApiResult;
+import ge.BaseResponse;
+import app.prefs2.AppPreferences;
+import xm.b_2;
+import xm.d_2;
+import xm.r_2;
+
+/**
+ * Singleton holding the chat calls: REST requests go through ChatApi, realtime reads and writes go
+ * through the DatabaseReference the caller passes in. The single instance also holds the single
+ * channel listener.
+ */
+public class ChatRepository {
+
+    /**
+     * Created once and then reused by every observeChannel call. Its callbacks keep reporting the
+     * channelId and result captured by the first call that created it.
+     */
+    private ValueEventListener channelListener;
+    private static ChatRepository instance;
+    /**
+     * Loaded on first use by the methods that need account and user ids.
+     */
+    AppPreferences prefs = null;
+    private ChatApi api;
+
+    /**
+     * Double-checked creation so that concurrent first callers end up sharing one instance.
+     */
+    public static ChatRepository getInstance() {
+        if (instance == null) {
+            synchronized (ChatRepository.class) {
+                if (instance == null) {
+                    instance = new ChatRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The API service is fetched on the first call and kept for later calls.
+     */
+    private void initApi() {
+        if (api == null) {
+            api = ChatApiClient.getInstance().getApiService();
+        }
+    }
+
+    /**
+     * Adds contacts to a channel. The contact ids are sent to the server as one comma-separated
+     * string.
+     */
+    public w_2<ApiResult> addParticipants(String channelId, List<ContactModel> participants) {
+        initApi();
+        final w_2<ApiResult> result = new w_2<>();
+        result.n(new ApiResult(true));
+
+        if (prefs == null)
+            prefs = AppPreferences.getInstance(BaseApplication.getInstance());
+
+
+        int companyID = prefs.getSelectedAccountId();
+        int userId = prefs.getInt("user_id");
+        String apkId = prefs.getApkId();
+
+        // Ids 4 and 17 build "4,17,", which the check below trims to "4,17". An empty list sends
+        // "".
+        String _value = "";
+        for (ContactModel participant : participants) {
+            _value += participant.getContactID() + ",";
+        }
+        // The trim only runs when the string is longer than 2 characters, so a single one-digit id
+        // is sent as "5,".
+        if (_value.length() > 2)
+            if (_value.charAt(_value.length() - 1) == ',')
+                _value = _value.substring(0, _value.length() - 1);
+
+        api.addParticipants(companyID, userId, apkId, channelId, _value).c0(new d_2<BaseResponse>() {
+            @Override
+            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+                // Success needs both checks to pass and the code to be exactly 200. Any other
+                // code, including other 2xx codes, reports the fixed error text.
+                if (response.e() && response.b() == 200) {
+                    result.n(new ApiResult(response.a()));
+                } else {
+                    result.n(new ApiResult("Error While Adding participants"));
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseResponse> call, Throwable t) {
+                result.n(new ApiResult("Error While Adding participants"));
+            }
+        });
+
+        return result;
+    }
+
+    /**
+     * On success the result carries the message that was passed in, not the server body.
+     */
+    public w_2<ApiResult> sendMessage(MessageModel message) {
+        initApi();
+        final w_2<ApiResult> result = new w_2<>();
+        api.sendMessage(message).c0(new d_2<BaseResponse>() {
+            @Override
+            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+                // Both the HTTP code and the statusCode inside the body must be 200. A 200
+                // response whose body holds another status is treated as an error.
+                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
+                    result.n(new ApiResult(message));
+                } else {
+                    try {
+                        // The error body text is preferred. If reading it throws, the fallback
+                        // text from response.f() is used instead.
+                        String error = response.d().m();
+                        result.n(new ApiResult(true, response.b(), error));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseResponse> call, Throwable t) {
+                // Code 0 marks a failure that produced no HTTP response.
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * Observes one channel node. Each report is {channelId, found} and, when found, also the
+     * parsed ChannelModel.
+     */
+    public w_2<ApiResult> observeChannel(DatabaseReference firebaseDb, String channelId) {
+        final w_2<ApiResult> result = new w_2<>();
+
+        firebaseDb.child(channelId).m(true);
+        if (channelListener == null) {
+            channelListener = new ValueEventListener() {
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+                    Log.d("CHANNEL", "CH: ERROR " + databaseError.g());
+                    result.n(new ApiResult(new Object[]{channelId, false}));
+                }
+
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    // A missing value and a value that fails to parse into ChannelModel are both
+                    // reported as not found.
+                    if (dataSnapshot.e() == null) {
+                        result.n(new ApiResult(new Object[]{channelId, false}));
+                    } else {
+                        try {
+
+                            ChannelModel channelModel = dataSnapshot.getValue(ChannelModel.class);
+                            result.n(new ApiResult(new Object[]{channelId, true, channelModel}));
+                        } catch (Exception e) {
+                            result.n(new ApiResult(new Object[]{channelId, false}));
+                        }
+                    }
+                }
+            };
+        }
+        // The shared listener is attached on every call. It stays attached to each channel until
+        // removeChannelListener is called for that channel.
+        firebaseDb.child(channelId).c(channelListener);
+
+        return result;
+    }
+
+    /**
+     * Sends the channel fields to the server. The userId argument is passed as its own last
+     * parameter, separate from the stored user id. On success the given channelModel is reported
+     * back.
+     */
+    public w_2<ApiResult> createChannel(final DatabaseReference channelsRef, final ChannelModel channelModel, final String userId) {
+        initApi();
+        if (prefs == null)
+            prefs = AppPreferences.getInstance(BaseApplication.getInstance());
+
+        int companyID = prefs.getSelectedAccountId();
+        int userIdInt = prefs.getInt("user_id");
+        String apkId = prefs.getApkId();
+
+        final w_2<ApiResult> result = new w_2<>();
+        result.n(new ApiResult(true));
+
+        b_2<BaseResponse> createChannel = api.createChannel(companyID, userIdInt, apkId
+                , channelModel.getChannelName(), channelModel.getChannelCategory(), channelModel.getChannelStatus(),
+                channelModel.getParentChannelId(), channelModel.getSelectedParticipantsString(), userId);
+        // Logged before the request is queued.
+        Log.d("SUB", "SUB CH: " + userId + ": CHANNEL CAT: " + channelModel.getChannelCategory());
+        createChannel.c0(new d_2<BaseResponse>() {
+            @Override
+            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+                if (response.e() && response.b() == 200) {
+                    result.n(new ApiResult(channelModel));
+                } else {
+                    result.n(new ApiResult("Channel Error"));
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseResponse> call, Throwable t) {
+                result.n(new ApiResult("Channel Error"));
+            }
+        });
+
+        return result;
+    }
+
+    /**
+     * The outcome reaches the caller only through the callback. The local result is never
+     * returned.
+     */
+    public void loadMessages(final MessageCallback callback, int pageNo, int targetId) {
+        initApi();
+        final w_2<ApiResult> result = new w_2<>();
+        result.n(new ApiResult(true));
+
+        if (prefs == null)
+            prefs = AppPreferences.getInstance(BaseApplication.getInstance());
+        int companyId = prefs.getSelectedAccountId();
+        int userId = prefs.getInt("user_id");
+        String apkId = prefs.getApkId();
+        // This fixed value is sent with every page request.
+        int tasksTab = 7;
+        // onStart fires before the request is queued, on the caller's thread.
+        callback.onStart();
+        api.getMessages(companyId, apkId, userId, pageNo, targetId, tasksTab)
+                .c0(new d_2<ActionMessageResponseModel>() {
+                    @Override
+                    public void a(b_2<ActionMessageResponseModel> call, r_2<ActionMessageResponseModel> response) {
+                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
+                            callback.onSuccess(response.a().getData());
+                        } else {
+                            try {
+                                String error = response.d().m();
+                                result.n(new ApiResult(true, response.b(), error));
+                            } catch (IOException e) {
+                                result.n(new ApiResult(true, response.b(), response.f()));
+                                e.printStackTrace();
+                            }
+                            Log.d("CHAT REPO", "L1: " + response.b());
+                            // The HTTP code is passed on, so callers can tell server errors apart
+                            // from the -11 used below.
+                            callback.onError(response.f(), response.b());
+                        }
+                    }
+
+                    @Override
+                    public void b(b_2<ActionMessageResponseModel> call, Throwable t) {
+                        result.n(new ApiResult("Error While getting the messages"));
+                        Log.d("CHAT REPO", "L2: " + t.getMessage());
+                        // -11 marks a failure that produced no HTTP response.
+                        callback.onError(t.getMessage(), -11);
+                    }
+                });
+    }
+
+    public w_2<ApiResult> fetchContacts(int companyId, int userId, String key) {
+        initApi();
+        final w_2<ApiResult> result = new w_2<>();
+        api.getContacts(companyId, userId, key)
+                .c0(new d_2<ContactResponseModel>() {
+                    @Override
+                    public void a(b_2<ContactResponseModel> call, r_2<ContactResponseModel> response) {
+                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
+                            result.n(new ApiResult(response.a()));
+                        else {
+                            try {
+                                String error = response.d().m();
+                                result.n(new ApiResult(true, response.b(), error));
+                            } catch (IOException e) {
+                                result.n(new ApiResult(true, response.b(), response.f()));
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b(b_2<ContactResponseModel> call, Throwable t) {
+                        result.n(new ApiResult(true, 0, t.getMessage()));
+                        t.printStackTrace();
+                    }
+
+
+                });
+        return result;
+    }
+
+    /**
+     * Detaches only the shared listener. Does nothing if observeChannel was never called.
+     */
+    public void removeChannelListener(DatabaseReference firebaseDb, String channelId) {
+        if (channelListener != null) {
+            firebaseDb.child(channelId).removeEventListener(channelListener);
+        }
+    }
+
+    /**
+     * When the channel snapshot holds data, writes the message under chat/<messageId> and then
+     * updates the channel summary fields. Otherwise it reports the default channel path error
+     * string.
+     */
+    public w_2<ApiResult> saveMessage(final DatabaseReference chatRef, final MessageModel message) {
+        final w_2<ApiResult> result = new w_2<>();
+        chatRef.c(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                result.n(new ApiResult(databaseError.g()));
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.e() != null) {
+                    // An empty id means a new message, so a generated key under "chat" becomes its
+                    // id. A non-empty id is reused, and its existing entry is overwritten.
+                    if ("".equalsIgnoreCase(message.getMessageId())) {
+                        DatabaseReference chatKeyRef = chatRef.child("chat").D();
+                        message.setMessageId(chatKeyRef.getKey());
+                    }
+
+                    HashMap<String, Object> msg = new HashMap<>();
+                    msg.put("actionPerformed", message.getActionPerformed());
+                    msg.put("actionResponse", message.getActionResponse());
+                    msg.put("approvalStatus", message.getApprovalStatus());
+                    msg.put("authorizerId", message.getAuthorizerId());
+                    msg.put("authorizerName", message.getAuthorizerName());
+                    msg.put("images", message.getImages());
+                    msg.put("documents", message.getDocuments());
+                    msg.put("leaveRequest", message.getLeaveRequest());
+                    msg.put("leaveResponse", message.getLeaveResponse());
+                    msg.put("leaveGroupID", message.getLeaveGroupID());
+                    msg.put("attendanceRequest", message.getAttendanceRequest());
+                    msg.put("attendanceResponse", message.getAttendanceResponse());
+                    msg.put("discountRequest", message.getDiscountRequest());
+                    msg.put("products", message.getProducts());
+
+                    msg.put("messageId", message.getMessageId());
+                    // messageText must not be null. The same trimmed text is written to the
+                    // summary fields below.
+                    msg.put("messageText", message.getMessageText().trim());
+                    msg.put("referenceMessageId", message.getReferenceMessageId());
+                    msg.put("senderName", message.getSenderName());
+                    msg.put("sender_id", message.getSender_id());
+                    msg.put("targetDate", message.getTargetDate());
+                    msg.put("targetTime", message.getTargetTime());
+                    // The server fills in the time, so ordering does not depend on device clocks.
+                    msg.put("time", ServerValue.TIMESTAMP);
+                    msg.put("type", message.getType());
+
+                    // The sender is recorded as having read its own message at send time, keyed by
+                    // the sender id.
+                    Map<String, Object> readAtTime = new HashMap<>();
+                    readAtTime.put("id", message.getSender_id());
+                    readAtTime.put("time", ServerValue.TIMESTAMP);
+
+                    Map<String, Object> readBy = new HashMap<>();
+                    readBy.put(String.valueOf(message.getSender_id()), readAtTime);
+
+                    msg.put("readBy", readBy);
+                    chatRef.child("chat").child(message.getMessageId()).E(msg);
+
+                    try {
+                        ChannelModel channelModel = dataSnapshot.getValue(ChannelModel.class);
+
+                        // A sub channel has a parent id above 0. The part of its name before the
+                        // first "-" names the parent node under <accountId>/channels, and that
+                        // node gets the same summary. For example, "12-x" updates channels/12.
+                        if (channelModel.getParentChannelId() > 0) { //SUB CHANNEL
+                            String[] names = channelModel.getChannelName().split("-");
+                            DatabaseReference mDatabase = BaseApplication.getInstance().
+                                    getDatabase().child(String.valueOf
+                                    (AppPreferences.getInstance(BaseApplication.getInstance()).getSelectedAccountId()))
+                                    .child("channels");
+                            mDatabase.child(names[0]).child("lastUpdate").E(ServerValue.TIMESTAMP);
+                            mDatabase.child(names[0]).child("lastMessage").E(message.getMessageText().trim());
+                            mDatabase.child(names[0]).child("lastMessageSenderID").E(message.getSender_id());
+                            mDatabase.child(names[0]).child("lastMessageSenderName").E(message.getSenderName());
+                        }
+
+
+                    } catch (Exception ex) {
+                        Log.d(ChatRepository.class.getName(), ex.toString());
+                    }
+
+                    // These fields are written even when the parent update failed.
+                    chatRef.child("lastUpdate").E(ServerValue.TIMESTAMP);
+                    chatRef.child("lastMessage").E(message.getMessageText().trim());
+                    chatRef.child("lastMessageSenderID").E(message.getSender_id());
+                    chatRef.child("lastMessageSenderName").E(message.getSenderName());
+                    result.n(new ApiResult(message));
+                } else {
+                    result.n(new ApiResult(BaseApplication.getInstance().getString(R.string.default_channel_path_error)));
+                }
+            }
+        });
+        return result;
+    }
+
+    public interface MessageCallback {
+        void onSuccess(ArrayList<ActionMessageResponseModel.ActionMessage> messages);
+
+        void onStart();
+
+        void onError(String message, int code);
+    }
+}

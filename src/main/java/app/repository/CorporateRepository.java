@@ -1,0 +1,508 @@
+package app.repository;
+
+import androidx.lifecycle.w_2;
+
+import com.google.firebase.database.e_2;
+import com.dormedor.corporate.application.BaseApplication;
+import com.dormedor.corporate.helpers.corporate.models.CorporateFunctionResponseModel;
+import com.dormedor.corporate.helpers.corporate.models.CorporateUserResponseModel;
+import com.dormedor.corporate.helpers.corporate.models.EnabledFeatureResponseModel;
+import com.dormedor.corporate.helpers.corporate.models.EnabledFunctionResponseModel;
+import com.dormedor.corporate.helpers.corporate.models.EventResponseModel;
+import com.dormedor.corporate.helpers.corporate.models.UnitUserResponseModel;
+import com.dormedor.corporate.helpers.corporate.models.UserListResponseModel;
+
+import java.io.IOException;
+
+import ge.ApiClient;
+import ge.ApiResult;
+import ge.ApiService;
+import ge.BaseResponse;
+import app.prefs2.AppPreferences;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CorporateRepository {
+    private static CorporateRepository instance;
+    private ApiService apiService;
+
+    /**
+     * A lazy singleton with double-checked locking. Only the first caller inside the synchronized
+     * block creates the instance, and later calls return the same repository.
+     */
+    public static CorporateRepository getInstance() {
+        if (instance == null) {
+            synchronized (CorporateRepository.class) {
+                if (instance == null)
+                    instance = new CorporateRepository();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * This creates the API service on first use only. If ApiClient throws, the exception is
+     * swallowed and apiService stays null, so the next call tries again.
+     */
+    private void initService() {
+        if (apiService == null) {
+            try {
+                apiService = ApiClient.getInstance().getApi();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    /**
+     * This returns the holder at once. It is filled later from the Retrofit callback with either
+     * the response body or an error ApiResult. The literal "corporate" is always sent as the last
+     * request argument.
+     */
+    public w_2<ApiResult> getCorporateFunctions(int corporateId, int unitId, int userId, String authToken) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getCorporateFunctions(corporateId, unitId, userId, authToken, "corporate").enqueue(new Callback<CorporateFunctionResponseModel>() {
+            @Override
+            public void onResponse(Call<CorporateFunctionResponseModel> call, Response<CorporateFunctionResponseModel> response) {
+                // Success needs both an HTTP 200 and a body whose own status code is 200. A
+                // transport-level 200 whose body carries another status falls through to the error
+                // branch, with the HTTP code of 200.
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    // Reading the error body can throw IOException. In that case the HTTP status
+                    // message is used instead, so the holder always gets a value on this path.
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<CorporateFunctionResponseModel> call, Throwable t) {
+                // Code 0 marks a call that never produced an HTTP response, such as a network or
+                // parsing failure. That keeps it apart from real status codes in the error branch.
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * This follows the same pattern as getCorporateFunctions. The user type and status are passed
+     * through unchanged, and no "corporate" literal is added for this endpoint.
+     */
+    public w_2<ApiResult> getEnabledFeatures(int unitId, int status, String userType, String authToken) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getEnabledFeatures(unitId, status, userType, authToken).enqueue(new Callback<EnabledFeatureResponseModel>() {
+            @Override
+            public void onResponse(Call<EnabledFeatureResponseModel> call, Response<EnabledFeatureResponseModel> response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<EnabledFeatureResponseModel> call, Throwable t) {
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * The literal "corporate" is appended after the auth token, as in getCorporateFunctions.
+     */
+    public w_2<ApiResult> getEnabledFunctions(int weduId,int userId, int status, String authToken) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getEnabledFunctions(weduId,userId,status, authToken, "corporate").enqueue(new Callback<EnabledFunctionResponseModel>() {
+            @Override
+            public void onResponse(Call<EnabledFunctionResponseModel> call, Response<EnabledFunctionResponseModel> response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<EnabledFunctionResponseModel> call, Throwable t) {
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * limit is a String while offset is an int. Both are forwarded unchanged, along with discard,
+     * to the unit-users endpoint.
+     */
+    public w_2<ApiResult> getUnitUsers(int unitId, int offset, String limit, int discard) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getUnitUsers(unitId, offset, limit, discard).enqueue(new Callback<UnitUserResponseModel>() {
+            @Override
+            public void onResponse(Call<UnitUserResponseModel> call, Response<UnitUserResponseModel> response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<UnitUserResponseModel> call, Throwable t) {
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * This is paged by offset and limit. The holder receives the body on a double 200, or
+     * otherwise an error ApiResult carrying the HTTP code.
+     */
+    public w_2<ApiResult> getCorporateUsers(int unitId, int offset, String limit) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getCorporateUsers(unitId, offset, limit).enqueue(new Callback<CorporateUserResponseModel>() {
+            @Override
+            public void onResponse(Call<CorporateUserResponseModel> call, Response<CorporateUserResponseModel> response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<CorporateUserResponseModel> call, Throwable t) {
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * This uses the same paging parameters and error handling as getCorporateUsers, against the
+     * user-list endpoint.
+     */
+    public w_2<ApiResult> getUserList(int unitId, int offset, String limit) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getUserList(unitId, offset, limit).enqueue(new Callback<UserListResponseModel>() {
+            @Override
+            public void onResponse(Call<UserListResponseModel> call, Response<UserListResponseModel> response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<UserListResponseModel> call, Throwable t) {
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * The third request argument is always the literal "1", whatever the caller passes.
+     */
+    public w_2<ApiResult> getEventTypes(int weduId, String searchString, int unitId) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        Call<EventResponseModel.EventTypesResponseModel> apiCall = apiService.getEventTypes(weduId,
+                searchString, "1", unitId);
+        // An ApiResult(true) is set on the holder before the call is enqueued, so observers get
+        // that value first and the call's outcome after it.
+        result.n(new ApiResult(true));
+        apiCall.enqueue(new Callback<EventResponseModel.EventTypesResponseModel>() {
+            @Override
+            public void onResponse(Call<EventResponseModel.EventTypesResponseModel> call, Response<EventResponseModel.EventTypesResponseModel>
+                    response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EventResponseModel.EventTypesResponseModel> call, Throwable t) {
+                result.n((new ApiResult(true, 0, t.getMessage())));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * The literal "1" is sent in the third position. rowLimit, eventType and subEventType are
+     * forwarded as given.
+     */
+    public w_2<ApiResult> getEvents(int weduId, String searchString, int unitId, int rowLimit,
+                                    String eventType, String subEventType) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        Call<EventResponseModel> apiCall = apiService.getEvents(weduId, searchString, "1", unitId,
+                rowLimit, eventType, subEventType);
+        // An ApiResult(true) is set before enqueueing, as in getEventTypes, so observers see it
+        // ahead of the call's outcome.
+        result.n(new ApiResult(true));
+        apiCall.enqueue(new Callback<EventResponseModel>() {
+            @Override
+            public void onResponse(Call<EventResponseModel> call, Response<EventResponseModel>
+                    response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EventResponseModel> call, Throwable t) {
+                result.n((new ApiResult(true, 0, t.getMessage())));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * The reference is built fresh on each call, from the application's root database reference.
+     */
+    public e_2 getVisibilityReference() {
+        // The node path is the stored corporate id, then "mobileVisibility". The corporate id is
+        // read from preferences on each call, so a change to it takes effect the next time a
+        // reference is built.
+        return BaseApplication.getInstance().getDatabaseReference().A(String.valueOf(AppPreferences.getInstance(BaseApplication.getInstance()).getCorporateId()))
+                .A("mobileVisibility");
+    }
+
+    public e_2 getUserVisibilityReference() {
+        // This extends getVisibilityReference's path with the stored "user_id" value. It is
+        // concatenated onto "" to make it a String, so a null stored value would become the child
+        // name "null".
+        return BaseApplication.getInstance().getDatabaseReference().A(String.valueOf(AppPreferences.getInstance(BaseApplication.getInstance()).getCorporateId()))
+                .A("mobileVisibility")
+                .A("" + AppPreferences.getInstance(BaseApplication.getInstance()).getValue("user_id"));
+    }
+
+    /**
+     * The literal "1" is sent between userType and userId.
+     */
+    public w_2<ApiResult> getVisibilitySettings(int weduId,
+                                                String userType, int userId) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        Call<BaseResponse> apiCall = apiService.getVisibilitySettings(weduId,
+                userType, "1", userId);
+        // An ApiResult(true) is set before enqueueing, so observers see it before the settings
+        // response or error.
+        result.n(new ApiResult(true));
+        apiCall.enqueue(new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse>
+                    response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                result.n((new ApiResult(true, 0, t.getMessage())));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * rowLimit goes to the server and is also kept for the success callback. A caller therefore
+     * gets back the same rowLimit it asked with, even when several requests are in flight.
+     */
+    public w_2<ApiResult> getUnitDetails(int unitId, int offset, String limit, String language, int rowLimit) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getUnitDetails(unitId, offset, limit, language, rowLimit).enqueue(new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    // Hand the requested row limit back along with the response
+                    response.body().setObject(new Object[]{rowLimit});
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * The auth token is passed by the caller on each request, not read from preferences here.
+     */
+    public w_2<ApiResult> getEmployeeDetails(int unitId, String authToken, String employeeId) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getEmployeeDetails(unitId, authToken, employeeId).enqueue(new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+    /**
+     * functionCode and userType are forwarded unchanged. The response is delivered as a plain
+     * BaseResponse.
+     */
+    public w_2<ApiResult> getCorporateInfo(int unitId, int offset, String limit,
+                                           String functionCode, String userType) {
+        initService();
+        w_2<ApiResult> result = new w_2<>();
+        apiService.getCorporateInfo(unitId, offset, limit, functionCode, userType).enqueue(new Callback<BaseResponse>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.code() == 200 && response.body() != null &&
+                        response.body().getStatusCode() == 200) {
+                    result.n((new ApiResult(response.body())));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(),
+                                response.errorBody() != null ? response.errorBody().string() : response.message()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                result.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return result;
+    }
+
+
+}

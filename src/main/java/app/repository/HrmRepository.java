@@ -1,0 +1,529 @@
+package app.repository;
+
+import android.util.Log;
+
+import androidx.lifecycle.w_2;
+
+import app.api.ApiClient;
+import app.api.HrmApi;
+import app.hrm.DateUtils;
+import app.hrm.HrmUtils;
+import app.hrm.LocationFetcher;
+import app.hrm.db.HrmDatabaseHelper;
+import ge.ApiResult;
+import ge.BaseResponse;
+import app.prefs2.AppPreferences;
+import app.utils.CommonUtils;
+
+import com.dormedor.corporate.application.BaseApplication;
+import com.dormedor.corporate.helpers.chat.models.MessageModel;
+import com.dormedor.corporate.helpers.hrm.models.AbsenteeResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.AttendancePostModel;
+import com.dormedor.corporate.helpers.hrm.models.AttendancePostResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.EmployeeScheduleModel;
+import com.dormedor.corporate.helpers.hrm.models.LeaveApprovalStatusResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.ResponseModels;
+import com.dormedor.corporate.helpers.hrm.models.ShiftResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.attendance.WorkSummaryResponseModel;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+
+import xm.b_2;
+import xm.d_2;
+import xm.r_2;
+
+public class HrmRepository {
+    private static HrmRepository instance;
+    private HrmApi api;
+    private static HrmDatabaseHelper localStore;
+
+    /**
+     * Obtaining the repository through here is what sets localStore, which registerListener and
+     * submitAttendance read without a null check. The store is created inside the same lock as the
+     * instance.
+     */
+    public static HrmRepository getInstance() {
+        if (instance == null) {
+            synchronized (HrmRepository.class) {
+                if (instance == null) {
+                    instance = new HrmRepository();
+                }
+                if (localStore == null) {
+                    localStore = new HrmDatabaseHelper(BaseApplication.getContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The API is fetched lazily and kept, so every public call runs this before using api.
+     */
+    private void initApi() {
+        if (api == null) {
+            api = ApiClient.getInstance().getApi();
+        }
+    }
+
+    /**
+     * Reads holidays from the local store, not the network. The listener is handed straight to the
+     * store with a fixed first argument of 0.
+     */
+    public void registerListener(final HrmUtils.HolidayCallback listener) {
+        localStore.getHolidaysAsync(0, listener);
+    }
+
+    /**
+     * Every network method here follows the same pattern. An ApiResult(true) is published before
+     * the request, so observers get a value at once. The response later replaces it with either
+     * the body or an error result.
+     */
+    public w_2<ApiResult> getExpenses(final int companyId, final int businessId, final String token, final int userId, final int page, int status) {
+        initApi();
+        final w_2<ApiResult> liveData = new w_2<>();
+        // The limit of 10000 is large so that one page can return the whole list.
+        int limit = 10000;
+        b_2<ResponseModels.ExpensesResponseModel> apiCall = api.getExpenses(companyId, businessId, token, userId, page, limit, status);
+        liveData.n(new ApiResult(true));
+        apiCall.c0(new d_2<ResponseModels.ExpensesResponseModel>() {
+            @Override
+            public void a(b_2<ResponseModels.ExpensesResponseModel> call, r_2<ResponseModels.ExpensesResponseModel> response) {
+                // Success needs both the HTTP code and the statusCode in the body to be 200. A 200
+                // response whose body reports another code is treated as an error.
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        // The error result carries the HTTP code and the error body text. If
+                        // reading that body throws, the status text from f() is used instead.
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<ResponseModels.ExpensesResponseModel> call, Throwable t) {
+                // Code 0 marks a failure with no HTTP response at all, such as a network error. It
+                // keeps these apart from real HTTP error codes.
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+
+    /**
+     * Account, business, user and apk ids come from stored preferences, not from parameters.
+     * Callers only supply the date range.
+     */
+    public w_2<ApiResult> getWorkSummary(String fromDate, String toDate) {
+        initApi();
+        final w_2<ApiResult> liveData = new w_2<>();
+        AppPreferences appPrefs = AppPreferences.getInstance(BaseApplication.getContext());
+        int accountId = appPrefs.getAccountId();
+        int businessId = appPrefs.getBusinessId();
+        int userId = appPrefs.getInt("user_id");
+        String apkId = appPrefs.getApkId();
+        b_2<WorkSummaryResponseModel> apiCall = api.getAttendanceShiftAnalysis(accountId, businessId, apkId, userId, fromDate, toDate);
+        liveData.n(new ApiResult(true));
+        apiCall.c0(new d_2<WorkSummaryResponseModel>() {
+            @Override
+            public void a(b_2<WorkSummaryResponseModel> call, r_2<WorkSummaryResponseModel> response) {
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<WorkSummaryResponseModel> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+
+    public w_2<ApiResult> getShift(int companyId, int businessId, int userId, String apkId, String fromDate, String toDate) {
+        initApi();
+        // A shiftId of 0 is always sent here. Only the user and date range narrow the query.
+        int shiftId = 0;
+        w_2<ApiResult> liveData = new w_2<>();
+
+        b_2<ShiftResponseModel> apiCall = api.getShifts(companyId, businessId, userId, apkId, shiftId, fromDate, toDate);
+        liveData.n(new ApiResult(true));
+
+        apiCall.c0(new d_2<ShiftResponseModel>() {
+            @Override
+            public void a(b_2<ShiftResponseModel> call, r_2<ShiftResponseModel> response) {
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<ShiftResponseModel> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+
+    public w_2<ApiResult> postExpense(ResponseModels.PostExpenseModel model) {
+        initApi();
+        w_2<ApiResult> liveData = new w_2<>();
+        liveData.n(new ApiResult(true));
+        // Logs the whole request model as JSON at error level before sending.
+        Log.e("MODEL ", "" + HrmUtils.toJson(model));
+        b_2<ResponseModels.PostExpenseRequestResponseModel> ApiCall = api.sendExpenseRequest(model);
+        ApiCall.c0(new d_2<ResponseModels.PostExpenseRequestResponseModel>() {
+
+            @Override
+            public void a(b_2<ResponseModels.PostExpenseRequestResponseModel> call, r_2<ResponseModels.PostExpenseRequestResponseModel> response) {
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<ResponseModels.PostExpenseRequestResponseModel> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+
+    /**
+     * The title goes into the first published result, so observers can label the pending action
+     * before the response arrives.
+     */
+    public w_2<ApiResult> updateAttendanceStatus(int accountId, String apkId, int userId, int businessId, int status, int statusId, String managerComment, String title) {
+        initApi();
+        final w_2<ApiResult> liveData = new w_2<>();
+        b_2<BaseResponse> apiCall = api.updateActionableMessage(accountId, apkId, userId, businessId, status, statusId, managerComment);
+        liveData.n(new ApiResult(true, title));
+        apiCall.c0(new d_2<BaseResponse>() {
+            @Override
+            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+                Log.d("HRM REPO", response.b() + ": " + response.f());
+
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        // Unlike the other methods, the error text is always the status text from
+                        // f(). The error body is never read here.
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                    } catch (Exception e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseResponse> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return liveData;
+    }
+
+    /**
+     * message and its attendance request must not be null. Their ids are read before the call is
+     * built, so a null throws here and nothing is sent.
+     */
+    public w_2<ApiResult> updateAttendanceRequest(int accountId, int businessId, int userId, String apkId, String type, int regularizeStatusId, final MessageModel message, String title) {
+        initApi();
+        final w_2<ApiResult> liveData = new w_2<>();
+        b_2<BaseResponse> apiCall = api.updateAttendanceStatus(accountId, businessId, userId, apkId, type, message.getAttendanceRequest().getAttendanceID(), message.getAttendanceRequest().getTimeType(), regularizeStatusId);
+        liveData.n(new ApiResult(true, title));
+        apiCall.c0(new d_2<BaseResponse>() {
+            @Override
+            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+                Log.d("HRM REPO", response.b() + ": " + response.f());
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    // On success the original message is published rather than the response body.
+                    // Observers get back the item they acted on.
+                    liveData.n(new ApiResult(message));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseResponse> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return liveData;
+    }
+
+    public w_2<ApiResult> getLeaveApprovalStatus(int userId, String apkId, int accountId, int businessId) {
+        initApi();
+        w_2<ApiResult> liveData = new w_2<>();
+        b_2<LeaveApprovalStatusResponseModel> apiCall = api.getLeaveApprovalStatus(userId, apkId, accountId, businessId);
+        liveData.n(new ApiResult(true));
+        apiCall.c0(new d_2<LeaveApprovalStatusResponseModel>() {
+            @Override
+            public void a(b_2<LeaveApprovalStatusResponseModel> call, r_2<LeaveApprovalStatusResponseModel> response) {
+                Log.d("HRM REPO", response.b() + ": " + response.f());
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<LeaveApprovalStatusResponseModel> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+
+    public w_2<ApiResult> getExpenseGroups(int accountId, int businessId, String apkId, int userId, int status) {
+
+        initApi();
+        w_2<ApiResult> liveData = new w_2<>();
+
+        // 10000 is the same page size as getExpenses, so all groups come back in one response.
+        b_2<ResponseModels.ExpenseGroupsResponseModel> apiCall = api.getExpenseGroups(accountId, businessId, apkId, userId, 10000, status);
+        liveData.n(new ApiResult(true));
+        apiCall.c0(new d_2<ResponseModels.ExpenseGroupsResponseModel>() {
+            @Override
+            public void a(b_2<ResponseModels.ExpenseGroupsResponseModel> call, r_2<ResponseModels.ExpenseGroupsResponseModel> response) {
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<ResponseModels.ExpenseGroupsResponseModel> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+
+    public w_2<ApiResult> getAbsentees(int accountId, int businessId, int userId, String apkId, String startDate, String endDate) {
+        initApi();
+        w_2<ApiResult> liveData = new w_2<>();
+        b_2<AbsenteeResponseModel> ApiCall = api.getAbsentUsers(accountId, businessId, userId, apkId, startDate, endDate);
+        liveData.n(new ApiResult(true));
+        ApiCall.c0(new d_2<AbsenteeResponseModel>() {
+
+            @Override
+            public void a(b_2<AbsenteeResponseModel> call, r_2<AbsenteeResponseModel> response) {
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<AbsenteeResponseModel> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+
+    public w_2<ApiResult> getAttendanceRecord(int userId, String apkId, int accountId, int businessId) {
+        initApi();
+        final w_2<ApiResult> liveData = new w_2<>();
+        b_2<BaseResponse> apiCall = api.cancelLeave(userId, apkId, accountId, businessId);
+        liveData.n(new ApiResult(true));
+        apiCall.c0(new d_2<BaseResponse>() {
+            @Override
+            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+                Log.d("HRM REPO", response.b() + ": " + response.f());
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseResponse> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+
+    /**
+     * If location permission is granted and the model asks for it, the submit waits for a
+     * location. Otherwise it submits at once without coordinates.
+     */
+    public w_2<ApiResult> postAttendance(final int accountId, final int businessId, final int userId, final String apkId, final String type, final AttendancePostModel attendance, final MessageModel message, final String source) {
+        initApi();
+        final w_2<ApiResult> liveData = new w_2<>();
+        try {
+            // Any exception while checking permission or starting the location request still leads
+            // to one submit without coordinates. The attendance is never silently dropped.
+            if (CommonUtils.hasLocationPermission() && attendance.isUserLocationRequired()) {
+                // Guards against submitting twice when both location callbacks fire
+                final boolean[] isLocationUpdated = {false};
+                LocationFetcher.requestLocation(BaseApplication.getContext(), new LocationFetcher() {
+                    @Override
+                    public void onLocationReceived(double lat, double lon) {
+                        super.onLocationReceived(lat, lon);
+                        if (!isLocationUpdated[0]) {
+                            isLocationUpdated[0] = true;
+                            attendance.setLatitude(lat);
+                            attendance.setLongitude(lon);
+                            // Coordinates are written into the model before submitting, so the
+                            // request carries the received location.
+                            submitAttendance(liveData, accountId, businessId, userId, apkId, type, attendance, message, source);
+                        }
+                    }
+
+                    @Override
+                    public void onLocationUnavailable() {
+                        super.onLocationUnavailable();
+                        if (!isLocationUpdated[0]) {
+                            isLocationUpdated[0] = true;
+                            // With no location the model keeps whatever latitude and longitude it
+                            // already had.
+                            submitAttendance(liveData, accountId, businessId, userId, apkId, type, attendance, message, source);
+                        }
+                    }
+                });
+            } else {
+                submitAttendance(liveData, accountId, businessId, userId, apkId, type, attendance, message, source);
+            }
+        } catch (Exception ex) {
+            submitAttendance(liveData, accountId, businessId, userId, apkId, type, attendance, message, source);
+        }
+        return liveData;
+    }
+
+    /**
+     * The results go to the liveData passed in, so postAttendance can return its object before the
+     * location arrives. That same object is returned.
+     */
+    private w_2<ApiResult> submitAttendance(final w_2<ApiResult> liveData, final int accountId, final int businessId, final int userId, final String apkId, final String type, final AttendancePostModel attendance, final MessageModel message, final String postedSource) {
+        initApi();
+
+        // Without a shift, the break duration is taken from the stored schedule of that day
+        if (attendance.getShiftID() == 0) {
+            // Only the first stored schedule for that weekday is used. If there is none, or the
+            // list is null, the model's own break duration stays as it is.
+            int dayNumber = DateUtils.dayOfWeek(attendance.getDate());
+            ArrayList<EmployeeScheduleModel> schedules = localStore.getEmployeeSchedules(dayNumber);
+            if (schedules != null && schedules.size() > 0) {
+                attendance.setBreakDuration(schedules.get(0).getBreakTimeInMinutes());
+            }
+        }
+
+        // Numbers are sent as text through string concatenation. For example, a latitude of 12.5
+        // is sent as "12.5" and a break of 30 as "30".
+        b_2<AttendancePostResponseModel> apiCall = api.postAttendance(accountId, businessId, userId, apkId, type, attendance.getAttendanceID(), attendance.getAttendanceOverviewID(), attendance.getLocationID(),
+                attendance.getTimeType(), attendance.getAttendanceType(), attendance.getWorkedMinutes(), attendance.getReasonID(), attendance.getTime(), attendance.getDate(),
+                "NA", postedSource, attendance.getShiftID(), (attendance.getLatitude() + ""), (attendance.getLongitude() + ""), (attendance.getBreakDuration() + ""));
+
+        apiCall.c0(new d_2<AttendancePostResponseModel>() {
+            @Override
+            public void a(b_2<AttendancePostResponseModel> call, r_2<AttendancePostResponseModel> response) {
+
+                // A body statusCode of 400 inside an HTTP 200 still counts as a delivered result,
+                // not an error. The message and attendance type are attached so the observer can
+                // handle the rejection itself.
+                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && (response.a().getStatusCode() == HttpURLConnection.HTTP_OK || response.a().getStatusCode() == HttpURLConnection.HTTP_BAD_REQUEST)) {
+                    // The response is tagged with the original message and attendance type before
+                    // publishing, so observers can match it to what was posted.
+                    response.a().setMessageModel(message);
+                    response.a().setAttendanceType(attendance.getAttendanceType());
+                    liveData.n(new ApiResult(response.a()));
+                } else {
+                    try {
+                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                    } catch (IOException e) {
+                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void b(b_2<AttendancePostResponseModel> call, Throwable t) {
+                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+
+        return liveData;
+    }
+}

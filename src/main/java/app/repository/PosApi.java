@@ -1,0 +1,263 @@
+package app.repository;
+
+import android.util.Log;
+
+import androidx.lifecycle.w_2;
+
+import com.dormedor.corporate.application.BaseApplication;
+
+import app.pos.AddressModel;
+import app.pos.Ticket;
+import app.pos.Transaction;
+
+import app.transport.FailureInfo;
+
+import app.transport.toolbox.FormRequest;
+
+import ge.ApiResult;
+
+import app.json.JsonBuilder;
+import app.json.JsonSerializer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.utils.CommonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds one instance per process, created lazily by getInstance.
+ */
+public class PosApi {
+    private static PosApi instance;
+
+    /**
+     * Double-checked creation: the unsynchronized first test skips the lock once the instance
+     * exists, and the second test inside the lock stops two threads that both saw null from each
+     * building one.
+     */
+    public static PosApi getInstance() {
+        if (instance == null)
+            synchronized (PosApi.class) {
+                if (instance == null)
+                    instance = new PosApi();
+            }
+
+        return instance;
+    }
+
+    /**
+     * Fetch list of addresses filtered by postal code.
+     */
+    public w_2<ApiResult> fetchAddressesByPostalCode(final String zip) {
+        // Each call gets its own holder, so results from separate requests never mix. The request
+        // completes later and writes into ld through n.
+        final w_2<ApiResult> ld = new w_2<>();
+        String url = "https://pos-api.example/webapi/RRPosapi/GetAddressesByPostalCode";
+        // The first argument 1 is passed through unchanged as FormRequest's method code. A
+        // successful body goes to parseAddresses, and a transport failure goes to
+        // deliverAddresses.
+        FormRequest addressRequest = new FormRequest(1, url, response -> parseAddresses(ld, response),
+                error -> deliverAddresses(ld, error)) {
+            @Override
+            protected Map<String, String> getParams() {
+                // Street, Village and District are always sent as empty strings, so only the
+                // postal code filters the lookup.
+                Map<String, String> params = new HashMap<>();
+                params.put("PostalCode", zip);
+                params.put("Street", "");
+                params.put("Village", "");
+                params.put("District", "");
+                return params;
+            }
+        };
+        // The tag groups this request in the application's queue under "place_call".
+        BaseApplication.getInstance().addToRequestQueue(addressRequest, "place_call");
+        return ld;
+    }
+
+    /**
+     * Parse addresses JSON and push result.
+     */
+    private static void parseAddresses(w_2<ApiResult> ld, String response) {
+        try {
+            // The body is passed through cleanQuotedString before JSONObject sees it.
+            response = CommonUtils.cleanQuotedString(response);
+            JSONObject object = new JSONObject(response);
+            JSONArray addresses = object.getJSONArray("AddressesList");
+            // Converting the JSONArray back to a string lets the serializer map the whole array
+            // into AddressModel[] in one call.
+            if (addresses.length() > 0)
+                ld.n(new ApiResult(Arrays.asList(new JsonBuilder().create().fromJson(addresses.toString(), AddressModel[].class))));
+        } catch (Exception e) {
+            e.printStackTrace();
+            ld.n(new ApiResult("No Address Available"));
+        }
+    }
+
+    /**
+     * Deliver the error when the address request fails.
+     */
+    private static void deliverAddresses(w_2<ApiResult> ld, FailureInfo error) {
+        ld.n(new ApiResult(error));
+    }
+
+    /**
+     * Fetch RR POS statement transaction given clientId, date range,
+     * page number, RWFlag and storeId.
+     */
+    public w_2<ApiResult> fetchStatement(final long clientId, final String startDate, final String endDate,
+                                         final int pageNo, final String rwFlag, final int storeId) {
+        final w_2<ApiResult> ld = new w_2<>();
+        String url = "https://pos-api.example/webapi/RRPosapi/GetRRPosStatement";
+        FormRequest statementRequest = new FormRequest(1, url,
+                response -> parseStatements(ld, response), error -> deliverStatement(ld, error)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> map = new HashMap<>();
+                map.put("ClientID", String.valueOf(clientId));
+                map.put("StartDate", startDate);
+                map.put("EndDate", endDate);
+                map.put("PageNo", String.valueOf(pageNo));
+                map.put("RWFlag", rwFlag);
+                map.put("StoreID", String.valueOf(storeId));
+                return map;
+            }
+        };
+        BaseApplication.getInstance().addToRequestQueue(statementRequest, "transaction_statement_call");
+        return ld;
+    }
+
+    /**
+     * Parse statements JSON into transactions and push result.
+     */
+    private static void parseStatements(w_2<ApiResult> ld, String statement) {
+        if (statement.equals("null")) {
+            ld.n(new ApiResult(new ArrayList<Transaction>()));
+            return;
+        }
+        statement = CommonUtils.cleanQuotedString(statement);
+        JsonBuilder jsonBuilder = new JsonBuilder();
+        JsonSerializer serializer = jsonBuilder.create();
+        try {
+            JSONObject finalObject = new JSONObject(statement);
+            JSONArray transactionsArray = finalObject.getJSONArray("StatementList");
+            if (transactionsArray.length() > 0)
+                ld.n(new ApiResult(Arrays.asList(serializer.fromJson(transactionsArray.toString(), Transaction[].class))));
+            else
+                ld.n(new ApiResult("No transactions to Sync"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ld.n(new ApiResult("JSON Exception"));
+        }
+    }
+
+    /**
+     * Deliver statement failure.
+     */
+    private static void deliverStatement(w_2<ApiResult> ld, FailureInfo error) {
+        ld.n(new ApiResult(error));
+    }
+
+    /**
+     * Fetch a POS ticket for the given client, ticket number and RWFlag.
+     */
+    public w_2<ApiResult> fetchTicket(final long clientId, final String ticketNo, final String rwFlag) {
+        final w_2<ApiResult> ld = new w_2<>();
+        String url = "https://pos-api.example/webapi/RRPosapi/GetPOSTicket";
+        FormRequest ticketRequest = new FormRequest(1, url,
+                response -> parseTicket(ld, response), error -> deliverTicket(ld, error)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> map = new HashMap<>();
+                map.put("ClientID", String.valueOf(clientId));
+                map.put("TicketNo", ticketNo);
+                map.put("RWFlag", rwFlag);
+                return map;
+            }
+        };
+        BaseApplication.getInstance().addToRequestQueue(ticketRequest, "transaction_ticket_call");
+        return ld;
+    }
+
+    /**
+     * Parse ticket JSON into a Ticket and push result.
+     */
+    private static void parseTicket(w_2<ApiResult> ld, String ticketJson) {
+        if (ticketJson.equals("null")) {
+            ld.n(new ApiResult(new Ticket()));
+            return;
+        }
+        ticketJson = CommonUtils.cleanQuotedString(ticketJson);
+        JsonBuilder jsonBuilder = new JsonBuilder();
+        JsonSerializer serializer = jsonBuilder.create();
+        try {
+            JSONObject finalObject = new JSONObject(ticketJson);
+            if (finalObject.length() > 0)
+                ld.n(new ApiResult((Object) serializer.fromJson(finalObject.toString(), Ticket.class)));
+            else
+                ld.n(new ApiResult("No transactions ticket to Sync"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ld.n(new ApiResult("JSON Exception"));
+        }
+    }
+
+    /**
+     * Deliver ticket failure.
+     */
+    private static void deliverTicket(w_2<ApiResult> ld, FailureInfo error) {
+        ld.n(new ApiResult(error));
+    }
+
+    /**
+     * Post a loyalty POS transaction and emit the outcome.
+     */
+    public w_2<ApiResult> postLoyaltyTransaction(final long clientId, final String handle, final String date,
+                                                 final String executor, final String currency, final String point,
+                                                 final boolean isPartial, final String posName) {
+        final w_2<ApiResult> ld = new w_2<>();
+        String url = "https://pos-api.example/webapi/LoyaltyAPI/GetLoyaltyModifiedTicketCustV4/";
+        FormRequest postRequest = new FormRequest(1, url,
+                s -> handleLoyaltyResponse(ld, posName, s), error -> deliverLoyaltyResult(ld, error)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("Token", String.valueOf(clientId));
+                params.put("ActionFlag", handle);
+                params.put("ReturnEarnedPointsOnly", date);
+                params.put("HeaderLine", executor);
+                params.put("DetailLines", currency);
+                params.put("VoucherLines", point);
+                params.put("IsNewCustomer", String.valueOf(isPartial));
+                return params;
+            }
+        };
+        BaseApplication.getInstance().addToRequestQueue(postRequest, "post_transaction_call");
+        return ld;
+    }
+
+    /**
+     * Only the three exact cleaned bodies "Empty Model", "Invalid Token" and "Failed" count as
+     * failure and post "Failed". Any other body counts as success and posts a one-element array
+     * holding posName.
+     */
+    private static void handleLoyaltyResponse(w_2<ApiResult> ld, String posName, String s) {
+        Log.d("hula1", s);
+        s = CommonUtils.cleanQuotedString(s);
+        if (s.equals("Empty Model") || s.equals("Invalid Token") || s.equals("Failed")) {
+            ld.n(new ApiResult("Failed"));
+        } else {
+            ld.n(new ApiResult(new Object[]{posName}));
+        }
+    }
+
+    private static void deliverLoyaltyResult(w_2<ApiResult> ld, FailureInfo error) {
+        ld.n(new ApiResult(error));
+    }
+}

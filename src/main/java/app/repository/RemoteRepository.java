@@ -1,0 +1,397 @@
+package app.repository;
+
+import androidx.lifecycle.w_2;
+
+import com.dormedor.corporate.application.BaseApplication;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.elearning2.BadgeSummaryResponse;
+import app.elearning2.EventListResponse;
+import app.elearning2.EventListResponse2;
+import app.elearning2.ProfileRequest;
+import app.elearning2.Slide;
+import app.elearning2.SlideListResponse;
+import app.elearning2.UserAverageResponse;
+import app.hrm.HrmUtils;
+import ge.ApiResult;
+import ge.BaseResponse;
+import app.prefs2.AppPreferences;
+import elearning.ELearningDbHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RemoteRepository {
+    private static RemoteRepository instance;
+
+    private ApiService api;
+    private ELearningDbHelper cache;
+
+    /**
+     * Double-checked locking means the lock is only taken while no instance exists yet. After
+     * that, every caller gets the same repository.
+     */
+    public static RemoteRepository getInstance() {
+        if (instance == null) {
+            synchronized (RemoteRepository.class) {
+                if (instance == null) {
+                    instance = new RemoteRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The ApiService is fetched lazily on first use. Every public network method calls this first,
+     * so api is never used before it is set.
+     */
+    private void ensureApi() {
+        if (this.api == null) {
+            this.api = ApiClient.getInstance().getApiService();
+        }
+    }
+
+    private void saveList(final ArrayList<Slide> slides, HrmUtils.FeaturesCallback callback) {
+        ensureCache();
+
+        // All inserts run inside one transaction, so the cache gets the whole list at once and
+        // avoids a separate commit for each row.
+        cache.beginTransaction();
+
+        cache.countSlides();
+
+        for (Slide slide : slides) {
+            cache.insertSlide(slide);
+        }
+
+        cache.countSlides();
+
+        cache.commitTransaction();
+
+        // The callback runs on the thread that did the save, not on the main thread, so callers
+        // must switch threads before touching views.
+        callback.onModels(slides);
+    }
+
+    /**
+     * This runs the save on a new thread so that database writes stay off the thread that delivers
+     * the response.
+     */
+    private void saveListInBackground(int ecourseId, final ArrayList<Slide> slides, HrmUtils.FeaturesCallback callback) {
+        new Thread(() -> saveList(slides, callback)).start();
+    }
+
+    /**
+     * Each network method returns its w_2 at once. The result is filled in later from the enqueue
+     * callback, so callers must observe it rather than read it right away.
+     */
+    public w_2<ApiResult> addOrder(int company_id, int branch_id, int customer_id, String startDate, String end_date, int quantity, int vatType, int product_type) {
+        ensureApi();
+
+        final w_2<ApiResult> result = new w_2<>();
+
+        Call<EventListResponse2> call = api.addOrder(company_id, branch_id, customer_id, startDate, end_date, quantity, vatType, product_type);
+        call.enqueue(new Callback<>() {
+            @Override
+            public void onResponse(Call<EventListResponse2> call, Response<EventListResponse2> response) {
+                // Success needs both the HTTP code 200 and a statusCode of 200 in the body,
+                // because the server can answer 200 while reporting an error in the body.
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.n(new ApiResult(response.body()));
+                } else {
+                    // Any other outcome becomes an error ApiResult that carries the HTTP code and
+                    // the raw error body text, so callers can show the server's own message.
+                    try {
+                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EventListResponse2> call, Throwable throwable) {
+                // A code of 0 marks a failure with no HTTP response at all, such as a network or
+                // parsing error, which keeps it apart from real server codes.
+                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                throwable.printStackTrace();
+            }
+        });
+
+        return result;
+    }
+
+    public w_2<ApiResult> syncList(int courseId, HrmUtils.FeaturesCallback callback) {
+        ensureApi();
+
+        final w_2<ApiResult> result = new w_2<>();
+
+        // Company, branch, user id and token come from stored preferences, not from parameters, so
+        // the user must be logged in before a sync.
+        final AppPreferences clientPrefs = AppPreferences.getInstance(BaseApplication.getContext());
+
+        ensureApi();
+
+        Call<SlideListResponse> call = api.getSlides(
+                clientPrefs.getCompanyId(),
+                clientPrefs.getBranchId(),
+                clientPrefs.getString("user_id"),
+                clientPrefs.getToken(),
+                "" + courseId
+        );
+
+        // The list is built before the call is queued and is filled only inside onResponse, so it
+        // is empty until the response arrives.
+        final ArrayList<Slide> slides = new ArrayList<>();
+        slides.clear();
+
+        call.enqueue(new Callback<>() {
+            @Override
+            public void onResponse(Call<SlideListResponse> call, Response<SlideListResponse> response) {
+                // Only an HTTP 200 response is handled here, and the body's statusCode is not
+                // checked. Slides are handed on to the background save, and the callback receives
+                // them only after they are written to the cache.
+                if (response.code() == 200) {
+                    slides.addAll(response.body().getSlides());
+                    saveListInBackground(courseId, slides, callback);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SlideListResponse> call, Throwable throwable) {
+                // On failure only the returned w_2 gets an error, and the FeaturesCallback is not
+                // called.
+                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                throwable.printStackTrace();
+            }
+        });
+
+        return result;
+    }
+
+    /**
+     * This reads the cached slides for a course on a new thread and passes them to the callback on
+     * that same thread, without any network access.
+     */
+    public void loadCachedList(final int courseId, final HrmUtils.FeaturesCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ensureCache();
+                // The second argument is passed as false. Its meaning is defined in
+                // ELearningDbHelper.
+                ArrayList<Slide> slides = cache.getSlides(courseId, false);
+                callback.onModels(slides);
+            }
+        }).start();
+    }
+
+    public w_2<ApiResult> createBooking(int reason_id, int users_id, String start_time, String end_time, String comments) {
+        ensureApi();
+
+        final w_2<ApiResult> result = new w_2<>();
+
+        Call<UserAverageResponse> call = api.createBooking(reason_id, users_id, start_time, end_time, comments);
+        // Before the request is queued, the returned w_2 already holds ApiResult(true). The real
+        // outcome replaces it when the response or failure arrives.
+        result.n(new ApiResult(true));
+        call.enqueue(new Callback<>() {
+            @Override
+            public void onResponse(Call<UserAverageResponse> call, Response<UserAverageResponse> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UserAverageResponse> call, Throwable throwable) {
+                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                throwable.printStackTrace();
+            }
+        });
+
+        return result;
+    }
+
+    public w_2<ApiResult> updateBooking(int reason_id, int users_id, String start_time, String end_time, String comments) {
+        ensureApi();
+
+        final w_2<ApiResult> result = new w_2<>();
+
+        Call<UserAverageResponse> call = api.updateBooking(reason_id, users_id, start_time, end_time, comments);
+        // As in createBooking, ApiResult(true) is set before the call is queued and is later
+        // replaced by the server outcome.
+        result.n(new ApiResult(true));
+        call.enqueue(new Callback<>() {
+            @Override
+            public void onResponse(Call<UserAverageResponse> call, Response<UserAverageResponse> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<UserAverageResponse> call, Throwable throwable) {
+                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                throwable.printStackTrace();
+            }
+        });
+
+        return result;
+    }
+
+    public w_2<ApiResult> cancelBooking(int booking_id, int user_id, int company_id, String cancel_reason, int branch_id) {
+        ensureApi();
+
+        final w_2<ApiResult> result = new w_2<>();
+
+        Call<EventListResponse> call = api.cancelBooking(booking_id, user_id, company_id, cancel_reason, branch_id);
+        call.enqueue(new Callback<>() {
+            @Override
+            public void onResponse(Call<EventListResponse> call, Response<EventListResponse> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EventListResponse> call, Throwable throwable) {
+                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                throwable.printStackTrace();
+            }
+        });
+
+        return result;
+    }
+
+    /**
+     * The database helper is created lazily from the application context, so it does not hold a
+     * reference to any Activity. Both the save path and the cached-read path call this first.
+     */
+    public void ensureCache() {
+        if (cache == null) {
+            cache = new ELearningDbHelper(BaseApplication.getContext());
+        }
+    }
+
+    public w_2<ApiResult> saveProfile(int company_id, int branch_id, String userId, ProfileRequest profileRequest) {
+        ensureApi();
+
+        final w_2<ApiResult> result = new w_2<>();
+
+        // Only name, phone and email are taken from the ProfileRequest and sent to the server.
+        Call<BaseResponse> call = api.saveProfile(company_id, branch_id, userId, profileRequest.getName(), profileRequest.getPhone(), profileRequest.getEmail());
+        call.enqueue(new Callback<>() {
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable throwable) {
+                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                throwable.printStackTrace();
+            }
+        });
+
+        return result;
+    }
+
+    public w_2<ApiResult> updateOrder(int company_id, int branch_id, int customer_id, String startDate, String end_date, int quantity, int vatType, int product_type) {
+        ensureApi();
+
+        final w_2<ApiResult> result = new w_2<>();
+
+        Call<EventListResponse2> call = api.updateOrder(company_id, branch_id, customer_id, startDate, end_date, quantity, vatType, product_type);
+        call.enqueue(new Callback<>() {
+            @Override
+            public void onResponse(Call<EventListResponse2> call, Response<EventListResponse2> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EventListResponse2> call, Throwable throwable) {
+                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                throwable.printStackTrace();
+            }
+        });
+
+        return result;
+    }
+
+    public w_2<ApiResult> sendReport(int company_id, int branch_id, int ecourse_id, String comment, int reason, int feedback_type, String comments, String inst_comments, String instructor_name) {
+        ensureApi();
+
+        final w_2<ApiResult> result = new w_2<>();
+
+        Call<BadgeSummaryResponse> call = api.sendReport(company_id, branch_id, ecourse_id, comment, reason, feedback_type, comments, inst_comments, instructor_name);
+        call.enqueue(new Callback<>() {
+            @Override
+            public void onResponse(Call<BadgeSummaryResponse> call, Response<BadgeSummaryResponse> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        result.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BadgeSummaryResponse> call, Throwable throwable) {
+                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                throwable.printStackTrace();
+            }
+        });
+
+        return result;
+    }
+}

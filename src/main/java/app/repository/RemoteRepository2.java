@@ -1,0 +1,183 @@
+package app.repository;
+
+import androidx.lifecycle.w_2;
+
+import app.stock.model.Sale;
+
+import app.warehouse.data.LineEntry;
+import app.warehouse.data.PackageTypeResponse;
+import app.warehouse.data.ProductResponse;
+
+import ge.ApiResult;
+import ge.BaseResponse;
+
+import network.ApiService;
+
+import app.http.ApiCall;
+import app.http.ApiCallback;
+import app.http.ApiResponse;
+
+import java.io.IOException;
+
+/**
+ * Lazily created single instance. Each method returns a fresh holder that is filled exactly once
+ * when the call ends.
+ */
+public class RemoteRepository2 {
+    private static RemoteRepository2 instance;
+    private ApiService rrPosService;
+
+    public static RemoteRepository2 getInstance() {
+        if (instance == null)
+            synchronized (RemoteRepository2.class) {
+                if (instance == null)
+                    instance = new RemoteRepository2();
+            }
+
+        return instance;
+    }
+
+    /**
+     * The service is looked up on first use, so nothing touches the network client until a request
+     * is made.
+     */
+    private void ensureService() {
+        if (rrPosService == null)
+            rrPosService = network.ApiClient.getInstance().getApi();
+    }
+
+    /**
+     * Success needs HTTP 200, a body, and body status 200. An error posts ApiResult(true, code,
+     * text), where the text is the error body. If reading the error body throws IOException, the
+     * HTTP message is used instead. A transport failure posts code 0 with the throwable's message.
+     */
+    public w_2<ApiResult> submitSurveyResponse(int companyId, int branchId, int userId, String token, int firstValue, String firstText, int secondValue, String secondText, String thirdText, String fourthText) {
+        ensureService();
+        final w_2<ApiResult> mObserveJob = new w_2<>();
+        rrPosService.createTwlMobileApp(companyId, branchId, userId, token, firstValue, firstText, secondValue, secondText, thirdText, fourthText).enqueue(new ApiCallback<BaseResponse>() {
+            @Override
+            public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    mObserveJob.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        // errorBody() is read as a string here, so it can be consumed only once.
+                        mObserveJob.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        mObserveJob.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+
+                mObserveJob.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+
+            }
+        });
+        return mObserveJob;
+    }
+
+    /**
+     * Fetch package types.
+     */
+    public w_2<ApiResult> fetchSurveyDetails(int companyId, int branchId, int userId, String token) {
+        ensureService();
+        final w_2<ApiResult> mObserveJob = new w_2<>();
+        rrPosService.getPackageType(companyId, branchId, userId, token).enqueue(new ApiCallback<PackageTypeResponse>() {
+            @Override
+            public void onResponse(ApiCall<PackageTypeResponse> call, ApiResponse<PackageTypeResponse> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    mObserveJob.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        mObserveJob.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        mObserveJob.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<PackageTypeResponse> call, Throwable t) {
+                mObserveJob.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return mObserveJob;
+    }
+
+    /**
+     * Fetch products through the product by location endpoint.
+     */
+    public w_2<ApiResult> submitSurveyAnswers(int companyId, int branchId, int userId, String token, int locationId, String query) {
+        ensureService();
+        final w_2<ApiResult> mObserveJob = new w_2<>();
+        rrPosService.getProductByLocation(companyId, branchId, userId, token, locationId, query).enqueue(new ApiCallback<ProductResponse>() {
+            @Override
+            public void onResponse(ApiCall<ProductResponse> call, ApiResponse<ProductResponse> response) {
+
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    mObserveJob.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        mObserveJob.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        mObserveJob.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<ProductResponse> call, Throwable t) {
+                mObserveJob.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return mObserveJob;
+    }
+
+    /**
+     * Update a transaction and attach the given line details to a successful result.
+     */
+    public w_2<ApiResult> submitSurveyWithHeader(int companyId, int branchId, int userId, String token, long transactionId, final String lineCode, final String lineNote, final int selectedQuantity, final Sale transactionLine) {
+        ensureService();
+        final w_2<ApiResult> mObserveJob = new w_2<>();
+        rrPosService.updateTransaction(companyId, branchId, userId, token, transactionId, lineCode, lineNote, selectedQuantity).enqueue(new ApiCallback<LineEntry>() {
+            @Override
+            public void onResponse(ApiCall<LineEntry> call, ApiResponse<LineEntry> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    // On success, the caller's line code, note, quantity and Sale are copied onto
+                    // the returned LineEntry, so observers receive them along with the server's
+                    // response. Failures carry none of them.
+                    response.body().setTransactionLine(transactionLine);
+                    response.body().setLineCode(lineCode);
+                    response.body().setLineNote(lineNote);
+                    response.body().setSelectedQuantity(selectedQuantity);
+                    mObserveJob.n(new ApiResult(response.body()));
+                } else {
+                    try {
+                        mObserveJob.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                    } catch (IOException e) {
+                        mObserveJob.n(new ApiResult(true, response.code(), response.message()));
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<LineEntry> call, Throwable t) {
+                mObserveJob.n(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
+            }
+        });
+        return mObserveJob;
+    }
+
+
+}

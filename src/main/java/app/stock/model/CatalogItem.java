@@ -1,0 +1,84 @@
+package app.stock.model;
+
+import java.io.Serializable;
+
+import annotation.ColumnName;
+
+/**
+ * Same fields and column mapping as Product, kept as a separate type. A change to one class is not
+ * reflected in the other.
+ */
+public class CatalogItem implements Serializable {
+
+    @ColumnName("ID")
+    private int productId;
+
+    @ColumnName("Name")
+    private String productName;
+
+    @ColumnName("Barcode")
+    private String barcode;
+
+    @ColumnName("Title")
+    private String title;
+
+    @ColumnName("Inventory")
+    private int inventory;
+
+    private int reservedCount;
+
+    public CatalogItem() {
+    }
+
+    /**
+     * Returns "" instead of null for an unset barcode. The same applies to the name and title
+     * getters.
+     */
+    public String getBarcode() {
+        return barcode != null ? barcode : "";
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName != null ? productName : "";
+    }
+
+    public int getInventory() {
+        return inventory;
+    }
+
+    public int getReservedCount() {
+        return reservedCount;
+    }
+
+    public String getTitle() {
+        return title != null ? title : "";
+    }
+
+    public void setBarcode(String barcode) {
+        this.barcode = barcode;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setInventory(int inventory) {
+        this.inventory = inventory;
+    }
+
+    public void setReservedCount(int reservedCount) {
+        this.reservedCount = reservedCount;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

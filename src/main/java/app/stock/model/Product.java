@@ -1,0 +1,84 @@
+package app.stock.model;
+
+import java.io.Serializable;
+
+import annotation.ColumnName;
+
+/**
+ * The annotations map fields to capitalised column names. reservedCount has no annotation, so its
+ * column name follows whatever default the mapper uses.
+ */
+public class Product implements Serializable {
+
+    @ColumnName("ID")
+    private int productId;
+
+    @ColumnName("Name")
+    private String productName;
+
+    @ColumnName("Barcode")
+    private String barcode;
+
+    @ColumnName("Title")
+    private String title;
+
+    @ColumnName("Inventory")
+    private int inventory;
+
+    private int reservedCount;
+
+    public Product() {
+    }
+
+    /**
+     * Returns "" instead of null for an unset barcode. The same applies to the name and title
+     * getters.
+     */
+    public String getBarcode() {
+        return barcode != null ? barcode : "";
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName != null ? productName : "";
+    }
+
+    public int getInventory() {
+        return inventory;
+    }
+
+    public int getReservedCount() {
+        return reservedCount;
+    }
+
+    public String getTitle() {
+        return title != null ? title : "";
+    }
+
+    public void setBarcode(String barcode) {
+        this.barcode = barcode;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setInventory(int inventory) {
+        this.inventory = inventory;
+    }
+
+    public void setReservedCount(int reservedCount) {
+        this.reservedCount = reservedCount;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

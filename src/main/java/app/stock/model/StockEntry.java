@@ -1,0 +1,72 @@
+package app.stock.model;
+
+import java.io.Serializable;
+
+import annotation.ColumnName;
+
+/**
+ * Shares the ID, Title and Inventory columns with Product. The name is mapped from column "RName",
+ * and there is no barcode.
+ */
+public class StockEntry implements Serializable {
+
+    @ColumnName("ID")
+    private int productId;
+
+    @ColumnName("RName")
+    private String recordName;
+
+    @ColumnName("Title")
+    private String title;
+
+    @ColumnName("Inventory")
+    private int inventory;
+
+    private int reservedCount;
+
+    public StockEntry() {
+    }
+
+    public int getInventory() {
+        return inventory;
+    }
+
+    public int getReservedCount() {
+        return reservedCount;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    /**
+     * Returns "" when the value is unset.
+     */
+    public String getRecordName() {
+        return recordName != null ? recordName : "";
+    }
+
+    public String getTitle() {
+        return title != null ? title : "";
+    }
+
+    public void setInventory(int inventory) {
+        this.inventory = inventory;
+    }
+
+    public void setReservedCount(int reservedCount) {
+        this.reservedCount = reservedCount;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public void setRecordName(String recordName) {
+        this.recordName = recordName;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

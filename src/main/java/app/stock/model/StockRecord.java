@@ -1,0 +1,69 @@
+package app.stock.model;
+
+import java.io.Serializable;
+
+import annotation.ColumnName;
+
+/**
+ * Shares the ID, Title and Inventory columns with Product. The name is mapped from column "zname".
+ */
+public class StockRecord implements Serializable {
+
+    @ColumnName("ID")
+    private int productId;
+
+    @ColumnName("zname")
+    private String zoneName;
+
+    @ColumnName("Title")
+    private String title;
+
+    @ColumnName("Inventory")
+    private int inventory;
+
+    private int reservedCount;
+
+    public StockRecord() {
+    }
+
+    public int getInventory() {
+        return inventory;
+    }
+
+    public int getReservedCount() {
+        return reservedCount;
+    }
+
+    public String getTitle() {
+        return title != null ? title : "";
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public String getZoneName() {
+        // Returns "" when the value is unset.
+        return zoneName != null ? zoneName : "";
+    }
+
+    public void setInventory(int inventory) {
+        this.inventory = inventory;
+    }
+
+    public void setReservedCount(int reservedCount) {
+        this.reservedCount = reservedCount;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public void setZoneName(String zoneName) {
+        this.zoneName = zoneName;
+    }
+}

@@ -1,0 +1,147 @@
+package app.stock.model;
+
+import java.io.Serializable;
+
+/**
+ * Plain Serializable data holder for a transfer line. All fields default to null or 0 until set.
+ */
+public class TransferItem implements Serializable {
+
+    private String binCode;
+    private String locationName;
+    private String code;
+    private String description;
+    private String reference;
+    private String warehouse;
+    private String unit;
+    private String lotNumber;
+    private String barcode;
+
+    private int quantity;
+    private int sourceId;
+    private int sortOrder;
+    private int itemCount;
+    private int status;
+    private int priority;
+
+
+    public void setLotNumber(String lotNumber) {
+        this.lotNumber = lotNumber;
+    }
+
+    public void setLocationName(String locationName) {
+        this.locationName = locationName;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public String getBarcode() {
+        return barcode;
+    }
+
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    public String getBinCode() {
+        return binCode;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getSourceId() {
+        return sourceId;
+    }
+
+    public String getWarehouse() {
+        return warehouse;
+    }
+
+    public int getSortOrder() {
+        return sortOrder;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getLotNumber() {
+        return lotNumber;
+    }
+
+    public String getLocationName() {
+        return locationName;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setBarcode(String barcode) {
+        this.barcode = barcode;
+    }
+
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+    }
+
+    public void setBinCode(String binCode) {
+        this.binCode = binCode;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setSourceId(int sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setWarehouse(String warehouse) {
+        this.warehouse = warehouse;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

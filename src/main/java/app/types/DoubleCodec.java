@@ -1,0 +1,11 @@
+package app.types;
+
+public class DoubleCodec extends FractionalCodec implements Codec {
+
+    /**
+     * Single shared instance of this codec.
+     */
+    public final static Codec INSTANCE = new DoubleCodec();
+
+
+ }

@@ -1,0 +1,77 @@
+package app.ui.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.e_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dormedor.corporate.acc.app.R;
+
+import attendance.viewmodel.AttendanceViewModel;
+import attendance.viewmodel.ChatViewModel;
+
+import app.utils.KeyboardUtils;
+
+/**
+ * Same view model lookup and progress dialog handling as BaseDialogFragment, on a different base
+ * class.
+ */
+public class BaseProgressFragment extends e_2 {
+    ChatViewModel sessionViewModel;
+    AttendanceViewModel userViewModel;
+    private ProgressDialog progressDialog;
+
+    /**
+     * Failures are swallowed and the fields stay null when X() is null or the lookup fails.
+     */
+    private void initViewModels() {
+        try {
+            if (X() != null) {
+                sessionViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+                userViewModel = new ViewModelProvider(X()).get(AttendanceViewModel.class);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewModels();
+    }
+
+    public void toggleProgressDialog(Context context, String Title, String Message, boolean status) {
+        try {
+            // The dialog is built once with the first context given and reused on later calls.
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(context);
+                progressDialog.setIndeterminate(false);
+            }
+            if (status) {
+                progressDialog.setTitle(Title);
+                progressDialog.setMessage(Message);
+                progressDialog.show();
+                // Set after show(), so the user can always cancel the dialog with back.
+                progressDialog.setCancelable(true);
+            } else {
+                progressDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showAlertDialog(String title, String message) {
+        KeyboardUtils.showAlertDialog(c2(), title,
+                message, D0(R.string.dialog_ok), (dialog, which) -> {
+                }, true);
+    }
+
+    public void showToast(String message) {
+        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+    }
+}

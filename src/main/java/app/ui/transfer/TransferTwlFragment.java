@@ -1,0 +1,327 @@
+package app.ui.transfer;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormedor.corporate.acc.app.R;
+
+import ge.ApiResult;
+import ge.ErrorPresenter;
+
+import app.json.JsonSerializer;
+
+import app.prefs2.AppPreferences;
+
+import app.resource.Resource;
+
+import app.stock.model.OrderBundle;
+import app.stock.model.Sale;
+import app.stock.model.WmsRepository;
+
+import app.ui.base.BaseDialogFragment;
+import app.ui.binding.FragmentTransferItemBinding;
+
+import app.warehouse.data.LineEntry;
+import app.warehouse.data.TransactionLine;
+
+import attendance.viewmodel.BookingFormViewModel;
+import attendance.viewmodel.ChatViewModel;
+
+import com.dormedor.corporate.helpers.wms.adapter.transfer.withinlocation.TransferTwlItemRecyclerAdapter;
+
+import transfer.ui.QuantityBottomSheet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TransferTwlFragment extends BaseDialogFragment {
+
+    private WmsRepository transferRepository;
+    private ChatViewModel sessionViewModel3;
+    private BookingFormViewModel transactionViewModel;
+    private TransferTwlItemRecyclerAdapter adapter;
+    private ArrayList<Sale> items = new ArrayList<>();
+    private FragmentTransferItemBinding binding;
+    private int transferType, selectedTab;
+    private OrderBundle transferInfo;
+    private AppPreferences sessionManager;
+    private boolean allowTransfer = true;
+    private String title;
+
+    public TransferTwlFragment() {
+    }
+
+    /**
+     * args must hold the title String, the transfer type int, and the OrderBundle, in that order.
+     */
+    private TransferTwlFragment(Object[] args) {
+        this.title = (String) args[0];
+        this.transferType = (int) args[1];
+        this.transferInfo = (OrderBundle) args[2];
+    }
+
+    private void showQuantityDialog(Sale line) {
+        QuantityBottomSheet quantityBottomSheet = QuantityBottomSheet.
+                newInstance(transferInfo, line, false);
+        quantityBottomSheet.O2(c0(), "transferItemQuantityBottomSheet");
+        quantityBottomSheet.setListener((transfer, qty) -> postTransfer(line, transfer, qty));
+    }
+
+    public static TransferTwlFragment newInstance(Object[] args) {
+        return new TransferTwlFragment(args);
+    }
+
+    /**
+     * Status values seen from p(): 0, 1 and 2; type 0 drops lines with 2, any other type drops
+     * lines with 0.
+     */
+    private void onItemsLoaded(List<Sale> response) {
+        toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+        items.clear();
+        if (transferType == 0) {
+            for (Sale line : response) {
+                if (line.p() != 2) {
+                    items.add(line);
+                }
+            }
+        } else {
+            boolean hasInitialLine = false;
+            for (Sale line : response) {
+                if (line.p() != 0) {
+                    if (line.p() == 1) {
+                        hasInitialLine = true;
+                    }
+                    items.add(line);
+                }
+            }
+            // If no lines were dropped and none has status 1, allowTransfer is cleared, which
+            // makes the confirm button fully opaque.
+            if (response.size() == items.size() && !hasInitialLine) {
+                allowTransfer = false;
+            }
+        }
+        updateConfirmButton();
+        // The list is replaced in place, so the adapter only needs a full refresh rather than a
+        // new list.
+        if (items.size() > 0) {
+            adapter.notifyDataSetChanged();
+            binding.recycler.setVisibility(View.VISIBLE);
+            binding.submitButton.setVisibility(View.VISIBLE);
+            binding.emptyTitle.setVisibility(View.GONE);
+        } else {
+            binding.recycler.setVisibility(View.GONE);
+            binding.submitButton.setVisibility(View.GONE);
+            binding.emptyTitle.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onItemClick(Object[] args) {
+        int type = (int) args[0];
+        int placeholderIndex = (int) args[1];
+        Sale item = (Sale) args[2];
+        if (item.p() == 2) {
+            showToast("Item already transferred");
+        } else {
+            showQuantityDialog(item);
+        }
+    }
+
+    private void updateTitle() {
+        binding.emptyTitle.setText(title);
+        updateConfirmButton();
+    }
+
+    /**
+     * Here items is the clicked line and line is the one returned by the quantity sheet; the
+     * first's D() and F() set the status.
+     */
+    private void postTransfer(Sale items, Sale line, int qty) {
+        if (line != null) {
+            int status = 0;
+            String notes = D0(R.string.transfer_twl_status_0);
+            // Quantity 0 posts status 0, a partial quantity status 1, and a quantity equal to D()
+            // minus F() status 2; with D()=10, F()=4 and qty 6 the status is 2 and balance 10.
+            if (qty > 0) {
+                status = 1;
+                notes = D0(R.string.transfer_twl_status_1);
+                if (qty == (items.D() - items.F())) {
+                    status = 2;
+                    notes = D0(R.string.transfer_twl_status_2);
+                }
+            }
+            // Balance is the existing F() plus the new quantity, so F()=4 and qty 3 gives 7.
+            int balance = items.F() + qty;
+            List<TransactionLine> linesList = new ArrayList<>();
+            linesList.add(new TransactionLine(line.r(), status, qty, balance, 0, notes));
+            String payload = new JsonSerializer().serialize(linesList);
+            Log.d("hula", payload);
+            toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+            transactionViewModel.createBooking(
+                    binding.layout,
+                    sessionManager.getSelectedAccountId(),
+                    sessionManager.getSelectedBusinessId(),
+                    sessionManager.getInt("user_id"),
+                    sessionManager.getApkId(),
+                    line.l(),
+                    payload, "",
+                    1, line
+            );
+        }
+    }
+
+    /**
+     * Only type 1 posts a whole-order booking, and only when the button is fully opaque.
+     */
+    private void onConfirmClick(View view) {
+        if (transferType == 1) {
+            // Opacity works as the enabled flag set by updateConfirmButton; 0.5 means transfer is
+            // not yet allowed.
+            if (binding.submitButton.getAlpha() == 1) {
+                toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+                transactionViewModel.createBooking(
+                        binding.layout,
+                        sessionManager.getSelectedAccountId(),
+                        sessionManager.getSelectedBusinessId(),
+                        sessionManager.getInt("user_id"),
+                        sessionManager.getApkId(),
+                        transferInfo.getOrder().getWeight(),
+                        "", "",
+                        2, null
+                );
+            } else {
+                showToast(D0(R.string.wms_transfer_item_alert_2));
+            }
+        }
+    }
+
+    /**
+     * The tab index is stored for onTransactionStatus; when it matches this fragment's type, a()
+     * is called on the result.
+     */
+    private void onSelectedTabChanged(Resource result) {
+        Integer tab = (Integer) result.b();
+        if (tab != null) {
+            selectedTab = tab;
+            if (transferType == tab) {
+                result.a();
+            }
+        }
+    }
+
+    private void onTransactionStatus(Resource result) {
+        // Both tab fragments observe the same booking result, so only the one whose type matches
+        // the selected tab handles it.
+        if (transferType == selectedTab) {
+            ApiResult response = (ApiResult) result.a();
+            if (response != null) {
+                // The dialog is shown first and hidden again only on failure or when the payload's
+                // getSelectedQuantity() is 2; in other cases it stays up.
+                toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), true);
+                if (response.isFailed()) {
+                    toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                    ErrorPresenter.showStatusError(X(), binding.layout, response.getDetail(), response.getCode());
+                } else {
+                    // The payload is cast to LineEntry without a check, so any other payload type
+                    // throws here.
+                    LineEntry line = (LineEntry) response.getPayload();
+                    sessionViewModel3.resetSession();
+                    if (line.getSelectedQuantity() == 2) {
+                        toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                        sessionViewModel3.triggerPing();
+                    }
+                }
+            }
+        }
+    }
+
+    private void onSearchQueryChanged(Resource result) {
+        String q = (String) result.b();
+        if (q != null) {
+            if (adapter != null) {
+                adapter.getFilter().filter(q);
+            }
+        }
+    }
+
+    private void updateConfirmButton() {
+        if (transferType == 1) {
+            // While a transfer is still allowed the button is dimmed, and onConfirmClick then
+            // refuses to post.
+            if (allowTransfer) {
+                binding.submitButton.setAlpha(0.5f);
+            } else {
+                binding.submitButton.setAlpha(1);
+            }
+            binding.submitButton.setText(D0(R.string.transfer_twl_confirm_transfer));
+            binding.submitButton.setBackgroundTintList(ContextCompat.d(d0(), R.color.colorPrimary));
+        } else {
+            // For type 0 the button shows how many lines remain, using the current count of loaded
+            // items.
+            String text = String.format(D0(R.string.transfer_twl_item_remaining), items.size());
+            binding.submitButton.setText(text);
+            binding.submitButton.setBackgroundTintList(ContextCompat.d(d0(), R.color.title));
+        }
+    }
+
+    private void initViewModels() {
+        if (X() != null) {
+            sessionViewModel3 = new ViewModelProvider(X()).get(ChatViewModel.class);
+            transactionViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        }
+    }
+
+    private void initRepository() {
+        transferRepository = new WmsRepository(d0());
+    }
+
+    private void bindClickListeners() {
+        binding.submitButton.setOnClickListener(this::onConfirmClick);
+    }
+
+    private void setupRecycler() {
+        adapter = new TransferTwlItemRecyclerAdapter(d0(), transferType, items, this::onItemClick);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        binding.recycler.setLayoutManager(layoutManager);
+        binding.recycler.setItemAnimator(new DefaultItemAnimator());
+        binding.recycler.setAdapter(adapter);
+    }
+
+    private void observeViewModels() {
+        transactionViewModel.getNightCount().h(I0(), this::onSelectedTabChanged);
+        transactionViewModel.getNotes().h(I0(), this::onSearchQueryChanged);
+        transactionViewModel.getBookingResult().h(I0(), this::onTransactionStatus);
+        // Observed last, because onItemsLoaded uses the adapter and binding set up above.
+        transferRepository.observeOrderLines(transferInfo.getOrder().getWeight(), transferType).h(I0(), this::onItemsLoaded);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Preferences and the repository must exist before observeViewModels subscribes to the
+        // order lines.
+        sessionManager = AppPreferences.getInstance(d0());
+        initRepository();
+        // Runs before items load, so type 0 shows a remaining count of 0 until the first update
+        // arrives.
+        updateTitle();
+        initViewModels();
+        bindClickListeners();
+        setupRecycler();
+        observeViewModels();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        binding = FragmentTransferItemBinding.inflate(inflater, viewGroup, false);
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,34 @@
+package app.util2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.AbstractParcelable;
+import parcel.ParcelWriter;
+
+/**
+ * Parcelable holding one string.
+ */
+public final class StringResult extends AbstractParcelable {
+  private final String value;
+  public static final Parcelable.Creator<StringResult> CREATOR =
+      new StringResultCreator();
+
+  public StringResult(String value) {
+    this.value = value;
+  }
+
+  /**
+   * The value goes under field id 1, so the reading creator must use the same id.
+   */
+  @Override
+  public final void writeToParcel(Parcel dest, int flags) {
+    int fieldReference = ParcelWriter.beginHeader(dest);
+    ParcelWriter.writeString(dest, 1, this.value, false);
+    ParcelWriter.finishHeader(dest, fieldReference);
+  }
+
+  public final String getValue() {
+    return this.value;
+  }
+}

@@ -1,0 +1,36 @@
+package app.util2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.AbstractParcelable;
+import parcel.ParcelWriter;
+
+/**
+ * Three strings parcelled under ids 1, 2 and 3.
+ */
+public final class TripleString extends AbstractParcelable {
+  private final String first;
+  private final String second;
+  private final String third;
+  public static final Parcelable.Creator<TripleString> CREATOR = new TripleStringCreator();
+
+  public TripleString(String first, String second, String third) {
+    this.first = first;
+    this.second = second;
+    this.third = third;
+  }
+
+  /**
+   * TripleStringCreator maps these same ids back to first, second and third, so change both sides
+   * together.
+   */
+  @Override
+  public final void writeToParcel(Parcel dest, int flags) {
+    int fieldReference = ParcelWriter.beginHeader(dest);
+    ParcelWriter.writeString(dest, 1, this.first, false);
+    ParcelWriter.writeString(dest, 2, this.second, false);
+    ParcelWriter.writeString(dest, 3, this.third, false);
+    ParcelWriter.finishHeader(dest, fieldReference);
+  }
+}

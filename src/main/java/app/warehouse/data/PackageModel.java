@@ -1,0 +1,62 @@
+package app.warehouse.data;
+
+import java.util.ArrayList;
+
+import yb.c_2;
+
+/**
+ * A package with its type, processed marker, included line ids and optional sales order.
+ */
+public class PackageModel {
+
+    @c_2("PackageID")
+    private int packageId;
+
+    @c_2("PackageName")
+    private String packageName;
+
+    @c_2("PackageTypeID")
+    private int packageTypeId;
+
+    @c_2("LineIsProcessed")
+    private int lineIsProcessed;
+
+    /**
+     * The list is kept as passed, not copied, so later changes by the caller show through here.
+     */
+    @c_2("LineIDIncluded")
+    private ArrayList<Integer> lineIdIncluded;
+
+    @c_2("SOID")
+    private int soId;
+
+    @c_2("SONumber")
+    private String soNumber;
+
+    /**
+     * The five-argument form leaves soId at 0 and soNumber null, so 0 must not be read as a real
+     * order id.
+     */
+    public PackageModel(int packageId, String packageName, int packageTypeId, int lineIsProcessed, ArrayList<Integer> lineIdIncluded) {
+        this.packageId = packageId;
+        this.packageName = packageName;
+        this.packageTypeId = packageTypeId;
+        this.lineIsProcessed = lineIsProcessed;
+        this.lineIdIncluded = lineIdIncluded;
+    }
+
+    /**
+     * Same as the five-argument form, plus the sales order id and number.
+     */
+    public PackageModel(int packageId, String packageName, int packageTypeId, int lineIsProcessed, ArrayList<Integer> lineIdIncluded, int soId, String soNumber) {
+        this.packageId = packageId;
+        this.packageName = packageName;
+        this.packageTypeId = packageTypeId;
+        this.lineIsProcessed = lineIsProcessed;
+        this.lineIdIncluded = lineIdIncluded;
+        this.soId = soId;
+        this.soNumber = soNumber;
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package app.warehouse.data;
+
+import ge.BaseResponse;
+import yb.c_2;
+
+/**
+ * Holds a TransactionPackageTypes under the "data" key; callers never receive null from getData.
+ */
+public class PackageTypeResponse extends BaseResponse {
+    @c_2("data")
+    private TransactionPackageTypes data;
+
+    public TransactionPackageTypes getData() {
+        // A fresh empty holder is returned on every call without being stored, so changes to it
+        // are lost.
+        if (data == null) {
+            return new TransactionPackageTypes();
+        } else {
+            return data;
+        }
+    }
+
+    protected PackageTypeResponse() {
+        // Passes zero and two nulls up to BaseResponse; the real values arrive only after
+        // construction.
+        super(0, null, null);
+    }
+}

@@ -1,0 +1,22 @@
+package app.warehouse.data;
+
+import app.stock.model.StockItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yb.c_2;
+
+/**
+ * Wraps the "Product" list of StockItem.
+ */
+public class ProductList {
+
+    @c_2("Product")
+    private List<StockItem> products;
+
+    public List<StockItem> getProducts() {
+        // A null list gives a new, unstored empty list on each call.
+        return products != null ? products : new ArrayList<>();
+    }
+}

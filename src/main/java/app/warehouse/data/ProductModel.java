@@ -1,0 +1,50 @@
+package app.warehouse.data;
+
+/**
+ * Product details plus fixed capacity limits.
+ */
+public class ProductModel {
+
+    /**
+     * The limits are always 5 boxes and 4 pallets. No constructor or setter changes them.
+     */
+    Integer maxBoxes = 5;
+    Integer maxPallets = 4;
+
+    Integer productId;
+    String productName;
+    String productCode;
+    String productDescription;
+
+
+    /**
+     * Names and codes are stored as given; null is allowed and is returned unchanged by the
+     * getters.
+     */
+    public ProductModel(Integer productId, String productName, String productCode, String productDescription ) {
+        this.productId = productId;
+        this.productName = productName;
+        this.productCode = productCode;
+        this.productDescription = productDescription;
+    }
+
+    public Integer getMaxPallets() {
+        return maxPallets;
+    }
+
+    public Integer getMaxBoxes() {
+        return maxBoxes;
+    }
+
+    public String getDescription() {
+        return productDescription;
+    }
+
+    public String getCode() {
+        return productCode;
+    }
+
+    public String getName() {
+        return productName;
+    }
+}

@@ -1,0 +1,22 @@
+package app.warehouse.data;
+
+import app.stock.model.Order;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yb.c_2;
+
+/**
+ * Wraps the "TransactionHeader" list of Order.
+ */
+public class TransactionHeaders {
+
+    @c_2("TransactionHeader")
+    private List<Order> transactionHeaders;
+
+    public List<Order> getTransactionHeaders() {
+        // A null list gives a fresh empty list each call; it is never stored.
+        return transactionHeaders != null ? transactionHeaders : new ArrayList<>();
+    }
+}

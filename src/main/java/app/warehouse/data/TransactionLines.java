@@ -1,0 +1,22 @@
+package app.warehouse.data;
+
+import app.stock.model.Sale;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yb.c_2;
+
+/**
+ * Wraps the "TransactionLines" list of Sale.
+ */
+public class TransactionLines {
+
+    @c_2("TransactionLines")
+    private List<Sale> transactionLines;
+
+    public List<Sale> getTransactionLines() {
+        // A null list yields a new empty list, not stored, so additions vanish.
+        return transactionLines != null ? transactionLines : new ArrayList<>();
+    }
+}

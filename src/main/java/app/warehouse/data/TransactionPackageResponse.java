@@ -1,0 +1,23 @@
+package app.warehouse.data;
+
+import ge.BaseResponse;
+import yb.c_2;
+
+/**
+ * Response whose "data" holds TransactionPackages.
+ */
+public class TransactionPackageResponse extends BaseResponse {
+
+
+    @c_2("data")
+    private TransactionPackages data;
+
+    public TransactionPackages getData() {
+        // Never null; a missing payload yields an empty holder that is not stored.
+        return data != null ? data : new TransactionPackages();
+    }
+
+    protected TransactionPackageResponse() {
+        super(0, null, null);
+    }
+}

@@ -1,0 +1,49 @@
+package app.warehouse.data;
+
+import app.stock.model.CatalogItem;
+import app.stock.model.Product;
+import app.stock.model.StockEntry;
+import app.stock.model.StockRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yb.c_2;
+
+/**
+ * Location lists: Zone, Rack, Bay and Bin, each holding a different model type.
+ */
+public class WarehouseLocations {
+
+    @c_2("Zone")
+    private List<StockRecord> zones;
+
+    @c_2("Rack")
+    private List<StockEntry> racks;
+
+    @c_2("Bay")
+    private List<Product> bays;
+
+    @c_2("Bin")
+    private List<CatalogItem> bins;
+
+    /**
+     * Each getter returns a fresh empty list when its field is null; changes to that list are not
+     * stored.
+     */
+    public List<Product> getBays() {
+        return bays != null ? bays : new ArrayList<>();
+    }
+
+    public List<CatalogItem> getBins() {
+        return bins != null ? bins : new ArrayList<>();
+    }
+
+    public List<StockEntry> getRacks() {
+        return racks != null ? racks : new ArrayList<>();
+    }
+
+    public List<StockRecord> getZones() {
+        return zones != null ? zones : new ArrayList<>();
+    }
+}

@@ -1,0 +1,22 @@
+package app.warehouse.data;
+
+import ge.BaseResponse;
+import yb.c_2;
+
+/**
+ * Response whose "data" holds WarehouseLocations.
+ */
+public class WarehouseLocationsResponse extends BaseResponse {
+
+    @c_2("data")
+    private WarehouseLocations data;
+
+    public WarehouseLocations getData() {
+        // Never null; a missing payload gives an empty, unstored WarehouseLocations.
+        return data != null ? data : new WarehouseLocations();
+    }
+
+    protected WarehouseLocationsResponse() {
+        super(0, null, null);
+    }
+}

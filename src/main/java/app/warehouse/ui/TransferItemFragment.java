@@ -1,0 +1,216 @@
+package app.warehouse.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import app.stock.model.OrderBundle;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import attendance.viewmodel.ChatViewModel;
+import attendance.viewmodel.BookingFormViewModel;
+
+import app.utils.KeyboardUtils;
+
+import app.resource.Resource;
+
+import app.ui.binding.DestructionOrderItemParentBinding;
+
+import app.ui.actionsheet.ActionBottomSheet;
+
+import app.pager.DestructionPagerAdapter;
+
+import app.ui.base.BaseDialogFragment;
+
+/**
+ * Parent screen of a transfer with a tabbed pager, an editable toolbar note and an action sheet.
+ */
+public class TransferItemFragment extends BaseDialogFragment {
+
+    private DestructionOrderItemParentBinding binding;
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.UK);
+    private ChatViewModel alertViewModel;
+    private BookingFormViewModel tabViewModel;
+    private OrderBundle transfer;
+
+    // Required empty public constructor
+    public TransferItemFragment() {
+    }
+
+    private TransferItemFragment(Object[] args) {
+        this.transfer = (OrderBundle) args[0];
+        // A null argument becomes an empty bundle so the header can still bind.
+        if (transfer == null) {
+            transfer = new OrderBundle();
+        }
+    }
+
+    /* OBSERVERS */
+    private void onAlert(Resource resource) {
+        // The alert is consumed here, so it opens the action sheet at most once.
+        Boolean alertCommand = (Boolean) resource.getContentIfNotHandled();
+        if (alertCommand != null) {
+            if (alertCommand) {
+                showActionDialog();
+            }
+        }
+    }
+
+    /* ACTION */
+    private void bindHeader() {
+        binding.toolbar.titleText.setText(transfer.getOrder().getReferenceNo());
+        binding.toolbar.backButton.setImageResource(R.drawable.back);
+
+        binding.toolbar.editButton.setVisibility(View.VISIBLE);
+
+        binding.toolbar.actionButton.setImageResource(R.drawable.ic_icon_ionic_ios_camera);
+        binding.toolbar.actionButton.setVisibility(View.VISIBLE);
+    }
+
+    private void onActionResult(String actionName) {
+        if (actionName != null) {
+            showToast(D0(R.string.wms_transfer_item_alert_1));
+        }
+    }
+
+    private void onEditClick(View v) {
+        binding.toolbar.titleLayout.setVisibility(View.GONE);
+        binding.toolbar.editLayout.setVisibility(View.VISIBLE);
+
+        // clear current input
+        binding.toolbar.editText.setText("");
+        KeyboardUtils.showKeyboard(X(), binding.toolbar.editText);
+    }
+
+    private void onCancelClick(View v) {
+        binding.toolbar.titleLayout.setVisibility(View.VISIBLE);
+        binding.toolbar.editLayout.setVisibility(View.GONE);
+
+        binding.toolbar.editText.setText("");
+    }
+
+    private void showActionDialog() {
+        ActionBottomSheet actionBottomSheet = ActionBottomSheet.newInstance();
+        actionBottomSheet.O2(X().U(), "ActionBottomDialog");
+
+        actionBottomSheet.setActionListener(this::onActionResult);
+    }
+
+    /* ACTIONS */
+    private void setupListeners() {
+        binding.toolbar.backButton.setOnClickListener(this::onAcceptClick);
+        binding.toolbar.actionButton.setOnClickListener(this::onCameraClick);
+        binding.toolbar.editButton.setOnClickListener(this::onEditClick);
+        binding.toolbar.cancelButton.setOnClickListener(this::onCancelClick);
+
+        binding.toolbar.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Every edit is pushed to the shared model as the notes.
+                tabViewModel.setNotes(editable.toString());
+            }
+        });
+    }
+
+    private void setupPager() {
+        // Tab index is reset to 0 before the adapter is attached so listeners start on the first
+        // page.
+        tabViewModel.setNightCount(0);
+        DestructionPagerAdapter pagerAdapter = new DestructionPagerAdapter(d0(), transfer, c0());
+        this.binding.viewPager.setAdapter(pagerAdapter);
+        this.binding.tabLayout.setTabMode(1);
+        this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
+
+        // A limit of 10 keeps all tab pages alive while switching.
+        this.binding.viewPager.setOffscreenPageLimit(10);
+        this.binding.viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                // The selected tab index is stored through setNightCount on the shared model.
+                tabViewModel.setNightCount(position);
+            }
+        });
+    }
+
+    private void initViewModels() {
+        if (X() != null) {
+            alertViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+            tabViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        }
+    }
+
+    @SuppressLint({"UseCompatLoadingForDrawables"})
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindHeader();
+        // View models must exist before setupListeners, observeAlerts and setupPager, which all
+        // use them.
+        initViewModels();
+        setupListeners();
+        observeAlerts();
+        setupPager();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DestructionOrderItemParentBinding.inflate(inflater, container, false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public void h1() {
+        // Clears the shared notes before closing so the next screen does not inherit them.
+        tabViewModel.setNotes("");
+        super.h1();
+    }
+
+    private void onAcceptClick(View v) {
+        alertViewModel.triggerPing();
+    }
+
+    private void onCameraClick(View v) {
+        alertViewModel.triggerRefresh();
+    }
+
+    /**
+     * New instance transfer item fragment.
+     *
+     * @param args the args
+     * @return the transfer item fragment
+     */
+    public static TransferItemFragment newInstance(Object[] args) {
+        return new TransferItemFragment(args);
+    }
+
+    private void observeAlerts() {
+        alertViewModel.getFlagB().h(I0(), this::onAlert);
+    }
+}

@@ -1,0 +1,232 @@
+package attendance.viewmodel;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.repository.RemoteRepository2;
+import app.utils.KeyboardUtils;
+import app.utils.NetworkUtils;
+
+import app.stock.model.Sale;
+
+import com.dormedor.corporate.application.BaseApplication;
+
+import ge.ApiResult;
+
+import java.util.Calendar;
+
+import event.Resource;
+
+/**
+ * Holds booking form state and request results. Requests go through RemoteRepository2, and results
+ * are published on MediatorLiveData holders.
+ */
+public class BookingFormViewModel extends ViewModel {
+
+
+    private RemoteRepository2 repository;
+    private final MutableLiveData<Resource<Boolean>>        formSubmitted       = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>>        formReset           = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        roomCount           = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        nightCount          = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>>         notes               = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Calendar>>       checkInDate         = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        bedCount            = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        childCount          = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>>         guestName           = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Calendar>>       checkOutDate        = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        extraBeds           = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        roomNumber          = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>>         specialRequest      = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Calendar>>       arrivalTime         = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        departureHour       = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Calendar>>       endDate             = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>>        hasChanges          = new MutableLiveData<>();
+
+    /**
+     * Each request adds the repository LiveData as a new source of its holder. Sources are never
+     * removed, so repeated calls and retries keep earlier sources attached.
+     */
+    private final MediatorLiveData<Resource<ApiResult>>     availabilityResult  = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     occupancyResult     = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     bookingResult       = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     updateResult        = new MediatorLiveData<>();
+
+    /**
+     * With no connection, a snackbar Retry re-invokes this method with the same captured
+     * arguments, including the Sale reference. Online, the result goes to bookingResult.
+     */
+    public void createBooking(View view, int surveyId, int employerId, int userId, String startDate, long startTime,
+                              String startTimeStr, String userName, int surveyFrequency,
+                              Sale sale) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryBooking(view, surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale, v));
+        } else {
+            initRepository();
+            // startTime is passed as a long together with the string form startTimeStr. Both are
+            // forwarded unchanged.
+            bookingResult.addSource(repository.submitSurveyWithHeader(surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale), this::onBookingResult);
+        }
+    }
+
+    /**
+     * Note that userId is a String here, unlike the int ids in createBooking. The result goes to
+     * updateResult.
+     */
+    public void updateBooking(View view, int surveyId, int employerId, int variableId, String userId, int surveyFrequency, String startDate, int scaleType, String scaleValue, String indicatorName, String remarks) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdate(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks, v));
+        } else {
+            initRepository();
+            updateResult.addSource(repository.submitSurveyResponse(surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks), this::onUpdateResult);
+        }
+    }
+
+    private void retryUpdate(View view, int surveyId, int employerId, int variableId, String userId, int surveyFrequency, String startDate, int scaleType, String scaleValue, String indicatorName, String remarks, View v) {
+        updateBooking(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks);
+    }
+
+    /**
+     * The result is published on occupancyResult. No getter is shown for that holder, so it has no
+     * observers through this class's public methods.
+     */
+    public void fetchOccupancy(View view, int surveyId, int questionId, int indicatorId, String category) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryOccupancy(view, surveyId, questionId, indicatorId, category, v));
+        } else {
+            initRepository();
+            occupancyResult.addSource(repository.fetchSurveyDetails(surveyId, questionId, indicatorId, category), this::onOccupancyResult);
+        }
+    }
+
+    /**
+     * The int and String arguments are forwarded positionally to submitSurveyAnswers, so their
+     * order must match that method's parameters. The result is delivered through
+     * availabilityResult.
+     */
+    public void fetchAvailability(View view, int name, int country, int city, String region, int rating, String place) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryAvailability(view, name, country, city, region, rating, place, v));
+        } else {
+            initRepository();
+            availabilityResult.addSource(repository.submitSurveyAnswers(name, country, city, region, rating, place), this::onAvailabilityResult);
+        }
+    }
+
+
+
+    /**
+     * The repository is re-fetched before every request, so the field is only valid after a
+     * request method has run.
+     */
+    private void initRepository() {
+        repository = RemoteRepository2.getInstance();
+    }
+
+    /**
+     * setValue requires the main thread, so the repository LiveData must emit there.
+     */
+    private void onAvailabilityResult(ApiResult result) {
+        availabilityResult.setValue(new Resource<>(result));
+    }
+
+
+    private void onBookingResult(ApiResult result) {
+        bookingResult.setValue(new Resource<>(result));
+    }
+
+    /**
+     * The trailing View comes from the snackbar action and is not forwarded; the original view
+     * anchors any further snackbar.
+     */
+    private void retryBooking(View view, int surveyId, int employerId, int userId, String startDate, long startTime, String startTimeStr, String userName, int surveyFrequency, Sale sale, View v) {
+        createBooking(view, surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale);
+    }
+
+    private void onOccupancyResult(ApiResult result) {
+        occupancyResult.setValue(new Resource<>(result));
+    }
+
+    private void onUpdateResult(ApiResult result) {
+        updateResult.setValue(new Resource<>(result));
+    }
+
+    private void retryAvailability(View view, int name, int country, int city, String region, int rating, String place, View v) {
+        fetchAvailability(view, name, country, city, region, rating, place);
+    }
+
+    private void retryOccupancy(View view, int surveyId, int questionId, int indicatorId, String category, View v) {
+        fetchOccupancy(view, surveyId, questionId, indicatorId, category);
+    }
+
+
+
+    /**
+     * Always publishes true. A new Resource each time means repeated resets each reach observers.
+     */
+    public void resetForm() { formReset.setValue(new Resource<>(true)); }
+    public LiveData<Resource<Boolean>> getFormReset() { return formReset; }
+
+    public void setRoomCount(Integer roomCount) { this.roomCount.setValue(new Resource<>(roomCount)); }
+    public LiveData<Resource<Integer>> getRoomCount() { return roomCount; }
+    /**
+     * Despite the parameter name, a Calendar is stored, and it is the same instance the caller
+     * holds. Changing it later changes what observers read.
+     */
+    public void setArrivalTime(Calendar timeInMillis) { arrivalTime.setValue(new Resource<>(timeInMillis)); }
+    public LiveData<Resource<Calendar>> getArrivalTime() { return arrivalTime; }
+    public void setCheckInDate(Calendar calendar) { checkInDate.setValue(new Resource<>(calendar)); }
+    public LiveData<Resource<Calendar>> getCheckInDate() { return checkInDate; }
+
+    public void setDepartureHour(Integer hour) { departureHour.setValue(new Resource<>(hour)); }
+    public LiveData<Resource<Integer>> getDepartureHour() { return departureHour; }
+
+    public void setRoomNumber(Integer roomNumber) { this.roomNumber.setValue(new Resource<>(roomNumber)); }
+    public LiveData<Resource<Integer>> getRoomNumber() { return roomNumber; }
+
+    public void setExtraBeds(Integer extraBeds) { this.extraBeds.setValue(new Resource<>(extraBeds)); }
+    public LiveData<Resource<Integer>> getExtraBeds() { return extraBeds; }
+
+    public void setCheckOutDate(Calendar checkoutDate) { checkOutDate.setValue(new Resource<>(checkoutDate)); }
+    public LiveData<Resource<Calendar>> getCheckOutDate() { return checkOutDate; }
+
+    /**
+     * Stores the given Calendar in endDate, a holder separate from checkOutDate. Setting one does
+     * not update the other.
+     */
+    public void setEndDate(Calendar checkoutDate) {
+        endDate.setValue(new Resource<>(checkoutDate));
+    }
+
+    public LiveData<Resource<Calendar>> getEndDate() { return endDate; }
+
+    public void setGuestName(String name) { guestName.setValue(new Resource<>(name)); }
+    public LiveData<Resource<String>> getGuestName() { return guestName; }
+
+    public void setChildCount(Integer childCount) { this.childCount.setValue(new Resource<>(childCount)); }
+    public LiveData<Resource<Integer>> getChildCount() { return childCount; }
+
+    public void setBedCount(Integer bedCount) { this.bedCount.setValue(new Resource<>(bedCount)); }
+    public LiveData<Resource<Integer>> getBedCount() { return bedCount; }
+
+    public void markFormSubmitted()    { formSubmitted.setValue(new Resource<>(true)); }
+    /**
+     * Boxed parameters accept null, which observers then receive inside the Resource.
+     */
+    public void setNightCount(Integer nightCount) { this.nightCount.setValue(new Resource<>(nightCount)); }
+    public void setNotes(String notes) { this.notes.setValue(new Resource<>(notes)); }
+    public void setSpecialRequest(String request) { specialRequest.setValue(new Resource<>(request)); }
+
+    public LiveData<Resource<Boolean>> getFormSubmitted() { return formSubmitted; }
+    public LiveData<Resource<Integer>> getNightCount() { return nightCount; }
+    public LiveData<Resource<String>>  getNotes() { return notes; }
+    public LiveData<Resource<String>> getSpecialRequest() { return specialRequest; }
+
+    public LiveData<Resource<ApiResult>> getAvailabilityResult() { return availabilityResult; }
+    public LiveData<Resource<ApiResult>> getBookingResult()      { return bookingResult; }
+    public LiveData<Resource<ApiResult>> getUpdateResult() { return updateResult; }
+}

@@ -1,0 +1,1560 @@
+package attendance.viewmodel;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dormedor.corporate.helpers.chat.models.MessageImageModel;
+
+import app.pos.AddressModel;
+import app.pos.DateTimeEntry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import common.Resource;
+
+import product.ChatProduct;
+
+import app.warehouse.data.PickUpOrderRef;
+import app.warehouse.data.RendaRenLayoutRes;
+
+/**
+ * Holds one LiveData stream per screen event. Every trigger or post method wraps its argument in a
+ * new Resource, so each call hands observers a distinct wrapper object even when the wrapped value
+ * equals the previous one.
+ */
+public class ChatViewModel extends ViewModel {
+
+    /**
+     * Static, so one Handler bound to the main looper is shared by every ChatViewModel instance
+     * and outlives any single one of them.
+     */
+    private static Handler mainHandler = new Handler(
+            Looper.getMainLooper());
+
+    /**
+     * Returns the shared main-thread Handler. The field is already set when the class loads, so
+     * the null branch only runs if something has cleared it. In that case a fresh Handler on the
+     * main looper takes its place.
+     */
+    public static Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+
+        }
+        return mainHandler;
+    }
+
+    /**
+     * Every event stream below starts with no value. An observer attached before the first trigger
+     * or post receives nothing until that call happens.
+     */
+    private MutableLiveData<Resource<Boolean>> pingSignal = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPingSignal() {
+        return pingSignal;
+    }
+
+    /**
+     * Always wraps Boolean.TRUE. The event carries no payload beyond the fact that it happened.
+     */
+    public void triggerPing() {
+        pingSignal.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> sendSuccess = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getSendSuccess(){
+        return sendSuccess;
+    }
+
+    public void triggerSendSuccess(){
+        sendSuccess.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<String>> statusText = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getStatusText() {
+        return statusText;
+    }
+
+    /**
+     * A null text is wrapped as given. Observers must handle a Resource whose content is null.
+     */
+    public void postStatusText(String text) {
+        statusText.n(new Resource<>(text));
+    }
+
+    private MutableLiveData<Resource<Boolean>> refreshFlag = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getRefreshFlag() {
+        return refreshFlag;
+    }
+
+    public void triggerRefresh() {
+        refreshFlag.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> replyFlag = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getReplyFlag() {
+        return replyFlag;
+    }
+
+    /**
+     * The primitive boolean is boxed, so the Resource here never holds null.
+     */
+    public void postReplyFlag(boolean value) {
+        replyFlag.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadA = new MutableLiveData<>();
+
+    /**
+     * Returns the mutable stream rather than a LiveData view. Callers can therefore emit on it
+     * directly and bypass postPayloadA.
+     */
+    public MutableLiveData<Resource<Object[]>> getPayloadA() {
+        return payloadA;
+    }
+
+    /**
+     * The array reference is wrapped without a copy here. Changing its elements after posting
+     * changes what observers see.
+     */
+    public void postPayloadA(Object[] value) {
+        payloadA.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagJ = new MutableLiveData<>();
+
+    /**
+     * Exposed as MutableLiveData, so callers may emit on this stream themselves.
+     */
+    public MutableLiveData<Resource<Boolean>> getFlagJ() {
+        return flagJ;
+    }
+
+    /**
+     * Emits through l rather than n, unlike most streams in this class. Keep that choice if the
+     * call is moved or copied.
+     */
+    public void triggerFlagJ() {
+        flagJ.l(new Resource<>(Boolean.TRUE));
+    }
+
+    /**
+     * Holds a bare Integer with no Resource wrapper. Two posts of the same number are not told
+     * apart by wrapper identity.
+     */
+    private MutableLiveData<Integer> totalCount = new MutableLiveData<>();
+
+    public LiveData<Integer> getTotalCount() {
+        return totalCount;
+    }
+
+    /**
+     * A null Integer is stored as given. Observers unboxing it to int would throw a
+     * NullPointerException.
+     */
+    public void postTotalCount(Integer value) {
+        totalCount.n(value);
+    }
+
+    private MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
+
+    public LiveData<Integer> getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void postUnreadCount(Integer value) {
+        unreadCount.n(value);
+    }
+
+    private MutableLiveData<Resource<Integer>> countEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Integer>> getCountEvent() {
+        return countEvent;
+    }
+
+    /**
+     * The Integer may be null; it is wrapped unchecked.
+     */
+    public void postCountEvent(Integer value) {
+        countEvent.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<String>> textA = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextA() {
+        return textA;
+    }
+
+    public void postTextA(String value) {
+        textA.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadB = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadB() {
+        return payloadB;
+    }
+
+    public void postPayloadB(Object[] value) {
+        payloadB.n(new Resource<>(value));
+    }
+
+    /**
+     * No getter is declared for this stream. Only triggerFlagP writes to it from outside.
+     */
+    private MutableLiveData<Resource<Boolean>> flagP = new MutableLiveData<>();
+
+    public void triggerFlagP() {
+        flagP.n(new Resource<>(Boolean.TRUE));
+    }
+
+    /**
+     * No getter is declared. postTextB is the only outside entry point.
+     */
+    private MutableLiveData<Resource<String>> textB = new MutableLiveData<>();
+
+    public void postTextB(String value) {
+        textB.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> loadedFlag = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getLoadedFlag() {
+        return loadedFlag;
+    }
+
+    public void triggerLoadedFlag() {
+        loadedFlag.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagS = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagS() {
+        return flagS;
+    }
+
+    public void triggerFlagS() {
+        flagS.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadD = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadD() {
+        return payloadD;
+    }
+
+    public void postPayloadD(Object[] value) {
+        payloadD.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadE = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadE() {
+        return payloadE;
+    }
+
+    public void postPayloadE(Object[] value) {
+        payloadE.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadF = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadF() {
+        return payloadF;
+    }
+
+    public void postPayloadF(Object[] value) {
+        payloadF.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagW = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagW() {
+        return flagW;
+    }
+
+    public void triggerFlagW() {
+        flagW.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadH = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadH() {
+        return payloadH;
+    }
+
+    public void postPayloadH(Object[] value) {
+        payloadH.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagA = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagA() {
+        return flagA;
+    }
+
+    public void triggerFlagA() {
+        flagA.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadC = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadC() {
+        return payloadC;
+    }
+
+    public void postPayloadC(Object[] value) {
+        payloadC.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadL = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadL() {
+        return payloadL;
+    }
+
+    public void postPayloadL(Object[] value) {
+        payloadL.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagB = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagB() {
+        return flagB;
+    }
+
+    public void triggerFlagB() {
+        flagB.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagC = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagC() {
+        return flagC;
+    }
+
+    public void triggerFlagC() {
+        flagC.n(new Resource<>(Boolean.TRUE));
+    }
+
+    /**
+     * Only a getter is declared. Nothing in this class emits on this stream.
+     */
+    private MutableLiveData<Resource<String>> textC = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextC() {
+        return textC;
+    }
+
+    /**
+     * Shares the l emission path with flagJ, flagAT and flagE instead of n.
+     */
+    private MutableLiveData<Resource<String>> textE = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextE() {
+        return textE;
+    }
+
+    public void postTextE(String value) {
+        textE.l(new Resource<>(value));
+    }
+
+    /**
+     * Only readable from outside. No method in this class emits on it.
+     */
+    private MutableLiveData<Resource<Boolean>> flagD = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagD() {
+        return flagD;
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadO = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadO() {
+        return payloadO;
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagH = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagH() {
+        return flagH;
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagL = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<Boolean>> flagM = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagM() {
+        return flagM;
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadW = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadW() {
+        return payloadW;
+    }
+
+    public void postPayloadW(Object[] value) {
+        payloadW.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagN = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<Boolean>> flagO = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagO() {
+        return flagO;
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagU = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagU() {
+        return flagU;
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagV = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<ChatProduct>> productModel =
+            new MutableLiveData<>();
+
+    private MutableLiveData<Resource<Boolean>> flagX = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<Boolean>> flagAA = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAA() {
+        return flagAA;
+    }
+
+    public void triggerFlagAA() {
+        flagAA.n(new Resource<>(Boolean.TRUE));
+    }
+
+    /**
+     * Public and mutable, so any holder of the view model can read or emit on it directly with no
+     * wrapper.
+     */
+    public MutableLiveData<Integer> countS = new MutableLiveData<>();
+
+    /**
+     * Public field: callers emit on it directly, and nothing in this class wraps values for it.
+     */
+    public MutableLiveData<Resource<Boolean>> flagT = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<Boolean>> flagAB = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAB() {
+        return flagAB;
+    }
+
+    public void triggerFlagAB() {
+        flagAB.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAC = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAC() {
+        return flagAC;
+    }
+
+    public void triggerFlagAC() {
+        flagAC.n(new Resource<>(Boolean.TRUE));
+    }
+
+    public MutableLiveData<Integer> countV = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<Boolean>> flagAD = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAD() {
+        return flagAD;
+    }
+
+    public void triggerFlagAD() {
+        flagAD.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadZ = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadZ() {
+        return payloadZ;
+    }
+
+    public void postPayloadZ(Object[] value) {
+        payloadZ.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<String>> textD = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextD() {
+        return textD;
+    }
+
+    public void postTextD(String value) {
+        textD.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAE = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAE() {
+        return flagAE;
+    }
+
+    /**
+     * Typed for Uri but has no accessor in this class.
+     */
+    private MutableLiveData<Resource<Uri>> uriModel = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<DateTimeEntry>> messageModel = new MutableLiveData<>();
+
+    public LiveData<Resource<DateTimeEntry>> getMessageModel() {
+        return messageModel;
+    }
+
+    /**
+     * The DateTimeEntry is wrapped as passed, including null.
+     */
+    public void postMessageModel(DateTimeEntry value) {
+        messageModel.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<DateTimeEntry>> messageModelB = new MutableLiveData<>();
+
+    public LiveData<Resource<DateTimeEntry>> getMessageModelB(){
+        return messageModelB;
+    }
+
+    public void postMessageModelB(DateTimeEntry value) {
+        messageModelB.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<DateTimeEntry>> messageModelC = new MutableLiveData<>();
+
+    public LiveData<Resource<DateTimeEntry>> getMessageModelC(){
+        return messageModelC;
+    }
+
+    /**
+     * Write-only from outside. postMessageModelD emits, but no getter exposes the stream.
+     */
+    private MutableLiveData<Resource<DateTimeEntry>> messageModelD = new MutableLiveData<>();
+
+    public void postMessageModelD(DateTimeEntry value) {
+        messageModelD.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<String>> textF = new MutableLiveData<>();
+
+    /**
+     * Despite its name, this returns textF, not statusText. Values sent through postStatusText do
+     * not reach its observers.
+     */
+    public LiveData<Resource<String>> getStatusTextLive(){
+        return textF;
+    }
+
+    /**
+     * Write-only: postContact emits, but no getter is declared.
+     */
+    private MutableLiveData<Resource<AddressModel>> contactModel = new MutableLiveData<>();
+
+    public void postContact(AddressModel value) {
+        contactModel.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAC = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAC() {
+        return payloadAC;
+    }
+
+    public void postPayloadAC(Object[] payload) {
+        payloadAC.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAD = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAD() {
+        return payloadAD;
+    }
+
+    public void postPayloadAD(Object[] payload) {
+        payloadAD.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAF = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAF() {
+        return flagAF;
+    }
+
+    private MutableLiveData<Resource<String>> textG = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextG() {
+        return textG;
+    }
+
+    public void postTextG(String value){
+        textG.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAG = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAG() {
+        return flagAG;
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAH = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAH() {
+        return flagAH;
+    }
+
+    public void triggerFlagAH() {
+        flagAH.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAI = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAI() {
+        return flagAI;
+    }
+
+    public void triggerFlagAI() {
+        flagAI.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> readyFlag = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getReadyFlag() {
+        return readyFlag;
+    }
+
+    public void triggerReadyFlag() {
+        readyFlag.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAJ = new MutableLiveData<>();
+
+    public void triggerFlagAJ() {
+        flagAJ.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagF = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagF() {
+        return flagF;
+    }
+
+    public void triggerFlagF() {
+        flagF.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAK = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAK() {
+        return flagAK;
+    }
+
+    public void triggerFlagAK() {
+        flagAK.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAL = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAL() {
+        return flagAL;
+    }
+
+    public void triggerFlagAL() {
+        flagAL.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAE = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAE() {
+        return payloadAE;
+    }
+
+    public void postPayloadAE(Object[] payload) {
+        payloadAE.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadM = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadM() {
+        return payloadM;
+    }
+
+    public void postPayloadM(Object[] payload) {
+        payloadM.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAF = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAF() {
+        return payloadAF;
+    }
+
+    public void postPayloadAF(Object[] payload) {
+        payloadAF.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadY = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadY() {
+        return payloadY;
+    }
+
+    public void postPayloadY(Object[] payload) {
+        payloadY.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadX = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadX() {
+        return payloadX;
+    }
+
+    public void postPayloadX(Object[] payload) {
+        payloadX.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAG = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAG() {
+        return payloadAG;
+    }
+
+    public void postPayloadAG(Object[] payload) {
+        payloadAG.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadP = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadP() {
+        return payloadP;
+    }
+
+    public void postPayloadP(Object[] payload) {
+        payloadP.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAH = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAH() {
+        return payloadAH;
+    }
+
+    public void postPayloadAH(Object[] payload) {
+        payloadAH.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAI = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAI() {
+        return payloadAI;
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAJ = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAJ() {
+        return payloadAJ;
+    }
+
+    public void postPayloadAJ(Object[] payload) {
+        payloadAJ.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAK = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAK() {
+        return payloadAK;
+    }
+
+    public void postPayloadAK(Object[] payload) {
+        payloadAK.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAL = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAL() {
+        return payloadAL;
+    }
+
+    public void postPayloadAL(Object[] payload) {
+        payloadAL.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadG = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadG() {
+        return payloadG;
+    }
+
+    public void postPayloadG(Object[] payload) {
+        payloadG.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBV = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadBV() {
+        return payloadBV;
+    }
+
+    public void postPayloadBV(Object[] payload) {
+        payloadBV.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAM = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAM() {
+        return payloadAM;
+    }
+
+    public void postPayloadAM(Object[] payload) {
+        payloadAM.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAM = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAM() {
+        return flagAM;
+    }
+
+    public void triggerFlagAM() {
+        flagAM.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAN = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAN() {
+        return payloadAN;
+    }
+
+    public void postPayloadAN(Object[] payload) {
+        payloadAN.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAN = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAN() {
+        return flagAN;
+    }
+
+    public void triggerFlagAN() {
+        flagAN.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAO = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAO() {
+        return flagAO;
+    }
+
+    public void triggerFlagAO() {
+        flagAO.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAP = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAP() {
+        return flagAP;
+    }
+
+    public void triggerFlagAP() {
+        flagAP.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAA = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAA() {
+        return payloadAA;
+    }
+
+    public void postPayloadAA(Object[] payload) {
+        payloadAA.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadQ = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadQ() {
+        return payloadQ;
+    }
+
+    public void postPayloadQ(Object[] payload) {
+        payloadQ.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAO = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAO() {
+        return payloadAO;
+    }
+
+    public void postPayloadAO(Object[] payload) {
+        payloadAO.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadU = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadU() {
+        return payloadU;
+    }
+
+    public void postPayloadU(Object[] payload) {
+        payloadU.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<ArrayList<ArrayList<Integer>>>> integerGroups = new MutableLiveData<>();
+
+    public LiveData<Resource<ArrayList<ArrayList<Integer>>>> getIntegerGroups() {
+        return integerGroups;
+    }
+
+    /**
+     * The outer and inner lists are wrapped by reference. Mutating them after posting changes what
+     * observers read.
+     */
+    public void postIntegerGroups(ArrayList<ArrayList<Integer>> payload) {
+        integerGroups.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAP = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAP() {
+        return payloadAP;
+    }
+
+    public void postPayloadAP(Object[] payload) {
+        payloadAP.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAQ = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAQ() {
+        return payloadAQ;
+    }
+
+    public void postPayloadAQ(Object[] payload) {
+        payloadAQ.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAR = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAR() {
+        return payloadAR;
+    }
+
+    public void postPayloadAR(Object[] payload) {
+        payloadAR.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadV = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadV() {
+        return payloadV;
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAS = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadAS() {
+        return payloadAS;
+    }
+
+    public void postPayloadAS(Object[] payload) {
+        payloadAS.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAT = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadAT() {
+        return payloadAT;
+    }
+
+    public void postPayloadAT(Object[] payload) {
+        payloadAT.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<HashMap<String,MessageImageModel>>> messageMap = new MutableLiveData<>();
+    public LiveData<Resource<HashMap<String,MessageImageModel>>> getMessageMap() {
+        return messageMap;
+    }
+
+    /**
+     * The map is wrapped by reference. Later puts or removals are visible to observers without a
+     * new emission.
+     */
+    public void postMessageMap(HashMap<String,MessageImageModel> payload) {
+        messageMap.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAU = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadAU() {
+        return payloadAU;
+    }
+
+    public void postPayloadAU(Object[] payload) {
+        payloadAU.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAB = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadAB() {
+        return payloadAB;
+    }
+
+    public void postPayloadAB(Object[] payload) {
+        payloadAB.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadR = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadR() {
+        return payloadR;
+    }
+
+    public void postPayloadR(Object[] payload) {
+        payloadR.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadS = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadS() {
+        return payloadS;
+    }
+
+    public void postPayloadS(Object[] payload) {
+        payloadS.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAV = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadAV() {
+        return payloadAV;
+    }
+
+    public void postPayloadAV(Object[] payload) {
+        payloadAV.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAQ = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagAQ() {
+        return flagAQ;
+    }
+
+    public void triggerFlagAQ() {
+        flagAQ.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadK = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadK() {
+        return payloadK;
+    }
+
+    public void postPayloadK(Object[] payload) {
+        payloadK.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Integer>> countValue = new MutableLiveData<>();
+    public LiveData<Resource<Integer>> getCountValue() {
+        return countValue;
+    }
+
+    /**
+     * The int is autoboxed to Integer, so unlike postCountEvent this never wraps null.
+     */
+    public void postCountInt(int payload) {
+        countValue.n(new Resource<>(payload));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAR = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAR() {
+        return flagAR;
+    }
+
+    public void triggerFlagAR() {
+        flagAR.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagR = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagR() {
+        return flagR;
+    }
+
+    public void triggerFlagR() {
+        flagR.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagK = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagK() {
+        return flagK;
+    }
+
+    public void triggerFlagK() {
+        flagK.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAS = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAS() {
+        return flagAS;
+    }
+
+    public void triggerFlagAS() {
+        flagAS.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagY = new MutableLiveData<>();
+    /**
+     * Returns the mutable stream, so callers can emit on it without triggerFlagY.
+     */
+    public MutableLiveData<Resource<Boolean>> getFlagY() {
+        return flagY;
+    }
+
+    public void triggerFlagY() {
+        flagY.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAT = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagAT(){
+        return flagAT;
+    }
+
+    /**
+     * Emits through l, matching flagJ and textE rather than the n used by most triggers.
+     */
+    public void triggerFlagAT(){
+        flagAT.l(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object>> objectEvent = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<String>> textH = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<Object[]>> payloadAW = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPayloadAW(){
+        return payloadAW;
+    }
+
+    public void postPayloadAW(Object[] data){
+        payloadAW.n(new Resource<>(data));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAX = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPayloadAX(){
+        return payloadAX;
+    }
+
+    public void postPayloadAX(Object[] data){
+        payloadAX.n(new Resource<>(data));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAY = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPayloadAY() {
+        return payloadAY;
+    }
+
+    public void postPayloadAY(Object[] data){
+        payloadAY.n(new Resource<>(data));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadAZ = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPayloadAZ(){
+        return payloadAZ;
+    }
+
+    public void postPayloadAZ(Object[] data){
+        payloadAZ.n(new Resource<>(data));
+    }
+
+    /**
+     * From here on most fields are final. The stream objects cannot be swapped, so observers
+     * registered early stay attached to the same instance.
+     */
+    private final MutableLiveData<Resource<Boolean>> flagAU = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagAU() {
+        return flagAU;
+    }
+    public void triggerFlagAU() {
+        flagAU.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private final MutableLiveData<Resource<Boolean>> flagAV = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagAV() {
+        return flagAV;
+    }
+
+    /**
+     * Only a getter is declared for this and the two following PickUpOrderRef streams. Nothing in
+     * this class emits on them.
+     */
+    private final MutableLiveData<Resource<PickUpOrderRef>> pickUpOrder = new MutableLiveData<>();
+    public LiveData<Resource<PickUpOrderRef>> getPickUpOrder() {
+        return pickUpOrder;
+    }
+
+    private final MutableLiveData<Resource<PickUpOrderRef>> pickUpOrderB = new MutableLiveData<>();
+    public LiveData<Resource<PickUpOrderRef>> getPickUpOrderB() {
+        return pickUpOrderB;
+    }
+
+    private final MutableLiveData<Resource<PickUpOrderRef>> pickUpOrderC = new MutableLiveData<>();
+    public LiveData<Resource<PickUpOrderRef>> getPickUpOrderC() {
+        return pickUpOrderC;
+    }
+
+    private final MutableLiveData<Resource<Boolean>> flagZ = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagZ() {
+        return flagZ;
+    }
+    public void triggerFlagZ() {
+        flagZ.n(new Resource<>(Boolean.TRUE));
+    }
+
+    /**
+     * Read-only from outside, like the two RendaRenLayoutRes streams after it. No emitting method
+     * exists in this class.
+     */
+    private final MutableLiveData<Resource<RendaRenLayoutRes>> layoutRes = new MutableLiveData<>();
+    public LiveData<Resource<RendaRenLayoutRes>> getLayoutRes() {
+        return layoutRes;
+    }
+
+    private final MutableLiveData<Resource<RendaRenLayoutRes>> layoutResB = new MutableLiveData<>();
+    public LiveData<Resource<RendaRenLayoutRes>> getLayoutResB() {
+        return layoutResB;
+    }
+
+    private final MutableLiveData<Resource<RendaRenLayoutRes>> layoutResC = new MutableLiveData<>();
+    public LiveData<Resource<RendaRenLayoutRes>> getLayoutResC() {
+        return layoutResC;
+    }
+
+    private final MutableLiveData<Resource<Boolean>> flagAW = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagAW() {
+        return flagAW;
+    }
+    public void triggerFlagAW() {
+        flagAW.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBA = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBA() {
+        return payloadBA;
+    }
+    public void postPayloadBA(Object[] model) {
+        payloadBA.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBB = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBB() {
+        return payloadBB;
+    }
+    public void postPayloadBB(Object[] model) {
+        payloadBB.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBC = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBC() {
+        return payloadBC;
+    }
+    public void postPayloadBC(Object[] model) {
+        payloadBC.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadI = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadI() {
+        return payloadI;
+    }
+    public void postPayloadI(Object[] model) {
+        payloadI.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Boolean>> flagAX = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagAX() {
+        return flagAX;
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBD = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBD() {
+        return payloadBD;
+    }
+
+    public void postPayloadBD(Object[] model) {
+        payloadBD.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBE = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBE() {
+        return payloadBE;
+    }
+    public void postPayloadBE(Object[] model) {
+        payloadBE.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Boolean>> flagAY = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagAY() {
+        return flagAY;
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBF = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBF() {
+        return payloadBF;
+    }
+    public void postPayloadBF(Object[] model) {
+        payloadBF.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBG = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBG() {
+        return payloadBG;
+    }
+    public void postPayloadBG(Object[] model) {
+        payloadBG.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBH = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBH() {
+        return payloadBH;
+    }
+    public void postPayloadBH(Object[] model) {
+        payloadBH.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBI = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBI() {
+        return payloadBI;
+    }
+    public void postPayloadBI(Object[] model) {
+        payloadBI.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBJ = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBJ() {
+        return payloadBJ;
+    }
+    public void postPayloadBJ(Object[] model) {
+        payloadBJ.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Boolean>> flagI = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagI() {
+        return flagI;
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBK = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBK() {
+        return payloadBK;
+    }
+    public void postPayloadBK(Object[] model) {
+        payloadBK.n(new Resource<>(model));
+    }
+
+    private final MutableLiveData<Resource<Object[]>> payloadBL = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBL() {
+        return payloadBL;
+    }
+    public void postPayloadBL(Object[] model) {
+        payloadBL.n(new Resource<>(model));
+    }
+
+    /**
+     * Final, with no accessor or emitter in this class.
+     */
+    private final MutableLiveData<Resource<Object[]>> payloadBW = new MutableLiveData<>();
+
+    private MutableLiveData<Resource<Object[]>> payloadBM = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBM() {
+        return payloadBM;
+    }
+    public void postPayloadBM(Object[] model) {
+        payloadBM.n(new Resource<>(model));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBN = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBN() {
+        return payloadBN;
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBO = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBO() {
+        return payloadBO;
+    }
+    public void postPayloadBO(Object[] model) {
+        payloadBO.n(new Resource<>(model));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagQ = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagQ() {
+        return flagQ;
+    }
+    public void triggerFlagQ() {
+        flagQ.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagAZ = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagAZ() {
+        return flagAZ;
+    }
+    public void triggerFlagAZ() {
+        flagAZ.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagBA = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getFlagBA() {
+        return flagBA;
+    }
+    public void triggerFlagBA() {
+        flagBA.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadJ = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadJ() {
+        return payloadJ;
+    }
+    public void postPayloadJ(Object[] model) {
+        payloadJ.n(new Resource<>(model));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBP = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBP() {
+        return payloadBP;
+    }
+    public void postPayloadBP(Object[] model) {
+        payloadBP.n(new Resource<>(model));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBQ = new MutableLiveData<>();
+    public LiveData<Resource<Object[]>> getPayloadBQ() {
+        return payloadBQ;
+    }
+    public void postPayloadBQ(Object[] model) {
+        payloadBQ.n(new Resource<>(model));
+    }
+
+    /**
+     * Only written through triggerFlagE, which uses l. No getter is declared here.
+     */
+    private MutableLiveData<Resource<Boolean>> flagE = new MutableLiveData<>();
+
+    public void triggerFlagE() {
+        flagE.l(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagBB = new MutableLiveData<>();
+    /**
+     * Mutable getter without a matching trigger, so callers must emit on it directly.
+     */
+    public MutableLiveData<Resource<Boolean>> getFlagBB() {
+        return flagBB;
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagG = new MutableLiveData<>();
+    public MutableLiveData<Resource<Boolean>> getFlagG() {
+        return flagG;
+    }
+    public void triggerFlagG() {
+        flagG.n(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBR = new MutableLiveData<>();
+    public MutableLiveData<Resource<Object[]>> getPayloadBR() {
+        return payloadBR;
+    }
+    public void postPayloadBR(Object[] model) {
+        payloadBR.n(new Resource<>(model));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadN = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPayloadN() {
+        return payloadN;
+    }
+
+    /**
+     * Always posts a fresh two-element array {1, 2} of boxed Integers, so observers can read index
+     * 0 as 1 and index 1 as 2.
+     */
+    public void postPayloadDefault() {
+        payloadN.n(new Resource<>(new Object[]{1, 2}));
+    }
+
+    private MutableLiveData<Resource<Object[]>> pairPayload = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPairPayload() {
+        return pairPayload;
+    }
+    /**
+     * Posts the same {1, 2} content as postPayloadDefault, but on a separate stream, so observers
+     * of one never see the other's emissions.
+     */
+    public void postPayloadPair() {
+        pairPayload.n(new Resource<>(new Object[]{1, 2}));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadT = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPayloadT() {
+        return payloadT;
+    }
+    public void postPayloadT(Object[] value) {
+        payloadT.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> emptyPayload = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getEmptyPayload() {
+        return emptyPayload;
+    }
+    /**
+     * Posts a zero-length array, never null. Observers must check length before reading index 0,
+     * or they get an ArrayIndexOutOfBoundsException.
+     */
+    public void postEmptyPayload() {
+        emptyPayload.n(new Resource<>(new Object[]{}));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBS = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPayloadBS() {
+        return payloadBS;
+    }
+    public void postPayloadBS(Object[] value) {
+        payloadBS.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBT = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object[]>> getPayloadBT() {
+        return payloadBT;
+    }
+    public void postPayloadBT(Object[] value) {
+        payloadBT.n(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadBU = new MutableLiveData<>();
+    /**
+     * Mutable getter: both this and postPayloadBU can emit on the stream.
+     */
+    public MutableLiveData<Resource<Object[]>> getPayloadBU(){
+        return payloadBU;
+    }
+
+    public void postPayloadBU(Object[] value) {
+        payloadBU.n(new Resource<>(value));
+    }
+}

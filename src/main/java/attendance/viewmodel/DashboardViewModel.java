@@ -1,0 +1,530 @@
+package attendance.viewmodel;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.dormedor.corporate.application.BaseApplication;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+
+import app.corporate.storage.CorporateDbHelper;
+
+import app.repository.CorporateRepository;
+
+import app.prefs2.AppPreferences;
+
+import app.utils.NetworkUtils;
+import utils.PopupHelper;
+
+import ge.ApiResult;
+
+import common.Resource;
+
+import app.hrm.HrmUtils;
+
+import java.util.HashMap;
+
+/**
+ * Each fetch method checks connectivity once, then either attaches a repository LiveData to one
+ * mediator or shows a retry popup. Results are wrapped in Resource and re-posted to the mediator
+ * that observers read.
+ */
+public class DashboardViewModel extends ViewModel {
+    private MutableLiveData<Resource<Boolean>> loadingFlag = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> successFlag = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> errorFlag = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> refreshFlag = new MutableLiveData<>();
+    /**
+     * detailList, featureMap's siblings loadingFlag and the other flags are only written through
+     * the mark methods; detailList is never written or returned here.
+     */
+    private MediatorLiveData<Resource<ApiResult>> detailList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> appointmentList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> noteList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> slotList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> invoiceList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> bookingList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> ticketList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> recordList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> summaryList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> reportList = new MediatorLiveData<>();
+    private MutableLiveData<Resource<ApiResult>> featureMap = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> updateStatus = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> checkStatus = new MutableLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> contactList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> refreshResults = new MediatorLiveData<>();
+    /**
+     * Repository and preferences are process-wide instances fetched once when the ViewModel is
+     * built; the database helper is created per ViewModel from the application context.
+     */
+    private CorporateRepository bookingRepository = CorporateRepository.getInstance();
+    private MediatorLiveData<Resource<ApiResult>> accountList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> historyList = new MediatorLiveData<>();
+    private CorporateDbHelper localDatabase = new CorporateDbHelper(BaseApplication.getContext());
+    AppPreferences preferenceStore = AppPreferences.getInstance(BaseApplication.getContext());
+
+    /**
+     * Adds a new source to noteList on every online call; earlier sources stay attached, so
+     * repeated calls leave several repository results all feeding the same LiveData.
+     */
+    public void fetchAppointments(View view, int companyId, int id, int from, String to) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            noteList.addSource(bookingRepository.getCorporateFunctions(companyId, id, from, to), this::postAppointments);
+        } else {
+            // When offline, nothing is requested; the popup's Retry button calls this method again
+            // with the same arguments and checks connectivity afresh.
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchAppointments(view, companyId, id, from, to, clickedView));
+        }
+    }
+
+    public void fetchSlots(View view, int companyId, int from, String to, String code) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            bookingList.addSource(bookingRepository.getEnabledFeatures(companyId, from, to, code), this::postBookings);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchSlots(view, companyId, from, to, code, clickedView));
+        }
+    }
+
+    public void fetchInvoices(View view, int companyId, String receiptNo, int id) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            // Results land in historyList, which getHistoryLiveData exposes.
+            historyList.addSource(bookingRepository.getVisibilitySettings(companyId, receiptNo, id), this::postInvoices);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchNotes(view, companyId, receiptNo, id, clickedView));
+        }
+    }
+
+    public void fetchRecords(View view, int companyId, int id, int size, String status) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            invoiceList.addSource(bookingRepository.getEnabledFunctions(companyId, id, size, status), this::postRecords);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchRecords(view, companyId, id, size, status, clickedView));
+        }
+    }
+
+    public void fetchReports(View view, int companyId, int page, String selectedDate, String paid, int id) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            reportList.addSource(bookingRepository.getUnitDetails(companyId, page, selectedDate, paid, id), this::postReports);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchReports(view, companyId, page, selectedDate, paid, id, clickedView));
+        }
+    }
+
+    public void fetchSummary(View view, int companyId, int id, String timeStatus, int accountType) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            summaryList.addSource(bookingRepository.getUnitUsers(companyId, id, timeStatus, accountType), this::postSummary);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchSummary(view, companyId, id, timeStatus, accountType, clickedView));
+        }
+    }
+
+    public void fetchDetails(View view, int companyId, int id, String paid) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            // Results land in appointmentList, which getAppointmentsLiveData exposes.
+            appointmentList.addSource(bookingRepository.getCorporateUsers(companyId, id, paid), this::postDetails);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchDetails(view, companyId, id, paid, clickedView));
+        }
+    }
+
+    public void fetchUsers(View view, int companyId, int id, String startDate) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            slotList.addSource(bookingRepository.getUserList(companyId, id, startDate), this::postUsers);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchUsers(view, companyId, id, startDate, clickedView));
+        }
+    }
+
+    public void fetchContacts(View view, int id, String startDate, String endDate) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            ticketList.addSource(bookingRepository.getEmployeeDetails(id, startDate, endDate), this::postTickets);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchContacts(view, id, startDate, endDate, clickedView));
+        }
+    }
+
+    public void fetchTickets(View view, int companyId, int id, String startDate, String endDate, String phone) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            // Results land in recordList, which none of the getters return.
+            recordList.addSource(bookingRepository.getCorporateInfo(companyId, id, startDate, endDate, phone), this::postAccounts);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchTickets(view, companyId, id, startDate, endDate, phone, clickedView));
+        }
+    }
+
+    public void fetchNotes(View view, int id, String from, int type) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            // Results land in accountList, exposed by getAccountsLiveData.
+            accountList.addSource(bookingRepository.getEventTypes(id, from, type), this::postNotes);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryNotes(view, id, from, type, clickedView));
+        }
+    }
+
+    /**
+     * Success or failure of the remote task is posted to updateStatus as true or false; the
+     * listeners run on the thread the task library uses for callbacks.
+     */
+    public void removeItem(int addressId) {
+        bookingRepository.getUserVisibilityReference().E(addressId)
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
+                    @Override
+                    public void onSuccess(Void aVoid) {
+                        updateStatus.l(new Resource<>(true));
+                    }
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        updateStatus.l(new Resource<>(false));
+                    }
+                });
+    }
+
+    public void fetchAccounts(View view, int companyId, String keyword, int pageIndex, int pageSize, String status, String from) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            contactList.addSource(bookingRepository.getEvents(companyId, keyword, pageIndex, pageSize, status, from), this::postContacts);
+        } else {
+            PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
+                    retryFetchAccounts(view, companyId, keyword, pageIndex, pageSize, status, from, clickedView));
+        }
+    }
+
+    /**
+     * Same request as fetchAccounts but fed to refreshResults, and when offline it does nothing at
+     * all, with no popup.
+     */
+    public void refreshAccounts(View view, int companyId, String keyword, int pageIndex, int pageSize, String status, String from) {
+        boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
+        if (isOnline) {
+            refreshResults.addSource(bookingRepository.getEvents(companyId, keyword, pageIndex, pageSize, status, from), this::postRefreshResults);
+        }
+    }
+
+    /**
+     * Runs on a new thread each call, so the listener is invoked off the main thread and must
+     * switch threads before touching views. Any exception is swallowed and the listener is then
+     * never called.
+     */
+    public void loadFeatureFlags(HrmUtils.FeaturesCallback listener) {
+        Thread backgroundThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Only features 40, 32 and 35 are passed on; a pending chat message adds one to the counter
+                    HashMap<Integer, FeaturesModel> features = new HashMap<>();
+                    // When several rows share one of these feature IDs, the last one read wins,
+                    // because the map is keyed by ID.
+                    for (FeaturesModel function : localDatabase.getFunctions()) {
+                        if (function.getFeatureID() == 40) {
+                            features.put(function.getFeatureID(), function);
+                        } else if (function.getFeatureID() == 32) {
+                            features.put(function.getFeatureID(), function);
+                        } else if (function.getFeatureID() == 35) {
+                            features.put(function.getFeatureID(), function);
+                        }
+                    }
+                    int counter = localDatabase.countUnseenNotifications();
+                    // The stored chat count only matters as zero or positive: any positive value
+                    // adds exactly one, e.g. 3 unseen notifications plus 5 unread chats gives 4.
+                    int facilityVisibility = preferenceStore.getInt("chat_unread_counter");
+                    if (facilityVisibility > 0) {
+                        counter += 1;
+                    }
+                    listener.onFeatures(features, counter);
+                } catch (Exception e) {
+                }
+            }
+        });
+        backgroundThread.start();
+    }
+
+    private void retryFetchAccounts(View view, int companyId, String keyword, int pageIndex, int pageSize, String status, String from, View
+            clickedView) {
+        fetchAccounts(view, companyId, keyword, pageIndex, pageSize, status, from);
+    }
+
+    private void postRefreshResults(ApiResult apiResult) {
+        refreshResults.n(new Resource<>(apiResult));
+    }
+
+    private void postInvoices(ApiResult apiResult) {
+        historyList.n(new Resource<>(apiResult));
+    }
+
+    private void retryFetchNotes(View view, int companyId, String receiptNo, int id, View clickedView) {
+        fetchInvoices(view, companyId, receiptNo, id);
+    }
+
+    private void postReports(ApiResult apiResult) {
+        reportList.n(new Resource<>(apiResult));
+    }
+
+    private void retryFetchReports(View view, int companyId, int page, String selectedDate, String paid, int id, View clickedView) {
+        fetchReports(view, companyId, page, selectedDate, paid, id);
+    }
+
+    private void postContacts(ApiResult apiResult) {
+        contactList.n(new Resource<>(apiResult));
+    }
+
+    private void retryFetchContacts(View view, int id, String startDate, String endDate, View clickedView) {
+        fetchContacts(view, id, startDate, endDate);
+    }
+
+    private void postTickets(ApiResult apiResult) {
+        ticketList.n(new Resource<>(apiResult));
+    }
+
+    private void retryFetchTickets(View view, int companyId, int id, String startDate, String endDate, String phone, View clickedView) {
+        fetchTickets(view, companyId, id, startDate, endDate, phone);
+    }
+
+    private void postAppointments(ApiResult apiResult) {
+        noteList.n(new Resource<>(apiResult));
+    }
+
+    private void retryFetchAppointments(View view, int companyId, int id, int from, String to, View
+            clickedView) {
+        fetchAppointments(view, companyId, id, from, to);
+    }
+
+    private void postBookings(ApiResult apiResult) {
+        bookingList.n(new Resource<>(apiResult));
+    }
+
+    private void retryFetchSlots(View view, int companyId, int from, String to, String code, View
+            clickedView) {
+        fetchSlots(view, companyId, from, to, code);
+    }
+
+    private void postRecords(ApiResult apiResult) {
+        invoiceList.n(new Resource<>(apiResult));
+    }
+
+    private void retryFetchRecords(View view, int companyId, int id, int size, String status, View
+            clickedView) {
+        fetchRecords(view, companyId, id, size, status);
+    }
+
+    private void postSummary(ApiResult apiResult) {
+        summaryList.n(new Resource<>(apiResult));
+    }
+
+    private void retryFetchSummary(View view, int companyId, int id, String timeStatus, int accountType, View
+            clickedView) {
+        fetchSummary(view, companyId, id, timeStatus, accountType);
+    }
+
+    private void postDetails(ApiResult apiResult) {
+        appointmentList.n(new Resource<>(apiResult));
+    }
+
+    /**
+     * Parameter names here do not match fetchDetails; the values are forwarded positionally as
+     * companyId, id and paid.
+     */
+    private void retryFetchDetails(View view, int id, int accountType, String paid, View
+            clickedView) {
+        fetchDetails(view, id, accountType, paid);
+    }
+
+    private void postUsers(ApiResult users) {
+        slotList.n(new Resource<>(users));
+    }
+
+    /**
+     * Arguments are forwarded positionally to fetchUsers as companyId, id and startDate.
+     */
+    private void retryFetchUsers(View view, int id, int accountType, String startDate, View
+            clickedView) {
+        fetchUsers(view, id, accountType, startDate);
+    }
+
+    private void postNotes(ApiResult notes) {
+        accountList.n(new Resource<>(notes));
+    }
+
+    private void retryNotes(View view, int id, String from, int type, View
+            clickedView) {
+        fetchNotes(view, id, from, type);
+    }
+
+    private void postAccounts(ApiResult accounts) {
+        recordList.n(new Resource<>(accounts));
+    }
+
+    public LiveData<Resource<ApiResult>> getBookingsLiveData() {
+        return bookingList;
+    }
+
+    public LiveData<Resource<ApiResult>> getInvoicesLiveData() {
+        return invoiceList;
+    }
+
+    public LiveData<Resource<ApiResult>> getReportsLiveData() {
+        return reportList;
+    }
+
+    public void markSuccess() {
+        successFlag.n(new Resource<>(true));
+    }
+
+    public LiveData<Resource<ApiResult>> getSummaryLiveData() {
+        return summaryList;
+    }
+
+    public void markErrorFlag() {
+        errorFlag.n(new Resource<>(true));
+    }
+
+    public void markRefreshFlag() {
+        refreshFlag.n(new Resource<>(true));
+    }
+
+    public LiveData<Resource<ApiResult>> getAppointmentsLiveData() {
+        return appointmentList;
+    }
+
+    public void markLoadingFlag() {
+        loadingFlag.n(new Resource<>(true));
+    }
+
+    public LiveData<Resource<ApiResult>> getSlotsLiveData() {
+        return slotList;
+    }
+
+    public MediatorLiveData<Resource<ApiResult>> getAccountsLiveData() {
+        return accountList;
+    }
+
+    public MediatorLiveData<Resource<ApiResult>> getContactsLiveData() {
+        return contactList;
+    }
+
+    /**
+     * Returns refreshResults, the target of refreshAccounts, not ticketList.
+     */
+    public MediatorLiveData<Resource<ApiResult>> getTicketsLiveData() {
+        return refreshResults;
+    }
+
+    /**
+     * Returns noteList, the target of fetchAppointments.
+     */
+    public MediatorLiveData<Resource<ApiResult>> getDetailsLiveData() {
+        return noteList;
+    }
+
+    public MediatorLiveData<Resource<ApiResult>> getHistoryLiveData() {
+        return historyList;
+    }
+
+    /**
+     * A stored value of exactly 1 yields true; any other number, a missing or non-integer value,
+     * or a cancelled read yields false.
+     */
+    public void checkUserStatus() {
+        bookingRepository.getUserVisibilityReference().c(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot aSnapshot) {
+                try {
+                    // Unboxing a null value throws here, which the catch turns into false.
+                    int userId = aSnapshot.getValue(Integer.class);
+                    if (userId == 1) checkStatus.l(new Resource<>(true));
+                    else checkStatus.l(new Resource<>(false));
+                } catch (Exception ignored) {
+                    checkStatus.l(new Resource<>(false));
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                checkStatus.l(new Resource<>(false));
+            }
+        });
+    }
+
+    public MutableLiveData<Resource<Boolean>> getCheckStatus() {
+        return checkStatus;
+    }
+
+    public MutableLiveData<Resource<Boolean>> getUpdateStatus() {
+        return updateStatus;
+    }
+
+    public LiveData<Resource<Boolean>> getSuccessFlag() {
+        return successFlag;
+    }
+
+    public LiveData<Resource<Boolean>> getRefreshFlag() {
+        return refreshFlag;
+    }
+
+    public LiveData<Resource<Boolean>> getErrorFlag() {
+        return errorFlag;
+    }
+
+    public LiveData<Resource<Boolean>> getLoadingFlag() {
+        return loadingFlag;
+    }
+
+    public MutableLiveData<Resource<ApiResult>> getFeatureMap() {
+        return featureMap;
+    }
+
+    /**
+     * Builds a key-to-string map from every child, converting each integer value with toString.
+     */
+    public void loadFeatureMap() {
+        bookingRepository.getVisibilityReference().d(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                HashMap<String, String> result = new HashMap<>();
+                for (DataSnapshot child : snapshot.b()) {
+                    String key = child.c();
+                    // A child whose value is missing would fail on toString; the listener has no
+                    // catch, so one bad child aborts the whole map.
+                    String value = child.getValue(Integer.class).toString();
+                    result.put(key, value);
+                }
+                featureMap.l(new Resource<>(new ApiResult(result)));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+    }
+}

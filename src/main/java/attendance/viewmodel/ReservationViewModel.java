@@ -1,0 +1,359 @@
+package attendance.viewmodel;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.elearning2.ProfileRequest;
+import app.repository.RemoteRepository;
+import app.utils.KeyboardUtils;
+import app.utils.NetworkUtils;
+
+import com.dormedor.corporate.application.BaseApplication;
+
+import ge.ApiResult;
+
+import java.util.ArrayList;
+
+import event.Resource;
+
+import network.ApiClient;
+
+/**
+ * Holds the reservation screen state and request results, each as a LiveData observed by the UI.
+ * Every setter wraps its value in a new Resource, so each call reaches observers as its own
+ * emission.
+ */
+public class ReservationViewModel extends ViewModel {
+
+    private RemoteRepository repository;
+    private final MutableLiveData<Resource<Boolean>> saveSuccess = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> cancelSuccess = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> deleteSuccess = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> confirmSuccess = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> rescheduleSuccess = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> checkInSuccess = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> checkOutSuccess = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<Object>> selectedItems = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Object[]>> listResult = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> refreshNeeded = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>> dialogVisible = new MutableLiveData<>();
+
+    private final MutableLiveData<Resource<Integer>> roomCount = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> adultCount = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> childCount = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> selectedRoom = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> minPrice = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>> searchQuery = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> maxPrice = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>> cityName = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>> countryName = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> rating = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>> filterText = new MutableLiveData<>();
+
+
+
+    // Result holders fed by repository calls
+    private final MediatorLiveData<Resource<ApiResult>>     availabilityResult  = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     bookingResult       = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     cancelResult        = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     checkInResult       = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     updateResult        = new MediatorLiveData<>();
+    private final MutableLiveData<Resource<Object[]>>       cacheData           = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Boolean>>        resetFlag           = new MutableLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     roomsResult         = new MediatorLiveData<>();
+
+
+
+    /**
+     * With no connection, no request is made. A snackbar offers Retry, and the Retry action calls
+     * this method again with the same captured arguments, so connectivity is checked again before
+     * anything is sent.
+     */
+    public void createBooking(View view, int userId, int roomTypeId,
+                              int roomId, String checkInDate, String checkInTime,
+                              int adults, int children, int nights) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry",
+                    v -> retryBooking(view, userId, roomTypeId, roomId, checkInDate, checkInTime, adults, children, nights, v));
+            return;
+        }
+        // The repository is fetched right before use, so the request methods do not depend on any
+        // earlier setup.
+        initRepository();
+        // The repository result is wrapped in a Resource and set on bookingResult. Because
+        // setValue is used, the source must emit on the main thread.
+        bookingResult.addSource(
+                repository.createBooking(userId, roomTypeId, roomId, checkInDate, checkInTime, adults, children, nights),
+                this::onBookingResult);
+    }
+    /**
+     * Offline handling matches createBooking: a snackbar Retry re-enters this method with the same
+     * arguments. Online, the result is delivered through availabilityResult.
+     */
+    public void submitReservation(View view, int bookingId, int userId, int roomId, String guestNames, int adults, int children, String extraBeds, String interconnectingRooms, String roomViews) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySubmit(view, bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews, v));
+        } else {
+            initRepository();
+            availabilityResult.addSource(repository.sendReport(bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews), this::onAvailabilityResult);
+        }
+    }
+
+    /**
+     * Unlike the other requests, this one has no connectivity check and no LiveData. The outcome
+     * goes only to the given callback, and the flag decides whether enable or disable is called
+     * with the same id.
+     */
+    public void setEnabled(int id, boolean enabled, ApiClient.ResponseCallback callback) {
+        initRepository();
+        if (enabled) {
+            repository.enable(id, callback);
+        } else {
+            repository.disable(id, callback);
+        }
+    }
+
+    private void onBookingResult(ApiResult result) {
+        bookingResult.setValue(new Resource<>(result));
+    }
+
+    /**
+     * The trailing View is the view passed to the snackbar action. It is not forwarded; the
+     * original view is reused to anchor any further snackbar.
+     */
+    private void retryBooking(View view, int userId, int roomTypeId, int roomId, String checkInDate, String checkInTime, int adults, int children, int nights, View v) {
+        createBooking(view, userId, roomTypeId, roomId, checkInDate, checkInTime, adults, children, nights);
+    }
+
+    /**
+     * Delivers its result through updateResult, the same holder updateBooking uses. Observers of
+     * getUpdateResult cannot tell the two apart from the holder alone.
+     */
+    public void cancelBooking(View view, int bookingId, int userId, String guestNames, String notes, String guestEmail) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCancel(view, bookingId, userId, guestNames, notes, guestEmail, v));
+        } else {
+            initRepository();
+            // The repository call receives bookingId, userId, guestNames, notes and guestEmail in
+            // the order they were passed to this method.
+            updateResult.addSource(repository.updateBooking(bookingId, userId, guestNames, notes, guestEmail), this::onCancelResult);
+        }
+    }
+
+    private void onCancelResult(ApiResult result) {
+        updateResult.setValue(new Resource<>(result));
+    }
+
+    private void retryCancel(View view, int bookingId, int userId, String guestNames, String notes, String guestEmail, View v) {
+        cancelBooking(view, bookingId, userId, guestNames, notes, guestEmail);
+    }
+
+    private void onCheckInResult(ApiResult result) {
+        checkInResult.setValue(new Resource<>(result));
+    }
+
+    private void retryCheckIn(View view, int bookingId, int userId, int roomId, String checkInDate, int checkInTime, View v) {
+        checkInGuest(view, bookingId, userId, roomId, checkInDate, checkInTime);
+    }
+
+    /**
+     * The result reaches observers through checkInResult, wrapped by onCheckInResult. Offline, the
+     * snackbar Retry re-runs this method with the same arguments.
+     */
+    public void checkInGuest(View view, int bookingId, int userId, int roomId, String checkInDate, int checkInTime) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCheckIn(view, bookingId, userId, roomId, checkInDate, checkInTime, v));
+        } else {
+            initRepository();
+            checkInResult.addSource(repository.cancelBooking(bookingId, userId, roomId, checkInDate, checkInTime), this::onCheckInResult);
+        }
+    }
+
+    /**
+     * Called before every repository use and reassigns the field each time, so the field always
+     * holds whatever getInstance returns at that moment.
+     */
+    private void initRepository() {
+        repository = RemoteRepository.getInstance();
+    }
+
+    private void onDetailsResult(ApiResult result) {
+        roomsResult.setValue(new Resource<>(result));
+    }
+
+    private void retryDetails(View view, int hotelId, int pageNo, String keyword, ProfileRequest request, View v) {
+        fetchDetails(view, hotelId, pageNo, keyword, request);
+    }
+
+    /**
+     * The result is published on cancelResult and is exposed through getCancelResult.
+     */
+    public void reserveRoom(View view, int hotelId, int checkInOffset, int checkOutOffset, String roomTypeId, String keyword, int maxGuests, int minGuests, int minBeds) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryReserve(view, hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds, v));
+        } else {
+            initRepository();
+            cancelResult.addSource(repository.addOrder(hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds), this::onReserveResult);
+        }
+    }
+
+    private void onReserveResult(ApiResult result) {
+        cancelResult.setValue(new Resource<>(result));
+    }
+
+    private void retryReserve(View view, int hotelId, int checkInOffset, int checkOutOffset, String roomTypeId, String keyword, int maxGuests, int minGuests, int minBeds, View v) {
+        reserveRoom(view, hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds);
+    }
+
+    private void retrySubmit(View view, int bookingId, int userId, int roomId, String guestNames, int adults, int children, String extraBeds, String interconnectingRooms, String roomViews, View v) {
+        submitReservation(view, bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews);
+    }
+
+    private void onAvailabilityResult(ApiResult result) {
+        availabilityResult.setValue(new Resource<>(result));
+    }
+
+    /**
+     * Page number and keyword are passed through unchanged. Each call, including each retry, adds
+     * another source to roomsResult.
+     */
+    public void fetchDetails(View view, int hotelId, int pageNo, String keyword, ProfileRequest request) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryDetails(view, hotelId, pageNo, keyword, request, v));
+        } else {
+            initRepository();
+            roomsResult.addSource(repository.saveProfile(hotelId, pageNo, keyword, request), this::onDetailsResult);
+        }
+    }
+
+    private void onUpdateResult(ApiResult result) {
+        updateResult.setValue(new Resource<>(result));
+    }
+
+    private void retryUpdate(View view, int bookingId, int userId, String guestNames, String notes, String roomViews, View v) {
+        updateBooking(view, bookingId, userId, guestNames, notes, roomViews);
+    }
+
+    /**
+     * Shares updateResult with cancelBooking. The last emission from any attached source is the
+     * value observers see.
+     */
+    public void updateBooking(View view, int bookingId, int userId, String guestNames, String notes, String roomViews) {
+        if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdate(view, bookingId, userId, guestNames, notes, roomViews, v));
+        } else {
+            initRepository();
+            updateResult.addSource(repository.updateOrder(bookingId, userId, guestNames, notes, roomViews), this::onUpdateResult);
+        }
+    }
+
+
+    /**
+     * Boolean event flags are always set to true. A new Resource is created on each call, so
+     * calling one again reaches observers again.
+     */
+    public void markRefreshNeeded() { refreshNeeded.setValue(new Resource<>(true)); }
+    public LiveData<Resource<Boolean>> getRefreshNeeded() { return refreshNeeded; }
+    /**
+     * Returned as MutableLiveData, so callers outside this class can also set it.
+     */
+    public MutableLiveData<Resource<Boolean>> getResetFlag() { return resetFlag; }
+    public LiveData<Resource<Object[]>> getListResult() { return listResult; }
+    /**
+     * setValue must be called on the main thread. setCacheData below uses postValue and may be
+     * called from any thread.
+     */
+    public void setListResult(Object[] data) { listResult.setValue(new Resource<>(data)); }
+    public MutableLiveData<Resource<Object[]>> getCacheData() { return cacheData; }
+    /**
+     * postValue hands the value to the main thread. If it is called several times before that
+     * runs, only the last value is delivered.
+     */
+    public void setCacheData(Object[] data) { cacheData.postValue(new Resource<>(data)); }
+
+
+    /**
+     * The list is stored as given, so later changes by the caller are visible to observers.
+     */
+    public void setSelectedItems(ArrayList<Object> data) { selectedItems.setValue(data); }
+    public void markSaved() { saveSuccess.setValue(new Resource<>(true)); }
+    public void markDeleted() { deleteSuccess.setValue(new Resource<>(true)); }
+    public void markCancelled() { cancelSuccess.setValue(new Resource<>(true)); }
+    public void markConfirmed() { confirmSuccess.setValue(new Resource<>(true)); }
+    public void markRescheduled() { rescheduleSuccess.setValue(new Resource<>(true)); }
+    public void markCheckedIn() { checkInSuccess.setValue(new Resource<>(true)); }
+    public void markCheckedOut() { checkOutSuccess.setValue(new Resource<>(true)); }
+
+    /**
+     * Posted rather than set, so this may be triggered off the main thread. Observers see the flag
+     * only after the main thread processes it.
+     */
+    public void triggerReset() { resetFlag.postValue(new Resource<>(true)); }
+    public LiveData<ArrayList<Object>> getSelectedItems() { return selectedItems; }
+    public LiveData<Resource<Boolean>> getSaveSuccess() { return saveSuccess; }
+    public LiveData<Resource<Boolean>> getDeleteSuccess() { return deleteSuccess; }
+    public LiveData<Resource<Boolean>> getCancelSuccess() { return cancelSuccess; }
+    public LiveData<Resource<Boolean>> getConfirmSuccess() { return confirmSuccess; }
+    public LiveData<Resource<Boolean>> getRescheduleSuccess() { return rescheduleSuccess; }
+    public LiveData<Resource<Boolean>> getCheckInSuccess() { return checkInSuccess; }
+    public LiveData<Resource<Boolean>> getCheckOutSuccess() { return checkOutSuccess; }
+
+
+    // ── Room / filter setters ──
+
+    public void setRoomCount(int count) { roomCount.setValue(new Resource<>(count)); }
+    public void setAdultCount(int count) { adultCount.setValue(new Resource<>(count)); }
+    /**
+     * Boxed parameters here accept null, which is wrapped in a Resource like any other value.
+     */
+    public void setChildCount(Integer count) { childCount.setValue(new Resource<>(count)); }
+    public void setSelectedRoom(Integer id) { selectedRoom.setValue(new Resource<>(id)); }
+    /**
+     * Clearing publishes -999 instead of null, so observers receive a non-null Integer and must
+     * compare against -999 to detect the cleared state.
+     */
+    public void clearSelectedRoom() { selectedRoom.setValue(new Resource<>(-999)); }
+    public void setMinPrice(Integer v) { minPrice.setValue(new Resource<>(v)); }
+    public void setMaxPrice(Integer v) { maxPrice.setValue(new Resource<>(v)); }
+    public void setSearchQuery(String q) { searchQuery.setValue(new Resource<>(q)); }
+    public void setRating(Integer r) { rating.setValue(new Resource<>(r)); }
+    public void setCityName(String c) { cityName.setValue(new Resource<>(c)); }
+    public void setCountryName(String c) { countryName.setValue(new Resource<>(c)); }
+    public void setFilterText(String t) { filterText.setValue(new Resource<>(t)); }
+
+    // ── Room getters ──
+    public LiveData<Resource<Integer>> getRoomCount() { return roomCount; }
+    public LiveData<Resource<Integer>> getAdultCount() { return adultCount; }
+    public LiveData<Resource<Integer>> getChildCount() { return childCount; }
+    public LiveData<Resource<Integer>> getSelectedRoom() { return selectedRoom; }
+    public LiveData<Resource<Integer>> getMinPrice() { return minPrice; }
+    public LiveData<Resource<Integer>> getMaxPrice() { return maxPrice; }
+    public LiveData<Resource<String>>  getSearchQuery() { return searchQuery; }
+    public LiveData<Resource<Integer>> getRating() { return rating; }
+    public LiveData<Resource<String>>  getCityName() { return cityName; }
+    public LiveData<Resource<String>>  getCountryName() { return countryName; }
+
+    // ── Room event ──
+    public void showDialog()      { dialogVisible.setValue(new Resource<>(true)); }
+
+    /**
+     * The ApiResult holders are exposed as LiveData, so callers can observe them but not set them.
+     */
+    public LiveData<Resource<Boolean>> getDialogVisible() { return dialogVisible; }
+    public LiveData<Resource<ApiResult>> getAvailabilityResult() { return availabilityResult; }
+    public LiveData<Resource<ApiResult>> getBookingResult()      { return bookingResult; }
+    public LiveData<Resource<ApiResult>> getCancelResult()       { return cancelResult; }
+    public LiveData<Resource<ApiResult>> getCheckInResult()      { return checkInResult; }
+    /**
+     * These two return the MediatorLiveData itself, which lets callers add sources or set values
+     * directly.
+     */
+    public MediatorLiveData<Resource<ApiResult>> getUpdateResult() { return updateResult; }
+    public MediatorLiveData<Resource<ApiResult>> getRoomsResult() { return roomsResult; }
+
+
+}

@@ -1,0 +1,39 @@
+package auth;
+
+import o7.q_2;
+
+/**
+ * Value type over one token string; equality and hash depend only on that string.
+ */
+public class AuthToken {
+
+	public AuthToken(String token) {
+		this.token = token;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof AuthToken))
+			return false;
+
+		AuthToken other = (AuthToken) obj;
+		// Compared through q_2.a so the hash in hashCode stays consistent with this equality.
+		return q_2.a(token, other.token);
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	@Override
+	public int hashCode() {
+		return q_2.b(token);
+	}
+
+	@Override
+	public String toString() {
+		return q_2.c(this).a("token", token).toString();
+	}
+
+	private String token;
+}

@@ -1,0 +1,105 @@
+package com.dormedor.corporate.helpers.corporate.models;
+
+import yb.a_2;
+import yb.c_2;
+
+/**
+ * Device details keyed by c_2. Each field also carries a_2. None of the getters guard against
+ * null, so every value here may be null.
+ */
+public class DeviceInfo {
+
+    @a_2
+    @c_2("AppVersion")
+    private String appVersion;
+
+    @a_2
+    @c_2("DeviceID")
+    private String deviceID;
+    @a_2
+    @c_2("DeviceName")
+    private String deviceName;
+    @a_2
+    @c_2("Email")
+    private String email;
+    @a_2
+    @c_2("OS")
+    private String os;
+    /**
+     * The key "Owernership" is spelled this way in the field name and in the key. Renaming the key
+     * would change which value is read or written under it.
+     */
+    @a_2
+    @c_2("Owernership")
+    private String owernership;
+    @a_2
+    @c_2("Status")
+    private String status;
+    @a_2
+    @c_2("UserName")
+    private String userName;
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public String getDeviceID() {
+        return deviceID;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getOs() {
+        return os;
+    }
+
+    public String getOwernership() {
+        return owernership;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setDeviceID(String deviceID) {
+        this.deviceID = deviceID;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setOs(String os) {
+        this.os = os;
+    }
+
+    public void setOwernership(String owernership) {
+        this.owernership = owernership;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

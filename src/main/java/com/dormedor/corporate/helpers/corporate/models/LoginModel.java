@@ -1,0 +1,59 @@
+package com.dormedor.corporate.helpers.corporate.models;
+
+import java.util.ArrayList;
+
+import yb.c_2;
+
+/**
+ * Login data. The "DeviceToken" key fills the field named authToken.
+ */
+public class LoginModel {
+
+    @c_2("UserID")
+    private int userID;
+    @c_2("DeviceToken")
+    private String authToken;
+    @c_2("accounts")
+    private ArrayList<AccountModel> accountList;
+
+    public LoginModel() {
+    }
+
+    public ArrayList<AccountModel> getAccountList() {
+        if (accountList!=null){
+            return accountList;
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * The authToken argument is not stored, so getAuthToken returns "" until setAuthToken is
+     * called. userID stays 0.
+     */
+    public LoginModel(String authToken, ArrayList<AccountModel> accountList) {
+        this.accountList = accountList;
+    }
+
+    public String getAuthToken() {
+        if (authToken!=null){
+            return authToken;
+        }
+        return "";
+    }
+
+    public int getUserID() {
+        return userID;
+    }
+
+    public void setAccountList(ArrayList<AccountModel> accountList) {
+        this.accountList = accountList;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    public void setUserID(int userID) {
+        this.userID = userID;
+    }
+}

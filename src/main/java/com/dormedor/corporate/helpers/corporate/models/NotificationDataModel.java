@@ -1,0 +1,44 @@
+package com.dormedor.corporate.helpers.corporate.models;
+
+import java.util.ArrayList;
+
+import yb.c_2;
+
+/**
+ * Holds both lists bound to their keys. Either one may be absent from the input.
+ */
+public class NotificationDataModel {
+    @c_2("NotificationSeenData")
+    private ArrayList<NotificationSeenModel> notificationSeenList;
+
+    @c_2("NotificationData")
+    private ArrayList<NotificationModel> notificationList;
+
+    /**
+     * A null list comes back as a new empty list on every call, so changes to that returned list
+     * are lost.
+     */
+    public ArrayList<NotificationModel> getNotificationList() {
+        return notificationList != null ? notificationList : new ArrayList<>();
+    }
+
+    public ArrayList<NotificationSeenModel> getNotificationSeenList() {
+        return notificationSeenList != null ? notificationSeenList : new ArrayList<>();
+    }
+
+    public void setNotificationList(ArrayList<NotificationModel> notificationList) {
+        this.notificationList = notificationList;
+    }
+
+    public void setNotificationSeenList(ArrayList<NotificationSeenModel> notificationSeenList) {
+        this.notificationSeenList = notificationSeenList;
+    }
+
+    public NotificationDataModel(ArrayList<NotificationSeenModel> notificationSeenList, ArrayList<NotificationModel> notificationList) {
+        this.notificationSeenList = notificationSeenList;
+        this.notificationList = notificationList;
+    }
+
+    public NotificationDataModel() {
+    }
+}

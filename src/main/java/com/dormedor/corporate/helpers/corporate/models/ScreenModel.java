@@ -1,0 +1,143 @@
+package com.dormedor.corporate.helpers.corporate.models;
+
+import yb.a_2;
+import yb.c_2;
+
+/**
+ * Most fields carry a_2 as well as c_2. isExcluded and Type carry only c_2.
+ */
+public class ScreenModel {
+    @c_2("AppID")
+    @a_2
+    private Integer appID;
+
+    @a_2
+    @c_2("BusinessID")
+    private Integer businessID;
+
+    @a_2
+    @c_2("CreationDate")
+    private String creationDate;
+
+    @a_2
+    @c_2("DeletedDate")
+    private String deletedDate;
+
+    @c_2("IsExclude")
+    private int isExcluded;
+
+    @a_2
+    @c_2("LastUpdateDate")
+    private String lastUpdateDate;
+
+    @a_2
+    @c_2("Priority")
+    private Integer priority;
+
+    @a_2
+    @c_2("ScreenID")
+    private Integer screenID;
+
+    @a_2
+    @c_2("ScreenIcon")
+    private String screenIcon;
+
+    @a_2
+    @c_2("ScreenName")
+    private String screenName;
+
+    @c_2("Type")
+    int Type;
+
+    /**
+     * Unlike the other models, getters here pass null straight through. Callers must handle a null
+     * return, and unboxing a null Integer throws NullPointerException.
+     */
+    public Integer getAppID() {
+        return appID;
+    }
+
+    public Integer getBusinessID() {
+        return businessID;
+    }
+
+    public String getCreationDate() {
+        return creationDate;
+    }
+
+    public String getDeletedDate() {
+        return deletedDate;
+    }
+
+    public int getIsExcluded() {
+        return isExcluded;
+    }
+
+    public String getLastUpdateDate() {
+        return lastUpdateDate;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public Integer getScreenID() {
+        return screenID;
+    }
+
+    public String getScreenIcon() {
+        return screenIcon;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public int getType() {
+        return Type;
+    }
+
+    public void setAppID(Integer appID) {
+        this.appID = appID;
+    }
+
+    public void setBusinessID(Integer businessID) {
+        this.businessID = businessID;
+    }
+
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public void setDeletedDate(String deletedDate) {
+        this.deletedDate = deletedDate;
+    }
+
+    public void setIsExcluded(int isExcluded) {
+        this.isExcluded = isExcluded;
+    }
+
+    public void setLastUpdateDate(String lastUpdateDate) {
+        this.lastUpdateDate = lastUpdateDate;
+    }
+
+    public void setPriority(Integer priority) {
+        this.priority = priority;
+    }
+
+    public void setScreenID(Integer screenID) {
+        this.screenID = screenID;
+    }
+
+    public void setScreenIcon(String screenIcon) {
+        this.screenIcon = screenIcon;
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void setType(int type) {
+        Type = type;
+    }
+}

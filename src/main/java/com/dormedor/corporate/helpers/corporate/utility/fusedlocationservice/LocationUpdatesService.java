@@ -1,0 +1,325 @@
+package com.dormedor.corporate.helpers.corporate.utility.fusedlocationservice;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.location.Location;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.application.BaseApplication;
+import com.dormedor.corporate.view.activity.MainView;
+
+import app.prefs2.AppPreferences;
+
+import fusedlocation.FusedLocationClient;
+import fusedlocation.LocationClientFactory;
+import fusedlocation.LocationResultCallback;
+
+import localbroadcast.LocalBroadcaster;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import tasks.CompletionListener;
+import tasks.CompletionTask;
+
+/**
+ * Location service that delivers fused location updates to in-process listeners by local broadcast
+ * and, when running in the foreground, refreshes its notification on each fix.
+ */
+public class LocationUpdatesService extends Service {
+
+    private static final String PACKAGE_NAME = "com.system2.solutions.healthpotli.healthpotlipurchase.utilities.fusedlocationservice";
+    private static final String TAG = LocationUpdatesService.class.getSimpleName();
+    private static final String EXTRA_STARTED_FROM_NOTIFICATION = PACKAGE_NAME + ".started_from_notification";
+    /**
+     * Handed back from onBind and onRebind; it exposes no methods of its own.
+     */
+    private final IBinder binder = new LocalBinder();
+    private Handler handler;
+    /**
+     * 获取Fused Location Provider.
+     */
+    private FusedLocationClient fusedLocationClient;
+    private LocationRequest locationRequest;
+    /**
+     * 定位回调动作。
+     */
+    private LocationResultCallback locationCallback;
+    private NotificationManager notificationManager;
+    private Location currentLocation;
+    private AppPreferences preferences;
+    /**
+     * Set by a configuration change and cleared on bind or rebind, so onUnbind can tell a rotation
+     * apart from the last client really leaving.
+     */
+    private boolean changingConfiguration = false;
+
+    public LocationUpdatesService() {
+        // Preferences come from the application instance because the service context does not
+        // exist yet while the constructor runs.
+        preferences = AppPreferences.getInstance(BaseApplication.getInstance());
+    }
+
+    /**
+     * The request is built here but never passed to the location client anywhere in this class.
+     */
+    private void createLocationRequest() {
+        locationRequest = new LocationRequest();
+        locationRequest.S(10000);
+        locationRequest.Q(5000);
+        locationRequest.U(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+
+    }
+
+
+    /**
+     * Seeds currentLocation so the first notification can show a timestamp before any update
+     * arrives; a failed or null result leaves it unchanged.
+     */
+    private void getLastLocation() {
+        try {
+            fusedLocationClient.getLastLocationTask()
+                    .addOnCompleteListener(new CompletionListener<Location>() {
+                        @Override
+                        public void onComplete(CompletionTask<Location> task) {
+                            if (task.isSuccessful() && task.getResult() != null) {
+                                currentLocation = task.getResult();
+                            } else {
+                                Log.w(TAG, "Failed to get location.");
+                            }
+                        }
+                    });
+        } catch (SecurityException unlikely) {
+            Log.e(TAG, "Lost location permission." + unlikely);
+        }
+    }
+
+    /**
+     * 构建位置更新通知
+     */
+    private Notification getNotification() {
+        // Tapping this intent restarts the service with the notification flag, and onStartCommand
+        // treats that flag as a request to stop updates.
+        Intent intent = new Intent(this, LocationUpdatesService.class);
+
+        String text = getLocationText(currentLocation);
+
+        intent.putExtra(EXTRA_STARTED_FROM_NOTIFICATION, true);
+
+        // These PendingIntents are created but not attached to the notification.
+        PendingIntent.getService(this, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE);
+
+        PendingIntent.getActivity(this, 0,
+                new Intent(this, MainView.class), PendingIntent.FLAG_IMMUTABLE);
+
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this, "channel_01")
+                        .l(5)
+                        .k(getNotificationText())
+                        .s(true)
+                        .z(new long[]{0})
+                        .t(Notification.PRIORITY_HIGH)
+                        .v(com.dormedor.corporate.acc_13.app_1.R.mipmap.ic_launcher)
+                        .y(text)
+                        .B(System.currentTimeMillis());
+        // From Android O on, the notification must name a channel that exists, and onCreate
+        // creates "channel_01" for that.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.g("channel_01");
+        }
+
+        return builder.b();
+    }
+
+    /**
+     * Runs for every update the callback delivers: it stores the fix, broadcasts it inside the
+     * process, and refreshes the notification only in the foreground.
+     */
+    private void onNewLocation(Location location) {
+        Log.i(TAG, "New location: " + location);
+        currentLocation = location;
+        // Notify anyone listening for broadcasts about the new location.
+        Intent intent = new Intent("com.system2.solutions.healthpotli.healthpotlipurchase.utilities.fusedlocationservice.broadcast");
+        intent.putExtra("com.system2.solutions.healthpotli.healthpotlipurchase.utilities.fusedlocationservice.location", location);
+        LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intent);
+
+        // 如果前台服务才会来通知。
+        if (isServiceRunningInForeground(this)) {
+            // Reusing the same id replaces the previous notification instead of stacking a new
+            // one.
+            notificationManager.notify(12345678, getNotification());
+        }
+    }
+
+    /**
+     * The preference flag is cleared only after removal succeeds; on a SecurityException it stays
+     * true, so onUnbind still sees updates as requested.
+     */
+    public void removeLocationUpdates() {
+        Log.i(TAG, "Removing location updates");
+        try {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+            preferences.setBoolean("requesting_locaction_updates", false);
+            stopSelf();
+        } catch (SecurityException unlikely) {
+            preferences.setBoolean("requesting_locaction_updates", true);
+            Log.e(TAG, "Lost location permission. Could not remove updates. " + unlikely);
+        }
+    }
+
+
+    /**
+     * 判断本服务是否作为前台服务运行。
+     */
+    public boolean isServiceRunningInForeground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(
+                Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(
+                Integer.MAX_VALUE)) {
+            if (getClass().getName().equals(service.service.getClassName())) {
+                if (service.foreground) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // A client bound to this service, so it stops being a foreground service.
+        Log.i(TAG, "in onBind()");
+        // Bound clients are in the foreground themselves, so the ongoing notification is dropped
+        // while any client is attached.
+        stopForeground(true);
+        changingConfiguration = false;
+        return binder;
+    }
+
+    /**
+     * 记录配置发生了变化
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        changingConfiguration = true;
+    }
+
+    @Override
+    public void onCreate() {
+        // The client and callback must exist before getLastLocation and removeLocationUpdates use
+        // them.
+        fusedLocationClient = LocationClientFactory.create(this);
+        locationCallback = new LocationResultCallback() {
+            @Override
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
+                onNewLocation(locationResult.K());
+            }
+        };
+        createLocationRequest();
+        getLastLocation();
+
+        // The handler runs on a dedicated background looper; onDestroy clears its pending
+        // messages.
+        HandlerThread handlerThread = new HandlerThread(TAG);
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+        // Channels exist only on O and later; the [0] pattern together with enableVibration is
+        // meant to keep the channel from buzzing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = getString(R.string.app_name);
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            NotificationChannel mChannel
+                    = new NotificationChannel("channel_01", name, importance);
+            mChannel.setVibrationPattern(new long[]{0});
+            mChannel.enableVibration(true);
+            notificationManager.createNotificationChannel(mChannel);
+
+        }
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        // A client bound again, so the service stops being a foreground service.
+        Log.i(TAG, "in onRebind()");
+        stopForeground(true);
+        changingConfiguration = false;
+        super.onRebind(intent);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.i(TAG, "Service started");
+        boolean startedFromNotification = intent.getBooleanExtra(EXTRA_STARTED_FROM_NOTIFICATION,
+                false);
+        boolean fromService = intent.getBooleanExtra(".stop_service",false);
+
+        // A start that carries either stop flag ends updates and the service; any other start
+        // leaves it running.
+        if (startedFromNotification||fromService) {
+            removeLocationUpdates();
+            stopSelf();
+        }
+
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        Log.i(TAG, "Last client unbound from service");
+        // Updates are still requested and this is not a rotation, so the service should keep
+        // working without a bound client.
+        if (!changingConfiguration && preferences.getBoolean("requesting_locaction_updates")) {
+            Log.i(TAG, "Starting foreground service");
+        }
+        // Returning true makes the system call onRebind, not onBind, when a client returns.
+        return true; // 再次绑定时调用onRebind
+    }
+
+    public class LocalBinder extends Binder {
+
+    }
+
+    /**
+     * A null location gives a placeholder; otherwise the text shows the current time, not the time
+     * of the fix.
+     */
+    private String getLocationText(Location location) {
+        if (location == null) {
+            return "Unknown location";
+        } else {
+            return "Last updated on:" + DateFormat.getDateTimeInstance().format(new Date());
+        }
+    }
+
+    private String getNotificationText() {
+        String msg = "Location sharing is on";
+        return msg;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormedor.corporate.helpers.elearning.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import binding.ViewFinder;
+
+/**
+ * Fills the title and description fields of a GlossaryDictionaryViewHolder.
+ */
+public class GlossaryDictionaryRecyclerAdapter$GlossaryDictionaryViewHolder_ViewBinding implements Unbinder {
+
+    private GlossaryDictionaryRecyclerAdapter.GlossaryDictionaryViewHolder target;
+
+    public GlossaryDictionaryRecyclerAdapter$GlossaryDictionaryViewHolder_ViewBinding(GlossaryDictionaryRecyclerAdapter.GlossaryDictionaryViewHolder target, View source) {
+        this.target = target;
+
+        // Both ids are required in item_glossary_dictionary and must be TextViews.
+        target.title = ViewFinder.findRequiredView(source, R.id.glossary_dictionary_title, "field 'title'", TextView.class);
+        target.description = ViewFinder.findRequiredView(source, R.id.glossary_dictionary_description, "field 'description'", TextView.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormedor.corporate.helpers.elearning.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the single option text view by id into the holder.
+ */
+public class SlideMcqOptionRecyclerAdapter$SlideMcqOptionViewHolder_ViewBinding implements Unbinder {
+  private SlideMcqOptionRecyclerAdapter.SlideMcqOptionViewHolder target;
+
+  public SlideMcqOptionRecyclerAdapter$SlideMcqOptionViewHolder_ViewBinding(
+      SlideMcqOptionRecyclerAdapter.SlideMcqOptionViewHolder target, View source) {
+    this.target = target;
+
+    target.option = ViewFinder.findViewAsType(source, R.id.item_slide_mcq_option, "field 'option'", TextView.class);
+  }
+}

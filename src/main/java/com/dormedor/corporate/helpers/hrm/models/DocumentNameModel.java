@@ -1,0 +1,57 @@
+package com.dormedor.corporate.helpers.hrm.models;
+
+import yb.c_2;
+
+/**
+ * A document name entry; each field is bound to its JSON key by the c_2 annotation.
+ */
+public class DocumentNameModel {
+    
+    
+    @c_2("DocumentNameID")
+    private int documentNameID;
+    
+    @c_2("DocumentName")
+    private String documentName;
+    
+    @c_2("DeletedDate")
+    private String deletedDate;
+
+    public DocumentNameModel() {
+    }
+
+    public DocumentNameModel(int documentNameID, String documentName, String deletedDate) {
+        this.documentNameID = documentNameID;
+        this.documentName = documentName;
+        this.deletedDate = deletedDate;
+    }
+
+    public String getDeletedDate() {
+        // Returns an empty string rather than null, so callers may call string methods on it
+        // directly.
+        return deletedDate != null ? deletedDate : "";
+    }
+
+    public String getDocumentName() {
+        return documentName != null ? documentName : "";
+    }
+
+    public int getDocumentNameID() {
+        return documentNameID;
+    }
+  
+    public void setDeletedDate(String deletedDate) {
+        this.deletedDate = deletedDate;
+    }
+
+    public void setDocumentName(String documentName) {
+        this.documentName = documentName;
+    }
+
+    public void setDocumentNameID(int documentNameID) {
+        this.documentNameID = documentNameID;
+    }
+    
+    
+    
+}

@@ -1,0 +1,182 @@
+package com.dormedor.corporate.helpers.hrm.models;
+
+import android.net.Uri;
+
+import com.dormedor.corporate.helpers.chat.models.MessageFileModel;
+
+import java.io.File;
+
+import yb.c_2;
+
+/**
+ * Links a document to a leave type. The annotated fields come from JSON; the unannotated ones only
+ * hold the local upload state of the file.
+ */
+public class DocumentRelationModel {
+
+    /**
+     * The JSON key is "DocumentID", not a relation id, despite the field name.
+     */
+    @c_2("DocumentID")
+    private int documentRelationID;
+
+    @c_2("LeaveTypeID")
+    private int leaveTypeID;
+
+    @c_2("DocumentTypeID")
+    private int documentTypeID;
+
+    @c_2("DocumentNameID")
+    private int documentNameID;
+
+    /**
+     * Kept as an int flag from the server, not a boolean.
+     */
+    @c_2("IsRequired")
+    private int isRequired;
+
+    @c_2("DeletedDate")
+    private String deletedDate;
+
+    /**
+     * Has no c_2 annotation, so it is set only through the constructor or setter here.
+     */
+    private int DocumentRequiredAfterTenure;
+
+    private String documentName;
+    private boolean isUploaded;
+    private String fileType;
+    private Uri fileUri;
+    private File file;
+    private MessageFileModel messageFileModel;
+
+    public DocumentRelationModel() {
+    }
+
+    public DocumentRelationModel(int documentRelationID, int leaveTypeID, int documentTypeID, int documentNameID, int isRequired, String deletedDate) {
+        this.documentRelationID = documentRelationID;
+        this.leaveTypeID = leaveTypeID;
+        this.documentTypeID = documentTypeID;
+        this.documentNameID = documentNameID;
+        this.isRequired = isRequired;
+        this.deletedDate = deletedDate;
+    }
+
+    /**
+     * The same as the six-argument constructor, with the tenure value added.
+     */
+    public DocumentRelationModel(int documentRelationID, int leaveTypeID, int documentTypeID, int documentNameID, int isRequired, String deletedDate, int DocumentRequiredAfterTenure) {
+        this.documentRelationID = documentRelationID;
+        this.leaveTypeID = leaveTypeID;
+        this.documentTypeID = documentTypeID;
+        this.documentNameID = documentNameID;
+        this.isRequired = isRequired;
+        this.deletedDate = deletedDate;
+        this.DocumentRequiredAfterTenure = DocumentRequiredAfterTenure;
+    }
+
+    public String getDeletedDate() {
+        return deletedDate != null ? deletedDate : "";
+    }
+
+    public String getDocumentName() {
+        return documentName != null ? documentName : "";
+    }
+
+    public int getDocumentNameID() {
+        return documentNameID;
+    }
+
+    public int getDocumentRelationID() {
+        return documentRelationID;
+    }
+
+    public int getDocumentRequiredAfterTenure() {
+        return DocumentRequiredAfterTenure;
+    }
+
+    public int getDocumentTypeID() {
+        return documentTypeID;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    public String getFileType() {
+        // Never null; a type not yet set reads as an empty string.
+        return fileType != null ? fileType : "";
+    }
+
+    public Uri getFileUri() {
+        return fileUri;
+    }
+
+    public int getIsRequired() {
+        return isRequired;
+    }
+
+    public int getLeaveTypeID() {
+        return leaveTypeID;
+    }
+
+    public MessageFileModel getMessageFileModel() {
+        return messageFileModel;
+    }
+
+    public boolean isUploaded() {
+        return isUploaded;
+    }
+
+    public void setDeletedDate(String deletedDate) {
+        this.deletedDate = deletedDate;
+    }
+
+    public void setDocumentName(String documentName) {
+        this.documentName = documentName;
+    }
+
+    public void setDocumentNameID(int documentNameID) {
+        this.documentNameID = documentNameID;
+    }
+
+    public void setDocumentRelationID(int documentRelationID) {
+        this.documentRelationID = documentRelationID;
+    }
+
+    public void setDocumentRequiredAfterTenure(int DocumentRequiredAfterTenure) {
+        this.DocumentRequiredAfterTenure = DocumentRequiredAfterTenure;
+    }
+
+    public void setDocumentTypeID(int documentTypeID) {
+        this.documentTypeID = documentTypeID;
+    }
+
+    public void setFile(File file) {
+        this.file = file;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
+
+    public void setFileUri(Uri fileUri) {
+        this.fileUri = fileUri;
+    }
+
+    public void setIsRequired(int isRequired) {
+        this.isRequired = isRequired;
+    }
+
+    public void setLeaveTypeID(int leaveTypeID) {
+        this.leaveTypeID = leaveTypeID;
+    }
+
+    public void setMessageFileModel(MessageFileModel messageFileModel) {
+        this.messageFileModel = messageFileModel;
+    }
+
+    public void setUploaded(boolean uploaded) {
+        isUploaded = uploaded;
+    }
+}

@@ -1,0 +1,57 @@
+package com.dormedor.corporate.helpers.hrm.models;
+
+import yb.c_2;
+
+/**
+ * A document type entry; each field is bound to its JSON key by the c_2 annotation.
+ */
+public class DocumentTypeModel {
+    
+    @c_2("DocumentTypeID")
+    private int documentTypeID;
+    
+    @c_2("DocumentTypeName")
+    private String documentTypeName;
+    
+    @c_2("DeletedDate")
+    private String deletedDate;
+
+    public DocumentTypeModel() {
+    }
+
+    public DocumentTypeModel(int documentTypeID, String documentTypeName, String deletedDate) {
+        this.documentTypeID = documentTypeID;
+        this.documentTypeName = documentTypeName;
+        this.deletedDate = deletedDate;
+    }
+
+    public String getDeletedDate() {
+        return deletedDate != null ? deletedDate : "";
+    }
+
+    public int getDocumentTypeID() {
+        return documentTypeID;
+    }
+
+    public String getDocumentTypeName() {
+        // Never null, so a missing name shows as an empty string.
+        return documentTypeName != null ? documentTypeName : "";
+    }
+  
+    public void setDeletedDate(String deletedDate) {
+        this.deletedDate = deletedDate;
+    }
+
+    public void setDocumentTypeID(int documentTypeID) {
+        this.documentTypeID = documentTypeID;
+    }
+
+    public void setDocumentTypeName(String documentTypeName) {
+        this.documentTypeName = documentTypeName;
+    }
+
+    
+    
+    
+    
+}

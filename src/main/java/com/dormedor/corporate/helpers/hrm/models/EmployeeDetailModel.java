@@ -1,0 +1,42 @@
+package com.dormedor.corporate.helpers.hrm.models;
+
+import java.util.ArrayList;
+
+import yb.c_2;
+
+/**
+ * Holds the employee's week schedule and holidays, read from separate JSON keys.
+ */
+public class EmployeeDetailModel {
+
+    public ArrayList<EmployeeScheduleModel> getEmployeeScheduleList() {
+        // A missing list gives a new empty list each time, never null.
+        return employeeScheduleList != null ? employeeScheduleList : new ArrayList<>();
+    }
+
+    public ArrayList<HolidayModel> getHolidayList() {
+        return holidayList != null ? holidayList : new ArrayList<>();
+    }
+
+    @c_2("EmployeeWeekScheduleData")
+    private ArrayList<EmployeeScheduleModel> employeeScheduleList;
+
+    @c_2("LeaveHolidayData")
+    private ArrayList<HolidayModel> holidayList;
+
+    public EmployeeDetailModel() {
+    }
+
+    public EmployeeDetailModel(ArrayList<EmployeeScheduleModel> employeeScheduleList, ArrayList<HolidayModel> holidayList) {
+        this.employeeScheduleList = employeeScheduleList;
+        this.holidayList = holidayList;
+    }
+
+    public void setEmployeeScheduleList(ArrayList<EmployeeScheduleModel> employeeScheduleList) {
+        this.employeeScheduleList = employeeScheduleList;
+    }
+
+    public void setHolidayList(ArrayList<HolidayModel> holidayList) {
+        this.holidayList = holidayList;
+    }
+}

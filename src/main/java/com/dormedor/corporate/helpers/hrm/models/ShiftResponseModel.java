@@ -1,0 +1,96 @@
+package com.dormedor.corporate.helpers.hrm.models;
+
+import ge.BaseResponse;
+import ge.ResponseCallback;
+
+import java.util.ArrayList;
+
+import serialization.PostField;
+import serialization.ColumnName;
+
+public class ShiftResponseModel extends BaseResponse {
+    /**
+     * Public and initialised to an empty list, but any caller can set it to null.
+     */
+    @ColumnName("data")
+    public ArrayList<Shift> shifts = new ArrayList<>();
+
+    public ShiftResponseModel(int status, String message, ResponseCallback responseCallback) {
+        super(status, message, responseCallback);
+    }
+
+    public static class Shift{
+        public boolean isSelected=false;
+        /**
+         * The UnitName column is read into locationName, while locationid comes from LocationID;
+         * the two are separate fields.
+         */
+        @ColumnName("UnitName")
+        public String locationName;
+        /**
+         * shiftDuration and formattedtime have no mapping and stay null until client code fills
+         * them in.
+         */
+        public String shiftDuration;
+        public String formattedtime;
+
+        @ColumnName("DeletedDate")
+        public String deletedDate;
+
+        @ColumnName("IsPublished")
+        public int IsPublished;
+
+
+
+        /**
+         * Only PostField members are sent; isSelected, DeletedDate, IsPublished and the break
+         * duration are read-only or kept on the client.
+         */
+        @PostField
+        @ColumnName("ShiftID")
+        public int shiftid;
+        @PostField
+        @ColumnName("Date")
+        public String date;
+        @PostField
+        @ColumnName("ShiftNumber")
+        public int shiftnumber;
+        @PostField
+        @ColumnName("LocationID")
+        public int locationid;
+        @PostField
+        @ColumnName("UserID")
+        public int userid;
+        @PostField
+        @ColumnName("StartTime")
+        public String starttime;
+        @PostField
+        @ColumnName("EndTime")
+        public String endtime;
+        @PostField
+        @ColumnName("RoleID")
+        public int roleid;
+        /**
+         * Read from BreakDuration but not posted; the field name suggests minutes, but nothing
+         * here converts the value.
+         */
+        @ColumnName("BreakDuration")
+        private double shiftBreakInMinutes;
+
+        public double getShiftBreakInMinutes() {
+            return shiftBreakInMinutes;
+        }
+
+        public boolean isSelected() {
+            return isSelected;
+        }
+
+        public void setSelected(boolean selected) {
+            isSelected = selected;
+        }
+
+        public void setShiftBreakInMinutes(double shiftBreakInMinutes) {
+            this.shiftBreakInMinutes = shiftBreakInMinutes;
+        }
+    }
+}

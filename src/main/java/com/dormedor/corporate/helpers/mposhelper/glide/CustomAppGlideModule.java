@@ -1,0 +1,20 @@
+package com.dormedor.corporate.helpers.mposhelper.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+
+import q3.f_2;
+
+public class CustomAppGlideModule extends AppGlideModule {
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder b) {
+
+        // 500 × 1024 × 1024 = 524288000 bytes, passed as the disk cache size.
+        int size_500MB = 524288000;
+        b.setDiskCache(new f_2(context, size_500MB));
+
+    }
+}

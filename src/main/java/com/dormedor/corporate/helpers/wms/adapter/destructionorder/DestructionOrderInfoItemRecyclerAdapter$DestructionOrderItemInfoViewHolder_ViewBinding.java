@@ -1,0 +1,69 @@
+package com.dormedor.corporate.helpers.wms.adapter.destructionorder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import n1.a_2;
+
+/**
+ * Binder for the destruction order row: it looks up all thirteen views by id with type checks and
+ * clears them on unbind.
+ */
+public class DestructionOrderInfoItemRecyclerAdapter$DestructionOrderItemInfoViewHolder_ViewBinding implements Unbinder {
+  private DestructionOrderInfoItemRecyclerAdapter.DestructionOrderItemInfoViewHolder target;
+
+  public DestructionOrderInfoItemRecyclerAdapter$DestructionOrderItemInfoViewHolder_ViewBinding(
+      DestructionOrderInfoItemRecyclerAdapter.DestructionOrderItemInfoViewHolder target,
+      View source) {
+    this.target = target;
+
+    // A view missing from the layout or of the wrong type fails here, and the message names the
+    // field.
+    target.parentLayout = a_2.d(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.productNameText = a_2.d(source, R.id.productNameText, "field 'productNameText'", TextView.class);
+    target.palletsText = a_2.d(source, R.id.palletsText, "field 'palletsText'", TextView.class);
+    target.receivingStatusText = a_2.d(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
+    target.itemIcon = a_2.d(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
+    target.locationIcon = a_2.d(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
+    target.palletsHeadingText = a_2.d(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
+    target.storingPositionHeadingText = a_2.d(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
+    target.itemFromHeadText = a_2.d(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
+    target.itemFromText = a_2.d(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
+    target.itemToHeadText = a_2.d(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
+    target.itemToText = a_2.d(source, R.id.itemToText, "field 'itemToText'", TextView.class);
+    target.storingPosText = a_2.d(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DestructionOrderInfoItemRecyclerAdapter.DestructionOrderItemInfoViewHolder target = this.target;
+    // Unbind may run only once; the target is nulled first so a repeat call always throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing every view field lets the inflated row be released even if the holder object is
+    // kept.
+    target.parentLayout = null;
+    target.productNameText = null;
+    target.palletsText = null;
+    target.receivingStatusText = null;
+    target.itemIcon = null;
+    target.locationIcon = null;
+    target.palletsHeadingText = null;
+    target.storingPositionHeadingText = null;
+    target.itemFromHeadText = null;
+    target.itemFromText = null;
+    target.itemToHeadText = null;
+    target.itemToText = null;
+    target.storingPosText = null;
+  }
+}

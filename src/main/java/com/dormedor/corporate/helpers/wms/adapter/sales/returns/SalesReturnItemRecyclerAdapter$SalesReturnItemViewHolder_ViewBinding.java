@@ -1,0 +1,41 @@
+package com.dormedor.corporate.helpers.wms.adapter.sales.returns;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import butterknife.internal.Utils;
+
+/**
+ * Copies each bound view from the purchase_items_list_item layout into the holder's fields.
+ */
+public class SalesReturnItemRecyclerAdapter$SalesReturnItemViewHolder_ViewBinding implements Unbinder {
+  private SalesReturnItemRecyclerAdapter.SalesReturnItemViewHolder target;
+
+  public SalesReturnItemRecyclerAdapter$SalesReturnItemViewHolder_ViewBinding(
+      SalesReturnItemRecyclerAdapter.SalesReturnItemViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or has another type, so the layout must keep all
+    // thirteen ids with these classes, even locationIcon, which the adapter never uses.
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
+    target.palletsText = Utils.findRequiredViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
+    target.receivingStatusText = Utils.findRequiredViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
+    target.locationIcon = Utils.findRequiredViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
+    target.palletsHeadingText = Utils.findRequiredViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
+    target.storingPositionHeadingText = Utils.findRequiredViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
+    target.itemFromHeadText = Utils.findRequiredViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
+    target.itemFromText = Utils.findRequiredViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
+    target.itemToHeadText = Utils.findRequiredViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
+    target.itemToText = Utils.findRequiredViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
+    target.storingPosText = Utils.findRequiredViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
+  }
+}

@@ -1,0 +1,53 @@
+package com.dormedor.corporate.view.fragment.chat;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.dormedor.corporate.client.app.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the dialog's views from its layout; each lookup fails if the id is missing or the view has
+ * the wrong type.
+ */
+public class AddChannelSelectedParticipantsView_ViewBinding implements Unbinder {
+  private AddChannelSelectedParticipantsView target;
+
+  public AddChannelSelectedParticipantsView_ViewBinding(AddChannelSelectedParticipantsView target,
+      View source) {
+    this.target = target;
+
+    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.channelParticipantsTitle = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_title, "field 'channelParticipantsTitle'", TextView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.composeChannelCreate = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_create, "field 'composeChannelCreate'", TextView.class);
+    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_progress, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    AddChannelSelectedParticipantsView target = this.target;
+    // A second unbind throws an exception instead of quietly clearing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears the references so the fragment does not hold destroyed views.
+    target.viewGroup = null;
+    target.back = null;
+    target.title = null;
+    target.channelParticipantsTitle = null;
+    target.recyclerView = null;
+    target.composeChannelCreate = null;
+    target.progressBar = null;
+  }
+}

@@ -1,0 +1,211 @@
+package com.dormedor.corporate.view.fragment.chat;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.base.BaseDialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.chat.models.FilterModel;
+
+import java.util.ArrayList;
+
+import viewmodel.ChatViewModel;
+import viewmodel.ContactViewModel;
+
+import data.Resource;
+
+import pager.FilterPagerAdapter;
+
+/**
+ * Filter screen; edits a copy of the caller's four id lists and publishes them through
+ * ContactViewModel only on apply.
+ */
+public class ContactFilterParentView extends BaseDialogFragment {
+
+    @BindView(R.id.contact_filter_parent_view_group)
+    ConstraintLayout viewGroup;
+    @BindView(R.id.toolbar_elearning_back)
+    ImageView back;
+    @BindView(R.id.toolbar_elearning_title)
+    TextView title;
+    @BindView(R.id.contact_filter_parent_tab_layout)
+    TabLayout tabLayout;
+    @BindView(R.id.contact_filter_parent_view_pager)
+    ViewPager viewPager;
+    @BindView(R.id.contact_filter_parent_close)
+    ImageView closeFilter;
+    @BindView(R.id.contact_filter_parent_apply)
+    Button applyFilter;
+
+    // Selected ids per filter type: 0 default, 1 department, 2 unit, 3 role.
+    private ArrayList<ArrayList<Integer>> selectedFilterIds = new ArrayList<>();
+
+    private ContactViewModel filterViewModel;
+    private ChatViewModel navigationViewModel;
+
+    public ContactFilterParentView() {
+    }
+
+    @Override
+    public View g1(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.chat_fragment_contact_filter_parent, container, false);
+    }
+
+    @Override
+    public void B1(View view, Bundle savedInstanceState) {
+        super.B1(view, savedInstanceState);
+
+        ButterKnife.a(this, view);
+
+        setupToolbar();
+        initViewModels();
+        setupListeners();
+        setupViewPager();
+        observeFilters();
+    }
+
+    private void setupListeners() {
+        closeFilter.setOnClickListener(this::onCloseClick);
+        applyFilter.setOnClickListener(this::onApplyClick);
+    }
+
+    private void onCloseClick(View view) {
+        navigationViewModel.navigateBack();
+    }
+
+    private void onApplyClick(View view) {
+        // Close discards nothing: selections are added in place, so edits stay in the shared lists
+        // even without apply.
+        filterViewModel.setSelections(selectedFilterIds);
+        navigationViewModel.navigateBack();
+    }
+
+    private void initViewModels() {
+        if (X() != null) {
+            navigationViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+            filterViewModel = new ViewModelProvider(X()).get(ContactViewModel.class);
+        }
+    }
+
+    private void setupViewPager() {
+        FilterPagerAdapter adapter = new FilterPagerAdapter(
+                d0(),
+                c0(),
+                selectedFilterIds);
+
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        // Keeps up to four pages on each side alive, so every filter tab keeps its checked state
+        // while switching tabs.
+        viewPager.setOffscreenPageLimit(4);
+
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+
+            @Override
+            public void c(int i) {
+
+            }
+        });
+    }
+
+    private void setupToolbar() {
+        back.setVisibility(View.INVISIBLE);
+        closeFilter.setVisibility(View.VISIBLE);
+        title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        title.setText(D0(R.string.contacts_filter_title));
+        closeFilter.setImageResource(R.drawable.ic_close);
+        // Clips children to the background outline so content follows the background's rounded
+        // corners.
+        viewGroup.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+        viewGroup.setClipToOutline(true);
+    }
+
+    private void observeFilters() {
+        filterViewModel.getFilter().h(I0(), this::onFilterSelected);
+    }
+
+    /**
+     * Each event adds or removes one id; adding does not check for duplicates, while removal takes
+     * out a single boxed Integer, not an index.
+     */
+    private void onFilterSelected(Resource resource) {
+        FilterModel model = (FilterModel) resource.getData();
+
+        if (model != null) {
+            switch (model.getFilterType()) {
+                case "role":
+                    if (model.isSelected()) {
+                        selectedFilterIds.get(3).add(model.getFilterID());
+                    } else {
+                        selectedFilterIds.get(3).remove(Integer.valueOf(model.getFilterID()));
+                    }
+                    break;
+
+                case "unit":
+                    if (model.isSelected()) {
+                        selectedFilterIds.get(2).add(model.getFilterID());
+                    } else {
+                        selectedFilterIds.get(2).remove(Integer.valueOf(model.getFilterID()));
+                    }
+                    break;
+
+                case "department":
+                    if (model.isSelected()) {
+                        selectedFilterIds.get(1).add(model.getFilterID());
+                    } else {
+                        selectedFilterIds.get(1).remove(Integer.valueOf(model.getFilterID()));
+                    }
+                    break;
+
+                // Any filter type other than role, unit or department goes into the default slot
+                // 0.
+                default:
+                    if (model.isSelected()) {
+                        selectedFilterIds.get(0).add(model.getFilterID());
+                    } else {
+                        selectedFilterIds.get(0).remove(Integer.valueOf(model.getFilterID()));
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The outer list is copied but the inner lists are shared, so changes here also change the
+     * caller's lists.
+     */
+    private ContactFilterParentView(ArrayList<ArrayList<Integer>> ids) {
+        this.selectedFilterIds.clear();
+        this.selectedFilterIds.addAll(ids);
+    }
+
+    public static ContactFilterParentView newInstance(ArrayList<ArrayList<Integer>> ids) {
+        ContactFilterParentView activity = new ContactFilterParentView(ids);
+        return activity;
+    }
+}

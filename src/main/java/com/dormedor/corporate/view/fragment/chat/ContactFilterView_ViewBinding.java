@@ -1,0 +1,30 @@
+package com.dormedor.corporate.view.fragment.chat;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import n1.a_2;
+
+/**
+ * Binds the filter view's fields to views found under the given source view.
+ */
+public class ContactFilterView_ViewBinding implements Unbinder {
+    private ContactFilterView target;
+
+    public ContactFilterView_ViewBinding(ContactFilterView target, View source) {
+        this.target = target;
+
+        target.viewGroup = a_2.d(source, R.id.contact_filter_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        // The toolbar is bound here but hidden at once by hideToolbar.
+        target.toolbar = a_2.d(source, R.id.contact_filter_toolbar, "field 'toolbar'", ConstraintLayout.class);
+        target.recyclerView = a_2.d(source, R.id.contact_filter_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.emptyTitle = a_2.d(source, R.id.contact_filter_empty_title, "field 'emptyTitle'", TextView.class);
+    }
+}

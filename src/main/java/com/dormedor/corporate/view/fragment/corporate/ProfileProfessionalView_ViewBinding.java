@@ -1,0 +1,42 @@
+package com.dormedor.corporate.view.fragment.corporate;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.dormedor.corporate.account.app.R;
+
+/**
+ * Binds the views of the professional profile layout into the fields of a ProfileProfessionalView;
+ * each lookup runs once, in the constructor.
+ */
+public class ProfileProfessionalView_ViewBinding implements Unbinder {
+  private ProfileProfessionalView target;
+
+  /**
+   * Every id must exist in source with the listed type, because each field is assigned straight
+   * from the lookup with no fallback.
+   */
+  public ProfileProfessionalView_ViewBinding(ProfileProfessionalView target, View source) {
+    this.target = target;
+
+    // The quoted field name goes into the lookup's error text, so it must match the field it
+    // fills.
+    target.viewGroup = ViewFinder.findViewAsType(source, R.id.profile_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.manager = ViewFinder.findViewAsType(source, R.id.profile_manager, "field 'manager'", TextView.class);
+    target.business = ViewFinder.findViewAsType(source, R.id.profile_business, "field 'business'", TextView.class);
+    target.department = ViewFinder.findViewAsType(source, R.id.profile_department, "field 'department'", TextView.class);
+    target.unit = ViewFinder.findViewAsType(source, R.id.profile_unit, "field 'unit'", TextView.class);
+    target.role = ViewFinder.findViewAsType(source, R.id.profile_role, "field 'role'", TextView.class);
+    target.landline = ViewFinder.findViewAsType(source, R.id.profile_landline, "field 'landline'", TextView.class);
+  }
+
+}

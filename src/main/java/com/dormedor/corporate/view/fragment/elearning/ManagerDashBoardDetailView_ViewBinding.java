@@ -1,0 +1,33 @@
+package com.dormedor.corporate.view.fragment.elearning;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import n1.a_2;
+
+public class ManagerDashBoardDetailView_ViewBinding implements Unbinder {
+  private ManagerDashBoardDetailView target;
+
+  /**
+   * Assigns all five views at once; every id must exist in the inflated layout.
+   */
+  public ManagerDashBoardDetailView_ViewBinding(ManagerDashBoardDetailView target, View source) {
+    this.target = target;
+
+    // The string names the field for the message raised when the view is missing or has the wrong
+    // type.
+    target.viewGroup = a_2.d(source, R.id.manager_dashboard_detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = a_2.d(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = a_2.d(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.emptyTitle = a_2.d(source, R.id.manager_dashboard_detail_empty_title, "field 'emptyTitle'", TextView.class);
+    target.recycler = a_2.d(source, R.id.manager_dashboard_detail_recycler, "field 'recycler'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,18 @@
+package com.dormedor.corporate.view.fragment.elearning;
+
+import ec.a_2;
+
+import java.util.ArrayList;
+
+import app.elearning2.AnswerOption;
+
+/**
+ * Type token that tells the JSON parser to build an ArrayList of AnswerOption.
+ */
+class UnitListTypeToken extends a_2<ArrayList<AnswerOption>> {
+    final SlideView slideView;
+
+    UnitListTypeToken(SlideView slideView) {
+        this.slideView = slideView;
+    }
+}

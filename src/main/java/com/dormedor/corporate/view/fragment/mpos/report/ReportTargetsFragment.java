@@ -1,0 +1,572 @@
+package com.dormedor.corporate.view.fragment.mpos.report;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dormedor.corporate.acc.app.R;
+
+import app.database.PosDatabase;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.ArrayList;
+
+import attendance.viewmodel.ChatViewModel;
+
+import utils.CurrencyValueFormatter;
+import utils.CustomMarkerView;
+import utils.DailyAxisFormatter;
+import app.utils.KeyboardUtils;
+import utils.PeriodAxisFormatter;
+import utils.TargetBarDataSet;
+import utils.YearlyAxisFormatter;
+
+import q4.j_2;
+
+/**
+ * Landscape bar chart of sales against a fixed target, with buttons for daily, weekly, monthly and
+ * yearly periods.
+ */
+public class ReportTargetsFragment extends Fragment {
+
+
+    @BindView(R.id.report_view_group)
+    NestedScrollView reportViewGroup;
+
+    @BindView(R.id.back_btn)
+    View reportBack;
+
+    @BindView(R.id.report_targets_title)
+    Spinner reportTargetsTitle;
+
+    @BindView(R.id.target1D)
+    TextView reportTarget1D;
+
+    @BindView(R.id.target1W)
+    TextView reportTarget1W;
+
+    @BindView(R.id.target1M)
+    TextView reportTarget1M;
+
+    @BindView(R.id.target1Y)
+    TextView reportTarget1Y;
+
+    @BindView(R.id.target_graph)
+    BarChart targetGraph;
+
+    @BindView(R.id.report_target_progress)
+    ProgressBar reportTargetProgress;
+
+    private Context context;
+
+    private PosDatabase reportRepository;
+
+    private ChatViewModel reportViewModel;
+
+    /**
+     * Private, so instances come only from newInstance().
+     */
+    private ReportTargetsFragment() {
+    }
+
+    @Override
+    @SuppressLint("SourceLockedOrientationActivity")
+    public void B1(View view, Bundle savedInstanceState) {
+        super.B1(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        context = d0();
+        // The targets chart is shown in landscape only
+        if (X() != null) {
+            X().setRequestedOrientation(
+                    ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            );
+        }
+        initRepository();
+        selectDefaultTab();
+        initViewModel();
+        bindListeners();
+        setupChart();
+    }
+
+    /**
+     * Puts orientation back to the default when the view is torn down. Without this, the activity
+     * would stay locked in landscape.
+     */
+    @Override
+    public void h1() {
+        super.h1();
+        if (X() != null) {
+            X().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+
+    /**
+     * Created only once, even if the view is recreated.
+     */
+    private void initRepository() {
+        if (reportRepository == null) {
+            reportRepository = new PosDatabase(d0());
+        }
+    }
+
+    /**
+     * Position 1 is selected by default. onItemSelected has no case for it, so this selection
+     * shows no toast.
+     */
+    private void selectDefaultTab() {
+        reportTargetsTitle.setSelection(1);
+    }
+
+    private void setupChart() {
+
+        // Configures the x axis once. Each period's renderer swaps in its own value formatter.
+        q4.i_2 xAxis = targetGraph.getXAxis();
+        xAxis.S(q4.i_2.a_2.BOTTOM);
+        xAxis.I(true);
+        xAxis.J(1f);
+        xAxis.K(5);
+        xAxis.l(10, 10, 0);
+        xAxis.h(ContextCompat.getColor(
+                context, R.color
+                        .subTitle
+        ));
+
+        j_2 axisLeft = targetGraph.getAxisLeft();
+        // Starts the left axis at zero so the bars and the target line share a zero base.
+        axisLeft.H(0f);
+        axisLeft.L(3, false);
+        axisLeft.I(true);
+        axisLeft.l(10, 10, 0);
+        axisLeft.h(ContextCompat.getColor(
+                context, R.color
+                        .subTitle
+        ));
+        axisLeft.O(new CurrencyValueFormatter(
+                D0(R.string
+                        .euro_symbol)
+        ));
+
+        q4.e_2 l = targetGraph.getLegend();
+        l.g(true);
+        l.M(q4.e_2.f_2.BOTTOM);
+        l.K(q4.e_2.d_2.LEFT);
+        l.L(q4.e_2.e_3.HORIZONTAL);
+        l.I(q4.e_2.c_2.LINE);
+        l.G(false);
+        l.J(9f);
+        l.i(11f);
+        l.N(4f);
+        targetGraph.setBackgroundColor(Color.WHITE);
+        targetGraph.getAxisRight().g(false);
+        targetGraph.getDescription().g(false);
+        targetGraph.setDrawGridBackground(false);
+        q4.h_2 mv = new CustomMarkerView(context, R.layout
+                .custom_marker_view);
+        mv.setChartView(targetGraph);
+        targetGraph.setMarker(mv);
+        // The chart opens on the daily period, matching the button highlighted here.
+        updatePeriodButtons("daily");
+        setLoading(true);
+        renderDailyTarget();
+
+    }
+
+    private void initViewModel() {
+        if (X() != null) {
+            reportViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+            reportViewModel.initialize();
+        }
+    }
+
+    private void bindListeners() {
+        reportBack.setOnClickListener(this::onBackClick);
+        reportTargetsTitle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                // Positions 0 and 1 are ignored. Positions 2-7 only show a toast.
+                switch(position) {
+                    case 2:
+                        showToast("Customers Clicked");
+                        break;
+                    case 3:
+                        showToast("Abandoned Carts");
+                        break;
+                    case 4:
+                        showToast("Returning Customer Rate");
+                        break;
+                    case 5:
+                        showToast("Total Orders");
+                        break;
+                    case 6:
+                        showToast("App Conversion Rate");
+                        break;
+                    case 7:
+                        showToast("Average Order Value");
+                        break;
+
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+
+        });
+        reportTarget1D.setOnClickListener(this::onDailyClick);
+        reportTarget1W.setOnClickListener(this::onWeeklyClick);
+        reportTarget1M.setOnClickListener(this::onMonthlyClick);
+        reportTarget1Y.setOnClickListener(this::onYearlyClick);
+    }
+
+    /**
+     * Each period handler highlights its button, shows the progress bar, and then renders. The
+     * render call hides the progress bar again before returning.
+     */
+    private void onDailyClick(View view) {
+        updatePeriodButtons("daily");
+        setLoading(true);
+        renderDailyTarget();
+    }
+
+    private void onWeeklyClick(View view) {
+        updatePeriodButtons("weekly");
+        setLoading(true);
+        renderWeeklyTarget();
+    }
+
+    private void onMonthlyClick(View view) {
+        updatePeriodButtons("monthly");
+        setLoading(true);
+        renderMonthlyTarget();
+    }
+
+    private void onYearlyClick(View view) {
+        updatePeriodButtons("yearly");
+        setLoading(true);
+        renderYearlyTarget();
+    }
+
+    private void onBackClick(View view) {
+        reportViewModel.goBack();
+    }
+
+    /**
+     * Draws the daily chart against a target of 150. The bar values list is empty here, so only
+     * the target line carries data.
+     */
+    private void renderDailyTarget() {
+
+        int target = 150;
+        ArrayList<r4.c_2> values = new ArrayList<>();
+
+        DailyAxisFormatter formatter = new DailyAxisFormatter();
+        targetGraph.getXAxis().O(formatter);
+
+        // The label reads, for example, "Target = " followed by the euro symbol and 150.
+        String label = "Target = " + D0(R.string.euro_symbol) + " " + target;
+        q4.g_2 line = new q4.g_2(target, label);
+        line.t(2f);
+        line.j(20f, 10f, 0f);
+        line.r(q4.g_2.a_2.RIGHT_TOP);
+        line.s(ContextCompat.getColor(context, R.color.colorPrimary));
+        line.i(10f);
+        line.h(ContextCompat.getColor(context, R.color.colorPrimary));
+        q4.a_2 leftAxis = targetGraph.getAxisLeft();
+        // Limit lines are cleared first so that switching period shows only one target line.
+        leftAxis.G();
+        leftAxis.j(line);
+
+        // Reuses the chart's existing data set when there is one
+        if (targetGraph.getData() != null &&
+                ((r4.a_2) targetGraph.getData()).e() > 0) {
+            // The cast assumes data set 0 is always a TargetBarDataSet, which holds only while the
+            // else branch below is the sole place that builds chart data.
+            TargetBarDataSet set = (TargetBarDataSet) ((r4.a_2)
+                    targetGraph.getData()).d(0);
+            set.setTarget(target);
+            set.y0(values);
+            set.o0();
+            ((r4.a_2) targetGraph.getData()).q();
+            targetGraph.u();
+        } else {
+            r4.f_2<r4.c_2> set1 = new TargetBarDataSet(values, "Sales Target", target);
+            set1.r0(ContextCompat.getColor(context, R.color.appRed),
+                    ContextCompat.getColor(context, R.color.colorAccent));
+            set1.s0(false);
+            ArrayList dataSets =
+                    new ArrayList<>();
+            dataSets.add(set1);
+            r4.a_2 data = new r4.a_2(dataSets);
+            data.r(10f);
+            data.t(0.9f);
+            targetGraph.setData(data);
+            // Animates for 1500 ms, but only on first creation.
+            targetGraph.g(1500);
+        }
+        setLoading(false);
+    }
+
+    /**
+     * Same flow as renderDailyTarget, with a target of 2500 and a period axis formatter.
+     */
+    private void renderMonthlyTarget() {
+
+        int target = 2500;
+        ArrayList<r4.c_2> values = new ArrayList<>();
+
+        PeriodAxisFormatter formatter = new PeriodAxisFormatter(targetGraph);
+        targetGraph.getXAxis().O(formatter);
+
+        String label = "Target = " + D0(R.string.euro_symbol) + " " + target;
+        q4.g_2 line = new q4.g_2(target, label);
+        line.t(2f);
+        line.j(20f, 10f, 0f);
+        line.r(q4.g_2.a_2.RIGHT_TOP);
+        line.s(ContextCompat.getColor(context, R.color.colorPrimary));
+        line.i(10f);
+        line.h(ContextCompat.getColor(context, R.color.colorPrimary));
+        q4.a_2 leftAxis = targetGraph.getAxisLeft();
+        leftAxis.G();
+        leftAxis.j(line);
+
+        if (targetGraph.getData() != null &&
+                ((r4.a_2) targetGraph.getData()).e() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet) ((r4.a_2)
+                    targetGraph.getData()).d(0);
+            set.setTarget(target);
+            set.y0(values);
+            set.o0();
+            ((r4.a_2) targetGraph.getData()).q();
+            targetGraph.u();
+        } else {
+            r4.f_2<r4.c_2> set1 = new TargetBarDataSet(values, "Sales Target", target);
+            set1.r0(ContextCompat.getColor(context, R.color.appRed),
+                    ContextCompat.getColor(context, R.color.colorAccent));
+            set1.s0(false);
+            ArrayList dataSets =
+                    new ArrayList<>();
+            dataSets.add(set1);
+            r4.a_2 data = new r4.a_2(dataSets);
+            data.r(10f);
+            data.t(0.9f);
+            targetGraph.setData(data);
+            targetGraph.g(1500);
+        }
+        setLoading(false);
+    }
+
+    /**
+     * Same flow as renderDailyTarget, with a target of 1000 and a period axis formatter.
+     */
+    private void renderWeeklyTarget() {
+
+        int target = 1000;
+        ArrayList<r4.c_2> values = new ArrayList<>();
+
+        PeriodAxisFormatter formatter = new PeriodAxisFormatter(targetGraph);
+        targetGraph.getXAxis().O(formatter);
+
+        String label = "Target = " + D0(R.string.euro_symbol) + " " + target;
+        q4.g_2 line = new q4.g_2(target, label);
+        line.t(2f);
+        line.j(20f, 10f, 0f);
+        line.r(q4.g_2.a_2.RIGHT_TOP);
+        line.s(ContextCompat.getColor(context, R.color.colorPrimary));
+        line.i(10f);
+        line.h(ContextCompat.getColor(context, R.color.colorPrimary));
+        q4.a_2 leftAxis = targetGraph.getAxisLeft();
+        leftAxis.G();
+        leftAxis.j(line);
+
+        if (targetGraph.getData() != null &&
+                ((r4.a_2) targetGraph.getData()).e() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet) ((r4.a_2)
+                    targetGraph.getData()).d(0);
+            // Uses the literal 1000, so changing target above does not update the existing data
+            // set.
+            set.setTarget(1000);
+            set.y0(values);
+            set.o0();
+            ((r4.a_2) targetGraph.getData()).q();
+            targetGraph.u();
+        } else {
+            r4.f_2<r4.c_2> set1 = new TargetBarDataSet(values, "Sales Target", target);
+            set1.r0(ContextCompat.getColor(context, R.color.appRed),
+                    ContextCompat.getColor(context, R.color.colorAccent));
+            set1.s0(false);
+            ArrayList dataSets =
+                    new ArrayList<>();
+            dataSets.add(set1);
+            r4.a_2 data = new r4.a_2(dataSets);
+            data.r(10f);
+            data.t(0.9f);
+            targetGraph.setData(data);
+            targetGraph.g(1500);
+        }
+        setLoading(false);
+    }
+
+    /**
+     * Same flow as renderDailyTarget, with a target of 50000 and a yearly axis formatter.
+     */
+    private void renderYearlyTarget() {
+
+        int target = 50000;
+        ArrayList<r4.c_2> values = new ArrayList<>();
+
+        YearlyAxisFormatter formatter = new YearlyAxisFormatter();
+        targetGraph.getXAxis().O(formatter);
+
+        String label = "Target = " + D0(R.string.euro_symbol) + " " + target;
+        q4.g_2 line = new q4.g_2(target, label);
+        line.t(2f);
+        line.j(20f, 10f, 0f);
+        line.r(q4.g_2.a_2.RIGHT_TOP);
+        line.s(ContextCompat.getColor(context, R.color.colorPrimary));
+        line.i(10f);
+        line.h(ContextCompat.getColor(context, R.color.colorPrimary));
+        q4.a_2 leftAxis = targetGraph.getAxisLeft();
+        leftAxis.G();
+        leftAxis.j(line);
+
+        if (targetGraph.getData() != null &&
+                ((r4.a_2) targetGraph.getData()).e() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet) ((r4.a_2)
+                    targetGraph.getData()).d(0);
+            set.setTarget(target);
+            set.y0(values);
+            set.o0();
+            ((r4.a_2) targetGraph.getData()).q();
+            targetGraph.u();
+        } else {
+            r4.f_2<r4.c_2> set1 = new TargetBarDataSet(values, "Sales Target", target);
+            set1.r0(ContextCompat.getColor(context, R.color.appRed),
+                    ContextCompat.getColor(context, R.color.colorAccent));
+            set1.s0(false);
+            ArrayList dataSets =
+                    new ArrayList<>();
+            dataSets.add(set1);
+            r4.a_2 data = new r4.a_2(dataSets);
+            data.r(10f);
+            data.t(0.9f);
+            targetGraph.setData(data);
+            targetGraph.g(1500);
+        }
+        setLoading(false);
+    }
+
+    /**
+     * Highlights exactly one period button in red with white text and resets the others. An
+     * unrecognised period resets all four buttons.
+     */
+    private void updatePeriodButtons(String period) {
+        if (period.equals("daily")) {
+            reportTarget1D.setBackground(ContextCompat.getDrawable(context,
+                    R.drawable.button_bg_red));
+            reportTarget1D.setTextColor(ContextCompat.getColor(
+                    context, R.color
+                            .appWhite
+            ));
+        } else {
+            reportTarget1D.setBackground(ContextCompat.getDrawable(context,
+                    R.drawable.button_bg_white));
+            reportTarget1D.setTextColor(ContextCompat.getColor(
+                    context, R.color
+                            .subTitle
+            ));
+        }
+        if (period.equals("weekly")) {
+            reportTarget1W.setBackground(ContextCompat.getDrawable(context,
+                    R.drawable.button_bg_red));
+            reportTarget1W.setTextColor(ContextCompat.getColor(
+                    context, R.color
+                            .appWhite
+            ));
+        } else {
+            reportTarget1W.setBackground(ContextCompat.getDrawable(context,
+                    R.drawable.button_bg_white));
+            reportTarget1W.setTextColor(ContextCompat.getColor(
+                    context, R.color
+                            .subTitle
+            ));
+        }
+        if (period.equals("monthly")) {
+            reportTarget1M.setBackground(ContextCompat.getDrawable(context,
+                    R.drawable.button_bg_red));
+            reportTarget1M.setTextColor(ContextCompat.getColor(
+                    context, R.color
+                            .appWhite
+            ));
+        } else {
+            reportTarget1M.setBackground(ContextCompat.getDrawable(context,
+                    R.drawable.button_bg_white));
+            reportTarget1M.setTextColor(ContextCompat.getColor(
+                    context, R.color
+                            .subTitle
+            ));
+        }
+        if (period.equals("yearly")) {
+            reportTarget1Y.setBackground(ContextCompat.getDrawable(context,
+                    R.drawable.button_bg_red));
+            reportTarget1Y.setTextColor(ContextCompat.getColor(
+                    context, R.color
+                            .appWhite
+            ));
+        } else {
+            reportTarget1Y.setBackground(ContextCompat.getDrawable(context,
+                    R.drawable.button_bg_white));
+            reportTarget1Y.setTextColor(ContextCompat.getColor(
+                    context, R.color
+                            .subTitle
+            ));
+        }
+    }
+
+    public static ReportTargetsFragment newInstance() {
+        return new ReportTargetsFragment();
+    }
+
+    /**
+     * The progress bar and chart are never visible at the same time.
+     */
+    public void setLoading(boolean value) {
+        if (value) {
+            reportTargetProgress.setVisibility(View.VISIBLE);
+            targetGraph.setVisibility(View.GONE);
+        } else {
+            reportTargetProgress.setVisibility(View.GONE);
+            targetGraph.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showToast(String message) {
+        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public View g1(LayoutInflater inflater,
+                   ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_report_targets, container, false);
+    }
+}

@@ -1,0 +1,8 @@
+package direction;
+
+public enum Side {
+    ALL,
+    LEFT,
+    RIGHT,
+    NONE
+}

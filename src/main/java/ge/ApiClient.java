@@ -1,0 +1,117 @@
+package ge;
+
+import com.dormedor.corporate.application.BaseApplication;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import app.prefs2.AppPreferences;
+import kk.Interceptor;
+import kk.OkHttpClient;
+import kk.Response;
+import xb.Gson;
+import xb.GsonBuilder;
+import xk.HttpLoggingInterceptor;
+import xm.Retrofit;
+import ym.GsonConverterFactory;
+
+public class ApiClient {
+
+    private static ApiClient instance;
+    private ApiService api;
+
+    /**
+     * The exception from initClient is dropped after instance has already been assigned. If setup
+     * fails, later calls get an object whose getApi returns null.
+     */
+    public static ApiClient getInstance() {
+        try {
+            if (instance == null) {
+                synchronized (ApiClient.class) {
+                    if (instance == null) {
+                        instance = new ApiClient();
+                        instance.initClient();
+                    }
+                }
+
+            }
+        } catch (Exception ignored) {
+        }
+        return instance;
+
+    }
+
+    private void initClient() throws KeyManagementException, NoSuchAlgorithmException {
+        HttpLoggingInterceptor i = new HttpLoggingInterceptor();
+        i.d(HttpLoggingInterceptor.Level.BASIC);
+        // This context is initialised but never handed to the HTTP client below.
+        final TrustManager[] trustAllCerts = new TrustManager[]{
+                new X509TrustManager() {
+                    @Override
+                    public void checkClientTrusted(X509Certificate[] chain, String authType) {
+                    }
+
+                    @Override
+                    public void checkServerTrusted(final X509Certificate[] chain, final String authType) {
+                    }
+
+                    @Override
+                    public X509Certificate[] getAcceptedIssuers() {
+                        return new X509Certificate[0];
+                    }
+                }
+        };
+        final SSLContext sslContext = SSLContext.getInstance("SSL");
+        sslContext.init(null, trustAllCerts, new SecureRandom());
+        // The client logs each request at BASIC level, adds the auth headers, and uses 60-second
+        // timeouts in both places.
+        final OkHttpClient client = new OkHttpClient.Builder()
+                .a(i)
+                .a(new AuthInterceptor())
+                .d(60, TimeUnit.SECONDS)
+                .I(60, TimeUnit.SECONDS)
+                .b();
+        Gson jsonConverter = new GsonBuilder()
+                .d()
+                .b();
+        // The base URL applies only to relative paths. Every method in ApiService gives an
+        // absolute URL, which replaces it.
+        api = new Retrofit.Builder()
+                .b("https://apis.vendor.example/v18/")
+                .f(client)
+                .a(GsonConverterFactory.create(jsonConverter))
+                .d()
+                .b(ApiService.class);
+    }
+
+    private ApiClient() {
+    }
+
+
+    public ApiService getApi() {
+        return api;
+    }
+
+
+    /**
+     * Runs on every request, so a token saved after login is picked up without rebuilding the
+     * client. If no token is stored, whatever getAuthToken returns is sent as-is.
+     */
+    public static class AuthInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) {
+            String token = AppPreferences.getInstance(BaseApplication.getInstance()).getAuthToken();
+            return chain.proceed(chain.h().h()
+                    .a("Authtoken", token)
+                    .a("versioncode", String.valueOf(83)).b());
+        }
+    }
+
+}

@@ -1,0 +1,200 @@
+package image;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.bumptech.glide.RequestManager;
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import e4.f_2;
+import e4.g_2;
+
+import f4.i_2;
+
+import o3.j_2;
+import o3.q_2;
+
+import v3.z_2;
+
+/**
+ * All of the Bitmap loading capabilities are in one place
+ */
+
+public class ImageLoader {
+
+    private RequestManager requestManager;
+    private g_2 requestOptions;
+    private Context context;
+
+    /**
+     * Creates a new instance of the ImageLoader Class.
+     * Requires a context to create an instance of RequestManager
+     *
+     * @param context of the Application
+     */
+    public ImageLoader(Context context) {
+        // Every request below comes from this manager, which was built with g_2.z0(300000) passed
+        // to l.
+        requestManager = com.bumptech.glide.Glide.with(context).l(g_2.z0(300000));
+        // Shared options are built once and added last in every load method, after any per-call
+        // options.
+        requestOptions = g_2.v0(j_2.a);
+        this.context = context;
+    }
+
+    /**
+     * Loads a Drawable into an ImageView
+     * This can be used to load a drawable from local resources
+     *
+     * @param drawable  Drawable Instance of the View
+     * @param imageView The Image view into where the Drawable has to be loaded
+     */
+
+    public void loadDrawable(Drawable drawable, ImageView imageView) {
+        requestManager
+                .load(drawable)
+                .b(g_2.t0())
+                .b(requestOptions)
+                .into(imageView);
+
+    }
+
+    /**
+     * Loads the image at the given URL into an ImageView
+     *
+     * @param url       The Url of the Image to be loaded.
+     * @param imageView The Image view into where the URL has to be loaded
+     */
+    public void loadUrlWithPlaceholder(String url, ImageView imageView) {
+        // Shows the broken-image drawable through Z. loadUrlWithAppIcon differs only in passing
+        // app_icon instead.
+        requestManager
+                .load(url)
+                .Z(R.drawable.ic_broken_image_white_24dp)
+                .b(g_2.t0())
+                .b(requestOptions)
+                .into(imageView);
+    }
+
+    /**
+     * Loads a Drawable into an ImageView using only the shared request options
+     *
+     * @param drawable  The Drawable to be loaded.
+     * @param imageView The Image view into where the Drawable has to be loaded
+     */
+    public void loadDrawableNoPlaceholder(Drawable drawable, ImageView imageView) {
+        // Same as loadDrawable except that g_2.t0() is not added.
+        requestManager
+                .load(drawable)
+                .b(requestOptions)
+                .into(imageView);
+
+    }
+
+    /**
+     * No placeholder is set; only the shared options are added.
+     */
+    public void loadUrl(String url, ImageView imageView) {
+        requestManager
+                .load(url)
+                .b(requestOptions)
+                .into(imageView);
+
+    }
+
+    /**
+     * The bar is made visible before the request starts, and both callbacks hide it. It goes away
+     * whichever callback fires, on the same view passed in.
+     */
+    public void loadUrlWithProgress(String url, ImageView imageView, final ProgressBar progressBar) {
+        progressBar.setVisibility(View.VISIBLE);
+        requestManager
+                .load(url)
+                .b(requestOptions)
+                .G0(new f_2<Drawable>() {
+                    @Override
+                    public boolean b(q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
+
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Drawable resource, Object model, i_2<Drawable> target, m3.a_2 dataSource, boolean isFirstResource) {
+                        // everything worked out, hide the progressbar
+                        progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                })
+                .into(imageView);
+    }
+
+    /**
+     * The caller's drawable is passed to a0 as given. This method neither starts nor stops it.
+     */
+    public void loadUrlWithIndicator(String url, ImageView imageView, CircularProgressDrawable ci) {
+        requestManager
+                .load(url)
+                .b(requestOptions)
+                .a0(ci)
+                .into(imageView);
+
+    }
+
+    // Loads the image at a URL and reports the result to the given listener.
+    @SuppressLint("CheckResult")
+    public void loadUrlWithListener(String url, ImageView imageView, f_2<Drawable> listener) {
+        // The listener is passed to G0 unchanged; any progress display is left to the caller.
+        requestManager
+                .load(url)
+                .b(requestOptions)
+                .G0(listener)
+                .into(imageView);
+    }
+
+    public void loadUrlWithAppIcon(String url, ImageView imageView) {
+        requestManager
+                .load(url)
+                .Z(R.drawable.app_icon)
+                .b(g_2.t0())
+                .b(requestOptions)
+                .into(imageView);
+    }
+
+    /**
+     * The radius is handed to z_2 without checks; zero or negative values are not rejected here.
+     */
+    public void loadUrlRounded(String url, ImageView imageView, int radius) {
+        requestManager
+                .load(url)
+                .d()
+                .b(g_2.s0(new z_2(radius)))
+                .b(requestOptions)
+                .into(imageView);
+    }
+
+    /**
+     * Y(width, height) comes before d() and the z_2 options. The sizes are passed unchecked.
+     */
+    public void loadUrlResized(String url, ImageView imageView, int radius, int width, int height) {
+        requestManager
+                .load(url)
+                .Y(width, height)
+                .d()
+                .b(g_2.s0(new z_2(radius)))
+                .b(requestOptions)
+                .into(imageView);
+    }
+
+    public void clear(ImageView imageView) {
+        // Clearing goes through the same manager that started the request.
+        requestManager.clear(imageView);
+    }
+
+}

@@ -1,0 +1,7 @@
+package network2;
+
+import config.AppConfig;
+
+public interface NetworkConfig {
+    String baseUrl = AppConfig.getInstance().getBaseUrl();
+}

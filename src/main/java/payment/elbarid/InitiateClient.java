@@ -1,0 +1,142 @@
+package payment.elbarid;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+import app.model.Amount;
+import app.model.PaymentResponse;
+
+/**
+ * Starts a payment from a scanned QR code at the Initiate endpoint.
+ */
+public class InitiateClient {
+
+    private static String buildHash(String tranId, Amount amount, String scannedQR, String merchantId, String additionalInfo) throws Exception {
+
+        // Field order is tranId, amount, currency, QR, merchantId, additionalInfo; a null argument
+        // becomes the text "null" in the hash.
+        final String hashInput = tranId + amount.getAmount() + amount.getCurrencyCode() + scannedQR + merchantId + additionalInfo;
+
+        return Hashing.hashSha512(hashInput);
+    }
+
+    /**
+     * Builds the JSON request; the amount and currency values must match those used in the hash.
+     */
+    private static JSONObject buildBody(String tranId, Amount amount, String scannedQR, String merchantId, String additionalInfo) throws Exception {
+
+        final JSONObject body = new JSONObject();
+        final String preHashString = tranId + amount.getAmount() + amount.getCurrencyCode() + scannedQR + merchantId + additionalInfo;
+        final String hashString = Hashing.hashSha512(preHashString);
+        body.put("TranID", tranId);
+        body.put("Amount", amount.getAmount());
+        body.put("Currency", amount.getCurrencyCode());
+        body.put("ScannedQR", scannedQR);
+        body.put("MerchantID", merchantId);
+        body.put("SecureHash", hashString);
+        // AdditionalInfo is always sent empty, although the hash includes the additionalInfo
+        // argument; the two agree only when that argument is "".
+        body.put("AdditionalInfo", "");
+
+        return body;
+    }
+
+    /**
+     * Any network, encoding or JSON parsing failure propagates as an exception to the caller.
+     */
+    public static PaymentResponse postInitiate(String tranId, Amount amount, String scannedQR, String merchantId, String additionalInfo) throws Exception {
+
+        String urlString = "https://stage.elbarid.com/External/Initiate";
+
+        URL url = new URL(urlString);
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        conn.setRequestMethod("POST");
+        conn.setRequestProperty("Content-Type", "application/json");
+        conn.setRequestProperty("Accept", "application/json");
+        conn.setDoOutput(true);
+        conn.setDoInput(true);
+
+        OutputStream os = conn.getOutputStream();
+        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8));
+
+        // The URL-encoded names and values below are built but never written; only the JSON body
+        // is sent.
+        final String tranIdField = "TranID";
+        final String tranIdUnicode = URLEncoder.encode(tranIdField, "UTF-8");
+
+        String tranIdValue = tranId;
+        tranIdValue = URLEncoder.encode(tranIdValue, "UTF-8");
+
+        final String amountField = "Amount";
+        final String amountUnicode = URLEncoder.encode(amountField, "UTF-8");
+
+        String amountValue = amount.getAmount();
+        amountValue = URLEncoder.encode(amountValue, "UTF-8");
+
+        final String currencyField = "Currency";
+        final String currencyUnicode = URLEncoder.encode(currencyField, "UTF-8");
+
+        String currencyValue = amount.getCurrencyCode();
+        currencyValue = URLEncoder.encode(currencyValue, "UTF-8");
+
+        final String qrField = "ScannedQR";
+        final String qrUnicode = URLEncoder.encode(qrField, "UTF-8");
+
+        String qrValue = scannedQR;
+        qrValue = URLEncoder.encode(qrValue, "UTF-8");
+
+        final String merchantIDField = "MerchantID";
+        final String merchantIDUnicode = URLEncoder.encode(merchantIDField, "UTF-8");
+
+        String merchantIDValue = merchantId;
+        merchantIDValue = URLEncoder.encode(merchantIDValue, "UTF-8");
+
+        final String secureHashField = "SecureHash";
+        final String secureHashUnicode = URLEncoder.encode(secureHashField, "UTF-8");
+
+        String secureHashValue = buildHash(tranId, amount, scannedQR, merchantId, additionalInfo);
+        secureHashValue = URLEncoder.encode(secureHashValue, "UTF-8");
+
+        final String additionalField = "AdditionalInfo";
+        final String additionalUnicode = URLEncoder.encode(additionalField, "UTF-8");
+
+        // Empty here regardless of the additionalInfo argument.
+        String additionalValue = "";
+        additionalValue = URLEncoder.encode(additionalValue, "UTF-8");
+
+        final JSONObject payload = buildBody(tranId, amount, scannedQR, merchantId, additionalInfo);
+        writer.write(payload.toString());
+
+        // The body must be fully written and closed before the response stream is opened.
+        writer.flush();
+        writer.close();
+        os.close();
+
+        InputStream in = conn.getInputStream();
+        // The reply is decoded as ISO-8859-1 and line breaks are dropped, which JSON parsing
+        // tolerates.
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "iso-8859-1"));
+        StringBuilder out = new StringBuilder();
+        String line;
+        while ((line = reader.readLine()) != null) {
+            out.append(line);
+        }
+        reader.close();
+        in.close();
+        conn.disconnect();
+
+        final JSONObject response = new JSONObject(out.toString());
+
+        return new PaymentResponse(response);
+    }
+}

@@ -1,0 +1,48 @@
+package transfer;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.r_2;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+
+import transfer.ui.TransferListFragment;
+
+/**
+ * Pager with two fixed tabs: position 1 shows completed transfers, and every other position shows
+ * incomplete ones.
+ */
+public class TransferPagerAdapter extends a0_2 {
+    private Context context;
+
+    public TransferPagerAdapter(Context context, r_2 fm) {
+        // Passes 1 as the adapter's behaviour flag.
+        super(fm, 1);
+        this.context = context;
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        if (position == 1) {
+            return context.getString(R.string.wms_transfer_completed);
+        } else {
+            return context.getString(R.string.wms_transfer_incomplete);
+        }
+    }
+
+    @Override
+    public int d() {
+        return 2;
+    }
+
+    @Override
+    public Fragment t(int position) {
+        if (position == 1) {
+            return TransferListFragment.newInstance(context.getString(R.string.wms_transfer_completed), position);
+        } else {
+            return TransferListFragment.newInstance(context.getString(R.string.wms_transfer_incomplete), position);
+        }
+    }
+}

@@ -1,0 +1,664 @@
+package transfer.ui;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ge.ApiResult;
+import ge.ErrorPresenter;
+import app.ui.base.BaseDialogFragment;
+import common.Resource;
+import app.ui.binding.LocationSelectionBinding;
+import json.JsonSerializer;
+import app.prefs2.AppPreferences;
+import search.SearchDebouncer;
+import app.stock.model.CatalogItem;
+import app.stock.model.Product;
+import app.stock.model.StockEntry;
+import app.stock.model.StockItem;
+import app.stock.model.StockRecord;
+import app.stock.model.WmsRepository;
+import app.utils.KeyboardUtils;
+import attendance.viewmodel.BookingFormViewModel;
+import attendance.viewmodel.ChatViewModel;
+import app.warehouse.data.QuantityRecord;
+
+import butterknife.ButterKnife;
+
+import com.dormedor.corporate.acc.app.R;
+import com.dormedor.corporate.helpers.wms.adapter.transfer.TransferLocationRecyclerAdapter;
+import com.dormedor.corporate.helpers.wms.adapter.transfer.TransferLocationTypeRecyclerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog for choosing a warehouse location by type (zone, rack, bay or bin), either by tapping a
+ * row or by scanning a code. In "transfer_to" mode it submits the transfer itself; in any other
+ * mode it hands the chosen location back through the shared view model.
+ */
+public class TransferLocationFragment extends BaseDialogFragment {
+
+    private int selectedPosition = -1;
+    private String sourceTag;
+    private String mode;
+    private int selectedType = 0;
+
+    private QuantityRecord destinationLocation;
+    private QuantityRecord sourceLocation;
+    private ArrayList<StockItem> transferLines = new ArrayList<>();
+
+    private ChatViewModel transferViewModel;
+    private BookingFormViewModel submitViewModel;
+
+    private boolean isAtTop;
+    private LocationSelectionBinding binding;
+    private SearchDebouncer searchDebouncer;
+    private TransferLocationRecyclerAdapter locationAdapter;
+    private TransferLocationTypeRecyclerAdapter typeAdapter;
+
+    private AppPreferences session;
+    private WmsRepository locationRepository;
+
+    private ArrayList<QuantityRecord> displayItems = new ArrayList<>();
+    private ArrayList<QuantityRecord> typeItems = new ArrayList<>();
+    private ArrayList<StockRecord> zoneItems = new ArrayList<>();
+    private ArrayList<StockEntry> rackItems = new ArrayList<>();
+    private ArrayList<Product> bayItems = new ArrayList<>();
+    private ArrayList<CatalogItem> binItems = new ArrayList<>();
+
+    public TransferLocationFragment() {
+    }
+
+    /**
+     * objData layout: [0] source tag, [1] mode, then only for "transfer_to" also [2] source
+     * location, [3] destination location and [4] the stock lines to move. Other modes may pass
+     * just two elements.
+     */
+    private TransferLocationFragment(Object[] objData) {
+        sourceTag = (String) objData[0];
+        mode = (String) objData[1];
+        if ("transfer_to".equalsIgnoreCase(mode)) {
+            sourceLocation = (QuantityRecord) objData[2];
+            destinationLocation = (QuantityRecord) objData[3];
+            transferLines.addAll((ArrayList<StockItem>) objData[4]);
+        }
+    }
+
+
+    /**
+     * Each repository stream fills one of the four type lists. Every callback also refreshes the
+     * visible list when its type is the selected one, so results arriving in any order still end
+     * up on screen.
+     */
+    private void bindViewModels() {
+        locationRepository.observePutawayRecords(mode)
+                .h(I0(), models -> onZoneLoaded(models));
+        locationRepository.observePickRecords(mode)
+                .h(I0(), models -> onRackLoaded(models));
+        locationRepository.observeTransferRecords(mode)
+                .h(I0(), models -> onBayLoaded(models));
+        locationRepository.observeTransferSummaries(mode)
+                .h(I0(), models -> onBinLoaded(models));
+
+        submitViewModel.getTransferResult().h(I0(), resource -> onTransferResult(resource));
+    }
+
+    // Looks the scanned code up in zones, racks, bays and bins, in that order.
+    private void findAndSubmitLocation(String barcode) {
+
+        boolean found = false;
+        QuantityRecord selectionType = new QuantityRecord();
+        QuantityRecord selectedLocation = new QuantityRecord();
+
+        for (StockRecord id : zoneItems) {
+            if (id.getZoneName().equalsIgnoreCase(barcode)) {
+
+                // typeItems indices 0 to 3 line up with the zone, rack, bay and bin order that
+                // buildTypeItems creates.
+                selectionType = typeItems.get(0);
+
+                selectedLocation.setQuantity(id.getProductId());
+                selectedLocation.setCode(id.getZoneName());
+                found = true;
+                break;
+            }
+
+        }
+
+        if (!found) {
+            for (StockEntry id : rackItems) {
+                if (id.getRecordName().equalsIgnoreCase(barcode)) {
+
+                    selectionType = typeItems.get(1);
+
+                    selectedLocation.setQuantity(id.getProductId());
+                    selectedLocation.setCode(id.getRecordName());
+                    found = true;
+                    break;
+                }
+
+            }
+        }
+        if (!found) {
+            for (Product id : bayItems) {
+                if (id.getProductName().equalsIgnoreCase(barcode) || id.getBarcode().equalsIgnoreCase(barcode)) {
+
+                    selectionType = typeItems.get(2);
+
+                    selectedLocation.setQuantity(id.getProductId());
+                    selectedLocation.setCode(id.getProductName());
+                    found = true;
+                    break;
+                }
+
+            }
+        }
+        if (!found) {
+            for (CatalogItem id : binItems) {
+                if (id.getProductName().equalsIgnoreCase(barcode) || id.getBarcode().equalsIgnoreCase(barcode)) {
+
+                    selectionType = typeItems.get(3);
+
+                    selectedLocation.setQuantity(id.getProductId());
+                    selectedLocation.setCode(id.getProductName());
+                    found = true;
+                    break;
+                }
+
+            }
+        }
+
+        // The search box is cleared before the result is acted on, whether or not a location was
+        // found.
+        binding.header.clearIcon.performClick();
+
+        if (found) {
+
+            if ("transfer_to".equalsIgnoreCase(mode)) {
+                toggleProgress(d0(), D0(R.string.default_progress_alert), "Creating Transfer within location", true);
+
+                JsonSerializer j = new JsonSerializer();
+
+                String stock = j.toJson(transferLines);
+                Log.d("hula", stock);
+
+                submitViewModel.createTransfer(binding.parentLayout, session.getCompanyCode(), session.getAccessToken(),
+                        session.getString("user_id"), session.getStoreCode(),
+                        destinationLocation.getId(), destinationLocation.getCode(),
+                        selectionType.getId(),
+                        selectedLocation.getCode(), session.getDeviceId(),
+                        stock);
+            } else {
+
+                // Same payload shape as a manual submit: the source tag, the type record and a
+                // record holding the matched id and code.
+                transferViewModel.selectLocation(new Object[]{sourceTag, selectionType, selectedLocation});
+
+            }
+        } else {
+
+            showToast("No Location Found");
+        }
+
+    }
+
+    private void setListeners() {
+        binding.header.backIcon.setOnClickListener(this::onBackClicked);
+        binding.header.searchIcon.setOnClickListener(this::onSearchCloseClicked);
+        binding.header.scannerIcon.setOnClickListener(this::onClearClicked);
+        binding.header.searchCloseIcon.setOnClickListener(this::onSearchOpenClicked);
+        binding.header.clearIcon.setOnClickListener(this::clearSearch);
+        binding.header.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                // The text filter only runs while the list is idle, because the scroll listener
+                // sets isAtTop to false for any non-idle scroll state.
+                if (locationAdapter != null && isAtTop)
+                    locationAdapter.getFilter().filter(s.toString());
+            }
+
+        });
+
+        binding.header.scanInput.setOnFocusChangeListener(this::onSearchFocusChanged);
+
+        binding.submitButton.setOnClickListener(this::onSubmitClicked);
+    }
+
+    /**
+     * Moves the highlight from the old type to the new one and rebuilds the list. Choosing the
+     * type that is already selected does nothing.
+     */
+    private void selectType(int position) {
+
+        if (position != selectedType) {
+
+            // selectedType starts at 0 and is only ever set to a tapped position, so this check
+            // only matters if -1 is assigned elsewhere.
+            if (selectedType != -1) {
+
+                typeItems.get(selectedType).setSelected(false);
+                typeAdapter.notifyItemChanged(selectedType);
+            }
+
+            selectedType = position;
+            typeItems.get(position).setSelected(true);
+            typeAdapter.notifyItemChanged(selectedType);
+
+            setupLocationList();
+
+        }
+    }
+
+    /**
+     * Any previous row choice is dropped here, and the submit button is dimmed. onSubmitClicked
+     * treats an alpha of 1 as "a row is selected", so the dimming is what blocks a submit with
+     * selectedPosition -1.
+     */
+    private void buildDisplayItems() {
+
+        selectedPosition = -1;
+        binding.submitButton.setAlpha(0.5f);
+
+        displayItems.clear();
+        switch (selectedType) {
+            case 0:
+
+                for (int i = 0; i < zoneItems.size(); i++) {
+                    StockRecord item = zoneItems.get(i);
+
+                    // The last argument is the row's index in the source list. Zones and racks
+                    // have no barcode, so an empty string is passed.
+                    displayItems.add(new QuantityRecord(item.getProductId(), item.getZoneName(), "", item.getTitle(), i));
+                }
+                break;
+            case 1:
+                for (int i = 0; i < rackItems.size(); i++) {
+                    StockEntry item = rackItems.get(i);
+
+                    displayItems.add(new QuantityRecord(item.getProductId(), item.getRecordName(), "", item.getTitle(), i));
+                }
+                break;
+            case 2:
+                for (int i = 0; i < bayItems.size(); i++) {
+                    Product item = bayItems.get(i);
+
+                    displayItems.add(new QuantityRecord(item.getProductId(), item.getProductName(), item.getBarcode(), item.getTitle(), i));
+                }
+                break;
+            case 3:
+                for (int i = 0; i < binItems.size(); i++) {
+                    CatalogItem item = binItems.get(i);
+
+                    displayItems.add(new QuantityRecord(item.getProductId(), item.getProductName(),
+                            item.getBarcode(), item.getTitle(), i));
+                }
+                break;
+        }
+    }
+
+    private void buildTypeItems() {
+        typeItems.clear();
+        // The ids 1 to 4 are what gets sent as the location type in createTransfer. Zone starts
+        // out selected to match selectedType = 0.
+        typeItems.add(new QuantityRecord(1, "Zone", true));
+        typeItems.add(new QuantityRecord(2, "Rack", false));
+        typeItems.add(new QuantityRecord(3, "Bay", false));
+        typeItems.add(new QuantityRecord(4, "Bin", false));
+    }
+
+    /**
+     * This creates a new adapter each time, so the filter state and the row selection from the
+     * previous type are discarded.
+     */
+    private void setupLocationList() {
+        buildDisplayItems();
+        locationAdapter = new TransferLocationRecyclerAdapter(d0(), displayItems,
+                args -> onLocationAdapterEvent(args));
+
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        binding.locationRecycler.setLayoutManager(mLayoutManager);
+        binding.locationRecycler.setItemAnimator(new DefaultItemAnimator());
+        binding.locationRecycler.setAdapter(locationAdapter);
+
+        // isAtTop really tracks "scroll is idle" rather than the scroll position.
+        binding.locationRecycler.m(new RecyclerView.OnScrollListener() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+
+                    if (!isAtTop)
+                        isAtTop = true;
+
+
+                } else {
+                    if (isAtTop)
+                        isAtTop = false;
+
+                }
+                super.a(recyclerView, newState);
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                super.b(recyclerView, dx, dy);
+            }
+        });
+    }
+
+    private void setupTypeList() {
+        buildTypeItems();
+        typeAdapter = new TransferLocationTypeRecyclerAdapter(d0(), typeItems,
+                args -> onTypeAdapterEvent(args));
+
+        RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(d0(), RecyclerView.HORIZONTAL, false);
+        binding.typeRecycler.setLayoutManager(mLayoutManager2);
+        binding.typeRecycler.setItemAnimator(null);
+        binding.typeRecycler.setAdapter(typeAdapter);
+
+
+    }
+
+    private void setupSearchUi() {
+
+        if ("transfer_to".equalsIgnoreCase(mode)) {
+            binding.header.titleText.setText(D0(R.string.transfer_location_to_selection_title));
+            binding.submitButton.setText(D0(R.string.transfer_location_to_selection_submit));
+        } else {
+            binding.header.titleText.setText(D0(R.string.transfer_location_from_selection_title));
+            binding.submitButton.setText(D0(R.string.transfer_location_from_selection_submit));
+        }
+
+        binding.header.backIcon.setImageResource(R.drawable.back);
+        binding.header.searchIcon.setVisibility(View.VISIBLE);
+        binding.header.scannerIcon.setImageResource(R.drawable.scanner_icon);
+        binding.header.scannerIcon.setColorFilter(ContextCompat.c(d0(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        binding.header.scannerIcon.setVisibility(View.VISIBLE);
+
+        isAtTop = true;
+
+        // Scanner or typed input is debounced by 100 ms before onSearchQuery runs.
+        searchDebouncer = SearchDebouncer.create(binding.header.scanInput, binding.loadingView);
+        searchDebouncer.listen(s -> onSearchQuery(s), 100);
+
+        binding.header.scanInput.setText("");
+
+        KeyboardUtils.showKeyboard(X(), binding.header.scanInput);
+    }
+
+    private void onLocationAdapterEvent(Object[] args) {
+        String cmd = (String) args[0];
+
+        if (cmd.equals("select")) {
+            int currentSelectedPosition = (int) args[1];
+            int type = (int) args[2];
+            // The adapter reacts to "select" by sending back "update_selection", and that is what
+            // records the position and enables submit.
+            locationAdapter.selectItem(cmd, currentSelectedPosition, type);
+        } else if ("update_selection".equalsIgnoreCase(cmd)) {
+
+            selectedPosition = (int) args[1];
+            binding.submitButton.setAlpha(1f);
+        }
+    }
+
+    private void onTypeAdapterEvent(Object[] args) {
+        String cmd = (String) args[0];
+        if (cmd.equals("select")) {
+            int position = (int) args[1];
+            selectType(position);
+        }
+
+    }
+
+    private void onSearchQuery(String barcode) {
+
+        setVisible(binding.loadingView, false);
+
+        // Empty input is ignored, and the debouncer also fires when the field is cleared
+        // programmatically.
+        if (barcode.length() > 0) {
+            findAndSubmitLocation(barcode);
+        }
+    }
+
+    /**
+     * Replaces the cached zones. The visible rows are rebuilt only when zones are the selected
+     * type, otherwise only the cache changes.
+     */
+    private void onZoneLoaded(List<StockRecord> locationDetails) {
+        zoneItems.clear();
+        zoneItems.addAll(locationDetails);
+        if (selectedType == 0) {
+            displayItems.clear();
+            for (int i = 0; i < zoneItems.size(); i++) {
+                StockRecord item = zoneItems.get(i);
+
+                displayItems.add(new QuantityRecord(item.getProductId(), item.getZoneName(), "", item.getTitle(), i));
+            }
+        }
+
+        if (locationAdapter != null) {
+            locationAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void onRackLoaded(List<StockEntry> locationDetails) {
+        rackItems.clear();
+        rackItems.addAll(locationDetails);
+        if (selectedType == 1) {
+            displayItems.clear();
+            for (int i = 0; i < rackItems.size(); i++) {
+                StockEntry item = rackItems.get(i);
+
+                displayItems.add(new QuantityRecord(item.getProductId(), item.getRecordName(), "", item.getTitle(), i));
+            }
+        }
+
+        if (locationAdapter != null) {
+            locationAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void onBayLoaded(List<Product> locationDetails) {
+        bayItems.clear();
+        bayItems.addAll(locationDetails);
+        if (selectedType == 2) {
+            displayItems.clear();
+            for (int i = 0; i < bayItems.size(); i++) {
+                Product item = bayItems.get(i);
+
+                displayItems.add(new QuantityRecord(item.getProductId(), item.getProductName(), item.getBarcode(), item.getTitle(), i));
+            }
+        }
+
+        if (locationAdapter != null) {
+            locationAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void onBinLoaded(List<CatalogItem> locationDetails) {
+        binItems.clear();
+        binItems.addAll(locationDetails);
+        if (selectedType == 3) {
+            displayItems.clear();
+            for (int i = 0; i < binItems.size(); i++) {
+                CatalogItem item = binItems.get(i);
+
+                displayItems.add(new QuantityRecord(item.getProductId(), item.getProductName(), item.getBarcode(), item.getTitle(), i));
+            }
+        }
+
+        if (locationAdapter != null) {
+            locationAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Results are handled only in "transfer_to" mode, and a Resource with no data is skipped, so
+     * the progress dialog stays up until a result with data arrives.
+     */
+    private void onTransferResult(Resource resource) {
+        if ("transfer_to".equalsIgnoreCase(mode)) {
+            ApiResult object = null;
+            if ((object = (ApiResult) resource.getData()) != null) {
+                toggleProgress(d0(), D0(R.string.default_progress_alert), "Creating Transfer within location", false);
+
+                if (object.isFailed()) {
+                    ErrorPresenter.showStatusError(X(), binding.parentLayout, object.getDetail(), object.getCode());
+                } else {
+                    transferViewModel.completeTransfer();
+                }
+            }
+        }
+    }
+
+    private void clearSearch(View view) {
+        binding.header.scanInput.setText("");
+        KeyboardUtils.showKeyboard(X(), binding.header.scanInput);
+    }
+
+    private void onSearchFocusChanged(View v, boolean hasFocus) {
+
+        if (hasFocus) {
+            binding.header.scannerIcon.setColorFilter(ContextCompat.c(d0(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        } else {
+            binding.header.scannerIcon.setColorFilter(ContextCompat.c(d0(), R.color.subTitle), PorterDuff.Mode.SRC_IN);
+        }
+
+    }
+
+    /**
+     * The button's alpha is used as the enabled flag. It is set to 1 only after the adapter
+     * reports a selection, which keeps selectedPosition valid below.
+     */
+    private void onSubmitClicked(View view) {
+
+        if (binding.submitButton.getAlpha() == 1f) {
+            if ("transfer_to".equalsIgnoreCase(mode)) {
+                toggleProgress(d0(), D0(R.string.default_progress_alert), "Creating Transfer within location", true);
+
+                JsonSerializer j = new JsonSerializer();
+
+                String stock = j.toJson(transferLines);
+                Log.d("hula", stock);
+
+                submitViewModel.createTransfer(binding.parentLayout, session.getCompanyCode(), session.getAccessToken(),
+                        session.getString("user_id"), session.getStoreCode(),
+                        destinationLocation.getId(), destinationLocation.getCode(),
+                        displayItems.get(selectedPosition).getId(),
+                        displayItems.get(selectedPosition).getCode(), session.getDeviceId(),
+                        stock);
+            } else {
+
+                transferViewModel.selectLocation(new Object[]{sourceTag, typeItems.get(selectedType), displayItems.get(selectedPosition)});
+
+            }
+
+        } else
+            showToast("Please select transfer location");
+    }
+
+    private void onBackClicked(View view) {
+
+        transferViewModel.triggerPing();
+    }
+
+    private void onSearchCloseClicked(View view) {
+        binding.header.clearIcon.performClick();
+        binding.header.titleLayout.setVisibility(View.GONE);
+        binding.header.searchLayout.setVisibility(View.VISIBLE);
+        binding.header.searchInput.setText("");
+        KeyboardUtils.showKeyboard(X(), binding.header.searchInput);
+    }
+
+    private void onClearClicked(View view) {
+        // The scanner icon closes the text search and returns focus to scan input.
+        binding.header.searchCloseIcon.performClick();
+        binding.header.scanInput.setText("");
+        KeyboardUtils.showKeyboard(X(), binding.header.scanInput);
+    }
+
+    private void onSearchOpenClicked(View view) {
+        binding.header.titleLayout.setVisibility(View.VISIBLE);
+        binding.header.searchLayout.setVisibility(View.GONE);
+        binding.header.searchInput.setText("");
+        binding.header.scanInput.setText("");
+
+        KeyboardUtils.showKeyboard(X(), binding.header.scanInput);
+    }
+
+    private void initViewModels() {
+        if (X() != null) {
+            transferViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+            submitViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        }
+    }
+
+    @Override
+    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = LocationSelectionBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    /**
+     * Order matters. session and the repository must exist before bindViewModels, and
+     * setupTypeList must run before setupLocationList, because selectType and the search depend on
+     * typeItems and the adapters.
+     */
+    @Override
+    public void B1(View view, Bundle savedInstanceState) {
+        super.B1(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        session = AppPreferences.getInstance(d0());
+
+        initRepository();
+
+        setupSearchUi();
+
+        initViewModels();
+        bindViewModels();
+        setListeners();
+        setupTypeList();
+        setupLocationList();
+
+    }
+
+
+    private void initRepository() {
+        locationRepository = new WmsRepository(d0());
+    }
+
+    /**
+     * Uses a private constructor instead of arguments in a Bundle, so the fields are not restored
+     * if the system re-creates the fragment.
+     */
+    public static TransferLocationFragment newInstance(Object[] objData) {
+
+        TransferLocationFragment fragment = new TransferLocationFragment(objData);
+
+        return fragment;
+    }
+}

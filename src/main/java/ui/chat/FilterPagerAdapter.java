@@ -1,0 +1,71 @@
+package ui.chat;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a0_2;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.view.fragment.chat.ContactFilterView;
+
+import java.util.ArrayList;
+
+public class FilterPagerAdapter extends a0_2 {
+
+    private Context context;
+    private ArrayList<ArrayList<Integer>> filterOptions = new ArrayList<>();
+
+    public FilterPagerAdapter(Context context, FragmentManager fm, ArrayList<ArrayList<Integer>> filterOptions) {
+        super(fm, 1);
+        this.context = context;
+        // Copying the outer list means later changes to the caller's outer list do not affect the
+        // pages. The inner lists are still shared.
+        this.filterOptions.clear();
+        this.filterOptions.addAll(filterOptions);
+    }
+
+    @Override
+    public int d() {
+        // There are four pages, so filterOptions needs at least four entries. Otherwise t throws
+        // IndexOutOfBoundsException for a missing position.
+        return 4;
+    }
+
+    @Override
+    public CharSequence f(int position) {
+        switch (position) {
+            case 1:
+                return context.getString(R.string.filter_department_title);
+            case 2:
+                return context.getString(R.string.filter_unit_title);
+            case 3:
+                return context.getString(R.string.filter_role_title);
+        }
+        // Position 0 and any unmatched position get the business title.
+        return context.getString(R.string.filter_business_title);
+    }
+
+    @Override
+    public Fragment t(int position) {
+        Fragment fragment;
+
+        // Each page's title and options come from the same position. The titles match those
+        // returned by f.
+        switch (position) {
+            case 1:
+                fragment = ContactFilterView.newInstance(context.getString(R.string.filter_department_title), position, filterOptions.get(position));
+                break;
+            case 2:
+                fragment = ContactFilterView.newInstance(context.getString(R.string.filter_unit_title), position, filterOptions.get(position));
+                break;
+            case 3:
+                fragment = ContactFilterView.newInstance(context.getString(R.string.filter_role_title), position, filterOptions.get(position));
+                break;
+            default:
+                fragment = ContactFilterView.newInstance(context.getString(R.string.filter_business_title), position, filterOptions.get(position));
+        }
+
+        return fragment;
+    }
+}

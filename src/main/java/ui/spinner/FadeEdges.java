@@ -1,0 +1,11 @@
+package ui.spinner;
+
+/**
+ * Which edges get faded: none, start, end or both.
+ */
+public enum FadeEdges {
+    NONE,
+    START,
+    END,
+    BOTH
+}

@@ -1,0 +1,161 @@
+package viewholders;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.NewsFeedAdapter;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.corporate.models.NewsFeedVideoModel;
+import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.elearning.SlideView;
+
+import app.utils.DateUtils;
+
+import m5.f1_2;
+import m5.p1_2;
+import m5.r0_2;
+
+/**
+ * Plays one feed video inline and keeps its window, position and play flag across release and
+ * re-initialisation.
+ */
+public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
+    private ConstraintLayout layout;
+    private PlayerView playerView;
+    /**
+     * Kept in a field so releasePlayer can detach the same instance.
+     */
+    private ExoPlayerListener listener;
+    private p1_2 player;
+    private int resumeWindowIndex = 0;
+    private long resumePosition = 0L;
+    private Context context;
+    private boolean playWhenReady = false;
+
+    public NewsFeedVideoViewHolder(View itemView, Context context) {
+        super(itemView);
+
+        layout = itemView.findViewById(R.id.item_news_feed_video_layout);
+        playerView = itemView.findViewById(R.id.item_news_feed_video);
+        this.context = context;
+    }
+
+    /**
+     * Logs playback states 1 to 4 by name; any other value logs as unknown.
+     */
+    private static class ExoPlayerListener implements f1_2.a_2 {
+        @Override
+        public void r(int playbackState) {
+            String state = "UNKNOWN_STATE             -";
+
+            switch (playbackState) {
+                case 1:
+                    state = "ExoPlayer.STATE_IDLE      -";
+                    break;
+                case 2:
+                    state = "ExoPlayer.STATE_BUFFERING -";
+                    break;
+                case 3:
+                    state = "ExoPlayer.STATE_READY     -";
+                    break;
+                case 4:
+                    state = "ExoPlayer.STATE_ENDED     -";
+                    break;
+            }
+
+            // The log tag is the SlideView class name.
+            Log.d(SlideView.class.getName(), "changed state to " + state);
+        }
+    }
+
+    private void setAspectRatio(String ratio) {
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.g(layout);
+        constraintSet.y(playerView.getId(), ratio);
+        constraintSet.c(layout);
+    }
+
+    public void bind(Object object, int position, NewsFeedAdapter.ActionListener actionListener) {
+        //Initialize data model
+        NewsFeedVideoModel data = (NewsFeedVideoModel) object;
+
+        //Fit video inside the player
+        playerView.setResizeMode(0);
+        setAspectRatio(data.getAspectRatio());
+
+        //Initialize things
+        DateUtils.setViewMargins(playerView, 0, DateUtils.dpToPx(data.getTopPadding()), 0, 0);
+
+        //get the players
+        initializePlayer(data);
+    }
+
+    /**
+     * Does nothing while a player already exists, so repeated binds reuse it.
+     */
+    public void initializePlayer(NewsFeedVideoModel data) {
+        if (player == null) {
+            try {
+                a7.f_2 trackSelector = new a7.f_2(context);
+                trackSelector.M(trackSelector.n().h());
+                player = new p1_2.b_2(context).v(trackSelector).u();
+                playerView.setPlayer(player);
+
+                //initialize player state listener
+                listener = new ExoPlayerListener();
+
+                //Initialize setup
+                r0_2 media = r0_2.c(data.getVideoUrl());
+                player.c0(media);
+                player.Z0(2);
+                player.S(listener);
+                // Resumes from the window and position saved by releasePlayer; on first use both
+                // are 0.
+                player.v(resumeWindowIndex, resumePosition);
+                player.T0();
+
+                // The flag saved by releasePlayer is replaced here by the model's autoplay
+                // setting.
+                playWhenReady = data.getIsAutoPlay() == 1;
+                player.F(playWhenReady);
+
+                // isLoop 1 passes 1; any other value passes 0.
+                if (data.getIsLoop() == 1) {
+                    player.M(1);
+                } else {
+                    player.M(0);
+                }
+
+            } catch (Exception e) {
+                if (e.getMessage() != null) {
+                    Log.e(MainView.class.getName(), e.getMessage());
+                }
+                // Any failure during setup tears down the partly built player, so the next call
+                // starts again.
+                releasePlayer();
+            }
+        }
+    }
+
+    /**
+     * Saves window, position and play flag before releasing, and nulls the player so
+     * initializePlayer will rebuild it.
+     */
+    public void releasePlayer() {
+        if (player != null) {
+            playWhenReady = player.w();
+            resumePosition = player.Y();
+            resumeWindowIndex = player.C();
+            player.y(listener);
+            player.U0();
+            player = null;
+        }
+    }
+}
