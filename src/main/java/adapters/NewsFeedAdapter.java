@@ -28,7 +28,7 @@ import elearning.viewholders.EmptyViewHolder;
  * Maps each item class in the list to its own row layout and holder; the list holds plain Objects,
  * so the type codes below are the only link between an item and the holder that renders it.
  */
-public class NewsFeedAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
+public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ActionListener {
         void onAction(Object[] params) ;
@@ -78,7 +78,7 @@ public class NewsFeedAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Switches on the holder's own view type rather than recomputing it from the item, so the
         // cast always matches the holder that onCreateViewHolder built for that type.
         switch (holder.getItemViewType()) {
@@ -106,8 +106,8 @@ public class NewsFeedAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public RecyclerView.e0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.e0_2 holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
@@ -141,7 +141,7 @@ public class NewsFeedAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
         return holder;
     }
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.e0_2 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Video holders are released both when detached and when recycled, so playback stops as
         // soon as a row leaves the screen, not only when it is reused.
@@ -154,7 +154,7 @@ public class NewsFeedAdapter extends RecyclerView.h_2<RecyclerView.e0_2> {
      * tolerate a second call.
      */
     @Override
-    public void onViewRecycled(RecyclerView.e0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if(holder.getItemViewType() == TYPE_VIDEO) {
             ((NewsFeedVideoViewHolder)holder).release();

@@ -3,8 +3,8 @@ package adapters;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.UserModel;
@@ -15,7 +15,7 @@ import com.dormedor.corporate.view.fragment.corporate.ProfileProfessionalView;
  * Two fixed pages: position 1 is the professional profile, and every other position falls back to
  * the personal profile.
  */
-public class ProfilePagerAdapter extends a0_2 {
+public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private UserModel user;
@@ -23,7 +23,7 @@ public class ProfilePagerAdapter extends a0_2 {
     /**
      * The same user object is handed to both page fragments.
      */
-    public ProfilePagerAdapter(Context context, r_2 fm, UserModel user) {
+    public ProfilePagerAdapter(Context context, FragmentManager fm, UserModel user) {
         // behavior 1: only the current fragment is resumed
         super(fm, 1);
         this.context = context;

@@ -16,7 +16,7 @@ import com.dormedor.corporate.acc.app.R;
 import java.util.ArrayList;
 
 import app.warehouse.data.ImageSlotModel;
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * The view type is the slot's image id: -1 is the camera tile, 0 is the add-image tile, and

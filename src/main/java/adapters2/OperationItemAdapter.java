@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.warehouse.data.ItemsModel;
 import app.warehouse.data.PickUpOrderModel;
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * One adapter with two row layouts; showPackMode is fixed at construction and picks the holder

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.warehouse.data.ItemsModel;
 import app.warehouse.data.PickUpOrderRef;
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Each row binds one ItemsModel; showActions decides whether the location icon and

@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.budiyev.android.codescanner.c_2;
 import com.budiyev.android.codescanner.n_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.application.BaseApplication;
 import com.dormedor.corporate.helpers.chat.models.MessageModel;
@@ -39,7 +39,7 @@ import app.ui.binding.BottomsheetScanQrBinding;
 import attendance.viewmodel.AttendanceViewModel;
 import ge.ApiResult;
 import ge.ErrorPresenter;
-import network.Resource;
+import common.Resource;
 
 import jk.a_2;
 
@@ -47,7 +47,7 @@ import jk.a_2;
  * Bottom sheet that scans a location QR code and posts a clock-in or clock-out. Without a reason
  * the sheet closes as soon as its view is created.
  */
-public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
+public class AttendanceScanFragment extends BottomSheetDialogFragment implements a_2.b_2 {
     BottomsheetScanQrBinding binding;
     CodeScannerView scannerView;
     c_2 codeScanner;
@@ -96,21 +96,21 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BottomsheetScanQrBinding.inflate(inflater,container,false);
         scannerView = binding.scannerView;
-        codeScanner = new c_2(X(), scannerView);
+        codeScanner = new c_2(getActivity(), scannerView);
         return binding.getRoot();
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         initViewModel();
 
@@ -122,14 +122,14 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
         codeScanner.Y(true);
         codeScanner.d0(false);
 
-        session = AppPreferences.getInstance(d2());
+        session = AppPreferences.getInstance(requireContext());
 
         codeScanner.b0(new com.budiyev.android.codescanner.e_2() {
             @Override
             public void a(final gc.n_2 result) {
                 // The decode callback may arrive off the main thread; the UI work in onQrScanned
                 // has to run on it.
-                X().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         onQrScanned(result.toString());
@@ -143,7 +143,7 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
                 showError("Error While Scanning QR CODE");
                 // A scanner error shows the message and then dismisses the sheet, so
                 // resetAfterDelay's restart runs against a closing dialog.
-                z2();
+                dismiss();
             }
         });
 
@@ -151,25 +151,25 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
             setupCloseButton();
             observeViewModel();
         } else {
-            z2();
+            dismiss();
         }
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         startScanning();
     }
 
     @Override
-    public Dialog F2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final com.google.android.material.bottomsheet.a_2 dialog =
-                (com.google.android.material.bottomsheet.a_2) super.F2(savedInstanceState);
+                (com.google.android.material.bottomsheet.a_2) super.onCreateDialog(savedInstanceState);
         // Expands the sheet on show so the scanner view is fully visible rather than half-peeked.
         dialog.setOnShowListener(dialogInterface -> {
             expandBottomSheet(dialogInterface);
@@ -181,9 +181,9 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
         BottomSheetBehavior behavior;
         com.google.android.material.bottomsheet.a_2 bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) dialogInterface;
         FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        behavior = BottomSheetBehavior.c0(bottomSheet);
+        behavior = BottomSheetBehavior.from(bottomSheet);
         // 3: expanded state
-        behavior.y0(3);
+        behavior.setState(3);
     }
 
 
@@ -201,10 +201,10 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
         String result = "";
         QrAttendanceUtils.ScanRecord scan = new QrAttendanceUtils.ScanRecord(code.toString(),Calendar.getInstance().getTime());
         QRLocation location = QrAttendanceUtils.parseQrLocation(scan.code);
-        QrAttendanceUtils.validateQr(d2(),scan, location).processed = Boolean.TRUE;
+        QrAttendanceUtils.validateQr(requireContext(),scan, location).processed = Boolean.TRUE;
         // The QR location is compared with the selected account before anything else; a code for
         // another account is refused.
-        if(AppPreferences.getInstance(d0()).getSelectedAccountId()!=location.getAccountID())
+        if(AppPreferences.getInstance(getContext()).getSelectedAccountId()!=location.getAccountID())
         {
             result = D0(com.dormedor.corporate.acc_13.app_1.R.string.invalid_qr);
             showError(result);
@@ -296,7 +296,7 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z2();
+                dismiss();
             }
         });
 
@@ -319,7 +319,7 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
     }
 
     public void showError(String message){
-        binding.progressLayout.progressText.setTextColor(d0().getColor(R.color.appWhite));
+        binding.progressLayout.progressText.setTextColor(getContext().getColor(R.color.appWhite));
         binding.progressLayout.getRoot().setVisibility(View.VISIBLE);
         binding.progressLayout.progressBar.setVisibility(View.GONE);
         binding.progressLayout.progressText.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
     }
 
     void showProgress(AttendancePostModel attendancePostModel){
-        binding.progressLayout.progressText.setTextColor(d0().getColor(R.color.appGreen2));
+        binding.progressLayout.progressText.setTextColor(getContext().getColor(R.color.appGreen2));
         // Only attendanceType 0 is submitted; postAttendance always sets 0, so every scan reaches
         // the view model.
         if(attendancePostModel.getAttendanceType() == 0) {
@@ -379,7 +379,7 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        binding.scanQrLabel.setTextColor(d0().getColor(R.color.appGreen2));
+                        binding.scanQrLabel.setTextColor(getContext().getColor(R.color.appGreen2));
                         binding.scanQrLabel.setText(D0(R.string.clocked_in_success));
                         // A non-null attendance means this sheet was opened for clock-out, so the
                         // label is switched to the clock-out text.
@@ -402,17 +402,17 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
     }
 
     private void initViewModel(){
-        if(X() != null){
+        if(getActivity() != null){
             // The view model is scoped to the activity, so results survive the sheet being
             // recreated.
-            viewModel = new l0_2(X()).a(AttendanceViewModel.class);
+            viewModel = new ViewModelProvider(getActivity()).get(AttendanceViewModel.class);
         }
     }
 
     public void observeViewModel() {
         // Observing with the view lifecycle owner stops callbacks once the sheet's view is
         // destroyed.
-        viewModel.getAttendanceCheckOutResult().h(I0(), result -> {
+        viewModel.getAttendanceCheckOutResult().observe(getViewLifecycleOwner(), result -> {
             onAttendanceResult(result);
         });
     }
@@ -422,7 +422,7 @@ public class AttendanceScanFragment extends b_2 implements a_2.b_2 {
         // A null payload is ignored, so loading or empty states change nothing on screen.
         if(result != null){
             if(result.isFailed()) {
-                ErrorPresenter.showStatusError(X(), binding.getRoot(), result.getDetail(), result.getCode());
+                ErrorPresenter.showStatusError(getActivity(), binding.getRoot(), result.getDetail(), result.getCode());
             } else {
                 playSuccessAnimation();
             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, Boolean>>() {
 
@@ -42,7 +42,7 @@ class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, Boo
         // immediately return an empty map.
         SynchronousResult(emptyMap())
     } else if (input.all {
-            a_2.a(context, it) == PERMISSION_GRANTED
+            ContextCompat.a(context, it) == PERMISSION_GRANTED
         }) {
         // Every permission is already granted, so the map holds true for each and nothing needs
         // requesting.

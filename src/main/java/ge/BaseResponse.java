@@ -1,6 +1,6 @@
 package ge;
 
-import yb.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common envelope for server replies, mapped by the JSON converter through the serialized names.

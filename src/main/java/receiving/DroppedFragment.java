@@ -56,9 +56,9 @@ public class DroppedFragment extends Fragment implements View.OnClickListener {
     super.onViewCreated(view, savedInstanceState);
     // The activity, view model and layout manager are only set when X() is non-null, but showItems
     // runs either way.
-    if (X() != null) {
-      activity = X();
-      viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+    if (getActivity() != null) {
+      activity = getActivity();
+      viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
       receiveList.setLayoutManager(new LinearLayoutManager(activity));
     }
 

@@ -60,9 +60,9 @@ public class PickingFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     // The activity, view model and layout manager are only set when X() is non-null, but refreshUi
     // runs either way.
-    if (X() != null) {
-      activity = X();
-      viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+    if (getActivity() != null) {
+      activity = getActivity();
+      viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
       receiveList.setLayoutManager(new LinearLayoutManager(activity));
     }
     refreshUi();

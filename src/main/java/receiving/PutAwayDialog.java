@@ -65,8 +65,8 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Window changes are made before inflating because requestFeature must be called before
     // content is added to the window.
-    if (C2() != null && C2().getWindow() != null) {
-      Window window = C2().getWindow();
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      Window window = getDialog().getWindow();
       window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       window.requestFeature(Window.FEATURE_NO_TITLE);
       WindowManager.LayoutParams params = window.getAttributes();
@@ -81,8 +81,8 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
   }
 
   @Override
-  public void k1() {
-    super.k1();
+  public void onDetach() {
+    super.onDetach();
     // Drops the listener reference so the dialog keeps no link back to its caller.
     this.listener = null;
   }
@@ -95,7 +95,7 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
       argArray[0] = session;
       argArray[1] = items;
       listener.onPutAway(argArray);
-      z2();
+      dismiss();
     }
   }
 

@@ -149,7 +149,7 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
 
         // Tab order sets the positions that the search, scan and receive handlers check: 0 is the
         // packing list and 1 is the packed list.
-        pagerAdapter = new TabPagerAdapter(c0());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         pagerAdapter.addFragment("Packaging list", packingList);
         pagerAdapter.addFragment("Packed", returnsList);

@@ -91,8 +91,8 @@ public class PackedSuccessDialog extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onDetach() {
+        super.onDetach();
         // Clears the listener so a closed dialog keeps no reference to the fragment that
         // registered it.
         callback = null;
@@ -107,7 +107,7 @@ public class PackedSuccessDialog extends DialogFragment implements View.OnClickL
             Object[] result = new Object[]{location, items};
             // Assumes setOnDoneListener was called first; no null check is made on the callback.
             callback.onResult(result);
-            z2();
+            dismiss();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.stock.model.OrderBundle;
 
@@ -15,7 +15,7 @@ import app.salesreturn.grn.SalesReturnItemFragment;
 /**
  * Pager for sales return items: three tabs when some items still await receipt, otherwise two.
  */
-public class ReturnItemsPagerAdapter extends a0_2 {
+public class ReturnItemsPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private OrderBundle grnState;

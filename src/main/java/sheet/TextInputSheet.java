@@ -53,8 +53,8 @@ public class TextInputSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class TextInputSheet extends BottomSheetDialogFragment {
         binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z2();
+                dismiss();
             }
         });
 
@@ -104,7 +104,7 @@ public class TextInputSheet extends BottomSheetDialogFragment {
                 // listener.
                 if (!binding.editText.getText().toString().isEmpty()) {
                     listener.onSubmit(binding.editText.getText().toString());
-                    z2();
+                    dismiss();
                 }
             }
         });
@@ -115,6 +115,6 @@ public class TextInputSheet extends BottomSheetDialogFragment {
         // through its behavior.
         FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(com.dormedor.corporate.acc.app.R.id.design_bottom_sheet);
 
-        BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -1,6 +1,6 @@
 package text;
 
-import bk.Resource;
+import common.Resource;
 import java.io.IOException;
 import java.util.List;
 import uj.Formatter;

@@ -3,8 +3,8 @@ package transfer;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
@@ -14,10 +14,10 @@ import transfer.ui.TransferListFragment;
  * Pager with two fixed tabs: position 1 shows completed transfers, and every other position shows
  * incomplete ones.
  */
-public class TransferPagerAdapter extends a0_2 {
+public class TransferPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
 
-    public TransferPagerAdapter(Context context, r_2 fm) {
+    public TransferPagerAdapter(Context context, FragmentManager fm) {
         // Passes 1 as the adapter's behaviour flag.
         super(fm, 1);
         this.context = context;

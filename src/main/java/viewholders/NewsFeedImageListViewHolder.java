@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.adapters.NewsFeedImageRecyclerAdapter;
@@ -33,7 +33,7 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
     private LinearLayout dotsContainer;
     private LinearLayoutManager layoutManager;
     private NewsFeedImageRecyclerAdapter adapter;
-    private SnapHelper snapHelper = new o_2();
+    private SnapHelper snapHelper = new PagerSnapHelper();
     private ArrayList<NewsFeedImageModel> images = new ArrayList<>();
     private Context context;
 
@@ -115,7 +115,7 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
                         position = 0;
                     }
 
-                    imageRecycler.v1(position);
+                    imageRecycler.smoothScrollToPosition(position);
                     handler.postDelayed(this, duration);
                 }
             }
@@ -138,7 +138,7 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
 
         //Initialize layout manager
         layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        layoutManager.C2(1);
+        layoutManager.getDialog(1);
 
         //Initialize recycler view
         imageRecycler.setHasFixedSize(true);
@@ -149,7 +149,7 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
         snapHelper.attachToRecyclerView(imageRecycler);
 
         //Initialize scroll listener
-        imageRecycler.m(new RecyclerView.OnScrollListener() {
+        imageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

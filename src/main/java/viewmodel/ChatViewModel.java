@@ -21,7 +21,7 @@ import com.dormedor.corporate.helpers.chat.models.MessageModel;
 
 import ge.ApiResult;
 import app.repository.ChatRepository;
-import resource.Resource;
+import common.Resource;
 import app.utils.KeyboardUtils;
 import app.utils.NetworkUtils;
 
@@ -91,7 +91,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     private void postChannelResult(ApiResult apiResult) {
-        channelResult.n(new Resource<>(apiResult));
+        channelResult.setValue(new Resource<>(apiResult));
     }
 
     private void retryLoadChannel(View view, e_2 channel, String status, View v) {
@@ -127,7 +127,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     private void postChannelCreated(ApiResult apiResult) {
-        channelUpdateResult.n(new Resource<>(apiResult));
+        channelUpdateResult.setValue(new Resource<>(apiResult));
     }
 
     private void retryCreateChannel(View view, e_2 reference, ChannelModel channel, View v) {
@@ -153,7 +153,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     private void postChannelUpdated(ApiResult apiResult) {
-        channelUpdateResult.n(new Resource<>(apiResult));
+        channelUpdateResult.setValue(new Resource<>(apiResult));
     }
 
     private void retryCreateChannelWithKey(View view, e_2 reference, ChannelModel channel, String key, View v) {
@@ -177,7 +177,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     private void postItemsResult(ApiResult apiResult) {
-        itemsResult.n(new Resource<>(apiResult));
+        itemsResult.setValue(new Resource<>(apiResult));
     }
 
     private void retryLoadItems(View view, int page, int app_id, String forTo, View v) {
@@ -226,7 +226,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     private void postSendResult(ApiResult apiResult) {
-        sendResult.n(new Resource<>(apiResult));
+        sendResult.setValue(new Resource<>(apiResult));
     }
 
     private void retrySendMessage(View view, MessageModel message, View v) {
@@ -260,7 +260,7 @@ public class ChatViewModel extends ViewModel {
                 if (channel != null) {
                     action.setChannelModel(channel);
 
-                    actionMessage.n(new Resource<>(new ApiResult(action)));
+                    actionMessage.setValue(new Resource<>(new ApiResult(action)));
                 }
             }
         });
@@ -275,7 +275,7 @@ public class ChatViewModel extends ViewModel {
 
         // A true result is posted first, ahead of the list of keys, so observers see that first
         // value before the key list arrives.
-        userChannels.n(new Resource<>(new ApiResult(true)));
+        userChannels.setValue(new Resource<>(new ApiResult(true)));
 
         // Reads the children of usersChannels/<currentUser>; each child value is read as a String,
         // so a child whose value is absent adds a null entry.
@@ -298,7 +298,7 @@ public class ChatViewModel extends ViewModel {
 
                 // An empty node still posts an empty list, so observers always get a second value
                 // once the read succeeds.
-                userChannels.n(new Resource<>(new ApiResult(userKeys)));
+                userChannels.setValue(new Resource<>(new ApiResult(userKeys)));
             }
         });
     }
@@ -331,7 +331,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     private void postMessageResult(ApiResult apiResult) {
-        messageUpdate.n(new Resource<>(apiResult));
+        messageUpdate.setValue(new Resource<>(apiResult));
     }
 
     private void retryDeleteMessage(View view, e_2 reference, MessageModel message, View v) {
@@ -356,7 +356,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     private void postContactsResult(ApiResult apiResult) {
-        contactsResult.n(new Resource<>(apiResult));
+        contactsResult.setValue(new Resource<>(apiResult));
     }
 
     /**
@@ -418,7 +418,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void setFilter(FilterModel filterData) {
-        filter.n(new Resource<>(filterData));
+        filter.setValue(new Resource<>(filterData));
     }
 
     public LiveData<Resource<ApiResult>> getMessageUpdate() {
@@ -426,14 +426,14 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void setCount(Integer count) {
-        this.count.n(new Resource<>(count));
+        this.count.setValue(new Resource<>(count));
     }
 
     /**
      * searchText has no getter here, so posted values can only be read through the field itself.
      */
     public void setSearchText(String search) {
-        searchText.n(new Resource<>(search));
+        searchText.setValue(new Resource<>(search));
     }
 
     /**
@@ -441,7 +441,7 @@ public class ChatViewModel extends ViewModel {
      * holding the wrapped value.
      */
     public void setSelections(ArrayList<ArrayList<Integer>> selections) {
-        this.selections.n(new Resource<>(selections));
+        this.selections.setValue(new Resource<>(selections));
     }
 
 }

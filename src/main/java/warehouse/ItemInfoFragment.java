@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +54,7 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_item_info, container, false);
         toolbarTitleView = v.findViewById(R.id.toolbar_wms_title);
         backButton = v.findViewById(R.id.toolbar_wms_back);
@@ -70,10 +70,10 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
-        if (X() != null) {
-            activity = X();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getActivity() != null) {
+            activity = getActivity();
             toolbarTitleView.setText(D0(R.string.wms_item_info));
             backButton.setImageDrawable(activity.getDrawable(R.drawable.back));
             // All three lines show the same box count from the order's item model.
@@ -85,7 +85,7 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
                     task.getItemsModel().getItemCode(), task.getItemsModel().getNumberOfBoxes()));
             // Shares the activity-scoped view model, so the back button's ping reaches the
             // activity.
-            viewModel = new l0_2(X()).a(ChatViewModel.class);
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
         // If X() returned null, activity stays null and the adapter receives no context.
         itemsList.setLayoutManager(new LinearLayoutManager(activity));

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.a_2;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dormedor.corporate.acc_13.app_1.R;
 
 import java.text.MessageFormat;
 
-import images.ImageLoader;
+import image.ImageLoader;
 import utils.PopupHelper;
 import app.warehouse.data.ItemsModel;
 
@@ -26,7 +26,7 @@ import app.warehouse.data.ItemsModel;
  * Bottom sheet for choosing how many of an item's boxes were received. The result is reported
  * through OnItemUpdatedListener.
  */
-public class ItemQuantityDialog extends b_2 implements View.OnClickListener {
+public class ItemQuantityDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     private ItemsModel item;
     private boolean problematic;
     private OnItemUpdatedListener listener;
@@ -54,11 +54,11 @@ public class ItemQuantityDialog extends b_2 implements View.OnClickListener {
     }
 
     private static void expandBottomSheet(DialogInterface dialog) {
-        View bottomSheet = ((a_2) dialog).findViewById(R.id.design_bottom_sheet);
+        View bottomSheet = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior<?> behavior = BottomSheetBehavior.c0(bottomSheet);
+            BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);
             // Expanded on show so the whole form is visible without dragging the sheet up.
-            behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -70,9 +70,9 @@ public class ItemQuantityDialog extends b_2 implements View.OnClickListener {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (C2() != null) {
-            C2().setOnShowListener(dialog -> {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getDialog() != null) {
+            getDialog().setOnShowListener(dialog -> {
                 expandBottomSheet(dialog);
             });
         }
@@ -90,11 +90,11 @@ public class ItemQuantityDialog extends b_2 implements View.OnClickListener {
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        if (X() != null) {
-            activity = X();
+        if (getActivity() != null) {
+            activity = getActivity();
             imageLoader = new ImageLoader((androidx.fragment.app.h_2) activity);
             imageLoader.loadImage(item.getProductModel().getCode(), itemIconView);
             itemNameView.setText(item.getProductModel().getName());
@@ -111,8 +111,8 @@ public class ItemQuantityDialog extends b_2 implements View.OnClickListener {
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onDetach() {
+        super.onDetach();
         // Dropped when the view is destroyed. Clicks after that point would hit a null listener.
         listener = null;
     }
@@ -136,12 +136,12 @@ public class ItemQuantityDialog extends b_2 implements View.OnClickListener {
                 }
                 item.setProblematicItem(false);
                 listener.onItemUpdated(item);
-                z2();
+                dismiss();
             }
         } else if (v.getId() == R.id.problematicItemText) {
             item.setProblematicItem(true);
             listener.onItemUpdated(item);
-            z2();
+            dismiss();
         } else if (v.getId() == R.id.boxItemSubtractIcon) {
             int itemCount = Integer.parseInt(countView.getText().toString().trim());
             // The count is kept between zero and getNumberOfBoxes by the add and subtract buttons.
@@ -158,7 +158,7 @@ public class ItemQuantityDialog extends b_2 implements View.OnClickListener {
         } else if (v.getId() == R.id.cancelIcon) {
             // A null item tells the listener the dialog was cancelled.
             listener.onItemUpdated(null);
-            z2();
+            dismiss();
         }
     }
 

@@ -91,7 +91,7 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
 
                         // Closes the sheet after a result is sent, even when the range check
                         // skipped the callback.
-                        z2();
+                        dismiss();
                     }
                 }
                 catch (Exception ignored)
@@ -138,7 +138,7 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
 
     void bindChooseButton() {
         binding.header.label.setText(D0(R.string.choose_date));
-        binding.header.chooseButton.setOnClickListener(v -> z2());
+        binding.header.chooseButton.setOnClickListener(v -> dismiss());
         binding.calendarPicker.setVisibility(View.VISIBLE);
         updateRangeLabel();
     }
@@ -168,13 +168,13 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c1(Bundle bundle) {
-        super.c1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
     }
 
 }

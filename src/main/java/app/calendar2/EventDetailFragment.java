@@ -15,7 +15,7 @@ import com.dormedor.corporate.application.BaseApplication;
 import com.dormedor.corporate.helpers.corporate.models.EventResponseModel;
 import com.dormedor.corporate.helpers.corporate.models.LocationResponseModel;
 
-import ef.ImageLoader;
+import image.ImageLoader;
 import app.prefs2.AppPreferences;
 import attendance.viewmodel.ChatViewModel;
 import attendance.viewmodel.DashboardViewModel;
@@ -47,9 +47,9 @@ public class EventDetailFragment extends Fragment {
      */
     private void initViewModels() {
 
-        if (X() != null) {
-            eventViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            sharedViewModel = new ViewModelProvider(X()).get(DashboardViewModel.class);
+        if (getActivity() != null) {
+            eventViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            sharedViewModel = new ViewModelProvider(getActivity()).get(DashboardViewModel.class);
 
         }
     }
@@ -59,7 +59,7 @@ public class EventDetailFragment extends Fragment {
         super.onViewCreated(v, b);
         // Created before populateViews because that method uses imageLoader for non-empty image
         // URLs.
-        imageLoader = new ImageLoader(X());
+        imageLoader = new ImageLoader(getActivity());
 
         // Order matters: populateViews wires the back button to eventViewModel, so the view models
         // must exist first.
@@ -126,7 +126,7 @@ public class EventDetailFragment extends Fragment {
 
     void populateViews() {
 
-        binding.toolbar.backButton.setImageDrawable(X().getDrawable(R.drawable.back));
+        binding.toolbar.backButton.setImageDrawable(getActivity().getDrawable(R.drawable.back));
 
         binding.toolbar.backButton.setOnClickListener(view -> {
             eventViewModel.triggerPing();
@@ -185,8 +185,8 @@ public class EventDetailFragment extends Fragment {
     }
 
     @Override
-    public void c1(@Nullable Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void initAdapter() {

@@ -22,7 +22,7 @@ import filters.EventFilterUtils;
 
 import app.hrm.HrmUtils;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Locale;

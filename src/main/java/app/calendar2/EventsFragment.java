@@ -37,7 +37,7 @@ import java.util.Comparator;
 
 import app.prefs2.AppPreferences;
 
-import resource.Resource;
+import common.Resource;
 
 import app.utils.KeyboardUtils;
 
@@ -92,7 +92,7 @@ public class EventsFragment extends HomeMenuFragment {
      */
     private void initDatabase() {
         if (dbHelper == null) {
-            dbHelper = new CorporateDbHelper(d0());
+            dbHelper = new CorporateDbHelper(getContext());
             if (!dbHelper.isDatabaseOpen()) {
                 try {
                     dbHelper.openDatabase();
@@ -111,12 +111,12 @@ public class EventsFragment extends HomeMenuFragment {
         ApiResult apiResult = (ApiResult) response.getData();
         if (apiResult != null) {
             if (apiResult.isFlag()) {
-                toggleProgressDialogWithTimeout(d0(),D0(R.string.loading_events),D0(R.string.progress_please_wait),true,true);
+                toggleProgressDialogWithTimeout(getContext(),D0(R.string.loading_events),D0(R.string.progress_please_wait),true,true);
             }else {
-                toggleProgressDialog(d0(),D0(R.string.loading_events),D0(R.string.progress_please_wait),false);
+                toggleProgressDialog(getContext(),D0(R.string.loading_events),D0(R.string.progress_please_wait),false);
                 if(apiResult.isFailed()){
 
-                    ErrorPresenter.showStatusError(X(),binding.getRootView(),apiResult.getDetail(),apiResult.getCode());
+                    ErrorPresenter.showStatusError(getActivity(),binding.getRootView(),apiResult.getDetail(),apiResult.getCode());
                 }
                 else {
                     EventResponseModel data = (EventResponseModel) apiResult.getPayload();
@@ -163,14 +163,14 @@ public class EventsFragment extends HomeMenuFragment {
         ApiResult apiResult = (ApiResult) response.getData();
         if (apiResult != null) {
             if (apiResult.isFlag()) {
-                toggleProgressDialog(d0(),D0(R.string.loading_events),D0(R.string.progress_please_wait),true);
+                toggleProgressDialog(getContext(),D0(R.string.loading_events),D0(R.string.progress_please_wait),true);
 
             }else {
-                toggleProgressDialog(d0(),D0(R.string.loading_events),D0(R.string.progress_please_wait),false);
+                toggleProgressDialog(getContext(),D0(R.string.loading_events),D0(R.string.progress_please_wait),false);
 
                 if(apiResult.isFailed()){
 
-                    ErrorPresenter.showStatusError(X(),binding.getRootView(),apiResult.getDetail(),apiResult.getCode());
+                    ErrorPresenter.showStatusError(getActivity(),binding.getRootView(),apiResult.getDetail(),apiResult.getCode());
                 }
                 else {
                     EventResponseModel data = (EventResponseModel) apiResult.getPayload();
@@ -207,7 +207,7 @@ public class EventsFragment extends HomeMenuFragment {
 
                  if(apiResult.isFailed()){
 
-                    ErrorPresenter.showStatusError(X(),binding.getRootView(),apiResult.getDetail(),apiResult.getCode());
+                    ErrorPresenter.showStatusError(getActivity(),binding.getRootView(),apiResult.getDetail(),apiResult.getCode());
                 }
                 else {
                     EventResponseModel.EventTypesResponseModel data = (EventResponseModel.EventTypesResponseModel) apiResult.getPayload();
@@ -239,15 +239,15 @@ public class EventsFragment extends HomeMenuFragment {
             fetchEventTypes();
 
         } else {
-            KeyboardUtils.showMessage(X(), D0(R.string.no_data_access));
+            KeyboardUtils.showMessage(getActivity(), D0(R.string.no_data_access));
         }
     }
 
 
     private void initViewModels() {
-        if (X() != null) {
-            navViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            eventViewModel = new ViewModelProvider(X()).get(DashboardViewModel.class);
+        if (getActivity() != null) {
+            navViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            eventViewModel = new ViewModelProvider(getActivity()).get(DashboardViewModel.class);
         }
     }
 
@@ -256,9 +256,9 @@ public class EventsFragment extends HomeMenuFragment {
      * use them, and the adapter must exist before the first load.
      */
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
-        userSession=AppPreferences.getInstance(X());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        userSession=AppPreferences.getInstance(getActivity());
         initViewModels();
         initDatabase();
 
@@ -276,9 +276,9 @@ public class EventsFragment extends HomeMenuFragment {
     void initViews(){
         // Page loads, range loads and event types each arrive on their own LiveData, tied to the
         // view lifecycle.
-        eventViewModel.getContactsLiveData().h(I0(), response -> handleEventsResponse(response));
-        eventViewModel.getTicketsLiveData().h(I0(), response -> handleEventsUpdate(response));
-        eventViewModel.getAccountsLiveData().h(I0(), response -> handleEventTypesResponse(response));
+        eventViewModel.getContactsLiveData().observe(getViewLifecycleOwner(), response -> handleEventsResponse(response));
+        eventViewModel.getTicketsLiveData().observe(getViewLifecycleOwner(), response -> handleEventsUpdate(response));
+        eventViewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), response -> handleEventTypesResponse(response));
 
     }
     /**
@@ -308,7 +308,7 @@ public class EventsFragment extends HomeMenuFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
 
         binding =CorporateCalendarScreenBinding.inflate(inflater);
         return binding.getRootView();
@@ -360,7 +360,7 @@ public class EventsFragment extends HomeMenuFragment {
 
     void setupRecyclerView() {
         sortEventsByStatus();
-        eventsAdapter = new EventsAdapter(events, X(), new EventsAdapter.OnEventClickListener() {
+        eventsAdapter = new EventsAdapter(events, getActivity(), new EventsAdapter.OnEventClickListener() {
             @Override
             public void onEventClick(int position) {
                 // The position is the adapter row; it indexes the unfiltered events list, so after
@@ -370,7 +370,7 @@ public class EventsFragment extends HomeMenuFragment {
             }
         });
 
-        binding.eventsRecycler.setLayoutManager(new LinearLayoutManager(X()));
+        binding.eventsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.eventsRecycler.setAdapter(eventsAdapter);
 
     }
@@ -378,7 +378,7 @@ public class EventsFragment extends HomeMenuFragment {
     void setupCalendar() {
 
         // The scroll view is sized to screen height minus 60 dp.
-        int desiredHeightPx = (int) KeyboardUtils.dpToPx(X(), 60f);
+        int desiredHeightPx = (int) KeyboardUtils.dpToPx(getActivity(), 60f);
         int screenHeight = KeyboardUtils.getScreenHeight();
         int newHeight = screenHeight - desiredHeightPx;
         ViewGroup.LayoutParams params = binding.nestedScrollView.getLayoutParams();
@@ -462,7 +462,7 @@ public class EventsFragment extends HomeMenuFragment {
         binding.toolbar.titleText.setText(D0(R.string.events));
         binding.toolbar.searchButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setVisibility(View.VISIBLE);
-        binding.toolbar.filterButton.setImageDrawable(X().getDrawable(R.drawable.icon_filter));
+        binding.toolbar.filterButton.setImageDrawable(getActivity().getDrawable(R.drawable.icon_filter));
 
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -498,11 +498,11 @@ public class EventsFragment extends HomeMenuFragment {
      */
     void updateCalendarEvents(ArrayList<EventResponseModel.Event> events){
         showEmptyMessage(D0(R.string.no_events_found));
-        HrmUtils.loadEventDecorations(X(), events, new HrmUtils.EventDotsListener() {
+        HrmUtils.loadEventDecorations(getActivity(), events, new HrmUtils.EventDotsListener() {
             @Override
             public void onEventDotsLoaded(ArrayList<s2.f_2> dots) {
 
-                X().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Calendar dots are only shown for fewer than 100 events
@@ -631,11 +631,11 @@ public class EventsFragment extends HomeMenuFragment {
         return binding.bottomBar.menuRecycler;
     }
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);}
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);}
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
     }
 }

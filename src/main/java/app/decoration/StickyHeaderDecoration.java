@@ -97,7 +97,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
 
         View childInContact = parent.getChildAt(0);
-        int childAdapterPosition = parent.g0(childInContact);
+        int childAdapterPosition = parent.getChildAdapterPosition(childInContact);
         boolean childInContactIsHeader = headerChecker.isHeaderPosition(childAdapterPosition);
         if (childInContactIsHeader)
         {

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.view.fragment.elearning.EventsView;
 
 /** Adapter for the tabs and view pager. */
-public class EventsPagerAdapter extends a0_2 {
+public class EventsPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
 
     public EventsPagerAdapter(Context context, FragmentManager fm) {
 
         // The constant passed here is the one named BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT.
-        super(fm, a0_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
 
     }

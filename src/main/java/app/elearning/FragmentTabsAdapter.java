@@ -2,7 +2,7 @@ package app.elearning;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Tab adapter built at runtime. fragments and titles are parallel lists, kept the same length by
  * addFragment and clear.
  */
-public class FragmentTabsAdapter extends a0_2 {
+public class FragmentTabsAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 

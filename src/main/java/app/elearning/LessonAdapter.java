@@ -33,7 +33,7 @@ import app.elearning2.Lesson;
 import app.prefs2.AppPreferences;
 import app.utils.CommonUtils;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Grid adapter for lessons. It filters on the description and highlights the first match in the

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer entry. correctFor has no setter, so it is only filled by the parser or the
@@ -8,13 +8,13 @@ import annotation.ColumnName;
  */
 public class AnswerOption {
 
-    @ColumnName("answer")
+    @SerializedName("answer")
     private String answer;
 
-    @ColumnName("type")
+    @SerializedName("type")
     private String type;
 
-    @ColumnName("correctFor")
+    @SerializedName("correctFor")
     private String correctFor;
 
     public AnswerOption() {

@@ -1,39 +1,39 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parsed badge record; selected is local UI state with no getter here.
  */
 public class Badge {
 
-    @c_2("BadgeCategoryID")
+    @SerializedName("BadgeCategoryID")
     private int badgeCategoryId;
-    @c_2("BadgeCategoryName")
+    @SerializedName("BadgeCategoryName")
     private String badgeCategoryName;
-    @c_2("BadgeID")
+    @SerializedName("BadgeID")
     private int badgeId;
-    @c_2("BadgeImage")
+    @SerializedName("BadgeImage")
     private String badgeImage;
-    @c_2("BadgeName")
+    @SerializedName("BadgeName")
     private String badgeName;
-    @c_2("BadgeNature")
+    @SerializedName("BadgeNature")
     private String badgeNature;
-    @c_2("BadgeScoreRequired")
+    @SerializedName("BadgeScoreRequired")
     private int badgeScoreRequired;
-    @c_2("BadgeType")
+    @SerializedName("BadgeType")
     private String badgeType;
-    @c_2("BadgeValidity")
+    @SerializedName("BadgeValidity")
     private String badgeValidity;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("Image")
+    @SerializedName("Image")
     private String image;
     /**
      * Key spelling matches the serialized name exactly; changing it would stop the field from
      * being read.
      */
-    @c_2("IsAcheived")
+    @SerializedName("IsAcheived")
     private boolean achieved;
     
     /**

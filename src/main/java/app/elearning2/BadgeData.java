@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 public class BadgeData {
 
-    @c_2("dataBadges")
+    @SerializedName("dataBadges")
     private ArrayList<Badge> badges;
     
-    @c_2("BadgeLessons")
+    @SerializedName("BadgeLessons")
     private ArrayList<BadgeLesson> badgeLessons;
 
     /**

@@ -1,19 +1,19 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link between a badge and a lesson; completed and progress are local only.
  */
 public class BadgeLesson {
 
-    @c_2("BadgeID")
+    @SerializedName("BadgeID")
     private int badgeId;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("ID")
+    @SerializedName("ID")
     private int id;
-    @c_2("LessonID")
+    @SerializedName("LessonID")
     private int lessonId;
     
     /**

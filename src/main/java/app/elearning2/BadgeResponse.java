@@ -1,14 +1,14 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getData never returns null; a missing body yields an empty BadgeData.
  */
 public class BadgeResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private BadgeData data;
 
     public BadgeData getData() {

@@ -1,7 +1,7 @@
 package app.elearning2;
 
 import java.util.ArrayList;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Badge ids together with the course they belong to. The column spelling "BadgesAcheived" has to
@@ -9,10 +9,10 @@ import annotation.ColumnName;
  */
 public class BadgeSummary {
 
-    @ColumnName("BadgesAcheived")
+    @SerializedName("BadgesAcheived")
     private ArrayList<Integer> badges;
 
-    @ColumnName("CourseInfo")
+    @SerializedName("CourseInfo")
     private Course courseInfo;
 
     public ArrayList<Integer> getBadges() {

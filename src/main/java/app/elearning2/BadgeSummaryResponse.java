@@ -1,14 +1,14 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the badge summary found under "data".
  */
 public class BadgeSummaryResponse extends BaseResponse {
 
-    @ColumnName("data")
+    @SerializedName("data")
     private BadgeSummary summary;
 
     public BadgeSummary getSummary() {

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category row model. sortOrder and isActive carry no column name, so they are set only through
@@ -8,21 +8,21 @@ import annotation.ColumnName;
  */
 public class Category {
 
-    @ColumnName("CategoryID")
+    @SerializedName("CategoryID")
     private int categoryId;
 
-    @ColumnName("CategoryName")
+    @SerializedName("CategoryName")
     private String categoryName;
 
-    @ColumnName("CategoryImage")
+    @SerializedName("CategoryImage")
     private String categoryImage;
 
     private int sortOrder;
 
-    @ColumnName("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     /**

@@ -2,17 +2,17 @@ package app.elearning2;
 
 import java.util.ArrayList;
 import java.util.List;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A titled group of categories. groupId has no getter here.
  */
 public class CategoryGroup {
 
-    @ColumnName("id")
+    @SerializedName("id")
     private int groupId;
 
-    @ColumnName("title")
+    @SerializedName("title")
     private String title;
 
     private List<Category> categories;

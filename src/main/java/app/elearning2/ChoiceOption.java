@@ -1,13 +1,13 @@
 package app.elearning2;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single choice from the "option" key.
  */
 public class ChoiceOption {
 
-    @ColumnName("option")
+    @SerializedName("option")
     private String option;
 
     /**

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Course row model. sequence, isPinned, rank and isEnrolled have no column mapping and are only
@@ -8,59 +8,59 @@ import annotation.ColumnName;
  */
 public class Course {
 
-    @ColumnName("CourseID")
+    @SerializedName("CourseID")
     private int courseId;
 
-    @ColumnName("ParentID")
+    @SerializedName("ParentID")
     private int parentId;
 
-    @ColumnName("CategoryID")
+    @SerializedName("CategoryID")
     private int categoryId;
 
-    @ColumnName("CategoryName")
+    @SerializedName("CategoryName")
     private String categoryName;
 
-    @ColumnName("CourseName")
+    @SerializedName("CourseName")
     private String courseName;
 
-    @ColumnName("CourseImage")
+    @SerializedName("CourseImage")
     private String courseImage;
 
-    @ColumnName("CourseDescription")
+    @SerializedName("CourseDescription")
     private String courseDescription;
 
     /**
      * Count and minutes come as ints straight from the response. timeInHrs is a separate column
      * and is not worked out from totalTimeMin here.
      */
-    @ColumnName("TotalLessons")
+    @SerializedName("TotalLessons")
     private int totalLessons;
 
-    @ColumnName("TotalTimeMin")
+    @SerializedName("TotalTimeMin")
     private int totalTimeMin;
 
     /**
      * An int percentage. This class does not check its range.
      */
-    @ColumnName("CompletionPercent")
+    @SerializedName("CompletionPercent")
     private int completionPercent;
 
-    @ColumnName("Score")
+    @SerializedName("Score")
     private int score;
 
-    @ColumnName("HavingQuestion")
+    @SerializedName("HavingQuestion")
     private int havingQuestion;
 
-    @ColumnName("TimeInHrs")
+    @SerializedName("TimeInHrs")
     private int timeInHrs;
 
-    @ColumnName("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
 
-    @ColumnName("LastUpdateDate")
+    @SerializedName("LastUpdateDate")
     private String lastUpdateDate;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     private int sequence;

@@ -2,14 +2,14 @@ package app.elearning2;
 
 import ge.BaseResponse;
 import java.util.ArrayList;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The course list is read from "data".
  */
 public class CourseListResponse extends BaseResponse{
 
-    @ColumnName("data")
+    @SerializedName("data")
     private ArrayList<Course> courses;
 
     /**

@@ -1,17 +1,17 @@
 package app.elearning2;
 
 import java.util.ArrayList;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "MyCourse" and "LatestCourse" arrays of a dashboard.
  */
 public class Dashboard {
 
-    @ColumnName("MyCourse")
+    @SerializedName("MyCourse")
     private ArrayList<Course> myCourses;
 
-    @ColumnName("LatestCourse")
+    @SerializedName("LatestCourse")
     private ArrayList<Course> latestCourses;
 
     /**

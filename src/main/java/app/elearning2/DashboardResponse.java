@@ -1,14 +1,14 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "data" object of a dashboard response.
  */
 public class DashboardResponse  extends BaseResponse {
 
-    @ColumnName("data")
+    @SerializedName("data")
     private Dashboard dashboard;
 
     /**

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,26 +9,26 @@ import java.util.ArrayList;
  * their setters.
  */
 public class Event {
-    @c_2("DaysBeforeNotify")
+    @SerializedName("DaysBeforeNotify")
     private int daysBeforeNotify;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("EventDescription")
+    @SerializedName("EventDescription")
     private String eventDescription;
-    @c_2("EventID")
+    @SerializedName("EventID")
     private int eventId;
-    @c_2("EventImage")
+    @SerializedName("EventImage")
     private String eventImage;
-    @c_2("EventJoiningLink")
+    @SerializedName("EventJoiningLink")
     private String eventJoiningLink;
-    @c_2("EventName")
+    @SerializedName("EventName")
     private String eventName;
     /**
      * Status is a plain int and reads as 0 when the field is absent.
      */
-    @c_2("EventStatus")
+    @SerializedName("EventStatus")
     private int eventStatus;
-    @c_2("IsInvited")
+    @SerializedName("IsInvited")
     private boolean invited;
     
     private EventRegistration details;

@@ -1,13 +1,13 @@
 package app.elearning2;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One dated occurrence of an event; the string getters return an empty string instead of null.
  */
 public class EventDateTime {
 
-    @ColumnName("EventDateTimeID")
+    @SerializedName("EventDateTimeID")
     private int eventDateTimeId;
 
     /**
@@ -23,7 +23,7 @@ public class EventDateTime {
 
     private boolean flagged;
 
-    @ColumnName("EventID")
+    @SerializedName("EventID")
     private int eventId;
 
     /**
@@ -31,19 +31,19 @@ public class EventDateTime {
      */
     private boolean primary;
 
-    @ColumnName("EventEndDate")
+    @SerializedName("EventEndDate")
     private String eventEndDate;
 
-    @ColumnName("EventEndTime")
+    @SerializedName("EventEndTime")
     private String eventEndTime;
 
-    @ColumnName("EventStartDate")
+    @SerializedName("EventStartDate")
     private String eventStartDate;
 
-    @ColumnName("EventStartTime")
+    @SerializedName("EventStartTime")
     private String eventStartTime;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     /**

@@ -1,7 +1,7 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Event list reply; its events come from the "data" field.
  */
 public class EventListResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<Event> events;
     
     /**

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a user to an event time slot. The registered and attended flags are ints taken from the
@@ -8,28 +8,28 @@ import annotation.ColumnName;
  */
 public class EventRegistration {
 
-    @ColumnName("ID")
+    @SerializedName("ID")
     private int id;
 
-    @ColumnName("EventID")
+    @SerializedName("EventID")
     private int eventId;
 
-    @ColumnName("UserID")
+    @SerializedName("UserID")
     private int userId;
 
-    @ColumnName("EventDateTimeID")
+    @SerializedName("EventDateTimeID")
     private int eventDateTimeId;
 
     /**
      * Kept as an int, not a boolean, so a value other than 0 or 1 is passed on unchanged.
      */
-    @ColumnName("IsRegistered")
+    @SerializedName("IsRegistered")
     private int isRegistered;
 
-    @ColumnName("IsAttended")
+    @SerializedName("IsAttended")
     private int isAttended;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     /**

@@ -2,7 +2,7 @@ package app.elearning2;
 
 import java.util.ArrayList;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialized schedule whose list getters never return null; a missing list reads as a fresh
@@ -10,10 +10,10 @@ import serialization.ColumnName;
  */
 public class EventSchedule {
 
-    @ColumnName("Events")
+    @SerializedName("Events")
     private ArrayList<Event> events;
 
-    @ColumnName("EventsDateTime")
+    @SerializedName("EventsDateTime")
     private ArrayList<EventDateTime> eventsDateTime;
 
     public ArrayList<EventDateTime> getEventsDateTime() {

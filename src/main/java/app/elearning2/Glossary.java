@@ -1,19 +1,19 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Glossary header linked to a language by ID; enabled is local state.
  */
 public class Glossary {
 
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("GlossaryID")
+    @SerializedName("GlossaryID")
     private int glossaryId;
-    @c_2("GlossaryLanguageID")
+    @SerializedName("GlossaryLanguageID")
     private int glossaryLanguageId;
-    @c_2("GlossaryName")
+    @SerializedName("GlossaryName")
     private String glossaryName;
     
     private boolean enabled;

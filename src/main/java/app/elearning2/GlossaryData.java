@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 public class GlossaryData {
 
-    @c_2("Glossary")
+    @SerializedName("Glossary")
     private ArrayList<Glossary> glossaries;
-    @c_2("GlossaryLanguage")
+    @SerializedName("GlossaryLanguage")
     private ArrayList<GlossaryLanguage> glossaryLanguages;
-    @c_2("GlossaryItems")
+    @SerializedName("GlossaryItems")
     private ArrayList<GlossaryItem> glossaryItems;
 
     public ArrayList<GlossaryItem> getGlossaryItems() {

@@ -1,20 +1,20 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Glossary entry; extraText is not parsed and is filled only through its setter.
  */
 public class GlossaryItem {
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("GlossaryDescription")
+    @SerializedName("GlossaryDescription")
     private String glossaryDescription;
-    @c_2("GlossaryID")
+    @SerializedName("GlossaryID")
     private int glossaryId;
-    @c_2("GlossaryItemID")
+    @SerializedName("GlossaryItemID")
     private int glossaryItemId;
-    @c_2("GlossaryTitle")
+    @SerializedName("GlossaryTitle")
     private String glossaryTitle;
     private String extraText;
 

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * Language with its alphabet list; there are no setters, so values come only from parsing.
  */
 public class GlossaryLanguage {
-    @c_2("Alphabets")
+    @SerializedName("Alphabets")
     private ArrayList<String> alphabets;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("GlossaryLanguageID")
+    @SerializedName("GlossaryLanguageID")
     private int glossaryLanguageId;
-    @c_2("Language")
+    @SerializedName("Language")
     private String language;
 
     /**

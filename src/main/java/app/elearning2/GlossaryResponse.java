@@ -1,14 +1,14 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply wrapper; a missing body gives an empty GlossaryData.
  */
 public class GlossaryResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private GlossaryData data;
 
     public GlossaryData getData() {

@@ -2,14 +2,14 @@ package app.elearning2;
 
 import ge.BaseResponse;
 import java.util.ArrayList;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Event items are read from "data".
  */
 public class ItemListResponse  extends BaseResponse {
 
-    @ColumnName("data")
+    @SerializedName("data")
     private ArrayList<Event> items;
 
     /**

@@ -1,14 +1,14 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply wrapper whose "data" holds one event schedule.
  */
 public class ItemResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private EventSchedule data;
 
     public EventSchedule getData() {

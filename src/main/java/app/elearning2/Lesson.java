@@ -1,74 +1,74 @@
 package app.elearning2;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 public class Lesson {
 
-    @ColumnName("LessonID")
+    @SerializedName("LessonID")
     private int lessonId;
 
-    @ColumnName("CourseID")
+    @SerializedName("CourseID")
     private int courseId;
 
-    @ColumnName("LessonName")
+    @SerializedName("LessonName")
     private String  lessonName;
 
-    @ColumnName("LessonImage")
+    @SerializedName("LessonImage")
     private String lessonImage;
 
-    @ColumnName("TimeMin")
+    @SerializedName("TimeMin")
     private int timeMin;
 
-    @ColumnName("ProgressScore")
+    @SerializedName("ProgressScore")
     private int progressScore;
 
     /**
      * Flags such as this are ints rather than booleans, so they keep whatever numeric value the
      * response carries.
      */
-    @ColumnName("HavingQuestion")
+    @SerializedName("HavingQuestion")
     private int havingQuestion;
 
-    @ColumnName("ProgressPercentage")
+    @SerializedName("ProgressPercentage")
     private int progressPercentage;
 
-    @ColumnName("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
-    @ColumnName("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
 
-    @ColumnName("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
 
-    @ColumnName("ReportingMonth")
+    @SerializedName("ReportingMonth")
     private String reportingMonth;
 
-    @ColumnName("IsLessonAssigned")
+    @SerializedName("IsLessonAssigned")
     private int isLessonAssigned;
 
-    @ColumnName("CompletionDate")
+    @SerializedName("CompletionDate")
     private String completionDate;
 
-    @ColumnName("PriorityID")
+    @SerializedName("PriorityID")
     private int priorityId;
 
-    @ColumnName("IsVisible")
+    @SerializedName("IsVisible")
     private int isVisible;
 
-    @ColumnName("IsRating")
+    @SerializedName("IsRating")
     private int isRating;
 
-    @ColumnName("HasRated")
+    @SerializedName("HasRated")
     private int hasRated;
 
-    @ColumnName("RatingType")
+    @SerializedName("RatingType")
     private String ratingType;
 
-    @ColumnName("AssignmentID")
+    @SerializedName("AssignmentID")
     private String assignmentId;
 
     // -1 when no assignment id is set
@@ -81,7 +81,7 @@ public class Lesson {
             return Integer.parseInt(assignmentId);
     }
 
-    @ColumnName("BadgeID")
+    @SerializedName("BadgeID")
     private int badgeId;
 
     /**

@@ -2,14 +2,14 @@ package app.elearning2;
 
 import ge.BaseResponse;
 import java.util.ArrayList;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list is read from the "data" key of the response.
  */
 public class LessonListResponse  extends BaseResponse {
 
-    @ColumnName("data")
+    @SerializedName("data")
     private ArrayList<Lesson> lessons;
 
     /**

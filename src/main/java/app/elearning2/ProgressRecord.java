@@ -1,29 +1,29 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only progress record; all values come from parsing.
  */
 public class ProgressRecord {
     
-    @c_2("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("LastUpdateDate")
+    @SerializedName("LastUpdateDate")
     private String lastUpdateDate;
-    @c_2("LessonID")
+    @SerializedName("LessonID")
     private int lessonId;
-    @c_2("ProgressID")
+    @SerializedName("ProgressID")
     private int progressId;
-    @c_2("ProgressPercentage")
+    @SerializedName("ProgressPercentage")
     private int progressPercentage;
-    @c_2("ProgressScore")
+    @SerializedName("ProgressScore")
     private int progressScore;
-    @c_2("ReportingMonth")
+    @SerializedName("ReportingMonth")
     private String reportingMonth;
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int userId;
 
     /**

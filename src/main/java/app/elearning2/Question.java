@@ -1,13 +1,13 @@
 package app.elearning2;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Question text wrapper whose getter maps a missing value to an empty string.
  */
 public class Question {
 
-    @ColumnName("question")
+    @SerializedName("question")
     private String question;
 
     public String getQuestion() {

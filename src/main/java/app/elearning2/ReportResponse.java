@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report payload that may arrive under either the "report" or the "data" key, so callers check
@@ -13,10 +13,10 @@ import serialization.ColumnName;
  */
 public class ReportResponse extends BaseResponse {
 
-    @ColumnName("report")
+    @SerializedName("report")
     private ArrayList<SlideAttempt> report;
 
-    @ColumnName("data")
+    @SerializedName("data")
     private ArrayList<SlideAttempt> data;
 
     /**

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row model for one slide. The question, options, answer and hint fields are all held as raw
@@ -8,63 +8,63 @@ import annotation.ColumnName;
  */
 public class Slide {
 
-    @ColumnName("SlideID")
+    @SerializedName("SlideID")
     private int slideId;
 
-    @ColumnName("LessonID")
+    @SerializedName("LessonID")
     private int lessonId;
 
-    @ColumnName("CourseID")
+    @SerializedName("CourseID")
     private int courseId;
 
-    @ColumnName("PriorityID")
+    @SerializedName("PriorityID")
     private int priorityId;
 
-    @ColumnName("SlideType")
+    @SerializedName("SlideType")
     private String  slideType;
 
-    @ColumnName("SlideText")
+    @SerializedName("SlideText")
     private String  slideText;
 
-    @ColumnName("SlideQuestion")
+    @SerializedName("SlideQuestion")
     private String  slideQuestion;
 
-    @ColumnName("SlideAttachment")
+    @SerializedName("SlideAttachment")
     private String slideAttachment;
 
-    @ColumnName("SlideOptions")
+    @SerializedName("SlideOptions")
     private String slideOptions;
 
-    @ColumnName("SlideAnswer")
+    @SerializedName("SlideAnswer")
     private String slideAnswer;
 
-    @ColumnName("SlideDescription")
+    @SerializedName("SlideDescription")
     private String slideDescription;
 
     /**
      * An attempt limit and a bonus count are stored separately. Any adding up of the two is left
      * to the caller.
      */
-    @ColumnName("SlideMaxAttempt")
+    @SerializedName("SlideMaxAttempt")
     private int slideMaxAttempt;
 
-    @ColumnName("SlideBonusAttempt")
+    @SerializedName("SlideBonusAttempt")
     private int slideBonusAttempt;
 
-    @ColumnName("SlideOptionHint")
+    @SerializedName("SlideOptionHint")
     private String slideOptionHint;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
-    @ColumnName("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
 
     /**
      * No setter default applies here. getQuestionType may return null, unlike the other string
      * getters of this class.
      */
-    @ColumnName("QuestionType")
+    @SerializedName("QuestionType")
     private String questionType;
 
     public void setSlideOptionHint(String slideOptionHint) {

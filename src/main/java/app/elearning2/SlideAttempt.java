@@ -1,7 +1,7 @@
 package app.elearning2;
 
 import java.util.ArrayList;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The result of one attempt at a slide. The mapped fields come from the response, while feedback
@@ -9,46 +9,46 @@ import annotation.ColumnName;
  */
 public class SlideAttempt {
 
-    @ColumnName("SlideID")
+    @SerializedName("SlideID")
     private int slideId;
 
     /**
      * An int here, whereas Lesson keeps AssignmentID as a string and maps blank to -1.
      */
-    @ColumnName("AssignmentID")
+    @SerializedName("AssignmentID")
     private int assignmentId;
 
-    @ColumnName("SlideAttempt")
+    @SerializedName("SlideAttempt")
     private int attempt;
 
     /**
      * An int flag; the key "isCorrect" is lowercase, unlike the other keys.
      */
-    @ColumnName("isCorrect")
+    @SerializedName("isCorrect")
     private int isCorrect;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
-    @ColumnName("CourseID")
+    @SerializedName("CourseID")
     private int courseId;
 
-    @ColumnName("LessonID")
+    @SerializedName("LessonID")
     private int lessonId;
 
-    @ColumnName("SlideMaxAttempt")
+    @SerializedName("SlideMaxAttempt")
     private int slideMaxAttempt;
 
-    @ColumnName("SlideBonusAttempt")
+    @SerializedName("SlideBonusAttempt")
     private int slideBonusAttempt;
 
-    @ColumnName("SlideScore")
+    @SerializedName("SlideScore")
     private int slideScore;
 
     /**
      * Write-only in this class. It is set by the parser or setAnswers, and there is no getter.
      */
-    @ColumnName("Answer")
+    @SerializedName("Answer")
     private ArrayList<AnswerOption> answers;
 
     private String feedback;

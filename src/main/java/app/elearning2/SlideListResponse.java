@@ -2,14 +2,14 @@ package app.elearning2;
 
 import ge.BaseResponse;
 import java.util.ArrayList;
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The slide list is read from "data".
  */
 public class SlideListResponse extends BaseResponse{
 
-    @ColumnName("data")
+    @SerializedName("data")
     private ArrayList<Slide> slides;
 
     public ArrayList<Slide> getSlides() {

@@ -1,18 +1,18 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tag record; string getters return empty strings rather than null.
  */
 public class Tag
 {
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
     
-    @c_2("TagID")
+    @SerializedName("TagID")
     private int tagId;
-    @c_2("TagText")
+    @SerializedName("TagText")
     private String tagText;
 
     public String getDeletedDate() {

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link between a tag association and an associated item; the extra text and note are local, not
@@ -8,17 +8,17 @@ import yb.c_2;
  */
 public class TagAssociation {
     
-    @c_2("AssociatedID")
+    @SerializedName("AssociatedID")
     private int associatedId;
-    @c_2("AssociatedType")
+    @SerializedName("AssociatedType")
     private String associatedType;
-    @c_2("AssociationID")
+    @SerializedName("AssociationID")
     private int associationId;
-    @c_2("AssociationType")
+    @SerializedName("AssociationType")
     private String associationType;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("ID")
+    @SerializedName("ID")
     private int id;
     
     /**

@@ -1,6 +1,6 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public class TagsData
 {
-    @c_2("Tags")
+    @SerializedName("Tags")
     private ArrayList<Tag> tags;
-    @c_2("TagsAssociated")
+    @SerializedName("TagsAssociated")
     private ArrayList<TagAssociation> tagsAssociated;
 
     public ArrayList<TagAssociation> getTagsAssociated() {

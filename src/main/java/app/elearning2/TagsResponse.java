@@ -1,13 +1,13 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply wrapper; getData yields a new empty TagsData when missing.
  */
 public class TagsResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private TagsData data;
 
     public TagsData getData() {

@@ -2,7 +2,7 @@ package app.elearning2;
 
 import ge.BaseResponse;
 import yb.a_2;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class UserAverageResponse extends BaseResponse {
     
-    @c_2("data")
+    @SerializedName("data")
     ArrayList<UserAverage> averages;
 
     public ArrayList<UserAverage> getAverages() {
@@ -27,13 +27,13 @@ public class UserAverageResponse extends BaseResponse {
      */
     public static class UserAverage {
         
-        @c_2("AvgProgressPercentage")
+        @SerializedName("AvgProgressPercentage")
         @a_2
         private Long avgProgressPercentage;
-        @c_2("AvgProgressScore")
+        @SerializedName("AvgProgressScore")
         @a_2
         private Long avgProgressScore;
-        @c_2("UserID")
+        @SerializedName("UserID")
         @a_2
         private Integer userId;
 

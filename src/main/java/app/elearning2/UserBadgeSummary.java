@@ -1,31 +1,31 @@
 package app.elearning2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-user badge totals with role and manager IDs.
  */
 public class UserBadgeSummary {
 
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int userId;
     /**
      * Key spellings must match the serialized names as written, including the misspelling, or the
      * values stay at defaults.
      */
-    @c_2("TotalBadgeAcheived")
+    @SerializedName("TotalBadgeAcheived")
     private int totalBadgesAchieved;
-    @c_2("RoleID")
+    @SerializedName("RoleID")
     private int roleId;
-    @c_2("RoleName")
+    @SerializedName("RoleName")
     private String roleName;
-    @c_2("ApprovingManagerID")
+    @SerializedName("ApprovingManagerID")
     private int approvingManagerId;
-    @c_2("LineManagerID")
+    @SerializedName("LineManagerID")
     private int lineManagerId;
-    @c_2("BadgesAcheived")
+    @SerializedName("BadgesAcheived")
     private String badgesAchieved;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
     
     /**

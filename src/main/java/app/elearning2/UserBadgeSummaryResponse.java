@@ -1,7 +1,7 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class UserBadgeSummaryResponse extends BaseResponse  {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<UserBadgeSummary> summaries;
 
     public ArrayList<UserBadgeSummary> getSummaries() {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Looper;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -42,9 +42,9 @@ public class FusedLocationHelper {
         };
         final h8.b_2 ps_client = h8.f_2.a(BaseApplication.getContext());
 
-        if (a_2.a(BaseApplication.getContext(),
+        if (ContextCompat.a(BaseApplication.getContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && a_2.a(BaseApplication.getContext(),
+                && ContextCompat.a(BaseApplication.getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }

@@ -40,14 +40,14 @@ public class ModulesFragment extends Fragment {
      */
     private void initViewModels() {
         // initial view models
-        if (X() != null) {
-            modulesViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            sharedViewModel = new ViewModelProvider(X()).get(DashboardViewModel.class);
+        if (getActivity() != null) {
+            modulesViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            sharedViewModel = new ViewModelProvider(getActivity()).get(DashboardViewModel.class);
         }
     }
 
     void setupToolbar() {
-        binding.toolbar.backButton.setImageDrawable(d0().getDrawable(R.drawable.back));
+        binding.toolbar.backButton.setImageDrawable(getContext().getDrawable(R.drawable.back));
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class ModulesFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        preferences = AppPreferences.getInstance(X());
+        preferences = AppPreferences.getInstance(getActivity());
 
         // Order matters: the repository must exist before setupRecyclerView reads modules, and the
         // view models before the toolbar listener or a save uses them.
@@ -103,11 +103,11 @@ public class ModulesFragment extends Fragment {
         modules = this.modulesRepository.getModules();
 
         //initAdapter
-        adapter = new ModulesAdapter(this.X(), modules);
+        adapter = new ModulesAdapter(this.getActivity(), modules);
         // Set the adapter and layout manager
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.X()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         // Removes the item animator, so moves are shown without animation.
         recyclerView.setItemAnimator(null);
 
@@ -142,12 +142,12 @@ public class ModulesFragment extends Fragment {
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     void initRepository() {
-        modulesRepository = new CorporateDbHelper(X());
+        modulesRepository = new CorporateDbHelper(getActivity());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.stock.model.OrderBundle;
 
@@ -16,7 +16,7 @@ import com.dormedor.corporate.acc.app.R;
  * Two-page pager for one OrderBundle; both pages get the same bundle and differ only by the
  * position they are given.
  */
-public class DestructionPagerAdapter extends a0_2 {
+public class DestructionPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private OrderBundle orderData;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dormedor.corporate.acc.app.R;
 
@@ -13,7 +13,7 @@ import app.warehouse.ui.DestructionOrderListFragment;
 /**
  * Two-page pager: position 0 shows incomplete transfers, position 1 completed ones.
  */
-public class WmsTransferPagerAdapter extends a0_2 {
+public class WmsTransferPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
 
     public WmsTransferPagerAdapter(Context context, FragmentManager fm) {

@@ -23,7 +23,7 @@ import app.ui.PlaceAdapter;
 import attendance.viewmodel.AccountViewModel;
 import ge.ApiResult;
 import ge.ErrorPresenter;
-import data.Resource;
+import common.Resource;
 
 import java.util.List;
 
@@ -50,9 +50,9 @@ public class RatingFlow extends BottomSheetDialogFragment {
      * index this same list.
      */
     private void setupList() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(d0()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        adapter = new PlaceAdapter(places, d0());
+        adapter = new PlaceAdapter(places, getContext());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onPlaceClicked);
     }
@@ -63,7 +63,7 @@ public class RatingFlow extends BottomSheetDialogFragment {
      */
     private void onPlaceClicked(int position, View view) {
         listener.onPlaceSelected(places.get(position));
-        z2();
+        dismiss();
     }
 
     /**
@@ -75,8 +75,8 @@ public class RatingFlow extends BottomSheetDialogFragment {
         if (result != null) {
             progressBar.setVisibility(View.GONE);
             if (result.isFailed()) {
-                ErrorPresenter.showErrorResponse(X(), view, result.getError(), result.getText());
-                z2();
+                ErrorPresenter.showErrorResponse(getActivity(), view, result.getError(), result.getText());
+                dismiss();
             } else {
                 // Unchecked cast: the payload must be a list of AddressModel for setupList and
                 // onPlaceClicked to work.
@@ -96,9 +96,9 @@ public class RatingFlow extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.viewModel = new ViewModelProvider(this).get(AccountViewModel.class);
-        if (d0() != null) {
+        if (getContext() != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((Activity) d0()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int height = displayMetrics.heightPixels;
             // Multiplying before dividing means integer division loses less than one pixel. For
             // example, a 1920 px tall display gives 1440.
@@ -108,7 +108,7 @@ public class RatingFlow extends BottomSheetDialogFragment {
         // The key comes from the static field set by newInstance. The outcome reaches
         // onResultChanged through the observer registered next.
         viewModel.deleteAddress(view, sPlaceKey);
-        viewModel.getAddressLiveData().h(I0(), resource -> onResultChanged(view, resource));
+        viewModel.getAddressLiveData().observe(getViewLifecycleOwner(), resource -> onResultChanged(view, resource));
         closeButton.setOnClickListener(this::onCloseClicked);
     }
 
@@ -135,13 +135,13 @@ public class RatingFlow extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
 

@@ -1,43 +1,43 @@
 package app.pos;
 
-import app.serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address row with plain and Greek forms of street, village and district, plus their numeric ids.
  */
 public class AddressModel {
 
-    @ColumnName("PostalCode")
+    @SerializedName("PostalCode")
     String postalCode;
 
-    @ColumnName("Street")
+    @SerializedName("Street")
     String street;
 
-    @ColumnName("Village")
+    @SerializedName("Village")
     String village;
 
-    @ColumnName("District")
+    @SerializedName("District")
     String district;
 
-    @ColumnName("StreetLimit")
+    @SerializedName("StreetLimit")
     String streetLimit;
 
-    @ColumnName("GreekStreet")
+    @SerializedName("GreekStreet")
     String greekStreet;
 
-    @ColumnName("GreekVillage")
+    @SerializedName("GreekVillage")
     String greekVillage;
 
-    @ColumnName("GreekDistrict")
+    @SerializedName("GreekDistrict")
     String greekDistrict;
 
-    @ColumnName("StreetID")
+    @SerializedName("StreetID")
     int streetID;
 
-    @ColumnName("VillageID")
+    @SerializedName("VillageID")
     int villageID;
 
-    @ColumnName("DistrictID")
+    @SerializedName("DistrictID")
     int districtID;
 
     /**

@@ -1,6 +1,6 @@
 package app.pos;
 
-import app.serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Customer row mapped by column name. String getters return an empty string for null; several
@@ -11,7 +11,7 @@ public class Customer {
     /**
      * Maps the BusinessClientCustomersID column, not a name like ClientId.
      */
-    @ColumnName("BusinessClientCustomersID")
+    @SerializedName("BusinessClientCustomersID")
     private long clientId;
 
     /**
@@ -24,89 +24,89 @@ public class Customer {
      */
     private boolean approved;
 
-    @ColumnName("PhoneNumber")
+    @SerializedName("PhoneNumber")
     private String phoneNumber;
 
-    @ColumnName("OtherPhone1")
+    @SerializedName("OtherPhone1")
     private String otherPhone1;
 
-    @ColumnName("OtherPhone2")
+    @SerializedName("OtherPhone2")
     private String otherPhone2;
 
-    @ColumnName("LoyaltyCardNo")
+    @SerializedName("LoyaltyCardNo")
     private String loyaltyCardNo;
 
     /**
      * The Name column fills firstName.
      */
-    @ColumnName("Name")
+    @SerializedName("Name")
     private String firstName;
 
-    @ColumnName("Surname")
+    @SerializedName("Surname")
     private String surname;
 
     /**
      * Column names keep their mixed casing (AppDownLoaded, DownLoadedDate, NoofSMSSend), so
      * renaming the field alone is safe but changing the annotation is not.
      */
-    @ColumnName("AppDownLoaded")
+    @SerializedName("AppDownLoaded")
     private boolean appDownloaded;
 
     /**
      * Both date fields stay as text and are never parsed here.
      */
-    @ColumnName("DownLoadedDate")
+    @SerializedName("DownLoadedDate")
     private String downloadedDate;
 
-    @ColumnName("TypeOfPhone")
+    @SerializedName("TypeOfPhone")
     private String phoneType;
 
-    @ColumnName("NoofSMSSend")
+    @SerializedName("NoofSMSSend")
     private int smsSentCount;
 
-    @ColumnName("AddressLine1")
+    @SerializedName("AddressLine1")
     private String addressLine1;
 
-    @ColumnName("AddressLine2")
+    @SerializedName("AddressLine2")
     private String addressLine2;
 
-    @ColumnName("District")
+    @SerializedName("District")
     private String district;
 
-    @ColumnName("PostalCode")
+    @SerializedName("PostalCode")
     private String postalCode;
 
-    @ColumnName("Country")
+    @SerializedName("Country")
     private String country;
 
     /**
      * Reward points and balance are doubles, so sums may carry rounding error.
      */
-    @ColumnName("RewardPoints")
+    @SerializedName("RewardPoints")
     private double rewardPoints;
 
-    @ColumnName("IsDeleted")
+    @SerializedName("IsDeleted")
     private boolean deleted;
 
     /**
      * RetailWholesaleCustomer feeds customerType as free text; no values are checked.
      */
-    @ColumnName("RetailWholesaleCustomer")
+    @SerializedName("RetailWholesaleCustomer")
     private String customerType;
 
-    @ColumnName("PrcCategory")
+    @SerializedName("PrcCategory")
     private String priceCategory;
 
-    @ColumnName("OutstandingBalance")
+    @SerializedName("OutstandingBalance")
     private double outstandingBalance;
 
-    @ColumnName("Notes")
+    @SerializedName("Notes")
     private String notes;
 
-    @ColumnName("LoyaltyCardExpiryDate")
+    @SerializedName("LoyaltyCardExpiryDate")
     private String loyaltyExpiry;
 
-    @ColumnName("IsVerified")
+    @SerializedName("IsVerified")
     private boolean verified;
 
     public Customer() {

@@ -1,69 +1,69 @@
 package app.pos;
 
-import app.serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ticket line for sending, with typed amounts instead of the text used by TicketLine.
  */
 public class PostTicketLine {
 
-    @ColumnName("TicketNo")
+    @SerializedName("TicketNo")
     private String ticketNo;
 
-    @ColumnName("Barcode")
+    @SerializedName("Barcode")
     private String barcode;
 
-    @ColumnName("Quantity")
+    @SerializedName("Quantity")
     private int quantity;
 
-    @ColumnName("Price")
+    @SerializedName("Price")
     private double price;
 
-    @ColumnName("DiscountType")
+    @SerializedName("DiscountType")
     private String discountType;
 
-    @ColumnName("DiscountAmount")
+    @SerializedName("DiscountAmount")
     private double discountAmount;
 
     /**
      * The column is spelled VATPurcentage; the annotation must keep that spelling for the mapping
      * to match.
      */
-    @ColumnName("VATPurcentage")
+    @SerializedName("VATPurcentage")
     private double vatPercentage;
 
-    @ColumnName("VATAmount")
+    @SerializedName("VATAmount")
     private double vatAmount;
 
     /**
      * Setters store each amount as given; VAT amount and amount with VAT are not derived from
      * price, quantity or the percentage.
      */
-    @ColumnName("AmountWithVAT")
+    @SerializedName("AmountWithVAT")
     private double amountWithVAT;
 
-    @ColumnName("IsProcessed")
+    @SerializedName("IsProcessed")
     private boolean processed;
 
-    @ColumnName("CostValue")
+    @SerializedName("CostValue")
     private double costValue;
 
-    @ColumnName("ProductDescription")
+    @SerializedName("ProductDescription")
     private String productDescription;
 
-    @ColumnName("Remarks")
+    @SerializedName("Remarks")
     private String remarks;
 
     /**
      * Several ids and vouchers are strings; none is validated here.
      */
-    @ColumnName("DocumentTypeID")
+    @SerializedName("DocumentTypeID")
     private String documentTypeID;
 
-    @ColumnName("VoucherNumber")
+    @SerializedName("VoucherNumber")
     private String voucherNumber;
 
-    @ColumnName("ExchangeVoucherNumber")
+    @SerializedName("ExchangeVoucherNumber")
     private String exchangeVoucherNumber;
 
     public PostTicketLine() {

@@ -1,6 +1,6 @@
 package app.pos;
 
-import app.serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class Ticket {
 
-    @ColumnName("Header")
+    @SerializedName("Header")
     private PaymentReceipt header;
 
-    @ColumnName("TicketLinesList")
+    @SerializedName("TicketLinesList")
     private List<TicketLine> lines;
 
     public Ticket() {

@@ -1,6 +1,6 @@
 package app.pos;
 
-import app.serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row of a fetched ticket; every column arrives as text, and each getter turns an absent value
@@ -8,25 +8,25 @@ import app.serialization.ColumnName;
  */
 public class TicketLine {
 
-    @ColumnName("Barcode")
+    @SerializedName("Barcode")
     private String barcode;
 
-    @ColumnName("Quantity")
+    @SerializedName("Quantity")
     private String quantity;
 
-    @ColumnName("Price")
+    @SerializedName("Price")
     private String price;
 
-    @ColumnName("DiscountAmount")
+    @SerializedName("DiscountAmount")
     private String discountAmount;
 
-    @ColumnName("AmountWithVAT")
+    @SerializedName("AmountWithVAT")
     private String amountWithVAT;
 
-    @ColumnName("ProductDescription")
+    @SerializedName("ProductDescription")
     private String productDescription;
 
-    @ColumnName("Remarks")
+    @SerializedName("Remarks")
     private String remarks;
 
     /**

@@ -32,7 +32,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dormedor.corporate.acc.app.R;
 import com.dormedor.corporate.view.activity.MainView;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.filepicker.FilePicker;
 import app.utils.KeyboardUtils;
 import app.warehouse.data.ImageSlotModel;
@@ -100,7 +100,7 @@ public class ActionBottomDialog
 		View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
 		if (bottomSheet != null) {
 			BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-			behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+			behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		}
 	}
 
@@ -197,10 +197,10 @@ public class ActionBottomDialog
 	}
 
 	@Override
-	public void B1(final View view, final Bundle savedInstanceState) {
-		super.B1(view, savedInstanceState);
-		if(X() != null) {
-			activity = X();
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		if(getActivity() != null) {
+			activity = getActivity();
 			FragmentActivity fragmentActivity = (FragmentActivity) activity;
 			imageLoader = new ImageLoader(fragmentActivity);
 			imageLoader.loadImage(item.getProductModel().getImageUrl(), itemImage);
@@ -221,8 +221,8 @@ public class ActionBottomDialog
 	}
 
 	@Override
-	public void X0(int requestCode, int resultCode, Intent data) {
-		super.X0(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == -1 && requestCode == 3) {
 			if (data != null) {
 				Uri fileUri = Uri.parse(data.getStringExtra("result_file_path"));
@@ -244,9 +244,9 @@ public class ActionBottomDialog
 	}
 
 	@Override
-	public View g1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		if(C2() != null){
-			C2().setOnShowListener(dialog -> expandBottomSheet(dialog));
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		if(getDialog() != null){
+			getDialog().setOnShowListener(dialog -> expandBottomSheet(dialog));
 		}
 		View view = inflater.inflate(R.layout.add_product_exception, container, false);
 		itemImage = view.findViewById(R.id.itemIcon);
@@ -260,8 +260,8 @@ public class ActionBottomDialog
 	}
 
 	@Override
-	public void k1() {
-		super.k1();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
@@ -285,18 +285,18 @@ public class ActionBottomDialog
 				imageItems.remove(0);
 				record.setItems(imageItems);
 				listener.onSubmit(item);
-				z2();
+				dismiss();
 			}
 		} else if (id == R.id.cancelIcon) {
 			// Cancel reports null so the listener can tell it apart from a submit.
 			listener.onSubmit(null);
-			z2();
+			dismiss();
 		}
 	}
 
 	@Override
-	public void w1(int requestCode, String[] permissions, int[] grantResults) {
-		super.w1(requestCode, permissions, grantResults);
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if(requestCode == 2){
 			// Opens the picker only when both read and write were granted in the order they were
 			// requested.

@@ -359,7 +359,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
         if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             // Check if the action bottom dialog is active or not
             // If yes then pass the captured photo file to it
-            if (actionDialog != null && actionDialog.U0()) {
+            if (actionDialog != null && actionDialog.isVisible()) {
                 actionDialog.addImageFile(photoFile);
             }
         }

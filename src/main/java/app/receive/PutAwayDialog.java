@@ -50,19 +50,19 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void B1(final View view, final Bundle savedInstanceState) {
-		super.B1(view, savedInstanceState);
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		binDetailsView.setText(MessageFormat.format("Item has stored in this location \n{0}", putAwayInfo.getCustomerName()));
 		successTextView.setText("Items Successfully \n Added in Exception");
 		proceedButton.setOnClickListener(this);
 	}
 
 	@Override
-	public View g1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		// Runs before inflation so the untitled, transparent, centred window applies when the
 		// content is attached; requestFeature must precede adding content.
-		if(C2() != null && C2().getWindow() != null) {
-			Window window = C2().getWindow();
+		if(getDialog() != null && getDialog().getWindow() != null) {
+			Window window = getDialog().getWindow();
 			window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			window.requestFeature(Window.FEATURE_NO_TITLE);
 			window.getAttributes().gravity = Gravity.CENTER;
@@ -75,8 +75,8 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void k1() {
-		super.k1();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
@@ -95,7 +95,7 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
 			// The listener is cleared when the view is destroyed, so a click must come before
 			// that.
 			listener.onConfirm(result);
-			z2();
+			dismiss();
 		}
 	}
 }

@@ -91,10 +91,10 @@ public class PutAwayDialog2 extends DialogFragment implements View.OnClickListen
     }
 
     @Override
-    public void k1() {
+    public void onDetach() {
         // Clears the callback so the dialog stops pointing at its listener once this lifecycle
         // step has run.
-        super.k1();
+        super.onDetach();
         callback = null;
     }
 

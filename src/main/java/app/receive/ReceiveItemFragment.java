@@ -69,11 +69,11 @@ public class ReceiveItemFragment
     }
 
     @Override
-    public void B1(final View view, final Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
-        if (X() != null) {
-            activity = X();
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getActivity() != null) {
+            activity = getActivity();
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             itemList.setLayoutManager(new LinearLayoutManager(activity));
         }
         setupList();
@@ -81,7 +81,7 @@ public class ReceiveItemFragment
     }
 
     @Override
-    public View g1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_item_receive, container, false);
         noItemLayout = view.findViewById(R.id.noItemAvailableLayout);
         itemList = view.findViewById(R.id.receiveItemList);

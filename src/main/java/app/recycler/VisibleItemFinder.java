@@ -28,7 +28,7 @@ public class VisibleItemFinder {
      */
     public int findFirstVisiblePosition(){
         View v = findVisibleChild(0, layoutManager.K(), false, true);
-        return v==null ? RecyclerView.NO_POSITION : recyclerView.g0(v);
+        return v==null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(v);
     }
 
     // Walks the children from fromIndex towards toIndex and returns the first one inside the visible area.

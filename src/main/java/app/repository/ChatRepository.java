@@ -2,7 +2,7 @@ package app.repository;
 
 import android.util.Log;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -78,10 +78,10 @@ public class ChatRepository {
      * Adds contacts to a channel. The contact ids are sent to the server as one comma-separated
      * string.
      */
-    public w_2<ApiResult> addParticipants(String channelId, List<ContactModel> participants) {
+    public MutableLiveData<ApiResult> addParticipants(String channelId, List<ContactModel> participants) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
-        result.n(new ApiResult(true));
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        result.setValue(new ApiResult(true));
 
         if (prefs == null)
             prefs = AppPreferences.getInstance(BaseApplication.getInstance());
@@ -109,15 +109,15 @@ public class ChatRepository {
                 // Success needs both checks to pass and the code to be exactly 200. Any other
                 // code, including other 2xx codes, reports the fixed error text.
                 if (response.e() && response.b() == 200) {
-                    result.n(new ApiResult(response.a()));
+                    result.setValue(new ApiResult(response.a()));
                 } else {
-                    result.n(new ApiResult("Error While Adding participants"));
+                    result.setValue(new ApiResult("Error While Adding participants"));
                 }
             }
 
             @Override
             public void b(b_2<BaseResponse> call, Throwable t) {
-                result.n(new ApiResult("Error While Adding participants"));
+                result.setValue(new ApiResult("Error While Adding participants"));
             }
         });
 
@@ -127,24 +127,24 @@ public class ChatRepository {
     /**
      * On success the result carries the message that was passed in, not the server body.
      */
-    public w_2<ApiResult> sendMessage(MessageModel message) {
+    public MutableLiveData<ApiResult> sendMessage(MessageModel message) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         api.sendMessage(message).c0(new d_2<BaseResponse>() {
             @Override
             public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
                 // Both the HTTP code and the statusCode inside the body must be 200. A 200
                 // response whose body holds another status is treated as an error.
                 if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    result.n(new ApiResult(message));
+                    result.setValue(new ApiResult(message));
                 } else {
                     try {
                         // The error body text is preferred. If reading it throws, the fallback
                         // text from response.f() is used instead.
                         String error = response.d().m();
-                        result.n(new ApiResult(true, response.b(), error));
+                        result.setValue(new ApiResult(true, response.b(), error));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -153,7 +153,7 @@ public class ChatRepository {
             @Override
             public void b(b_2<BaseResponse> call, Throwable t) {
                 // Code 0 marks a failure that produced no HTTP response.
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -164,8 +164,8 @@ public class ChatRepository {
      * Observes one channel node. Each report is {channelId, found} and, when found, also the
      * parsed ChannelModel.
      */
-    public w_2<ApiResult> observeChannel(DatabaseReference firebaseDb, String channelId) {
-        final w_2<ApiResult> result = new w_2<>();
+    public MutableLiveData<ApiResult> observeChannel(DatabaseReference firebaseDb, String channelId) {
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         firebaseDb.child(channelId).m(true);
         if (channelListener == null) {
@@ -173,7 +173,7 @@ public class ChatRepository {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     Log.d("CHANNEL", "CH: ERROR " + databaseError.g());
-                    result.n(new ApiResult(new Object[]{channelId, false}));
+                    result.setValue(new ApiResult(new Object[]{channelId, false}));
                 }
 
                 @Override
@@ -181,14 +181,14 @@ public class ChatRepository {
                     // A missing value and a value that fails to parse into ChannelModel are both
                     // reported as not found.
                     if (dataSnapshot.e() == null) {
-                        result.n(new ApiResult(new Object[]{channelId, false}));
+                        result.setValue(new ApiResult(new Object[]{channelId, false}));
                     } else {
                         try {
 
                             ChannelModel channelModel = dataSnapshot.getValue(ChannelModel.class);
-                            result.n(new ApiResult(new Object[]{channelId, true, channelModel}));
+                            result.setValue(new ApiResult(new Object[]{channelId, true, channelModel}));
                         } catch (Exception e) {
-                            result.n(new ApiResult(new Object[]{channelId, false}));
+                            result.setValue(new ApiResult(new Object[]{channelId, false}));
                         }
                     }
                 }
@@ -206,7 +206,7 @@ public class ChatRepository {
      * parameter, separate from the stored user id. On success the given channelModel is reported
      * back.
      */
-    public w_2<ApiResult> createChannel(final DatabaseReference channelsRef, final ChannelModel channelModel, final String userId) {
+    public MutableLiveData<ApiResult> createChannel(final DatabaseReference channelsRef, final ChannelModel channelModel, final String userId) {
         initApi();
         if (prefs == null)
             prefs = AppPreferences.getInstance(BaseApplication.getInstance());
@@ -215,8 +215,8 @@ public class ChatRepository {
         int userIdInt = prefs.getInt("user_id");
         String apkId = prefs.getApkId();
 
-        final w_2<ApiResult> result = new w_2<>();
-        result.n(new ApiResult(true));
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        result.setValue(new ApiResult(true));
 
         b_2<BaseResponse> createChannel = api.createChannel(companyID, userIdInt, apkId
                 , channelModel.getChannelName(), channelModel.getChannelCategory(), channelModel.getChannelStatus(),
@@ -227,15 +227,15 @@ public class ChatRepository {
             @Override
             public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
                 if (response.e() && response.b() == 200) {
-                    result.n(new ApiResult(channelModel));
+                    result.setValue(new ApiResult(channelModel));
                 } else {
-                    result.n(new ApiResult("Channel Error"));
+                    result.setValue(new ApiResult("Channel Error"));
                 }
             }
 
             @Override
             public void b(b_2<BaseResponse> call, Throwable t) {
-                result.n(new ApiResult("Channel Error"));
+                result.setValue(new ApiResult("Channel Error"));
             }
         });
 
@@ -248,8 +248,8 @@ public class ChatRepository {
      */
     public void loadMessages(final MessageCallback callback, int pageNo, int targetId) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
-        result.n(new ApiResult(true));
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        result.setValue(new ApiResult(true));
 
         if (prefs == null)
             prefs = AppPreferences.getInstance(BaseApplication.getInstance());
@@ -269,9 +269,9 @@ public class ChatRepository {
                         } else {
                             try {
                                 String error = response.d().m();
-                                result.n(new ApiResult(true, response.b(), error));
+                                result.setValue(new ApiResult(true, response.b(), error));
                             } catch (IOException e) {
-                                result.n(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.b(), response.f()));
                                 e.printStackTrace();
                             }
                             Log.d("CHAT REPO", "L1: " + response.b());
@@ -283,7 +283,7 @@ public class ChatRepository {
 
                     @Override
                     public void b(b_2<ActionMessageResponseModel> call, Throwable t) {
-                        result.n(new ApiResult("Error While getting the messages"));
+                        result.setValue(new ApiResult("Error While getting the messages"));
                         Log.d("CHAT REPO", "L2: " + t.getMessage());
                         // -11 marks a failure that produced no HTTP response.
                         callback.onError(t.getMessage(), -11);
@@ -291,21 +291,21 @@ public class ChatRepository {
                 });
     }
 
-    public w_2<ApiResult> fetchContacts(int companyId, int userId, String key) {
+    public MutableLiveData<ApiResult> fetchContacts(int companyId, int userId, String key) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         api.getContacts(companyId, userId, key)
                 .c0(new d_2<ContactResponseModel>() {
                     @Override
                     public void a(b_2<ContactResponseModel> call, r_2<ContactResponseModel> response) {
                         if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.n(new ApiResult(response.a()));
+                            result.setValue(new ApiResult(response.a()));
                         else {
                             try {
                                 String error = response.d().m();
-                                result.n(new ApiResult(true, response.b(), error));
+                                result.setValue(new ApiResult(true, response.b(), error));
                             } catch (IOException e) {
-                                result.n(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.b(), response.f()));
                                 e.printStackTrace();
                             }
                         }
@@ -313,7 +313,7 @@ public class ChatRepository {
 
                     @Override
                     public void b(b_2<ContactResponseModel> call, Throwable t) {
-                        result.n(new ApiResult(true, 0, t.getMessage()));
+                        result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
 
@@ -336,12 +336,12 @@ public class ChatRepository {
      * updates the channel summary fields. Otherwise it reports the default channel path error
      * string.
      */
-    public w_2<ApiResult> saveMessage(final DatabaseReference chatRef, final MessageModel message) {
-        final w_2<ApiResult> result = new w_2<>();
+    public MutableLiveData<ApiResult> saveMessage(final DatabaseReference chatRef, final MessageModel message) {
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         chatRef.c(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                result.n(new ApiResult(databaseError.g()));
+                result.setValue(new ApiResult(databaseError.g()));
             }
 
             @Override
@@ -423,9 +423,9 @@ public class ChatRepository {
                     chatRef.child("lastMessage").E(message.getMessageText().trim());
                     chatRef.child("lastMessageSenderID").E(message.getSender_id());
                     chatRef.child("lastMessageSenderName").E(message.getSenderName());
-                    result.n(new ApiResult(message));
+                    result.setValue(new ApiResult(message));
                 } else {
-                    result.n(new ApiResult(BaseApplication.getInstance().getString(R.string.default_channel_path_error)));
+                    result.setValue(new ApiResult(BaseApplication.getInstance().getString(R.string.default_channel_path_error)));
                 }
             }
         });

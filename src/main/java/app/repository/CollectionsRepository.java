@@ -2,7 +2,7 @@ package app.repository;
 
 import android.util.Log;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dormedor.corporate.application.BaseApplication;
 import com.dormedor.corporate.helpers.collections.models.customer.CustomersResponseModel;
@@ -64,7 +64,7 @@ public class CollectionsRepository {
      * Downloads a statement report and passes the raw response body through unchanged. The first
      * argument is fixed at 13.
      */
-    public w_2<ApiResult> getReport(final String reportType, final String partyName) {
+    public MutableLiveData<ApiResult> getReport(final String reportType, final String partyName) {
         initApi();
         AppPreferences prefs= AppPreferences.getInstance(BaseApplication.getInstance());
         prefs.getSelectedAccountId();
@@ -72,23 +72,23 @@ public class CollectionsRepository {
         int user = prefs.getInt("user_id");
         String apk = prefs.getApkId();
 
-        final w_2<ApiResult> result = new w_2<>();
-        result.n(new ApiResult(true));
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        result.setValue(new ApiResult(true));
         api.downloadStatements(13, business, reportType, user,apk, partyName).c0(new d_2<e0_2>() {
             @Override
             public void a(b_2<e0_2> call, r_2<e0_2> response) {
                 // Only the HTTP code and a non-null body are checked. The raw body has no inner
                 // status to read.
                 if (response.b() == 200 && response.a() != null)
-                    result.n(new ApiResult(response.a()));
+                    result.setValue(new ApiResult(response.a()));
                 else {
                     try {
                         // The error body text is preferred. If reading it throws, the fallback
                         // text from response.f() is used. The HTTP code is kept in both cases.
                         String error = response.d().m();
-                        result.n(new ApiResult(true, response.b(), error));
+                        result.setValue(new ApiResult(true, response.b(), error));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -97,7 +97,7 @@ public class CollectionsRepository {
             @Override
             public void b(b_2<e0_2> call, Throwable t) {
                 // Code 0 marks a failure that produced no HTTP response.
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
 
@@ -109,10 +109,10 @@ public class CollectionsRepository {
     /**
      * Requests one page of ageing invoices for the given branch and filter.
      */
-    public w_2<ApiResult> getAgeingInvoices(final int company, final int user, int branch, final String token, final int pageNo, String filter) {
+    public MutableLiveData<ApiResult> getAgeingInvoices(final int company, final int user, int branch, final String token, final int pageNo, String filter) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
-        result.n(new ApiResult(true));
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        result.setValue(new ApiResult(true));
         // Concatenating with "" turns a null filter into the text "null".
         api.getAgeingCustomerStatements(company, user, pageNo, branch, token, "" + filter)
                 .c0(new d_2<AgeingInvoicesResponseModel>() {
@@ -120,13 +120,13 @@ public class CollectionsRepository {
                     public void a(b_2<AgeingInvoicesResponseModel> call, r_2<AgeingInvoicesResponseModel> response) {
                         // Both the HTTP code and the statusCode inside the body must be 200.
                         if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.n(new ApiResult(response.a()));
+                            result.setValue(new ApiResult(response.a()));
                         else {
                             try {
                                 String error = response.d().m();
-                                result.n(new ApiResult(true, response.b(), error));
+                                result.setValue(new ApiResult(true, response.b(), error));
                             } catch (IOException e) {
-                                result.n(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.b(), response.f()));
                                 e.printStackTrace();
                             }
                         }
@@ -134,7 +134,7 @@ public class CollectionsRepository {
 
                     @Override
                     public void b(b_2<AgeingInvoicesResponseModel> call, Throwable t) {
-                        result.n(new ApiResult(true, 0, t.getMessage()));
+                        result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
                 });
@@ -146,23 +146,23 @@ public class CollectionsRepository {
     /**
      * Takes the same parameters as getAgeingInvoices but calls the allocated invoices endpoint.
      */
-    public w_2<ApiResult> getAgeingSummary(final int company, final int user, int branch, final String token, final int pageNo, String filter) {
+    public MutableLiveData<ApiResult> getAgeingSummary(final int company, final int user, int branch, final String token, final int pageNo, String filter) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
-        result.n(new ApiResult(true));
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        result.setValue(new ApiResult(true));
         // The filter is passed as it is, so a null filter stays null here.
         api.getAllocatedInvoices(company, user, pageNo, branch, token, filter)
                 .c0(new d_2<AgeingInvoicesResponseModel>() {
                     @Override
                     public void a(b_2<AgeingInvoicesResponseModel> call, r_2<AgeingInvoicesResponseModel> response) {
                         if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.n(new ApiResult(response.a()));
+                            result.setValue(new ApiResult(response.a()));
                         else {
                             try {
                                 String error = response.d().m();
-                                result.n(new ApiResult(true, response.b(), error));
+                                result.setValue(new ApiResult(true, response.b(), error));
                             } catch (IOException e) {
-                                result.n(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.b(), response.f()));
                                 e.printStackTrace();
                             }
                         }
@@ -170,7 +170,7 @@ public class CollectionsRepository {
 
                     @Override
                     public void b(b_2<AgeingInvoicesResponseModel> call, Throwable t) {
-                        result.n(new ApiResult(true, 0, t.getMessage()));
+                        result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
                 });
@@ -181,23 +181,23 @@ public class CollectionsRepository {
     /**
      * Requests one page of customer statements.
      */
-    public w_2<ApiResult> getStatement(int companyId, final int user, int branch, final String token, final int pageNo) {
+    public MutableLiveData<ApiResult> getStatement(int companyId, final int user, int branch, final String token, final int pageNo) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
-        result.n(new ApiResult(true));
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        result.setValue(new ApiResult(true));
         // The second position is fixed at 13, and the user argument is not sent.
         api.getCustomerStatements(companyId, 13, pageNo, branch, token)
                 .c0(new d_2<StatementResponseModel>() {
                     @Override
                     public void a(b_2<StatementResponseModel> call, r_2<StatementResponseModel> response) {
                         if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.n(new ApiResult(response.a()));
+                            result.setValue(new ApiResult(response.a()));
                         else {
                             try {
                                 String error = response.d().m();
-                                result.n(new ApiResult(true, response.b(), error));
+                                result.setValue(new ApiResult(true, response.b(), error));
                             } catch (IOException e) {
-                                result.n(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.b(), response.f()));
                                 e.printStackTrace();
                             }
                         }
@@ -205,7 +205,7 @@ public class CollectionsRepository {
 
                     @Override
                     public void b(b_2<StatementResponseModel> call, Throwable t) {
-                        result.n(new ApiResult(true, 0, t.getMessage()));
+                        result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
                 });
@@ -216,23 +216,23 @@ public class CollectionsRepository {
     /**
      * Requests one page of customers.
      */
-    public w_2<ApiResult> getCustomers(final int companyId, final int userId, final int pageNo, final String token) {
+    public MutableLiveData<ApiResult> getCustomers(final int companyId, final int userId, final int pageNo, final String token) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
-        result.n(new ApiResult(true));
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
+        result.setValue(new ApiResult(true));
         // The last argument is always "1".
         api.getCustomers(companyId, userId, pageNo, token, "1")
                 .c0(new d_2<CustomersResponseModel>() {
                     @Override
                     public void a(b_2<CustomersResponseModel> call, r_2<CustomersResponseModel> response) {
                         if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.n(new ApiResult(response.a()));
+                            result.setValue(new ApiResult(response.a()));
                         else {
                             try {
                                 String error = response.d().m();
-                                result.n(new ApiResult(true, response.b(), error));
+                                result.setValue(new ApiResult(true, response.b(), error));
                             } catch (IOException e) {
-                                result.n(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.b(), response.f()));
                                 e.printStackTrace();
                             }
                         }
@@ -240,7 +240,7 @@ public class CollectionsRepository {
 
                     @Override
                     public void b(b_2<CustomersResponseModel> call, Throwable t) {
-                        result.n(new ApiResult(true, 0, t.getMessage()));
+                        result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
                 });
@@ -251,26 +251,26 @@ public class CollectionsRepository {
     /**
      * Requests one page of the treasurers list for the given time argument.
      */
-    public w_2<ApiResult> getReceipts(final int companyID, final int userID, String tim, final int pageNO) {
+    public MutableLiveData<ApiResult> getReceipts(final int companyID, final int userID, String tim, final int pageNO) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
 
         b_2<ReceiptsResponseModel> treasurers = api.getTreasurersList(companyID, pageNO, userID,
                 tim);
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
         treasurers.c0(new d_2<ReceiptsResponseModel>() {
             @Override
             public void a(b_2<ReceiptsResponseModel> call, r_2<ReceiptsResponseModel> response) {
                 if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.a()));
+                    result.setValue(new ApiResult(response.a()));
                 } else {
                     try {
                         String error = response.d().m();
-                        result.n(new ApiResult(true, response.b(), error));
+                        result.setValue(new ApiResult(true, response.b(), error));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -279,7 +279,7 @@ public class CollectionsRepository {
             @Override
             public void b(b_2<ReceiptsResponseModel> call, Throwable t) {
                 // Unlike the other calls, a failure here carries only the message, with no code.
-                result.n(new ApiResult(t.getMessage()));
+                result.setValue(new ApiResult(t.getMessage()));
                 Log.d("DASH", "ERROR: " + t.getMessage());
             }
         });
@@ -290,25 +290,25 @@ public class CollectionsRepository {
      * Requests a page through notifyCustomer. The second argument is fixed at 13 and the fifth at
      * 0.
      */
-    public w_2<ApiResult> getTransactions(int company, int user, int customer, String token, int page2) {
+    public MutableLiveData<ApiResult> getTransactions(int company, int user, int customer, String token, int page2) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
         b_2<BaseResponse> call = api.notifyCustomer(company, 13, page2, customer, 0, token);
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
 
         call.c0(new d_2<BaseResponse>() {
             @Override
             public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
                 if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.a()));
+                    result.setValue(new ApiResult(response.a()));
                 } else {
                     try {
                         String error = response.d().m();
-                        result.n(new ApiResult(true, response.b(), error));
+                        result.setValue(new ApiResult(true, response.b(), error));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -326,11 +326,11 @@ public class CollectionsRepository {
      * Posts one payment split into cash, card and cheque amounts. Cheque details, excluded ids and
      * date-range ids are sent as JSON strings.
      */
-    public w_2<ApiResult> postPayment(int companyId, int user, int branch, String token, PostPaymentModel postPaymentModel) {
+    public MutableLiveData<ApiResult> postPayment(int companyId, int user, int branch, String token, PostPaymentModel postPaymentModel) {
         initApi();
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
         // The unique key is built from the customer ID each time a payment is posted.
         b_2<PaymentPostResponseModel> call = api.savePaymentByCollector(postPaymentModel.getCustomerCode(),
                 companyId, user, branch, 0, token, postPaymentModel.getCashAmount(),
@@ -338,7 +338,7 @@ public class CollectionsRepository {
                CommonUtils.toJson(postPaymentModel.getChequeDetails()), CommonUtils.toJson(postPaymentModel.getAmountModel().getExcludedIds()),
                 CommonUtils.toJson(postPaymentModel.getAmountModel().getDateRangeIds()));
 
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
 
         call.c0(new d_2<PaymentPostResponseModel>() {
             @Override
@@ -347,13 +347,13 @@ public class CollectionsRepository {
                 // case is logged.
                 if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
                     Log.d("PAYMENT", "PAYMENT SUCCESFUL->" + response.a().getStatusCode());
-                    result.n(new ApiResult(response.a()));
+                    result.setValue(new ApiResult(response.a()));
                 } else {
                     try {
                         String error = response.d().m();
-                        result.n(new ApiResult(true, response.b(), error));
+                        result.setValue(new ApiResult(true, response.b(), error));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -362,7 +362,7 @@ public class CollectionsRepository {
             @Override
             public void b(b_2<PaymentPostResponseModel> call, Throwable t) {
                 // Code 0 marks a failure that produced no HTTP response.
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });

@@ -1,6 +1,6 @@
 package app.repository;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.database.e_2;
 import com.dormedor.corporate.application.BaseApplication;
@@ -60,9 +60,9 @@ public class CorporateRepository {
      * the response body or an error ApiResult. The literal "corporate" is always sent as the last
      * request argument.
      */
-    public w_2<ApiResult> getCorporateFunctions(int corporateId, int unitId, int userId, String authToken) {
+    public MutableLiveData<ApiResult> getCorporateFunctions(int corporateId, int unitId, int userId, String authToken) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getCorporateFunctions(corporateId, unitId, userId, authToken, "corporate").enqueue(new Callback<CorporateFunctionResponseModel>() {
             @Override
             public void onResponse(Call<CorporateFunctionResponseModel> call, Response<CorporateFunctionResponseModel> response) {
@@ -71,15 +71,15 @@ public class CorporateRepository {
                 // branch, with the HTTP code of 200.
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     // Reading the error body can throw IOException. In that case the HTTP status
                     // message is used instead, so the holder always gets a value on this path.
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -90,7 +90,7 @@ public class CorporateRepository {
             public void onFailure(Call<CorporateFunctionResponseModel> call, Throwable t) {
                 // Code 0 marks a call that never produced an HTTP response, such as a network or
                 // parsing failure. That keeps it apart from real status codes in the error branch.
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -101,21 +101,21 @@ public class CorporateRepository {
      * This follows the same pattern as getCorporateFunctions. The user type and status are passed
      * through unchanged, and no "corporate" literal is added for this endpoint.
      */
-    public w_2<ApiResult> getEnabledFeatures(int unitId, int status, String userType, String authToken) {
+    public MutableLiveData<ApiResult> getEnabledFeatures(int unitId, int status, String userType, String authToken) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getEnabledFeatures(unitId, status, userType, authToken).enqueue(new Callback<EnabledFeatureResponseModel>() {
             @Override
             public void onResponse(Call<EnabledFeatureResponseModel> call, Response<EnabledFeatureResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -124,7 +124,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<EnabledFeatureResponseModel> call, Throwable t) {
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -134,21 +134,21 @@ public class CorporateRepository {
     /**
      * The literal "corporate" is appended after the auth token, as in getCorporateFunctions.
      */
-    public w_2<ApiResult> getEnabledFunctions(int weduId,int userId, int status, String authToken) {
+    public MutableLiveData<ApiResult> getEnabledFunctions(int weduId,int userId, int status, String authToken) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getEnabledFunctions(weduId,userId,status, authToken, "corporate").enqueue(new Callback<EnabledFunctionResponseModel>() {
             @Override
             public void onResponse(Call<EnabledFunctionResponseModel> call, Response<EnabledFunctionResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -157,7 +157,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<EnabledFunctionResponseModel> call, Throwable t) {
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -168,21 +168,21 @@ public class CorporateRepository {
      * limit is a String while offset is an int. Both are forwarded unchanged, along with discard,
      * to the unit-users endpoint.
      */
-    public w_2<ApiResult> getUnitUsers(int unitId, int offset, String limit, int discard) {
+    public MutableLiveData<ApiResult> getUnitUsers(int unitId, int offset, String limit, int discard) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getUnitUsers(unitId, offset, limit, discard).enqueue(new Callback<UnitUserResponseModel>() {
             @Override
             public void onResponse(Call<UnitUserResponseModel> call, Response<UnitUserResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -191,7 +191,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<UnitUserResponseModel> call, Throwable t) {
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -202,21 +202,21 @@ public class CorporateRepository {
      * This is paged by offset and limit. The holder receives the body on a double 200, or
      * otherwise an error ApiResult carrying the HTTP code.
      */
-    public w_2<ApiResult> getCorporateUsers(int unitId, int offset, String limit) {
+    public MutableLiveData<ApiResult> getCorporateUsers(int unitId, int offset, String limit) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getCorporateUsers(unitId, offset, limit).enqueue(new Callback<CorporateUserResponseModel>() {
             @Override
             public void onResponse(Call<CorporateUserResponseModel> call, Response<CorporateUserResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -225,7 +225,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<CorporateUserResponseModel> call, Throwable t) {
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -236,21 +236,21 @@ public class CorporateRepository {
      * This uses the same paging parameters and error handling as getCorporateUsers, against the
      * user-list endpoint.
      */
-    public w_2<ApiResult> getUserList(int unitId, int offset, String limit) {
+    public MutableLiveData<ApiResult> getUserList(int unitId, int offset, String limit) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getUserList(unitId, offset, limit).enqueue(new Callback<UserListResponseModel>() {
             @Override
             public void onResponse(Call<UserListResponseModel> call, Response<UserListResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -259,7 +259,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<UserListResponseModel> call, Throwable t) {
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -269,27 +269,27 @@ public class CorporateRepository {
     /**
      * The third request argument is always the literal "1", whatever the caller passes.
      */
-    public w_2<ApiResult> getEventTypes(int weduId, String searchString, int unitId) {
+    public MutableLiveData<ApiResult> getEventTypes(int weduId, String searchString, int unitId) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         Call<EventResponseModel.EventTypesResponseModel> apiCall = apiService.getEventTypes(weduId,
                 searchString, "1", unitId);
         // An ApiResult(true) is set on the holder before the call is enqueued, so observers get
         // that value first and the call's outcome after it.
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
         apiCall.enqueue(new Callback<EventResponseModel.EventTypesResponseModel>() {
             @Override
             public void onResponse(Call<EventResponseModel.EventTypesResponseModel> call, Response<EventResponseModel.EventTypesResponseModel>
                     response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -297,7 +297,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<EventResponseModel.EventTypesResponseModel> call, Throwable t) {
-                result.n((new ApiResult(true, 0, t.getMessage())));
+                result.setValue((new ApiResult(true, 0, t.getMessage())));
                 t.printStackTrace();
             }
         });
@@ -308,28 +308,28 @@ public class CorporateRepository {
      * The literal "1" is sent in the third position. rowLimit, eventType and subEventType are
      * forwarded as given.
      */
-    public w_2<ApiResult> getEvents(int weduId, String searchString, int unitId, int rowLimit,
+    public MutableLiveData<ApiResult> getEvents(int weduId, String searchString, int unitId, int rowLimit,
                                     String eventType, String subEventType) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         Call<EventResponseModel> apiCall = apiService.getEvents(weduId, searchString, "1", unitId,
                 rowLimit, eventType, subEventType);
         // An ApiResult(true) is set before enqueueing, as in getEventTypes, so observers see it
         // ahead of the call's outcome.
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
         apiCall.enqueue(new Callback<EventResponseModel>() {
             @Override
             public void onResponse(Call<EventResponseModel> call, Response<EventResponseModel>
                     response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -337,7 +337,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<EventResponseModel> call, Throwable t) {
-                result.n((new ApiResult(true, 0, t.getMessage())));
+                result.setValue((new ApiResult(true, 0, t.getMessage())));
                 t.printStackTrace();
             }
         });
@@ -367,28 +367,28 @@ public class CorporateRepository {
     /**
      * The literal "1" is sent between userType and userId.
      */
-    public w_2<ApiResult> getVisibilitySettings(int weduId,
+    public MutableLiveData<ApiResult> getVisibilitySettings(int weduId,
                                                 String userType, int userId) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         Call<BaseResponse> apiCall = apiService.getVisibilitySettings(weduId,
                 userType, "1", userId);
         // An ApiResult(true) is set before enqueueing, so observers see it before the settings
         // response or error.
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
         apiCall.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse>
                     response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -396,7 +396,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                result.n((new ApiResult(true, 0, t.getMessage())));
+                result.setValue((new ApiResult(true, 0, t.getMessage())));
                 t.printStackTrace();
             }
         });
@@ -407,9 +407,9 @@ public class CorporateRepository {
      * rowLimit goes to the server and is also kept for the success callback. A caller therefore
      * gets back the same rowLimit it asked with, even when several requests are in flight.
      */
-    public w_2<ApiResult> getUnitDetails(int unitId, int offset, String limit, String language, int rowLimit) {
+    public MutableLiveData<ApiResult> getUnitDetails(int unitId, int offset, String limit, String language, int rowLimit) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getUnitDetails(unitId, offset, limit, language, rowLimit).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -417,20 +417,20 @@ public class CorporateRepository {
                         response.body().getStatusCode() == 200) {
                     // Hand the requested row limit back along with the response
                     response.body().setObject(new Object[]{rowLimit});
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -440,21 +440,21 @@ public class CorporateRepository {
     /**
      * The auth token is passed by the caller on each request, not read from preferences here.
      */
-    public w_2<ApiResult> getEmployeeDetails(int unitId, String authToken, String employeeId) {
+    public MutableLiveData<ApiResult> getEmployeeDetails(int unitId, String authToken, String employeeId) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getEmployeeDetails(unitId, authToken, employeeId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -463,7 +463,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -474,22 +474,22 @@ public class CorporateRepository {
      * functionCode and userType are forwarded unchanged. The response is delivered as a plain
      * BaseResponse.
      */
-    public w_2<ApiResult> getCorporateInfo(int unitId, int offset, String limit,
+    public MutableLiveData<ApiResult> getCorporateInfo(int unitId, int offset, String limit,
                                            String functionCode, String userType) {
         initService();
-        w_2<ApiResult> result = new w_2<>();
+        MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getCorporateInfo(unitId, offset, limit, functionCode, userType).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    result.n((new ApiResult(response.body())));
+                    result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(),
+                        result.setValue(new ApiResult(true, response.code(),
                                 response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -497,7 +497,7 @@ public class CorporateRepository {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                result.n(new ApiResult(true, 0, t.getMessage()));
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });

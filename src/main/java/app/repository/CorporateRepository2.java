@@ -1,6 +1,6 @@
 package app.repository;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ge.ApiResult;
 import ge.ApiService;
@@ -49,10 +49,10 @@ public class CorporateRepository2 {
         }
     }
 
-    public w_2<ApiResult> authenticate(String deviceId, String pin, String emailId, String osId,
+    public MutableLiveData<ApiResult> authenticate(String deviceId, String pin, String emailId, String osId,
                                           String model, String deviceName, int deviceType) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
         b_2<LoginResponseModel> apiCall = api.userLogin(deviceId, pin, emailId, osId, model, deviceName, deviceType);
         apiCall.c0(new d_2<LoginResponseModel>() {
@@ -61,14 +61,14 @@ public class CorporateRepository2 {
                 // Success needs both the HTTP code and the body's statusCode to be 200. Anything
                 // else becomes an error result built from the HTTP code and the error body.
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
                         // If reading the error body fails, the status text from f() is used as the
                         // message instead.
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -77,7 +77,7 @@ public class CorporateRepository2 {
             @Override
             public void b(b_2<LoginResponseModel> call, Throwable t) {
                 // Code 0 separates a failed call with no HTTP response from real HTTP error codes.
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -85,20 +85,20 @@ public class CorporateRepository2 {
         return liveData;
     }
 
-    public w_2<ApiResult> getBusinesses(final int accountId, int userId, String emailId, String apkID) {
+    public MutableLiveData<ApiResult> getBusinesses(final int accountId, int userId, String emailId, String apkID) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         b_2<BusinessResponseModel> apiCall = api.getAccountBusinesses(accountId, userId, emailId);
         apiCall.c0(new d_2<BusinessResponseModel>() {
             @Override
             public void a(b_2<BusinessResponseModel> call, r_2<BusinessResponseModel> response) {
                 if (response.b() ==  HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -106,7 +106,7 @@ public class CorporateRepository2 {
 
             @Override
             public void b(b_2<BusinessResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -114,21 +114,21 @@ public class CorporateRepository2 {
         return liveData;
     }
 
-    public w_2<ApiResult> getApkId(String emailId, String deviceId) {
+    public MutableLiveData<ApiResult> getApkId(String emailId, String deviceId) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // The third argument is a fixed string sent on every request.
         b_2<ApkIdResponseModel> apiCall = api.getApkId(emailId, deviceId, "cr_1_68");
         apiCall.c0(new d_2<ApkIdResponseModel>() {
             @Override
             public void a(b_2<ApkIdResponseModel> call, r_2<ApkIdResponseModel> response) {
                 if (response.b() ==  HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -136,7 +136,7 @@ public class CorporateRepository2 {
 
             @Override
             public void b(b_2<ApkIdResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -144,9 +144,9 @@ public class CorporateRepository2 {
         return liveData;
     }
 
-    public w_2<ApiResult> login(String username, String password, int accountID) {
+    public MutableLiveData<ApiResult> login(String username, String password, int accountID) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // Sends the credentials to checkUserExists. A 200 result here means the body's statusCode
         // was also 200.
         b_2<BaseResponse> apiCall = api.checkUserExists(username, password, accountID);
@@ -154,12 +154,12 @@ public class CorporateRepository2 {
             @Override
             public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
                 if (response.b() ==  HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -167,7 +167,7 @@ public class CorporateRepository2 {
 
             @Override
             public void b(b_2<BaseResponse> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });

@@ -2,7 +2,7 @@ package app.repository;
 
 import android.util.Log;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClient;
 import app.api.HrmApi;
@@ -80,27 +80,27 @@ public class HrmRepository {
      * the request, so observers get a value at once. The response later replaces it with either
      * the body or an error result.
      */
-    public w_2<ApiResult> getExpenses(final int companyId, final int businessId, final String token, final int userId, final int page, int status) {
+    public MutableLiveData<ApiResult> getExpenses(final int companyId, final int businessId, final String token, final int userId, final int page, int status) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // The limit of 10000 is large so that one page can return the whole list.
         int limit = 10000;
         b_2<ResponseModels.ExpensesResponseModel> apiCall = api.getExpenses(companyId, businessId, token, userId, page, limit, status);
-        liveData.n(new ApiResult(true));
+        liveData.setValue(new ApiResult(true));
         apiCall.c0(new d_2<ResponseModels.ExpensesResponseModel>() {
             @Override
             public void a(b_2<ResponseModels.ExpensesResponseModel> call, r_2<ResponseModels.ExpensesResponseModel> response) {
                 // Success needs both the HTTP code and the statusCode in the body to be 200. A 200
                 // response whose body reports another code is treated as an error.
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
                         // The error result carries the HTTP code and the error body text. If
                         // reading that body throws, the status text from f() is used instead.
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -110,7 +110,7 @@ public class HrmRepository {
             public void b(b_2<ResponseModels.ExpensesResponseModel> call, Throwable t) {
                 // Code 0 marks a failure with no HTTP response at all, such as a network error. It
                 // keeps these apart from real HTTP error codes.
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -122,26 +122,26 @@ public class HrmRepository {
      * Account, business, user and apk ids come from stored preferences, not from parameters.
      * Callers only supply the date range.
      */
-    public w_2<ApiResult> getWorkSummary(String fromDate, String toDate) {
+    public MutableLiveData<ApiResult> getWorkSummary(String fromDate, String toDate) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         AppPreferences appPrefs = AppPreferences.getInstance(BaseApplication.getContext());
         int accountId = appPrefs.getAccountId();
         int businessId = appPrefs.getBusinessId();
         int userId = appPrefs.getInt("user_id");
         String apkId = appPrefs.getApkId();
         b_2<WorkSummaryResponseModel> apiCall = api.getAttendanceShiftAnalysis(accountId, businessId, apkId, userId, fromDate, toDate);
-        liveData.n(new ApiResult(true));
+        liveData.setValue(new ApiResult(true));
         apiCall.c0(new d_2<WorkSummaryResponseModel>() {
             @Override
             public void a(b_2<WorkSummaryResponseModel> call, r_2<WorkSummaryResponseModel> response) {
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -149,7 +149,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<WorkSummaryResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -157,25 +157,25 @@ public class HrmRepository {
         return liveData;
     }
 
-    public w_2<ApiResult> getShift(int companyId, int businessId, int userId, String apkId, String fromDate, String toDate) {
+    public MutableLiveData<ApiResult> getShift(int companyId, int businessId, int userId, String apkId, String fromDate, String toDate) {
         initApi();
         // A shiftId of 0 is always sent here. Only the user and date range narrow the query.
         int shiftId = 0;
-        w_2<ApiResult> liveData = new w_2<>();
+        MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
         b_2<ShiftResponseModel> apiCall = api.getShifts(companyId, businessId, userId, apkId, shiftId, fromDate, toDate);
-        liveData.n(new ApiResult(true));
+        liveData.setValue(new ApiResult(true));
 
         apiCall.c0(new d_2<ShiftResponseModel>() {
             @Override
             public void a(b_2<ShiftResponseModel> call, r_2<ShiftResponseModel> response) {
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -183,7 +183,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<ShiftResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -191,10 +191,10 @@ public class HrmRepository {
         return liveData;
     }
 
-    public w_2<ApiResult> postExpense(ResponseModels.PostExpenseModel model) {
+    public MutableLiveData<ApiResult> postExpense(ResponseModels.PostExpenseModel model) {
         initApi();
-        w_2<ApiResult> liveData = new w_2<>();
-        liveData.n(new ApiResult(true));
+        MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
+        liveData.setValue(new ApiResult(true));
         // Logs the whole request model as JSON at error level before sending.
         Log.e("MODEL ", "" + HrmUtils.toJson(model));
         b_2<ResponseModels.PostExpenseRequestResponseModel> ApiCall = api.sendExpenseRequest(model);
@@ -203,12 +203,12 @@ public class HrmRepository {
             @Override
             public void a(b_2<ResponseModels.PostExpenseRequestResponseModel> call, r_2<ResponseModels.PostExpenseRequestResponseModel> response) {
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -216,7 +216,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<ResponseModels.PostExpenseRequestResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -228,25 +228,25 @@ public class HrmRepository {
      * The title goes into the first published result, so observers can label the pending action
      * before the response arrives.
      */
-    public w_2<ApiResult> updateAttendanceStatus(int accountId, String apkId, int userId, int businessId, int status, int statusId, String managerComment, String title) {
+    public MutableLiveData<ApiResult> updateAttendanceStatus(int accountId, String apkId, int userId, int businessId, int status, int statusId, String managerComment, String title) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         b_2<BaseResponse> apiCall = api.updateActionableMessage(accountId, apkId, userId, businessId, status, statusId, managerComment);
-        liveData.n(new ApiResult(true, title));
+        liveData.setValue(new ApiResult(true, title));
         apiCall.c0(new d_2<BaseResponse>() {
             @Override
             public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
                 Log.d("HRM REPO", response.b() + ": " + response.f());
 
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
                         // Unlike the other methods, the error text is always the status text from
                         // f(). The error body is never read here.
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                     } catch (Exception e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -254,7 +254,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<BaseResponse> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -265,11 +265,11 @@ public class HrmRepository {
      * message and its attendance request must not be null. Their ids are read before the call is
      * built, so a null throws here and nothing is sent.
      */
-    public w_2<ApiResult> updateAttendanceRequest(int accountId, int businessId, int userId, String apkId, String type, int regularizeStatusId, final MessageModel message, String title) {
+    public MutableLiveData<ApiResult> updateAttendanceRequest(int accountId, int businessId, int userId, String apkId, String type, int regularizeStatusId, final MessageModel message, String title) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         b_2<BaseResponse> apiCall = api.updateAttendanceStatus(accountId, businessId, userId, apkId, type, message.getAttendanceRequest().getAttendanceID(), message.getAttendanceRequest().getTimeType(), regularizeStatusId);
-        liveData.n(new ApiResult(true, title));
+        liveData.setValue(new ApiResult(true, title));
         apiCall.c0(new d_2<BaseResponse>() {
             @Override
             public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
@@ -277,12 +277,12 @@ public class HrmRepository {
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
                     // On success the original message is published rather than the response body.
                     // Observers get back the item they acted on.
-                    liveData.n(new ApiResult(message));
+                    liveData.setValue(new ApiResult(message));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -290,29 +290,29 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<BaseResponse> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
         return liveData;
     }
 
-    public w_2<ApiResult> getLeaveApprovalStatus(int userId, String apkId, int accountId, int businessId) {
+    public MutableLiveData<ApiResult> getLeaveApprovalStatus(int userId, String apkId, int accountId, int businessId) {
         initApi();
-        w_2<ApiResult> liveData = new w_2<>();
+        MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         b_2<LeaveApprovalStatusResponseModel> apiCall = api.getLeaveApprovalStatus(userId, apkId, accountId, businessId);
-        liveData.n(new ApiResult(true));
+        liveData.setValue(new ApiResult(true));
         apiCall.c0(new d_2<LeaveApprovalStatusResponseModel>() {
             @Override
             public void a(b_2<LeaveApprovalStatusResponseModel> call, r_2<LeaveApprovalStatusResponseModel> response) {
                 Log.d("HRM REPO", response.b() + ": " + response.f());
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -320,7 +320,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<LeaveApprovalStatusResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -328,24 +328,24 @@ public class HrmRepository {
         return liveData;
     }
 
-    public w_2<ApiResult> getExpenseGroups(int accountId, int businessId, String apkId, int userId, int status) {
+    public MutableLiveData<ApiResult> getExpenseGroups(int accountId, int businessId, String apkId, int userId, int status) {
 
         initApi();
-        w_2<ApiResult> liveData = new w_2<>();
+        MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
         // 10000 is the same page size as getExpenses, so all groups come back in one response.
         b_2<ResponseModels.ExpenseGroupsResponseModel> apiCall = api.getExpenseGroups(accountId, businessId, apkId, userId, 10000, status);
-        liveData.n(new ApiResult(true));
+        liveData.setValue(new ApiResult(true));
         apiCall.c0(new d_2<ResponseModels.ExpenseGroupsResponseModel>() {
             @Override
             public void a(b_2<ResponseModels.ExpenseGroupsResponseModel> call, r_2<ResponseModels.ExpenseGroupsResponseModel> response) {
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -353,7 +353,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<ResponseModels.ExpenseGroupsResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -361,22 +361,22 @@ public class HrmRepository {
         return liveData;
     }
 
-    public w_2<ApiResult> getAbsentees(int accountId, int businessId, int userId, String apkId, String startDate, String endDate) {
+    public MutableLiveData<ApiResult> getAbsentees(int accountId, int businessId, int userId, String apkId, String startDate, String endDate) {
         initApi();
-        w_2<ApiResult> liveData = new w_2<>();
+        MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         b_2<AbsenteeResponseModel> ApiCall = api.getAbsentUsers(accountId, businessId, userId, apkId, startDate, endDate);
-        liveData.n(new ApiResult(true));
+        liveData.setValue(new ApiResult(true));
         ApiCall.c0(new d_2<AbsenteeResponseModel>() {
 
             @Override
             public void a(b_2<AbsenteeResponseModel> call, r_2<AbsenteeResponseModel> response) {
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -384,7 +384,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<AbsenteeResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -392,22 +392,22 @@ public class HrmRepository {
         return liveData;
     }
 
-    public w_2<ApiResult> getAttendanceRecord(int userId, String apkId, int accountId, int businessId) {
+    public MutableLiveData<ApiResult> getAttendanceRecord(int userId, String apkId, int accountId, int businessId) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         b_2<BaseResponse> apiCall = api.cancelLeave(userId, apkId, accountId, businessId);
-        liveData.n(new ApiResult(true));
+        liveData.setValue(new ApiResult(true));
         apiCall.c0(new d_2<BaseResponse>() {
             @Override
             public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
                 Log.d("HRM REPO", response.b() + ": " + response.f());
                 if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -415,7 +415,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<BaseResponse> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -427,9 +427,9 @@ public class HrmRepository {
      * If location permission is granted and the model asks for it, the submit waits for a
      * location. Otherwise it submits at once without coordinates.
      */
-    public w_2<ApiResult> postAttendance(final int accountId, final int businessId, final int userId, final String apkId, final String type, final AttendancePostModel attendance, final MessageModel message, final String source) {
+    public MutableLiveData<ApiResult> postAttendance(final int accountId, final int businessId, final int userId, final String apkId, final String type, final AttendancePostModel attendance, final MessageModel message, final String source) {
         initApi();
-        final w_2<ApiResult> liveData = new w_2<>();
+        final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         try {
             // Any exception while checking permission or starting the location request still leads
             // to one submit without coordinates. The attendance is never silently dropped.
@@ -474,7 +474,7 @@ public class HrmRepository {
      * The results go to the liveData passed in, so postAttendance can return its object before the
      * location arrives. That same object is returned.
      */
-    private w_2<ApiResult> submitAttendance(final w_2<ApiResult> liveData, final int accountId, final int businessId, final int userId, final String apkId, final String type, final AttendancePostModel attendance, final MessageModel message, final String postedSource) {
+    private MutableLiveData<ApiResult> submitAttendance(final MutableLiveData<ApiResult> liveData, final int accountId, final int businessId, final int userId, final String apkId, final String type, final AttendancePostModel attendance, final MessageModel message, final String postedSource) {
         initApi();
 
         // Without a shift, the break duration is taken from the stored schedule of that day
@@ -506,12 +506,12 @@ public class HrmRepository {
                     // publishing, so observers can match it to what was posted.
                     response.a().setMessageModel(message);
                     response.a().setAttendanceType(attendance.getAttendanceType());
-                    liveData.n(new ApiResult(response.a()));
+                    liveData.setValue(new ApiResult(response.a()));
                 } else {
                     try {
-                        liveData.n(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
                     } catch (IOException e) {
-                        liveData.n(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
                         e.printStackTrace();
                     }
                 }
@@ -519,7 +519,7 @@ public class HrmRepository {
 
             @Override
             public void b(b_2<AttendancePostResponseModel> call, Throwable t) {
-                liveData.n(new ApiResult(true, 0, t.getMessage()));
+                liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });

@@ -2,7 +2,7 @@ package app.repository;
 
 import android.util.Log;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dormedor.corporate.application.BaseApplication;
 
@@ -54,10 +54,10 @@ public class PosApi {
     /**
      * Fetch list of addresses filtered by postal code.
      */
-    public w_2<ApiResult> fetchAddressesByPostalCode(final String zip) {
+    public MutableLiveData<ApiResult> fetchAddressesByPostalCode(final String zip) {
         // Each call gets its own holder, so results from separate requests never mix. The request
         // completes later and writes into ld through n.
-        final w_2<ApiResult> ld = new w_2<>();
+        final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/RRPosapi/GetAddressesByPostalCode";
         // The first argument 1 is passed through unchanged as FormRequest's method code. A
         // successful body goes to parseAddresses, and a transport failure goes to
@@ -84,7 +84,7 @@ public class PosApi {
     /**
      * Parse addresses JSON and push result.
      */
-    private static void parseAddresses(w_2<ApiResult> ld, String response) {
+    private static void parseAddresses(MutableLiveData<ApiResult> ld, String response) {
         try {
             // The body is passed through cleanQuotedString before JSONObject sees it.
             response = CommonUtils.cleanQuotedString(response);
@@ -93,27 +93,27 @@ public class PosApi {
             // Converting the JSONArray back to a string lets the serializer map the whole array
             // into AddressModel[] in one call.
             if (addresses.length() > 0)
-                ld.n(new ApiResult(Arrays.asList(new JsonBuilder().create().fromJson(addresses.toString(), AddressModel[].class))));
+                ld.setValue(new ApiResult(Arrays.asList(new JsonBuilder().create().fromJson(addresses.toString(), AddressModel[].class))));
         } catch (Exception e) {
             e.printStackTrace();
-            ld.n(new ApiResult("No Address Available"));
+            ld.setValue(new ApiResult("No Address Available"));
         }
     }
 
     /**
      * Deliver the error when the address request fails.
      */
-    private static void deliverAddresses(w_2<ApiResult> ld, FailureInfo error) {
-        ld.n(new ApiResult(error));
+    private static void deliverAddresses(MutableLiveData<ApiResult> ld, FailureInfo error) {
+        ld.setValue(new ApiResult(error));
     }
 
     /**
      * Fetch RR POS statement transaction given clientId, date range,
      * page number, RWFlag and storeId.
      */
-    public w_2<ApiResult> fetchStatement(final long clientId, final String startDate, final String endDate,
+    public MutableLiveData<ApiResult> fetchStatement(final long clientId, final String startDate, final String endDate,
                                          final int pageNo, final String rwFlag, final int storeId) {
-        final w_2<ApiResult> ld = new w_2<>();
+        final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/RRPosapi/GetRRPosStatement";
         FormRequest statementRequest = new FormRequest(1, url,
                 response -> parseStatements(ld, response), error -> deliverStatement(ld, error)) {
@@ -136,9 +136,9 @@ public class PosApi {
     /**
      * Parse statements JSON into transactions and push result.
      */
-    private static void parseStatements(w_2<ApiResult> ld, String statement) {
+    private static void parseStatements(MutableLiveData<ApiResult> ld, String statement) {
         if (statement.equals("null")) {
-            ld.n(new ApiResult(new ArrayList<Transaction>()));
+            ld.setValue(new ApiResult(new ArrayList<Transaction>()));
             return;
         }
         statement = CommonUtils.cleanQuotedString(statement);
@@ -148,27 +148,27 @@ public class PosApi {
             JSONObject finalObject = new JSONObject(statement);
             JSONArray transactionsArray = finalObject.getJSONArray("StatementList");
             if (transactionsArray.length() > 0)
-                ld.n(new ApiResult(Arrays.asList(serializer.fromJson(transactionsArray.toString(), Transaction[].class))));
+                ld.setValue(new ApiResult(Arrays.asList(serializer.fromJson(transactionsArray.toString(), Transaction[].class))));
             else
-                ld.n(new ApiResult("No transactions to Sync"));
+                ld.setValue(new ApiResult("No transactions to Sync"));
         } catch (JSONException e) {
             e.printStackTrace();
-            ld.n(new ApiResult("JSON Exception"));
+            ld.setValue(new ApiResult("JSON Exception"));
         }
     }
 
     /**
      * Deliver statement failure.
      */
-    private static void deliverStatement(w_2<ApiResult> ld, FailureInfo error) {
-        ld.n(new ApiResult(error));
+    private static void deliverStatement(MutableLiveData<ApiResult> ld, FailureInfo error) {
+        ld.setValue(new ApiResult(error));
     }
 
     /**
      * Fetch a POS ticket for the given client, ticket number and RWFlag.
      */
-    public w_2<ApiResult> fetchTicket(final long clientId, final String ticketNo, final String rwFlag) {
-        final w_2<ApiResult> ld = new w_2<>();
+    public MutableLiveData<ApiResult> fetchTicket(final long clientId, final String ticketNo, final String rwFlag) {
+        final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/RRPosapi/GetPOSTicket";
         FormRequest ticketRequest = new FormRequest(1, url,
                 response -> parseTicket(ld, response), error -> deliverTicket(ld, error)) {
@@ -188,9 +188,9 @@ public class PosApi {
     /**
      * Parse ticket JSON into a Ticket and push result.
      */
-    private static void parseTicket(w_2<ApiResult> ld, String ticketJson) {
+    private static void parseTicket(MutableLiveData<ApiResult> ld, String ticketJson) {
         if (ticketJson.equals("null")) {
-            ld.n(new ApiResult(new Ticket()));
+            ld.setValue(new ApiResult(new Ticket()));
             return;
         }
         ticketJson = CommonUtils.cleanQuotedString(ticketJson);
@@ -199,29 +199,29 @@ public class PosApi {
         try {
             JSONObject finalObject = new JSONObject(ticketJson);
             if (finalObject.length() > 0)
-                ld.n(new ApiResult((Object) serializer.fromJson(finalObject.toString(), Ticket.class)));
+                ld.setValue(new ApiResult((Object) serializer.fromJson(finalObject.toString(), Ticket.class)));
             else
-                ld.n(new ApiResult("No transactions ticket to Sync"));
+                ld.setValue(new ApiResult("No transactions ticket to Sync"));
         } catch (JSONException e) {
             e.printStackTrace();
-            ld.n(new ApiResult("JSON Exception"));
+            ld.setValue(new ApiResult("JSON Exception"));
         }
     }
 
     /**
      * Deliver ticket failure.
      */
-    private static void deliverTicket(w_2<ApiResult> ld, FailureInfo error) {
-        ld.n(new ApiResult(error));
+    private static void deliverTicket(MutableLiveData<ApiResult> ld, FailureInfo error) {
+        ld.setValue(new ApiResult(error));
     }
 
     /**
      * Post a loyalty POS transaction and emit the outcome.
      */
-    public w_2<ApiResult> postLoyaltyTransaction(final long clientId, final String handle, final String date,
+    public MutableLiveData<ApiResult> postLoyaltyTransaction(final long clientId, final String handle, final String date,
                                                  final String executor, final String currency, final String point,
                                                  final boolean isPartial, final String posName) {
-        final w_2<ApiResult> ld = new w_2<>();
+        final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/LoyaltyAPI/GetLoyaltyModifiedTicketCustV4/";
         FormRequest postRequest = new FormRequest(1, url,
                 s -> handleLoyaltyResponse(ld, posName, s), error -> deliverLoyaltyResult(ld, error)) {
@@ -247,17 +247,17 @@ public class PosApi {
      * failure and post "Failed". Any other body counts as success and posts a one-element array
      * holding posName.
      */
-    private static void handleLoyaltyResponse(w_2<ApiResult> ld, String posName, String s) {
+    private static void handleLoyaltyResponse(MutableLiveData<ApiResult> ld, String posName, String s) {
         Log.d("hula1", s);
         s = CommonUtils.cleanQuotedString(s);
         if (s.equals("Empty Model") || s.equals("Invalid Token") || s.equals("Failed")) {
-            ld.n(new ApiResult("Failed"));
+            ld.setValue(new ApiResult("Failed"));
         } else {
-            ld.n(new ApiResult(new Object[]{posName}));
+            ld.setValue(new ApiResult(new Object[]{posName}));
         }
     }
 
-    private static void deliverLoyaltyResult(w_2<ApiResult> ld, FailureInfo error) {
-        ld.n(new ApiResult(error));
+    private static void deliverLoyaltyResult(MutableLiveData<ApiResult> ld, FailureInfo error) {
+        ld.setValue(new ApiResult(error));
     }
 }

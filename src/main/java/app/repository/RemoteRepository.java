@@ -1,6 +1,6 @@
 package app.repository;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dormedor.corporate.application.BaseApplication;
 
@@ -87,13 +87,13 @@ public class RemoteRepository {
     }
 
     /**
-     * Each network method returns its w_2 at once. The result is filled in later from the enqueue
+     * Each network method returns its MutableLiveData at once. The result is filled in later from the enqueue
      * callback, so callers must observe it rather than read it right away.
      */
-    public w_2<ApiResult> addOrder(int company_id, int branch_id, int customer_id, String startDate, String end_date, int quantity, int vatType, int product_type) {
+    public MutableLiveData<ApiResult> addOrder(int company_id, int branch_id, int customer_id, String startDate, String end_date, int quantity, int vatType, int product_type) {
         ensureApi();
 
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         Call<EventListResponse2> call = api.addOrder(company_id, branch_id, customer_id, startDate, end_date, quantity, vatType, product_type);
         call.enqueue(new Callback<>() {
@@ -102,14 +102,14 @@ public class RemoteRepository {
                 // Success needs both the HTTP code 200 and a statusCode of 200 in the body,
                 // because the server can answer 200 while reporting an error in the body.
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.body()));
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     // Any other outcome becomes an error ApiResult that carries the HTTP code and
                     // the raw error body text, so callers can show the server's own message.
                     try {
-                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -119,7 +119,7 @@ public class RemoteRepository {
             public void onFailure(Call<EventListResponse2> call, Throwable throwable) {
                 // A code of 0 marks a failure with no HTTP response at all, such as a network or
                 // parsing error, which keeps it apart from real server codes.
-                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                result.setValue(new ApiResult(true, 0, throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });
@@ -127,10 +127,10 @@ public class RemoteRepository {
         return result;
     }
 
-    public w_2<ApiResult> syncList(int courseId, HrmUtils.FeaturesCallback callback) {
+    public MutableLiveData<ApiResult> syncList(int courseId, HrmUtils.FeaturesCallback callback) {
         ensureApi();
 
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         // Company, branch, user id and token come from stored preferences, not from parameters, so
         // the user must be logged in before a sync.
@@ -165,9 +165,9 @@ public class RemoteRepository {
 
             @Override
             public void onFailure(Call<SlideListResponse> call, Throwable throwable) {
-                // On failure only the returned w_2 gets an error, and the FeaturesCallback is not
+                // On failure only the returned MutableLiveData gets an error, and the FeaturesCallback is not
                 // called.
-                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                result.setValue(new ApiResult(true, 0, throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });
@@ -192,25 +192,25 @@ public class RemoteRepository {
         }).start();
     }
 
-    public w_2<ApiResult> createBooking(int reason_id, int users_id, String start_time, String end_time, String comments) {
+    public MutableLiveData<ApiResult> createBooking(int reason_id, int users_id, String start_time, String end_time, String comments) {
         ensureApi();
 
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         Call<UserAverageResponse> call = api.createBooking(reason_id, users_id, start_time, end_time, comments);
-        // Before the request is queued, the returned w_2 already holds ApiResult(true). The real
+        // Before the request is queued, the returned MutableLiveData already holds ApiResult(true). The real
         // outcome replaces it when the response or failure arrives.
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<UserAverageResponse> call, Response<UserAverageResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.body()));
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -218,7 +218,7 @@ public class RemoteRepository {
 
             @Override
             public void onFailure(Call<UserAverageResponse> call, Throwable throwable) {
-                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                result.setValue(new ApiResult(true, 0, throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });
@@ -226,25 +226,25 @@ public class RemoteRepository {
         return result;
     }
 
-    public w_2<ApiResult> updateBooking(int reason_id, int users_id, String start_time, String end_time, String comments) {
+    public MutableLiveData<ApiResult> updateBooking(int reason_id, int users_id, String start_time, String end_time, String comments) {
         ensureApi();
 
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         Call<UserAverageResponse> call = api.updateBooking(reason_id, users_id, start_time, end_time, comments);
         // As in createBooking, ApiResult(true) is set before the call is queued and is later
         // replaced by the server outcome.
-        result.n(new ApiResult(true));
+        result.setValue(new ApiResult(true));
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<UserAverageResponse> call, Response<UserAverageResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.body()));
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -252,7 +252,7 @@ public class RemoteRepository {
 
             @Override
             public void onFailure(Call<UserAverageResponse> call, Throwable throwable) {
-                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                result.setValue(new ApiResult(true, 0, throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });
@@ -260,22 +260,22 @@ public class RemoteRepository {
         return result;
     }
 
-    public w_2<ApiResult> cancelBooking(int booking_id, int user_id, int company_id, String cancel_reason, int branch_id) {
+    public MutableLiveData<ApiResult> cancelBooking(int booking_id, int user_id, int company_id, String cancel_reason, int branch_id) {
         ensureApi();
 
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         Call<EventListResponse> call = api.cancelBooking(booking_id, user_id, company_id, cancel_reason, branch_id);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<EventListResponse> call, Response<EventListResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.body()));
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -283,7 +283,7 @@ public class RemoteRepository {
 
             @Override
             public void onFailure(Call<EventListResponse> call, Throwable throwable) {
-                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                result.setValue(new ApiResult(true, 0, throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });
@@ -301,10 +301,10 @@ public class RemoteRepository {
         }
     }
 
-    public w_2<ApiResult> saveProfile(int company_id, int branch_id, String userId, ProfileRequest profileRequest) {
+    public MutableLiveData<ApiResult> saveProfile(int company_id, int branch_id, String userId, ProfileRequest profileRequest) {
         ensureApi();
 
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         // Only name, phone and email are taken from the ProfileRequest and sent to the server.
         Call<BaseResponse> call = api.saveProfile(company_id, branch_id, userId, profileRequest.getName(), profileRequest.getPhone(), profileRequest.getEmail());
@@ -312,12 +312,12 @@ public class RemoteRepository {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.body()));
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -325,7 +325,7 @@ public class RemoteRepository {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable throwable) {
-                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                result.setValue(new ApiResult(true, 0, throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });
@@ -333,22 +333,22 @@ public class RemoteRepository {
         return result;
     }
 
-    public w_2<ApiResult> updateOrder(int company_id, int branch_id, int customer_id, String startDate, String end_date, int quantity, int vatType, int product_type) {
+    public MutableLiveData<ApiResult> updateOrder(int company_id, int branch_id, int customer_id, String startDate, String end_date, int quantity, int vatType, int product_type) {
         ensureApi();
 
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         Call<EventListResponse2> call = api.updateOrder(company_id, branch_id, customer_id, startDate, end_date, quantity, vatType, product_type);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<EventListResponse2> call, Response<EventListResponse2> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.body()));
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -356,7 +356,7 @@ public class RemoteRepository {
 
             @Override
             public void onFailure(Call<EventListResponse2> call, Throwable throwable) {
-                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                result.setValue(new ApiResult(true, 0, throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });
@@ -364,22 +364,22 @@ public class RemoteRepository {
         return result;
     }
 
-    public w_2<ApiResult> sendReport(int company_id, int branch_id, int ecourse_id, String comment, int reason, int feedback_type, String comments, String inst_comments, String instructor_name) {
+    public MutableLiveData<ApiResult> sendReport(int company_id, int branch_id, int ecourse_id, String comment, int reason, int feedback_type, String comments, String inst_comments, String instructor_name) {
         ensureApi();
 
-        final w_2<ApiResult> result = new w_2<>();
+        final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         Call<BadgeSummaryResponse> call = api.sendReport(company_id, branch_id, ecourse_id, comment, reason, feedback_type, comments, inst_comments, instructor_name);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<BadgeSummaryResponse> call, Response<BadgeSummaryResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    result.n(new ApiResult(response.body()));
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        result.n(new ApiResult(true, response.code(), response.message()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -387,7 +387,7 @@ public class RemoteRepository {
 
             @Override
             public void onFailure(Call<BadgeSummaryResponse> call, Throwable throwable) {
-                result.n(new ApiResult(true, 0, throwable.getMessage()));
+                result.setValue(new ApiResult(true, 0, throwable.getMessage()));
                 throwable.printStackTrace();
             }
         });

@@ -1,6 +1,6 @@
 package app.repository;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.stock.model.Sale;
 
@@ -51,20 +51,20 @@ public class RemoteRepository2 {
      * text), where the text is the error body. If reading the error body throws IOException, the
      * HTTP message is used instead. A transport failure posts code 0 with the throwable's message.
      */
-    public w_2<ApiResult> submitSurveyResponse(int companyId, int branchId, int userId, String token, int firstValue, String firstText, int secondValue, String secondText, String thirdText, String fourthText) {
+    public MutableLiveData<ApiResult> submitSurveyResponse(int companyId, int branchId, int userId, String token, int firstValue, String firstText, int secondValue, String secondText, String thirdText, String fourthText) {
         ensureService();
-        final w_2<ApiResult> mObserveJob = new w_2<>();
+        final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
         rrPosService.createTwlMobileApp(companyId, branchId, userId, token, firstValue, firstText, secondValue, secondText, thirdText, fourthText).enqueue(new ApiCallback<BaseResponse>() {
             @Override
             public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    mObserveJob.n(new ApiResult(response.body()));
+                    mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
                     try {
                         // errorBody() is read as a string here, so it can be consumed only once.
-                        mObserveJob.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        mObserveJob.n(new ApiResult(true, response.code(), response.message()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -73,7 +73,7 @@ public class RemoteRepository2 {
             @Override
             public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
 
-                mObserveJob.n(new ApiResult(true, 0, t.getMessage()));
+                mObserveJob.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
 
             }
@@ -84,19 +84,19 @@ public class RemoteRepository2 {
     /**
      * Fetch package types.
      */
-    public w_2<ApiResult> fetchSurveyDetails(int companyId, int branchId, int userId, String token) {
+    public MutableLiveData<ApiResult> fetchSurveyDetails(int companyId, int branchId, int userId, String token) {
         ensureService();
-        final w_2<ApiResult> mObserveJob = new w_2<>();
+        final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
         rrPosService.getPackageType(companyId, branchId, userId, token).enqueue(new ApiCallback<PackageTypeResponse>() {
             @Override
             public void onResponse(ApiCall<PackageTypeResponse> call, ApiResponse<PackageTypeResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    mObserveJob.n(new ApiResult(response.body()));
+                    mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        mObserveJob.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        mObserveJob.n(new ApiResult(true, response.code(), response.message()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -104,7 +104,7 @@ public class RemoteRepository2 {
 
             @Override
             public void onFailure(ApiCall<PackageTypeResponse> call, Throwable t) {
-                mObserveJob.n(new ApiResult(true, 0, t.getMessage()));
+                mObserveJob.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -114,20 +114,20 @@ public class RemoteRepository2 {
     /**
      * Fetch products through the product by location endpoint.
      */
-    public w_2<ApiResult> submitSurveyAnswers(int companyId, int branchId, int userId, String token, int locationId, String query) {
+    public MutableLiveData<ApiResult> submitSurveyAnswers(int companyId, int branchId, int userId, String token, int locationId, String query) {
         ensureService();
-        final w_2<ApiResult> mObserveJob = new w_2<>();
+        final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
         rrPosService.getProductByLocation(companyId, branchId, userId, token, locationId, query).enqueue(new ApiCallback<ProductResponse>() {
             @Override
             public void onResponse(ApiCall<ProductResponse> call, ApiResponse<ProductResponse> response) {
 
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    mObserveJob.n(new ApiResult(response.body()));
+                    mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        mObserveJob.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        mObserveJob.n(new ApiResult(true, response.code(), response.message()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -135,7 +135,7 @@ public class RemoteRepository2 {
 
             @Override
             public void onFailure(ApiCall<ProductResponse> call, Throwable t) {
-                mObserveJob.n(new ApiResult(true, 0, t.getMessage()));
+                mObserveJob.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -145,9 +145,9 @@ public class RemoteRepository2 {
     /**
      * Update a transaction and attach the given line details to a successful result.
      */
-    public w_2<ApiResult> submitSurveyWithHeader(int companyId, int branchId, int userId, String token, long transactionId, final String lineCode, final String lineNote, final int selectedQuantity, final Sale transactionLine) {
+    public MutableLiveData<ApiResult> submitSurveyWithHeader(int companyId, int branchId, int userId, String token, long transactionId, final String lineCode, final String lineNote, final int selectedQuantity, final Sale transactionLine) {
         ensureService();
-        final w_2<ApiResult> mObserveJob = new w_2<>();
+        final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
         rrPosService.updateTransaction(companyId, branchId, userId, token, transactionId, lineCode, lineNote, selectedQuantity).enqueue(new ApiCallback<LineEntry>() {
             @Override
             public void onResponse(ApiCall<LineEntry> call, ApiResponse<LineEntry> response) {
@@ -159,12 +159,12 @@ public class RemoteRepository2 {
                     response.body().setLineCode(lineCode);
                     response.body().setLineNote(lineNote);
                     response.body().setSelectedQuantity(selectedQuantity);
-                    mObserveJob.n(new ApiResult(response.body()));
+                    mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        mObserveJob.n(new ApiResult(true, response.code(), response.errorBody().string()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        mObserveJob.n(new ApiResult(true, response.code(), response.message()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
@@ -172,7 +172,7 @@ public class RemoteRepository2 {
 
             @Override
             public void onFailure(ApiCall<LineEntry> call, Throwable t) {
-                mObserveJob.n(new ApiResult(true, 0, t.getMessage()));
+                mObserveJob.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
         });

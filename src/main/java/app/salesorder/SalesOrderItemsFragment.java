@@ -55,7 +55,7 @@ import app.prefs2.AppPreferences;
 
 import app.ui.base.BaseDialogFragment;
 
-import event.Resource;
+import common.Resource;
 
 import ge.ApiResult;
 
@@ -106,8 +106,8 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         // Preferences come before initRepository and the header refresh, and view models before
         // listeners and observers, because the later steps use these fields.
-        sessionHelper = PrefsManager.getInstance(d0());
-        session = AppPreferences.getInstance(d0());
+        sessionHelper = PrefsManager.getInstance(getContext());
+        session = AppPreferences.getInstance(getContext());
         initRepository();
         refreshHeader();
         initViewModels();
@@ -163,7 +163,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         String postLines = new xb.e_2().q(lines);
         Log.d("hula", postLines);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
         transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, "", 1, null);
     }
@@ -185,12 +185,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             // The progress dialog is shown again before checking the outcome, so on success with a
             // line status other than 2 it stays visible until the reloaded packages or items
             // arrive and their handlers hide it.
-            toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
 
             if (status.hasError()) {
-                toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+                toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
 
-                ErrorPresenter.show(X(), binding.layoutRoot, status.getErrorCode(), status.getMessage());
+                ErrorPresenter.show(getActivity(), binding.layoutRoot, status.getErrorCode(), status.getMessage());
             } else {
                 LineEntry line = status.getData();
                 packageViewModel.refreshOrders();
@@ -199,7 +199,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 // leaves the screen open and relies on refreshOrders to bring fresh data.
                 if (line.getStatus() == 2) {
 
-                    toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+                    toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
 
                     packageViewModel.closeScreen();
                 }
@@ -208,7 +208,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
     }
 
     private void onPackagesLoaded(List<ShipmentBundle> data) {
-        toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
         packages.clear();
         groups.clear();
         // Reloading resets the selection, since group positions from the earlier data no longer
@@ -325,7 +325,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
     private void confirmPackingDrop(ShipmentBundle shipmentBundle) {
         if (isLoader()) {
-            KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Drop this package to loading zone?",
+            KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Drop this package to loading zone?",
                     "Yes", "Cancel",
                     (dialog, which) -> {
                         postLoadingDrop(shipmentBundle, dialog, which);
@@ -402,7 +402,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
     private void confirmDeliver(ShipmentBundle shipmentBundle) {
         if (isDeliverer()) {
-            KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Are you sure to mark this package as delivered",
+            KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Are you sure to mark this package as delivered",
                     "Yes", "Cancel",
                     (dialog, which) -> {
                         postDeliver(shipmentBundle, dialog, which);
@@ -429,7 +429,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         String postLines = new xb.e_2().q(pack);
         Log.d("hula", postLines);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
         transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
     }
@@ -443,7 +443,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (shipmentName.length() == 0) {
             PackageTypeBottomSheet.newInstance(packageTypes, (namex, item) -> {
                 postTransferWithType(bundled, shipmentId, namex, item);
-            }).show(c0(), "transferPackageTypesBottomSheet");
+            }).show(getChildFragmentManager(), "transferPackageTypesBottomSheet");
 
         } else {
 
@@ -470,7 +470,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             if (itemAdapter != null)
                 itemAdapter.setPackingActive(false);
 
-            toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
             transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
         }
@@ -507,7 +507,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (itemAdapter != null)
             itemAdapter.setPackingActive(false);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
         transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
 
@@ -542,14 +542,14 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             PackageTypeBottomSheet.newInstance(packageTypes, (name, item) -> {
                 postTransferPackage(bundled, name, item);
-            }).show(c0(), "transferPackageTypesBottomSheet");
+            }).show(getChildFragmentManager(), "transferPackageTypesBottomSheet");
 
         } else {
             // Otherwise the user picks an existing package or asks for a new one; an empty name
             // from the sheet means a new package whose type must be chosen next.
             TransferPackageBottomSheet itemsListBottomSheet = TransferPackageBottomSheet.newInstance(items, bundled);
 
-            itemsListBottomSheet.show(c0(), "salesOrderPackingBottomSheet");
+            itemsListBottomSheet.show(getChildFragmentManager(), "salesOrderPackingBottomSheet");
 
             itemsListBottomSheet.setListener((index, name, type) -> {
                 chooseTransferType(bundled, index, name, type);
@@ -583,7 +583,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (itemAdapter != null)
             itemAdapter.setPackingActive(false);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
         transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
     }
@@ -634,7 +634,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             if (itemAdapter != null)
                 itemAdapter.setPackingActive(false);
 
-            toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
             transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
 
@@ -645,12 +645,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
                 PackageTypeBottomSheet.newInstance(packageTypes, (name, item) -> {
                     postItemTransfer(bundled, s, postLines, name, item);
-                }).show(c0(), "transferPackageTypesBottomSheet");
+                }).show(getChildFragmentManager(), "transferPackageTypesBottomSheet");
 
             } else {
                 TransferPackageBottomSheet itemsListBottomSheet = TransferPackageBottomSheet.newInstance(items, bundled);
 
-                itemsListBottomSheet.show(c0(), "salesOrderPackingBottomSheet");
+                itemsListBottomSheet.show(getChildFragmentManager(), "salesOrderPackingBottomSheet");
 
                 itemsListBottomSheet.setListener((index, name, type) -> {
                     chooseItemTransferType(bundled, s, postLines, index, name, type);
@@ -682,7 +682,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (itemAdapter != null)
             itemAdapter.setPackingActive(false);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
         transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
     }
@@ -708,7 +708,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (itemAdapter != null)
             itemAdapter.setPackingActive(false);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
         transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
 
@@ -719,7 +719,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (shipmentName.length() == 0) {
             PackageTypeBottomSheet.newInstance(packageTypes, (namex, item) -> {
                 postItemTransferWithType(bundled, s, shipmentId, postLines, namex, item);
-            }).show(c0(), "transferPackageTypesBottomSheet");
+            }).show(getChildFragmentManager(), "transferPackageTypesBottomSheet");
 
         } else {
 
@@ -740,7 +740,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             if (itemAdapter != null)
                 itemAdapter.setPackingActive(false);
 
-            toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
             transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
         }
@@ -749,7 +749,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
     private void confirmLoad(ShipmentBundle bundle) {
         if (isLoader()) {
-            KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Are you sure to mark this package as loaded",
+            KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Are you sure to mark this package as loaded",
                     "Yes", "Cancel",
                     (dialog, which) -> {
                         postLoaded(bundle, dialog, which);
@@ -776,7 +776,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         String postLines = new xb.e_2().q(pack);
         Log.d("hula", postLines);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
         transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
 
@@ -806,7 +806,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         String postLines = new xb.e_2().q(pack);
         Log.d("hula", postLines);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
         transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
 
@@ -881,7 +881,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 itemAdapter.notifyItemChanged(position);
 
                 binding.btnConfirm.setText(getString(R.string.tbl_confirm_item_droped));
-                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
 
                 showToast(getString(R.string.tbl_item_droping_start));
             } else {
@@ -917,7 +917,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 message = String.format(getString(R.string.tbl_item_remaining2), totalItems, statusText);
 
                 binding.btnConfirm.setText(message);
-                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
 
                 showToast(getString(R.string.tbl_item_droping_stop));
             } else {
@@ -953,7 +953,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 itemAdapter.notifyItemChanged(position);
 
                 binding.btnConfirm.setText(getString(R.string.tbl_confirm_item_packed));
-                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
 
                 showToast(getString(R.string.tbl_item_packing_start));
             } else {
@@ -987,7 +987,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 message = String.format(getString(R.string.tbl_item_remaining), totalItems, statusText);
 
                 binding.btnConfirm.setText(message);
-                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
 
                 showToast(getString(R.string.tbl_item_packing_stop));
             } else {
@@ -1042,7 +1042,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
      * completed.
      */
     private void onOrdersLoaded(List<Sale> data) {
-        toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
 
         if (itemAdapter != null) {
             itemAdapter.setDroppingActive(false);
@@ -1192,7 +1192,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         binding.toolbar.layoutTitle.setVisibility(View.GONE);
         binding.toolbar.layoutSearch.setVisibility(View.VISIBLE);
         binding.toolbar.etSearch.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.etSearch);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.etSearch);
     }
 
     private void hideSearch(View view) {
@@ -1237,7 +1237,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             if (salesOrder.getHeader().getDirectPacking() > 0) {
                 postItemToPackage(selectedSale, postLines, sale.getStatus());
             } else {
-                toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+                toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
                 // This path passes the order reference of the picked line, not of the header, and
                 // also passes the line itself as the last argument.
@@ -1249,7 +1249,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
     private void openQuantityDialog(Sale sale) {
         QuantityBottomSheet itemsListBottomSheet = QuantityBottomSheet.newInstance(salesOrder, sale, false);
 
-        itemsListBottomSheet.show(c0(), "salesOrderItemQuantityBottomSheet");
+        itemsListBottomSheet.show(getChildFragmentManager(), "salesOrderItemQuantityBottomSheet");
 
         itemsListBottomSheet.setListener((item, sellx) -> {
             onQuantityConfirmed(sale, item, sellx);
@@ -1326,7 +1326,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 }
 
                 binding.btnConfirm.setText(getString(R.string.sales_order_pr_confirm_transfer));
-                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+                binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
 
                 return;
             case -1:
@@ -1342,22 +1342,22 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         }
 
         binding.btnConfirm.setText(message);
-        binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+        binding.btnConfirm.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
     }
 
     private void setupRecyclers() {
 
-        itemAdapter = new SalesOrderItemRecyclerAdapter(d0(), mode, items, args -> {
+        itemAdapter = new SalesOrderItemRecyclerAdapter(getContext(), mode, items, args -> {
             onItemAction(args);
 
         });
-        LinearLayoutManager l = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager l = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.rvItems.setLayoutManager(l);
         binding.rvItems.setItemAnimator(new DefaultItemAnimator());
         binding.rvItems.setAdapter(itemAdapter);
 
 
-        groupAdapter = new SalesOrderGroupedPackageRecyclerAdapter(d0(), salesOrder, mode, groups, new SalesOrderGroupedPackageRecyclerAdapter.OnPackageActionListener() {
+        groupAdapter = new SalesOrderGroupedPackageRecyclerAdapter(getContext(), salesOrder, mode, groups, new SalesOrderGroupedPackageRecyclerAdapter.OnPackageActionListener() {
             @Override
             public void onPackageAction(Object[] args) {
 
@@ -1401,7 +1401,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         });
 
 
-        LinearLayoutManager l3 = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager l3 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.rvPackages.setLayoutManager(l3);
         binding.rvPackages.setItemAnimator(new DefaultItemAnimator());
         binding.rvPackages.setAdapter(groupAdapter);
@@ -1410,15 +1410,15 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
     private void initViewModels() {
         // If X() is null the view models stay unset, and the observer and post calls that follow
         // would fail.
-        if (X() != null) {
-            packageViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            transactionViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            packageViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            transactionViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
 
         }
     }
 
     private void initRepository() {
-        repository = new WmsRepository(d0());
+        repository = new WmsRepository(getContext());
     }
 
     private void setupListeners() {
@@ -1457,7 +1457,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
     private void confirmPackingDrop() {
 
-        KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Drop selected item(s) to packing zone?",
+        KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Drop selected item(s) to packing zone?",
                 "Yes", "Cancel",
                 (dialog, which) -> {
                     postPackingDrop(dialog, which);

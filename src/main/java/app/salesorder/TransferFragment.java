@@ -25,7 +25,7 @@ import attendance.viewmodel.ChatViewModel;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import data.Resource;
+import common.Resource;
 
 import dialog.ActionBottomSheet;
 
@@ -70,9 +70,9 @@ public class TransferFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void h1() {
+    public void onDestroy() {
         searchModel.setGuestName("");
-        super.h1();
+        super.onDestroy();
     }
 
     /**
@@ -116,7 +116,7 @@ public class TransferFragment extends BaseDialogFragment {
     }
 
     private void observeState() {
-        transferModel.getDialogEvent().h(I0(), this::handleDialogResult);
+        transferModel.getDialogEvent().h(getViewLifecycleOwner(), this::handleDialogResult);
     }
 
     /**
@@ -137,7 +137,7 @@ public class TransferFragment extends BaseDialogFragment {
         binding.toolbar.titleContainer.setVisibility(View.GONE);
         binding.toolbar.searchContainer.setVisibility(View.VISIBLE);
         binding.toolbar.searchInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchInput);
     }
 
     /**
@@ -151,7 +151,7 @@ public class TransferFragment extends BaseDialogFragment {
 
     private void showActionDialog() {
         ActionBottomSheet dialog = ActionBottomSheet.newInstance();
-        dialog.O2(X().U(), "ActionBottomDialog");
+        dialog.O2(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
         dialog.setOnActionListener(action -> {
             showTransferAlert(action);
         });
@@ -183,14 +183,14 @@ public class TransferFragment extends BaseDialogFragment {
         // Starts from 0 because the listener only fires on a page change, and the first page maps
         // to 0.
         searchModel.setChildCount(0);
-        SalesOrderPagerAdapter salesOrderPagerAdapter = new SalesOrderPagerAdapter(d0(), session, c0());
+        SalesOrderPagerAdapter salesOrderPagerAdapter = new SalesOrderPagerAdapter(getContext(), session, getChildFragmentManager());
         binding.viewPager.setAdapter(salesOrderPagerAdapter);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // Keeps up to ten pages on each side alive, so tabs keep their state while the user
         // swipes.
         binding.viewPager.setOffscreenPageLimit(10);
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
@@ -248,7 +248,7 @@ public class TransferFragment extends BaseDialogFragment {
     private void initViewModels() {
         // Both models are scoped to the owner returned by X(), so other fragments with the same
         // owner share them. If X() is null, the fields stay null.
-        if (X() != null) transferModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-        if (X() != null) searchModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) transferModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+        if (getActivity() != null) searchModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
     }
 }

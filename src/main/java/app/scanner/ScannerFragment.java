@@ -270,7 +270,7 @@ public class ScannerFragment extends BottomSheetDialogFragment implements View.O
     }
 
     private void requestScanReset() {
-        scanViewModel.flagT.n(new Resource<Boolean>(true));
+        scanViewModel.flagT.setValue(new Resource<Boolean>(true));
     }
 
     private void resumeScanner() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.view.fragment.survey.SurveyFragment;
@@ -13,7 +13,7 @@ import com.dormedor.corporate.view.fragment.survey.SurveyFragment;
  * Three fixed tabs in order pending, completed, expired; titles, fragments and the count must
  * change together.
  */
-public class SurveyPagerAdapter extends a0_2
+public class SurveyPagerAdapter extends FragmentStatePagerAdapter
 {
 
     private Context context;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.stock.model.OrderBundle;
 
@@ -16,7 +16,7 @@ import app.ui2.TransferWbDetailFragment;
  * Four fixed tabs over the same order bundle; position selects both the tab title and the
  * empty-state text passed to each detail fragment.
  */
-public class TransferPagerAdapter extends a0_2 {
+public class TransferPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private OrderBundle transferData;
@@ -24,7 +24,7 @@ public class TransferPagerAdapter extends a0_2 {
     public TransferPagerAdapter(Context context, OrderBundle transferData,  FragmentManager fm) {
         // Only the visible page is moved to resumed, so off-screen detail fragments do not run
         // resumed-state work.
-        super(fm, a0_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
         this.transferData = transferData;
     }

@@ -14,7 +14,7 @@ import com.dormedor.corporate.helpers.mposhelper.viewholders.ProductViewHolder;
 import app.pos.CategoryModel;
 import app.pos.ProductModel;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

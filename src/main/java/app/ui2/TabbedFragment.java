@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.transfer2.TransferPagerAdapter;
 import app.ui.base.BaseDialogFragment;
 import com.dormedor.corporate.acc_13.app_1.R;
-import data.Resource;
+import common.Resource;
 import app.ui.binding.TransferItemParentBinding;
 import dialog.ActionBottomSheet;
 import app.stock.model.OrderBundle;
@@ -65,7 +65,7 @@ public class TabbedFragment extends BaseDialogFragment {
         // empty.
         binding.toolbar.searchInput.setText("");
         // Keyboard is shown only after the search field is made visible.
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchInput);
     }
 
     private void hideSearch(View view) {
@@ -84,7 +84,7 @@ public class TabbedFragment extends BaseDialogFragment {
 
     private void showActionDialog() {
         ActionBottomSheet dialog = ActionBottomSheet.newInstance();
-        dialog.O2(X().U(), "ActionBottomDialog");
+        dialog.O2(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
         dialog.setOnActionSelectedListener(this::onActionSelected);
     }
 
@@ -126,19 +126,19 @@ public class TabbedFragment extends BaseDialogFragment {
     }
 
     private void observeActions() {
-        actionViewModel.getActionEvent().h(I0(), this::onActionResult);
+        actionViewModel.getActionEvent().h(getViewLifecycleOwner(), this::onActionResult);
     }
 
     private void setupTabs() {
         // Tab 0 is stored before the adapter is attached, matching the pager's starting page.
         tabViewModel.setSelectedTab(0);
-        TransferPagerAdapter pagerAdapter = new TransferPagerAdapter(d0(), accountHolder, c0());
+        TransferPagerAdapter pagerAdapter = new TransferPagerAdapter(getContext(), accountHolder, getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setTabMode(0);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // Keeps up to ten neighbouring pages alive so switching tabs does not recreate them.
         binding.viewPager.setOffscreenPageLimit(10);
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 //Nothing for now
@@ -162,12 +162,12 @@ public class TabbedFragment extends BaseDialogFragment {
      * dereference them.
      */
     private void initViewModels() {
-        if (X() == null)
+        if (getActivity() == null)
             return;
         // Scoped to the host rather than this fragment, so the same instances are shared with the
         // pages in the pager.
-        actionViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-        tabViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        actionViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+        tabViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
     }
 
     public static TabbedFragment newInstance(Object[] args) {
@@ -194,10 +194,10 @@ public class TabbedFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void h1() {
+    public void onDestroy() {
         // The search query lives in the host-scoped view model, so it is cleared here or it would
         // persist after this fragment goes away.
         tabViewModel.setSearchQuery("");
-        super.h1();
+        super.onDestroy();
     }
 }

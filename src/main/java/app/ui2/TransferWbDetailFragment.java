@@ -27,7 +27,7 @@ import com.dormedor.corporate.helpers.wms.adapter.transfer.waybill.TransferWbPac
 
 import app.ui.binding.FragmentTransferItemBinding;
 
-import event.Resource;
+import common.Resource;
 
 import json.JsonSerializer;
 
@@ -110,7 +110,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The session is read before the listeners and posts need the token, company, user and
         // location values.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         initRepository();
         updateHeader();
         initViewModels();
@@ -124,9 +124,9 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 // ===================================================================
 
     private void initViewModels() {
-        if (X() != null) {
-            ac = new ViewModelProvider(X()).get(ChatViewModel.class);
-            vm = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            ac = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            vm = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
@@ -136,9 +136,9 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
      * is non-null.
      */
     private void observeViewModels() {
-        vm.getNightCount().h(getViewLifecycleOwner(), this::onActiveModeChanged);
-        vm.getNotes().h(getViewLifecycleOwner(), this::onFilterChanged);
-        vm.getBookingResult().h(getViewLifecycleOwner(), this::onUpdateResult);
+        vm.getNightCount().observe(getViewLifecycleOwner(), this::onActiveModeChanged);
+        vm.getNotes().observe(getViewLifecycleOwner(), this::onFilterChanged);
+        vm.getBookingResult().observe(getViewLifecycleOwner(), this::onUpdateResult);
 
         // Items and packages come from two separate observers, so either may arrive first; each
         // loader rebuilds only its own list from scratch.
@@ -147,7 +147,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
     }
 
     private void initRepository() {
-        repository = new WmsRepository(d0());
+        repository = new WmsRepository(getContext());
     }
 
 // ===================================================================
@@ -155,7 +155,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 // ===================================================================
 
     private void onItemsLoaded(List<Sale> list) {
-        toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
         items.clear();
 
         // The mode selects which item status codes appear. Modes 0 and 1 show items whose size
@@ -214,7 +214,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
     }
 
     private void onPackagesLoaded(List<ShipmentBundle> bundles) {
-        toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
         packages.clear();
 
         switch (mode) {
@@ -308,11 +308,11 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         // The dialog is shown again before the branch below, and only the failure path or a
         // payload with selected quantity 2 hides it. Other successful results leave it open until
         // one of the loaders hides it.
-        toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
 
         if (result.isFailed()) {
-            toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
-            ErrorPresenter.showStatusError(X(), binding.parentLayout, result.getDetail(), result.getCode());
+            toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+            ErrorPresenter.showStatusError(getActivity(), binding.parentLayout, result.getDetail(), result.getCode());
         } else {
             LineEntry entry = result.getPayload();
             ac.onTransactionPosted();
@@ -320,7 +320,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             // Only a payload whose selected quantity is 2 closes this page; other successful
             // results stay here and wait for the observed lists to reload.
             if (entry.getSelectedQuantity() == 2) {
-                toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+                toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
                 ac.navigateBack();
             }
         }
@@ -336,7 +336,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             return;
         }
 
-        KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Mark the package in transit?", "Yes", "Cancel", (dialog, which) -> {  postStartTransit(pos, dialog, which); }, (dialog, which) -> { onCancelStartTransit(dialog, which); }, true);
+        KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Mark the package in transit?", "Yes", "Cancel", (dialog, which) -> {  postStartTransit(pos, dialog, which); }, (dialog, which) -> { onCancelStartTransit(dialog, which); }, true);
     }
 
     private void confirmCompleteTransit(int pos) {
@@ -347,7 +347,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             return;
         }
 
-        KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Mark the package transit complete?", "Yes", "Cancel", (dialog, which) -> { postCompleteTransit(pos, dialog, which); }, (dialog, which) -> { onCancelCompleteTransit(dialog, which); }, true);
+        KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Mark the package transit complete?", "Yes", "Cancel", (dialog, which) -> { postCompleteTransit(pos, dialog, which); }, (dialog, which) -> { onCancelCompleteTransit(dialog, which); }, true);
     }
 
     private void onActiveModeChanged(Resource<Integer> r) {
@@ -390,7 +390,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
             binding.receiveButton.setVisibility(View.VISIBLE);
             binding.receiveButton.setText(getString(R.string.transfer_wb_confirm_item_received));
-            binding.receiveButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+            binding.receiveButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
         } else {
             binding.receiveButton.setVisibility(View.GONE);
         }
@@ -402,7 +402,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
     private void openQuantityDialog(final Sale arg) {
         QuantityBottomSheet sheet = QuantityBottomSheet.newInstance(transferData, arg, false);
-        sheet.O2(c0(), "transferItemQuantityBottomSheet");
+        sheet.show(getChildFragmentManager(), "transferItemQuantityBottomSheet");
         sheet.setListener((selected, quantity) -> postItemQuantity(arg, selected, quantity));
     }
 
@@ -438,7 +438,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         String json = new JsonSerializer().toJson(lines);
         Log.d("hula", json);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         vm.postTransaction(binding.parentLayout, session.getAuthToken(), session.getCompanyCode(), session.getInt("user_id"), session.getLocationCode(), sale.getTicketId(), json, "", 1, sale);
     }
 
@@ -471,7 +471,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         binding.toolbar.titleLayout.setVisibility(View.GONE);
         binding.toolbar.searchLayout.setVisibility(View.VISIBLE);
         binding.toolbar.searchInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchInput);
     }
 
     private void closeSearch(View view) {
@@ -486,7 +486,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         // This compares the alpha set by updateReceiveButton, so that method and this check must
         // change together.
         if (binding.receiveButton.getAlpha() == 1) {
-            toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
             // Action 2 with empty bodies covers the whole waybill rather than a single line.
             vm.postTransaction(binding.parentLayout, session.getAuthToken(), session.getCompanyCode(), session.getInt("user_id"), session.getLocationCode(), transferData.getOrder().getWaybillId(), "", "", 2, null);
         } else {
@@ -538,14 +538,14 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
     private void setupRecyclerViews() {
 
-        itemAdapter = new TransferWbItemRecyclerAdapter(d0(), mode, items, this::onItemAction);
-        LinearLayoutManager lm = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        itemAdapter = new TransferWbItemRecyclerAdapter(getContext(), mode, items, this::onItemAction);
+        LinearLayoutManager lm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.itemsRecycler.setLayoutManager(lm);
         binding.itemsRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.itemsRecycler.setAdapter(itemAdapter);
 
-        packageAdapter = new TransferWbPackageRecyclerAdapter(d0(), mode, packages, this::onPackageAction);
-        LinearLayoutManager lm0 = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        packageAdapter = new TransferWbPackageRecyclerAdapter(getContext(), mode, packages, this::onPackageAction);
+        LinearLayoutManager lm0 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.packagesRecycler.setLayoutManager(lm0);
         binding.packagesRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.packagesRecycler.setAdapter(packageAdapter);
@@ -575,7 +575,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         String json = new JsonSerializer().toJson(pack);
         Log.d("hula", json);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         vm.postTransaction(binding.parentLayout, session.getAuthToken(), session.getCompanyCode(), session.getInt("user_id"), session.getLocationCode(), transferData.getOrder().getWaybillId(), "", json, 1, null);
     }
 
@@ -598,7 +598,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         String json = new JsonSerializer().toJson(pack);
         Log.d("hula", json);
 
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         vm.postTransaction(binding.parentLayout, session.getAuthToken(), session.getCompanyCode(), session.getInt("user_id"), session.getLocationCode(), transferData.getOrder().getWaybillId(), "", json, 1, null);
     }
 

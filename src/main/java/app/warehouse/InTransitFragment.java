@@ -108,9 +108,9 @@ public class InTransitFragment extends Fragment implements View.OnClickListener 
         super.onViewCreated(view, savedInstanceState);
         // If the fragment is detached, activity and the layout manager stay unset. refreshView
         // then runs with a null activity, and the list has no layout manager.
-        if (X()!=null){
-            activity=X();
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity()!=null){
+            activity=getActivity();
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             itemList.setLayoutManager(new LinearLayoutManager(activity));
 
         }
@@ -209,7 +209,7 @@ public class InTransitFragment extends Fragment implements View.OnClickListener 
 
                        // When the last in-transit item is stored, the tab at index 2 is selected,
                        // which is the "Stored" tab in the parent's tab order.
-                       putAwayFragment.getTabLayout().w(2).l();
+                       putAwayFragment.getTabLayout().getTabAt(2).select();
 
                    }
 

@@ -141,35 +141,35 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
 
         // The order fragments are added sets the tab positions 0, 1 and 2. The selection listener,
         // searchItem, showItemActions and InTransitFragment all depend on these numbers.
-        tabAdapter=new TabPagerAdapter(c0());
+        tabAdapter=new TabPagerAdapter(getChildFragmentManager());
         tabAdapter.addFragment("Put-away list", putAwayFragment);
         tabAdapter.addFragment("In-Transit", inTransitFragment);
         tabAdapter.addFragment("Stored", storedFragment);
 
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void b(TabLayout.Tab tab) {
 
                 // Tab 0 shows all three actions. Tab 1 hides search, since filtering only exists
                 // on the put-away tab. Tab 2 hides everything.
-                if (tab.g()==0){
+                if (tab.getPosition()==0){
 
                     searchButton.setVisibility(View.VISIBLE);
                     scannerButton.setVisibility(View.VISIBLE);
                     cameraButton.setVisibility(View.VISIBLE);
 
                 }
-                else if (tab.g()==1){
+                else if (tab.getPosition()==1){
 
                     searchButton.setVisibility(View.GONE);
                     scannerButton.setVisibility(View.VISIBLE);
                     cameraButton.setVisibility(View.VISIBLE);
 
                 }
-                else if (tab.g()==2){
+                else if (tab.getPosition()==2){
 
                     searchButton.setVisibility(View.GONE);
                     scannerButton.setVisibility(View.GONE);
@@ -180,10 +180,10 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) { }
+            public void a(TabLayout.Tab tab) { }
 
             @Override
-            public void c(TabLayout.g_2 tab) { }
+            public void c(TabLayout.Tab tab) { }
 
         });
 
@@ -297,14 +297,14 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         // Every view setup and the ViewModel depend on the host activity. setupTabs and the click
         // listeners still run without it.
-        if (X()!=null){
-            activity=X();
+        if (getActivity()!=null){
+            activity=getActivity();
             titleView.setText(D0(R.string.wms_put_away_items));
             backButton.setImageDrawable(activity.getDrawable(R.drawable.back));
             cameraButton.setVisibility(View.VISIBLE);
             scannerButton.setVisibility(View.VISIBLE);
             searchButton.setVisibility(View.VISIBLE);
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
 
         setupTabs();

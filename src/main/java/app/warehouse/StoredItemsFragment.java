@@ -91,10 +91,10 @@ public class StoredItemsFragment extends Fragment implements View.OnClickListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (X()!=null){
+        if (getActivity()!=null){
 
-            activity=X();
-            viewModel= new ViewModelProvider(X()).get(ChatViewModel.class);
+            activity=getActivity();
+            viewModel= new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             itemList.setLayoutManager(new LinearLayoutManager(activity));
 
         }

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snap helper to snap to views based on the gravity of the RecyclerView. Only START, END, TOP
  * and BOTTOM are accepted.
  */
 
-public class GravitySnapHelper extends l_2 {
+public class GravitySnapHelper extends LinearSnapHelper {
     private int gravity;
     private SnapListener snapListener;
     private boolean isRtl;
@@ -94,7 +94,7 @@ public class GravitySnapHelper extends l_2 {
      */
     private View findEndSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int lastVisiblePosition = ((LinearLayoutManager) layoutManager).d2();
+            int lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             if (lastVisiblePosition == RecyclerView.NO_POSITION) {
                 return null;
             }
@@ -106,7 +106,7 @@ public class GravitySnapHelper extends l_2 {
             } else {
                 visibleWidthPercentage = (float) (helper.n() - helper.g(lastVisibleView)) / helper.e(lastVisibleView);
             }
-            boolean lastViewCompletelyVisible = (((LinearLayoutManager) layoutManager).W1()) == 0;
+            boolean lastViewCompletelyVisible = (((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition()) == 0;
             if (visibleWidthPercentage > 0.5f && !lastViewCompletelyVisible) {
                 return lastVisibleView;
             } else if (lastViewCompletelyVisible) {
@@ -124,7 +124,7 @@ public class GravitySnapHelper extends l_2 {
      */
     private View findStartSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int firstVisiblePosition = ((LinearLayoutManager) layoutManager).a2();
+            int firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             if (firstVisiblePosition == RecyclerView.NO_POSITION) {
                 return null;
             }
@@ -136,7 +136,7 @@ public class GravitySnapHelper extends l_2 {
             } else {
                 visibleWidthPercentage = (float) helper.d(firstVisibleView) / helper.e(firstVisibleView);
             }
-            boolean firstViewCompletelyVisible = (((LinearLayoutManager) layoutManager).b2()) == layoutManager.Z() - 1;
+            boolean firstViewCompletelyVisible = (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()) == layoutManager.Z() - 1;
             if (visibleWidthPercentage > 0.5f && !firstViewCompletelyVisible) {
                 return firstVisibleView;
             } else if (firstViewCompletelyVisible) {
@@ -156,9 +156,9 @@ public class GravitySnapHelper extends l_2 {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             if (gravity == Gravity.START || gravity == Gravity.TOP) {
-                return ((LinearLayoutManager) layoutManager).W1();
+                return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             } else if (gravity == Gravity.END || gravity == Gravity.BOTTOM) {
-                return ((LinearLayoutManager) layoutManager).b2();
+                return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             }
         }
         return RecyclerView.NO_POSITION;
@@ -175,7 +175,7 @@ public class GravitySnapHelper extends l_2 {
             // The scroll listener is added only if a listener was given when the helper was built;
             // a null snapListener means no callbacks at all.
             if (snapListener != null) {
-                recyclerView.m(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
             }
         }
 

@@ -60,7 +60,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     public void markSuccess() {
-        successFlag.n(new Resource<>(true));
+        successFlag.setValue(new Resource<>(true));
     }
 
     public void saveSettings(View view, long customerId, String name, String fullName, int planId, String
@@ -92,7 +92,7 @@ public class AccountViewModel extends ViewModel {
      * The profile save result is exposed through getPaymentLiveData.
      */
     private void postProfileResult(ApiResult apiResult) {
-        paymentList.n(new Resource<>(apiResult));
+        paymentList.setValue(new Resource<>(apiResult));
     }
 
     private void retrySaveProfile(View view, long mobileNo, String employeeNo, String branchId,
@@ -102,7 +102,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     private void postAddressResult(ApiResult apiResult) {
-        addressList.n(new Resource<>(apiResult));
+        addressList.setValue(new Resource<>(apiResult));
     }
 
     private void retryDeleteAddress(View view, String address, View clickedView) {
@@ -110,7 +110,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     private void postSettingsResult(ApiResult apiResult) {
-        profileList.n(new Resource<>(apiResult));
+        profileList.setValue(new Resource<>(apiResult));
     }
 
     private void retrySaveSettings(View view, long customerId, String name, String fullName,
@@ -119,7 +119,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     private void postPaymentResult(ApiResult paymentResult) {
-        settingsList.n(new Resource<>(paymentResult));
+        settingsList.setValue(new Resource<>(paymentResult));
     }
 
     private void retrySavePayment(View view, long customerId, String name, String fullName, View clickedView) {

@@ -31,7 +31,7 @@ import com.dormedor.corporate.view.fragment.hrm.timeandattendance.AttendanceView
 
 import ge.ApiResult;
 
-import app.resource.Resource;
+import common.Resource;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -19,7 +19,7 @@ import ge.ApiResult;
 
 import java.util.Calendar;
 
-import event.Resource;
+import common.Resource;
 
 /**
  * Holds booking form state and request results. Requests go through RemoteRepository2, and results

@@ -64,7 +64,7 @@ public class ChatViewModel extends ViewModel {
      * Always wraps Boolean.TRUE. The event carries no payload beyond the fact that it happened.
      */
     public void triggerPing() {
-        pingSignal.n(new Resource<>(Boolean.TRUE));
+        pingSignal.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> sendSuccess = new MutableLiveData<>();
@@ -74,7 +74,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerSendSuccess(){
-        sendSuccess.n(new Resource<>(Boolean.TRUE));
+        sendSuccess.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<String>> statusText = new MutableLiveData<>();
@@ -87,7 +87,7 @@ public class ChatViewModel extends ViewModel {
      * A null text is wrapped as given. Observers must handle a Resource whose content is null.
      */
     public void postStatusText(String text) {
-        statusText.n(new Resource<>(text));
+        statusText.setValue(new Resource<>(text));
     }
 
     private MutableLiveData<Resource<Boolean>> refreshFlag = new MutableLiveData<>();
@@ -97,7 +97,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerRefresh() {
-        refreshFlag.n(new Resource<>(Boolean.TRUE));
+        refreshFlag.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> replyFlag = new MutableLiveData<>();
@@ -110,7 +110,7 @@ public class ChatViewModel extends ViewModel {
      * The primitive boolean is boxed, so the Resource here never holds null.
      */
     public void postReplyFlag(boolean value) {
-        replyFlag.n(new Resource<>(value));
+        replyFlag.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadA = new MutableLiveData<>();
@@ -128,7 +128,7 @@ public class ChatViewModel extends ViewModel {
      * changes what observers see.
      */
     public void postPayloadA(Object[] value) {
-        payloadA.n(new Resource<>(value));
+        payloadA.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> flagJ = new MutableLiveData<>();
@@ -145,7 +145,7 @@ public class ChatViewModel extends ViewModel {
      * call is moved or copied.
      */
     public void triggerFlagJ() {
-        flagJ.l(new Resource<>(Boolean.TRUE));
+        flagJ.postValue(new Resource<>(Boolean.TRUE));
     }
 
     /**
@@ -163,7 +163,7 @@ public class ChatViewModel extends ViewModel {
      * NullPointerException.
      */
     public void postTotalCount(Integer value) {
-        totalCount.n(value);
+        totalCount.setValue(value);
     }
 
     private MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
@@ -173,7 +173,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postUnreadCount(Integer value) {
-        unreadCount.n(value);
+        unreadCount.setValue(value);
     }
 
     private MutableLiveData<Resource<Integer>> countEvent = new MutableLiveData<>();
@@ -186,7 +186,7 @@ public class ChatViewModel extends ViewModel {
      * The Integer may be null; it is wrapped unchecked.
      */
     public void postCountEvent(Integer value) {
-        countEvent.n(new Resource<>(value));
+        countEvent.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<String>> textA = new MutableLiveData<>();
@@ -196,7 +196,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postTextA(String value) {
-        textA.n(new Resource<>(value));
+        textA.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadB = new MutableLiveData<>();
@@ -206,7 +206,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadB(Object[] value) {
-        payloadB.n(new Resource<>(value));
+        payloadB.setValue(new Resource<>(value));
     }
 
     /**
@@ -215,7 +215,7 @@ public class ChatViewModel extends ViewModel {
     private MutableLiveData<Resource<Boolean>> flagP = new MutableLiveData<>();
 
     public void triggerFlagP() {
-        flagP.n(new Resource<>(Boolean.TRUE));
+        flagP.setValue(new Resource<>(Boolean.TRUE));
     }
 
     /**
@@ -224,7 +224,7 @@ public class ChatViewModel extends ViewModel {
     private MutableLiveData<Resource<String>> textB = new MutableLiveData<>();
 
     public void postTextB(String value) {
-        textB.n(new Resource<>(value));
+        textB.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> loadedFlag = new MutableLiveData<>();
@@ -234,7 +234,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerLoadedFlag() {
-        loadedFlag.n(new Resource<>(Boolean.TRUE));
+        loadedFlag.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagS = new MutableLiveData<>();
@@ -244,7 +244,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagS() {
-        flagS.n(new Resource<>(Boolean.TRUE));
+        flagS.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadD = new MutableLiveData<>();
@@ -254,7 +254,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadD(Object[] value) {
-        payloadD.n(new Resource<>(value));
+        payloadD.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadE = new MutableLiveData<>();
@@ -264,7 +264,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadE(Object[] value) {
-        payloadE.n(new Resource<>(value));
+        payloadE.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadF = new MutableLiveData<>();
@@ -274,7 +274,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadF(Object[] value) {
-        payloadF.n(new Resource<>(value));
+        payloadF.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> flagW = new MutableLiveData<>();
@@ -284,7 +284,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagW() {
-        flagW.n(new Resource<>(Boolean.TRUE));
+        flagW.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadH = new MutableLiveData<>();
@@ -294,7 +294,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadH(Object[] value) {
-        payloadH.n(new Resource<>(value));
+        payloadH.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> flagA = new MutableLiveData<>();
@@ -304,7 +304,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagA() {
-        flagA.n(new Resource<>(Boolean.TRUE));
+        flagA.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadC = new MutableLiveData<>();
@@ -314,7 +314,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadC(Object[] value) {
-        payloadC.n(new Resource<>(value));
+        payloadC.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadL = new MutableLiveData<>();
@@ -324,7 +324,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadL(Object[] value) {
-        payloadL.n(new Resource<>(value));
+        payloadL.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> flagB = new MutableLiveData<>();
@@ -334,7 +334,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagB() {
-        flagB.n(new Resource<>(Boolean.TRUE));
+        flagB.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagC = new MutableLiveData<>();
@@ -344,7 +344,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagC() {
-        flagC.n(new Resource<>(Boolean.TRUE));
+        flagC.setValue(new Resource<>(Boolean.TRUE));
     }
 
     /**
@@ -366,7 +366,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postTextE(String value) {
-        textE.l(new Resource<>(value));
+        textE.postValue(new Resource<>(value));
     }
 
     /**
@@ -405,7 +405,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadW(Object[] value) {
-        payloadW.n(new Resource<>(value));
+        payloadW.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> flagN = new MutableLiveData<>();
@@ -436,7 +436,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAA() {
-        flagAA.n(new Resource<>(Boolean.TRUE));
+        flagAA.setValue(new Resource<>(Boolean.TRUE));
     }
 
     /**
@@ -457,7 +457,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAB() {
-        flagAB.n(new Resource<>(Boolean.TRUE));
+        flagAB.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAC = new MutableLiveData<>();
@@ -467,7 +467,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAC() {
-        flagAC.n(new Resource<>(Boolean.TRUE));
+        flagAC.setValue(new Resource<>(Boolean.TRUE));
     }
 
     public MutableLiveData<Integer> countV = new MutableLiveData<>();
@@ -479,7 +479,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAD() {
-        flagAD.n(new Resource<>(Boolean.TRUE));
+        flagAD.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadZ = new MutableLiveData<>();
@@ -489,7 +489,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadZ(Object[] value) {
-        payloadZ.n(new Resource<>(value));
+        payloadZ.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<String>> textD = new MutableLiveData<>();
@@ -499,7 +499,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postTextD(String value) {
-        textD.n(new Resource<>(value));
+        textD.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAE = new MutableLiveData<>();
@@ -523,7 +523,7 @@ public class ChatViewModel extends ViewModel {
      * The DateTimeEntry is wrapped as passed, including null.
      */
     public void postMessageModel(DateTimeEntry value) {
-        messageModel.n(new Resource<>(value));
+        messageModel.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<DateTimeEntry>> messageModelB = new MutableLiveData<>();
@@ -533,7 +533,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postMessageModelB(DateTimeEntry value) {
-        messageModelB.n(new Resource<>(value));
+        messageModelB.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<DateTimeEntry>> messageModelC = new MutableLiveData<>();
@@ -548,7 +548,7 @@ public class ChatViewModel extends ViewModel {
     private MutableLiveData<Resource<DateTimeEntry>> messageModelD = new MutableLiveData<>();
 
     public void postMessageModelD(DateTimeEntry value) {
-        messageModelD.n(new Resource<>(value));
+        messageModelD.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<String>> textF = new MutableLiveData<>();
@@ -567,7 +567,7 @@ public class ChatViewModel extends ViewModel {
     private MutableLiveData<Resource<AddressModel>> contactModel = new MutableLiveData<>();
 
     public void postContact(AddressModel value) {
-        contactModel.n(new Resource<>(value));
+        contactModel.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAC = new MutableLiveData<>();
@@ -577,7 +577,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAC(Object[] payload) {
-        payloadAC.n(new Resource<>(payload));
+        payloadAC.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAD = new MutableLiveData<>();
@@ -587,7 +587,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAD(Object[] payload) {
-        payloadAD.n(new Resource<>(payload));
+        payloadAD.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAF = new MutableLiveData<>();
@@ -603,7 +603,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postTextG(String value){
-        textG.n(new Resource<>(value));
+        textG.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAG = new MutableLiveData<>();
@@ -619,7 +619,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAH() {
-        flagAH.n(new Resource<>(Boolean.TRUE));
+        flagAH.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAI = new MutableLiveData<>();
@@ -629,7 +629,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAI() {
-        flagAI.n(new Resource<>(Boolean.TRUE));
+        flagAI.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> readyFlag = new MutableLiveData<>();
@@ -639,13 +639,13 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerReadyFlag() {
-        readyFlag.n(new Resource<>(Boolean.TRUE));
+        readyFlag.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAJ = new MutableLiveData<>();
 
     public void triggerFlagAJ() {
-        flagAJ.n(new Resource<>(Boolean.TRUE));
+        flagAJ.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagF = new MutableLiveData<>();
@@ -655,7 +655,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagF() {
-        flagF.n(new Resource<>(Boolean.TRUE));
+        flagF.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAK = new MutableLiveData<>();
@@ -665,7 +665,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAK() {
-        flagAK.n(new Resource<>(Boolean.TRUE));
+        flagAK.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAL = new MutableLiveData<>();
@@ -675,7 +675,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAL() {
-        flagAL.n(new Resource<>(Boolean.TRUE));
+        flagAL.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAE = new MutableLiveData<>();
@@ -685,7 +685,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAE(Object[] payload) {
-        payloadAE.n(new Resource<>(payload));
+        payloadAE.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadM = new MutableLiveData<>();
@@ -695,7 +695,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadM(Object[] payload) {
-        payloadM.n(new Resource<>(payload));
+        payloadM.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAF = new MutableLiveData<>();
@@ -705,7 +705,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAF(Object[] payload) {
-        payloadAF.n(new Resource<>(payload));
+        payloadAF.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadY = new MutableLiveData<>();
@@ -715,7 +715,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadY(Object[] payload) {
-        payloadY.n(new Resource<>(payload));
+        payloadY.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadX = new MutableLiveData<>();
@@ -725,7 +725,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadX(Object[] payload) {
-        payloadX.n(new Resource<>(payload));
+        payloadX.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAG = new MutableLiveData<>();
@@ -735,7 +735,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAG(Object[] payload) {
-        payloadAG.n(new Resource<>(payload));
+        payloadAG.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadP = new MutableLiveData<>();
@@ -745,7 +745,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadP(Object[] payload) {
-        payloadP.n(new Resource<>(payload));
+        payloadP.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAH = new MutableLiveData<>();
@@ -755,7 +755,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAH(Object[] payload) {
-        payloadAH.n(new Resource<>(payload));
+        payloadAH.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAI = new MutableLiveData<>();
@@ -771,7 +771,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAJ(Object[] payload) {
-        payloadAJ.n(new Resource<>(payload));
+        payloadAJ.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAK = new MutableLiveData<>();
@@ -781,7 +781,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAK(Object[] payload) {
-        payloadAK.n(new Resource<>(payload));
+        payloadAK.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAL = new MutableLiveData<>();
@@ -791,7 +791,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAL(Object[] payload) {
-        payloadAL.n(new Resource<>(payload));
+        payloadAL.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadG = new MutableLiveData<>();
@@ -801,7 +801,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadG(Object[] payload) {
-        payloadG.n(new Resource<>(payload));
+        payloadG.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBV = new MutableLiveData<>();
@@ -811,7 +811,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadBV(Object[] payload) {
-        payloadBV.n(new Resource<>(payload));
+        payloadBV.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAM = new MutableLiveData<>();
@@ -821,7 +821,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAM(Object[] payload) {
-        payloadAM.n(new Resource<>(payload));
+        payloadAM.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAM = new MutableLiveData<>();
@@ -831,7 +831,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAM() {
-        flagAM.n(new Resource<>(Boolean.TRUE));
+        flagAM.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAN = new MutableLiveData<>();
@@ -841,7 +841,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAN(Object[] payload) {
-        payloadAN.n(new Resource<>(payload));
+        payloadAN.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAN = new MutableLiveData<>();
@@ -851,7 +851,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAN() {
-        flagAN.n(new Resource<>(Boolean.TRUE));
+        flagAN.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAO = new MutableLiveData<>();
@@ -861,7 +861,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAO() {
-        flagAO.n(new Resource<>(Boolean.TRUE));
+        flagAO.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAP = new MutableLiveData<>();
@@ -871,7 +871,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAP() {
-        flagAP.n(new Resource<>(Boolean.TRUE));
+        flagAP.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAA = new MutableLiveData<>();
@@ -881,7 +881,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAA(Object[] payload) {
-        payloadAA.n(new Resource<>(payload));
+        payloadAA.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadQ = new MutableLiveData<>();
@@ -891,7 +891,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadQ(Object[] payload) {
-        payloadQ.n(new Resource<>(payload));
+        payloadQ.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAO = new MutableLiveData<>();
@@ -901,7 +901,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAO(Object[] payload) {
-        payloadAO.n(new Resource<>(payload));
+        payloadAO.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadU = new MutableLiveData<>();
@@ -911,7 +911,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadU(Object[] payload) {
-        payloadU.n(new Resource<>(payload));
+        payloadU.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<ArrayList<ArrayList<Integer>>>> integerGroups = new MutableLiveData<>();
@@ -925,7 +925,7 @@ public class ChatViewModel extends ViewModel {
      * observers read.
      */
     public void postIntegerGroups(ArrayList<ArrayList<Integer>> payload) {
-        integerGroups.n(new Resource<>(payload));
+        integerGroups.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAP = new MutableLiveData<>();
@@ -935,7 +935,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAP(Object[] payload) {
-        payloadAP.n(new Resource<>(payload));
+        payloadAP.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAQ = new MutableLiveData<>();
@@ -945,7 +945,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAQ(Object[] payload) {
-        payloadAQ.n(new Resource<>(payload));
+        payloadAQ.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAR = new MutableLiveData<>();
@@ -955,7 +955,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAR(Object[] payload) {
-        payloadAR.n(new Resource<>(payload));
+        payloadAR.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadV = new MutableLiveData<>();
@@ -970,7 +970,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAS(Object[] payload) {
-        payloadAS.n(new Resource<>(payload));
+        payloadAS.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAT = new MutableLiveData<>();
@@ -979,7 +979,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAT(Object[] payload) {
-        payloadAT.n(new Resource<>(payload));
+        payloadAT.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<HashMap<String,MessageImageModel>>> messageMap = new MutableLiveData<>();
@@ -992,7 +992,7 @@ public class ChatViewModel extends ViewModel {
      * new emission.
      */
     public void postMessageMap(HashMap<String,MessageImageModel> payload) {
-        messageMap.n(new Resource<>(payload));
+        messageMap.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAU = new MutableLiveData<>();
@@ -1001,7 +1001,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAU(Object[] payload) {
-        payloadAU.n(new Resource<>(payload));
+        payloadAU.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAB = new MutableLiveData<>();
@@ -1010,7 +1010,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAB(Object[] payload) {
-        payloadAB.n(new Resource<>(payload));
+        payloadAB.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadR = new MutableLiveData<>();
@@ -1020,7 +1020,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadR(Object[] payload) {
-        payloadR.n(new Resource<>(payload));
+        payloadR.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadS = new MutableLiveData<>();
@@ -1029,7 +1029,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadS(Object[] payload) {
-        payloadS.n(new Resource<>(payload));
+        payloadS.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAV = new MutableLiveData<>();
@@ -1039,7 +1039,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAV(Object[] payload) {
-        payloadAV.n(new Resource<>(payload));
+        payloadAV.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAQ = new MutableLiveData<>();
@@ -1048,7 +1048,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAQ() {
-        flagAQ.n(new Resource<>(Boolean.TRUE));
+        flagAQ.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadK = new MutableLiveData<>();
@@ -1058,7 +1058,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadK(Object[] payload) {
-        payloadK.n(new Resource<>(payload));
+        payloadK.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Integer>> countValue = new MutableLiveData<>();
@@ -1070,7 +1070,7 @@ public class ChatViewModel extends ViewModel {
      * The int is autoboxed to Integer, so unlike postCountEvent this never wraps null.
      */
     public void postCountInt(int payload) {
-        countValue.n(new Resource<>(payload));
+        countValue.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAR = new MutableLiveData<>();
@@ -1080,7 +1080,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAR() {
-        flagAR.n(new Resource<>(Boolean.TRUE));
+        flagAR.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagR = new MutableLiveData<>();
@@ -1090,7 +1090,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagR() {
-        flagR.n(new Resource<>(Boolean.TRUE));
+        flagR.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagK = new MutableLiveData<>();
@@ -1099,7 +1099,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagK() {
-        flagK.n(new Resource<>(Boolean.TRUE));
+        flagK.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAS = new MutableLiveData<>();
@@ -1109,7 +1109,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagAS() {
-        flagAS.n(new Resource<>(Boolean.TRUE));
+        flagAS.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagY = new MutableLiveData<>();
@@ -1121,7 +1121,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void triggerFlagY() {
-        flagY.n(new Resource<>(Boolean.TRUE));
+        flagY.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAT = new MutableLiveData<>();
@@ -1134,7 +1134,7 @@ public class ChatViewModel extends ViewModel {
      * Emits through l, matching flagJ and textE rather than the n used by most triggers.
      */
     public void triggerFlagAT(){
-        flagAT.l(new Resource<>(Boolean.TRUE));
+        flagAT.postValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object>> objectEvent = new MutableLiveData<>();
@@ -1148,7 +1148,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAW(Object[] data){
-        payloadAW.n(new Resource<>(data));
+        payloadAW.setValue(new Resource<>(data));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAX = new MutableLiveData<>();
@@ -1158,7 +1158,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAX(Object[] data){
-        payloadAX.n(new Resource<>(data));
+        payloadAX.setValue(new Resource<>(data));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAY = new MutableLiveData<>();
@@ -1168,7 +1168,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAY(Object[] data){
-        payloadAY.n(new Resource<>(data));
+        payloadAY.setValue(new Resource<>(data));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAZ = new MutableLiveData<>();
@@ -1178,7 +1178,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadAZ(Object[] data){
-        payloadAZ.n(new Resource<>(data));
+        payloadAZ.setValue(new Resource<>(data));
     }
 
     /**
@@ -1190,7 +1190,7 @@ public class ChatViewModel extends ViewModel {
         return flagAU;
     }
     public void triggerFlagAU() {
-        flagAU.n(new Resource<>(Boolean.TRUE));
+        flagAU.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private final MutableLiveData<Resource<Boolean>> flagAV = new MutableLiveData<>();
@@ -1222,7 +1222,7 @@ public class ChatViewModel extends ViewModel {
         return flagZ;
     }
     public void triggerFlagZ() {
-        flagZ.n(new Resource<>(Boolean.TRUE));
+        flagZ.setValue(new Resource<>(Boolean.TRUE));
     }
 
     /**
@@ -1249,7 +1249,7 @@ public class ChatViewModel extends ViewModel {
         return flagAW;
     }
     public void triggerFlagAW() {
-        flagAW.n(new Resource<>(Boolean.TRUE));
+        flagAW.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBA = new MutableLiveData<>();
@@ -1257,7 +1257,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBA;
     }
     public void postPayloadBA(Object[] model) {
-        payloadBA.n(new Resource<>(model));
+        payloadBA.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBB = new MutableLiveData<>();
@@ -1265,7 +1265,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBB;
     }
     public void postPayloadBB(Object[] model) {
-        payloadBB.n(new Resource<>(model));
+        payloadBB.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBC = new MutableLiveData<>();
@@ -1273,7 +1273,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBC;
     }
     public void postPayloadBC(Object[] model) {
-        payloadBC.n(new Resource<>(model));
+        payloadBC.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadI = new MutableLiveData<>();
@@ -1281,7 +1281,7 @@ public class ChatViewModel extends ViewModel {
         return payloadI;
     }
     public void postPayloadI(Object[] model) {
-        payloadI.n(new Resource<>(model));
+        payloadI.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Boolean>> flagAX = new MutableLiveData<>();
@@ -1295,7 +1295,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadBD(Object[] model) {
-        payloadBD.n(new Resource<>(model));
+        payloadBD.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBE = new MutableLiveData<>();
@@ -1303,7 +1303,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBE;
     }
     public void postPayloadBE(Object[] model) {
-        payloadBE.n(new Resource<>(model));
+        payloadBE.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Boolean>> flagAY = new MutableLiveData<>();
@@ -1316,7 +1316,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBF;
     }
     public void postPayloadBF(Object[] model) {
-        payloadBF.n(new Resource<>(model));
+        payloadBF.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBG = new MutableLiveData<>();
@@ -1324,7 +1324,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBG;
     }
     public void postPayloadBG(Object[] model) {
-        payloadBG.n(new Resource<>(model));
+        payloadBG.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBH = new MutableLiveData<>();
@@ -1332,7 +1332,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBH;
     }
     public void postPayloadBH(Object[] model) {
-        payloadBH.n(new Resource<>(model));
+        payloadBH.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBI = new MutableLiveData<>();
@@ -1340,7 +1340,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBI;
     }
     public void postPayloadBI(Object[] model) {
-        payloadBI.n(new Resource<>(model));
+        payloadBI.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBJ = new MutableLiveData<>();
@@ -1348,7 +1348,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBJ;
     }
     public void postPayloadBJ(Object[] model) {
-        payloadBJ.n(new Resource<>(model));
+        payloadBJ.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Boolean>> flagI = new MutableLiveData<>();
@@ -1361,7 +1361,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBK;
     }
     public void postPayloadBK(Object[] model) {
-        payloadBK.n(new Resource<>(model));
+        payloadBK.setValue(new Resource<>(model));
     }
 
     private final MutableLiveData<Resource<Object[]>> payloadBL = new MutableLiveData<>();
@@ -1369,7 +1369,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBL;
     }
     public void postPayloadBL(Object[] model) {
-        payloadBL.n(new Resource<>(model));
+        payloadBL.setValue(new Resource<>(model));
     }
 
     /**
@@ -1382,7 +1382,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBM;
     }
     public void postPayloadBM(Object[] model) {
-        payloadBM.n(new Resource<>(model));
+        payloadBM.setValue(new Resource<>(model));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBN = new MutableLiveData<>();
@@ -1395,7 +1395,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBO;
     }
     public void postPayloadBO(Object[] model) {
-        payloadBO.n(new Resource<>(model));
+        payloadBO.setValue(new Resource<>(model));
     }
 
     private MutableLiveData<Resource<Boolean>> flagQ = new MutableLiveData<>();
@@ -1403,7 +1403,7 @@ public class ChatViewModel extends ViewModel {
         return flagQ;
     }
     public void triggerFlagQ() {
-        flagQ.n(new Resource<>(Boolean.TRUE));
+        flagQ.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAZ = new MutableLiveData<>();
@@ -1411,7 +1411,7 @@ public class ChatViewModel extends ViewModel {
         return flagAZ;
     }
     public void triggerFlagAZ() {
-        flagAZ.n(new Resource<>(Boolean.TRUE));
+        flagAZ.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagBA = new MutableLiveData<>();
@@ -1419,7 +1419,7 @@ public class ChatViewModel extends ViewModel {
         return flagBA;
     }
     public void triggerFlagBA() {
-        flagBA.n(new Resource<>(Boolean.TRUE));
+        flagBA.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadJ = new MutableLiveData<>();
@@ -1427,7 +1427,7 @@ public class ChatViewModel extends ViewModel {
         return payloadJ;
     }
     public void postPayloadJ(Object[] model) {
-        payloadJ.n(new Resource<>(model));
+        payloadJ.setValue(new Resource<>(model));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBP = new MutableLiveData<>();
@@ -1435,7 +1435,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBP;
     }
     public void postPayloadBP(Object[] model) {
-        payloadBP.n(new Resource<>(model));
+        payloadBP.setValue(new Resource<>(model));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBQ = new MutableLiveData<>();
@@ -1443,7 +1443,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBQ;
     }
     public void postPayloadBQ(Object[] model) {
-        payloadBQ.n(new Resource<>(model));
+        payloadBQ.setValue(new Resource<>(model));
     }
 
     /**
@@ -1452,7 +1452,7 @@ public class ChatViewModel extends ViewModel {
     private MutableLiveData<Resource<Boolean>> flagE = new MutableLiveData<>();
 
     public void triggerFlagE() {
-        flagE.l(new Resource<>(Boolean.TRUE));
+        flagE.postValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagBB = new MutableLiveData<>();
@@ -1468,7 +1468,7 @@ public class ChatViewModel extends ViewModel {
         return flagG;
     }
     public void triggerFlagG() {
-        flagG.n(new Resource<>(Boolean.TRUE));
+        flagG.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBR = new MutableLiveData<>();
@@ -1476,7 +1476,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBR;
     }
     public void postPayloadBR(Object[] model) {
-        payloadBR.n(new Resource<>(model));
+        payloadBR.setValue(new Resource<>(model));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadN = new MutableLiveData<>();
@@ -1490,7 +1490,7 @@ public class ChatViewModel extends ViewModel {
      * 0 as 1 and index 1 as 2.
      */
     public void postPayloadDefault() {
-        payloadN.n(new Resource<>(new Object[]{1, 2}));
+        payloadN.setValue(new Resource<>(new Object[]{1, 2}));
     }
 
     private MutableLiveData<Resource<Object[]>> pairPayload = new MutableLiveData<>();
@@ -1503,7 +1503,7 @@ public class ChatViewModel extends ViewModel {
      * of one never see the other's emissions.
      */
     public void postPayloadPair() {
-        pairPayload.n(new Resource<>(new Object[]{1, 2}));
+        pairPayload.setValue(new Resource<>(new Object[]{1, 2}));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadT = new MutableLiveData<>();
@@ -1512,7 +1512,7 @@ public class ChatViewModel extends ViewModel {
         return payloadT;
     }
     public void postPayloadT(Object[] value) {
-        payloadT.n(new Resource<>(value));
+        payloadT.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> emptyPayload = new MutableLiveData<>();
@@ -1525,7 +1525,7 @@ public class ChatViewModel extends ViewModel {
      * or they get an ArrayIndexOutOfBoundsException.
      */
     public void postEmptyPayload() {
-        emptyPayload.n(new Resource<>(new Object[]{}));
+        emptyPayload.setValue(new Resource<>(new Object[]{}));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBS = new MutableLiveData<>();
@@ -1534,7 +1534,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBS;
     }
     public void postPayloadBS(Object[] value) {
-        payloadBS.n(new Resource<>(value));
+        payloadBS.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBT = new MutableLiveData<>();
@@ -1543,7 +1543,7 @@ public class ChatViewModel extends ViewModel {
         return payloadBT;
     }
     public void postPayloadBT(Object[] value) {
-        payloadBT.n(new Resource<>(value));
+        payloadBT.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBU = new MutableLiveData<>();
@@ -1555,6 +1555,6 @@ public class ChatViewModel extends ViewModel {
     }
 
     public void postPayloadBU(Object[] value) {
-        payloadBU.n(new Resource<>(value));
+        payloadBU.setValue(new Resource<>(value));
     }
 }

@@ -200,13 +200,13 @@ public class DashboardViewModel extends ViewModel {
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        updateStatus.l(new Resource<>(true));
+                        updateStatus.postValue(new Resource<>(true));
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        updateStatus.l(new Resource<>(false));
+                        updateStatus.postValue(new Resource<>(false));
                     }
                 });
     }
@@ -276,11 +276,11 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postRefreshResults(ApiResult apiResult) {
-        refreshResults.n(new Resource<>(apiResult));
+        refreshResults.setValue(new Resource<>(apiResult));
     }
 
     private void postInvoices(ApiResult apiResult) {
-        historyList.n(new Resource<>(apiResult));
+        historyList.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchNotes(View view, int companyId, String receiptNo, int id, View clickedView) {
@@ -288,7 +288,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postReports(ApiResult apiResult) {
-        reportList.n(new Resource<>(apiResult));
+        reportList.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchReports(View view, int companyId, int page, String selectedDate, String paid, int id, View clickedView) {
@@ -296,7 +296,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postContacts(ApiResult apiResult) {
-        contactList.n(new Resource<>(apiResult));
+        contactList.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchContacts(View view, int id, String startDate, String endDate, View clickedView) {
@@ -304,7 +304,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postTickets(ApiResult apiResult) {
-        ticketList.n(new Resource<>(apiResult));
+        ticketList.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchTickets(View view, int companyId, int id, String startDate, String endDate, String phone, View clickedView) {
@@ -312,7 +312,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postAppointments(ApiResult apiResult) {
-        noteList.n(new Resource<>(apiResult));
+        noteList.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchAppointments(View view, int companyId, int id, int from, String to, View
@@ -321,7 +321,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postBookings(ApiResult apiResult) {
-        bookingList.n(new Resource<>(apiResult));
+        bookingList.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchSlots(View view, int companyId, int from, String to, String code, View
@@ -330,7 +330,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postRecords(ApiResult apiResult) {
-        invoiceList.n(new Resource<>(apiResult));
+        invoiceList.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchRecords(View view, int companyId, int id, int size, String status, View
@@ -339,7 +339,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postSummary(ApiResult apiResult) {
-        summaryList.n(new Resource<>(apiResult));
+        summaryList.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchSummary(View view, int companyId, int id, String timeStatus, int accountType, View
@@ -348,7 +348,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postDetails(ApiResult apiResult) {
-        appointmentList.n(new Resource<>(apiResult));
+        appointmentList.setValue(new Resource<>(apiResult));
     }
 
     /**
@@ -361,7 +361,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postUsers(ApiResult users) {
-        slotList.n(new Resource<>(users));
+        slotList.setValue(new Resource<>(users));
     }
 
     /**
@@ -373,7 +373,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postNotes(ApiResult notes) {
-        accountList.n(new Resource<>(notes));
+        accountList.setValue(new Resource<>(notes));
     }
 
     private void retryNotes(View view, int id, String from, int type, View
@@ -382,7 +382,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     private void postAccounts(ApiResult accounts) {
-        recordList.n(new Resource<>(accounts));
+        recordList.setValue(new Resource<>(accounts));
     }
 
     public LiveData<Resource<ApiResult>> getBookingsLiveData() {
@@ -398,7 +398,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     public void markSuccess() {
-        successFlag.n(new Resource<>(true));
+        successFlag.setValue(new Resource<>(true));
     }
 
     public LiveData<Resource<ApiResult>> getSummaryLiveData() {
@@ -406,11 +406,11 @@ public class DashboardViewModel extends ViewModel {
     }
 
     public void markErrorFlag() {
-        errorFlag.n(new Resource<>(true));
+        errorFlag.setValue(new Resource<>(true));
     }
 
     public void markRefreshFlag() {
-        refreshFlag.n(new Resource<>(true));
+        refreshFlag.setValue(new Resource<>(true));
     }
 
     public LiveData<Resource<ApiResult>> getAppointmentsLiveData() {
@@ -418,7 +418,7 @@ public class DashboardViewModel extends ViewModel {
     }
 
     public void markLoadingFlag() {
-        loadingFlag.n(new Resource<>(true));
+        loadingFlag.setValue(new Resource<>(true));
     }
 
     public LiveData<Resource<ApiResult>> getSlotsLiveData() {
@@ -462,16 +462,16 @@ public class DashboardViewModel extends ViewModel {
                 try {
                     // Unboxing a null value throws here, which the catch turns into false.
                     int userId = aSnapshot.getValue(Integer.class);
-                    if (userId == 1) checkStatus.l(new Resource<>(true));
-                    else checkStatus.l(new Resource<>(false));
+                    if (userId == 1) checkStatus.postValue(new Resource<>(true));
+                    else checkStatus.postValue(new Resource<>(false));
                 } catch (Exception ignored) {
-                    checkStatus.l(new Resource<>(false));
+                    checkStatus.postValue(new Resource<>(false));
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                checkStatus.l(new Resource<>(false));
+                checkStatus.postValue(new Resource<>(false));
             }
         });
     }
@@ -519,7 +519,7 @@ public class DashboardViewModel extends ViewModel {
                     String value = child.getValue(Integer.class).toString();
                     result.put(key, value);
                 }
-                featureMap.l(new Resource<>(new ApiResult(result)));
+                featureMap.postValue(new Resource<>(new ApiResult(result)));
             }
 
             @Override

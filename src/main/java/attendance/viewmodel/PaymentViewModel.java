@@ -14,7 +14,7 @@ import app.repository.CollectionsRepository;
 import app.utils.KeyboardUtils;
 import app.utils.NetworkUtils;
 
-import app.data.Resource;
+import common.Resource;
 import ge.ApiResult;
 
 /**
@@ -123,7 +123,7 @@ public class PaymentViewModel extends ViewModel {
     }
 
     private void postBalanceResult(ApiResult result) {
-        balanceData.n(new Resource<>(result));
+        balanceData.setValue(new Resource<>(result));
     }
 
     private void retryBalance(View itemView, String id, String cid, View view) {
@@ -131,7 +131,7 @@ public class PaymentViewModel extends ViewModel {
     }
 
     private void postInvoicesResult(ApiResult result) {
-        invoicesData.n(new Resource<>(result));
+        invoicesData.setValue(new Resource<>(result));
     }
 
     /**
@@ -142,7 +142,7 @@ public class PaymentViewModel extends ViewModel {
     }
 
     private void postTransactionsResult(ApiResult result) {
-        transactionsData.n(new Resource<>(result));
+        transactionsData.setValue(new Resource<>(result));
     }
 
     /**
@@ -159,7 +159,7 @@ public class PaymentViewModel extends ViewModel {
     }
 
     private void postPaymentDetailsResult(ApiResult result) {
-        paymentDetailsData.n(new Resource<>(result));
+        paymentDetailsData.setValue(new Resource<>(result));
     }
 
     /**
@@ -170,7 +170,7 @@ public class PaymentViewModel extends ViewModel {
     }
 
     private void postReceiptResult(ApiResult result) {
-        receiptData.n(new Resource<>(result));
+        receiptData.setValue(new Resource<>(result));
     }
 
     private void retryReceipt(View itemView, int type, int customerId, int refNo, String referenceNo, View view) {
@@ -178,7 +178,7 @@ public class PaymentViewModel extends ViewModel {
     }
 
     private void postCollectionResult(ApiResult result) {
-        collectionData.n(new Resource<>(result));
+        collectionData.setValue(new Resource<>(result));
     }
 
     private void retryCollection(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token, View view) {
@@ -186,7 +186,7 @@ public class PaymentViewModel extends ViewModel {
     }
 
     private void postPostPaymentResult(ApiResult result) {
-        postPaymentData.n(new Resource<>(result));
+        postPaymentData.setValue(new Resource<>(result));
     }
 
     private void retryPostPayment(View itemView, int caid, int customerNo, int refNo, String customerType, PostPaymentModel paymentModel, View view) {
@@ -230,7 +230,7 @@ public class PaymentViewModel extends ViewModel {
      * accept a null result.
      */
     public void clearSubmitData() {
-        submitData.n(new Resource<>(null));
+        submitData.setValue(new Resource<>(null));
     }
 
     public MediatorLiveData<Resource<ApiResult>> getInvoicesData() {

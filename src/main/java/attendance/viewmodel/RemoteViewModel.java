@@ -13,7 +13,7 @@ import app.repository.CorporateRepository2;
 import app.utils.KeyboardUtils;
 import app.utils.NetworkUtils;
 
-import app.data.Resource;
+import common.Resource;
 import ge.ApiResult;
 
 /**
@@ -86,7 +86,7 @@ public class RemoteViewModel extends ViewModel {
     }
 
     private void postDetailsResult(ApiResult result) {
-        detailsData.n(new Resource<>(result));
+        detailsData.setValue(new Resource<>(result));
     }
 
     private void retryDetails(View itemView, String primaryId, String personId, int token, View view) {
@@ -94,7 +94,7 @@ public class RemoteViewModel extends ViewModel {
     }
 
     private void postItemsResult(ApiResult result) {
-        itemsData.n(new Resource<>(result));
+        itemsData.setValue(new Resource<>(result));
     }
 
     private void retryItems(View itemView, String type, String cateId, View view) {
@@ -102,11 +102,11 @@ public class RemoteViewModel extends ViewModel {
     }
 
     private void postRecordsResult(ApiResult result) {
-        recordsData.n(new Resource<>(result));
+        recordsData.setValue(new Resource<>(result));
     }
 
     private void postSubmitResult(ApiResult result) {
-        submitData.n(new Resource<>(result));
+        submitData.setValue(new Resource<>(result));
     }
 
     private void retryRecords(View itemView, int caid, int poid, String requestStatus, String personId, View view) {

@@ -18,7 +18,7 @@ import ge.ApiResult;
 
 import java.util.ArrayList;
 
-import event.Resource;
+import common.Resource;
 
 import network.ApiClient;
 

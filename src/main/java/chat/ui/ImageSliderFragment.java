@@ -20,7 +20,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.chat.models.MessageImageModel;
 import com.dormedor.corporate.helpers.elearning.customview.ZoomableImageView;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.c1(savedInstanceState);
 
     }
@@ -67,8 +67,8 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
      * X() returns null.
      */
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
     }
 
@@ -82,23 +82,23 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("map", (Serializable) map);
-        fragment.j2(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_slider, container, false);
 
         viewPager = view.findViewById(R.id.viewpager);
         pageCounter = view.findViewById(R.id.lbl_count);
 
-        context = d0();
+        context = getContext();
         imageLoader = new ImageLoader(context);
 
         // A missing "map" entry gives null and makes values() below throw.
-        HashMap map = (HashMap) b0().getSerializable("map");
+        HashMap map = (HashMap) getArguments().getSerializable("map");
 
         // Clearing first keeps a recreated view from adding the images twice.
         images.clear();
@@ -108,14 +108,14 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
 
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         showPage(initialPage);
         return view;
 
     }
 
     private void showPage(int page) {
-        viewPager.N(page, false);
+        viewPager.setCurrentItem(page, false);
         updatePageCounter(0);
     }
 
@@ -145,8 +145,8 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Objects.requireNonNull(X());
-            LayoutInflater inflater = (LayoutInflater) X().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            Objects.requireNonNull(getActivity());
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView;
             itemView = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
 

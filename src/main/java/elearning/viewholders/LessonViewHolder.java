@@ -21,7 +21,7 @@ import app.elearning.CourseSearchAdapter;
 import app.elearning2.Lesson;
 import app.prefs2.AppPreferences;
 import app.utils.CommonUtils;
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

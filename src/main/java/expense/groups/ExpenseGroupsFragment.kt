@@ -18,7 +18,7 @@ import attendance.viewmodel.AttendanceViewModel
 import attendance.viewmodel.ChatViewModel
 import com.dormedor.corporate.acc.app.R
 import com.dormedor.corporate.helpers.hrm.models.ResponseModels
-import events.Resource
+import common.Resource
 import app.hrm.EventListener
 import res.ResourceIds
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.images.ImageLoader;
+import image.ImageLoader;
 import app.stock.model.Transfer;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

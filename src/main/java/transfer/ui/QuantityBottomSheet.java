@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.images.ImageLoader;
+import image.ImageLoader;
 import app.stock.model.TransferBundle;
 import app.stock.model.TransferProduct;
 import app.utils.KeyboardUtils;

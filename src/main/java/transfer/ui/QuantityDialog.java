@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.stock.model.StockItem;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import app.utils.KeyboardUtils;
 
@@ -52,7 +52,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
         if (bottomSheet != null) {
             BottomSheetBehavior<View> behavior =
                     BottomSheetBehavior.from(bottomSheet);
-            behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -72,13 +72,13 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
         super.onViewCreated(view, savedInstanceState);
         // When X() is null, the views keep their layout defaults, but the click listeners are
         // still attached below.
-        if (X() != null) {
-            activity = X();
+        if (getActivity() != null) {
+            activity = getActivity();
             imageLoader = new ImageLoader((FragmentActivity) activity);
             // An empty unit string falls back to the bundled default product icon instead of
             // loading an image.
             if (product.getUnit().length() == 0) {
-                itemIcon.setImageDrawable(ContextCompat.getDrawable(d0(), R.drawable.ic_default_product));
+                itemIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_default_product));
             } else {
                 imageLoader.load(product.getUnit(), itemIcon);
             }
@@ -98,8 +98,8 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
 
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogResizeTheme);
     }
 
@@ -107,10 +107,10 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        if (C2() != null) {
+        if (getDialog() != null) {
             // Registered before inflation so the sheet opens fully expanded as soon as the dialog
             // is shown.
-            C2().setOnShowListener(dialog -> expandSheet(dialog));
+            getDialog().setOnShowListener(dialog -> expandSheet(dialog));
         }
         View view = inflater.inflate(R.layout.add_product_quantity_inbound, container, false);
         itemIcon = view.findViewById(R.id.itemIcon);
@@ -128,8 +128,8 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
 
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the listener here means a click that arrives after this point would call a null
         // listener.
         listener = null;
@@ -154,7 +154,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
                     // toast.
                     if (quantity <= totalQuantity) {
                         listener.onQuantityChosen(product, quantity);
-                        z2();
+                        dismiss();
                     } else {
                         String msg = "Quantity cannot be more than " + totalQuantity;
                         KeyboardUtils.showToast(activity, msg, Toast.LENGTH_SHORT);
@@ -177,7 +177,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
                 quantityView.setText(String.valueOf(totalQuantity));
         } else if (id == R.id.cancelIcon) {
             listener.onQuantityChosen(null, 0);  // Cancelled the product selection
-            z2();
+            dismiss();
         }
     }
 

@@ -81,7 +81,7 @@ public class TransferInfoFragment extends BaseDialogFragment {
 
     private void observeItems() {
         // Lines are looked up by the order's weight value; the second argument is -1.
-        repository.observeOrderLines(transferInfo.getOrder().getWeight(), -1).h(I0(), list -> onItemsLoaded(list));
+        repository.observeOrderLines(transferInfo.getOrder().getWeight(), -1).h(getViewLifecycleOwner(), list -> onItemsLoaded(list));
     }
 
     private void onItemsLoaded(List list) {
@@ -120,17 +120,17 @@ public class TransferInfoFragment extends BaseDialogFragment {
     }
 
     private void setupRecycler() {
-        itemAdapter = new TransferInfoItemRecyclerAdapter(d0(), transferInfo,items, TransferInfoItemClickListener.INSTANCE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL,false);
+        itemAdapter = new TransferInfoItemRecyclerAdapter(getContext(), transferInfo,items, TransferInfoItemClickListener.INSTANCE);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL,false);
         binding.itemsList.setLayoutManager(layoutManager);
         binding.itemsList.setItemAnimator(new DefaultItemAnimator());
         binding.itemsList.setAdapter(itemAdapter);
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            selectedProductViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            transferViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            selectedProductViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            transferViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
@@ -139,7 +139,7 @@ public class TransferInfoFragment extends BaseDialogFragment {
     }
 
     private void initRepository() {
-        this.repository = new WmsRepository(d0());
+        this.repository = new WmsRepository(getContext());
     }
 
     private void onBackClick(View view) {

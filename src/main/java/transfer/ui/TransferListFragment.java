@@ -97,9 +97,9 @@ public class TransferListFragment extends BaseDialogFragment {
     private void observeData() {
         // All three observers are tied to the view's lifecycle, so they stop when the view is
         // destroyed.
-        transferViewModel.getRoomCount().h(I0(), result -> onCountChanged(result));
-        transferViewModel.getCheckInDate().h(I0(), result -> onDateChanged(result));
-        repository.observeItemsByBarcode().h(I0(), list -> onTransfersLoaded(list));
+        transferViewModel.getRoomCount().observe(getViewLifecycleOwner(), result -> onCountChanged(result));
+        transferViewModel.getCheckInDate().observe(getViewLifecycleOwner(), result -> onDateChanged(result));
+        repository.observeItemsByBarcode().observe(getViewLifecycleOwner(), list -> onTransfersLoaded(list));
     }
 
     private void onDateChanged(Resource result) {
@@ -119,8 +119,8 @@ public class TransferListFragment extends BaseDialogFragment {
     }
 
     private void setupRecycler() {
-        adapter = new TransferRecyclerAdapter(d0(), listType, transfers, this::onItemAction);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL,false);
+        adapter = new TransferRecyclerAdapter(getContext(), listType, transfers, this::onItemAction);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL,false);
         binding.recycler.setLayoutManager(layoutManager);
         binding.recycler.setItemAnimator(new DefaultItemAnimator());
         binding.recycler.setAdapter(adapter);
@@ -163,9 +163,9 @@ public class TransferListFragment extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            selectedProductViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            transferViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            selectedProductViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            transferViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
@@ -173,6 +173,6 @@ public class TransferListFragment extends BaseDialogFragment {
     }
 
     private void initRepository() {
-        this.repository = new WmsRepository(d0());
+        this.repository = new WmsRepository(getContext());
     }
 }

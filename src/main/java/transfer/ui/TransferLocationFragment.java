@@ -104,15 +104,15 @@ public class TransferLocationFragment extends BaseDialogFragment {
      */
     private void bindViewModels() {
         locationRepository.observePutawayRecords(mode)
-                .h(I0(), models -> onZoneLoaded(models));
+                .observe(getViewLifecycleOwner(), models -> onZoneLoaded(models));
         locationRepository.observePickRecords(mode)
-                .h(I0(), models -> onRackLoaded(models));
+                .observe(getViewLifecycleOwner(), models -> onRackLoaded(models));
         locationRepository.observeTransferRecords(mode)
-                .h(I0(), models -> onBayLoaded(models));
+                .observe(getViewLifecycleOwner(), models -> onBayLoaded(models));
         locationRepository.observeTransferSummaries(mode)
-                .h(I0(), models -> onBinLoaded(models));
+                .observe(getViewLifecycleOwner(), models -> onBinLoaded(models));
 
-        submitViewModel.getTransferResult().h(I0(), resource -> onTransferResult(resource));
+        submitViewModel.getTransferResult().h(getViewLifecycleOwner(), resource -> onTransferResult(resource));
     }
 
     // Looks the scanned code up in zones, racks, bays and bins, in that order.
@@ -187,7 +187,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
         if (found) {
 
             if ("transfer_to".equalsIgnoreCase(mode)) {
-                toggleProgress(d0(), D0(R.string.default_progress_alert), "Creating Transfer within location", true);
+                toggleProgress(getContext(), D0(R.string.default_progress_alert), "Creating Transfer within location", true);
 
                 JsonSerializer j = new JsonSerializer();
 
@@ -334,16 +334,16 @@ public class TransferLocationFragment extends BaseDialogFragment {
      */
     private void setupLocationList() {
         buildDisplayItems();
-        locationAdapter = new TransferLocationRecyclerAdapter(d0(), displayItems,
+        locationAdapter = new TransferLocationRecyclerAdapter(getContext(), displayItems,
                 args -> onLocationAdapterEvent(args));
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.locationRecycler.setLayoutManager(mLayoutManager);
         binding.locationRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.locationRecycler.setAdapter(locationAdapter);
 
         // isAtTop really tracks "scroll is idle" rather than the scroll position.
-        binding.locationRecycler.m(new RecyclerView.OnScrollListener() {
+        binding.locationRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -369,10 +369,10 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
     private void setupTypeList() {
         buildTypeItems();
-        typeAdapter = new TransferLocationTypeRecyclerAdapter(d0(), typeItems,
+        typeAdapter = new TransferLocationTypeRecyclerAdapter(getContext(), typeItems,
                 args -> onTypeAdapterEvent(args));
 
-        RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(d0(), RecyclerView.HORIZONTAL, false);
+        RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         binding.typeRecycler.setLayoutManager(mLayoutManager2);
         binding.typeRecycler.setItemAnimator(null);
         binding.typeRecycler.setAdapter(typeAdapter);
@@ -393,7 +393,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
         binding.header.backIcon.setImageResource(R.drawable.back);
         binding.header.searchIcon.setVisibility(View.VISIBLE);
         binding.header.scannerIcon.setImageResource(R.drawable.scanner_icon);
-        binding.header.scannerIcon.setColorFilter(ContextCompat.c(d0(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        binding.header.scannerIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         binding.header.scannerIcon.setVisibility(View.VISIBLE);
 
         isAtTop = true;
@@ -404,7 +404,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
         binding.header.scanInput.setText("");
 
-        KeyboardUtils.showKeyboard(X(), binding.header.scanInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.header.scanInput);
     }
 
     private void onLocationAdapterEvent(Object[] args) {
@@ -523,10 +523,10 @@ public class TransferLocationFragment extends BaseDialogFragment {
         if ("transfer_to".equalsIgnoreCase(mode)) {
             ApiResult object = null;
             if ((object = (ApiResult) resource.getData()) != null) {
-                toggleProgress(d0(), D0(R.string.default_progress_alert), "Creating Transfer within location", false);
+                toggleProgress(getContext(), D0(R.string.default_progress_alert), "Creating Transfer within location", false);
 
                 if (object.isFailed()) {
-                    ErrorPresenter.showStatusError(X(), binding.parentLayout, object.getDetail(), object.getCode());
+                    ErrorPresenter.showStatusError(getActivity(), binding.parentLayout, object.getDetail(), object.getCode());
                 } else {
                     transferViewModel.completeTransfer();
                 }
@@ -536,15 +536,15 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
     private void clearSearch(View view) {
         binding.header.scanInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.header.scanInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.header.scanInput);
     }
 
     private void onSearchFocusChanged(View v, boolean hasFocus) {
 
         if (hasFocus) {
-            binding.header.scannerIcon.setColorFilter(ContextCompat.c(d0(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            binding.header.scannerIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else {
-            binding.header.scannerIcon.setColorFilter(ContextCompat.c(d0(), R.color.subTitle), PorterDuff.Mode.SRC_IN);
+            binding.header.scannerIcon.setColorFilter(ContextCompat.c(getContext(), R.color.subTitle), PorterDuff.Mode.SRC_IN);
         }
 
     }
@@ -557,7 +557,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
         if (binding.submitButton.getAlpha() == 1f) {
             if ("transfer_to".equalsIgnoreCase(mode)) {
-                toggleProgress(d0(), D0(R.string.default_progress_alert), "Creating Transfer within location", true);
+                toggleProgress(getContext(), D0(R.string.default_progress_alert), "Creating Transfer within location", true);
 
                 JsonSerializer j = new JsonSerializer();
 
@@ -590,14 +590,14 @@ public class TransferLocationFragment extends BaseDialogFragment {
         binding.header.titleLayout.setVisibility(View.GONE);
         binding.header.searchLayout.setVisibility(View.VISIBLE);
         binding.header.searchInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.header.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.header.searchInput);
     }
 
     private void onClearClicked(View view) {
         // The scanner icon closes the text search and returns focus to scan input.
         binding.header.searchCloseIcon.performClick();
         binding.header.scanInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.header.scanInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.header.scanInput);
     }
 
     private void onSearchOpenClicked(View view) {
@@ -606,18 +606,18 @@ public class TransferLocationFragment extends BaseDialogFragment {
         binding.header.searchInput.setText("");
         binding.header.scanInput.setText("");
 
-        KeyboardUtils.showKeyboard(X(), binding.header.scanInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.header.scanInput);
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            transferViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            submitViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            transferViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            submitViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LocationSelectionBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -628,11 +628,11 @@ public class TransferLocationFragment extends BaseDialogFragment {
      * typeItems and the adapters.
      */
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
 
         initRepository();
 
@@ -648,7 +648,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
 
     private void initRepository() {
-        locationRepository = new WmsRepository(d0());
+        locationRepository = new WmsRepository(getContext());
     }
 
     /**

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dormedor.corporate.acc.app.R;
 import com.dormedor.corporate.helpers.wms.adapter.transfer.betweenlocation.TransferTblPackageRecyclerAdapter;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -64,11 +64,11 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        if (X() != null) {
-            activity = X();
+        if (getActivity() != null) {
+            activity = getActivity();
             dialogHelper = new ImageLoader((FragmentActivity) activity);
         }
 
@@ -85,13 +85,13 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
 
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The sheet opens fully expanded instead of at its peek height.
-        if (C2() != null) {
+        if (getDialog() != null) {
 
 
-            C2().setOnShowListener((final DialogInterface dialog) -> {
+            getDialog().setOnShowListener((final DialogInterface dialog) -> {
 
                 expandBottomSheet(dialog);
             });
@@ -114,18 +114,18 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
      * listener.
      */
     @Override
-    public void k1() {
-        super.k1();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
 
     private void setupAdapter() {
 
-        packageAdapter = new TransferTblPackageRecyclerAdapter(d0(), null, 0,
+        packageAdapter = new TransferTblPackageRecyclerAdapter(getContext(), null, 0,
                 packageGroups, args -> onPackageSelected(args));
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         packageRecycler.setLayoutManager(mLayoutManager);
         packageRecycler.setItemAnimator(new DefaultItemAnimator());
         packageRecycler.setAdapter(packageAdapter);
@@ -151,7 +151,7 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
         final BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
         final View bottomSheetInternal = dialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheetInternal != null) {
-            BottomSheetBehavior.from(bottomSheetInternal).y0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -167,14 +167,14 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
                         && (((Sale) packageGroups.get(selectedIndex).getItems().get(0)).getSizeCode() == 4
                         || ((Sale) packageGroups.get(selectedIndex).getItems().get(0)).getSizeCode() == 7)) {
 
-                    KeyboardUtils.showToast(d0(), "Package Already Loaded");
+                    KeyboardUtils.showToast(getContext(), "Package Already Loaded");
 
                 } else {
                     listener.onAction(packageGroups.get(selectedIndex).getSummary().getType(),
                             packageGroups.get(selectedIndex).getSummary().getTitle(),
                             packageGroups.get(selectedIndex).getSummary().getId());
 
-                    z2();
+                    dismiss();
                 }
                 break;
 
@@ -183,13 +183,13 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
                 // Type 0, an empty title and id 0 together signal that a new package should be
                 // created instead of reusing an existing one.
                 listener.onAction(0, "", 0);
-                z2();
+                dismiss();
                 break;
 
             case R.id.cancelIcon:
 
 
-                z2();
+                dismiss();
                 break;
 
         }

@@ -78,7 +78,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         // Steps run in a fixed order: the repository, toolbar and view models must exist before
         // observeProducts and setupListeners use them, and the adapter must exist before a load
         // result arrives.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         initRepository();
         setupToolbar();
         initViewModels();
@@ -106,7 +106,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         binding.toolbar.scanButton.setVisibility(View.VISIBLE);
         binding.toolbar.searchButton.setImageResource(R.drawable.scanner_icon);
-        binding.toolbar.searchButton.setColorFilter(ContextCompat.getColor(d0(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        binding.toolbar.searchButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         binding.toolbar.searchButton.setVisibility(View.VISIBLE);
         // Starts as true so that typed filter text is applied before the list has ever scrolled.
         listIdle = true;
@@ -114,7 +114,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         // Search text is debounced with a 100 delay before it reaches onSearchQuery.
         searchSubscription.setCallback(this::onSearchQuery, 100);
         binding.toolbar.searchInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchInput);
     }
 
     private void onSearchQuery(String query) {
@@ -124,14 +124,14 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
     }
 
     private void setupRecycler() {
-        productAdapter = new TransferSelectProductRecyclerAdapter(d0(), products, this::onProductUpdate);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        productAdapter = new TransferSelectProductRecyclerAdapter(getContext(), products, this::onProductUpdate);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.recycler.setLayoutManager(layoutManager);
         // Animations are turned off so that whole-list refreshes and selection toggles redraw
         // without flicker.
         binding.recycler.setItemAnimator(null);
         binding.recycler.setAdapter(productAdapter);
-        binding.recycler.m(new RecyclerView.OnScrollListener() {
+        binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Search filtering is only applied while the list is not scrolling
@@ -192,13 +192,13 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         binding.toolbar.titleContainer.setVisibility(View.GONE);
         binding.toolbar.searchContainer.setVisibility(View.VISIBLE);
         binding.toolbar.searchEditText.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchEditText);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchEditText);
     }
 
     private void onSearchClick(View view) {
         binding.toolbar.searchCloseButton.performClick();
         binding.toolbar.searchInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchInput);
     }
 
     private void onSearchCloseClick(View view) {
@@ -206,19 +206,19 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         binding.toolbar.searchContainer.setVisibility(View.GONE);
         binding.toolbar.searchEditText.setText("");
         binding.toolbar.searchInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchInput);
     }
 
     private void onSearchClearClick(View view) {
         binding.toolbar.searchInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchInput);
     }
 
     private void onSearchFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
-            binding.toolbar.searchButton.setColorFilter(ContextCompat.getColor(d0(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            binding.toolbar.searchButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else {
-            binding.toolbar.searchButton.setColorFilter(ContextCompat.getColor(d0(), R.color.subTitle), PorterDuff.Mode.SRC_IN);
+            binding.toolbar.searchButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.subTitle), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -236,7 +236,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
 
     private void showQuantityDialog(int rawPosition, int filterPosition) {
         QuantityDialog quantityDialog = QuantityDialog.create(products.get(rawPosition), false);
-        quantityDialog.O2(c0(), "transferProductQuantityBottomSheet");
+        quantityDialog.show(getChildFragmentManager(), "transferProductQuantityBottomSheet");
         quantityDialog.setListener((item, value) -> {
             // A null item from the dialog means it was dismissed, and no selection is made.
             if (item != null) {
@@ -273,21 +273,21 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
     private void initViewModels() {
         // When no activity is attached the view models stay null, and the calls made later in
         // onViewCreated would throw.
-        if (X() != null) {
-            transferViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            selectProductViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            transferViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            selectProductViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
     private void observeProducts() {
-        selectProductViewModel.getAvailabilityResult().h(I0(), result -> onProductsLoaded(result));
+        selectProductViewModel.getAvailabilityResult().observe(getViewLifecycleOwner(), result -> onProductsLoaded(result));
     }
 
     private void onProductsLoaded(Resource result) {
         ApiResult bodyResult = (ApiResult) result.getPayload();
         if (bodyResult != null) {
             setProgressVisible(binding.progress, false);
-            if (bodyResult.isFailed()) ErrorPresenter.showStatusError(X(), binding.layout, bodyResult.getDetail(), bodyResult.getCode());
+            if (bodyResult.isFailed()) ErrorPresenter.showStatusError(getActivity(), binding.layout, bodyResult.getDetail(), bodyResult.getCode());
             else {
                 ProductResponse response = (ProductResponse) bodyResult.getPayload();
                 // The list is refilled in place because the adapter holds this same list instance.
@@ -316,7 +316,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
     }
 
     private void initRepository() {
-        this.repository = new WmsRepository(d0());
+        this.repository = new WmsRepository(getContext());
     }
 
     private void setupListeners() {
@@ -348,7 +348,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
      * Only calls the base class.
      */
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -88,8 +88,8 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
     }
 
     private void setupRecycler() {
-        selectedProductAdapter = new TransferSelectedProductRecyclerAdapter(d0(), selectedProducts, this::onQuantityChanged);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        selectedProductAdapter = new TransferSelectedProductRecyclerAdapter(getContext(), selectedProducts, this::onQuantityChanged);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.recycler.setLayoutManager(layoutManager);
         binding.recycler.setItemAnimator(null);
         binding.recycler.setAdapter(selectedProductAdapter);
@@ -122,9 +122,9 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            transferViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            selectedProductViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            transferViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            selectedProductViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
@@ -144,7 +144,7 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
     }
 
     private void initRepository() {
-        this.repository = new WmsRepository(d0());
+        this.repository = new WmsRepository(getContext());
     }
 
     private void setupListeners() {
@@ -153,7 +153,7 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
     }
 }

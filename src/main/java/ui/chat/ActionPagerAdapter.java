@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.view.fragment.chat.actionview.ActionView;
 
 import java.util.ArrayList;
 
-public class ActionPagerAdapter extends a0_2 {
+public class ActionPagerAdapter extends FragmentStatePagerAdapter {
 
     String firstFragmentTag;
     String secondFragmentTag;
@@ -21,7 +21,7 @@ public class ActionPagerAdapter extends a0_2 {
     ArrayList<Fragment> fragments = new ArrayList<>();
 
     public ActionPagerAdapter(Context context, FragmentManager fm) {
-        // The second argument is passed through to a0_2 as is.
+        // The second argument is passed through to FragmentStatePagerAdapter as is.
         super(fm, 1);
         fragmentManager = fm;
         this.context = context;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.view.fragment.chat.ContactFilterView;
 
 import java.util.ArrayList;
 
-public class FilterPagerAdapter extends a0_2 {
+public class FilterPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private ArrayList<ArrayList<Integer>> filterOptions = new ArrayList<>();

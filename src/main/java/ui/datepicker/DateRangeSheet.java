@@ -56,7 +56,7 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
         {
             final BottomSheetBehavior behaviour = BottomSheetBehavior.from(sheet);
             // Opens the sheet fully expanded once the dialog is shown.
-            behaviour.y0(BottomSheetBehavior.STATE_EXPANDED);
+            behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -91,7 +91,7 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
         toDatePicker = DatePickerFragment.newInstance(endTimeText.getText().toString().trim(), entry.getLabel());
 
         // The TO picker is created either way but only added as a page in range mode.
-        TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(c0());
+        TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
 
         pagerAdapter.addFragment("FROM", fromDatePicker);
 
@@ -164,7 +164,7 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
         final View v = inflater.inflate(R.layout.date_picker_layout, container, false);
 
         // Registered here, before the dialog is shown, so the listener fires on its first display.
-        C2().setOnShowListener(dialogInterface -> expandSheet(dialogInterface));
+        getDialog().setOnShowListener(dialogInterface -> expandSheet(dialogInterface));
         // init views
         viewPager = v.findViewById(R.id.masterViewPager);
         tabLayout = v.findViewById(R.id.tabLayout);
@@ -179,9 +179,9 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
     }
 
     @Override
-    public void k1()
+    public void onDetach()
     {
-        super.k1();
+        super.onDetach();
         // Cleared so the sheet holds no reference to the activity after it is gone.
         callback = null;
     }
@@ -197,7 +197,7 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
                 if(tabLayout.getSelectedTabPosition() == 0)
                 {
                     // proceed to next page
-                    tabLayout.E(tabLayout.w(1));
+                    tabLayout.E(tabLayout.getTabAt(1));
                 }
                 else
                 {
@@ -205,7 +205,7 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
                     entry.setStartValue(startTimeText.getText().toString());
                     entry.setEndValue(endTimeText.getText().toString());
                     callback.onRangeSelected(entry);
-                    z2();
+                    dismiss();
                 }
             }
             else
@@ -214,7 +214,7 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
                 // With a single date, start and end are both set to it.
                 entry.setEndValue(startTimeText.getText().toString());
                 callback.onRangeSelected(entry);
-                z2();
+                dismiss();
             }
         }
 

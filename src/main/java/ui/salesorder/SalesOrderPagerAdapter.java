@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.stock.model.OrderBundle;
 
@@ -16,7 +16,7 @@ import app.salesorder.SalesOrderItemsFragment;
  * Pager for the stages of a sales order. The page count and the meaning of each page depend on the
  * order's short-flow flag and pack-step flag.
  */
-public class SalesOrderPagerAdapter extends a0_2 {
+public class SalesOrderPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private OrderBundle salesOrder;
 

@@ -99,8 +99,8 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (X() != null) {
-            activity = X();
+        if (getActivity() != null) {
+            activity = getActivity();
             titleText.setText(getString(R.string.wms_item_info));
             backIcon.setImageDrawable(activity.getDrawable(R.drawable.back));
 
@@ -110,7 +110,7 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
             pendingItemText.setText(MessageFormat.format("{0} (s) : {1}", info.getItemsModel().getNotes(), info.getItemsModel().getPickUpOrderId()));
             // The view model is shared at activity scope, so the ping reaches whoever else holds
             // it.
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
         // Runs even when detached, in which case activity is still null.
         itemsList.setLayoutManager(new LinearLayoutManager(activity));

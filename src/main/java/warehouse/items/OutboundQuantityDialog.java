@@ -25,7 +25,7 @@ import com.dormedor.corporate.acc.app.R;
 
 import java.text.MessageFormat;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import app.utils.KeyboardUtils;
 import app.warehouse.data.ItemsModel;
@@ -64,7 +64,7 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
         if (bottomSheet != null) {
             com.google.android.material.bottomsheet.BottomSheetBehavior<FrameLayout> behavior =
                     com.google.android.material.bottomsheet.BottomSheetBehavior.from(bottomSheet);
-            behavior.y0(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -110,8 +110,8 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
         super.onViewCreated(view, savedInstanceState);
         // Text is filled only while attached to an activity, but the click listeners below are set
         // either way.
-        if (X() != null) {
-            activity = X();
+        if (getActivity() != null) {
+            activity = getActivity();
             imageLoader = new ImageLoader((FragmentActivity) activity);
             imageLoader.display(item.getProductModel().getCode(), itemIcon);
             itemName.setText(item.getProductModel().getName());
@@ -132,7 +132,7 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Dialog d = C2();
+        Dialog d = getDialog();
         if (d != null) {
             // Registered before the view is returned so it is in place before the dialog first
             // shows.
@@ -155,8 +155,8 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onDetach() {
+        super.onDetach();
         // Clears the listener when this callback runs; a confirm or cancel tap after that would
         // dereference null.
         listener = null;
@@ -193,7 +193,7 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
                 // Requires setListener to have been called first; the listener is not
                 // null-checked.
                 listener.onConfirm(item);
-                OutboundQuantityDialog.this.z2();
+                OutboundQuantityDialog.this.dismiss();
             }
         } else if (id == R.id.palletItemSubtractIcon) {
             int quantity = Integer.parseInt(quantityText.getText().toString().trim());
@@ -218,7 +218,7 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
         } else if (id == R.id.cancelIcon) {
             // Cancel is reported as a confirm with null, so listeners must handle a null model.
             listener.onConfirm(null);
-            OutboundQuantityDialog.this.z2();
+            OutboundQuantityDialog.this.dismiss();
         } else if (id == R.id.locationIcon) {
             Log.w("ActionBottomDialog", "onClick: "+locationIcon);
         }

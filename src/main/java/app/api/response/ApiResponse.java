@@ -1,19 +1,19 @@
 package app.api.response;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The data getter always returns null; only success, message and code are read from the response.
  */
 public class ApiResponse {
 
-    @ColumnName("success")
+    @SerializedName("success")
     private boolean success;
 
-    @ColumnName("msg")
+    @SerializedName("msg")
     private String message;
 
-    @ColumnName("code")
+    @SerializedName("code")
     private int code;
 
     public int getCode() {

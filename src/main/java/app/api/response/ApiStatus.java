@@ -1,16 +1,16 @@
 package app.api.response;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like ApiResponse without a message; the result getter always returns null.
  */
 public class ApiStatus {
 
-    @ColumnName("success")
+    @SerializedName("success")
     private boolean success;
 
-    @ColumnName("code")
+    @SerializedName("code")
     private int code;
 
     public int getCode() {

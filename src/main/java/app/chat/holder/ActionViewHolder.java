@@ -106,13 +106,13 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
                     // An authorizer id of 0 means unassigned, so the default label is shown in
                     // place of a name.
                     if (message.getAuthorizerId() == 0) {
-                        assignText.setTextColor(ContextCompat.c(context, R.color.colorPrimary));
+                        assignText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                         assignText.setText(com.dormedor.corporate.acc_13.app_1.R.string.message_action_default);
 
                         assignTitleText.setVisibility(View.GONE);
                         acceptText.setVisibility(View.GONE);
                     } else {
-                        assignText.setTextColor(ContextCompat.c(context, R.color.colorPrimary));
+                        assignText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                         assignText.setText(message.getAuthorizerName());
 
                         assignTitleText.setVisibility(View.VISIBLE);

@@ -80,7 +80,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
 
         initialBackground.setImageResource(R.drawable.white_cirlce_bg);
 
-        ImageViewCompat.setImageTintList(initialBackground, ColorStateList.valueOf(ContextCompat.c(context, R.color.colorPrimary)));
+        ImageViewCompat.setImageTintList(initialBackground, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary)));
 
         initialText.setText(CommonUtils.getInitials(channel.getDisplayChannelName()));
 
@@ -90,7 +90,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
             setupChildChannels(channel, position, listener);
 
             arrowIcon.setRotation(90f);
-            ImageViewCompat.setImageTintList(arrowIcon, ColorStateList.valueOf(ContextCompat.c(context, R.color.colorPrimary)));
+            ImageViewCompat.setImageTintList(arrowIcon, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary)));
             childRecycler.setVisibility(View.VISIBLE);
         } else {
             arrowIcon.setRotation(0f);
@@ -246,7 +246,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         swipeHelper.attachToRecyclerView(childRecycler);
         // This decoration lets the swipe callback draw its pending state on the list canvas on
         // every frame.
-        childRecycler.i(new RecyclerView.ItemDecoration() {
+        childRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void i(@androidx.annotation.NonNull Canvas c, @androidx.annotation.NonNull RecyclerView parent,  @androidx.annotation.NonNull RecyclerView.State state) {
                 swipeActionCallback.drawPending(c);

@@ -14,7 +14,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.chat.models.MessageImageModel;
 import com.dormedor.corporate.helpers.chat.models.MessageModel;
 
-import app.images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.HashMap;
 

@@ -33,7 +33,7 @@ import com.dormedor.corporate.helpers.wms.adapter.sales.returns.SalesReturnItemR
 import ge.ApiResult;
 import ge.ErrorPresenter;
 
-import event.Resource;
+import common.Resource;
 
 import transfer.ui.QuantityBottomSheet;
 
@@ -156,15 +156,15 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
     private void observeViewModels() {
         // The view models are scoped to the activity and shared by every tab, so each tab sees
         // every event. Only the tab whose mode matches the last received type acts on results.
-        transactionViewModel.getChildCount().h(
+        transactionViewModel.getChildCount().observe(
                 getViewLifecycleOwner(),
                 this::onReceivedTypeChanged
         );
-        transactionViewModel.getGuestName().h(
+        transactionViewModel.getGuestName().observe(
                 getViewLifecycleOwner(),
                 this::onSearchFilter
         );
-        transactionViewModel.getBookingResult().h(
+        transactionViewModel.getBookingResult().observe(
                 getViewLifecycleOwner(),
                 this::onUpdateResult
         );

@@ -2,7 +2,7 @@ package app.stock.model;
 
 import java.io.Serializable;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and column mapping as Product, kept as a separate type. A change to one class is not
@@ -10,19 +10,19 @@ import annotation.ColumnName;
  */
 public class CatalogItem implements Serializable {
 
-    @ColumnName("ID")
+    @SerializedName("ID")
     private int productId;
 
-    @ColumnName("Name")
+    @SerializedName("Name")
     private String productName;
 
-    @ColumnName("Barcode")
+    @SerializedName("Barcode")
     private String barcode;
 
-    @ColumnName("Title")
+    @SerializedName("Title")
     private String title;
 
-    @ColumnName("Inventory")
+    @SerializedName("Inventory")
     private int inventory;
 
     private int reservedCount;

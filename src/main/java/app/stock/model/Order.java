@@ -3,7 +3,7 @@ package app.stock.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain serializable record for one order with a no-argument constructor and a getter and setter
@@ -62,9 +62,9 @@ public class Order implements Serializable {
      * The column mapping is given explicitly because the column name is snake_case and differs
      * from the field name. The other fields carry no annotation.
      */
-    @ColumnName("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
-    @ColumnName("updated_at")//name of colum is updated_at
+    @SerializedName("updated_at")//name of colum is updated_at
     private Date updatedAt;
     private Date cancelledAt;
     private int version;

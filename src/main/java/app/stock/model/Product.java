@@ -2,7 +2,7 @@ package app.stock.model;
 
 import java.io.Serializable;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotations map fields to capitalised column names. reservedCount has no annotation, so its
@@ -10,19 +10,19 @@ import annotation.ColumnName;
  */
 public class Product implements Serializable {
 
-    @ColumnName("ID")
+    @SerializedName("ID")
     private int productId;
 
-    @ColumnName("Name")
+    @SerializedName("Name")
     private String productName;
 
-    @ColumnName("Barcode")
+    @SerializedName("Barcode")
     private String barcode;
 
-    @ColumnName("Title")
+    @SerializedName("Title")
     private String title;
 
-    @ColumnName("Inventory")
+    @SerializedName("Inventory")
     private int inventory;
 
     private int reservedCount;

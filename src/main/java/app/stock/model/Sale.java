@@ -3,7 +3,7 @@ package app.stock.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable record for one sale line. The accessors are interleaved rather than grouped per
@@ -49,9 +49,9 @@ public class Sale implements Serializable {
      * Explicit snake_case column names for the two timestamp fields. The other fields carry no
      * annotation.
      */
-    @ColumnName("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
-    @ColumnName("updated_at")
+    @SerializedName("updated_at")
     private Date updatedAt;
     private Date cancelledAt;
     /**

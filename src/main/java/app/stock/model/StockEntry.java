@@ -2,7 +2,7 @@ package app.stock.model;
 
 import java.io.Serializable;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares the ID, Title and Inventory columns with Product. The name is mapped from column "RName",
@@ -10,16 +10,16 @@ import annotation.ColumnName;
  */
 public class StockEntry implements Serializable {
 
-    @ColumnName("ID")
+    @SerializedName("ID")
     private int productId;
 
-    @ColumnName("RName")
+    @SerializedName("RName")
     private String recordName;
 
-    @ColumnName("Title")
+    @SerializedName("Title")
     private String title;
 
-    @ColumnName("Inventory")
+    @SerializedName("Inventory")
     private int inventory;
 
     private int reservedCount;

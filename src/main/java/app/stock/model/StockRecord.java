@@ -2,23 +2,23 @@ package app.stock.model;
 
 import java.io.Serializable;
 
-import annotation.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares the ID, Title and Inventory columns with Product. The name is mapped from column "zname".
  */
 public class StockRecord implements Serializable {
 
-    @ColumnName("ID")
+    @SerializedName("ID")
     private int productId;
 
-    @ColumnName("zname")
+    @SerializedName("zname")
     private String zoneName;
 
-    @ColumnName("Title")
+    @SerializedName("Title")
     private String title;
 
-    @ColumnName("Inventory")
+    @SerializedName("Inventory")
     private int inventory;
 
     private int reservedCount;

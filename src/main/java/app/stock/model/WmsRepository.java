@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dormedor.corporate.helpers.wms.room.RoomDbWms;
 
@@ -25,7 +25,7 @@ public class WmsRepository {
      * Shared by all four item searches. Changing the text re-runs whichever searches were
      * observed.
      */
-    private w_2<String> searchQuery = new w_2<>();
+    private MutableLiveData<String> searchQuery = new MutableLiveData<>();
 
     // Constructor - Initializes the database instance
     public WmsRepository(Context context) {
@@ -35,34 +35,34 @@ public class WmsRepository {
     // === ASYNCHRONOUS COUNT OPERATIONS ===
 
     public LiveData<Long> observePutawayCount() {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> fetchPutawayCount(result)).start();
         return result;
     }
 
-    private void fetchTransferCount(w_2<Long> result) {
+    private void fetchTransferCount(MutableLiveData<Long> result) {
         // The DAO returns an int here, which is widened to long for the LiveData.
         long count = database.getDao().countTransfers();
         new Handler(Looper.getMainLooper()).post(() -> deliverTransferCount(result, count));
     }
 
-    private void fetchPickCount(w_2<Long> result) {
+    private void fetchPickCount(MutableLiveData<Long> result) {
         long count = database.getDao().countPicks();
         new Handler(Looper.getMainLooper()).post(() -> deliverPickCount(result, count));
     }
 
-    private void fetchPutawayCount(w_2<Long> result) {
+    private void fetchPutawayCount(MutableLiveData<Long> result) {
         long count = database.getDao().countPutaways();
         new Handler(Looper.getMainLooper()).post(() -> deliverPutawayCount(result, count));
     }
 
-    private void fetchReceiptCount(w_2<Long> result) {
+    private void fetchReceiptCount(MutableLiveData<Long> result) {
         long count = database.getDao().countReceipts();
         new Handler(Looper.getMainLooper()).post(() -> deliverReceiptCount(result, count));
     }
 
     public LiveData<Long> observeReceiptCount() {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> fetchReceiptCount(result)).start();
         return result;
     }
@@ -118,19 +118,19 @@ public class WmsRepository {
     }
 
     public LiveData<Long> saveTransferItemsAsync(List<TransferItem> transfers) {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> insertTransferItems(transfers, result)).start();
         return result;
     }
 
     public LiveData<Long> savePickItemsAsync(List<Order> picks) {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> insertPickItems(picks, result)).start();
         return result;
     }
 
     public LiveData<Long> savePutawayItemsAsync(List<Sale> putaways) {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> insertPutawayItems(putaways, result)).start();
         return result;
     }
@@ -143,7 +143,7 @@ public class WmsRepository {
                                                 List<StockEntry> pickRecords,
                                                 List<Product> transferRecords,
                                                 List<CatalogItem> transferSummaries) {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> insertAllMovements(putawayRecords, pickRecords, transferRecords, transferSummaries, result)).start();
         return result;
     }
@@ -153,7 +153,7 @@ public class WmsRepository {
     }
 
     public LiveData<Long> savePlannedItemsAsync(List<Shipment> planned) {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> insertPlannedItems(planned, result)).start();
         return result;
     }
@@ -163,34 +163,34 @@ public class WmsRepository {
     }
 
     public LiveData<Long> saveCountItemsAsync(List<Transfer> countItems) {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> insertCountItems(countItems, result)).start();
         return result;
     }
 
     public LiveData<Long> observeTransferCount() {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> fetchTransferCount(result)).start();
         return result;
     }
 
     public LiveData<Long> observePickCount() {
-        w_2<Long> result = new w_2<>();
+        MutableLiveData<Long> result = new MutableLiveData<>();
         new Thread(() -> fetchPickCount(result)).start();
         return result;
     }
 
-    private void insertTransferItems(List<TransferItem> transfers, w_2<Long> result) {
+    private void insertTransferItems(List<TransferItem> transfers, MutableLiveData<Long> result) {
         database.getDao().insertTransferItems(transfers);
         new Handler(Looper.getMainLooper()).post(() -> notifyTransferItemsInserted(result));
     }
 
-    private void insertPickItems(List<Order> picks, w_2<Long> result) {
+    private void insertPickItems(List<Order> picks, MutableLiveData<Long> result) {
         database.getDao().insertPickItems(picks);
         new Handler(Looper.getMainLooper()).post(() -> notifyPickItemsInserted(result));
     }
 
-    private void insertPutawayItems(List<Sale> putaways, w_2<Long> result) {
+    private void insertPutawayItems(List<Sale> putaways, MutableLiveData<Long> result) {
         database.getDao().insertPutawayItems(putaways);
         new Handler(Looper.getMainLooper()).post(() -> notifyPutawayItemsInserted(result));
     }
@@ -199,17 +199,17 @@ public class WmsRepository {
                                     List<StockEntry> pickRecords,
                                     List<Product> transferRecords,
                                     List<CatalogItem> transferSummaries,
-                                    w_2<Long> result) {
+                                    MutableLiveData<Long> result) {
         database.getDao().insertAllMovements(putawayRecords, pickRecords, transferRecords, transferSummaries);
         new Handler(Looper.getMainLooper()).post(() -> notifyAllMovementsInserted(result));
     }
 
-    private void insertPlannedItems(List<Shipment> planned, w_2<Long> result) {
+    private void insertPlannedItems(List<Shipment> planned, MutableLiveData<Long> result) {
         database.getDao().insertPlannedItems(planned);
         new Handler(Looper.getMainLooper()).post(() -> notifyPlannedItemsInserted(result));
     }
 
-    private void insertCountItems(List<Transfer> items, w_2<Long> result) {
+    private void insertCountItems(List<Transfer> items, MutableLiveData<Long> result) {
         database.getDao().insertCountItems(items);
         new Handler(Looper.getMainLooper()).post(() -> notifyCountItemsInserted(result));
     }
@@ -234,19 +234,19 @@ public class WmsRepository {
     public LiveData<List<OrderBundle>> observeItemsByCode() {
         // Each call builds a new switchMap over the same query and overwrites searchResults.
         // Earlier returned LiveData objects keep working independently.
-        return searchResults = j0_2.a(searchQuery, this::queryItemsByCode);
+        return searchResults = Transformations.a(searchQuery, this::queryItemsByCode);
     }
 
     public LiveData<List<OrderBundle>> observeItemsByName() {
-        return searchResults = j0_2.a(searchQuery, this::queryItemsByName);
+        return searchResults = Transformations.a(searchQuery, this::queryItemsByName);
     }
 
     public LiveData<List<OrderBundle>> observeItemsByLocation() {
-        return searchResults = j0_2.a(searchQuery, this::queryItemsByLocation);
+        return searchResults = Transformations.a(searchQuery, this::queryItemsByLocation);
     }
 
     public LiveData<List<OrderBundle>> observeItemsByBarcode() {
-        return searchResults = j0_2.a(searchQuery, this::queryItemsByBarcode);
+        return searchResults = Transformations.a(searchQuery, this::queryItemsByBarcode);
     }
 
     private LiveData<List<OrderBundle>> queryItemsByBarcode(String inputText) {
@@ -255,47 +255,47 @@ public class WmsRepository {
     }
 
     public void setSearchQuery(String query) {
-        searchQuery.n(query);
+        searchQuery.setValue(query);
     }
 
-    private static void deliverTransferCount(w_2<Long> result, long count) {
-        result.l(count);
+    private static void deliverTransferCount(MutableLiveData<Long> result, long count) {
+        result.postValue(count);
     }
 
-    private static void deliverPickCount(w_2<Long> result, long count) {
-        result.l(count);
+    private static void deliverPickCount(MutableLiveData<Long> result, long count) {
+        result.postValue(count);
     }
 
-    private static void deliverPutawayCount(w_2<Long> result, long count) {
-        result.l(count);
+    private static void deliverPutawayCount(MutableLiveData<Long> result, long count) {
+        result.postValue(count);
     }
 
-    private static void deliverReceiptCount(w_2<Long> result, long count) {
-        result.l(count);
+    private static void deliverReceiptCount(MutableLiveData<Long> result, long count) {
+        result.postValue(count);
     }
 
-    private static void notifyTransferItemsInserted(w_2<Long> result) {
+    private static void notifyTransferItemsInserted(MutableLiveData<Long> result) {
         // The value 0 only signals completion; it is not a row id or a count.
-        result.l(0L);
+        result.postValue(0L);
     }
 
-    private static void notifyPickItemsInserted(w_2<Long> result) {
-        result.l(0L);
+    private static void notifyPickItemsInserted(MutableLiveData<Long> result) {
+        result.postValue(0L);
     }
 
-    private static void notifyPutawayItemsInserted(w_2<Long> result) {
-        result.l(0L);
+    private static void notifyPutawayItemsInserted(MutableLiveData<Long> result) {
+        result.postValue(0L);
     }
 
-    private static void notifyAllMovementsInserted(w_2<Long> result) {
-        result.l(0L);
+    private static void notifyAllMovementsInserted(MutableLiveData<Long> result) {
+        result.postValue(0L);
     }
 
-    private static void notifyPlannedItemsInserted(w_2<Long> result) {
-        result.l(0L);
+    private static void notifyPlannedItemsInserted(MutableLiveData<Long> result) {
+        result.postValue(0L);
     }
 
-    private static void notifyCountItemsInserted(w_2<Long> result) {
-        result.l(0L);
+    private static void notifyCountItemsInserted(MutableLiveData<Long> result) {
+        result.postValue(0L);
     }
 }

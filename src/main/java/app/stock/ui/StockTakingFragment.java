@@ -44,7 +44,7 @@ import json.JsonSerializer;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 
-import event.Resource;
+import common.Resource;
 
 public class StockTakingFragment extends BaseDialogFragment {
     private StockTakingItemBinding binding;
@@ -70,12 +70,12 @@ public class StockTakingFragment extends BaseDialogFragment {
      */
     private void initRecyclerView() {
         adapter = new StockTakingItemRecyclerAdapter(
-                d0(),
+                getContext(),
                 mode,
                 items,
                 this::onItemAction
         );
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.itemsRecycler.setLayoutManager(layoutManager);
         binding.itemsRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.itemsRecycler.setAdapter(adapter);
@@ -148,7 +148,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                 }
                 adapter.notifyItemChanged(position);
                 binding.confirmButton.setText(getString(R.string.pst_confirm_item_approved));
-                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
                 showToast(getString(R.string.pst_item_approving_start));
             } else {
                 showToast(getString(R.string.approver_validation_alert));
@@ -165,7 +165,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                 // The pending count is the number of listed items, not the number selected.
                 String itemsPending = String.format(getString(R.string.pst_item_approve_pending), items.size());
                 binding.confirmButton.setText(itemsPending);
-                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
                 showToast(getString(R.string.pst_item_approving_stop));
             } else {
                 showToast(getString(R.string.approver_validation_alert));
@@ -224,10 +224,10 @@ public class StockTakingFragment extends BaseDialogFragment {
                 // The progress dialog is shown here and hidden on error. For posting type 2 it is
                 // hidden below. For any other posting type it stays up until onItemsLoaded hides
                 // it after the refresh.
-                toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
+                toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
                 if (response.isError()) {
-                    toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
-                    ErrorPresenter.showStatusError(X(), binding.rootLayout, response.getStatusCode(), response.getMessage());
+                    toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+                    ErrorPresenter.showStatusError(getActivity(), binding.rootLayout, response.getStatusCode(), response.getMessage());
                 } else {
                     LineEntry transProduct = (LineEntry) response.getData();
                     // Transactions are refreshed on every successful post so that all pages reload
@@ -235,7 +235,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                     transactionViewModel.refreshTransactions();
                     if (transProduct.getPostingType() == 2) {
                         // Finish item update progress
-                        toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+                        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
                         transactionViewModel.completeTransaction();
                     }
                 }
@@ -248,7 +248,7 @@ public class StockTakingFragment extends BaseDialogFragment {
      */
     private void onItemsLoaded(List list) {
         // The dialog shown while posting is dismissed here once the refreshed items arrive.
-        toggleProgressDialog(d0(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
         items.clear();
         // A reload always leaves approving mode. The button label is reset by updateConfirmButton
         // below.
@@ -314,7 +314,7 @@ public class StockTakingFragment extends BaseDialogFragment {
      */
     private void showQuantitySheet(Sale orderItem) {
         QuantityBottomSheet bottomSheet = QuantityBottomSheet.newInstance(accountContext, orderItem, false);
-        bottomSheet.O2(c0(), "stockTakingItemQuantityBottomSheet");
+        bottomSheet.show(getChildFragmentManager(), "stockTakingItemQuantityBottomSheet");
         // The listener captures the row that was tapped. The posted line uses the item returned
         // from the sheet.
         bottomSheet.setOnQuantityEnteredListener((selectedCode, quantity) -> {
@@ -352,7 +352,7 @@ public class StockTakingFragment extends BaseDialogFragment {
             JsonSerializer serializer = new JsonSerializer();
             String productQty = serializer.toJson(transactionLines);
             Log.d("hula", productQty);
-            toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
             // Posting type 1 records a single checked line under the item's own document number.
             stockTakingViewModel.postTransaction(
                     binding.rootLayout,
@@ -388,7 +388,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                 // The button's alpha is its enabled state. updateConfirmButton sets 1.0 only when
                 // confirmPending is false and 0.5 otherwise, so this check follows that flag.
                 if (binding.confirmButton.getAlpha() == 1.0f) {
-                    toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+                    toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
                     // Posting type 2 with no lines and no item confirms the whole document by its
                     // header number.
                     stockTakingViewModel.postTransaction(
@@ -432,14 +432,14 @@ public class StockTakingFragment extends BaseDialogFragment {
     }
 
     private void initRepository() {
-        repository = new WmsRepository(d0());
+        repository = new WmsRepository(getContext());
     }
 
     /**
      * Asks the user to confirm approving the selected items.
      */
     private void showConfirmDialog() {
-        KeyboardUtils.showDialog(X(),
+        KeyboardUtils.showDialog(getActivity(),
                 "Confirmation",
                 "Approve selected item(s) stock?",
                 "Yes",
@@ -473,7 +473,7 @@ public class StockTakingFragment extends BaseDialogFragment {
         JsonSerializer serializer = new JsonSerializer();
         String accountProductStock = serializer.toJson(transactionLines);
         Log.d("hula", accountProductStock);
-        toggleProgressDialog(d0(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         stockTakingViewModel.postTransaction(
                 binding.rootLayout,
                 session.getCompanyId(),
@@ -501,12 +501,12 @@ public class StockTakingFragment extends BaseDialogFragment {
             case 0:
                 itemsPending = String.format(getString(R.string.pst_item_check_pending), items.size());
                 binding.confirmButton.setText(itemsPending);
-                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
                 break;
             case 1:
                 itemsPending = String.format(getString(R.string.pst_item_approve_pending), items.size());
                 binding.confirmButton.setText(itemsPending);
-                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
                 break;
             case 2:
                 if (confirmPending) {
@@ -518,12 +518,12 @@ public class StockTakingFragment extends BaseDialogFragment {
                 }
                 itemsPending = getString(R.string.pst_item_confirm_approved);
                 binding.confirmButton.setText(itemsPending);
-                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
                 break;
             // Any other mode gets an empty label.
             default:
                 binding.confirmButton.setText(itemsPending);
-                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+                binding.confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
                 break;
         }
     }
@@ -531,9 +531,9 @@ public class StockTakingFragment extends BaseDialogFragment {
     private void initViewModels() {
         // Both view models are scoped to the activity so sibling pages share them. If there is no
         // activity they remain null.
-        if (X() != null) {
-            transactionViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            stockTakingViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            transactionViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            stockTakingViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
@@ -558,7 +558,7 @@ public class StockTakingFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The session must exist before observers or role checks run, since both read the user id.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         initRepository();
         bindHeader();
         initViewModels();

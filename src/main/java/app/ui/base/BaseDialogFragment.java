@@ -38,9 +38,9 @@ public class BaseDialogFragment extends Fragment {
      */
     private void initViewModels() {
         try {
-            if (X() != null) {
-                sessionViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-                userViewModel = new ViewModelProvider(X()).get(AttendanceViewModel.class);
+            if (getActivity() != null) {
+                sessionViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+                userViewModel = new ViewModelProvider(getActivity()).get(AttendanceViewModel.class);
             }
         } catch (Exception ignored) {
         }
@@ -66,7 +66,7 @@ public class BaseDialogFragment extends Fragment {
 
     public void showPickerSheet(HrmUtils.FeaturesCallback callback) {
         CalendarBottomSheet calendarBottomSheet = CalendarBottomSheet.newInstance(callback);
-        calendarBottomSheet.O2(c0(), "");
+        calendarBottomSheet.show(getChildFragmentManager(), "");
     }
 
     public void setProgressVisible(ProgressBar progressBar, boolean option) {
@@ -144,7 +144,7 @@ public class BaseDialogFragment extends Fragment {
 
         // The popup layout is reused with an error icon and the given message in place of the
         // usual content.
-        KeyboardUtils.showPopupWindow(X(), view, R.layout.popup_leave_success, R.id.leave_success_popup_view_group,
+        KeyboardUtils.showPopupWindow(getActivity(), view, R.layout.popup_leave_success, R.id.leave_success_popup_view_group,
                 (popupView, window) -> showErrorPopup(message, popupView, window),
                 3,
                 true
@@ -163,13 +163,13 @@ public class BaseDialogFragment extends Fragment {
     }
 
     public void showAlertDialog(String title, String message) {
-        KeyboardUtils.showAlertDialog(c2(), title,
+        KeyboardUtils.showAlertDialog(requireActivity(), title,
                 message, D0(R.string.dialog_ok), (dialog, which) -> {
                 }, true);
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     public AttendanceViewModel getUserViewModel() {

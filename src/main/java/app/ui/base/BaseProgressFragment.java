@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dormedor.corporate.acc.app.R;
@@ -20,7 +20,7 @@ import app.utils.KeyboardUtils;
  * Same view model lookup and progress dialog handling as BaseDialogFragment, on a different base
  * class.
  */
-public class BaseProgressFragment extends e_2 {
+public class BaseProgressFragment extends DialogFragment {
     ChatViewModel sessionViewModel;
     AttendanceViewModel userViewModel;
     private ProgressDialog progressDialog;
@@ -30,9 +30,9 @@ public class BaseProgressFragment extends e_2 {
      */
     private void initViewModels() {
         try {
-            if (X() != null) {
-                sessionViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-                userViewModel = new ViewModelProvider(X()).get(AttendanceViewModel.class);
+            if (getActivity() != null) {
+                sessionViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+                userViewModel = new ViewModelProvider(getActivity()).get(AttendanceViewModel.class);
             }
         } catch (Exception ignored) {
         }
@@ -66,12 +66,12 @@ public class BaseProgressFragment extends e_2 {
     }
 
     public void showAlertDialog(String title, String message) {
-        KeyboardUtils.showAlertDialog(c2(), title,
+        KeyboardUtils.showAlertDialog(requireActivity(), title,
                 message, D0(R.string.dialog_ok), (dialog, which) -> {
                 }, true);
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 }

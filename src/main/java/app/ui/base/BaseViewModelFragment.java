@@ -21,9 +21,9 @@ public class BaseViewModelFragment extends BottomSheetDialogFragment {
      */
     private void initViewModels() {
         try {
-            if (X() != null) {
-                sessionViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-                userViewModel = new ViewModelProvider(X()).get(AttendanceViewModel.class);
+            if (getActivity() != null) {
+                sessionViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+                userViewModel = new ViewModelProvider(getActivity()).get(AttendanceViewModel.class);
             }
         } catch (Exception ignored) {
         }

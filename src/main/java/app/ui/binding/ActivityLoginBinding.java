@@ -20,7 +20,7 @@ import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.hbb20.CountryCodePicker;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the login screen's views, including third-party PIN entry and country
@@ -167,19 +167,19 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = R.id.login_button;
-      Button loginButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.login_checkbox;
-      CheckBox loginCheckbox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox loginCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (loginCheckbox == null) {
         break missingId;
       }
 
       id = R.id.login_checkbox_text;
-      TextView loginCheckboxText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginCheckboxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginCheckboxText == null) {
         break missingId;
       }
@@ -187,37 +187,37 @@ public final class ActivityLoginBinding {
       // All five horizontal and four vertical guidelines must exist in the layout, each under its
       // numbered ID.
       id = R.id.login_horizontal_guideline_1;
-      Guideline horizontalGuideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline horizontalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.login_horizontal_guideline_2;
-      Guideline horizontalGuideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline horizontalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.login_horizontal_guideline_3;
-      Guideline horizontalGuideline3 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline horizontalGuideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline3 == null) {
         break missingId;
       }
 
       id = R.id.login_horizontal_guideline_4;
-      Guideline horizontalGuideline4 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline horizontalGuideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline4 == null) {
         break missingId;
       }
 
       id = R.id.login_horizontal_guideline_5;
-      Guideline horizontalGuideline5 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline horizontalGuideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline5 == null) {
         break missingId;
       }
 
       id = R.id.login_image;
-      ImageView loginImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView loginImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginImage == null) {
         break missingId;
       }
@@ -225,80 +225,80 @@ public final class ActivityLoginBinding {
       id = R.id.login_otp;
       // The cast assumes the layout declares the PIN entry widget here; any other view type at
       // this ID throws ClassCastException.
-      PinEntryEditText loginOtp = (PinEntryEditText) ViewFinder.findChildViewById(rootView, id);
+      PinEntryEditText loginOtp = (PinEntryEditText) ViewBindings.findChildViewById(rootView, id);
       if (loginOtp == null) {
         break missingId;
       }
 
       id = R.id.login_otp_layout;
-      LinearLayout loginOtpLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loginOtpLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginOtpLayout == null) {
         break missingId;
       }
 
       id = R.id.login_phone;
-      EditText loginPhone = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText loginPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (loginPhone == null) {
         break missingId;
       }
 
       id = R.id.login_phone_ccp;
       // Same rule for the country code picker: the view at this ID must be that widget class.
-      CountryCodePicker loginPhoneCcp = (CountryCodePicker) ViewFinder.findChildViewById(rootView, id);
+      CountryCodePicker loginPhoneCcp = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
       if (loginPhoneCcp == null) {
         break missingId;
       }
 
       id = R.id.login_phone_title;
-      TextView loginPhoneTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginPhoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginPhoneTitle == null) {
         break missingId;
       }
 
       id = R.id.login_progress;
-      ProgressBar loginProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loginProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginProgress == null) {
         break missingId;
       }
 
       id = R.id.login_register_text;
-      TextView loginRegisterText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginRegisterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginRegisterText == null) {
         break missingId;
       }
 
       id = R.id.login_sub_title;
-      TextView loginSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginSubTitle == null) {
         break missingId;
       }
 
       id = R.id.login_title;
-      TextView loginTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
 
       id = R.id.login_vertical_guideline_1;
-      Guideline verticalGuideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.login_vertical_guideline_2;
-      Guideline verticalGuideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.login_vertical_guideline_3;
-      Guideline verticalGuideline3 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline3 == null) {
         break missingId;
       }
 
       id = R.id.login_vertical_guideline_4;
-      Guideline verticalGuideline4 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline4 == null) {
         break missingId;
       }

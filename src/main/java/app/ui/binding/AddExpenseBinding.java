@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,14 +52,14 @@ public final class AddExpenseBinding {
     int id;
     missingId: {
       id = R.id.addExpenseLayout;
-      View addExpenseLayout = a1.a_2.a(rootView, id);
+      View addExpenseLayout = ViewBindings.findChildViewById(rootView, id);
       if (addExpenseLayout == null) {
         break missingId;
       }
       CreateExpenseBinding binding_addExpenseLayout = CreateExpenseBinding.bind(addExpenseLayout);
 
       id = R.id.toolbar;
-      View toolbar = a1.a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

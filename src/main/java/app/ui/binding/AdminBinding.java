@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -60,13 +61,13 @@ public final class AdminBinding {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      android.widget.ProgressBar progressBar = (android.widget.ProgressBar) a1.a_2.a(rootView, id);
+      android.widget.ProgressBar progressBar = (android.widget.ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_webview;
-      View toolbarWebview = a1.a_2.a(rootView, id);
+      View toolbarWebview = ViewBindings.findChildViewById(rootView, id);
       if (toolbarWebview == null) {
         break missingId;
       }
@@ -75,7 +76,7 @@ public final class AdminBinding {
       id = R.id.webview;
       // The cast requires the layout to declare this view as AdvancedWebView. A plain WebView
       // under this id would throw ClassCastException.
-      im.delight.android.webview.AdvancedWebView webView = (im.delight.android.webview.AdvancedWebView) a1.a_2.a(rootView, id);
+      im.delight.android.webview.AdvancedWebView webView = (im.delight.android.webview.AdvancedWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

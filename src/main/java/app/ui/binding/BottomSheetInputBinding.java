@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom-sheet input layout; every field is non-null once bind returns.
@@ -83,57 +83,57 @@ public final class BottomSheetInputBinding {
     int id;
     missingId: {
       id = R.id.bottom_sheet_notify_customer;
-      LinearLayout notifyCustomer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notifyCustomer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifyCustomer == null) {
         break missingId;
       }
 
       id = R.id.bottomsheet_close;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.bottomsheet_title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.bottomsheet_view;
       // Kept as a plain View, so the layout may use any view type at this id.
-      View bottomsheetView = ViewFinder.findChildViewById(rootView, id);
+      View bottomsheetView = ViewBindings.findChildViewById(rootView, id);
       if (bottomsheetView == null) {
         break missingId;
       }
 
       id = R.id.close_helper_view;
       // Also untyped; only its presence is checked.
-      View closeHelperView = ViewFinder.findChildViewById(rootView, id);
+      View closeHelperView = ViewBindings.findChildViewById(rootView, id);
       if (closeHelperView == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      EditText editText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.save;
-      Button save = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button save = (Button) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.vertical_guideline_1;
-      Guideline verticalGuideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.vertical_guideline_2;
-      Guideline verticalGuideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -152,19 +153,19 @@ public final class CalendarFilterBinding {
       // id apply must be a TextView in this layout. The field is not a binding, unlike
       // TimeClockDialogBinding's applyButton.
       id = R.id.apply;
-      android.widget.TextView applyButton = (android.widget.TextView) a1.a_2.a(rootView, id);
+      android.widget.TextView applyButton = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.clear_btn;
-      android.widget.TextView clearButton = (android.widget.TextView) a1.a_2.a(rootView, id);
+      android.widget.TextView clearButton = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.close;
-      android.widget.ImageView closeIcon = (android.widget.ImageView) a1.a_2.a(rootView, id);
+      android.widget.ImageView closeIcon = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -172,79 +173,79 @@ public final class CalendarFilterBinding {
       // The guidelines are looked up only so their absence fails early. Their order here sets
       // which missing id gets reported first.
       id = R.id.gl_h02;
-      androidx.constraintlayout.widget.Guideline horizontalGuideline02 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline horizontalGuideline02 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline02 == null) {
         break missingId;
       }
 
       id = R.id.gl_h1;
-      androidx.constraintlayout.widget.Guideline horizontalGuideline1 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline horizontalGuideline1 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.gl_h2;
-      androidx.constraintlayout.widget.Guideline horizontalGuideline2 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline horizontalGuideline2 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.gl_v01;
-      androidx.constraintlayout.widget.Guideline verticalGuideline01 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline verticalGuideline01 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline01 == null) {
         break missingId;
       }
 
       id = R.id.gl_v02;
-      androidx.constraintlayout.widget.Guideline verticalGuideline02 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline verticalGuideline02 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline02 == null) {
         break missingId;
       }
 
       id = R.id.gl_v1;
-      androidx.constraintlayout.widget.Guideline verticalGuideline1 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline verticalGuideline1 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.gl_v2;
-      androidx.constraintlayout.widget.Guideline verticalGuideline2 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline verticalGuideline2 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.gl_v3;
-      androidx.constraintlayout.widget.Guideline verticalGuideline3 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline verticalGuideline3 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline3 == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      androidx.constraintlayout.widget.Guideline guideline3 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.Guideline guideline3 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.layout_buttons;
-      androidx.constraintlayout.widget.ConstraintLayout buttonsLayout = (androidx.constraintlayout.widget.ConstraintLayout) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout buttonsLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_for_app;
-      androidx.constraintlayout.widget.ConstraintLayout appLayout = (androidx.constraintlayout.widget.ConstraintLayout) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout appLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_for_web;
-      androidx.constraintlayout.widget.ConstraintLayout webLayout = (androidx.constraintlayout.widget.ConstraintLayout) a1.a_2.a(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout webLayout = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (webLayout == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = a1.a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -252,14 +253,14 @@ public final class CalendarFilterBinding {
       // The spinners are includes, each wrapped in SpinnerDropdownBinding, which checks its own
       // children before the lookups continue.
       id = R.id.spn_event_type;
-      View spnEventType = a1.a_2.a(rootView, id);
+      View spnEventType = ViewBindings.findChildViewById(rootView, id);
       if (spnEventType == null) {
         break missingId;
       }
       SpinnerDropdownBinding binding_eventTypeSpinner = SpinnerDropdownBinding.bind(spnEventType);
 
       id = R.id.spn_location;
-      View spnLocation = a1.a_2.a(rootView, id);
+      View spnLocation = ViewBindings.findChildViewById(rootView, id);
       if (spnLocation == null) {
         break missingId;
       }
@@ -268,49 +269,49 @@ public final class CalendarFilterBinding {
       // The casts need these views to be SwitchMaterial. A plain Switch under these ids throws
       // ClassCastException.
       id = R.id.switch_for_app;
-      com.google.android.material.switchmaterial.SwitchMaterial appSwitch = (com.google.android.material.switchmaterial.SwitchMaterial) a1.a_2.a(rootView, id);
+      com.google.android.material.switchmaterial.SwitchMaterial appSwitch = (com.google.android.material.switchmaterial.SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (appSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_for_web;
-      com.google.android.material.switchmaterial.SwitchMaterial webSwitch = (com.google.android.material.switchmaterial.SwitchMaterial) a1.a_2.a(rootView, id);
+      com.google.android.material.switchmaterial.SwitchMaterial webSwitch = (com.google.android.material.switchmaterial.SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (webSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_end_date;
-      android.widget.TextView endDateText = (android.widget.TextView) a1.a_2.a(rootView, id);
+      android.widget.TextView endDateText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateText == null) {
         break missingId;
       }
 
       id = R.id.tv_event_type;
-      android.widget.TextView eventTypeText = (android.widget.TextView) a1.a_2.a(rootView, id);
+      android.widget.TextView eventTypeText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTypeText == null) {
         break missingId;
       }
 
       id = R.id.tv_for_app;
-      android.widget.TextView appText = (android.widget.TextView) a1.a_2.a(rootView, id);
+      android.widget.TextView appText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (appText == null) {
         break missingId;
       }
 
       id = R.id.tv_for_web;
-      android.widget.TextView webText = (android.widget.TextView) a1.a_2.a(rootView, id);
+      android.widget.TextView webText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (webText == null) {
         break missingId;
       }
 
       id = R.id.tv_location;
-      android.widget.TextView locationText = (android.widget.TextView) a1.a_2.a(rootView, id);
+      android.widget.TextView locationText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = R.id.tv_start_date;
-      android.widget.TextView startDateText = (android.widget.TextView) a1.a_2.a(rootView, id);
+      android.widget.TextView startDateText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateText == null) {
         break missingId;
       }

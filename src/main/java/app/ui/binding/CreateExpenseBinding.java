@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.dpizarro.autolabel.library.AutoLabelUI;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the create-expense form; every field is non-null once bind returns.
@@ -102,7 +102,7 @@ public final class CreateExpenseBinding {
       id = R.id.btn_send_request;
       // Lookups run in a fixed order and the first missing id stops the rest, so only one missing
       // view is reported per call.
-      Button btnSendRequest = (Button) a_2.a(rootView, id);
+      Button btnSendRequest = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSendRequest == null) {
         break missingId;
       }
@@ -110,73 +110,73 @@ public final class CreateExpenseBinding {
       id = R.id.document_selected;
       // The cast throws ClassCastException, not the missing-view error, if this id names a view of
       // another type.
-      AutoLabelUI documentSelected = (AutoLabelUI) a_2.a(rootView, id);
+      AutoLabelUI documentSelected = (AutoLabelUI) ViewBindings.findChildViewById(rootView, id);
       if (documentSelected == null) {
         break missingId;
       }
 
       id = R.id.et_amount;
-      EditText etAmount = (EditText) a_2.a(rootView, id);
+      EditText etAmount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
 
       id = R.id.et_expense_description;
-      EditText etExpenseDescription = (EditText) a_2.a(rootView, id);
+      EditText etExpenseDescription = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etExpenseDescription == null) {
         break missingId;
       }
 
       id = R.id.et_expense_name;
-      EditText etExpenseName = (EditText) a_2.a(rootView, id);
+      EditText etExpenseName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etExpenseName == null) {
         break missingId;
       }
 
       id = R.id.gl_h1;
-      Guideline guidelineH1 = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineH1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineH1 == null) {
         break missingId;
       }
 
       id = R.id.gl_v1;
-      Guideline guidelineV1 = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineV1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineV1 == null) {
         break missingId;
       }
 
       id = R.id.gl_v2;
-      Guideline guidelineV2 = (Guideline) a_2.a(rootView, id);
+      Guideline guidelineV2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineV2 == null) {
         break missingId;
       }
 
       id = R.id.iv_currency_symbol;
-      ImageView ivCurrencySymbol = (ImageView) a_2.a(rootView, id);
+      ImageView ivCurrencySymbol = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrencySymbol == null) {
         break missingId;
       }
 
       id = R.id.layout_amount;
-      ConstraintLayout layoutAmount = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutAmount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAmount == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom_send_request;
-      ConstraintLayout layoutBottomSendRequest = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutBottomSendRequest = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomSendRequest == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.spn_select_type;
-      View spnSelectType = a_2.a(rootView, id);
+      View spnSelectType = ViewBindings.findChildViewById(rootView, id);
       if (spnSelectType == null) {
         break missingId;
       }
@@ -185,38 +185,38 @@ public final class CreateExpenseBinding {
       SpinnerDropdownBinding binding_spnSelectType = SpinnerDropdownBinding.bind(spnSelectType);
 
       id = R.id.tv_amount;
-      TextView tvAmount = (TextView) a_2.a(rootView, id);
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_description;
-      TextView tvExpDescription = (TextView) a_2.a(rootView, id);
+      TextView tvExpDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_name;
-      TextView tvExpName = (TextView) a_2.a(rootView, id);
+      TextView tvExpName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpName == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_type;
-      TextView tvExpType = (TextView) a_2.a(rootView, id);
+      TextView tvExpType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpType == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_upload_supporting_documents;
-      TextView tvExpUploadSupportingDocuments = (TextView) a_2.a(rootView, id);
+      TextView tvExpUploadSupportingDocuments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpUploadSupportingDocuments == null) {
         break missingId;
       }
 
       id = R.id.view_vertical_bar;
       // Kept as a plain View since no view-specific calls are made on it.
-      View viewVerticalBar = a_2.a(rootView, id);
+      View viewVerticalBar = ViewBindings.findChildViewById(rootView, id);
       if (viewVerticalBar == null) {
         break missingId;
       }

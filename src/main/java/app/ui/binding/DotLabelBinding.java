@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a dot image and two labels under a LinearLayout root; every field is non-null once bind
@@ -42,19 +42,19 @@ public final class DotLabelBinding {
     int id;
     missingId: {
       id = R.id.dot;
-      ImageView dot = (ImageView) a_2.a(rootView, id);
+      ImageView dot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.label1;
-      TextView label1 = (TextView) a_2.a(rootView, id);
+      TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = R.id.label2;
-      TextView label2 = (TextView) a_2.a(rootView, id);
+      TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }

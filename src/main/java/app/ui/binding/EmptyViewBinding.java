@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and label of the empty-state view under a RelativeLayout root.
@@ -39,13 +39,13 @@ public final class EmptyViewBinding {
     int id;
     missingId: {
       id = R.id.empty_imageView;
-      ImageView emptyImageView = (ImageView) a_2.a(rootView, id);
+      ImageView emptyImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImageView == null) {
         break missingId;
       }
 
       id = R.id.empty_label;
-      TextView emptyLabel = (TextView) a_2.a(rootView, id);
+      TextView emptyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }

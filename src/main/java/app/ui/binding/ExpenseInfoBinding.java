@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view an expense detail layout must contain; all sixteen are
@@ -97,19 +97,19 @@ public final class ExpenseInfoBinding {
       // Guidelines are looked up like any view; dropping one from the layout makes bind fail even
       // if nothing reads the field.
       id = R.id.gl_h1;
-      Guideline horizontalGuideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline horizontalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.gl_v1;
-      Guideline verticalGuideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.gl_v2;
-      Guideline verticalGuideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }
@@ -117,37 +117,37 @@ public final class ExpenseInfoBinding {
       // The tv_exp_* views and the tv_expense_* views below are separate IDs and both sets must be
       // present.
       id = R.id.tv_exp_amount;
-      TextView expAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_description;
-      TextView expDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_group;
-      TextView expGroup = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_name;
-      TextView expName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expName == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_status;
-      TextView expStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_exp_type;
-      TextView expType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expType == null) {
         break missingId;
       }
@@ -155,37 +155,37 @@ public final class ExpenseInfoBinding {
       // This ID uses camelCase while its neighbours use snake_case; the layout must use exactly
       // this spelling.
       id = R.id.tvExpenseAmount;
-      TextView expenseAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expenseAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expenseAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_expense_description;
-      TextView expenseDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expenseDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expenseDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_expense_group;
-      TextView expenseGroup = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expenseGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expenseGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_expense_name;
-      TextView expenseName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expenseName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expenseName == null) {
         break missingId;
       }
 
       id = R.id.tv_expense_status_pending;
-      TextView expenseStatusPending = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expenseStatusPending = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expenseStatusPending == null) {
         break missingId;
       }
 
       id = R.id.tv_expense_type;
-      TextView expenseType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView expenseType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expenseType == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the expenses screen, looked up once by id; every field is non-null once bind
@@ -81,13 +81,13 @@ public final class ExpensesBinding {
     int id;
     missingId: {
       id = R.id.create_expense_request;
-      Button createExpenseRequest = (Button) a_2.a(rootView, id);
+      Button createExpenseRequest = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createExpenseRequest == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      View emptyView = a_2.a(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -96,44 +96,44 @@ public final class ExpensesBinding {
       EmptyViewBinding binding_emptyView = EmptyViewBinding.bind(emptyView);
 
       id = R.id.expenseDetail;
-      View expenseDetail = a_2.a(rootView, id);
+      View expenseDetail = ViewBindings.findChildViewById(rootView, id);
       if (expenseDetail == null) {
         break missingId;
       }
       ExpenseInfoBinding binding_expenseDetail = ExpenseInfoBinding.bind(expenseDetail);
 
       id = R.id.expenseDetailContainer;
-      ConstraintLayout expenseDetailContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout expenseDetailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (expenseDetailContainer == null) {
         break missingId;
       }
 
       id = R.id.expensesLayoutContainer;
-      ConstraintLayout expensesLayoutContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout expensesLayoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (expensesLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom_send_request;
-      ConstraintLayout layoutBottomSendRequest = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutBottomSendRequest = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomSendRequest == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

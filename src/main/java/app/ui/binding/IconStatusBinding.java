@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an icon, progress bar and label under a LinearLayout root; every field is non-null once
@@ -44,19 +44,19 @@ public final class IconStatusBinding {
     int id;
     missingId: {
       id = R.id.iconStatus;
-      ImageView iconStatus = (ImageView) a_2.a(rootView, id);
+      ImageView iconStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStatus == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.textLabel;
-      TextView textLabel = (TextView) a_2.a(rootView, id);
+      TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }

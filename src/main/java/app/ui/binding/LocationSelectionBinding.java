@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the location selection screen; container aliases the root view.
@@ -63,13 +63,13 @@ public final class LocationSelectionBinding {
     int id;
     missingId: {
       id = R.id.location_selection_progress;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.location_selection_recycler;
-      RecyclerView locationRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView locationRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (locationRecycler == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class LocationSelectionBinding {
       id = R.id.location_selection_submit;
       // Declared as TextView, so the submit control may be any TextView subclass, a Button
       // included.
-      TextView submit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.location_selection_toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class LocationSelectionBinding {
       ToolbarElearningBinding binding_toolbar = ToolbarElearningBinding.bind(toolbar);
 
       id = R.id.location_selection_type_recycler;
-      RecyclerView typeRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView typeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeRecycler == null) {
         break missingId;
       }

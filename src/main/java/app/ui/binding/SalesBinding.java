@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sales screen; container and the root are the same view.
@@ -67,13 +67,13 @@ public final class SalesBinding {
     int id;
     missingId: {
       id = R.id.wms_sales_empty_title;
-      TextView wmsSalesEmptyTitle = (TextView) a_2.a(rootView, id);
+      TextView wmsSalesEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wmsSalesEmptyTitle == null) {
         break missingId;
       }
 
       id = R.id.wms_sales_recycler;
-      RecyclerView wmsSalesRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView wmsSalesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wmsSalesRecycler == null) {
         break missingId;
       }
@@ -81,20 +81,20 @@ public final class SalesBinding {
       // The toolbar id differs from its field name, so a rename in the layout must change this id,
       // not the field.
       id = R.id.wms_sales_toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarElearningBinding binding_toolbar = ToolbarElearningBinding.bind(toolbar);
 
       id = R.id.wms_sales_vertical_guideline_1;
-      Guideline verticalGuideline1 = (Guideline) a_2.a(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.wms_sales_vertical_guideline_2;
-      Guideline verticalGuideline2 = (Guideline) a_2.a(rootView, id);
+      Guideline verticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }

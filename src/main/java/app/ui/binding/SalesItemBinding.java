@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sales item screen; container and the root are the same view.
@@ -75,38 +75,38 @@ public final class SalesItemBinding {
     int id;
     missingId: {
       id = R.id.wms_sales_item_empty_title;
-      TextView wmsSalesItemEmptyTitle = (TextView) a_2.a(rootView, id);
+      TextView wmsSalesItemEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wmsSalesItemEmptyTitle == null) {
         break missingId;
       }
 
       id = R.id.wms_sales_item_recycler;
-      RecyclerView wmsSalesItemRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView wmsSalesItemRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wmsSalesItemRecycler == null) {
         break missingId;
       }
 
       id = R.id.wms_sales_item_submit;
-      Button wmsSalesItemSubmit = (Button) a_2.a(rootView, id);
+      Button wmsSalesItemSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wmsSalesItemSubmit == null) {
         break missingId;
       }
 
       id = R.id.wms_sales_item_toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarElearningBinding binding_toolbar = ToolbarElearningBinding.bind(toolbar);
 
       id = R.id.wms_sales_item_vertical_guideline_1;
-      Guideline verticalGuideline1 = (Guideline) a_2.a(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.wms_sales_item_vertical_guideline_2;
-      Guideline verticalGuideline2 = (Guideline) a_2.a(rootView, id);
+      Guideline verticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class SalesItemBinding {
       // Checked after container is set, yet a missing recycler still breaks out before any binding
       // is built.
       id = R.id.wms_sales_package_recycler;
-      RecyclerView wmsSalesPackageRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView wmsSalesPackageRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wmsSalesPackageRecycler == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_sales_item_parent, looked up once so callers
@@ -64,7 +64,7 @@ public final class SalesItemParentBinding {
     int id;
     missingId: {
       id = R.id.sales_item_parent_tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -72,14 +72,14 @@ public final class SalesItemParentBinding {
       // The toolbar is an included layout, so it is found as a plain View and wrapped by its own
       // binding below.
       id = R.id.sales_item_parent_toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarElearningBinding binding_toolbar = ToolbarElearningBinding.bind(toolbar);
 
       id = R.id.sales_item_parent_view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the sales order item info screen: the item list, summary counts and
@@ -96,56 +96,56 @@ public final class SalesOrderItemInfoBinding {
     int id;
     missingId: {
       id = R.id.itemRemainingToReceiveBtn;
-      Button remainingToReceiveButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button remainingToReceiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (remainingToReceiveButton == null) {
         break missingId;
       }
 
       id = R.id.itemSummaryLayout;
       // itemSummaryLayout is a nested ConstraintLayout found by ID, separate from the root.
-      ConstraintLayout itemSummaryLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout itemSummaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemSummaryLayout == null) {
         break missingId;
       }
 
       id = R.id.itemsList;
-      RecyclerView itemsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.pendingItemHeadingText;
-      TextView pendingItemHeadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pendingItemHeadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingItemHeadingText == null) {
         break missingId;
       }
 
       id = R.id.pendingItemText;
-      TextView pendingItemText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pendingItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingItemText == null) {
         break missingId;
       }
 
       id = R.id.receivingItemHeadingText;
-      TextView receivingItemHeadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView receivingItemHeadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receivingItemHeadingText == null) {
         break missingId;
       }
 
       id = R.id.receivingItemText;
-      TextView receivingItemText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView receivingItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receivingItemText == null) {
         break missingId;
       }
 
       id = R.id.totalItemHeadingText;
-      TextView totalItemHeadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalItemHeadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalItemHeadingText == null) {
         break missingId;
       }
 
       id = R.id.totalItemText;
-      TextView totalItemText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView totalItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalItemText == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class SalesOrderItemInfoBinding {
       // The toolbar is found under this screen-specific ID, not the ID used by other screens, so
       // the layout must use this exact name.
       id = R.id.wms_transfer_item_info_toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a dropdown row made of a Spinner and its icon; it has no inflate method, so callers
@@ -37,13 +37,13 @@ public final class SpinnerDropdownBinding {
     int id;
     missingId: {
       id = R.id.iv_dropdown;
-      ImageView dropdownIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dropdownIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownIcon == null) {
         break missingId;
       }
 
       id = R.id.spn_spinner;
-      Spinner spinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the stock-taking item layout; instances come only from
@@ -73,25 +73,25 @@ public final class StockTakingItemBinding {
     int id;
     missingId: {
       id = R.id.wms_stock_taking_item_empty_title;
-      TextView emptyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView emptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
       id = R.id.wms_stock_taking_item_recycler;
-      RecyclerView itemRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView itemRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemRecycler == null) {
         break missingId;
       }
 
       id = R.id.wms_stock_taking_item_submit;
-      Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.wms_stock_taking_item_toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class StockTakingItemBinding {
       ToolbarElearningBinding binding_toolbar = ToolbarElearningBinding.bind(toolbar);
 
       id = R.id.wms_stock_taking_item_vertical_guideline_1;
-      Guideline verticalGuideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.wms_stock_taking_item_vertical_guideline_2;
-      Guideline verticalGuideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class StockTakingItemBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.wms_stock_taking_package_recycler;
-      RecyclerView packageRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView packageRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (packageRecycler == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a tag bottom sheet from an existing view; there is no inflate method here, so callers
@@ -57,7 +57,7 @@ public final class TagBottomsheetBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -65,38 +65,38 @@ public final class TagBottomsheetBinding {
       // These bottomsheet ids are also used by other bottom-sheet layouts; lookup only searches
       // under rootView, so the same id in other layouts does not clash.
       id = R.id.bottomsheet_close;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       // Kept as a plain View; only its presence matters here.
       id = R.id.bottomsheet_close_helper_view;
-      View closeHelperView = ViewFinder.findChildViewById(rootView, id);
+      View closeHelperView = ViewBindings.findChildViewById(rootView, id);
       if (closeHelperView == null) {
         break missingId;
       }
 
       id = R.id.bottomsheet_title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.bottomsheet_view;
-      View bottomsheetView = ViewFinder.findChildViewById(rootView, id);
+      View bottomsheetView = ViewBindings.findChildViewById(rootView, id);
       if (bottomsheetView == null) {
         break missingId;
       }
 
       id = R.id.tag_bottomsheet_vertical_guideline_1;
-      Guideline verticalGuideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.tag_bottomsheet_vertical_guideline_2;
-      Guideline verticalGuideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline2 == null) {
         break missingId;
       }

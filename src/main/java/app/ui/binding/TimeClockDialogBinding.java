@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -125,7 +126,7 @@ public final class TimeClockDialogBinding {
     // after the block reports it.
     missingId: {
       id = R.id.applyButton;
-      View applyButton = a1.a_2.a(rootView, id);
+      View applyButton = ViewBindings.findChildViewById(rootView, id);
       // This lookup nests the rest of the chain instead of breaking early. A null here falls out
       // of the block the same way a break does.
       if (applyButton != null) {
@@ -133,76 +134,76 @@ public final class TimeClockDialogBinding {
         // later lookups run.
         IconStatusBinding binding_applyButton = IconStatusBinding.bind(applyButton);
         id = R.id.closeIcon;
-        android.widget.ImageView closeIcon = (android.widget.ImageView) a1.a_2.a(rootView, id);
+        android.widget.ImageView closeIcon = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
         if (closeIcon == null) {
           break missingId;
         }
 
         id = R.id.errorLayout;
-        android.widget.LinearLayout errorLayout = (android.widget.LinearLayout) a1.a_2.a(rootView, id);
+        android.widget.LinearLayout errorLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (errorLayout == null) {
           break missingId;
         }
 
         id = R.id.gh1;
-        androidx.constraintlayout.widget.Guideline horizontalGuideline1 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+        androidx.constraintlayout.widget.Guideline horizontalGuideline1 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
         if (horizontalGuideline1 == null) {
           break missingId;
         }
 
         id = R.id.gv1;
-        androidx.constraintlayout.widget.Guideline verticalGuideline1 = (androidx.constraintlayout.widget.Guideline) a1.a_2.a(rootView, id);
+        androidx.constraintlayout.widget.Guideline verticalGuideline1 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
         if (verticalGuideline1 == null) {
           break missingId;
         }
 
         id = R.id.layoutContainer;
-        android.widget.LinearLayout layoutContainer = (android.widget.LinearLayout) a1.a_2.a(rootView, id);
+        android.widget.LinearLayout layoutContainer = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutContainer == null) {
           break missingId;
         }
 
         id = R.id.layoutLocation;
-        View layoutLocation = a1.a_2.a(rootView, id);
+        View layoutLocation = ViewBindings.findChildViewById(rootView, id);
         if (layoutLocation == null) {
           break missingId;
         }
         ItemNameIconBinding binding_locationRow = ItemNameIconBinding.bind(layoutLocation);
 
         id = R.id.layoutReason;
-        View layoutReason = a1.a_2.a(rootView, id);
+        View layoutReason = ViewBindings.findChildViewById(rootView, id);
         if (layoutReason == null) {
           break missingId;
         }
         ItemNameIconBinding binding_reasonRow = ItemNameIconBinding.bind(layoutReason);
 
         id = R.id.layoutShift;
-        View layoutShift = a1.a_2.a(rootView, id);
+        View layoutShift = ViewBindings.findChildViewById(rootView, id);
         if (layoutShift == null) {
           break missingId;
         }
         ItemNameIconBinding binding_shiftRow = ItemNameIconBinding.bind(layoutShift);
 
         id = R.id.manualApply;
-        android.widget.TextView manualApply = (android.widget.TextView) a1.a_2.a(rootView, id);
+        android.widget.TextView manualApply = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
         if (manualApply == null) {
           break missingId;
         }
 
         id = R.id.manualApplyLayout;
-        android.widget.LinearLayout manualApplyLayout = (android.widget.LinearLayout) a1.a_2.a(rootView, id);
+        android.widget.LinearLayout manualApplyLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (manualApplyLayout == null) {
           break missingId;
         }
 
         id = R.id.qrClockIn;
-        android.widget.LinearLayout qrClockIn = (android.widget.LinearLayout) a1.a_2.a(rootView, id);
+        android.widget.LinearLayout qrClockIn = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (qrClockIn == null) {
           break missingId;
         }
 
         id = R.id.timeText;
-        android.widget.TextView timeText = (android.widget.TextView) a1.a_2.a(rootView, id);
+        android.widget.TextView timeText = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
         if (timeText == null) {
           break missingId;
         }
@@ -210,19 +211,19 @@ public final class TimeClockDialogBinding {
         // The local names shift here: this view becomes field view1, and view12 (id view1) becomes
         // field view11.
         id = R.id.view;
-        View view = a1.a_2.a(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
           break missingId;
         }
 
         id = R.id.view1;
-        View view12 = a1.a_2.a(rootView, id);
+        View view12 = ViewBindings.findChildViewById(rootView, id);
         if (view12 == null) {
           break missingId;
         }
 
         id = R.id.view2;
-        View view2 = a1.a_2.a(rootView, id);
+        View view2 = ViewBindings.findChildViewById(rootView, id);
         if (view2 == null) {
           break missingId;
         }
@@ -232,7 +233,7 @@ public final class TimeClockDialogBinding {
         androidx.constraintlayout.widget.ConstraintLayout container = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
         id = R.id.warningMessage;
-        android.widget.TextView warningMessage = (android.widget.TextView) a1.a_2.a(rootView, id);
+        android.widget.TextView warningMessage = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
         if (warningMessage == null) {
           break missingId;
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shared toolbar layout that several screens include; all sixteen child views are
@@ -94,91 +94,91 @@ public final class ToolbarElearningBinding {
       id = R.id.toolbar_elearning_back;
       // The cast runs before the null check; a view with this id but another type throws
       // ClassCastException instead of the missing-view error.
-      ImageView toolbarBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_notification;
-      ImageView notification = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView notification = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_notification_count;
-      TextView notificationCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notificationCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_scan_close;
-      ImageView scanClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView scanClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanClose == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_scan_et;
-      EditText scanEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText scanEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (scanEditText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_scan_layout;
-      ConstraintLayout scanLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout scanLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_search;
-      ImageView search = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView search = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_search_close;
-      ImageView searchClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClose == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_search_et;
-      EditText searchEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_search_layout;
-      ConstraintLayout searchLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout searchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_sub_title;
-      TextView subTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_title2;
-      TextView title2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_title_image;
-      ImageView titleImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView titleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar_elearning_toolbar_layout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

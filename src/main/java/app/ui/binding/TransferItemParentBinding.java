@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,13 +57,13 @@ public final class TransferItemParentBinding {
     int id;
     missingId: {
       id = R.id.transfer_item_parent_tab_layout;
-      com.google.android.material.tabs.TabLayout tabLayout = (com.google.android.material.tabs.TabLayout) a1.a_2.a(rootView, id);
+      com.google.android.material.tabs.TabLayout tabLayout = (com.google.android.material.tabs.TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.transfer_item_parent_toolbar;
-      View toolbar = a1.a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -71,7 +72,7 @@ public final class TransferItemParentBinding {
       ToolbarElearningBinding binding_toolbar = ToolbarElearningBinding.bind(toolbar);
 
       id = R.id.transfer_item_parent_view_pager;
-      androidx.viewpager.widget.ViewPager viewPager = (androidx.viewpager.widget.ViewPager) a1.a_2.a(rootView, id);
+      androidx.viewpager.widget.ViewPager viewPager = (androidx.viewpager.widget.ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

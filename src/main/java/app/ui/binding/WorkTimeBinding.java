@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,14 +76,14 @@ public final class WorkTimeBinding {
     int id;
     missingId: {
       id = R.id.actualTime;
-      View actualTime = a1.a_2.a(rootView, id);
+      View actualTime = ViewBindings.findChildViewById(rootView, id);
       if (actualTime == null) {
         break missingId;
       }
       DotLabelBinding binding_actualTime = DotLabelBinding.bind(actualTime);
 
       id = R.id.dateRange;
-      View dateRange = a1.a_2.a(rootView, id);
+      View dateRange = ViewBindings.findChildViewById(rootView, id);
       if (dateRange == null) {
         break missingId;
       }
@@ -91,34 +92,34 @@ public final class WorkTimeBinding {
       // This is a plain LinearLayout, unlike its dateRange neighbour, which is an include bound
       // through DotLabelBinding.
       id = R.id.dateRangeLayout;
-      android.widget.LinearLayout dateRangeLayout = (android.widget.LinearLayout) a1.a_2.a(rootView, id);
+      android.widget.LinearLayout dateRangeLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateRangeLayout == null) {
         break missingId;
       }
 
       id = R.id.leaveTime;
-      View leaveTime = a1.a_2.a(rootView, id);
+      View leaveTime = ViewBindings.findChildViewById(rootView, id);
       if (leaveTime == null) {
         break missingId;
       }
       DotLabelBinding binding_leaveTime = DotLabelBinding.bind(leaveTime);
 
       id = R.id.overTime;
-      View overTime = a1.a_2.a(rootView, id);
+      View overTime = ViewBindings.findChildViewById(rootView, id);
       if (overTime == null) {
         break missingId;
       }
       DotLabelBinding binding_overTime = DotLabelBinding.bind(overTime);
 
       id = R.id.plannedTime;
-      View plannedTime = a1.a_2.a(rootView, id);
+      View plannedTime = ViewBindings.findChildViewById(rootView, id);
       if (plannedTime == null) {
         break missingId;
       }
       DotLabelBinding binding_plannedTime = DotLabelBinding.bind(plannedTime);
 
       id = R.id.toolbar;
-      View toolbar = a1.a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import java.util.Locale;
 import attendance.viewmodel.BookingFormViewModel;
 import attendance.viewmodel.ChatViewModel;
 
-import app.resource.Resource;
+import common.Resource;
 
 import app.ui.base.BaseDialogFragment;
 import app.ui.binding.TransferItemParentBinding;
@@ -94,7 +94,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         binding.toolbar.defaultLayout.setVisibility(View.GONE);
         binding.toolbar.searchLayout.setVisibility(View.VISIBLE);
         binding.toolbar.searchInput.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.searchInput);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.searchInput);
     }
 
     private void hideSearchField(View view) {
@@ -105,7 +105,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     private void showActionSheet() {
         ActionBottomSheet actionBottomSheet = ActionBottomSheet.newInstance();
-        actionBottomSheet.O2(X().U(), "ActionBottomDialog");
+        actionBottomSheet.O2(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
         actionBottomSheet.setListener(this::showItemAlert);
     }
 
@@ -138,7 +138,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
     private void setupTabs() {
         // The tab index is reset to 0 before the pager is attached, matching the first page shown.
         inputViewModel.setNightCount(0);
-        TransferTabsAdapter pagerAdapter = new TransferTabsAdapter(d0(), transferDetails, c0());
+        TransferTabsAdapter pagerAdapter = new TransferTabsAdapter(getContext(), transferDetails, getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // Mode 1 is passed to the tab layout as a raw value.
         binding.tabLayout.setTabMode(1);
@@ -146,7 +146,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         // A limit of 10 keeps up to ten pages on each side alive, so tab fragments keep their
         // observers while hidden.
         binding.viewPager.setOffscreenPageLimit(10);
-        binding.viewPager.c(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -168,14 +168,14 @@ public class TransferDetailFragment extends BaseDialogFragment {
     private void initViewModels() {
         // With X() null the view models stay null, and the listeners and observer below then throw
         // when used.
-        if (X() != null) {
-            sessionViewModel2 = new ViewModelProvider(X()).get(ChatViewModel.class);
-            inputViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            sessionViewModel2 = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            inputViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
     private void observeResults() {
-        sessionViewModel2.getFlagB().h(I0(), this::onActionResult);
+        sessionViewModel2.getFlagB().observe(getViewLifecycleOwner(), this::onActionResult);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class TransferDetailFragment extends BaseDialogFragment {
      * stale filter.
      */
     @Override
-    public void h1() {
+    public void onDestroy() {
         inputViewModel.setNotes("");
-        super.h1();
+        super.onDestroy();
     }
 }

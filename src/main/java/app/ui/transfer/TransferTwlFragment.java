@@ -21,7 +21,7 @@ import app.json.JsonSerializer;
 
 import app.prefs2.AppPreferences;
 
-import app.resource.Resource;
+import common.Resource;
 
 import app.stock.model.OrderBundle;
 import app.stock.model.Sale;
@@ -72,7 +72,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
     private void showQuantityDialog(Sale line) {
         QuantityBottomSheet quantityBottomSheet = QuantityBottomSheet.
                 newInstance(transferInfo, line, false);
-        quantityBottomSheet.O2(c0(), "transferItemQuantityBottomSheet");
+        quantityBottomSheet.show(getChildFragmentManager(), "transferItemQuantityBottomSheet");
         quantityBottomSheet.setListener((transfer, qty) -> postTransfer(line, transfer, qty));
     }
 
@@ -85,7 +85,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
      * lines with 0.
      */
     private void onItemsLoaded(List<Sale> response) {
-        toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
         items.clear();
         if (transferType == 0) {
             for (Sale line : response) {
@@ -164,7 +164,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
             linesList.add(new TransactionLine(line.r(), status, qty, balance, 0, notes));
             String payload = new JsonSerializer().serialize(linesList);
             Log.d("hula", payload);
-            toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
             transactionViewModel.createBooking(
                     binding.layout,
                     sessionManager.getSelectedAccountId(),
@@ -186,7 +186,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
             // Opacity works as the enabled flag set by updateConfirmButton; 0.5 means transfer is
             // not yet allowed.
             if (binding.submitButton.getAlpha() == 1) {
-                toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+                toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
                 transactionViewModel.createBooking(
                         binding.layout,
                         sessionManager.getSelectedAccountId(),
@@ -225,17 +225,17 @@ public class TransferTwlFragment extends BaseDialogFragment {
             if (response != null) {
                 // The dialog is shown first and hidden again only on failure or when the payload's
                 // getSelectedQuantity() is 2; in other cases it stays up.
-                toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), true);
+                toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), true);
                 if (response.isFailed()) {
-                    toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
-                    ErrorPresenter.showStatusError(X(), binding.layout, response.getDetail(), response.getCode());
+                    toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                    ErrorPresenter.showStatusError(getActivity(), binding.layout, response.getDetail(), response.getCode());
                 } else {
                     // The payload is cast to LineEntry without a check, so any other payload type
                     // throws here.
                     LineEntry line = (LineEntry) response.getPayload();
                     sessionViewModel3.resetSession();
                     if (line.getSelectedQuantity() == 2) {
-                        toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
                         sessionViewModel3.triggerPing();
                     }
                 }
@@ -262,25 +262,25 @@ public class TransferTwlFragment extends BaseDialogFragment {
                 binding.submitButton.setAlpha(1);
             }
             binding.submitButton.setText(D0(R.string.transfer_twl_confirm_transfer));
-            binding.submitButton.setBackgroundTintList(ContextCompat.d(d0(), R.color.colorPrimary));
+            binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
         } else {
             // For type 0 the button shows how many lines remain, using the current count of loaded
             // items.
             String text = String.format(D0(R.string.transfer_twl_item_remaining), items.size());
             binding.submitButton.setText(text);
-            binding.submitButton.setBackgroundTintList(ContextCompat.d(d0(), R.color.title));
+            binding.submitButton.setBackgroundTintList(ContextCompat.d(getContext(), R.color.title));
         }
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            sessionViewModel3 = new ViewModelProvider(X()).get(ChatViewModel.class);
-            transactionViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            sessionViewModel3 = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            transactionViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
     private void initRepository() {
-        transferRepository = new WmsRepository(d0());
+        transferRepository = new WmsRepository(getContext());
     }
 
     private void bindClickListeners() {
@@ -288,19 +288,19 @@ public class TransferTwlFragment extends BaseDialogFragment {
     }
 
     private void setupRecycler() {
-        adapter = new TransferTwlItemRecyclerAdapter(d0(), transferType, items, this::onItemClick);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        adapter = new TransferTwlItemRecyclerAdapter(getContext(), transferType, items, this::onItemClick);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.recycler.setLayoutManager(layoutManager);
         binding.recycler.setItemAnimator(new DefaultItemAnimator());
         binding.recycler.setAdapter(adapter);
     }
 
     private void observeViewModels() {
-        transactionViewModel.getNightCount().h(I0(), this::onSelectedTabChanged);
-        transactionViewModel.getNotes().h(I0(), this::onSearchQueryChanged);
-        transactionViewModel.getBookingResult().h(I0(), this::onTransactionStatus);
+        transactionViewModel.getNightCount().observe(getViewLifecycleOwner(), this::onSelectedTabChanged);
+        transactionViewModel.getNotes().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
+        transactionViewModel.getBookingResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
         // Observed last, because onItemsLoaded uses the adapter and binding set up above.
-        transferRepository.observeOrderLines(transferInfo.getOrder().getWeight(), transferType).h(I0(), this::onItemsLoaded);
+        transferRepository.observeOrderLines(transferInfo.getOrder().getWeight(), transferType).h(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Preferences and the repository must exist before observeViewModels subscribes to the
         // order lines.
-        sessionManager = AppPreferences.getInstance(d0());
+        sessionManager = AppPreferences.getInstance(getContext());
         initRepository();
         // Runs before items load, so type 0 shows a remaining count of 0 until the first update
         // arrives.

@@ -1,7 +1,7 @@
 package app.warehouse.data;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose "data" holds EmployeeTransactions.
@@ -9,7 +9,7 @@ import yb.c_2;
 public class EmployeeResponse extends BaseResponse {
 
 
-    @c_2("data")
+    @SerializedName("data")
     private EmployeeTransactions data;
 
     public EmployeeTransactions getData() {

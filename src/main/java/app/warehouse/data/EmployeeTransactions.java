@@ -5,14 +5,14 @@ import app.stock.model.TransferItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "TransactionEmp" list of TransferItem.
  */
 public class EmployeeTransactions {
 
-    @c_2("TransactionEmp")
+    @SerializedName("TransactionEmp")
     private List<TransferItem> transactionEmployees;
 
     public List<TransferItem> getTransactionEmployees() {

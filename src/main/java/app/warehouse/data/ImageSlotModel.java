@@ -1,7 +1,7 @@
 package app.warehouse.data;
 
 import yb.a_2;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image slot data with tagged fields. Only slotImageID and image can be set by the constructors.
@@ -9,41 +9,41 @@ import yb.c_2;
 public class ImageSlotModel {
 
     @a_2
-    @c_2("SlotID")
+    @SerializedName("SlotID")
     private Integer slotID;
     @a_2
-    @c_2("AspectRatio")
+    @SerializedName("AspectRatio")
     private String aspectRatio;
     @a_2
-    @c_2("SlotImageAutoAnimate")
+    @SerializedName("SlotImageAutoAnimate")
     private String slotImageAutoAnimate;
     @a_2
-    @c_2("SlotImageRelationWith")
+    @SerializedName("SlotImageRelationWith")
     private String slotImageRelationWith;
     @a_2
-    @c_2("SlotImageRelationUrl")
+    @SerializedName("SlotImageRelationUrl")
     private String slotImageRelationUrl;
     @a_2
-    @c_2("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
     @a_2
-    @c_2("LastUpdateDate")
+    @SerializedName("LastUpdateDate")
     private String lastUpdateDate;
     @a_2
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
     /**
      * This is the only field with a default (0, not null), so toString shows 0 when it was never
      * set.
      */
     @a_2
-    @c_2("SlotImageRelationID")
+    @SerializedName("SlotImageRelationID")
     private Integer slotImageRelationID = 0;
     @a_2
-    @c_2("SlotImageID")
+    @SerializedName("SlotImageID")
     private Integer slotImageID;
     @a_2
-    @c_2("Image")
+    @SerializedName("Image")
     private String image;
 
     public ImageSlotModel() {

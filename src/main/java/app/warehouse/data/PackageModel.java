@@ -2,35 +2,35 @@ package app.warehouse.data;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A package with its type, processed marker, included line ids and optional sales order.
  */
 public class PackageModel {
 
-    @c_2("PackageID")
+    @SerializedName("PackageID")
     private int packageId;
 
-    @c_2("PackageName")
+    @SerializedName("PackageName")
     private String packageName;
 
-    @c_2("PackageTypeID")
+    @SerializedName("PackageTypeID")
     private int packageTypeId;
 
-    @c_2("LineIsProcessed")
+    @SerializedName("LineIsProcessed")
     private int lineIsProcessed;
 
     /**
      * The list is kept as passed, not copied, so later changes by the caller show through here.
      */
-    @c_2("LineIDIncluded")
+    @SerializedName("LineIDIncluded")
     private ArrayList<Integer> lineIdIncluded;
 
-    @c_2("SOID")
+    @SerializedName("SOID")
     private int soId;
 
-    @c_2("SONumber")
+    @SerializedName("SONumber")
     private String soNumber;
 
     /**

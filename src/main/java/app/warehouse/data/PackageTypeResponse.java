@@ -1,13 +1,13 @@
 package app.warehouse.data;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a TransactionPackageTypes under the "data" key; callers never receive null from getData.
  */
 public class PackageTypeResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private TransactionPackageTypes data;
 
     public TransactionPackageTypes getData() {

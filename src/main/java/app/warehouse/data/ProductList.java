@@ -5,14 +5,14 @@ import app.stock.model.StockItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "Product" list of StockItem.
  */
 public class ProductList {
 
-    @c_2("Product")
+    @SerializedName("Product")
     private List<StockItem> products;
 
     public List<StockItem> getProducts() {

@@ -5,14 +5,14 @@ import app.stock.model.Order;
 import java.util.ArrayList;
 import java.util.List;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "TransactionHeader" list of Order.
  */
 public class TransactionHeaders {
 
-    @c_2("TransactionHeader")
+    @SerializedName("TransactionHeader")
     private List<Order> transactionHeaders;
 
     public List<Order> getTransactionHeaders() {

@@ -1,6 +1,6 @@
 package app.warehouse.data;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One line's result: processed marker, success counts, exception count and remark.
@@ -11,22 +11,22 @@ public class TransactionLine {
      * Primitive fields default to 0 when a value is absent, so 0 cannot be told apart from
      * missing.
      */
-    @c_2("LineID")
+    @SerializedName("LineID")
     private long lineId;
 
-    @c_2("Processed")
+    @SerializedName("Processed")
     private int processed;
 
-    @c_2("QuantitySuccess")
+    @SerializedName("QuantitySuccess")
     private int quantitySuccess;
 
-    @c_2("QuantitySuccessTotal")
+    @SerializedName("QuantitySuccessTotal")
     private int quantitySuccessTotal;
 
-    @c_2("QuantityExcept")
+    @SerializedName("QuantityExcept")
     private int quantityExcept;
 
-    @c_2("Remark")
+    @SerializedName("Remark")
     private String remark;
 
     /**

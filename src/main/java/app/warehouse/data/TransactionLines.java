@@ -5,14 +5,14 @@ import app.stock.model.Sale;
 import java.util.ArrayList;
 import java.util.List;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "TransactionLines" list of Sale.
  */
 public class TransactionLines {
 
-    @c_2("TransactionLines")
+    @SerializedName("TransactionLines")
     private List<Sale> transactionLines;
 
     public List<Sale> getTransactionLines() {

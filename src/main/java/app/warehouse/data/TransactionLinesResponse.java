@@ -1,14 +1,14 @@
 package app.warehouse.data;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose "data" holds TransactionLines.
  */
 public class TransactionLinesResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private TransactionLines data;
 
     public TransactionLines getData() {

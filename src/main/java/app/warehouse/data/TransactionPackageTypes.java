@@ -5,14 +5,14 @@ import app.stock.model.Transfer;
 import java.util.ArrayList;
 import java.util.List;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "TransactionPackageType" list of Transfer.
  */
 public class TransactionPackageTypes {
 
-    @c_2("TransactionPackageType")
+    @SerializedName("TransactionPackageType")
     private List<Transfer> packageTypes;
 
     public List<Transfer> getPackageTypes() {

@@ -5,14 +5,14 @@ import app.stock.model.Shipment;
 import java.util.ArrayList;
 import java.util.List;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "TransactionPackage" list of Shipment.
  */
 public class TransactionPackages {
 
-    @c_2("TransactionPackage")
+    @SerializedName("TransactionPackage")
     private List<Shipment> transactionPackages;
 
     public List<Shipment> getTransactionPackages() {

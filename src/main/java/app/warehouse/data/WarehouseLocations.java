@@ -8,23 +8,23 @@ import app.stock.model.StockRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Location lists: Zone, Rack, Bay and Bin, each holding a different model type.
  */
 public class WarehouseLocations {
 
-    @c_2("Zone")
+    @SerializedName("Zone")
     private List<StockRecord> zones;
 
-    @c_2("Rack")
+    @SerializedName("Rack")
     private List<StockEntry> racks;
 
-    @c_2("Bay")
+    @SerializedName("Bay")
     private List<Product> bays;
 
-    @c_2("Bin")
+    @SerializedName("Bin")
     private List<CatalogItem> bins;
 
     /**

@@ -1,14 +1,14 @@
 package app.warehouse.data;
 
 import ge.BaseResponse;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose "data" holds WarehouseLocations.
  */
 public class WarehouseLocationsResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private WarehouseLocations data;
 
     public WarehouseLocations getData() {

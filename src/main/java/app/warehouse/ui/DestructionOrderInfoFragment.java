@@ -53,11 +53,11 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
 
     private void setupRecycler() {
         adapter = new DestructionOrderInfoItemRecyclerAdapter(
-                d0(),
+                getContext(),
                 destructionOrder,
                 items,
                 DestructionItemListener.INSTANCE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.itemsRecycler.setLayoutManager(layoutManager);
         binding.itemsRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.itemsRecycler.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
     private void observeItems() {
         orderViewModel
                 .observeOrderLines(destructionOrder.getOrder().getOrderId(), -1)
-                .h(I0(), this::onItemsLoaded);
+                .h(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 
     /* ACTIONS */
@@ -119,13 +119,13 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
     }
 
     private void initOrderViewModel() {
-        orderViewModel = new WmsRepository(d0());
+        orderViewModel = new WmsRepository(getContext());
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            itemViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            actionViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            itemViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            actionViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 

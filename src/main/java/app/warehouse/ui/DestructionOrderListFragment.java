@@ -23,7 +23,7 @@ import java.util.Locale;
 import attendance.viewmodel.ChatViewModel;
 import attendance.viewmodel.BookingFormViewModel;
 
-import app.resource.Resource;
+import common.Resource;
 
 import app.ui.binding.DestructionFragmentBinding;
 
@@ -63,8 +63,8 @@ public class DestructionOrderListFragment extends BaseDialogFragment {
     private void setupRecycler() {
         // The adapter holds the same orders list, so onOrdersLoaded refills it in place and only
         // notifies.
-        adapter = new DestructionOrderRecyclerAdapter(d0(), mode, orders, this::onItemAction);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        adapter = new DestructionOrderRecyclerAdapter(getContext(), mode, orders, this::onItemAction);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.recycler.setLayoutManager(layoutManager);
         binding.recycler.setItemAnimator(new DefaultItemAnimator());
         binding.recycler.setAdapter(adapter);
@@ -144,14 +144,14 @@ public class DestructionOrderListFragment extends BaseDialogFragment {
 
     private void observeData() {
         // Observers are registered with I0() as the lifecycle owner.
-        filterViewModel.getDepartureHour().h(I0(), this::onSelectedCountChanged);
-        filterViewModel.getEndDate().h(I0(), this::onDateSelected);
-        orderViewModel.observeItemsByCode().h(I0(), this::onOrdersLoaded);
+        filterViewModel.getDepartureHour().observe(getViewLifecycleOwner(), this::onSelectedCountChanged);
+        filterViewModel.getEndDate().observe(getViewLifecycleOwner(), this::onDateSelected);
+        orderViewModel.observeItemsByCode().observe(getViewLifecycleOwner(), this::onOrdersLoaded);
     }
 
     /* ACTIONS */
     private void initOrderViewModel() {
-        orderViewModel = new WmsRepository(d0());
+        orderViewModel = new WmsRepository(getContext());
     }
 
     private void initListeners() {
@@ -159,9 +159,9 @@ public class DestructionOrderListFragment extends BaseDialogFragment {
 
     private void initViewModels() {
         // With no X() the view models stay null and the observers in observeData would fail.
-        if (X() != null) {
-            detailViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            filterViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            detailViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            filterViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 

@@ -23,7 +23,7 @@ import attendance.viewmodel.BookingFormViewModel;
 
 import app.utils.KeyboardUtils;
 
-import app.resource.Resource;
+import common.Resource;
 
 import app.ui.binding.DestructionOrderItemParentBinding;
 
@@ -90,7 +90,7 @@ public class TransferItemFragment extends BaseDialogFragment {
 
         // clear current input
         binding.toolbar.editText.setText("");
-        KeyboardUtils.showKeyboard(X(), binding.toolbar.editText);
+        KeyboardUtils.showKeyboard(getActivity(), binding.toolbar.editText);
     }
 
     private void onCancelClick(View v) {
@@ -102,7 +102,7 @@ public class TransferItemFragment extends BaseDialogFragment {
 
     private void showActionDialog() {
         ActionBottomSheet actionBottomSheet = ActionBottomSheet.newInstance();
-        actionBottomSheet.O2(X().U(), "ActionBottomDialog");
+        actionBottomSheet.O2(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
 
         actionBottomSheet.setActionListener(this::onActionResult);
     }
@@ -135,14 +135,14 @@ public class TransferItemFragment extends BaseDialogFragment {
         // Tab index is reset to 0 before the adapter is attached so listeners start on the first
         // page.
         tabViewModel.setNightCount(0);
-        DestructionPagerAdapter pagerAdapter = new DestructionPagerAdapter(d0(), transfer, c0());
+        DestructionPagerAdapter pagerAdapter = new DestructionPagerAdapter(getContext(), transfer, getChildFragmentManager());
         this.binding.viewPager.setAdapter(pagerAdapter);
         this.binding.tabLayout.setTabMode(1);
         this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
 
         // A limit of 10 keeps all tab pages alive while switching.
         this.binding.viewPager.setOffscreenPageLimit(10);
-        this.binding.viewPager.c(new ViewPager.j_2() {
+        this.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -160,9 +160,9 @@ public class TransferItemFragment extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            alertViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            tabViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null) {
+            alertViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            tabViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
@@ -186,10 +186,10 @@ public class TransferItemFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void h1() {
+    public void onDestroy() {
         // Clears the shared notes before closing so the next screen does not inherit them.
         tabViewModel.setNotes("");
-        super.h1();
+        super.onDestroy();
     }
 
     private void onAcceptClick(View v) {
@@ -211,6 +211,6 @@ public class TransferItemFragment extends BaseDialogFragment {
     }
 
     private void observeAlerts() {
-        alertViewModel.getFlagB().h(I0(), this::onAlert);
+        alertViewModel.getFlagB().observe(getViewLifecycleOwner(), this::onAlert);
     }
 }

@@ -23,7 +23,7 @@ import app.stock.model.WmsRepository;
 import app.json.JsonSerializer;
 import ge.ApiResult;
 import ge.ErrorPresenter;
-import app.common.Resource;
+import common.Resource;
 
 import app.ui.base.BaseDialogFragment;
 import app.ui.binding.FragmentTransferItemBinding;
@@ -86,7 +86,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         // Packages are filtered by the status code of their first line only. In modes 3 to 5, a
         // package with no lines is never shown. In all other modes, every package is kept as
         // delivered.
-        toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
         packages.clear();
 
         // The status wanted depends on the mode and on whether the order has a hub. With a hub,
@@ -152,7 +152,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
      * adapters hold a reference to these same lists.
      */
     private void updateItems(List<Sale> pendingItems) {
-        toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
 
         // Any drop or pack selection in progress is cancelled by a fresh data push, so the adapter
         // starts again in plain mode.
@@ -265,7 +265,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         String dropPackageBody = new JsonSerializer().toJson(packageBody);
         Log.d("hula", dropPackageBody);
 
-        toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", dropPackageBody, 1, null);
     }
 
@@ -296,7 +296,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         Log.d("hula", newPackageBody);
 
         if (itemAdapter != null) itemAdapter.setPacking(false);
-        toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
     }
 
@@ -324,7 +324,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         Log.d("hula", newPackageBody);
 
         if (itemAdapter != null) itemAdapter.setPacking(false);
-        toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
     }
 
@@ -342,7 +342,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         String dropPackageBody = new JsonSerializer().toJson(packageBody);
         Log.d("hula", dropPackageBody);
 
-        toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", dropPackageBody, 1, null);
     }
 
@@ -372,7 +372,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
             String itemQtyBody = new JsonSerializer().toJson(itemList);
             Log.d("hula", itemQtyBody);
-            toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
             transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), sale.getInvoiceId(), itemQtyBody, "", 1, sale);
         }
     }
@@ -381,9 +381,9 @@ public class TransferDetailFragment extends BaseDialogFragment {
     private void initViewModels() {
         // The view models are scoped to the host, so fragments for other modes share the same
         // instances and events.
-        if (X() != null){
-            packingViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            transferViewModel = new ViewModelProvider(X()).get(BookingFormViewModel.class);
+        if (getActivity() != null){
+            packingViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            transferViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
@@ -421,10 +421,10 @@ public class TransferDetailFragment extends BaseDialogFragment {
         if (mode == loadedStatus) {
             ApiResult<LineEntry> result = (ApiResult<LineEntry>) ((Resource) data).consume();
             if (result != null) {
-                toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), true);
+                toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), true);
                 if (result.isFailed()) {
-                    toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
-                    ErrorPresenter.showStatusError(X(), binding.layout, result.getDetail(), result.getCode());
+                    toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                    ErrorPresenter.showStatusError(getActivity(), binding.layout, result.getDetail(), result.getCode());
                 } else {
                     LineEntry bookingModel = (LineEntry) result.getPayload();
 
@@ -433,7 +433,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     // refresh.
                     packingViewModel.resetState();// Reset recyclers to unselect any item is selected
                     if (bookingModel.getSelectedQuantity() == 2) { // refresh item list in the packing zone
-                        toggleProgressDialog(d0(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
                         packingViewModel.triggerPing();
                     }
                 }
@@ -446,12 +446,12 @@ public class TransferDetailFragment extends BaseDialogFragment {
      * in onViewCreated.
      */
     private void observeViewModels() {
-        transferViewModel.getStatusSelection().h(I0(), this::onStatusChanged);
-        transferViewModel.getSearchQuery().h(I0(), this::onSearchChanged);
-        transferViewModel.getBookingResult().h(I0(), this::onPostResult);// Observe the post result
-        transferRepository.observeOrderLines(transferInfo.getOrder().getTransferId(), mode).h(I0(), this::updateItems);// Live update
-        transferRepository.observeStockByWarehouse(transferInfo.getOrder().getTransferId()).h(I0(), this::updatePackages);// Live update
-        transferRepository.observeCountItems().h(I0(), this::updatePackageTypes);// Live update
+        transferViewModel.getStatusSelection().h(getViewLifecycleOwner(), this::onStatusChanged);
+        transferViewModel.getSearchQuery().h(getViewLifecycleOwner(), this::onSearchChanged);
+        transferViewModel.getBookingResult().observe(getViewLifecycleOwner(), this::onPostResult);// Observe the post result
+        transferRepository.observeOrderLines(transferInfo.getOrder().getTransferId(), mode).h(getViewLifecycleOwner(), this::updateItems);// Live update
+        transferRepository.observeStockByWarehouse(transferInfo.getOrder().getTransferId()).h(getViewLifecycleOwner(), this::updatePackages);// Live update
+        transferRepository.observeCountItems().observe(getViewLifecycleOwner(), this::updatePackageTypes);// Live update
     }
 
     /* ===================== UI ACTIONS ===================== */
@@ -469,7 +469,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
     }
 
     private void showDropToPackingDialog() {
-        KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Drop selected item(s) to packing zone?", "Yes", "Cancel", (dialog, which) -> {
+        KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Drop selected item(s) to packing zone?", "Yes", "Cancel", (dialog, which) -> {
             postDropToPackingZone(dialog, which);
         }, TransferDetailFragment::dismissPackingDialog, true);
     }
@@ -482,11 +482,11 @@ public class TransferDetailFragment extends BaseDialogFragment {
         if (packages.size() == 0) {
             PackageTypeBottomSheet.newInstance(packageTypes, (title, data) -> {
                 postPackageTransaction(title, data);
-            }).O2(c0(), "transferPackageTypesBottomSheet");
+            }).show(getChildFragmentManager(), "transferPackageTypesBottomSheet");
 
         } else {
             TransferPackageBottomSheet packSheet = TransferPackageBottomSheet.newInstance(items, packages);
-            packSheet.O2(c0(), "transferPackingBottomSheet");
+            packSheet.show(getChildFragmentManager(), "transferPackingBottomSheet");
             packSheet.setListener((packId, title, data) -> {
                 onPackingSelected(packId, title, data);
             });
@@ -495,7 +495,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     private void showItemQuantitySheet(Sale transferItem) {
         QuantityBottomSheet qtySheet = QuantityBottomSheet.newInstance(transferInfo, transferItem, false);
-        qtySheet.O2(c0(), "transferItemQuantityBottomSheet");
+        qtySheet.show(getChildFragmentManager(), "transferItemQuantityBottomSheet");
         qtySheet.setListener((sale, qty) -> {
             postItemQuantity(transferItem, sale, qty);
         });
@@ -525,7 +525,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 binding.submitButton.setAlpha((float) 1.0);// Enable the action button
             }
             binding.submitButton.setText(D0(R.string.transfer_twl_confirm_transfer));
-            binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+            binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
         } else {
             String title = "";
             if (mode == 0) {
@@ -559,26 +559,26 @@ public class TransferDetailFragment extends BaseDialogFragment {
             }
 
             binding.submitButton.setText(title);
-            binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+            binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
         }
     }
 
     private void setupRecyclerViews() {
-        itemAdapter = new TransferTblItemRecyclerAdapter(d0(), mode, items, objects -> {
+        itemAdapter = new TransferTblItemRecyclerAdapter(getContext(), mode, items, objects -> {
             onItemAction(objects);
         });
 
-        LinearLayoutManager itemLayoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager itemLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.recycler.setLayoutManager(itemLayoutManager);
         binding.recycler.setItemAnimator(new DefaultItemAnimator());
         binding.recycler.setAdapter(itemAdapter);
 
         //Packages
-        packageAdapter = new TransferTblPackageRecyclerAdapter(d0(), transferInfo, mode, packages, objects -> {
+        packageAdapter = new TransferTblPackageRecyclerAdapter(getContext(), transferInfo, mode, packages, objects -> {
             onPackageAction(objects);
         });
 
-        LinearLayoutManager packLayoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager packLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.packageRecycler.setLayoutManager(packLayoutManager);
         binding.packageRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.packageRecycler.setAdapter(packageAdapter);
@@ -589,7 +589,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         if (trackingId.length() == 0) {
             PackageTypeBottomSheet.newInstance(packageTypes, (title, data) -> {
                 postPackageTypeTransfer(id, title, data);
-            }).O2(c0(), "transferPackageTypesBottomSheet");
+            }).show(getChildFragmentManager(), "transferPackageTypesBottomSheet");
 
         } else {
             ArrayList<Integer> itemList = new ArrayList<>();
@@ -608,7 +608,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             Log.d("hula", newPackageBody);
 
             if (itemAdapter != null) itemAdapter.setPacking(false);
-            toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
             transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
         }
     }
@@ -640,7 +640,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 }
                 itemAdapter.notifyItemChanged(pos);
                 binding.submitButton.setText(D0(R.string.tbl_confirm_item_droped));
-                binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+                binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
                 showToast(D0(R.string.tbl_item_droping_start));
             } else {
                 showToast(D0(R.string.picker_validation_alert));
@@ -664,7 +664,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
                 String title = String.format(D0(R.string.tbl_item_remaining2), allReadyToBeDropped, "Are To Be Dropped At Packing Zone");
                 binding.submitButton.setText(title);
-                binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+                binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
                 showToast(D0(R.string.tbl_item_droping_stop));
             } else {
                 showToast(D0(R.string.picker_validation_alert));
@@ -696,7 +696,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
                 itemAdapter.notifyItemChanged(pos);
                 binding.submitButton.setText(D0(R.string.tbl_confirm_item_packed));
-                binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.colorPrimary));
+                binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
                 showToast(D0(R.string.tbl_item_packing_start));
             } else {
                 showToast(D0(R.string.packer_validation_alert));
@@ -718,7 +718,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 String statusTitle = D0(R.string.transfer_tbl_status_2);
                 String title = String.format(D0(R.string.tbl_item_remaining), remainingItemToBePacked, statusTitle);
                 binding.submitButton.setText(title);
-                binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.title));
+                binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
                 showToast(D0(R.string.tbl_item_packing_stop));
             } else {
                 showToast(D0(R.string.packer_validation_alert));
@@ -754,7 +754,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     private void confirmLoad(int pos) {
         if (hasLoaderRole()) {
-            KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Are you sure to mark this package as loaded", "Yes", "Cancel", (dialog, which) -> {
+            KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Are you sure to mark this package as loaded", "Yes", "Cancel", (dialog, which) -> {
                 postLoadPackage(pos, dialog, which);
             }, TransferDetailFragment::dismissLoadDialog, true);
 
@@ -765,7 +765,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     private void confirmDropToLoadingZone(int pos) {
         if (hasLoaderRole()) {
-            KeyboardUtils.showConfirmDialog(X(), "Confirmation", "Drop this package to loading zone?", "Yes", "Cancel", (dialog, which) -> {
+            KeyboardUtils.showConfirmDialog(getActivity(), "Confirmation", "Drop this package to loading zone?", "Yes", "Cancel", (dialog, which) -> {
                 postLoadingZoneDrop(pos, dialog, which);
             }, TransferDetailFragment::dismissLoadingDialog, true);
 
@@ -787,7 +787,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         String dropItemBody = new JsonSerializer().toJson(itemList);
         Log.d("hula", dropItemBody);
 
-        toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), dropItemBody, "", 1, null);
     }
 
@@ -808,7 +808,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 if (binding.submitButton.getAlpha() != (float) 1.0) showToast(D0(R.string.tbl_item_alert_2));
                 else {
                     // Do the Post
-                    toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+                    toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
                     transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", "", 2, null);
 
                 }
@@ -818,7 +818,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 if (binding.submitButton.getAlpha() != (float) 1.0) showToast(D0(R.string.tbl_item_alert_2));
                 else {
                     // Do the Post
-                    toggleProgressDialog(d0(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+                    toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
                     transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", "", 2, null);
                 }
             }
@@ -865,8 +865,8 @@ public class TransferDetailFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        appConfig = PrefsManager.getInstance(d0());
-        userSession = AppPreferences.getInstance(d0());
+        appConfig = PrefsManager.getInstance(getContext());
+        userSession = AppPreferences.getInstance(getContext());
         initDataSource();
         updateTitle();
         initViewModels();
@@ -882,7 +882,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
     }
 
     private void initDataSource() {
-        transferRepository = new WmsRepository(d0());
+        transferRepository = new WmsRepository(getContext());
     }
 
     /**

@@ -103,8 +103,8 @@ public class ConfirmationBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ConfirmationBottomSheet extends BottomSheetDialogFragment {
                 .findViewById(R.id.design_bottom_sheet);
 
         BottomSheetBehavior behaviour = BottomSheetBehavior.from(bottom_sheet);
-        behaviour.y0(BottomSheetBehavior.STATE_EXPANDED);
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     void setupClickListeners() {
@@ -132,7 +132,7 @@ public class ConfirmationBottomSheet extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 // The sheet is closed before the listener runs, so the callback must not expect
                 // the sheet's views to still be shown.
-                z2();
+                dismiss();
                 listener.onConfirm();
             }
         });
@@ -140,7 +140,7 @@ public class ConfirmationBottomSheet extends BottomSheetDialogFragment {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z2();
+                dismiss();
             }
         });
     }

@@ -101,18 +101,18 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         }
         // selectedFilter outside 1 to 3, such as 0, highlights no option.
         if (selectedFilter == 1) {
-            allFilter.setBackground(X().getDrawable(R.drawable.button_bg_primary_dark));
-            allFilter.setTextColor(X().getColor(R.color.appWhite));
+            allFilter.setBackground(getActivity().getDrawable(R.drawable.button_bg_primary_dark));
+            allFilter.setTextColor(getActivity().getColor(R.color.appWhite));
         }
 
         if (selectedFilter == 2) {
-            overdueFilter.setBackground(X().getDrawable(R.drawable.button_bg_primary_dark));
-            overdueFilter.setTextColor(X().getColor(R.color.appWhite));
+            overdueFilter.setBackground(getActivity().getDrawable(R.drawable.button_bg_primary_dark));
+            overdueFilter.setTextColor(getActivity().getColor(R.color.appWhite));
         }
 
         if (selectedFilter == 3) {
-            paidAllFilter.setBackground(X().getDrawable(R.drawable.button_bg_primary_dark));
-            paidAllFilter.setTextColor(X().getColor(R.color.appWhite));
+            paidAllFilter.setBackground(getActivity().getDrawable(R.drawable.button_bg_primary_dark));
+            paidAllFilter.setTextColor(getActivity().getColor(R.color.appWhite));
         }
 
         allFilter.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                 // The listener runs before the dismissal, the reverse of the order in
                 // ConfirmationBottomSheet.
                 listener.onFilterSelected(1);
-                z2();
+                dismiss();
             }
         });
 
@@ -129,28 +129,28 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 listener.onFilterSelected(2);
-                z2();
+                dismiss();
             }
         });
         paidAllFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onFilterSelected(3);
-                z2();
+                dismiss();
             }
         });
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z2();
+                dismiss();
             }
         });
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -167,6 +167,6 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                 .findViewById(R.id.design_bottom_sheet);
 
         BottomSheetBehavior behaviour = BottomSheetBehavior.from(bottom_sheet);
-        behaviour.y0(BottomSheetBehavior.STATE_EXPANDED);
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

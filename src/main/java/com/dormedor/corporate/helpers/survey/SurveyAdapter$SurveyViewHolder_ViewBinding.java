@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binder for the survey row: the constructor assigns each view by id and checks its type, and
@@ -25,12 +25,12 @@ public class SurveyAdapter$SurveyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup names the field so that a missing or mistyped view fails with a message naming
     // it.
-    target.startSurvey = a_2.d(source, R.id.startSurvey, "field 'startSurvey'", Button.class);
-    target.surveyName = a_2.d(source, R.id.surveyName, "field 'surveyName'", TextView.class);
-    target.totalQuestions = a_2.d(source, R.id.surveyTotalQuestions, "field 'totalQuestions'", TextView.class);
-    target.surveyDate = a_2.d(source, R.id.surveyDate, "field 'surveyDate'", TextView.class);
-    target.surveyStatus = a_2.d(source, R.id.surveyStatus, "field 'surveyStatus'", TextView.class);
-    target.expiredSurvey = a_2.d(source, R.id.expiredSurvey, "field 'expiredSurvey'", TextView.class);
+    target.startSurvey = Utils.findRequiredViewAsType(source, R.id.startSurvey, "field 'startSurvey'", Button.class);
+    target.surveyName = Utils.findRequiredViewAsType(source, R.id.surveyName, "field 'surveyName'", TextView.class);
+    target.totalQuestions = Utils.findRequiredViewAsType(source, R.id.surveyTotalQuestions, "field 'totalQuestions'", TextView.class);
+    target.surveyDate = Utils.findRequiredViewAsType(source, R.id.surveyDate, "field 'surveyDate'", TextView.class);
+    target.surveyStatus = Utils.findRequiredViewAsType(source, R.id.surveyStatus, "field 'surveyStatus'", TextView.class);
+    target.expiredSurvey = Utils.findRequiredViewAsType(source, R.id.expiredSurvey, "field 'expiredSurvey'", TextView.class);
   }
 
   @Override

@@ -53,7 +53,7 @@ import com.dormedor.corporate.helpers.corporate.models.LoginResponseModel;
 import com.dormedor.corporate.view.fragment.corporate.AccountBottomSheet;
 import com.dormedor.corporate.view.fragment.corporate.BusinessBottomSheet;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import base.BaseActivity;
 
@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import data.Resource;
+import common.Resource;
 
 import o3.q_2;
 
@@ -205,10 +205,10 @@ public class LoginView extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getDetailsData().h(LoginView.this, resource -> handleOtpSendResponse(resource));
-        viewModel.getItemsData().h(LoginView.this, resource -> handleApkIdResponse(resource));
-        viewModel.getSubmitData().h(LoginView.this, resource -> handleLoginResponse(resource));
-        viewModel.getRecordsData().h(LoginView.this, resource -> handleBusinessResponse(resource));
+        viewModel.getDetailsData().observe(LoginView.this, resource -> handleOtpSendResponse(resource));
+        viewModel.getItemsData().observe(LoginView.this, resource -> handleApkIdResponse(resource));
+        viewModel.getSubmitData().observe(LoginView.this, resource -> handleLoginResponse(resource));
+        viewModel.getRecordsData().observe(LoginView.this, resource -> handleBusinessResponse(resource));
     }
 
     private void setupListeners() {

@@ -29,7 +29,7 @@ import preferences.AppPreferences;
 import app.ui.binding.SplashBinding;
 
 import e4.f_2;
-import images.ImageLoader;
+import image.ImageLoader;
 import f4.i_2;
 
 import ge.ApiClient;

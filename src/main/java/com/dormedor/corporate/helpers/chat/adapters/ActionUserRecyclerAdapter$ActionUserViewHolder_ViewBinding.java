@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the four annotated views out of the row layout into the holder's fields.
@@ -23,10 +23,10 @@ public class ActionUserRecyclerAdapter$ActionUserViewHolder_ViewBinding implemen
 
     // Each lookup names the field so that a missing or wrongly typed view can be reported against
     // it.
-    target.image = a_2.d(source, R.id.item_action_user_image, "field 'image'", ImageView.class);
-    target.title = a_2.d(source, R.id.item_action_user_title, "field 'title'", TextView.class);
-    target.description = a_2.d(source, R.id.item_action_user_description, "field 'description'", TextView.class);
-    target.radio = a_2.d(source, R.id.item_action_user_radio, "field 'radio'", MaterialRadioButton.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_action_user_image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_action_user_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_action_user_description, "field 'description'", TextView.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_action_user_radio, "field 'radio'", MaterialRadioButton.class);
   }
 
   @Override

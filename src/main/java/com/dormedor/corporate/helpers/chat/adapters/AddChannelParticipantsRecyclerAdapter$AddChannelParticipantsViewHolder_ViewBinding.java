@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the five annotated views out of the row layout, including the guideline used to move the
@@ -25,12 +25,12 @@ public class AddChannelParticipantsRecyclerAdapter$AddChannelParticipantsViewHol
       View source) {
     this.target = target;
 
-    target.image = a_2.d(source, R.id.item_compose_channel_image, "field 'image'", ImageView.class);
-    target.title = a_2.d(source, R.id.item_compose_channel_title, "field 'title'", TextView.class);
-    target.description = a_2.d(source, R.id.item_compose_channel_description, "field 'description'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_compose_channel_image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_compose_channel_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_compose_channel_description, "field 'description'", TextView.class);
     // This view id has a capital letter and must match the layout resource as written.
-    target.radio = a_2.d(source, R.id.item_compose_Channel_radio, "field 'radio'", MaterialRadioButton.class);
-    target.guideline = a_2.d(source, R.id.item_compose_channel_vertical_guideline_1, "field 'guideline'", Guideline.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_compose_Channel_radio, "field 'radio'", MaterialRadioButton.class);
+    target.guideline = Utils.findRequiredViewAsType(source, R.id.item_compose_channel_vertical_guideline_1, "field 'guideline'", Guideline.class);
   }
 
   @Override

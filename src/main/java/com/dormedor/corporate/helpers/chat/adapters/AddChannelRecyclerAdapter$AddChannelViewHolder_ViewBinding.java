@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the radio button and title view out of the row layout into the holder's fields.
@@ -21,8 +21,8 @@ public class AddChannelRecyclerAdapter$AddChannelViewHolder_ViewBinding implemen
     this.target = target;
 
     // The title view goes into a field named name, and the error label uses that field name.
-    target.radio = a_2.d(source, R.id.item_add_channel_radio, "field 'radio'", RadioButton.class);
-    target.name = a_2.d(source, R.id.item_add_channel_title, "field 'name'", TextView.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_add_channel_radio, "field 'radio'", RadioButton.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_add_channel_title, "field 'name'", TextView.class);
   }
 
   @Override

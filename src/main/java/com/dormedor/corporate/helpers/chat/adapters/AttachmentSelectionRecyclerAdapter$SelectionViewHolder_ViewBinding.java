@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the background container and title out of the row layout into the holder's fields.
@@ -22,8 +22,8 @@ public class AttachmentSelectionRecyclerAdapter$SelectionViewHolder_ViewBinding 
     this.target = target;
 
     // The container's background is swapped on each bind, so this must bind to a ConstraintLayout.
-    target.viewGroup = a_2.d(source, R.id.item_selection_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.title = a_2.d(source, R.id.item_selection_title, "field 'title'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_selection_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_selection_title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.chat.models.SelectedParticipantsModel;
 
-import images.ImageLoader;
+import image.ImageLoader;
 import app.prefs2.AppPreferences;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.chat.models.ContactModel;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

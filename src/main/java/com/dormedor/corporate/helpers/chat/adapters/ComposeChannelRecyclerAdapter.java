@@ -27,7 +27,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.chat.models.ContactModel;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter row's views by id and clears them on unbind.
@@ -23,9 +23,9 @@ public class ContactFilterRecyclerAdapter$ContactFilterViewHolder_ViewBinding im
 
         // Each lookup throws if the id is missing from the layout or the view has another type, so
         // the layout must keep all three views.
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.item_contact_filter_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_contact_filter_title, "field 'title'", TextView.class);
-        target.radio = ViewFinder.findRequiredViewAsType(source, R.id.item_contact_filter_radio, "field 'radio'", MaterialRadioButton.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_contact_filter_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.item_contact_filter_title, "field 'title'", TextView.class);
+        target.radio = Utils.findRequiredViewAsType(source, R.id.item_contact_filter_radio, "field 'radio'", MaterialRadioButton.class);
     }
 
     @Override

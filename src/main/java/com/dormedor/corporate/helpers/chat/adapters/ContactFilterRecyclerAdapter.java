@@ -16,7 +16,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.chat.models.FilterModel;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the contact row's five views by id and clears them on unbind.
@@ -22,11 +22,11 @@ public class ContactRecyclerAdapter$ContactViewHolder_ViewBinding implements Unb
 
     // Each required lookup throws if the view is missing or has the wrong type, so every id must
     // stay in item_contact.
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.item_contact_image, "field 'image'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_contact_title, "field 'title'", TextView.class);
-    target.description = ViewFinder.findRequiredViewAsType(source, R.id.item_contact_description, "field 'description'", TextView.class);
-    target.message = ViewFinder.findRequiredViewAsType(source, R.id.item_contact_message, "field 'message'", ImageView.class);
-    target.phone = ViewFinder.findRequiredViewAsType(source, R.id.item_contact_phone, "field 'phone'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_contact_image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_contact_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_contact_description, "field 'description'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.item_contact_message, "field 'message'", ImageView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.item_contact_phone, "field 'phone'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.chat.models.ContactModel;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the document title view by id and clears it on unbind.
@@ -20,7 +20,7 @@ public class LeaveDocumentRecyclerAdapter$LeaveDocumentViewHolder_ViewBinding im
     this.target = target;
 
     // Throws if item_leave_document_title is missing or is not a TextView.
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_leave_document_title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_leave_document_title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the read-by row views by id and clears them on unbind.
@@ -22,9 +22,9 @@ public class MessageReadByRecyclerAdapter$MessageReadByViewHolder_ViewBinding im
 
     // Each call throws if the id is missing or has another view type, so the layout must keep
     // image, title and time.
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.item_message_read_by_image, "field 'image'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_message_read_by_title, "field 'title'", TextView.class);
-    target.time = ViewFinder.findRequiredViewAsType(source, R.id.item_message_read_by_time, "field 'time'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_message_read_by_image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_message_read_by_title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.item_message_read_by_time, "field 'time'", TextView.class);
   }
 
   @Override

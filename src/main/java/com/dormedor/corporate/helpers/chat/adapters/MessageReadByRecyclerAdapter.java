@@ -16,7 +16,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.chat.models.SelectedParticipantsModel;
 
 import app.prefs2.AppPreferences;
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

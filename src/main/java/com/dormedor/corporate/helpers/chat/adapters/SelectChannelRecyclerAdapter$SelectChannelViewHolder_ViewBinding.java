@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the channel row's close icon and title by id and clears them on unbind.
@@ -21,8 +21,8 @@ public class SelectChannelRecyclerAdapter$SelectChannelViewHolder_ViewBinding im
     this.target = target;
 
     // Throws if either id is missing or has the wrong view type.
-    target.remove = ViewFinder.findRequiredViewAsType(source, R.id.item_select_channel_close, "field 'remove'", ImageView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.item_select_channel_title, "field 'name'", TextView.class);
+    target.remove = Utils.findRequiredViewAsType(source, R.id.item_select_channel_close, "field 'remove'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_select_channel_title, "field 'name'", TextView.class);
   }
 
   @Override

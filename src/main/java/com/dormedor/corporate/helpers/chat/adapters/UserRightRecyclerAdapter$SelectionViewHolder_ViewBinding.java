@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the user right row's container and title by id and clears them on unbind.
@@ -22,8 +22,8 @@ public class UserRightRecyclerAdapter$SelectionViewHolder_ViewBinding implements
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has another type.
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.item_user_right_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_user_right_title, "field 'title'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_user_right_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_user_right_title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -1,25 +1,25 @@
 package com.dormedor.corporate.helpers.chat.models;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact read from a JSON response; ColumnName gives the server key for each annotated field.
  */
 public class ContactModel {
-    @ColumnName("BusinessID") private int businessID;
-    @ColumnName("BusinessName") private String businessName;
+    @SerializedName("BusinessID") private int businessID;
+    @SerializedName("BusinessName") private String businessName;
     /**
      * Server "UserID" maps to contactID, and "UserUUID" to contactUUID below.
      */
-    @ColumnName("UserID") private int contactID;
-    @ColumnName("UserUUID") private String contactUUID;
+    @SerializedName("UserID") private int contactID;
+    @SerializedName("UserUUID") private String contactUUID;
     /**
      * Name and phone have no ColumnName and are only filled through constructors or setters.
      */
     private String contactName;
     private String contactPhone;
-    @ColumnName("DepartmentID") private int departmentID;
-    @ColumnName("DepartmentName") private String departmentName;
+    @SerializedName("DepartmentID") private int departmentID;
+    @SerializedName("DepartmentName") private String departmentName;
     /**
      * Selection and original position are local list state and are not mapped from JSON.
      */
@@ -28,10 +28,10 @@ public class ContactModel {
      * Lets a filtered or reordered list restore a contact to its earlier place.
      */
     private int originalPosition;
-    @ColumnName("RoleID") private int roleID;
-    @ColumnName("RoleName") private String roleName;
-    @ColumnName("UnitID") private int unitID;
-    @ColumnName("UnitName") private String unitName;
+    @SerializedName("RoleID") private int roleID;
+    @SerializedName("RoleName") private String roleName;
+    @SerializedName("UnitID") private int unitID;
+    @SerializedName("UnitName") private String unitName;
 
     public ContactModel() {
     }

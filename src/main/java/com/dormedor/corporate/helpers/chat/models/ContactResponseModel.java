@@ -5,13 +5,13 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact list response; the list arrives under the JSON key "data".
  */
 public class ContactResponseModel extends BaseResponse {
-    @ColumnName("data") private ArrayList<ContactModel> contactList;
+    @SerializedName("data") private ArrayList<ContactModel> contactList;
 
     public ContactResponseModel(int responseCode, String responseMessage, ResponseCallback responseCallback, ArrayList<ContactModel> contactList) {
         super(responseCode, responseMessage, responseCallback);

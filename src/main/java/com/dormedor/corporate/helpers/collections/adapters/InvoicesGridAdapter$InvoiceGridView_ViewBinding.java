@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the grid row fields to their views by id; a required view that is missing fails at bind
@@ -22,20 +22,20 @@ public class InvoicesGridAdapter$InvoiceGridView_ViewBinding implements Unbinder
     this.target = target;
 
     // The field names in the messages must match the holder fields.
-    target.icon_info = ViewFinder.findRequiredView(source, R.id.icon_info, "field 'icon_info'");
-    target.itemInvoice = ViewFinder.findRequiredView(source, R.id.item_invoice, "field 'itemInvoice'");
-    target.date = ViewFinder.findRequiredViewAsType(source, R.id.item_date_tv, "field 'date'", TextView.class);
-    target.docNo = ViewFinder.findRequiredViewAsType(source, R.id.item_doc_tv, "field 'docNo'", TextView.class);
-    target.docType = ViewFinder.findRequiredViewAsType(source, R.id.item_invoice_tv, "field 'docType'", TextView.class);
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.item_invoice_checkbox, "field 'checkBox'", CheckBox.class);
-    target.debitValue = ViewFinder.findRequiredViewAsType(source, R.id.item_debit_value, "field 'debitValue'", TextView.class);
-    target.debit_lable = ViewFinder.findRequiredViewAsType(source, R.id.debit_label, "field 'debit_lable'", TextView.class);
-    target.amount_paid_label = ViewFinder.findRequiredViewAsType(source, R.id.amount_paid_label, "field 'amount_paid_label'", TextView.class);
-    target.amount_paid = ViewFinder.findRequiredViewAsType(source, R.id.item_amount_paid_value, "field 'amount_paid'", TextView.class);
-    target.credit_label = ViewFinder.findRequiredViewAsType(source, R.id.credit_label, "field 'credit_label'", TextView.class);
-    target.credit_value = ViewFinder.findRequiredViewAsType(source, R.id.item_credit_value, "field 'credit_value'", TextView.class);
-    target.bLabel = ViewFinder.findRequiredViewAsType(source, R.id.balance_label, "field 'bLabel'", TextView.class);
-    target.bValue = ViewFinder.findRequiredViewAsType(source, R.id.balance_value, "field 'bValue'", TextView.class);
+    target.icon_info = Utils.findRequiredView(source, R.id.icon_info, "field 'icon_info'");
+    target.itemInvoice = Utils.findRequiredView(source, R.id.item_invoice, "field 'itemInvoice'");
+    target.date = Utils.findRequiredViewAsType(source, R.id.item_date_tv, "field 'date'", TextView.class);
+    target.docNo = Utils.findRequiredViewAsType(source, R.id.item_doc_tv, "field 'docNo'", TextView.class);
+    target.docType = Utils.findRequiredViewAsType(source, R.id.item_invoice_tv, "field 'docType'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.item_invoice_checkbox, "field 'checkBox'", CheckBox.class);
+    target.debitValue = Utils.findRequiredViewAsType(source, R.id.item_debit_value, "field 'debitValue'", TextView.class);
+    target.debit_lable = Utils.findRequiredViewAsType(source, R.id.debit_label, "field 'debit_lable'", TextView.class);
+    target.amount_paid_label = Utils.findRequiredViewAsType(source, R.id.amount_paid_label, "field 'amount_paid_label'", TextView.class);
+    target.amount_paid = Utils.findRequiredViewAsType(source, R.id.item_amount_paid_value, "field 'amount_paid'", TextView.class);
+    target.credit_label = Utils.findRequiredViewAsType(source, R.id.credit_label, "field 'credit_label'", TextView.class);
+    target.credit_value = Utils.findRequiredViewAsType(source, R.id.item_credit_value, "field 'credit_value'", TextView.class);
+    target.bLabel = Utils.findRequiredViewAsType(source, R.id.balance_label, "field 'bLabel'", TextView.class);
+    target.bValue = Utils.findRequiredViewAsType(source, R.id.balance_value, "field 'bValue'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header's checkbox and label views by id.
@@ -20,11 +20,11 @@ public class InvoicesListAdapter$HeaderViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.item_invoice_checkbox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.item_invoice_checkbox, "field 'checkBox'", CheckBox.class);
     // The header label fields map onto generic document ids 3 to 5 in the header layout.
-    target.amount_paid = ViewFinder.findRequiredViewAsType(source, R.id.item_document4, "field 'amount_paid'", TextView.class);
-    target.debitLabel = ViewFinder.findRequiredViewAsType(source, R.id.item_document3, "field 'debitLabel'", TextView.class);
-    target.bLabel = ViewFinder.findRequiredViewAsType(source, R.id.item_document5, "field 'bLabel'", TextView.class);
+    target.amount_paid = Utils.findRequiredViewAsType(source, R.id.item_document4, "field 'amount_paid'", TextView.class);
+    target.debitLabel = Utils.findRequiredViewAsType(source, R.id.item_document3, "field 'debitLabel'", TextView.class);
+    target.bLabel = Utils.findRequiredViewAsType(source, R.id.item_document5, "field 'bLabel'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list row fields; the ids are specific to the list layout.
@@ -21,15 +21,15 @@ public class InvoicesListAdapter$InvoiceGridView_ViewBinding implements Unbinder
     this.target = target;
 
     // itemInvoice is the whole-row view that gets the click listener.
-    target.itemInvoice = ViewFinder.findRequiredView(source, R.id.item_invoice, "field 'itemInvoice'");
-    target.date = ViewFinder.findRequiredViewAsType(source, R.id.item_document_date, "field 'date'", TextView.class);
-    target.docNo = ViewFinder.findRequiredViewAsType(source, R.id.item_documentno, "field 'docNo'", TextView.class);
-    target.docType = ViewFinder.findRequiredViewAsType(source, R.id.item_document_type, "field 'docType'", TextView.class);
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.item_document_invoice_checkbox, "field 'checkBox'", CheckBox.class);
-    target.debitValue = ViewFinder.findRequiredViewAsType(source, R.id.item_document_debit_amount, "field 'debitValue'", TextView.class);
-    target.credit_value = ViewFinder.findRequiredViewAsType(source, R.id.item_document_credit_amount, "field 'credit_value'", TextView.class);
-    target.bValue = ViewFinder.findRequiredViewAsType(source, R.id.item_document_balance, "field 'bValue'", TextView.class);
-    target.paid_amount = ViewFinder.findRequiredViewAsType(source, R.id.item_document_paid_amount, "field 'paid_amount'", TextView.class);
+    target.itemInvoice = Utils.findRequiredView(source, R.id.item_invoice, "field 'itemInvoice'");
+    target.date = Utils.findRequiredViewAsType(source, R.id.item_document_date, "field 'date'", TextView.class);
+    target.docNo = Utils.findRequiredViewAsType(source, R.id.item_documentno, "field 'docNo'", TextView.class);
+    target.docType = Utils.findRequiredViewAsType(source, R.id.item_document_type, "field 'docType'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.item_document_invoice_checkbox, "field 'checkBox'", CheckBox.class);
+    target.debitValue = Utils.findRequiredViewAsType(source, R.id.item_document_debit_amount, "field 'debitValue'", TextView.class);
+    target.credit_value = Utils.findRequiredViewAsType(source, R.id.item_document_credit_amount, "field 'credit_value'", TextView.class);
+    target.bValue = Utils.findRequiredViewAsType(source, R.id.item_document_balance, "field 'bValue'", TextView.class);
+    target.paid_amount = Utils.findRequiredViewAsType(source, R.id.item_document_paid_amount, "field 'paid_amount'", TextView.class);
   }
 
   @Override

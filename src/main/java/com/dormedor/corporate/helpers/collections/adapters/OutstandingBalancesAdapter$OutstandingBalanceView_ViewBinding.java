@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the views of an OutstandingBalanceView row holder.
@@ -22,14 +22,14 @@ public class OutstandingBalancesAdapter$OutstandingBalanceView_ViewBinding imple
     public OutstandingBalancesAdapter$OutstandingBalanceView_ViewBinding(OutstandingBalancesAdapter.OutstandingBalanceView target, View source) {
         this.target = target;
 
-        target.viewGroup = ViewFinder.findRequiredView(source, R.id.view_group, "field 'viewGroup'");
-        target.customerName = ViewFinder.findRequiredViewAsType(source, R.id.item_customer_name, "field 'customerName'", TextView.class);
-        target.customerId = ViewFinder.findRequiredViewAsType(source, R.id.item_customer_id, "field 'customerId'", TextView.class);
-        target.customerCatgeory = ViewFinder.findRequiredViewAsType(source, R.id.item_customer_category, "field 'customerCatgeory'", TextView.class);
-        target.customerLastPaymentDate = ViewFinder.findRequiredViewAsType(source, R.id.item_customer_last_payment_date, "field 'customerLastPaymentDate'", TextView.class);
-        target.customerOsBalance = ViewFinder.findRequiredViewAsType(source, R.id.item_customer_os_balance, "field 'customerOsBalance'", TextView.class);
-        target.customerOverdueAmount = ViewFinder.findRequiredViewAsType(source, R.id.item_customer_overdue_amount, "field 'customerOverdueAmount'", TextView.class);
-        target.salesPerson = ViewFinder.findRequiredViewAsType(source, R.id.item_customer_sales_person, "field 'salesPerson'", TextView.class);
+        target.viewGroup = Utils.findRequiredView(source, R.id.view_group, "field 'viewGroup'");
+        target.customerName = Utils.findRequiredViewAsType(source, R.id.item_customer_name, "field 'customerName'", TextView.class);
+        target.customerId = Utils.findRequiredViewAsType(source, R.id.item_customer_id, "field 'customerId'", TextView.class);
+        target.customerCatgeory = Utils.findRequiredViewAsType(source, R.id.item_customer_category, "field 'customerCatgeory'", TextView.class);
+        target.customerLastPaymentDate = Utils.findRequiredViewAsType(source, R.id.item_customer_last_payment_date, "field 'customerLastPaymentDate'", TextView.class);
+        target.customerOsBalance = Utils.findRequiredViewAsType(source, R.id.item_customer_os_balance, "field 'customerOsBalance'", TextView.class);
+        target.customerOverdueAmount = Utils.findRequiredViewAsType(source, R.id.item_customer_overdue_amount, "field 'customerOverdueAmount'", TextView.class);
+        target.salesPerson = Utils.findRequiredViewAsType(source, R.id.item_customer_sales_person, "field 'salesPerson'", TextView.class);
     }
 
     @Override

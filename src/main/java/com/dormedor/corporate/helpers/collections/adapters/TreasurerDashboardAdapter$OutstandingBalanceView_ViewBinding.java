@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the views of a receipt row holder.
@@ -22,14 +22,14 @@ public class TreasurerDashboardAdapter$OutstandingBalanceView_ViewBinding implem
     public TreasurerDashboardAdapter$OutstandingBalanceView_ViewBinding(TreasurerDashboardAdapter.OutstandingBalanceView target, View source) {
         this.target = target;
 
-        target.viewGroup = ViewFinder.findRequiredView(source, R.id.receipt_viewGroup, "field 'viewGroup'");
-        target.customerName = ViewFinder.findRequiredViewAsType(source, R.id.receipt_customerName, "field 'customerName'", TextView.class);
-        target.receiptNo = ViewFinder.findRequiredViewAsType(source, R.id.receipt_receiptNo, "field 'receiptNo'", TextView.class);
-        target.receiptDate = ViewFinder.findRequiredViewAsType(source, R.id.receipt_date, "field 'receiptDate'", TextView.class);
-        target.receiptPaymentMethod = ViewFinder.findRequiredViewAsType(source, R.id.receipt_paymentMethod, "field 'receiptPaymentMethod'", TextView.class);
-        target.receiptReceivedDate = ViewFinder.findRequiredViewAsType(source, R.id.receipt_receivedDate, "field 'receiptReceivedDate'", TextView.class);
-        target.receiptsalesPerson = ViewFinder.findRequiredViewAsType(source, R.id.receipt_salesPerson, "field 'receiptsalesPerson'", TextView.class);
-        target.receiptAmount = ViewFinder.findRequiredViewAsType(source, R.id.receipt_amount, "field 'receiptAmount'", TextView.class);
+        target.viewGroup = Utils.findRequiredView(source, R.id.receipt_viewGroup, "field 'viewGroup'");
+        target.customerName = Utils.findRequiredViewAsType(source, R.id.receipt_customerName, "field 'customerName'", TextView.class);
+        target.receiptNo = Utils.findRequiredViewAsType(source, R.id.receipt_receiptNo, "field 'receiptNo'", TextView.class);
+        target.receiptDate = Utils.findRequiredViewAsType(source, R.id.receipt_date, "field 'receiptDate'", TextView.class);
+        target.receiptPaymentMethod = Utils.findRequiredViewAsType(source, R.id.receipt_paymentMethod, "field 'receiptPaymentMethod'", TextView.class);
+        target.receiptReceivedDate = Utils.findRequiredViewAsType(source, R.id.receipt_receivedDate, "field 'receiptReceivedDate'", TextView.class);
+        target.receiptsalesPerson = Utils.findRequiredViewAsType(source, R.id.receipt_salesPerson, "field 'receiptsalesPerson'", TextView.class);
+        target.receiptAmount = Utils.findRequiredViewAsType(source, R.id.receipt_amount, "field 'receiptAmount'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the five bound views from the inflated row into the holder; each lookup fails if its id
@@ -22,15 +22,15 @@ public class AccountRecyclerAdapter$AccountViewHolder_ViewBinding implements Unb
       AccountRecyclerAdapter.AccountViewHolder target, View source) {
     this.target = target;
 
-    target.initialBg = ViewFinder.findRequiredViewAsType(source, R.id.item_account_initial_bg, 
+    target.initialBg = Utils.findRequiredViewAsType(source, R.id.item_account_initial_bg, 
         "field 'initialBg'", ImageView.class);
-    target.initial = ViewFinder.findRequiredViewAsType(source, R.id.item_account_initial, 
+    target.initial = Utils.findRequiredViewAsType(source, R.id.item_account_initial, 
         "field 'initial'", TextView.class);
-    target.radio = ViewFinder.findRequiredViewAsType(source, R.id.item_account_radio, 
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_account_radio, 
         "field 'radio'", RadioButton.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_account_title, 
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_account_title, 
         "field 'title'", TextView.class);
-    target.description = ViewFinder.findRequiredViewAsType(source, R.id.item_account_description, 
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_account_description, 
         "field 'description'", TextView.class);
   }
 

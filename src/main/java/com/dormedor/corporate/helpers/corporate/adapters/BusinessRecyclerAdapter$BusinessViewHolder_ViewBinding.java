@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the five row views by id and type when the holder is constructed.
@@ -21,15 +21,15 @@ public class BusinessRecyclerAdapter$BusinessViewHolder_ViewBinding implements U
       BusinessRecyclerAdapter.BusinessViewHolder target, View source) {
     this.target = target;
 
-    target.initialBg = ViewFinder.findRequiredViewAsType(source, R.id.item_business_initial_bg, 
+    target.initialBg = Utils.findRequiredViewAsType(source, R.id.item_business_initial_bg, 
         "field 'initialBg'", ImageView.class);
-    target.initial = ViewFinder.findRequiredViewAsType(source, R.id.item_business_initial, 
+    target.initial = Utils.findRequiredViewAsType(source, R.id.item_business_initial, 
         "field 'initial'", TextView.class);
-    target.radio = ViewFinder.findRequiredViewAsType(source, R.id.item_business_radio, 
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_business_radio, 
         "field 'radio'", RadioButton.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_business_title, 
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_business_title, 
         "field 'title'", TextView.class);
-    target.description = ViewFinder.findRequiredViewAsType(source, R.id.item_business_description, 
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_business_description, 
         "field 'description'", TextView.class);
   }
 

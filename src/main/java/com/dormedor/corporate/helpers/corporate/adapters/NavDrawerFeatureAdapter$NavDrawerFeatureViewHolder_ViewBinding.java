@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the container and the name view for one feature row.
@@ -21,9 +21,9 @@ public class NavDrawerFeatureAdapter$NavDrawerFeatureViewHolder_ViewBinding impl
       NavDrawerFeatureAdapter.NavDrawerFeatureViewHolder target, View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.item_nav_feature_view_group, 
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_nav_feature_view_group, 
         "field 'viewGroup'", ConstraintLayout.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.item_nav_feature_name, 
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_nav_feature_name, 
         "field 'name'", TextView.class);
   }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six module row views, including the badge count view.
@@ -21,17 +21,17 @@ public class NavDrawerModuleAdapter$NavDrawerModuleViewHolder_ViewBinding implem
       NavDrawerModuleAdapter.NavDrawerModuleViewHolder target, View source) {
     this.target = target;
 
-    target.logo = ViewFinder.findRequiredViewAsType(source, R.id.item_nav_module_logo, 
+    target.logo = Utils.findRequiredViewAsType(source, R.id.item_nav_module_logo, 
         "field 'logo'", ImageView.class);
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.item_nav_module_image, 
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_nav_module_image, 
         "field 'image'", ImageView.class);
-    target.shortCode = ViewFinder.findRequiredViewAsType(source, R.id.item_nav_module_short_code, 
+    target.shortCode = Utils.findRequiredViewAsType(source, R.id.item_nav_module_short_code, 
         "field 'shortCode'", TextView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.item_nav_module_name, 
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_nav_module_name, 
         "field 'name'", TextView.class);
-    target.progress = ViewFinder.findRequiredViewAsType(source, R.id.item_nav_module_progress, 
+    target.progress = Utils.findRequiredViewAsType(source, R.id.item_nav_module_progress, 
         "field 'progress'", ProgressBar.class);
-    target.count = ViewFinder.findRequiredViewAsType(source, R.id.count, 
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, 
         "field 'count'", TextView.class);
   }
 

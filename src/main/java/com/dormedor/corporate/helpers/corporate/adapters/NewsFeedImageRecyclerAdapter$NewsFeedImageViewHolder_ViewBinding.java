@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the container layout, whose ratio is changed, and the image view.
@@ -21,9 +21,9 @@ public class NewsFeedImageRecyclerAdapter$NewsFeedImageViewHolder_ViewBinding im
       NewsFeedImageRecyclerAdapter.NewsFeedImageViewHolder target, View source) {
     this.target = target;
 
-    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.item_news_feed_layout, 
+    target.layout = Utils.findRequiredViewAsType(source, R.id.item_news_feed_layout, 
         "field 'layout'", ConstraintLayout.class);
-    target.newsFeedImage = ViewFinder.findRequiredViewAsType(source, R.id.item_news_feed_image, 
+    target.newsFeedImage = Utils.findRequiredViewAsType(source, R.id.item_news_feed_image, 
         "field 'newsFeedImage'", ImageView.class);
   }
 

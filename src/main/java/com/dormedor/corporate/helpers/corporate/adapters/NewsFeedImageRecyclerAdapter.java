@@ -18,7 +18,7 @@ import com.dormedor.corporate.helpers.corporate.models.NewsFeedImageModel;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Horizontal or grid list of news feed images, each sized by its own aspect ratio.

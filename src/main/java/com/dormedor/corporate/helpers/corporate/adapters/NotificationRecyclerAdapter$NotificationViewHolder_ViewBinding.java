@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds each view by ID and assigns it to the matching holder field; a missing view or wrong type
@@ -21,15 +21,15 @@ public class NotificationRecyclerAdapter$NotificationViewHolder_ViewBinding impl
     public NotificationRecyclerAdapter$NotificationViewHolder_ViewBinding(NotificationRecyclerAdapter.NotificationViewHolder target, View source) {
         this.target = target;
 
-        target.moduleImage = ViewFinder.findRequiredViewAsType(source, R.id.module_image, "field 'moduleImage'", ImageView.class);
-        target.moduleTitle = ViewFinder.findRequiredViewAsType(source, R.id.module_title, "field 'moduleTitle'", TextView.class);
-        target.date = ViewFinder.findRequiredViewAsType(source, R.id.item_notification_date, "field 'date'", TextView.class);
-        target.image = ViewFinder.findRequiredViewAsType(source, R.id.item_notification_image, "field 'image'", ImageView.class);
-        target.notificationDot = ViewFinder.findRequiredViewAsType(source, R.id.item_notification_dot, "field 'notificationDot'", ImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_notification_title, "field 'title'", TextView.class);
-        target.message = ViewFinder.findRequiredViewAsType(source, R.id.item_notification_description, "field 'message'", TextView.class);
-        target.dateLayout = ViewFinder.findRequiredViewAsType(source, R.id.dateLayout, "field 'dateLayout'", RelativeLayout.class);
-        target.messageDate = ViewFinder.findRequiredViewAsType(source, R.id.message_date, "field 'messageDate'", TextView.class);
+        target.moduleImage = Utils.findRequiredViewAsType(source, R.id.module_image, "field 'moduleImage'", ImageView.class);
+        target.moduleTitle = Utils.findRequiredViewAsType(source, R.id.module_title, "field 'moduleTitle'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.item_notification_date, "field 'date'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.item_notification_image, "field 'image'", ImageView.class);
+        target.notificationDot = Utils.findRequiredViewAsType(source, R.id.item_notification_dot, "field 'notificationDot'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.item_notification_title, "field 'title'", TextView.class);
+        target.message = Utils.findRequiredViewAsType(source, R.id.item_notification_description, "field 'message'", TextView.class);
+        target.dateLayout = Utils.findRequiredViewAsType(source, R.id.dateLayout, "field 'dateLayout'", RelativeLayout.class);
+        target.messageDate = Utils.findRequiredViewAsType(source, R.id.message_date, "field 'messageDate'", TextView.class);
     }
 
     /**

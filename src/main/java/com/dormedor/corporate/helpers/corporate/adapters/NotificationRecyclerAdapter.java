@@ -28,7 +28,7 @@ import java.util.TimeZone;
 
 import app.corporate.storage.CorporateDbHelper;
 import utils.DateUtils;
-import images.ImageLoader;
+import image.ImageLoader;
 import elearning.ELearningDbHelper;
 
 /**

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import mapping.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account row mapped by the ColumnName annotations; isSelected, colorCode and isAdmin have no
@@ -8,43 +8,43 @@ import mapping.ColumnName;
  */
 public class AccountModel {
 
-    @ColumnName(value = "AccountID")
+    @SerializedName(value = "AccountID")
     private int accountID;
 
-    @ColumnName(value = "UserID")
+    @SerializedName(value = "UserID")
     private int userID;
 
-    @ColumnName(value = "AccountName")
+    @SerializedName(value = "AccountName")
     private String accountName;
 
-    @ColumnName(value = "FirebaseSenderID")
+    @SerializedName(value = "FirebaseSenderID")
     private String firebaseSenderID;
 
-    @ColumnName(value = "FirebaseProjectID")
+    @SerializedName(value = "FirebaseProjectID")
     private String firebaseProjectID;
 
-    @ColumnName(value = "FirebaseApplicationIDAndroid")
+    @SerializedName(value = "FirebaseApplicationIDAndroid")
     private String firebaseApplicationIDAndroid;
 
-    @ColumnName(value = "FirebaseAPIKeyAndroid")
+    @SerializedName(value = "FirebaseAPIKeyAndroid")
     private String firebaseAPIKeyAndroid;
 
-    @ColumnName(value = "FirebaseDBUrl")
+    @SerializedName(value = "FirebaseDBUrl")
     private String firebaseDBUrl;
 
-    @ColumnName(value = "FirebaseStorageBucket")
+    @SerializedName(value = "FirebaseStorageBucket")
     private String firebaseStorageBucket;
 
-    @ColumnName(value = "FirebaseClientID")
+    @SerializedName(value = "FirebaseClientID")
     private String firebaseClientID;
 
     /**
      * Stored as an int column, kept apart from the boolean isAdmin; nothing here syncs the two.
      */
-    @ColumnName(value = "IsAdmin")
+    @SerializedName(value = "IsAdmin")
     private int isAdminInt;
 
-    @ColumnName(value = "CreationDate")
+    @SerializedName(value = "CreationDate")
     private String creationDate;
 
     private boolean isSelected;

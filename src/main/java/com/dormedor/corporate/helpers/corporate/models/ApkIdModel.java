@@ -1,22 +1,22 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import mapping.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * APK identity row; string getters return "" and never null.
  */
 public class ApkIdModel {
 
-    @ColumnName(value = "AppType")
+    @SerializedName(value = "AppType")
     private String appType;
 
-    @ColumnName(value = "AppCode")
+    @SerializedName(value = "AppCode")
     private String appCode;
 
-    @ColumnName(value = "Count")
+    @SerializedName(value = "Count")
     private int count;
 
-    @ColumnName(value = "ApkID")
+    @SerializedName(value = "ApkID")
     private String apkID;
 
     public ApkIdModel() {

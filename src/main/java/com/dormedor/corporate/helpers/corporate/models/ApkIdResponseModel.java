@@ -3,13 +3,13 @@ package com.dormedor.corporate.helpers.corporate.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import mapping.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose payload sits under the "data" key.
  */
 public class ApkIdResponseModel extends BaseResponse {
-    @ColumnName(value = "data")
+    @SerializedName(value = "data")
     private ApkIdModel apkIdModel;
 
     public ApkIdResponseModel(int errorCode, String message, ResponseCallback responseCallback, ApkIdModel apkIdModel) {

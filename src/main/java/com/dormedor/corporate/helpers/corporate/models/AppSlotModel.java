@@ -1,34 +1,34 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import mapping.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Screen slot row; screenName has no column and is filled only by its setter.
  */
 public class AppSlotModel {
 
-    @ColumnName(value = "SlotID")
+    @SerializedName(value = "SlotID")
     private int slotID;
 
-    @ColumnName(value = "AppID")
+    @SerializedName(value = "AppID")
     private int appID;
 
-    @ColumnName(value = "ScreenID")
+    @SerializedName(value = "ScreenID")
     private int screenID;
 
-    @ColumnName(value = "PriorityID")
+    @SerializedName(value = "PriorityID")
     private int priorityID;
 
-    @ColumnName(value = "SlotType")
+    @SerializedName(value = "SlotType")
     private int slotType;
 
-    @ColumnName(value = "SlotName")
+    @SerializedName(value = "SlotName")
     private String slotName;
 
-    @ColumnName(value = "SlotTopPadding")
+    @SerializedName(value = "SlotTopPadding")
     private float topPadding;
 
-    @ColumnName(value = "DeletedDate")
+    @SerializedName(value = "DeletedDate")
     private String deletedDate;
 
     public AppSlotModel() {

@@ -2,17 +2,17 @@ package com.dormedor.corporate.helpers.corporate.models;
 
 import java.util.ArrayList;
 
-import mapping.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Brand payload holding the "appData" and "appColorData" lists.
  */
 public class BrandDataModel {
 
-    @ColumnName(value = "appData")
+    @SerializedName(value = "appData")
     private ArrayList<BrandDetailModel> brandDetailList;
 
-    @ColumnName(value = "appColorData")
+    @SerializedName(value = "appColorData")
     private ArrayList<ColorSetModel> colorDetailList;
 
     public BrandDataModel() {

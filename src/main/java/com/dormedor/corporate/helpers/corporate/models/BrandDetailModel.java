@@ -1,54 +1,54 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Brand Application Details
  */
 public class BrandDetailModel {
 
-    @c_2("AppID")
+    @SerializedName("AppID")
     private int appID;
-    @c_2("AppName")
+    @SerializedName("AppName")
     private String appName;
-    @c_2("AppType")
+    @SerializedName("AppType")
     private String appType;
-    @c_2("AppLinkType")
+    @SerializedName("AppLinkType")
     private int appLinkType;
     /**
      * Stored as an int, not a boolean, so callers must compare against the numeric values the
      * payload sends.
      */
-    @c_2("publish_on_rich_reach_app")
+    @SerializedName("publish_on_rich_reach_app")
     private int publishOnDormeDorApp;
-    @c_2("publish_on_play_store")
+    @SerializedName("publish_on_play_store")
     private int publishOnPlayStore;
-    @c_2("publish_on_app_store")
+    @SerializedName("publish_on_app_store")
     private int publishOnAppStore;
-    @c_2("AppPackageName")
+    @SerializedName("AppPackageName")
     private String appPackageName;
     /**
      * Held as a plain int; no conversion to or from a colour string happens in this class.
      */
-    @c_2("AppColorCode")
+    @SerializedName("AppColorCode")
     private int appColorCode;
-    @c_2("AppLogo")
+    @SerializedName("AppLogo")
     private String appLogo;
-    @c_2("AppCountryCode")
+    @SerializedName("AppCountryCode")
     private String appCountryCode;
-    @c_2("AppContactNumber")
+    @SerializedName("AppContactNumber")
     private String appContactNumber;
-    @c_2("AppMailId")
+    @SerializedName("AppMailId")
     private String appMailId;
-    @c_2("AppPrivacyPolicy")
+    @SerializedName("AppPrivacyPolicy")
     private String appPrivacyPolicy;
-    @c_2("AppDescription")
+    @SerializedName("AppDescription")
     private String appDescription;
-    @c_2("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
-    @c_2("LastUpdateDate")
+    @SerializedName("LastUpdateDate")
     private String lastUpdateDate;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     /**

@@ -3,14 +3,14 @@ package com.dormedor.corporate.helpers.corporate.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Brand Application Response
  */
 public class BrandDetailResponseModel extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private BrandDataModel brandDataModel;
 
     /**

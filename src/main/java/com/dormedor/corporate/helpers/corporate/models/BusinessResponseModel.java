@@ -5,14 +5,14 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Business Response Model
  */
 public class BusinessResponseModel extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<BusinessModel> businessList;
 
     public BusinessResponseModel(int errorCode, String message, ResponseCallback callback,

@@ -1,24 +1,24 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckUpdateModel {
 
-    @c_2("AppType")
+    @SerializedName("AppType")
     private String appType;
-    @c_2("Platform")
+    @SerializedName("Platform")
     private String platform;
     /**
      * Held as an int, so version numbers can be compared numerically, separately from the display
      * name in updateVersionName.
      */
-    @c_2("UpdateVersionNumber")
+    @SerializedName("UpdateVersionNumber")
     private int updateVersion;
-    @c_2("UpdateType")
+    @SerializedName("UpdateType")
     private String updateType;
-    @c_2("VersionName")
+    @SerializedName("VersionName")
     private String updateVersionName;
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
     /**

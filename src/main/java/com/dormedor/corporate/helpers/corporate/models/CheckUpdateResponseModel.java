@@ -5,11 +5,11 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckUpdateResponseModel extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<CheckUpdateModel> checkUpdateList;
 
     public CheckUpdateResponseModel(int errorCode, String message, ResponseCallback callback,

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Application Color Model
@@ -11,15 +11,15 @@ public class ColorSetModel {
      * The ids and type are ints and read back as 0 when unset; only the string fields fall back to
      * "".
      */
-    @c_2("ColorID")
+    @SerializedName("ColorID")
     private int colorID;
-    @c_2("AppID")
+    @SerializedName("AppID")
     private int appID;
-    @c_2("ColorType")
+    @SerializedName("ColorType")
     private int colorType;
-    @c_2("ColorValue")
+    @SerializedName("ColorValue")
     private String colorValue;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     public ColorSetModel(int colorID, int appID, int colorType, String colorValue, String deletedDate) {

@@ -5,14 +5,14 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CorporateFunctionResponseModel extends BaseResponse {
     /**
      * Starts as an empty list, so the getter never returns null unless the setter or the payload
      * stores null.
      */
-    @c_2("data")
+    @SerializedName("data")
     ArrayList<FunctionModel> functionModelArrayList = new ArrayList<>();
 
     public CorporateFunctionResponseModel(int errorCode, String message, ResponseCallback callback) {

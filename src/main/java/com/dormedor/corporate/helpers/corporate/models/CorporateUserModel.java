@@ -2,7 +2,7 @@ package com.dormedor.corporate.helpers.corporate.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for the corporate user record, with field keys given by the c_2 annotations. Getters for
@@ -10,38 +10,38 @@ import yb.c_2;
  * instead.
  */
 public class CorporateUserModel {
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int userID;
-    @c_2("ApprovingManagerID")
+    @SerializedName("ApprovingManagerID")
     private int approvingManagerID;
-    @c_2("LineManagerID")
+    @SerializedName("LineManagerID")
     private int lineManagerID;
-    @c_2("RoleID")
+    @SerializedName("RoleID")
     private int roleID;
-    @c_2("RoleName")
+    @SerializedName("RoleName")
     private String roleName;
-    @c_2("UnitID")
+    @SerializedName("UnitID")
     private int unitID;
-    @c_2("UnitName")
+    @SerializedName("UnitName")
     private String unitName;
-    @c_2("LocationID")
+    @SerializedName("LocationID")
     private int locationID;
-    @c_2("DepartmentID")
+    @SerializedName("DepartmentID")
     private int departmentID;
-    @c_2("DepartmentName")
+    @SerializedName("DepartmentName")
     private String departmentName;
-    @c_2("CompanyMobileNumber")
+    @SerializedName("CompanyMobileNumber")
     private String companyMobileNumber;
-    @c_2("LandlineNumber")
+    @SerializedName("LandlineNumber")
     private String landlineNumber;
 
-    @c_2("ManagerLocationID")
+    @SerializedName("ManagerLocationID")
     private int managerLocationID;
-    @c_2("AttendanceApproveByLocationManager")
+    @SerializedName("AttendanceApproveByLocationManager")
     private int attendanceApproveByLocationManager;
-    @c_2("DepartmentList")
+    @SerializedName("DepartmentList")
     private ArrayList<DepartmentModel> departmentList;
-    @c_2("LeaveApprovingManagers")
+    @SerializedName("LeaveApprovingManagers")
     private ArrayList<String> leaveApprovingManagers;
     public CorporateUserModel() {
     }

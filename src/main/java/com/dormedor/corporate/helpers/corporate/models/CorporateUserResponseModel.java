@@ -3,13 +3,13 @@ package com.dormedor.corporate.helpers.corporate.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds a single CorporateUserModel.
  */
 public class CorporateUserResponseModel extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private CorporateUserModel corporateUserModel;
 
     public CorporateUserResponseModel(int responseCode, String responseMessage, ResponseCallback responseCallback,

@@ -1,16 +1,16 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A department entry from DepartmentList. Its String getters return "" in place of null.
  */
 public class DepartmentModel {
-    @c_2("DepartmentID")
+    @SerializedName("DepartmentID")
     private int departmentID;
-    @c_2("DepartmentName")
+    @SerializedName("DepartmentName")
     private String departmentName;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     public DepartmentModel() {

@@ -1,7 +1,7 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
 import yb.a_2;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device details keyed by c_2. Each field also carries a_2. None of the getters guard against
@@ -10,33 +10,33 @@ import yb.c_2;
 public class DeviceInfo {
 
     @a_2
-    @c_2("AppVersion")
+    @SerializedName("AppVersion")
     private String appVersion;
 
     @a_2
-    @c_2("DeviceID")
+    @SerializedName("DeviceID")
     private String deviceID;
     @a_2
-    @c_2("DeviceName")
+    @SerializedName("DeviceName")
     private String deviceName;
     @a_2
-    @c_2("Email")
+    @SerializedName("Email")
     private String email;
     @a_2
-    @c_2("OS")
+    @SerializedName("OS")
     private String os;
     /**
      * The key "Owernership" is spelled this way in the field name and in the key. Renaming the key
      * would change which value is read or written under it.
      */
     @a_2
-    @c_2("Owernership")
+    @SerializedName("Owernership")
     private String owernership;
     @a_2
-    @c_2("Status")
+    @SerializedName("Status")
     private String status;
     @a_2
-    @c_2("UserName")
+    @SerializedName("UserName")
     private String userName;
 
     public String getAppVersion() {

@@ -2,16 +2,16 @@ package com.dormedor.corporate.helpers.corporate.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a user ID and its feature permissions, taken from the "Permission" key.
  */
 public class EnabledFeatureModel {
 
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int userID;
-    @c_2("Permission")
+    @SerializedName("Permission")
 
     private ArrayList<FeaturePermissionModel> permissionList;
 

@@ -3,13 +3,13 @@ package com.dormedor.corporate.helpers.corporate.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds one EnabledFeatureModel.
  */
 public class EnabledFeatureResponseModel  extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private EnabledFeatureModel enabledFeatureModel;
 
     public EnabledFeatureResponseModel(int responseCode, String responseMessage, ResponseCallback responseCallback,

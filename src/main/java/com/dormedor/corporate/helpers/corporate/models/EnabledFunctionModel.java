@@ -2,16 +2,16 @@ package com.dormedor.corporate.helpers.corporate.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a user ID and the modules read from the "AppFunctions" key.
  */
 public class EnabledFunctionModel {
 
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int userID;
-    @c_2("AppFunctions")
+    @SerializedName("AppFunctions")
     private ArrayList<ModulesModel> functionList;
 
     public EnabledFunctionModel() {

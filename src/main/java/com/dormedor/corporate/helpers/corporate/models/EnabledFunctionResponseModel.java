@@ -5,14 +5,14 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here "data" is read directly as a list of modules, unlike EnabledFeatureResponseModel, where
  * "data" is a wrapper object.
  */
 public class EnabledFunctionResponseModel extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<ModulesModel> moduleList;
 
     public EnabledFunctionResponseModel(int responseCode, String responseMessage, ResponseCallback responseCallback, ArrayList<ModulesModel> moduleList) {

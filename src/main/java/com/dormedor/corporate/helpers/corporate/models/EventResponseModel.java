@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import yb.a_2;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds a list of events.
  */
 public class EventResponseModel extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     ArrayList<Event> eventList;
 
 
@@ -38,43 +38,43 @@ public class EventResponseModel extends BaseResponse {
 
 
         @a_2
-        @c_2("CalendarEventID")
+        @SerializedName("CalendarEventID")
         private int calendareventid;
         @a_2
-        @c_2("Color")
+        @SerializedName("Color")
         private int color;
         @a_2
-        @c_2("CreationDate")
+        @SerializedName("CreationDate")
         private String creationdate;
         @a_2
-        @c_2("Data")
+        @SerializedName("Data")
         private String data;
-        @c_2("CalendarEventTypeID")
+        @SerializedName("CalendarEventTypeID")
         int eventTypeID;
-        @c_2("TypeName")
+        @SerializedName("TypeName")
         String eventTypeName;
         @a_2
-        @c_2("From")
+        @SerializedName("From")
         private String from;
         @a_2
-        @c_2("Image")
+        @SerializedName("Image")
         private String image;
         @a_2
-        @c_2("IsForApp")
+        @SerializedName("IsForApp")
         private int isforapp;
         @a_2
-        @c_2("IsForWeb")
+        @SerializedName("IsForWeb")
         private int isforweb;
         @a_2
-        @c_2("IsVisible")
+        @SerializedName("IsVisible")
         private int isvisible;
         @a_2
-        @c_2("LastUpdateDate")
+        @SerializedName("LastUpdateDate")
         private String lastupdatedate;
         /**
          * A comma-separated string of location IDs, split on demand by getLocationsIDs.
          */
-        @c_2("LocationIDs")
+        @SerializedName("LocationIDs")
         String locationIds;
 
         /**
@@ -96,17 +96,17 @@ public class EventResponseModel extends BaseResponse {
         }
 
         @a_2
-        @c_2("Name")
+        @SerializedName("Name")
         private String name;
         @a_2
-        @c_2("ScreenID")
+        @SerializedName("ScreenID")
         private int screenid;
         /**
          * status has no c_2 key and can only be set through setStatus.
          */
         int status;
         @a_2
-        @c_2("To")
+        @SerializedName("To")
         private String to;
 
         public int getCalendareventid() {
@@ -191,7 +191,7 @@ public class EventResponseModel extends BaseResponse {
      * as null or setEventTypes(null) is called.
      */
     public static class EventTypesResponseModel extends BaseResponse {
-        @c_2("data")
+        @SerializedName("data")
         ArrayList<EventType> eventTypes = new ArrayList<>();
 
         public EventTypesResponseModel(int responseCode, String responseMessage, ResponseCallback responseCallback) {
@@ -207,12 +207,12 @@ public class EventResponseModel extends BaseResponse {
         }
 
         public static class EventType {
-            @c_2("TypeName")
+            @SerializedName("TypeName")
             public String name;
             /**
              * typeID is a boxed Long and is null when the key is missing.
              */
-            @c_2("CalendarEventTypeID")
+            @SerializedName("CalendarEventTypeID")
             public Long typeID;
         }
     }

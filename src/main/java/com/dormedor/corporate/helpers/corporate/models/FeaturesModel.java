@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A feature entry. isSelected, screenDataStatus and deletedDate have no c_2 key and are only set
@@ -8,23 +8,23 @@ import yb.c_2;
  */
 public class FeaturesModel {
 
-    @c_2("module_id")
+    @SerializedName("module_id")
     private int moduleID;
-    @c_2("feature_id")
+    @SerializedName("feature_id")
     private int featureID;
-    @c_2("feature_name")
+    @SerializedName("feature_name")
     private String featureName;
     /**
      * greekName uses the same key, "feature_name", as featureName, so both fields are mapped to
      * one key. getGreekName has no null guard, unlike getFeatureName.
      */
-    @c_2("feature_name")
+    @SerializedName("feature_name")
     private String greekName;
-    @c_2("feature_status")
+    @SerializedName("feature_status")
     private boolean featureStatus;
-    @c_2("feature_sequence")
+    @SerializedName("feature_sequence")
     private int featureSequence;
-    @c_2("Type")
+    @SerializedName("Type")
     private int Type;
     private boolean isSelected;
     private int screenDataStatus;

@@ -5,7 +5,7 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds locations. The list starts empty, but
@@ -13,7 +13,7 @@ import yb.c_2;
  */
 public class LocationResponseModel extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     ArrayList<Location> locationArrayList=new ArrayList<>();
 
     public LocationResponseModel(int responseCode, String responseMessage, ResponseCallback responseCallback) {

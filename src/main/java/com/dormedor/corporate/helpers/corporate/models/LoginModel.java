@@ -2,18 +2,18 @@ package com.dormedor.corporate.helpers.corporate.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login data. The "DeviceToken" key fills the field named authToken.
  */
 public class LoginModel {
 
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int userID;
-    @c_2("DeviceToken")
+    @SerializedName("DeviceToken")
     private String authToken;
-    @c_2("accounts")
+    @SerializedName("accounts")
     private ArrayList<AccountModel> accountList;
 
     public LoginModel() {

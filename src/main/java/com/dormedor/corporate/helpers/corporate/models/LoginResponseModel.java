@@ -3,13 +3,13 @@ package com.dormedor.corporate.helpers.corporate.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds a LoginModel.
  */
 public class LoginResponseModel extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private LoginModel loginModel;
 
     public LoginResponseModel(int responseCode, String responseMessage,

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data holder for one module entry. Fields marked with c_2 carry the key name they are bound to;
@@ -9,17 +9,17 @@ import yb.c_2;
  */
 public class ModulesModel {
 
-    @c_2("FunctionIDCorporate")
+    @SerializedName("FunctionIDCorporate")
     private int moduleID;
-    @c_2("FunctionName")
+    @SerializedName("FunctionName")
     private String moduleName;
-    @c_2("module_short_code")
+    @SerializedName("module_short_code")
     private String moduleShortCode;
-    @c_2("module_status")
+    @SerializedName("module_status")
     private boolean moduleStatus;
-    @c_2("sequence_number")
+    @SerializedName("sequence_number")
     private int sequenceNo;
-    @c_2("RoleID")
+    @SerializedName("RoleID")
     private int roleID;
     private boolean isSelected;
     private int progressPercent;

@@ -2,16 +2,16 @@ package com.dormedor.corporate.helpers.corporate.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds both lists bound to their keys. Either one may be absent from the input.
  */
 public class NotificationDataModel {
-    @c_2("NotificationSeenData")
+    @SerializedName("NotificationSeenData")
     private ArrayList<NotificationSeenModel> notificationSeenList;
 
-    @c_2("NotificationData")
+    @SerializedName("NotificationData")
     private ArrayList<NotificationModel> notificationList;
 
     /**

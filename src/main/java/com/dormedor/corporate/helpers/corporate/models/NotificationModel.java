@@ -1,46 +1,46 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notification record. The ids and isSeen are primitive ints, so a missing key reads as 0, not
  * null.
  */
 public class NotificationModel {
-    @c_2("NotificationSeenID")
+    @SerializedName("NotificationSeenID")
     private int notificationSeenID;
 
-    @c_2("NotificationID")
+    @SerializedName("NotificationID")
     private int notificationID;
 
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int userID;
 
-    @c_2("IsSeen")
+    @SerializedName("IsSeen")
     private int isSeen;
 
-    @c_2("NotificationDataID")
+    @SerializedName("NotificationDataID")
     private int notificationDataID;
 
-    @c_2("NotificationDataType")
+    @SerializedName("NotificationDataType")
     private String notificationDataType;
 
-    @c_2("NotificationTitle")
+    @SerializedName("NotificationTitle")
     private String notificationTitle;
 
-    @c_2("NotificationBody")
+    @SerializedName("NotificationBody")
     private String notificationBody;
 
-    @c_2("NotificationFunctionID")
+    @SerializedName("NotificationFunctionID")
     private int notificationFunctionID;
 
-    @c_2("ImageUrl")
+    @SerializedName("ImageUrl")
     private String imageUrl;
 
-    @c_2("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
 
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     /**

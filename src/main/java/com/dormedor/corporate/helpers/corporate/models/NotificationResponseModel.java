@@ -5,14 +5,14 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds the notification list. Status fields live in
  * BaseResponse.
  */
 public class NotificationResponseModel extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<NotificationModel> notificationList;
 
     /**

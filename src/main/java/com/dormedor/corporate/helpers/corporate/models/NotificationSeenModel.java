@@ -1,25 +1,25 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Seen-state record. The ids and isSeen default to 0 when missing, and deletedDate reads as ""
  * when null.
  */
 public class NotificationSeenModel {
-    @c_2("NotificationSeenID")
+    @SerializedName("NotificationSeenID")
     private int notificationSeenID;
 
-    @c_2("NotificationID")
+    @SerializedName("NotificationID")
     private int notificationID;
 
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int userID;
 
-    @c_2("IsSeen")
+    @SerializedName("IsSeen")
     private int isSeen;
 
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     public String getDeletedDate() {

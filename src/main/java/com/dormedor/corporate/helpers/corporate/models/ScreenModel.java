@@ -1,52 +1,52 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
 import yb.a_2;
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Most fields carry a_2 as well as c_2. isExcluded and Type carry only c_2.
  */
 public class ScreenModel {
-    @c_2("AppID")
+    @SerializedName("AppID")
     @a_2
     private Integer appID;
 
     @a_2
-    @c_2("BusinessID")
+    @SerializedName("BusinessID")
     private Integer businessID;
 
     @a_2
-    @c_2("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
 
     @a_2
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
-    @c_2("IsExclude")
+    @SerializedName("IsExclude")
     private int isExcluded;
 
     @a_2
-    @c_2("LastUpdateDate")
+    @SerializedName("LastUpdateDate")
     private String lastUpdateDate;
 
     @a_2
-    @c_2("Priority")
+    @SerializedName("Priority")
     private Integer priority;
 
     @a_2
-    @c_2("ScreenID")
+    @SerializedName("ScreenID")
     private Integer screenID;
 
     @a_2
-    @c_2("ScreenIcon")
+    @SerializedName("ScreenIcon")
     private String screenIcon;
 
     @a_2
-    @c_2("ScreenName")
+    @SerializedName("ScreenName")
     private String screenName;
 
-    @c_2("Type")
+    @SerializedName("Type")
     int Type;
 
     /**

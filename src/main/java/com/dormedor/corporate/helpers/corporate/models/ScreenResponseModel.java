@@ -5,13 +5,13 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds the screen list.
  */
 public class ScreenResponseModel extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     ArrayList<ScreenModel> screens;
 
     /**

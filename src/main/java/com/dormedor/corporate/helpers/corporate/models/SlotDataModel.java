@@ -2,7 +2,7 @@ package com.dormedor.corporate.helpers.corporate.models;
 
 import java.util.ArrayList;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the five slot lists that arrive together under one response's "data" key. Each getter
@@ -13,15 +13,15 @@ public class SlotDataModel {
      * The column names must match the payload keys exactly. Renaming a field is harmless, but
      * changing the annotation value breaks mapping.
      */
-    @ColumnName(value = "Slots")
+    @SerializedName(value = "Slots")
     private ArrayList<AppSlotModel> appSlotList;
-    @ColumnName(value = "SlotImages")
+    @SerializedName(value = "SlotImages")
     private ArrayList<SlotImageModel> slotImageList;
-    @ColumnName(value = "SlotVideo")
+    @SerializedName(value = "SlotVideo")
     private ArrayList<SlotVideoModel> slotVideoList;
-    @ColumnName(value = "SlotText")
+    @SerializedName(value = "SlotText")
     private ArrayList<SlotTextModel> slotTextList;
-    @ColumnName(value = "SlotHeading")
+    @SerializedName(value = "SlotHeading")
     private ArrayList<SlotHeadingModel> slotHeadingList;
 
     public SlotDataModel(ArrayList<AppSlotModel> appSlotList, ArrayList<SlotImageModel> slotImageList, ArrayList<SlotVideoModel> slotVideoList, ArrayList<SlotTextModel> slotTextList, ArrayList<SlotHeadingModel> slotHeadingList) {

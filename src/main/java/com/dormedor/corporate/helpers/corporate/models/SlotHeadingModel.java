@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One heading belonging to a slot, linked through slotID. String getters return "" in place of
@@ -8,29 +8,29 @@ import serialization.ColumnName;
  */
 public class SlotHeadingModel {
 
-    @ColumnName(value = "SlotHeadingID")
+    @SerializedName(value = "SlotHeadingID")
     private int headingID;
-    @ColumnName(value = "SlotID")
+    @SerializedName(value = "SlotID")
     private int slotID;
-    @ColumnName(value = "Heading")
+    @SerializedName(value = "Heading")
     private String headingDescription;
-    @ColumnName(value = "SlotHeadingPosition")
+    @SerializedName(value = "SlotHeadingPosition")
     private int headingPosition;
     /**
      * Float so that fractional sizes such as 14.5 keep their value.
      */
-    @ColumnName(value = "SlotHeadingSize")
+    @SerializedName(value = "SlotHeadingSize")
     private float headingSize;
-    @ColumnName(value = "SlotHeadingColor")
+    @SerializedName(value = "SlotHeadingColor")
     private int colorID;
     /**
      * This field has no ColumnName annotation, so it is never filled from the payload. It holds a
      * value only after setColorHexCode is called, presumably resolved from colorID.
      */
     private String colorHexCode;
-    @ColumnName(value = "SlotHeadingFont")
+    @SerializedName(value = "SlotHeadingFont")
     private String headingFont;
-    @ColumnName(value = "DeletedDate")
+    @SerializedName(value = "DeletedDate")
     private String deletedDate;
 
     /**

@@ -1,39 +1,39 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One image belonging to a slot. Every int field defaults to 0 when absent from the payload. Every
  * String getter returns "" instead of null.
  */
 public class SlotImageModel {
-    @ColumnName(value = "SlotImageID")
+    @SerializedName(value = "SlotImageID")
     private int imageID;
-    @ColumnName(value = "PriorityID")
+    @SerializedName(value = "PriorityID")
     private int priorityID;
-    @ColumnName(value = "SlotID")
+    @SerializedName(value = "SlotID")
     private int slotID;
-    @ColumnName(value = "Image")
+    @SerializedName(value = "Image")
     private String imageUrl;
-    @ColumnName(value = "AspectRatio")
+    @SerializedName(value = "AspectRatio")
     private String aspectRatio;
     /**
      * Stored as an int rather than a boolean, so any non-zero value the payload sends is kept as
      * it is.
      */
-    @ColumnName(value = "SlotImageAutoAnimate")
+    @SerializedName(value = "SlotImageAutoAnimate")
     private int autoAnimate;
     /**
      * The relation fields are read together: relationWith names a kind, relationID or relationUrl
      * the target. Empty or 0 means no relation.
      */
-    @ColumnName(value = "SlotImageRelationWith")
+    @SerializedName(value = "SlotImageRelationWith")
     private String relationWith;
-    @ColumnName(value = "SlotImageRelationID")
+    @SerializedName(value = "SlotImageRelationID")
     private int relationID;
-    @ColumnName(value = "SlotImageRelationUrl")
+    @SerializedName(value = "SlotImageRelationUrl")
     private String relationUrl;
-    @ColumnName(value = "DeletedDate")
+    @SerializedName(value = "DeletedDate")
     private String deletedDate;
 
     /**

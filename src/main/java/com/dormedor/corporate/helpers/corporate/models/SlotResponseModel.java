@@ -3,7 +3,7 @@ package com.dormedor.corporate.helpers.corporate.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the slot data found under the "data" key. Status and message handling come from the parent
@@ -11,7 +11,7 @@ import serialization.ColumnName;
  */
 public class SlotResponseModel extends BaseResponse {
 
-    @ColumnName(value = "data")
+    @SerializedName(value = "data")
     private SlotDataModel slotDataModel;
 
     public SlotResponseModel(int status, String message, ResponseCallback response, SlotDataModel slotDataModel) {

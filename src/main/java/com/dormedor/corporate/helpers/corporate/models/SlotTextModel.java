@@ -1,32 +1,32 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One text block belonging to a slot. This mirrors SlotHeadingModel without a position field.
  */
 public class SlotTextModel {
-    @ColumnName(value = "SlotTextID")
+    @SerializedName(value = "SlotTextID")
     private int textID;
-    @ColumnName(value = "SlotID")
+    @SerializedName(value = "SlotID")
     private int slotID;
-    @ColumnName(value = "Text")
+    @SerializedName(value = "Text")
     private String textDescription;
     /**
      * Float so that fractional text sizes survive mapping.
      */
-    @ColumnName(value = "SlotTextSize")
+    @SerializedName(value = "SlotTextSize")
     private float textSize;
-    @ColumnName(value = "SlotTextColor")
+    @SerializedName(value = "SlotTextColor")
     private int colorID;
     /**
      * Not annotated, so it is never read from the payload. It stays null, which the getter shows
      * as "", until setColorHexCode is called.
      */
     private String colorHexCode;
-    @ColumnName(value = "SlotTextFont")
+    @SerializedName(value = "SlotTextFont")
     private String textFont;
-    @ColumnName(value = "DeletedDate")
+    @SerializedName(value = "DeletedDate")
     private String deletedDate;
 
     /**

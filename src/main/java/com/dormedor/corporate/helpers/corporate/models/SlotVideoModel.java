@@ -1,29 +1,29 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One video belonging to a slot. The playback flags are ints, and 0 is also the value when the key
  * is missing.
  */
 public class SlotVideoModel {
-    @ColumnName(value = "SlotVideoID")
+    @SerializedName(value = "SlotVideoID")
     private int videoID;
-    @ColumnName(value = "SlotID")
+    @SerializedName(value = "SlotID")
     private int slotID;
-    @ColumnName(value = "Video")
+    @SerializedName(value = "Video")
     private String videoUrl;
-    @ColumnName(value = "AspectRatio")
+    @SerializedName(value = "AspectRatio")
     private String aspectRatio;
     /**
      * This is an int flag, not a boolean. Comparing it against 1 treats any other non-zero value
      * as false.
      */
-    @ColumnName(value = "IsLoop")
+    @SerializedName(value = "IsLoop")
     private int isLoop;
-    @ColumnName(value = "IsAutoPlay")
+    @SerializedName(value = "IsAutoPlay")
     private int isAutoPlay;
-    @ColumnName(value = "DeletedDate")
+    @SerializedName(value = "DeletedDate")
     private String deletedDate;
 
     public SlotVideoModel(int videoID, int slotID, String videoUrl, String aspectRatio, int isLoop, int isAutoPlay, String deletedDate) {

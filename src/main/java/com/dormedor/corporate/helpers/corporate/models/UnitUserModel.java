@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a user to a unit together with an employment type. The ID fields read 0 when the payload
@@ -12,13 +12,13 @@ public class UnitUserModel {
      * The payload key is "UserID", while the field is named unitUserID. Keep the annotation value,
      * not the field name, in step with the payload.
      */
-    @ColumnName(value = "UserID")
+    @SerializedName(value = "UserID")
     private int unitUserID;
-    @ColumnName(value = "EmploymentTypeID")
+    @SerializedName(value = "EmploymentTypeID")
     private int employmentTypeID;
-    @ColumnName(value = "UnitID")
+    @SerializedName(value = "UnitID")
     private int unitID;
-    @ColumnName(value = "DeletedDate")
+    @SerializedName(value = "DeletedDate")
     private String deletedDate;
 
     public UnitUserModel(int unitUserID, int employmentTypeID, int unitID, String deletedDate) {

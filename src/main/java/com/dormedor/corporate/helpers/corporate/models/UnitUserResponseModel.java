@@ -5,14 +5,14 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the list of unit users found under "data". Status and message come from the parent class.
  */
 public class UnitUserResponseModel extends BaseResponse {
 
-    @ColumnName(value = "data")
+    @SerializedName(value = "data")
     private ArrayList<UnitUserModel> unitUserList;
 
     public UnitUserResponseModel(int status, String message, ResponseCallback response, ArrayList<UnitUserModel> unitUserList) {

@@ -5,13 +5,13 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the list of users found under "data". Status and message come from the parent class.
  */
 public class UserListResponseModel extends BaseResponse {
-    @ColumnName(value = "data")
+    @SerializedName(value = "data")
     private ArrayList<UserModel> userList;
 
     public UserListResponseModel(int status, String message, ResponseCallback response, ArrayList<UserModel> userList) {

@@ -1,13 +1,13 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data model for one user row; fields tagged with ColumnName are bound to the named column, so
  * renaming a field is safe but changing a column string breaks that binding.
  */
 public class UserModel {
-    @ColumnName(value = "UserID")
+    @SerializedName(value = "UserID")
     private int ID;
     /**
      * Role, managerID, address, badgeCount and badges carry no ColumnName tag, so they are never
@@ -15,57 +15,57 @@ public class UserModel {
      */
     private String role;
     private int managerID;
-    @ColumnName(value = "AccountID")
+    @SerializedName(value = "AccountID")
     private int accountID;
-    @ColumnName(value = "Title")
+    @SerializedName(value = "Title")
     private String title;
-    @ColumnName(value = "FirstName")
+    @SerializedName(value = "FirstName")
     private String name;
-    @ColumnName(value = "Surname")
+    @SerializedName(value = "Surname")
     private String surname;
-    @ColumnName(value = "DateOfBirth")
+    @SerializedName(value = "DateOfBirth")
     private String dob;
-    @ColumnName(value = "GenderID")
+    @SerializedName(value = "GenderID")
     private String genderID;
-    @ColumnName(value = "NoID")
+    @SerializedName(value = "NoID")
     private int noID;
-    @ColumnName(value = "IsDefaultShippingAddress")
+    @SerializedName(value = "IsDefaultShippingAddress")
     private int isDefaultShippingAddress;
     /**
      * City and country hold the CityID and CountryID column values as strings, not display names.
      */
-    @ColumnName(value = "CityID")
+    @SerializedName(value = "CityID")
     private String city;
     /**
      * The district field is bound to the Region column.
      */
-    @ColumnName(value = "Region")
+    @SerializedName(value = "Region")
     private String district;
-    @ColumnName(value = "Line1")
+    @SerializedName(value = "Line1")
     private String addressLine1;
-    @ColumnName(value = "Line2")
+    @SerializedName(value = "Line2")
     private String addressLine2;
-    @ColumnName(value = "PostCode")
+    @SerializedName(value = "PostCode")
     private String postalCode;
-    @ColumnName(value = "BuildingName")
+    @SerializedName(value = "BuildingName")
     private String addressBuildingName;
-    @ColumnName(value = "BuildingNumber")
+    @SerializedName(value = "BuildingNumber")
     private String addressBuildingNumber;
-    @ColumnName(value = "CountryID")
+    @SerializedName(value = "CountryID")
     private String country;
-    @ColumnName(value = "PhoneNumber")
+    @SerializedName(value = "PhoneNumber")
     private String phone;
-    @ColumnName(value = "EmailAddress")
+    @SerializedName(value = "EmailAddress")
     private String email;
-    @ColumnName(value = "Image")
+    @SerializedName(value = "Image")
     private String image;
     /**
      * The column name here is lowercase, unlike the others; the string must match the source key
      * exactly.
      */
-    @ColumnName(value = "status")
+    @SerializedName(value = "status")
     private int status;
-    @ColumnName(value = "DeletedDate")
+    @SerializedName(value = "DeletedDate")
     private String deletedDate;
     private String address;
     private int badgeCount;

@@ -3,13 +3,13 @@ package com.dormedor.corporate.helpers.corporate.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose user payload is bound to the data key.
  */
 public class UserResponseModel extends BaseResponse {
-    @ColumnName(value = "data")
+    @SerializedName(value = "data")
     private UserModel userModel;
 
     public UserResponseModel(int type, String message, ResponseCallback responseCallback, UserModel userModel) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields to views in item_badge; each of these views must exist or construction
@@ -21,13 +21,13 @@ public class BadgeCategoryRecyclerAdapter$BadgeViewHolder_ViewBinding implements
       BadgeCategoryRecyclerAdapter.BadgeViewHolder target, View source) {
     this.target = target;
 
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.badge_image, "field 'image'", ImageView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_name, "field 'name'", TextView.class);
-    target.duration = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_duration, "field 'duration'", TextView.class);
-    target.criteria = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_criteria, "field 'criteria'", TextView.class);
-    target.status = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_status, "field 'status'", TextView.class);
-    target.progress = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_progress, "field 'progress'", TextView.class);
-    target.badgeLock = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_lock, "field 'badgeLock'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.badge_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_badge_name, "field 'name'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.item_badge_duration, "field 'duration'", TextView.class);
+    target.criteria = Utils.findRequiredViewAsType(source, R.id.item_badge_criteria, "field 'criteria'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.item_badge_status, "field 'status'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.item_badge_progress, "field 'progress'", TextView.class);
+    target.badgeLock = Utils.findRequiredViewAsType(source, R.id.item_badge_lock, "field 'badgeLock'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the BadgeRecyclerAdapter holder to the views in item_badge; all seven are required.
@@ -20,13 +20,13 @@ public class BadgeRecyclerAdapter$BadgeViewHolder_ViewBinding implements Unbinde
       BadgeRecyclerAdapter.BadgeViewHolder target, View source) {
     this.target = target;
 
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.badge_image, "field 'image'", ImageView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_name, "field 'name'", TextView.class);
-    target.duration = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_duration, "field 'duration'", TextView.class);
-    target.criteria = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_criteria, "field 'criteria'", TextView.class);
-    target.status = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_status, "field 'status'", TextView.class);
-    target.progress = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_progress, "field 'progress'", TextView.class);
-    target.badgeLock = ViewFinder.findRequiredViewAsType(source, R.id.item_badge_lock, "field 'badgeLock'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.badge_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_badge_name, "field 'name'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.item_badge_duration, "field 'duration'", TextView.class);
+    target.criteria = Utils.findRequiredViewAsType(source, R.id.item_badge_criteria, "field 'criteria'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.item_badge_status, "field 'status'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.item_badge_progress, "field 'progress'", TextView.class);
+    target.badgeLock = Utils.findRequiredViewAsType(source, R.id.item_badge_lock, "field 'badgeLock'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of item_course_analytic_user to the holder's fields; any missing view fails
@@ -21,10 +21,10 @@ public class CourseAnalyticUserRecyclerAdapter$CourseAnalyticUserViewHolder_View
       CourseAnalyticUserRecyclerAdapter.CourseAnalyticUserViewHolder target, View source) {
     this.target = target;
 
-    target.initialBg = ViewFinder.findRequiredViewAsType(source, R.id.item_course_analytic_user_initial_bg, "field 'initialBg'", ImageView.class);
-    target.initial = ViewFinder.findRequiredViewAsType(source, R.id.item_course_analytic_user_initial, "field 'initial'", TextView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_course_analytic_user_title, "field 'title'", TextView.class);
-    target.description = ViewFinder.findRequiredViewAsType(source, R.id.item_course_analytic_user_description, "field 'description'", TextView.class);
+    target.initialBg = Utils.findRequiredViewAsType(source, R.id.item_course_analytic_user_initial_bg, "field 'initialBg'", ImageView.class);
+    target.initial = Utils.findRequiredViewAsType(source, R.id.item_course_analytic_user_initial, "field 'initial'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_course_analytic_user_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_course_analytic_user_description, "field 'description'", TextView.class);
   }
 
   @Override

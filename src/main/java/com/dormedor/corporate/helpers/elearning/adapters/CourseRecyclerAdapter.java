@@ -20,7 +20,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 
 import app.elearning2.Course;
 import app.prefs2.AppPreferences;
-import app.images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four TextView fields of an EventDateViewHolder from the inflated row.
@@ -21,9 +21,9 @@ public class EventDateRecyclerAdapter$EventDateViewHolder_ViewBinding implements
 
         // findRequiredView is used for each field, so each id must exist in item_event_date with a
         // TextView there.
-        target.startDate = ViewFinder.findRequiredView(source, R.id.item_event_date_start_date, "field 'startDate'", TextView.class);
-        target.startTime = ViewFinder.findRequiredView(source, R.id.item_event_date_start_time, "field 'startTime'", TextView.class);
-        target.endDate = ViewFinder.findRequiredView(source, R.id.item_event_date_end_date, "field 'endDate'", TextView.class);
-        target.endTime = ViewFinder.findRequiredView(source, R.id.item_event_date_end_time, "field 'endTime'", TextView.class);
+        target.startDate = Utils.findRequiredView(source, R.id.item_event_date_start_date, "field 'startDate'", TextView.class);
+        target.startTime = Utils.findRequiredView(source, R.id.item_event_date_start_time, "field 'startTime'", TextView.class);
+        target.endDate = Utils.findRequiredView(source, R.id.item_event_date_end_date, "field 'endDate'", TextView.class);
+        target.endTime = Utils.findRequiredView(source, R.id.item_event_date_end_time, "field 'endTime'", TextView.class);
     }
 }

@@ -17,7 +17,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 
 import java.util.List;
 
-import images.ImageLoader;
+import image.ImageLoader;
 import app.elearning2.Event;
 
 /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the title and viewGroup fields of a GlossaryCharacterViewHolder.
@@ -23,7 +23,7 @@ public class GlossaryCharacterRecyclerAdapter$GlossaryCharacterViewHolder_ViewBi
 
         // Both ids are required, so the item_glossary_character layout must contain them with
         // these types.
-        target.title = ViewFinder.findRequiredView(source, R.id.glossary_character_title, "field 'title'", TextView.class);
-        target.viewGroup = ViewFinder.findRequiredView(source, R.id.glossary_character_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.title = Utils.findRequiredView(source, R.id.glossary_character_title, "field 'title'", TextView.class);
+        target.viewGroup = Utils.findRequiredView(source, R.id.glossary_character_view_group, "field 'viewGroup'", ConstraintLayout.class);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the title and description fields of a GlossaryDictionaryViewHolder.
@@ -20,7 +20,7 @@ public class GlossaryDictionaryRecyclerAdapter$GlossaryDictionaryViewHolder_View
         this.target = target;
 
         // Both ids are required in item_glossary_dictionary and must be TextViews.
-        target.title = ViewFinder.findRequiredView(source, R.id.glossary_dictionary_title, "field 'title'", TextView.class);
-        target.description = ViewFinder.findRequiredView(source, R.id.glossary_dictionary_description, "field 'description'", TextView.class);
+        target.title = Utils.findRequiredView(source, R.id.glossary_dictionary_title, "field 'title'", TextView.class);
+        target.description = Utils.findRequiredView(source, R.id.glossary_dictionary_description, "field 'description'", TextView.class);
     }
 }

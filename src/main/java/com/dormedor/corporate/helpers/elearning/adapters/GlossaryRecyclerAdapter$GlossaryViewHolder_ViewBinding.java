@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's two fields to their views by id. The field names given are used in the
@@ -24,7 +24,7 @@ public class GlossaryRecyclerAdapter$GlossaryViewHolder_ViewBinding implements U
 
     // The target's fields are package-visible, so this class must stay in the same package as the
     // adapter.
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.item_glossary_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.item_glossary_title, "field 'title'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_glossary_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_glossary_title, "field 'title'", TextView.class);
   }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four lesson views by id into the holder's package-visible fields.
@@ -21,9 +21,9 @@ public class LessonRecyclerAdapter$LessonViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // The string argument names the field for lookup error messages only.
-    target.lessonImage = ViewFinder.findViewAsType(source, R.id.item_lesson_image, "field 'lessonImage'", ImageView.class);
-    target.lessonTitle = ViewFinder.findViewAsType(source, R.id.item_lesson_title, "field 'lessonTitle'", TextView.class);
-    target.lessonDuration = ViewFinder.findViewAsType(source, R.id.item_lesson_duration, "field 'lessonDuration'", TextView.class);
-    target.lessonProgress = ViewFinder.findViewAsType(source, R.id.item_lesson_progress, "field 'lessonProgress'", TextView.class);
+    target.lessonImage = Utils.findRequiredViewAsType(source, R.id.item_lesson_image, "field 'lessonImage'", ImageView.class);
+    target.lessonTitle = Utils.findRequiredViewAsType(source, R.id.item_lesson_title, "field 'lessonTitle'", TextView.class);
+    target.lessonDuration = Utils.findRequiredViewAsType(source, R.id.item_lesson_duration, "field 'lessonDuration'", TextView.class);
+    target.lessonProgress = Utils.findRequiredViewAsType(source, R.id.item_lesson_progress, "field 'lessonProgress'", TextView.class);
   }
 }

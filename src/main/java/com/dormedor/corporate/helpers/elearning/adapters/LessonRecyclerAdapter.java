@@ -26,7 +26,7 @@ import app.utils.CommonUtils;
 
 import app.elearning2.Lesson;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Adapter for lessons. It creates one ImageLoader per adapter, which is shared by all rows.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the course holder. It can never finish, because of the throw below.
@@ -19,7 +19,7 @@ public class RecommendedCourseRecyclerAdapter$RecommendedCourseViewHolder_ViewBi
       RecommendedCourseRecyclerAdapter$RecommendedCourseViewHolder target, View source) {
 
     // The lookup still runs first, so an id or type mismatch fails here before the throw.
-    ConstraintLayout layout = ViewFinder.findViewAsType(source, R.id.item_course_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    ConstraintLayout layout = Utils.findRequiredViewAsType(source, R.id.item_course_view_group, "field 'viewGroup'", ConstraintLayout.class);
     // The holder has no field to receive the view, so binding always fails
     throw null;
   }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the radio button and four date/time text views by id into the holder.
@@ -22,10 +22,10 @@ public class SelectEventDateRecyclerAdapter$SelectEventDateViewHolder_ViewBindin
 
     // The view types must match the layout. A mismatch fails at lookup, and the string names the
     // field in the error.
-    target.radio = ViewFinder.findViewAsType(source, R.id.item_select_event_date_radio, "field 'radio'", RadioButton.class);
-    target.startDate = ViewFinder.findViewAsType(source, R.id.item_select_event_date_start_date, "field 'startDate'", TextView.class);
-    target.startTime = ViewFinder.findViewAsType(source, R.id.item_select_event_date_start_time, "field 'startTime'", TextView.class);
-    target.endDate = ViewFinder.findViewAsType(source, R.id.item_select_event_date_end_date, "field 'endDate'", TextView.class);
-    target.endTime = ViewFinder.findViewAsType(source, R.id.item_select_event_date_end_time, "field 'endTime'", TextView.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_select_event_date_radio, "field 'radio'", RadioButton.class);
+    target.startDate = Utils.findRequiredViewAsType(source, R.id.item_select_event_date_start_date, "field 'startDate'", TextView.class);
+    target.startTime = Utils.findRequiredViewAsType(source, R.id.item_select_event_date_start_time, "field 'startTime'", TextView.class);
+    target.endDate = Utils.findRequiredViewAsType(source, R.id.item_select_event_date_end_date, "field 'endDate'", TextView.class);
+    target.endTime = Utils.findRequiredViewAsType(source, R.id.item_select_event_date_end_time, "field 'endTime'", TextView.class);
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single option text view by id into the holder.
@@ -19,6 +19,6 @@ public class SlideMcqOptionRecyclerAdapter$SlideMcqOptionViewHolder_ViewBinding 
       SlideMcqOptionRecyclerAdapter.SlideMcqOptionViewHolder target, View source) {
     this.target = target;
 
-    target.option = ViewFinder.findViewAsType(source, R.id.item_slide_mcq_option, "field 'option'", TextView.class);
+    target.option = Utils.findRequiredViewAsType(source, R.id.item_slide_mcq_option, "field 'option'", TextView.class);
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the image row's views by id and assigns them to the holder; unbind clears them.
@@ -21,8 +21,8 @@ public class SlideOptionRecyclerAdapter$SlideOptionImageViewHolder_ViewBinding i
       SlideOptionRecyclerAdapter.SlideOptionImageViewHolder target, View source) {
     this.target = target;
 
-    target.image = ViewFinder.findViewAsType(source, R.id.item_slide_image_option, "field 'image'", ImageView.class);
-    target.statusImage = ViewFinder.findViewAsType(source, R.id.item_slide_statusImage, "field 'statusImage'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_slide_image_option, "field 'image'", ImageView.class);
+    target.statusImage = Utils.findRequiredViewAsType(source, R.id.item_slide_statusImage, "field 'statusImage'", ImageView.class);
   }
 
   @Override

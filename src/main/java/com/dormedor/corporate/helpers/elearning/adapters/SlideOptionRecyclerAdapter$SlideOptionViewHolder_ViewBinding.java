@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the title view of a text option row and assigns it to the holder.
@@ -21,7 +21,7 @@ public class SlideOptionRecyclerAdapter$SlideOptionViewHolder_ViewBinding implem
       SlideOptionRecyclerAdapter.SlideOptionViewHolder target, View source) {
     this.target = target;
 
-    target.title = ViewFinder.findViewAsType(source, R.id.item_slide_option_title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_slide_option_title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.application.BaseApplication;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 

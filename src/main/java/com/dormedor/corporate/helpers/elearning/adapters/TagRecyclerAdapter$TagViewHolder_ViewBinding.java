@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the tag row's container, title and description views to the holder; unbind clears them.
@@ -22,9 +22,9 @@ public class TagRecyclerAdapter$TagViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.item_tag_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.item_tag_title, "field 'title'", TextView.class);
-    target.description = ViewFinder.findViewAsType(source, R.id.item_tag_description, "field 'description'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_tag_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_tag_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_tag_description, "field 'description'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the user row's image, title and description views to the holder.
@@ -22,9 +22,9 @@ public class UserRecyclerAdapter$UserViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.image = ViewFinder.findViewAsType(source, R.id.item_user_image, "field 'image'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.item_user_title, "field 'title'", TextView.class);
-    target.description = ViewFinder.findViewAsType(source, R.id.item_user_description, "field 'description'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_user_image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_user_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_user_description, "field 'description'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.UserModel;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

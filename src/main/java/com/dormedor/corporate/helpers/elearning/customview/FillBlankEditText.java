@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class FillBlankEditText extends k_2 implements View.OnFocusChangeListener, TextWatcher {
+public class FillBlankEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
 
 
     /**

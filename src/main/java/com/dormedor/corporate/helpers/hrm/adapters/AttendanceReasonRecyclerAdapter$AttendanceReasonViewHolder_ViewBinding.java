@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each annotated view in the item layout and assigns it to the holder, throwing if an ID
@@ -25,13 +25,13 @@ public class AttendanceReasonRecyclerAdapter$AttendanceReasonViewHolder_ViewBind
         this.target = target;
 
         target.title =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_attendance_reason_title,
                         "field 'title'",
                         TextView.class);
         target.radio =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_attendance_reason_radio,
                         "field 'radio'",

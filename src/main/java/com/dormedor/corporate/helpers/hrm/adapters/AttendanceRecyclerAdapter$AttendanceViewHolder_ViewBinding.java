@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the five row views by ID and assigns them to the holder; a missing or mistyped view
@@ -27,31 +27,31 @@ public class AttendanceRecyclerAdapter$AttendanceViewHolder_ViewBinding
         // viewGroup must be the ConstraintLayout because setColumnWidth clones and applies
         // constraint sets on it.
         target.viewGroup =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_attendance_view_group,
                         "field 'viewGroup'",
                         ConstraintLayout.class);
         target.locationName =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_attendance_location_title,
                         "field 'locationName'",
                         TextView.class);
         target.date =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_attendance_date,
                         "field 'date'",
                         TextView.class);
         target.clockIn =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_attendance_check_in,
                         "field 'clockIn'",
                         TextView.class);
         target.clockOut =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_attendance_check_out,
                         "field 'clockOut'",

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and status views of a document row by ID; lookup throws if either is missing or
@@ -24,13 +24,13 @@ public class DocumentRelationRecyclerAdapter$DocumentRelationViewHolder_ViewBind
         this.target = target;
 
         target.title =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_document_relation_title,
                         "field 'title'",
                         TextView.class);
         target.status =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_document_relation_status,
                         "field 'status'",

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds the six leave-row views by ID and assigns them to the holder, failing on a missing or
@@ -25,37 +25,37 @@ public class LeaveRecyclerAdapter$LeaveViewHolder_ViewBinding
         this.target = target;
 
         target.initialBg =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_leave_initial_bg,
                         "field 'initialBg'",
                         ImageView.class);
         target.initial =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_leave_initial,
                         "field 'initial'",
                         TextView.class);
         target.title =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_leave_title,
                         "field 'title'",
                         TextView.class);
         target.description =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_leave_description,
                         "field 'description'",
                         TextView.class);
         target.date =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_leave_date,
                         "field 'date'",
                         TextView.class);
         target.status =
-                ViewFinder.findViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.item_leave_status,
                         "field 'status'",

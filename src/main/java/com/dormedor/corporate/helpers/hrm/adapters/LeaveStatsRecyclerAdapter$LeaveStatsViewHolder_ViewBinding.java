@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the leave stats holder fields to the views of item_leave_stats; every view is required, so
@@ -24,12 +24,12 @@ public class LeaveStatsRecyclerAdapter$LeaveStatsViewHolder_ViewBinding implemen
       LeaveStatsRecyclerAdapter.LeaveStatsViewHolder target, View source) {
     this.target = target;
 
-    target.type = ViewFinder.findRequiredViewAsType(source, R.id.item_leave_type, "field 'type'", ImageView.class);
-    target.stats = ViewFinder.findRequiredViewAsType(source, R.id.item_leave_stats, "field 'stats'", TextView.class);
-    target.statsTitle = ViewFinder.findRequiredViewAsType(source, R.id.item_leave_stats_title, "field 'statsTitle'", TextView.class);
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.item_leave_stats_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.gh1 = ViewFinder.findRequiredViewAsType(source, R.id.gh1, "field 'gh1'", Guideline.class);
-    target.leaveTypeNameCenterAligned = ViewFinder.findRequiredViewAsType(source, R.id.item_leave_type_name, "field 'leaveTypeNameCenterAligned'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.item_leave_type, "field 'type'", ImageView.class);
+    target.stats = Utils.findRequiredViewAsType(source, R.id.item_leave_stats, "field 'stats'", TextView.class);
+    target.statsTitle = Utils.findRequiredViewAsType(source, R.id.item_leave_stats_title, "field 'statsTitle'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_leave_stats_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.gh1 = Utils.findRequiredViewAsType(source, R.id.gh1, "field 'gh1'", Guideline.class);
+    target.leaveTypeNameCenterAligned = Utils.findRequiredViewAsType(source, R.id.item_leave_type_name, "field 'leaveTypeNameCenterAligned'", TextView.class);
   }
 
   @Override

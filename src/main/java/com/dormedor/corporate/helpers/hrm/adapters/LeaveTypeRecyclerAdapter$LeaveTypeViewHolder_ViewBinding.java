@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the radio button and title of item_leave_type into the holder; both views must exist in
@@ -21,8 +21,8 @@ public class LeaveTypeRecyclerAdapter$LeaveTypeViewHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.radio = ViewFinder.findRequiredViewAsType(source, R.id.item_leave_type_radio, "field 'radio'", RadioButton.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_leave_type_title, "field 'title'", TextView.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_leave_type_radio, "field 'radio'", RadioButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_leave_type_title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -5,11 +5,11 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AbsenteeResponseModel extends BaseResponse
 {
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<LeaveModel> absenteeList;
 
 

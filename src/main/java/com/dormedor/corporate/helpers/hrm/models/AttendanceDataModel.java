@@ -2,14 +2,14 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AttendanceDataModel
 {
-    @c_2("attendanceMarked")
+    @SerializedName("attendanceMarked")
     private ArrayList<AttendanceModel> attendanceList;
 
-    @c_2("attendanceMarkedDetails")
+    @SerializedName("attendanceMarkedDetails")
     private ArrayList<AttendanceDetailModel> attendanceDetailList;
 
     public AttendanceDataModel() {

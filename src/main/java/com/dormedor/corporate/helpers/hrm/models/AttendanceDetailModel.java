@@ -1,33 +1,33 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AttendanceDetailModel {
 
 
-    @c_2("AttendanceMarkID")
+    @SerializedName("AttendanceMarkID")
     private int attendanceDetailID;
-    @c_2("AttendanceID")
+    @SerializedName("AttendanceID")
     private int attendanceID;
-    @c_2("Date")
+    @SerializedName("Date")
     private String date;
-    @c_2("Time")
+    @SerializedName("Time")
     private String time;
-    @c_2("TimeType")
+    @SerializedName("TimeType")
     private int timeType;
-    @c_2("AttendanceType")
+    @SerializedName("AttendanceType")
     private int attendanceType;
-    @c_2("ReasonID")
+    @SerializedName("ReasonID")
     private int reasonID;
-    @c_2("AttendanceStatus")
+    @SerializedName("AttendanceStatus")
     private int attendanceStatus;
-    @c_2("StatusUpdatedBy")
+    @SerializedName("StatusUpdatedBy")
     private String statusUpdatedBy;
-    @c_2("WorkedHours")
+    @SerializedName("WorkedHours")
     private int workedMinutes;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
-    @c_2("IsAutoClockOut")
+    @SerializedName("IsAutoClockOut")
     private int isAutoClockOut;
 
     private EmployeeScheduleModel employeeScheduleModel;

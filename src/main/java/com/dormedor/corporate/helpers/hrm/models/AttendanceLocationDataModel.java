@@ -2,11 +2,11 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AttendanceLocationDataModel {
 
-    @c_2("units")
+    @SerializedName("units")
     private ArrayList<AttendanceLocationModel> attendanceLocationList;
 
 

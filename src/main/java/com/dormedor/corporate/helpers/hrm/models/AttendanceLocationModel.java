@@ -2,55 +2,55 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import app.hrm.Coordinates;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AttendanceLocationModel implements Comparable<AttendanceLocationModel> {
 
     // Location ID
-    @c_2("UnitID")
+    @SerializedName("UnitID")
     private int locationID;
 
     // Department ID
-    @c_2("DepartmentID")
+    @SerializedName("DepartmentID")
     private int departmentID;
 
     // Location name
-    @c_2("UnitName")
+    @SerializedName("UnitName")
     private String locationName;
 
     // Location Description
-    @c_2("UnitDescription")
+    @SerializedName("UnitDescription")
     private String locationDescription;
 
     // Location Type
-    @c_2("UnitType")
+    @SerializedName("UnitType")
     private String locationType;
 
     // Location address
-    @c_2("UnitAddress")
+    @SerializedName("UnitAddress")
     private String locationAddress;
 
     // Location time zone
-    @c_2("UnitTimeZone")
+    @SerializedName("UnitTimeZone")
     private String locationTimeZone;
 
     // Location Email ID
-    @c_2("UnitEmailID")
+    @SerializedName("UnitEmailID")
     private String locationEmailID;
 
-    @c_2("LocationRadius")
+    @SerializedName("LocationRadius")
     private int locationRadius;
 
-    @c_2("Latitude")
+    @SerializedName("Latitude")
     private double locationLatitude;
 
-    @c_2("Longitude")
+    @SerializedName("Longitude")
     private double locationLongitude;
 
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     private int isActive;
 
-    @c_2("ManagerLocationID")
+    @SerializedName("ManagerLocationID")
     private int locationManagerId;
 
     private Double distanceFromOffice=null;
@@ -89,7 +89,7 @@ public class AttendanceLocationModel implements Comparable<AttendanceLocationMod
 
 
 
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     //Expiry booolean flag

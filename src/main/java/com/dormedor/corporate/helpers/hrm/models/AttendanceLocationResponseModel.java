@@ -3,12 +3,12 @@ package com.dormedor.corporate.helpers.hrm.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AttendanceLocationResponseModel extends BaseResponse {
 
     // Attendance Location Data Model
-    @c_2("data")
+    @SerializedName("data")
     private AttendanceLocationDataModel attendanceLocationDataModel;
 
     /**

@@ -9,29 +9,29 @@ import app.utils.CommonUtils;
 
 import xb.p_2;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AttendanceModel
 {
-    @c_2("AttendanceID")
+    @SerializedName("AttendanceID")
     private int attendanceID;
-    @c_2("AttendanceOverviewID")
+    @SerializedName("AttendanceOverviewID")
     private int attendanceOverviewID;
-    @c_2("LocationID")
+    @SerializedName("LocationID")
     private int locationID;
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     private String locationName;
-    @c_2("Remarks")
+    @SerializedName("Remarks")
     String remarks;
-    @c_2("get_attendance_in_details")
+    @SerializedName("get_attendance_in_details")
     private AttendanceDetailModel attendanceInDetailModel;
-    @c_2("get_attendance_out_details")
+    @SerializedName("get_attendance_out_details")
 
     private AttendanceDetailModel attendanceOutDetailModel;
 
-    @c_2("ShiftID")
+    @SerializedName("ShiftID")
     private int shiftID;
     public AttendanceModel()
     {

@@ -2,7 +2,7 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import java.util.ArrayList;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the three lists under the response's data object: overviews plus their location and reason
@@ -12,17 +12,17 @@ public class AttendanceOverviewDataModel
 {
     // region Param
 
-    @ColumnName("attendanceOverview")
+    @SerializedName("attendanceOverview")
     private ArrayList<AttendanceOverviewModel> attendanceOverviewList;
 
     /**
      * Relation rows are kept flat here and matched to an overview through their
      * AttendanceOverviewID.
      */
-    @ColumnName("attendanceOverviewLocationRelation")
+    @SerializedName("attendanceOverviewLocationRelation")
     private ArrayList<AttendanceOverviewLocationRelationModel> attendanceOverviewLocationRelationList;
 
-    @ColumnName("attendanceOverviewReasonRelation")
+    @SerializedName("attendanceOverviewReasonRelation")
     private ArrayList<AttendanceOverviewReasonRelationModel> attendanceOverviewReasonRelationList;
 
     // endregion

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links one location to one attendance overview, with a radius stored as a whole number.
@@ -9,22 +9,22 @@ public class AttendanceOverviewLocationRelationModel
 {
     // region Param
 
-    @ColumnName("AttendanceOverviewLocationRelationID")
+    @SerializedName("AttendanceOverviewLocationRelationID")
     private int attendanceOverviewLocationRelationID;
 
-    @ColumnName("LocationID")
+    @SerializedName("LocationID")
     private int locationID;
 
-    @ColumnName("AttendanceOverviewID")
+    @SerializedName("AttendanceOverviewID")
     private int attendanceOverviewID;
 
-    @ColumnName("Radius")
+    @SerializedName("Radius")
     private int radius;
 
     /**
      * Kept as text; the getter turns null into an empty string.
      */
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     // endregion

@@ -2,7 +2,7 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import java.util.ArrayList;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One attendance overview with its related reasons and locations nested under their own column
@@ -12,7 +12,7 @@ public class AttendanceOverviewModel
 {
     // region Param
 
-    @ColumnName("AttendanceOverviewID")
+    @SerializedName("AttendanceOverviewID")
     private int attendanceOverviewID;
 
     /**
@@ -26,16 +26,16 @@ public class AttendanceOverviewModel
     /**
      * Boxed so that an absent value stays null; its getter passes null through unchanged.
      */
-    @ColumnName("HasIgnorePendingRequest")
+    @SerializedName("HasIgnorePendingRequest")
     private Integer isIgnorePendingRequest;
 
-    @ColumnName("get_related_reasons")
+    @SerializedName("get_related_reasons")
     private ArrayList<AttendanceOverviewReasonRelationModel> attendanceOverviewReasonRelationList;
 
-    @ColumnName("get_related_locations")
+    @SerializedName("get_related_locations")
     private ArrayList<AttendanceOverviewLocationRelationModel> attendanceOverviewLocationRelationList;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     // endregion

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links one reason to one attendance overview by their IDs.
@@ -9,16 +9,16 @@ public class AttendanceOverviewReasonRelationModel
 {
     // region Param
 
-    @ColumnName("AttendanceOverviewReasonRelationID")
+    @SerializedName("AttendanceOverviewReasonRelationID")
     private int attendanceOverviewReasonRelationID;
 
-    @ColumnName("ReasonID")
+    @SerializedName("ReasonID")
     private int reasonID;
 
-    @ColumnName("AttendanceOverviewID")
+    @SerializedName("AttendanceOverviewID")
     private int attendanceOverviewID;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     // endregion

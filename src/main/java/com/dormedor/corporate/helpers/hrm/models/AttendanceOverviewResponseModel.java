@@ -3,7 +3,7 @@ package com.dormedor.corporate.helpers.hrm.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps an overview data object received under the data key.
@@ -12,7 +12,7 @@ public class AttendanceOverviewResponseModel extends BaseResponse
 {
     // region Param
 
-    @ColumnName("data")
+    @SerializedName("data")
     private AttendanceOverviewDataModel attendanceOverviewDataModel;
 
     // endregion

@@ -5,7 +5,7 @@ import com.dormedor.corporate.helpers.chat.models.MessageModel;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The data key carries only the new attendance ID as a number.
@@ -14,7 +14,7 @@ public class AttendancePostResponseModel extends BaseResponse
 {
     // region Param
 
-    @ColumnName("data")
+    @SerializedName("data")
     private int attendanceID;
 
     /**

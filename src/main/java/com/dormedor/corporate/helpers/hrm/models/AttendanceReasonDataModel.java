@@ -2,7 +2,7 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import java.util.ArrayList;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the reason list received under the attendanceReason key.
@@ -11,7 +11,7 @@ public class AttendanceReasonDataModel
 {
     // region Param
 
-    @ColumnName("attendanceReason")
+    @SerializedName("attendanceReason")
     private ArrayList<AttendanceReasonModel> attendanceReasonList;
 
     // endregion

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A selectable reason with its optional link to an overview.
@@ -9,13 +9,13 @@ public class AttendanceReasonModel
 {
     // region Param
 
-    @ColumnName("ReasonID")
+    @SerializedName("ReasonID")
     private int reasonID;
 
-    @ColumnName("Reason")
+    @SerializedName("Reason")
     private String reasonName;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     /**

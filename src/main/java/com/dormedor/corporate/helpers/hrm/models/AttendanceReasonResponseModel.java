@@ -3,7 +3,7 @@ package com.dormedor.corporate.helpers.hrm.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps reason data received under the data key.
@@ -12,7 +12,7 @@ public class AttendanceReasonResponseModel extends BaseResponse
 {
     // region Param
 
-    @ColumnName("data")
+    @SerializedName("data")
     private AttendanceReasonDataModel attendanceReasonDataModel;
 
     // endregion

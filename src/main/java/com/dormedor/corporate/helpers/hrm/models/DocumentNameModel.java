@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A document name entry; each field is bound to its JSON key by the c_2 annotation.
@@ -8,13 +8,13 @@ import yb.c_2;
 public class DocumentNameModel {
     
     
-    @c_2("DocumentNameID")
+    @SerializedName("DocumentNameID")
     private int documentNameID;
     
-    @c_2("DocumentName")
+    @SerializedName("DocumentName")
     private String documentName;
     
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     public DocumentNameModel() {

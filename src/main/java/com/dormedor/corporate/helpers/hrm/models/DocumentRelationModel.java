@@ -6,7 +6,7 @@ import com.dormedor.corporate.helpers.chat.models.MessageFileModel;
 
 import java.io.File;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a document to a leave type. The annotated fields come from JSON; the unannotated ones only
@@ -17,25 +17,25 @@ public class DocumentRelationModel {
     /**
      * The JSON key is "DocumentID", not a relation id, despite the field name.
      */
-    @c_2("DocumentID")
+    @SerializedName("DocumentID")
     private int documentRelationID;
 
-    @c_2("LeaveTypeID")
+    @SerializedName("LeaveTypeID")
     private int leaveTypeID;
 
-    @c_2("DocumentTypeID")
+    @SerializedName("DocumentTypeID")
     private int documentTypeID;
 
-    @c_2("DocumentNameID")
+    @SerializedName("DocumentNameID")
     private int documentNameID;
 
     /**
      * Kept as an int flag from the server, not a boolean.
      */
-    @c_2("IsRequired")
+    @SerializedName("IsRequired")
     private int isRequired;
 
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     /**

@@ -1,19 +1,19 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A document type entry; each field is bound to its JSON key by the c_2 annotation.
  */
 public class DocumentTypeModel {
     
-    @c_2("DocumentTypeID")
+    @SerializedName("DocumentTypeID")
     private int documentTypeID;
     
-    @c_2("DocumentTypeName")
+    @SerializedName("DocumentTypeName")
     private String documentTypeName;
     
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     public DocumentTypeModel() {

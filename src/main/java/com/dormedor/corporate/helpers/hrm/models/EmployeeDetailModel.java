@@ -2,7 +2,7 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the employee's week schedule and holidays, read from separate JSON keys.
@@ -18,10 +18,10 @@ public class EmployeeDetailModel {
         return holidayList != null ? holidayList : new ArrayList<>();
     }
 
-    @c_2("EmployeeWeekScheduleData")
+    @SerializedName("EmployeeWeekScheduleData")
     private ArrayList<EmployeeScheduleModel> employeeScheduleList;
 
-    @c_2("LeaveHolidayData")
+    @SerializedName("LeaveHolidayData")
     private ArrayList<HolidayModel> holidayList;
 
     public EmployeeDetailModel() {

@@ -3,14 +3,14 @@ package com.dormedor.corporate.helpers.hrm.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds one EmployeeDetailModel.
  */
 public class EmployeeDetailResponseModel extends BaseResponse {
     
-    @c_2("data")
+    @SerializedName("data")
     private EmployeeDetailModel employeeDetailModel;
 
     public EmployeeDetailResponseModel(int statusCode, String message, ResponseCallback responseCallback, EmployeeDetailModel employeeDetailModel) {

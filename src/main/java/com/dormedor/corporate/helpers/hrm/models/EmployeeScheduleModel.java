@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One day of an employee's week schedule, with each field bound to its JSON key.
@@ -8,38 +8,38 @@ import yb.c_2;
 public class EmployeeScheduleModel {
     
     
-    @c_2("ID")
+    @SerializedName("ID")
     private int id;
     
-    @c_2("DayNumber")
+    @SerializedName("DayNumber")
     private int dayNumber;
     
-    @c_2("IsWorking")
+    @SerializedName("IsWorking")
     private int isWorking;
     
     /**
      * Compared against the EMPLOYEE_WORKING_TYPE_RANGE ("Range") or EMPLOYEE_WORKING_TYPE_HOUR
      * ("Hours") values in ConstantHrm.
      */
-    @c_2("HourType")
+    @SerializedName("HourType")
     private String hourType;
     
-    @c_2("WorkingHours")
+    @SerializedName("WorkingHours")
     private String workingHours;
     
-    @c_2("TimeFrom")
+    @SerializedName("TimeFrom")
     private String timeFrom;
     
-    @c_2("TimeTo")
+    @SerializedName("TimeTo")
     private String timeTo;
 
     /**
      * The JSON "Break" value is taken as a number of minutes and may be fractional.
      */
-    @c_2("Break")
+    @SerializedName("Break")
     private double breakTimeInMinutes;
     
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
 

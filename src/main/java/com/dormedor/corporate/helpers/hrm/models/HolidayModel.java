@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import app.holiday.HolidayUtils;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A holiday. Recurring holidays carry a day ("Date") and a month ("Month"); one-off holidays carry
@@ -15,40 +15,40 @@ import yb.c_2;
 public class HolidayModel {
 
 
-    @c_2("HolidayID")
+    @SerializedName("HolidayID")
     private int holidayID;
 
-    @c_2("EventName")
+    @SerializedName("EventName")
     private String eventName;
 
-    @c_2("IsOff")
+    @SerializedName("IsOff")
     private int isOff;
 
-    @c_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
 
-    @c_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
 
-    @c_2("IsRecurring")
+    @SerializedName("IsRecurring")
     private int isRecurring;
 
-    @c_2("Date")
+    @SerializedName("Date")
     private String date;
 
-    @c_2("IsHalfDay")
+    @SerializedName("IsHalfDay")
     private int issHalfDay;
 
-    @c_2("Month")
+    @SerializedName("Month")
     private String month;
 
-    @c_2("TimeFrom")
+    @SerializedName("TimeFrom")
     private String timeFrom;
 
-    @c_2("TimeTo")
+    @SerializedName("TimeTo")
     private String timeTo;
 
-    @c_2("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     public HolidayModel() {

@@ -2,17 +2,17 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import java.util.ArrayList;
 
-import yb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A leave application, made of leave entries and their documents read from separate JSON keys.
  */
 public class LeaveApplicationModel {
 
-    @c_2("LeaveApplicationData")
+    @SerializedName("LeaveApplicationData")
     private ArrayList<LeaveModel> leaveList;
 
-    @c_2("LeaveDocumentData")
+    @SerializedName("LeaveDocumentData")
     private ArrayList<LeaveDocumentModel> leaveDocumentList;
 
     public LeaveApplicationModel() {

@@ -5,7 +5,7 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose payload under the "data" key is a list of per-authorizer approval states
@@ -16,7 +16,7 @@ public class LeaveApprovalStatusResponseModel extends BaseResponse {
      * Starts as an empty list, so callers can iterate without a null check unless the setter is
      * later given null.
      */
-    @ColumnName("data")
+    @SerializedName("data")
     ArrayList<AuthorizerStatus> authorizerStatuses = new ArrayList<>();
 
     /**

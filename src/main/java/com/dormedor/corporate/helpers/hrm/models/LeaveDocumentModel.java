@@ -1,29 +1,29 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One attachment linked to a leave. String getters return an empty string instead of null, so
  * callers can use them without null checks.
  */
 public class LeaveDocumentModel {
-    @ColumnName("DocumentID")
+    @SerializedName("DocumentID")
     private int documentID;
-    @ColumnName("LeaveID")
+    @SerializedName("LeaveID")
     private int leaveID;
     /**
      * The payload key "AttachmentUrl" maps onto documentUrl, so renaming the field does not change
      * the wire name.
      */
-    @ColumnName("AttachmentUrl")
+    @SerializedName("AttachmentUrl")
     private String documentUrl;
     /**
      * Has no column annotation, so it is only set through its setter and stays empty until then.
      */
     private String documentName;
-    @ColumnName("DocumentType")
+    @SerializedName("DocumentType")
     private String documentType;
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     public LeaveDocumentModel() {

@@ -2,55 +2,55 @@ package com.dormedor.corporate.helpers.hrm.models;
 
 import java.util.ArrayList;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One leave record. Annotated fields map to payload keys; unannotated fields are filled only by
  * setters. Every String getter turns null into an empty string.
  */
 public class LeaveModel {
-    @ColumnName("LeaveID")
+    @SerializedName("LeaveID")
     private int leaveID;
-    @ColumnName("LeaveTypeID")
+    @SerializedName("LeaveTypeID")
     private int leaveTypeID;
-    @ColumnName("UserID")
+    @SerializedName("UserID")
     private int userID;
-    @ColumnName("FromDate")
+    @SerializedName("FromDate")
     private String fromDate;
-    @ColumnName("ToDate")
+    @SerializedName("ToDate")
     private String toDate;
-    @ColumnName("FromTime")
+    @SerializedName("FromTime")
     private String fromTime;
-    @ColumnName("ToTime")
+    @SerializedName("ToTime")
     private String toTime;
-    @ColumnName("LeaveDaysCount")
+    @SerializedName("LeaveDaysCount")
     private float leaveDaysCount;
-    @ColumnName("LeaveHoursCount")
+    @SerializedName("LeaveHoursCount")
     private float leaveHoursCount;
-    @ColumnName("LeaveNote")
+    @SerializedName("LeaveNote")
     private String leaveNote;
     /**
      * The payload key is "ReviewStatus" but the field is leaveStatus; keep the annotation if the
      * field is renamed.
      */
-    @ColumnName("ReviewStatus")
+    @SerializedName("ReviewStatus")
     private int leaveStatus;
-    @ColumnName("FromDayType")
+    @SerializedName("FromDayType")
     private String fromDayType;
-    @ColumnName("ToDayType")
+    @SerializedName("ToDayType")
     private String toDayType;
     /**
      * Mapped from "IsTimeIncluded"; this is read through isTimeIncluded() and written through
      * setTimeIncluded().
      */
-    @ColumnName("IsTimeIncluded")
+    @SerializedName("IsTimeIncluded")
     private boolean isTimeIncluded;
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
     /**
      * The key is in lower camel case, unlike most keys here, and the value is held as a String.
      */
-    @ColumnName("leaveGroupID")
+    @SerializedName("leaveGroupID")
     private String leaveGroupID;
     /**
      * The flag isDeleted is separate from deletedDate; neither is derived from the other.
@@ -58,7 +58,7 @@ public class LeaveModel {
     private boolean isDeleted;
     private String leaveTypeName;
     private String userName;
-    @ColumnName("Year")
+    @SerializedName("Year")
     private int year;
     private int colorCode;
     private int leaveType;
@@ -66,9 +66,9 @@ public class LeaveModel {
      * The manager ID is a String here, while LeavePostModel keeps it as an int, so converting
      * between the two models needs parsing.
      */
-    @ColumnName("leaveManagerID")
+    @SerializedName("leaveManagerID")
     private String leaveManagerID;
-    @ColumnName("leaveManagerName")
+    @SerializedName("leaveManagerName")
     private String leaveManagerName;
 
     /**

@@ -3,14 +3,14 @@ package com.dormedor.corporate.helpers.hrm.models;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" payload is a single leave application.
  */
 public class LeaveResponseModel extends BaseResponse {
 
-    @ColumnName("data")
+    @SerializedName("data")
     private LeaveApplicationModel leaveApplicationModel;
 
     public LeaveResponseModel(int requestID, String message, ResponseCallback responseCallback, LeaveApplicationModel leaveApplicationModel) {

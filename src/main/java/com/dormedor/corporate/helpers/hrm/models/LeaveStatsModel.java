@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Leave totals for one user, leave type and year. Counts are floats, so fractional days such as
@@ -11,25 +11,25 @@ public class LeaveStatsModel {
     /**
      * The payload key "ID" maps onto leaveStatsID.
      */
-    @ColumnName("ID")
+    @SerializedName("ID")
     private int leaveStatsID;
-    @ColumnName("LeaveTypeID")
+    @SerializedName("LeaveTypeID")
     private int leaveTypeID;
-    @ColumnName("UserID")
+    @SerializedName("UserID")
     private int userID;
-    @ColumnName("Year")
+    @SerializedName("Year")
     private int year;
     /**
      * Allowed, approved and remaining counts are stored as given. Nothing here enforces remaining
      * = allowed - approved; for example, 10, 3.5 and 6.5 are just three separate values.
      */
-    @ColumnName("AllowedLeaves")
+    @SerializedName("AllowedLeaves")
     private float allowedLeaves;
-    @ColumnName("ApprovedLeaves")
+    @SerializedName("ApprovedLeaves")
     private float approvedLeaves;
-    @ColumnName("RemainingLeaves")
+    @SerializedName("RemainingLeaves")
     private float remainingLeaves;
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
     public LeaveStatsModel() {

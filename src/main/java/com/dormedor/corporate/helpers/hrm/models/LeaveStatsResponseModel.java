@@ -5,13 +5,13 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" payload is a list of leave totals.
  */
 public class LeaveStatsResponseModel extends BaseResponse {
-    @ColumnName("data")
+    @SerializedName("data")
     private ArrayList<LeaveStatsModel> leaveStatsList;
 
     public LeaveStatsResponseModel(int requestID, String message, ResponseCallback responseCallback, ArrayList<LeaveStatsModel> leaveStatsList) {

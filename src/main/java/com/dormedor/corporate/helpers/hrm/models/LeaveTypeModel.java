@@ -1,66 +1,66 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This model class contains all information regarding Leave Type
  */
 public class LeaveTypeModel {
-    @ColumnName("LeaveTypeID")
+    @SerializedName("LeaveTypeID")
     private int leaveTypeID;
 
-    @ColumnName("DeletedDate")
+    @SerializedName("DeletedDate")
     private String deletedDate;
 
-    @ColumnName("LeaveType")
+    @SerializedName("LeaveType")
     private int leaveType;
 
-    @ColumnName("LeaveTypeName")
+    @SerializedName("LeaveTypeName")
     private String leaveTypeName;
 
     /**
      * Balance and day counts are floats, so fractional values such as half days can be held.
      */
-    @ColumnName("AnnualAllowedLeavesBalance")
+    @SerializedName("AnnualAllowedLeavesBalance")
     private float annualAllowedLeavesBalance;
 
-    @ColumnName("IsTimeIncluded")
+    @SerializedName("IsTimeIncluded")
     private int isTimeIncluded;
 
-    @ColumnName("IsLeaveHasBalances")
+    @SerializedName("IsLeaveHasBalances")
     private int isLeaveHasBalances;
 
-    @ColumnName("IsPaid")
+    @SerializedName("IsPaid")
     private int isPaid;
 
-    @ColumnName("LeavePaidDays")
+    @SerializedName("LeavePaidDays")
     private float leavePaidDays;
 
-    @ColumnName("Leave")
+    @SerializedName("Leave")
     private float leave;
 
-    @ColumnName("AccruedLeaves")
+    @SerializedName("AccruedLeaves")
     private float accruedLeaves;
 
-    @ColumnName("AccruedDays")
+    @SerializedName("AccruedDays")
     private float accruedDays;
 
-    @ColumnName("IsDocumentRequired")
+    @SerializedName("IsDocumentRequired")
     private int isDocumentRequired;
 
-    @ColumnName("IsTransferable")
+    @SerializedName("IsTransferable")
     private int isTransferable;
 
-    @ColumnName("MaxTransferrableLeaves")
+    @SerializedName("MaxTransferrableLeaves")
     private float maxTransferableLeaves;
 
-    @ColumnName("BonusLeaves")
+    @SerializedName("BonusLeaves")
     private float bonusLeaves;
 
-    @ColumnName("BonusLeavesRequiredYear")
+    @SerializedName("BonusLeavesRequiredYear")
     private float bonusLeavesRequiredYear;
 
-    @ColumnName("IsApplicableWithEmploymentType")
+    @SerializedName("IsApplicableWithEmploymentType")
     private int isApplicableWithEmploymentType;
 
     /**

@@ -5,13 +5,13 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This indicates leave type response structure
  */
 public class LeaveTypeResponseModel extends BaseResponse {
-    @ColumnName("data")
+    @SerializedName("data")
     private ArrayList<LeaveTypeModel> leaveTypeList;
 
     /**

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import serialization.PostField;
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseModels {
 
@@ -20,39 +20,39 @@ public class ResponseModels {
      */
     public static class PostExpenseModel {
         @PostField
-        @ColumnName("ExpenseName")
+        @SerializedName("ExpenseName")
         private String expensename;
 
         @PostField
-        @ColumnName("Description")
+        @SerializedName("Description")
         private String description;
 
         @PostField
-        @ColumnName("Amount")
+        @SerializedName("Amount")
         private Double amount;
 
         @PostField
-        @ColumnName("AccountID")
+        @SerializedName("AccountID")
         private int accountid;
 
         @PostField
-        @ColumnName("UserID")
+        @SerializedName("UserID")
         private int userid;
 
         @PostField
-        @ColumnName("ApkID")
+        @SerializedName("ApkID")
         private String apkid;
 
         @PostField
-        @ColumnName("ExpenseTypeID")
+        @SerializedName("ExpenseTypeID")
         private int expenstypeid;
 
 
-        @ColumnName("ExpenseRequestID")
+        @SerializedName("ExpenseRequestID")
         int expenseRequestID;
 
         @PostField
-        @ColumnName("ExpenseGroupID")
+        @SerializedName("ExpenseGroupID")
         private int expensegroupid;
 
         /**
@@ -60,7 +60,7 @@ public class ResponseModels {
          * replaced.
          */
         @PostField
-        @ColumnName("Documents")
+        @SerializedName("Documents")
         private ArrayList<DocumentPost> documents = new ArrayList<>();
 
         public void addDocument(DocumentPost document) {
@@ -110,7 +110,7 @@ public class ResponseModels {
          * Maps the response's data key into this subclass's own status field, apart from the
          * status passed to the BaseResponse constructor.
          */
-        @ColumnName("data")
+        @SerializedName("data")
         int status;
 
         public PostExpenseRequestResponseModel(int status, String message, ResponseCallback responseCallback) {
@@ -130,18 +130,18 @@ public class ResponseModels {
      */
     public static class DocumentPost {
         @PostField
-        @ColumnName("ExpenseDocumentID")
+        @SerializedName("ExpenseDocumentID")
         private int expensedocumentid;
 
         @PostField
-        @ColumnName("DocumentType")
+        @SerializedName("DocumentType")
         private String documenttype;
 
         @PostField
-        @ColumnName("AttachmentUrl")
+        @SerializedName("AttachmentUrl")
         private String attachmenturl;
 
-        @ColumnName("DocumentName")
+        @SerializedName("DocumentName")
         public String documentName;
 
         /**
@@ -218,7 +218,7 @@ public class ResponseModels {
         /**
          * Starts as an empty list, but setExpenses can replace it with null.
          */
-        @ColumnName("data")
+        @SerializedName("data")
         ArrayList<Expense> expenses = new ArrayList<>();
 
         public ExpensesResponseModel(int status, String message, ResponseCallback responseCallback) {
@@ -239,50 +239,50 @@ public class ResponseModels {
      */
     public static class Expense {
         @PostField
-        @ColumnName("ExpenseRequestID")
+        @SerializedName("ExpenseRequestID")
         private int expenserequestid;
 
         @PostField
-        @ColumnName("ExpenseName")
+        @SerializedName("ExpenseName")
         private String expensename;
 
         @PostField
-        @ColumnName("ExpenseGroupID")
+        @SerializedName("ExpenseGroupID")
         private int expensegroupid;
 
         @PostField
-        @ColumnName("Description")
+        @SerializedName("Description")
         private String description;
 
         @PostField
-        @ColumnName("Amount")
+        @SerializedName("Amount")
         private double amount;
 
 
         @PostField
-        @ColumnName("CreationDate")
+        @SerializedName("CreationDate")
         private String creationdate;
 
         @PostField
-        @ColumnName("LastUpdateDate")
+        @SerializedName("LastUpdateDate")
         private String lastupdatedate;
 
         @PostField
-        @ColumnName("UserID")
+        @SerializedName("UserID")
         private int userid;
 
         @PostField
-        @ColumnName("ApprovalStatus")
+        @SerializedName("ApprovalStatus")
         private int approvalstatus;
 
         @PostField
-        @ColumnName("ExpenseTypeID")
+        @SerializedName("ExpenseTypeID")
         private int expensetypeid;
 
         /**
          * Read from the response but not marked for posting, unlike the scalar fields above it.
          */
-        @ColumnName("Documents")
+        @SerializedName("Documents")
         private ArrayList<DocumentPost> documentsPosted = new ArrayList<>();
 
         public Double getAmount() {
@@ -380,7 +380,7 @@ public class ResponseModels {
 
 
     public static class ExpenseGroupsResponseModel extends BaseResponse {
-        @ColumnName("data")
+        @SerializedName("data")
         ArrayList<ExpenseGroup> expenseGroups = new ArrayList<>();
 
         public ExpenseGroupsResponseModel(int status, String message, ResponseCallback responseCallback) {
@@ -399,15 +399,15 @@ public class ResponseModels {
     public static class ExpenseGroup {
 
         @PostField
-        @ColumnName("ExpenseGroupID")
+        @SerializedName("ExpenseGroupID")
         private int expensegroupid;
 
         @PostField
-        @ColumnName("BusinessID")
+        @SerializedName("BusinessID")
         private int businessid;
 
         @PostField
-        @ColumnName("Name")
+        @SerializedName("Name")
         private String name;
 
         /**
@@ -415,72 +415,72 @@ public class ResponseModels {
          * arithmetic.
          */
         @PostField
-        @ColumnName("BudgetAmount")
+        @SerializedName("BudgetAmount")
         private String budgetamount;
 
         @PostField
-        @ColumnName("Currency")
+        @SerializedName("Currency")
         private String currency;
 
 
         @PostField
-        @ColumnName("CreationDate")
+        @SerializedName("CreationDate")
         private String creationdate;
 
         @PostField
-        @ColumnName("LastUpdateDate")
+        @SerializedName("LastUpdateDate")
         private String lastupdatedate;
 
         @PostField
-        @ColumnName("EndDate")
+        @SerializedName("EndDate")
         private String enddate;
 
         @PostField
-        @ColumnName("StartDate")
+        @SerializedName("StartDate")
         private String startdate;
 
         @PostField
-        @ColumnName("Status")
+        @SerializedName("Status")
         private int status;
         @PostField
-        @ColumnName("HasExpenseType")
+        @SerializedName("HasExpenseType")
         private int hasexpensetype;
 
         @PostField
-        @ColumnName("IsReimbursable")
+        @SerializedName("IsReimbursable")
         private int isreimbursable;
 
         @PostField
-        @ColumnName("ApprovalType")
+        @SerializedName("ApprovalType")
         private int approvaltype;
 
         @PostField
-        @ColumnName("IsApprovalRequired")
+        @SerializedName("IsApprovalRequired")
         private int isapprovalrequired;
 
         @PostField
-        @ColumnName("IsForPeriod")
+        @SerializedName("IsForPeriod")
         private int isforperiod;
 
         @PostField
-        @ColumnName("IsDistributeEqually")
+        @SerializedName("IsDistributeEqually")
         private int isdistributeequally;
 
         @PostField
-        @ColumnName("IsDocument")
+        @SerializedName("IsDocument")
         private int isdocument;
 
 
         @PostField
-        @ColumnName("ApprovalByManager")
+        @SerializedName("ApprovalByManager")
         private int approvalbymanager;
 
 
         // arrays
-        @ColumnName("Types")
+        @SerializedName("Types")
         private ArrayList<ExpenseType> expenseTypes = new ArrayList<>();
 
-        @ColumnName("Documents")
+        @SerializedName("Documents")
         private ArrayList<Document> documents = new ArrayList<>();
 
         public int getApprovalbymanager() {
@@ -646,11 +646,11 @@ public class ResponseModels {
 
     public static class ExpenseType {
         @PostField
-        @ColumnName("ExpenseTypeID")
+        @SerializedName("ExpenseTypeID")
         private int expensetypeid;
 
         @PostField
-        @ColumnName("TypeName")
+        @SerializedName("TypeName")
         private String typename;
 
         public int getExpensetypeid() {
@@ -676,11 +676,11 @@ public class ResponseModels {
      */
     public static class Document {
         @PostField
-        @ColumnName("ExpenseDocumentID")
+        @SerializedName("ExpenseDocumentID")
         private int expensedocumentid;
 
         @PostField
-        @ColumnName("DocumentName")
+        @SerializedName("DocumentName")
         private String documentname;
         /**
          * Client-side state only; nothing maps it from the payload.

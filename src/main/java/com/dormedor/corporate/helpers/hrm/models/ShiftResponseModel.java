@@ -6,13 +6,13 @@ import ge.ResponseCallback;
 import java.util.ArrayList;
 
 import serialization.PostField;
-import serialization.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 public class ShiftResponseModel extends BaseResponse {
     /**
      * Public and initialised to an empty list, but any caller can set it to null.
      */
-    @ColumnName("data")
+    @SerializedName("data")
     public ArrayList<Shift> shifts = new ArrayList<>();
 
     public ShiftResponseModel(int status, String message, ResponseCallback responseCallback) {
@@ -25,7 +25,7 @@ public class ShiftResponseModel extends BaseResponse {
          * The UnitName column is read into locationName, while locationid comes from LocationID;
          * the two are separate fields.
          */
-        @ColumnName("UnitName")
+        @SerializedName("UnitName")
         public String locationName;
         /**
          * shiftDuration and formattedtime have no mapping and stay null until client code fills
@@ -34,10 +34,10 @@ public class ShiftResponseModel extends BaseResponse {
         public String shiftDuration;
         public String formattedtime;
 
-        @ColumnName("DeletedDate")
+        @SerializedName("DeletedDate")
         public String deletedDate;
 
-        @ColumnName("IsPublished")
+        @SerializedName("IsPublished")
         public int IsPublished;
 
 
@@ -47,34 +47,34 @@ public class ShiftResponseModel extends BaseResponse {
          * duration are read-only or kept on the client.
          */
         @PostField
-        @ColumnName("ShiftID")
+        @SerializedName("ShiftID")
         public int shiftid;
         @PostField
-        @ColumnName("Date")
+        @SerializedName("Date")
         public String date;
         @PostField
-        @ColumnName("ShiftNumber")
+        @SerializedName("ShiftNumber")
         public int shiftnumber;
         @PostField
-        @ColumnName("LocationID")
+        @SerializedName("LocationID")
         public int locationid;
         @PostField
-        @ColumnName("UserID")
+        @SerializedName("UserID")
         public int userid;
         @PostField
-        @ColumnName("StartTime")
+        @SerializedName("StartTime")
         public String starttime;
         @PostField
-        @ColumnName("EndTime")
+        @SerializedName("EndTime")
         public String endtime;
         @PostField
-        @ColumnName("RoleID")
+        @SerializedName("RoleID")
         public int roleid;
         /**
          * Read from BreakDuration but not posted; the field name suggests minutes, but nothing
          * here converts the value.
          */
-        @ColumnName("BreakDuration")
+        @SerializedName("BreakDuration")
         private double shiftBreakInMinutes;
 
         public double getShiftBreakInMinutes() {

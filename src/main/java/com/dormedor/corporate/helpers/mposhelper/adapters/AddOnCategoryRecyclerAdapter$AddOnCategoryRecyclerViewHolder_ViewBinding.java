@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three views from the inflated row into the holder, and clears them again on unbind.
@@ -22,9 +22,9 @@ public class AddOnCategoryRecyclerAdapter$AddOnCategoryRecyclerViewHolder_ViewBi
       this.target = target;
       // Each lookup is required; a layout missing one of these ids fails here, and the message
       // names the field.
-      target.name = ViewFinder.findRequiredViewAsType(source, R.id.addon_category_item_name, "field 'name'", TextView.class);
-      target.more = ViewFinder.findRequiredViewAsType(source, R.id.addon_category_item_button, "field 'more'", ImageView.class);
-      target.childRecycler = ViewFinder.findRequiredViewAsType(source, R.id.addon_category_item_recycler, "field 'childRecycler'", RecyclerView.class);
+      target.name = Utils.findRequiredViewAsType(source, R.id.addon_category_item_name, "field 'name'", TextView.class);
+      target.more = Utils.findRequiredViewAsType(source, R.id.addon_category_item_button, "field 'more'", ImageView.class);
+      target.childRecycler = Utils.findRequiredViewAsType(source, R.id.addon_category_item_recycler, "field 'childRecycler'", RecyclerView.class);
    }
 
    public void unbind() {

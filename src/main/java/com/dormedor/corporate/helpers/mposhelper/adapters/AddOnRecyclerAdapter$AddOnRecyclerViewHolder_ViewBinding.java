@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the name, price and radio views from the inflated row, and clears them on unbind.
@@ -19,9 +19,9 @@ public class AddOnRecyclerAdapter$AddOnRecyclerViewHolder_ViewBinding implements
     public AddOnRecyclerAdapter$AddOnRecyclerViewHolder_ViewBinding(AddOnRecyclerAdapter.AddOnRecyclerViewHolder target, View source) {
         this.target = target;
         // Lookups are required, so a layout missing any of these ids fails while binding.
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.addon_item_name, "field 'name'", TextView.class);
-        target.price = ViewFinder.findRequiredViewAsType(source, R.id.addon_item_price, "field 'price'", TextView.class);
-        target.radio = ViewFinder.findRequiredViewAsType(source, R.id.addon_item_radio, "field 'radio'", RadioButton.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.addon_item_name, "field 'name'", TextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.addon_item_price, "field 'price'", TextView.class);
+        target.radio = Utils.findRequiredViewAsType(source, R.id.addon_item_radio, "field 'radio'", RadioButton.class);
     }
 
     public void unbind() {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cart row fields; optional lookups may leave a field null, which is why bind()
@@ -27,24 +27,24 @@ public class CartProductListAdapter$CartProductListViewHolder_ViewBinding implem
       CartProductListAdapter.CartProductListViewHolder target, View source) {
     this.target = target;
 
-    target.parentLayout = ViewFinder.findOptionalViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.productImage = ViewFinder.findRequiredViewAsType(source, R.id.product_item_image, "field 'productImage'", ImageView.class);
-    target.productCode = ViewFinder.findRequiredViewAsType(source, R.id.product_item_code, "field 'productCode'", TextView.class);
-    target.productName = ViewFinder.findRequiredViewAsType(source, R.id.product_item_name, "field 'productName'", TextView.class);
-    target.productRemark = ViewFinder.findRequiredViewAsType(source, R.id.product_item_remark, "field 'productRemark'", TextView.class);
-    target.productPriceBreakup = ViewFinder.findOptionalViewAsType(source, R.id.product_item_price_breakup, "field 'productPriceBreakup'", TextView.class);
+    target.parentLayout = Utils.findOptionalViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.productImage = Utils.findRequiredViewAsType(source, R.id.product_item_image, "field 'productImage'", ImageView.class);
+    target.productCode = Utils.findRequiredViewAsType(source, R.id.product_item_code, "field 'productCode'", TextView.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_item_name, "field 'productName'", TextView.class);
+    target.productRemark = Utils.findRequiredViewAsType(source, R.id.product_item_remark, "field 'productRemark'", TextView.class);
+    target.productPriceBreakup = Utils.findOptionalViewAsType(source, R.id.product_item_price_breakup, "field 'productPriceBreakup'", TextView.class);
     // The minus and plus helpers are looked up with plain findViewById, so a layout lacking them
     // leaves the field null instead of failing.
     target.productQuantityMinus = source.findViewById(R.id.product_item_minus_helper_view);
-    target.productQuantity = ViewFinder.findRequiredViewAsType(source, R.id.product_item_quantity, "field 'productQuantity'", TextView.class);
+    target.productQuantity = Utils.findRequiredViewAsType(source, R.id.product_item_quantity, "field 'productQuantity'", TextView.class);
     target.productQuantityPlus = source.findViewById(R.id.product_item_plus_helper_view);
-    target.productPriceFinal = ViewFinder.findOptionalViewAsType(source, R.id.product_item_price_final, "field 'productPriceFinal'", TextView.class);
-    target.productDiscount = ViewFinder.findOptionalViewAsType(source, R.id.product_item_discount, "field 'productDiscount'", TextView.class);
-    target.productStatus = ViewFinder.findOptionalViewAsType(source, R.id.productStatus, "field 'productStatus'", TextView.class);
-    target.more = ViewFinder.findOptionalViewAsType(source, R.id.product_item_more, "field 'more'", TextView.class);
+    target.productPriceFinal = Utils.findOptionalViewAsType(source, R.id.product_item_price_final, "field 'productPriceFinal'", TextView.class);
+    target.productDiscount = Utils.findOptionalViewAsType(source, R.id.product_item_discount, "field 'productDiscount'", TextView.class);
+    target.productStatus = Utils.findOptionalViewAsType(source, R.id.productStatus, "field 'productStatus'", TextView.class);
+    target.more = Utils.findOptionalViewAsType(source, R.id.product_item_more, "field 'more'", TextView.class);
     // The guideline is required even though bind() never reads it, so every row layout must
     // contain it.
-    target.verticalEndGuideLine = ViewFinder.findRequiredViewAsType(source, R.id.product_item_vertical_guideline_3, "field 'verticalEndGuideLine'", Guideline.class);
+    target.verticalEndGuideLine = Utils.findRequiredViewAsType(source, R.id.product_item_vertical_guideline_3, "field 'verticalEndGuideLine'", Guideline.class);
   }
 
   @Override

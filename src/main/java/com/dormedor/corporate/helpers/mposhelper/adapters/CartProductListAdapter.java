@@ -33,7 +33,7 @@ import app.prefs.AppPreferences;
 
 import app.utils.CommonUtils;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four category row views; all are required, so a layout without any of them fails at
@@ -25,10 +25,10 @@ public class CategoryListAdapter$CategoryViewHolder_ViewBinding implements Unbin
       CategoryListAdapter.CategoryViewHolder target, View source) {
     this.target = target;
 
-    target.relatedImage = ViewFinder.findRequiredViewAsType(source, R.id.relatedImage, "field 'relatedImage'", ImageView.class);
-    target.relatedName = ViewFinder.findRequiredViewAsType(source, R.id.relatedName, "field 'relatedName'", TextView.class);
-    target.addCategory = ViewFinder.findRequiredViewAsType(source, R.id.add_category, "field 'addCategory'", ImageView.class);
-    target.addCategoryHelperView = ViewFinder.findRequiredView(source, R.id.add_category_helper_view, "field 'addCategoryHelperView'");
+    target.relatedImage = Utils.findRequiredViewAsType(source, R.id.relatedImage, "field 'relatedImage'", ImageView.class);
+    target.relatedName = Utils.findRequiredViewAsType(source, R.id.relatedName, "field 'relatedName'", TextView.class);
+    target.addCategory = Utils.findRequiredViewAsType(source, R.id.add_category, "field 'addCategory'", ImageView.class);
+    target.addCategoryHelperView = Utils.findRequiredView(source, R.id.add_category_helper_view, "field 'addCategoryHelperView'");
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 
 import app.pos.CategoryModel;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the name and capacity views of a child table row; both are required.
@@ -24,8 +24,8 @@ public class ChildTableRecyclerAdapter$ChildTableRecyclerViewHolder_ViewBinding 
       ChildTableRecyclerAdapter.ChildTableRecyclerViewHolder target, View source) {
     this.target = target;
 
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.child_table_item_name, "field 'name'", TextView.class);
-    target.capacity = ViewFinder.findRequiredViewAsType(source, R.id.child_table_item_capacity, "field 'capacity'", EditText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.child_table_item_name, "field 'name'", TextView.class);
+    target.capacity = Utils.findRequiredViewAsType(source, R.id.child_table_item_capacity, "field 'capacity'", EditText.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the inflated row and clears them again on unbind.
@@ -22,13 +22,13 @@ public class CustomerRecyclerAdapter$CustomerRecyclerViewHolder_ViewBinding impl
 
     // Each lookup requires the id to be present and of the given type; the quoted field name only
     // labels the error raised when it is not.
-    target.customerName = ViewFinder.findRequiredViewAsType(source, R.id.customer_item_name, "field 'customerName'", TextView.class);
-    target.customerNumber = ViewFinder.findRequiredViewAsType(source, R.id.customer_item_number, "field 'customerNumber'", TextView.class);
-    target.customerCall = ViewFinder.findRequiredViewAsType(source, R.id.customer_item_call, "field 'customerCall'", ImageView.class);
-    target.customerChat = ViewFinder.findRequiredViewAsType(source, R.id.customer_item_chat, "field 'customerChat'", ImageView.class);
+    target.customerName = Utils.findRequiredViewAsType(source, R.id.customer_item_name, "field 'customerName'", TextView.class);
+    target.customerNumber = Utils.findRequiredViewAsType(source, R.id.customer_item_number, "field 'customerNumber'", TextView.class);
+    target.customerCall = Utils.findRequiredViewAsType(source, R.id.customer_item_call, "field 'customerCall'", ImageView.class);
+    target.customerChat = Utils.findRequiredViewAsType(source, R.id.customer_item_chat, "field 'customerChat'", ImageView.class);
     // The helper views are looked up as plain Views, so any view type is accepted for them.
-    target.customerChatHelperView = ViewFinder.findRequiredView(source, R.id.customer_item_chat_helper_view, "field 'customerChatHelperView'");
-    target.customerCallHelperView = ViewFinder.findRequiredView(source, R.id.customer_item_call_helper_view, "field 'customerCallHelperView'");
+    target.customerChatHelperView = Utils.findRequiredView(source, R.id.customer_item_chat_helper_view, "field 'customerChatHelperView'");
+    target.customerCallHelperView = Utils.findRequiredView(source, R.id.customer_item_call_helper_view, "field 'customerCallHelperView'");
   }
 
   @Override

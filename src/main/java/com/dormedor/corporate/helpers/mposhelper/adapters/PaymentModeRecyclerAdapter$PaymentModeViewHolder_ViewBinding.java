@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the payment mode holder's image and title fields and clears them on unbind.
@@ -21,9 +21,9 @@ public class PaymentModeRecyclerAdapter$PaymentModeViewHolder_ViewBinding implem
     this.target = target;
 
     // Each id must exist in payment_mode_item with the given type, or binding fails at once.
-    target.payImage = ViewFinder.findRequiredViewAsType(source, R.id.pay_mode_item_image, "field 'payImage'", ImageView.class);
-    target.payTitle = ViewFinder.findRequiredViewAsType(source, R.id.pay_mode_item_title, "field 'payTitle'", TextView.class);
-    target.payNext = ViewFinder.findRequiredViewAsType(source, R.id.pay_mode_item_next, "field 'payNext'", ImageView.class);
+    target.payImage = Utils.findRequiredViewAsType(source, R.id.pay_mode_item_image, "field 'payImage'", ImageView.class);
+    target.payTitle = Utils.findRequiredViewAsType(source, R.id.pay_mode_item_title, "field 'payTitle'", TextView.class);
+    target.payNext = Utils.findRequiredViewAsType(source, R.id.pay_mode_item_next, "field 'payNext'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the brand filter holder's title and switch from category_filter_item and clears them on
@@ -22,9 +22,9 @@ public class ProductBrandFilterAdapter$ProductBrandFilterViewHolder_ViewBinding 
       ProductBrandFilterAdapter.ProductBrandFilterViewHolder target, View source) {
     this.target = target;
 
-    target.filterName = ViewFinder.findRequiredViewAsType(source, R.id.category_filter_title, "field 'filterName'", TextView.class);
+    target.filterName = Utils.findRequiredViewAsType(source, R.id.category_filter_title, "field 'filterName'", TextView.class);
     // The switch must be a SwitchCompat in the layout, or this lookup fails.
-    target.switchCompat = ViewFinder.findRequiredViewAsType(source, R.id.category_filter_switch, "field 'switchCompat'", SwitchCompat.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.category_filter_switch, "field 'switchCompat'", SwitchCompat.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the category filter holder's title and switch fields and clears them on unbind.
@@ -22,8 +22,8 @@ public class ProductCategoryFilterAdapter$ProductCategoryFilterViewHolder_ViewBi
     this.target = target;
 
     // Both ids must exist in category_filter_item with the given types, or binding throws.
-    target.filterName = ViewFinder.findRequiredViewAsType(source, R.id.category_filter_title, "field 'filterName'", TextView.class);
-    target.switchCompat = ViewFinder.findRequiredViewAsType(source, R.id.category_filter_switch, "field 'switchCompat'", SwitchCompat.class);
+    target.filterName = Utils.findRequiredViewAsType(source, R.id.category_filter_title, "field 'filterName'", TextView.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.category_filter_switch, "field 'switchCompat'", SwitchCompat.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the product row's image, text and layout fields from grid_product_data_item and clears
@@ -25,15 +25,15 @@ public class ProductListAdapter$ProductViewHolder_ViewBinding implements Unbinde
 
     // Every lookup is required; a missing id or a wrong view type in the layout fails when the
     // holder is created.
-    target.relatedImage = ViewFinder.findRequiredViewAsType(source, R.id.relatedImage, "field 'relatedImage'", ImageView.class);
-    target.addToCartButton = ViewFinder.findRequiredViewAsType(source, R.id.addToCartButton, "field 'addToCartButton'", ImageView.class);
+    target.relatedImage = Utils.findRequiredViewAsType(source, R.id.relatedImage, "field 'relatedImage'", ImageView.class);
+    target.addToCartButton = Utils.findRequiredViewAsType(source, R.id.addToCartButton, "field 'addToCartButton'", ImageView.class);
     // The helper views are fetched as plain Views, so their type in the layout is not checked.
-    target.addToCartButtonHelperView = ViewFinder.findRequiredView(source, R.id.addToCartButton_helper_view, "field 'addToCartButtonHelperView'");
-    target.productNameText = ViewFinder.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
-    target.priceText = ViewFinder.findRequiredViewAsType(source, R.id.priceText, "field 'priceText'", TextView.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.addProduct = ViewFinder.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", ImageView.class);
-    target.addProductHelperView = ViewFinder.findRequiredView(source, R.id.add_product_helper_view, "field 'addProductHelperView'");
+    target.addToCartButtonHelperView = Utils.findRequiredView(source, R.id.addToCartButton_helper_view, "field 'addToCartButtonHelperView'");
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
+    target.priceText = Utils.findRequiredViewAsType(source, R.id.priceText, "field 'priceText'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.addProduct = Utils.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", ImageView.class);
+    target.addProductHelperView = Utils.findRequiredView(source, R.id.add_product_helper_view, "field 'addProductHelperView'");
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the child holder's fields to views in the table_items layout by id; each lookup is
@@ -23,12 +23,12 @@ public class RestaurantChildTableRecyclerAdapter$RestaurantChildTableRecyclerVie
             RestaurantChildTableRecyclerAdapter.RestaurantChildTableRecyclerViewHolder target,View source)
     {
         this.target = target;
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.table_item_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.table_item_name, "field 'name'", TextView.class);
-        target.capacity = ViewFinder.findRequiredViewAsType(source, R.id.table_item_capacity, "field 'capacity'", TextView.class);
-        target.orderCount = ViewFinder.findRequiredViewAsType(source, R.id.table_item_order_count, "field 'orderCount'", TextView.class);
-        target.status = ViewFinder.findRequiredViewAsType(source, R.id.table_item_status, "field 'status'", TextView.class);
-        target.more = ViewFinder.findRequiredViewAsType(source, R.id.table_item_button, "field 'more'", ImageView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.table_item_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.table_item_name, "field 'name'", TextView.class);
+        target.capacity = Utils.findRequiredViewAsType(source, R.id.table_item_capacity, "field 'capacity'", TextView.class);
+        target.orderCount = Utils.findRequiredViewAsType(source, R.id.table_item_order_count, "field 'orderCount'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.table_item_status, "field 'status'", TextView.class);
+        target.more = Utils.findRequiredViewAsType(source, R.id.table_item_button, "field 'more'", ImageView.class);
     }
 
     @Override

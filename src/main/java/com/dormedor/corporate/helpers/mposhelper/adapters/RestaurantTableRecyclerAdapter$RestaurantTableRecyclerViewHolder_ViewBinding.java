@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the parent holder's six fields, including the nested child recycler, to views in the
@@ -24,12 +24,12 @@ public class RestaurantTableRecyclerAdapter$RestaurantTableRecyclerViewHolder_Vi
             RestaurantTableRecyclerAdapter.RestaurantTableRecyclerViewHolder target,View source)
     {
         this.target = target;
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.table_item_name, "field 'name'", TextView.class);
-        target.capacity = ViewFinder.findRequiredViewAsType(source, R.id.table_item_capacity, "field 'capacity'", TextView.class);
-        target.orderCount = ViewFinder.findRequiredViewAsType(source, R.id.table_item_order_count, "field 'orderCount'", TextView.class);
-        target.status = ViewFinder.findRequiredViewAsType(source, R.id.table_item_status, "field 'status'", TextView.class);
-        target.more = ViewFinder.findRequiredViewAsType(source, R.id.table_item_button, "field 'more'", ImageView.class);
-        target.childRecycler = ViewFinder.findRequiredViewAsType(source, R.id.table_item_recycler, "field 'childRecycler'", RecyclerView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.table_item_name, "field 'name'", TextView.class);
+        target.capacity = Utils.findRequiredViewAsType(source, R.id.table_item_capacity, "field 'capacity'", TextView.class);
+        target.orderCount = Utils.findRequiredViewAsType(source, R.id.table_item_order_count, "field 'orderCount'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.table_item_status, "field 'status'", TextView.class);
+        target.more = Utils.findRequiredViewAsType(source, R.id.table_item_button, "field 'more'", ImageView.class);
+        target.childRecycler = Utils.findRequiredViewAsType(source, R.id.table_item_recycler, "field 'childRecycler'", RecyclerView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five saved order row fields by id from the saved_order_item_2 layout; a missing id
@@ -22,11 +22,11 @@ public class SavedOrderItemRecyclerAdapter$SavedOrderItemRecyclerViewHolder_View
             SavedOrderItemRecyclerAdapter.SavedOrderItemRecyclerViewHolder target,View source)
     {
         this.target = target;
-        target.image = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_image, "field 'image'", ImageView.class);
-        target.name = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_name, "field 'name'", TextView.class);
-        target.description = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_description, "field 'description'", TextView.class);
-        target.date = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_date, "field 'date'", TextView.class);
-        target.status = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_status, "field 'status'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.saved_order_item_image, "field 'image'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.saved_order_item_name, "field 'name'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.saved_order_item_description, "field 'description'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.saved_order_item_date, "field 'date'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.saved_order_item_status, "field 'status'", TextView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.pos.ProductOption;
 
 import app.utils.CommonUtils;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import app.prefs.AppPreferences;
 
 import app.utils.CommonUtils;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 

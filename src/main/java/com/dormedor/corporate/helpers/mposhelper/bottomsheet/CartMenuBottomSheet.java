@@ -41,27 +41,27 @@ public class CartMenuBottomSheet extends BottomSheetDialogFragment {
 
     private void onDiscountClick(View view){
         listener.onAction("discount", null);
-        z2();
+        dismiss();
     }
 
     private void onQuantityClick(View view){
         listener.onAction("quantity", null);
-        z2();
+        dismiss();
     }
 
     private void onRemarkClick(View view){
         listener.onAction("remark", null);
-        z2();
+        dismiss();
     }
 
     private void onSavedOrdersClick(View view){
         listener.onAction("saved_order", null);
-        z2();
+        dismiss();
     }
 
     private void onDeleteProductsClick(View view){
         listener.onAction("delete_product", null);
-        z2();
+        dismiss();
     }
 
     private void setClickListeners(){

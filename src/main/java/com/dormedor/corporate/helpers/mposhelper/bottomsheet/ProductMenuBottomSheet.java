@@ -102,8 +102,8 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The show listener is attached before the view is inflated so the sheet can be forced
         // open once the dialog appears.
-        if (C2() != null) {
-            C2().setOnShowListener(this::expandBottomSheet);
+        if (getDialog() != null) {
+            getDialog().setOnShowListener(this::expandBottomSheet);
         }
         return inflater.inflate(R.layout.bottomsheet_product_menu, container, false);
     }
@@ -135,7 +135,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void setupAddOnList() {
-        addOnAdapter = new AddOnCategoryRecyclerAdapter(d0(), product.getVariants(), new AddOnCategoryRecyclerAdapter.CategoryActionListener() {
+        addOnAdapter = new AddOnCategoryRecyclerAdapter(getContext(), product.getVariants(), new AddOnCategoryRecyclerAdapter.CategoryActionListener() {
             @Override
             public void onCategoryAction(String action, int position, Object data) {
                 if (action.equals("select")) {
@@ -169,7 +169,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                         addonPrice.setText(priceText);
                     }
                 } else if (action.equals("max_ingredients")) {
-                    KeyboardUtils.showToast(d0(), "Add-On not available", 0);
+                    KeyboardUtils.showToast(getContext(), "Add-On not available", 0);
                 }
             }
 
@@ -200,7 +200,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                 }
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(addOnAdapter);
     }
@@ -260,7 +260,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
 
             // The sheet's height comes from the display height kept in AppPreferences, not from
             // the current window.
-            int windowHeight = AppPreferences.getInstance(d0()).getDisplayHeight();
+            int windowHeight = AppPreferences.getInstance(getContext()).getDisplayHeight();
             if (layoutParams != null) {
                 layoutParams.height = windowHeight;
             }
@@ -268,7 +268,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
             BottomSheetBehavior<?> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             // The sheet is moved to the expanded state after the height change so it opens at full
             // height.
-            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -318,7 +318,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
             product.setStockQuantity(quantity);
             this.quantity.setText(String.valueOf(quantity));
         } else {
-            KeyboardUtils.showToast(d0(), "Quantity cannot be 0", 0);
+            KeyboardUtils.showToast(getContext(), "Quantity cannot be 0", 0);
         }
     }
 
@@ -342,7 +342,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
             product.setStockQuantity(quantity);
             this.quantity.setText(String.valueOf(quantity));
         } else {
-            KeyboardUtils.showToast(d0(), "Quantity cannot be more than " + maxQuantity, Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Quantity cannot be more than " + maxQuantity, Toast.LENGTH_SHORT);
         }
     }
 
@@ -356,20 +356,20 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
         if (product.getVatAmount() == 0.0) {
             showDiscountPopup();
         } else {
-            KeyboardUtils.showToast(d0(), "Discount Pre-Applied", 0);
+            KeyboardUtils.showToast(getContext(), "Discount Pre-Applied", 0);
         }
     }
 
     private void onExVoucherClicked(View view) {
-        KeyboardUtils.showToast(d0(), "Exchange Voucher Clicked", 0);
+        KeyboardUtils.showToast(getContext(), "Exchange Voucher Clicked", 0);
     }
 
     private void onCloseClicked(View v) {
-        z2();
+        dismiss();
     }
 
     private void onCancelClicked(View v) {
-        z2();
+        dismiss();
     }
 
     private void onApplyClicked(View v) {
@@ -387,7 +387,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
             }
             if (!isThisOptionSelected) {
                 isOptionSelected = false;
-                KeyboardUtils.showToast(d0(), "Select " + lineGroup.getTitle(), 0);
+                KeyboardUtils.showToast(getContext(), "Select " + lineGroup.getTitle(), 0);
                 break;
             }
         }
@@ -395,7 +395,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
             // The same product object the sheet has been editing is passed back as the only
             // element of the data array.
             actionCallback.run("add_to_cart", new Object[]{product});
-            z2();
+            dismiss();
         }
     }
 
@@ -403,13 +403,13 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
         int resource = R.layout.addon_popup;
         int triggerView = R.id.addon_popup_view_group;
         // The popup is built from addon_popup and filled by bindAddOnPopup.
-        KeyboardUtils.showPopup(X(), viewGroup, resource, triggerView, this::bindAddOnPopup, 1, true);
+        KeyboardUtils.showPopup(getActivity(), viewGroup, resource, triggerView, this::bindAddOnPopup, 1, true);
     }
 
     private void showDiscountPopup() {
         int resource = R.layout.discount_popup;
         int triggerView = R.id.discount_popup_view_group;
-        KeyboardUtils.showPopup(X(), viewGroup, resource, triggerView, this::bindDiscountPopup, 1, true);
+        KeyboardUtils.showPopup(getActivity(), viewGroup, resource, triggerView, this::bindDiscountPopup, 1, true);
     }
 
     private void bindAddOnPopup(View popupView, PopupWindow popupWindow) {
@@ -429,7 +429,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
         // This reassigns the addOnAdapter field, so from here on the field, and the
         // notifyItemChanged calls that go through it, refer to the popup's adapter rather than the
         // sheet's.
-        addOnAdapter = new AddOnCategoryRecyclerAdapter(d0(), product.getVariants(), new AddOnCategoryRecyclerAdapter.CategoryActionListener() {
+        addOnAdapter = new AddOnCategoryRecyclerAdapter(getContext(), product.getVariants(), new AddOnCategoryRecyclerAdapter.CategoryActionListener() {
             @Override
             public void onCategoryAction(String action, int position, Object data) {
                 if (action.equals("select")) {
@@ -456,7 +456,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                         addonPrice.setText(priceText);
                     }
                 } else if (action.equals("max_ingredients")) {
-                    KeyboardUtils.showToast(d0(), "Add-On not available", 0);
+                    KeyboardUtils.showToast(getContext(), "Add-On not available", 0);
                 }
             }
 
@@ -485,7 +485,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                 }
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(addOnAdapter);
 
@@ -524,27 +524,27 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
         // taps do nothing.
         if (isDiscountAmount[0]) {
             isDiscountAmount[0] = false;
-            percentage.setTextColor(ContextCompat.getColor(d0(), R.color.appWhite));
-            amount.setTextColor(ContextCompat.getColor(d0(), R.color.title));
-            percentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
-            amount.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
+            percentage.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+            amount.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
+            percentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
+            amount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
         }
     }
 
     private void highlightAmountMode(boolean[] isDiscountAmount, TextView percentage, TextView amount, View v) {
         if (!isDiscountAmount[0]) {
             isDiscountAmount[0] = true;
-            percentage.setTextColor(ContextCompat.getColor(d0(), R.color.title));
-            amount.setTextColor(ContextCompat.getColor(d0(), R.color.appWhite));
-            percentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
-            amount.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
+            percentage.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
+            amount.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+            percentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
+            amount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
         }
     }
 
     private void applyDiscount(EditText discount, boolean[] isDiscountAmount, PopupWindow popupWindow, View v) {
         // An empty field only shows a toast and keeps the popup open.
         if (discount.getText().toString().equals("")) {
-            KeyboardUtils.showToast(d0(), getString(R.string.discount_empty), 0);
+            KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), 0);
         } else {
             double value = Double.parseDouble(discount.getText().toString());
             if (!isDiscountAmount[0]) {
@@ -552,7 +552,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                 if (value > 100) {
                     // The limit shown is formatted into the discount_alert string.
                     String warning = String.format(getString(R.string.discount_alert), 100);
-                    KeyboardUtils.showToast(d0(), warning, 0);
+                    KeyboardUtils.showToast(getContext(), warning, 0);
                 } else {
                     String discountText = CommonUtils.formatDouble(value) + "%";
                     discountPrice.setText(discountText);
@@ -568,7 +568,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                 }
                 if (value > maxDiscount) {
                     String warning = String.format(getString(R.string.discount_alert2), maxDiscount);
-                    KeyboardUtils.showToast(d0(), warning, 0);
+                    KeyboardUtils.showToast(getContext(), warning, 0);
                 } else {
                     // Calculate Percentage
                     double percentageValue = (value * 100) / maxDiscount;

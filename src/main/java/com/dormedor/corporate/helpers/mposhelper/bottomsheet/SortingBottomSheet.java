@@ -94,7 +94,7 @@ public class SortingBottomSheet extends BottomSheetDialogFragment {
      */
     private void onApplyClicked(View v) {
         listener.onSortChanged(sortOrder, sortBy);
-        z2();
+        dismiss();
     }
 
     /**
@@ -105,7 +105,7 @@ public class SortingBottomSheet extends BottomSheetDialogFragment {
         sortOrder = "";
         sortBy = "";
         listener.onSortChanged("", "");
-        z2();
+        dismiss();
     }
 
     private void setupListeners() {

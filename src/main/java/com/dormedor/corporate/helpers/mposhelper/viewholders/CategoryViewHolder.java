@@ -16,7 +16,7 @@ import com.dormedor.corporate.application.BaseApplication;
 
 import app.pos.CategoryModel;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Shows one category item with an image, its description and an optional remove button.

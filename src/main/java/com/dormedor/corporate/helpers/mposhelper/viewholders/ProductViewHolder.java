@@ -17,7 +17,7 @@ import com.dormedor.corporate.application.BaseApplication;
 
 import app.pos.ProductModel;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.text.MessageFormat;
 

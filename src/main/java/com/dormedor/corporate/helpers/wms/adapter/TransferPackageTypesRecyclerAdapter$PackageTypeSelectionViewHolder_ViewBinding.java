@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binder for the package type row: it assigns the icon, radio and title by id and clears them on
@@ -25,9 +25,9 @@ public class TransferPackageTypesRecyclerAdapter$PackageTypeSelectionViewHolder_
     this.target = target;
 
     // Field order here need not match declaration order; each view is looked up by its own id.
-    target.icon = a_2.d(source, R.id.item_package_icon, "field 'icon'", ImageView.class);
-    target.radio = a_2.d(source, R.id.item_package_radio, "field 'radio'", RadioButton.class);
-    target.title = a_2.d(source, R.id.item_package_type_title, "field 'title'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.item_package_icon, "field 'icon'", ImageView.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_package_radio, "field 'radio'", RadioButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_package_type_title, "field 'title'", TextView.class);
   }
 
   @Override

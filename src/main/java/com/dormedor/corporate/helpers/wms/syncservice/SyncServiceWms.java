@@ -19,7 +19,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 
-import androidx.core.app.k_2;
+import androidx.core.app.NotificationCompat;
 
 import app.stock.model.WmsRepository;
 import app.stock.model.TransferItem;
@@ -320,7 +320,7 @@ public class SyncServiceWms extends Service {
         if (!handleSessionExpiry()) {
             preferences.saveLong("wms_transaction_package_type_db_start_time", Calendar.getInstance().getTimeInMillis());
             repository.saveCountItemsAsync(packageTypeList)
-                    .i(id -> finishPackageTypeSync(id));
+                    .observeForever(id -> finishPackageTypeSync(id));
         }
     }
 
@@ -349,7 +349,7 @@ public class SyncServiceWms extends Service {
             preferences.saveLong("wms_transaction_header_call_end_time", Calendar.getInstance().getTimeInMillis());
             preferences.saveLong("wms_transaction_header_db_start_time", Calendar.getInstance().getTimeInMillis());
             repository.savePickItemsAsync(headerList)
-                    .i(id -> finishHeaderSync(isComplete, id));
+                    .observeForever(id -> finishHeaderSync(isComplete, id));
         }
     }
 
@@ -359,7 +359,7 @@ public class SyncServiceWms extends Service {
             preferences.saveLong("wms_transaction_line_call_end_time", Calendar.getInstance().getTimeInMillis());
             preferences.saveLong("wms_transaction_line_db_start_time", Calendar.getInstance().getTimeInMillis());
             repository.savePutawayItemsAsync(lineList)
-                    .i(id -> finishLineSync(isComplete, id));
+                    .observeForever(id -> finishLineSync(isComplete, id));
         }
     }
 
@@ -371,7 +371,7 @@ public class SyncServiceWms extends Service {
             // The four location lists from one response are saved together in a single repository
             // call.
             repository.saveAllMovementsAsync(locationList, locationSecondaryList, locationPrimaryList, locationTertiaryList)
-                    .i(id -> finishLocationSync(isComplete, id));
+                    .observeForever(id -> finishLocationSync(isComplete, id));
         }
     }
 
@@ -381,7 +381,7 @@ public class SyncServiceWms extends Service {
             preferences.saveLong("wms_transaction_package_call_end_time", Calendar.getInstance().getTimeInMillis());
             preferences.saveLong("wms_transaction_package_db_start_time", Calendar.getInstance().getTimeInMillis());
             repository.savePlannedItemsAsync(packageList)
-                    .i(id -> finishPackageSync(isComplete, id));
+                    .observeForever(id -> finishPackageSync(isComplete, id));
         }
     }
 
@@ -399,7 +399,7 @@ public class SyncServiceWms extends Service {
         PendingIntent servicePendingIntent = PendingIntent.getService(this, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE);
 
-        k_2.e_2 builder = new k_2.e_2(this, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .a(R.drawable.icon_stop_service,
                         "Stop Syncing", servicePendingIntent)
                 .j("In progress")

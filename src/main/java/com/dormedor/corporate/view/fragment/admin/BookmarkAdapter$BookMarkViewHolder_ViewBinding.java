@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 public class BookmarkAdapter$BookMarkViewHolder_ViewBinding implements Unbinder {
     private BookmarkAdapter.BookMarkViewHolder target;
@@ -19,8 +19,8 @@ public class BookmarkAdapter$BookMarkViewHolder_ViewBinding implements Unbinder 
 
         // Binds each view by id and checks its type. The description string names the field that
         // is reported if the view is absent.
-        target.viewGroup = a_2.d(source, R.id.item_nav_feature_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.name = a_2.d(source, R.id.item_nav_feature_name, "field 'name'", TextView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_nav_feature_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_nav_feature_name, "field 'name'", TextView.class);
     }
 
 }

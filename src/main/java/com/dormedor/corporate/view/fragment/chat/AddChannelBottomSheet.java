@@ -104,7 +104,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
         // The adapter reports taps with the row position as data. toggleSelection casts that data
         // to Integer, so the adapter must pass a position.
         channelAdapter = new AddChannelRecyclerAdapter(channels, (String event, Object data) -> toggleSelection(event, data));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(channelAdapter);
@@ -132,7 +132,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
 
     private static void expandBottomSheet(DialogInterface dialogInterface) {
         BottomSheetBehavior.from(
-            (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).y0(3);
+            (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
     }
 
     /**
@@ -140,7 +140,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
      * tapping Create run the same validation. Returning true consumes the action.
      */
     private boolean onEditorAction(TextView editButton, TextView editTextView, int actionId, KeyEvent keyEvent) {
-        KeyboardUtils.hideKeyboard(X());
+        KeyboardUtils.hideKeyboard(getActivity());
         editButton.performClick();
         return true;
     }
@@ -171,7 +171,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
         back.setOnClickListener((View v) -> dismissPopup(p, v));
         title.setText(R.string.add_channel_bottomsheet_add_new);
         channelName.requestFocus();
-        KeyboardUtils.hideKeyboard(X());
+        KeyboardUtils.hideKeyboard(getActivity());
         channelName.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> onEditorAction(create, v, actionId, event));
         create.setOnClickListener((View v) -> validateAndCreate(channelName, p, v));
     }
@@ -195,7 +195,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
         if (hasSelected) {
             // The sheet is closed before the callback runs. The callback gets the whole list,
             // selected and unselected, and must filter by isSelected itself.
-            z2();
+            dismiss();
             listener.onAction("continue", channels);
             return;
         }
@@ -209,7 +209,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClick(View v) {
-        z2();
+        dismiss();
     }
 
     private void onAddNewClick(View v) {
@@ -227,7 +227,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
         ButterKnife.bind(this, view);
         // session must be set before any addChannel call, since the database path is built from
         // it.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         updateRecyclerVisibility();
         bindClickListeners();
         // The recycler is set up after the visibility check and the click bindings. Toggling needs
@@ -259,7 +259,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void showNewChannelPopup() {
-        KeyboardUtils.showPopup(X(), viewGroup.getRootView(), R.layout.popup_new_channel,
+        KeyboardUtils.showPopup(getActivity(), viewGroup.getRootView(), R.layout.popup_new_channel,
             R.id.popup_new_channel_view_group, (View popupView, PopupWindow p) -> setupPopupViews(popupView, p),
             2, true);
     }
@@ -269,6 +269,6 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(d0(), message, 0);
+        KeyboardUtils.showToast(getContext(), message, 0);
     }
 }

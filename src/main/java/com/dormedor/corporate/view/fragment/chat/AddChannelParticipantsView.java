@@ -41,7 +41,7 @@ import app.corporate.storage.CorporateDbHelper;
 import viewmodel.ChatViewModel;
 import attendance.viewmodel.ChatViewModel2;
 import chat.ChatDatabase;
-import state.Resource;
+import common.Resource;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 
@@ -161,21 +161,21 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
 
     private void initDataSources() {
         if (userDb == null) {
-            userDb = new CorporateDbHelper(d0());
+            userDb = new CorporateDbHelper(getContext());
         }
         if (contactDb == null) {
-            contactDb = new ChatDatabase(d0());
+            contactDb = new ChatDatabase(getContext());
         }
         ensureDatabases();
     }
 
     private void setupRecyclerView() {
-        adapter = new AddChannelParticipantsRecyclerAdapter(d0(), contacts, data -> onAdapterEvent(data));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        adapter = new AddChannelParticipantsRecyclerAdapter(getContext(), contacts, data -> onAdapterEvent(data));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // isScrolling is true only while the list is idle (state 0). The search watcher
@@ -276,7 +276,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
             super.onPostExecute(loaded);
             // Skips the UI update when the fragment is no longer attached, since getString and the
             // views need a live fragment.
-            if (d0() != null) {
+            if (getContext() != null) {
                 setProgressVisible(progressBar, false);
                 contacts.clear();
                 contacts.addAll(loaded);
@@ -300,7 +300,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
         if (result != null) {
             setProgressVisible(progressBar, false);
             if (result.isFailed()) {
-                ErrorPresenter.showStatusError(X(), viewGroup, result.getDetail(), result.getCode());
+                ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getDetail(), result.getCode());
             } else {
                 ContactResponseModel responseModel = (ContactResponseModel) result.getPayload();
                 // The response is saved on a plain thread because saveContacts does blocking
@@ -332,7 +332,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
         toolbarLayout.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
         searchEt.setText("");
-        KeyboardUtils.showKeyboard(X(), searchEt);
+        KeyboardUtils.showKeyboard(getActivity(), searchEt);
     }
 
     private void hideSearch(View v) {
@@ -353,8 +353,8 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     }
 
     private void observeViewModels() {
-        sharedViewModel.getItemsResult().h(I0(), stateWrapper -> onContactsResult(stateWrapper));
-        sharedViewModel.getSelections().h(I0(), stateWrapper -> onSelectedResult(stateWrapper));
+        sharedViewModel.getItemsResult().h(getViewLifecycleOwner(), stateWrapper -> onContactsResult(stateWrapper));
+        sharedViewModel.getSelections().h(getViewLifecycleOwner(), stateWrapper -> onSelectedResult(stateWrapper));
     }
 
     private void ensureDatabases() {
@@ -403,9 +403,9 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     private void initViewModels() {
         // If the fragment has no host activity here, both view models stay null, and
         // observeViewModels throws right after.
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            sharedViewModel = new ViewModelProvider(X()).get(ChatViewModel2.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            sharedViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel2.class);
         }
     }
 
@@ -426,8 +426,8 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        appDataStore = ChatPrefs.getInstance(d0());
-        sessionManager = AppPreferences.getInstance(d0());
+        appDataStore = ChatPrefs.getInstance(getContext());
+        sessionManager = AppPreferences.getInstance(getContext());
         initDataSources();
         initToolbarState();
         initViewModels();
@@ -440,8 +440,8 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         for (ContactModel contact : contacts) {
         }
     }

@@ -115,10 +115,10 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
      */
     private void initStores() {
         if (Objects.isNull(chatDatabaseHelper))
-            chatDatabaseHelper = new CorporateDbHelper(d0());
+            chatDatabaseHelper = new CorporateDbHelper(getContext());
 
         if (Objects.isNull(contactStore))
-            contactStore = new ChatDatabase(d0());
+            contactStore = new ChatDatabase(getContext());
 
         openDatabases();
     }
@@ -126,8 +126,8 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
     private void setupRecycler() {
         // Passes the same selectedContacts list to the adapter, so removals in onParticipantEvent
         // must be followed by notify calls to keep the rows in step.
-        participantsAdapter = new ComposeChannelParticipantsRecyclerAdapter(d0(), selectedContacts, m -> onParticipantEvent(m));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        participantsAdapter = new ComposeChannelParticipantsRecyclerAdapter(getContext(), selectedContacts, m -> onParticipantEvent(m));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(participantsAdapter);
@@ -188,15 +188,15 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
         if (Objects.isNull(result)) return;
 
         if (result.isLoading()) {
-            toggleProgressDialog(d0(), D0(R.string.progress_please_wait), D0(R.string.adding_participants), true);
+            toggleProgressDialog(getContext(), D0(R.string.progress_please_wait), D0(R.string.adding_participants), true);
             return;
         }
 
         // Hides the progress dialog before the error check, so it closes on both failure and
         // success.
-        toggleProgressDialog(d0(), D0(R.string.progress_please_wait), D0(R.string.adding_participants), false);
+        toggleProgressDialog(getContext(), D0(R.string.progress_please_wait), D0(R.string.adding_participants), false);
         if (result.isError()) {
-            ErrorPresenter.showStatusError(X(), viewGroup, result.getErrorType(), result.getErrorMessage());
+            ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getErrorType(), result.getErrorMessage());
             return;
         }
 
@@ -275,9 +275,9 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (!Objects.isNull(X())) {
-            navigationViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            composeViewModel = new ViewModelProvider(X()).get(ChatViewModel2.class);
+        if (!Objects.isNull(getActivity())) {
+            navigationViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            composeViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel2.class);
         }
     }
 
@@ -286,7 +286,7 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        userSession = AppPreferences.getInstance(d0());
+        userSession = AppPreferences.getInstance(getContext());
 
         // Order matters: populateViews needs userSession set, and observeResults needs the view
         // models from initViewModels.

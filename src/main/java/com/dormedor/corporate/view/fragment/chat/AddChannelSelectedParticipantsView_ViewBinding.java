@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.client.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views from its layout; each lookup fails if the id is missing or the view has
@@ -25,13 +25,13 @@ public class AddChannelSelectedParticipantsView_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.channelParticipantsTitle = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_title, "field 'channelParticipantsTitle'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.composeChannelCreate = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_create, "field 'composeChannelCreate'", TextView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.add_channel_selected_participants_progress, "field 'progressBar'", ProgressBar.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.add_channel_selected_participants_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.channelParticipantsTitle = Utils.findRequiredViewAsType(source, R.id.add_channel_selected_participants_title, "field 'channelParticipantsTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.add_channel_selected_participants_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.composeChannelCreate = Utils.findRequiredViewAsType(source, R.id.add_channel_selected_participants_create, "field 'composeChannelCreate'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.add_channel_selected_participants_progress, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -56,8 +56,8 @@ public class AttachmentSelectionBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void setupRecycler() {
-        adapter =  new AttachmentSelectionRecyclerAdapter(d0(), items, (s, d) -> onRowSelected(s, d));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        adapter =  new AttachmentSelectionRecyclerAdapter(getContext(), items, (s, d) -> onRowSelected(s, d));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class AttachmentSelectionBottomSheet extends BottomSheetDialogFragment {
      */
     private void onItemSelectedDelayed(int type) {
         listener.onAction("select", type);
-        z2();
+        dismiss();
     }
 
     private void onRowSelected(String event, Object data) {
@@ -107,7 +107,7 @@ public class AttachmentSelectionBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
     private void setClickListeners() {

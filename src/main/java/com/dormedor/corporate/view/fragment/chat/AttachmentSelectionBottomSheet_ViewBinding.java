@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.client.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close helper view and the recycler; both ids must exist in the layout.
@@ -20,8 +20,8 @@ public class AttachmentSelectionBottomSheet_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.close = ViewFinder.findRequiredView(source, R.id.attachment_selection_bottomsheet_close_helper_view, "field 'close'");
-    target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.attachment_selection_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+    target.close = Utils.findRequiredView(source, R.id.attachment_selection_bottomsheet_close_helper_view, "field 'close'");
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.attachment_selection_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

@@ -88,10 +88,10 @@ public class ChatInfoView extends BaseDialogFragment {
 
     private void initStores() {
         if (Objects.isNull(chatDatabaseHelper))
-            chatDatabaseHelper = new CorporateDbHelper(d0());
+            chatDatabaseHelper = new CorporateDbHelper(getContext());
 
         if (Objects.isNull(participantStore))
-            participantStore = new ChatDatabase(d0());
+            participantStore = new ChatDatabase(getContext());
 
         openDatabases();
     }
@@ -99,8 +99,8 @@ public class ChatInfoView extends BaseDialogFragment {
     private void setupRecycler() {
         // A rights value of 2 marks an admin; a user missing from the map counts as non-admin.
         boolean isCurrentUserAdmin = channel.getSelectedParticipants().getOrDefault(String.valueOf(userSession.getValue("user_id")), new SelectedParticipantsModel()).getUserRights() == 2;
-        participantsAdapter = new ChatInfoParticipantsRecyclerAdapter(d0(), isCurrentUserAdmin, participants, o -> onParticipantEvent(o));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        participantsAdapter = new ChatInfoParticipantsRecyclerAdapter(getContext(), isCurrentUserAdmin, participants, o -> onParticipantEvent(o));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(participantsAdapter);
@@ -252,7 +252,7 @@ public class ChatInfoView extends BaseDialogFragment {
 
     private void openUserRightsSheet(int pos) {
         UserRightBottomSheet bottomSheet = UserRightBottomSheet.newInstance(participants.get(pos), (o, d) -> onUserRightSelected(pos, o, d));
-        bottomSheet.O2(c0(), "userRightBottomSheet");
+        bottomSheet.O2(getChildFragmentManager(), "userRightBottomSheet");
     }
 
     private void setClickListeners () {
@@ -263,9 +263,9 @@ public class ChatInfoView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (!Objects.isNull(X())) {
-            channelViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            chatViewModel = new ViewModelProvider(X()).get(ChatViewModel2.class);
+        if (!Objects.isNull(getActivity())) {
+            channelViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            chatViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel2.class);
         }
     }
 
@@ -274,8 +274,8 @@ public class ChatInfoView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        localStore = ChatPrefs.getInstance(d0());
-        userSession = AppPreferences.getInstance(d0());
+        localStore = ChatPrefs.getInstance(getContext());
+        userSession = AppPreferences.getInstance(getContext());
         initStores();
         populateViews();
         initViewModels();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,14 +26,14 @@ public class ChatInfoView_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name so a missing or mistyped view in the layout can be
     // reported against that field.
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.chat_info_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.notificationSwitch = ViewFinder.findViewAsType(source, R.id.chat_info_notification_switch, "field 'notificationSwitch'", SwitchCompat.class);
-    target.statusLayout = ViewFinder.findViewAsType(source, R.id.chat_info_status_layout, "field 'statusLayout'", ConstraintLayout.class);
-    target.statusSwitch = ViewFinder.findViewAsType(source, R.id.chat_info_status_switch, "field 'statusSwitch'", SwitchCompat.class);
-    target.participantsTitle = ViewFinder.findViewAsType(source, R.id.chat_info_participants_title, "field 'participantsTitle'", TextView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.chat_info_participants_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.chat_info_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.notificationSwitch = Utils.findRequiredViewAsType(source, R.id.chat_info_notification_switch, "field 'notificationSwitch'", SwitchCompat.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.chat_info_status_layout, "field 'statusLayout'", ConstraintLayout.class);
+    target.statusSwitch = Utils.findRequiredViewAsType(source, R.id.chat_info_status_switch, "field 'statusSwitch'", SwitchCompat.class);
+    target.participantsTitle = Utils.findRequiredViewAsType(source, R.id.chat_info_participants_title, "field 'participantsTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.chat_info_participants_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

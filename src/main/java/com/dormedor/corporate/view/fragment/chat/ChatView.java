@@ -26,7 +26,7 @@ import ge.ApiResult;
 import app.ui.base.BaseDialogFragment;
 import chat.ChatDatabase;
 import app.chatprefs.ChatPrefs;
-import data.Resource;
+import common.Resource;
 import app.prefs2.AppPreferences;
 import swipe.SwipeActionCallback;
 import app.utils.KeyboardUtils;
@@ -139,7 +139,7 @@ public class ChatView extends BaseDialogFragment {
                                 channelModels.add(0, model);
                                 channelIds.add(0, model.getChannelId());
                                 channelAdapter.notifyItemInserted(0);
-                                recyclerView.n1(0);
+                                recyclerView.scrollToPosition(0);
                             } else {
                                 // If the parent row is absent, a placeholder parent is created
                                 // from the parent id. Its name is the text before the first "-" in
@@ -156,7 +156,7 @@ public class ChatView extends BaseDialogFragment {
                                     channelModels.add(0, project);
                                     channelIds.add(0, project.getChannelId());
                                     channelAdapter.notifyItemInserted(0);
-                                    recyclerView.n1(0);
+                                    recyclerView.scrollToPosition(0);
                                 } else {
                                     position = parentIndex;
                                     project = channelModels.get(parentIndex);
@@ -178,7 +178,7 @@ public class ChatView extends BaseDialogFragment {
                             channelModels.add(0, model);
                             channelIds.add(0, model.getChannelId());
                             channelAdapter.notifyItemInserted(0);
-                            recyclerView.n1(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     } else if (model.getChannelCategory() == 3) {
                         // A direct message that is already listed is replaced. It keeps the
@@ -206,14 +206,14 @@ public class ChatView extends BaseDialogFragment {
                             channelModels.add(0, model);
                             channelIds.add(0, model.getChannelId());
                             channelAdapter.notifyItemInserted(0);
-                            recyclerView.n1(0);
+                            recyclerView.scrollToPosition(0);
                         }
                     } else {
                         sortedChannels.put(model, model.getChannelId());
                         channelModels.add(0, model);
                         channelIds.add(0, model.getChannelId());
                         channelAdapter.notifyItemInserted(0);
-                        recyclerView.n1(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
             } catch (Exception e) {
@@ -251,7 +251,7 @@ public class ChatView extends BaseDialogFragment {
                                 channelModels.add(0, project);
                                 channelIds.add(0, project.getChannelId());
                                 channelAdapter.notifyItemInserted(0);
-                                recyclerView.n1(0);
+                                recyclerView.scrollToPosition(0);
                             } else {
                                 position = parentIndex;
                                 project = channelModels.get(parentIndex);
@@ -451,7 +451,7 @@ public class ChatView extends BaseDialogFragment {
                             channelModels.add(0, project);
                             channelIds.add(0, project.getChannelId());
                             channelAdapter.notifyItemInserted(0);
-                            recyclerView.n1(0);
+                            recyclerView.scrollToPosition(0);
                         } else {
                             position = parentIndex;
                             project = channelModels.get(parentIndex);
@@ -542,8 +542,8 @@ public class ChatView extends BaseDialogFragment {
         super.onViewCreated(v, savedInstanceState);
 
         ButterKnife.bind(this, v);
-        sessionManager = ChatPrefs.getInstance(d0());
-        userSession = AppPreferences.getInstance(d0());
+        sessionManager = ChatPrefs.getInstance(getContext());
+        userSession = AppPreferences.getInstance(getContext());
 
         openDatabase();
         initChannelState();
@@ -559,8 +559,8 @@ public class ChatView extends BaseDialogFragment {
      */
     private void setupChannelList() {
         // Adapter setup
-        channelAdapter = new ChannelActions(d0(), chatType, channelModels, this::handleChannelAction);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        channelAdapter = new ChannelActions(getContext(), chatType, channelModels, this::handleChannelAction);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(channelAdapter);
@@ -619,7 +619,7 @@ public class ChatView extends BaseDialogFragment {
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // Let the swipe callback draw its pending state on the list canvas
-        recyclerView.i(new androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
             @Override
             public void i(@NonNull Canvas c, @NonNull androidx.recyclerview.widget.RecyclerView parent, @NonNull androidx.recyclerview.widget.RecyclerView.State state) {
                 swipeCallback.drawPending(c);
@@ -698,7 +698,7 @@ public class ChatView extends BaseDialogFragment {
         searchLayout.setVisibility(View.VISIBLE);
         searchEt.setText("");
 
-        KeyboardUtils.showKeyboard(X(), searchEt);
+        KeyboardUtils.showKeyboard(getActivity(), searchEt);
     }
 
     private void hideSearch(View view) {
@@ -736,11 +736,11 @@ public class ChatView extends BaseDialogFragment {
     }
 
     private void showComposeSheet(View view) {
-        ComposeChatSelectionBottomSheet.newInstance(this::onComposeSelected).O2(c0(), "composeChatSelectionBottomSheet");
+        ComposeChatSelectionBottomSheet.newInstance(this::onComposeSelected).show(getChildFragmentManager(), "composeChatSelectionBottomSheet");
     }
 
     private void observeChannels() {
-        channelViewModel.getUserChannels().h(I0(), this::onChannelsLoaded);
+        channelViewModel.getUserChannels().h(getViewLifecycleOwner(), this::onChannelsLoaded);
         channelViewModel.loadUserChannels(userRef, String.valueOf(userSession.getInt("user_id")));
     }
 
@@ -768,7 +768,7 @@ public class ChatView extends BaseDialogFragment {
 
     private void openDatabase() {
         if (database == null) {
-            database = new ChatDatabase(d0());
+            database = new ChatDatabase(getContext());
         }
 
         ensureDatabaseOpen();
@@ -790,11 +790,11 @@ public class ChatView extends BaseDialogFragment {
     private void initViewModels() {
         // The view models are scoped to the host activity. With no activity both stay null, and
         // later calls on them would fail.
-        if (X() != null) {
-            chatViewModel = new ViewModelProvider(X())
+        if (getActivity() != null) {
+            chatViewModel = new ViewModelProvider(getActivity())
                     .get(ChatViewModel.class);
 
-            channelViewModel = new ViewModelProvider(X())
+            channelViewModel = new ViewModelProvider(getActivity())
                     .get(ChannelListViewModel.class);
         }
     }

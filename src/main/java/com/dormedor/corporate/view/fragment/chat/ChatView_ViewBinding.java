@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,19 +25,19 @@ public class ChatView_ViewBinding implements Unbinder {
   public ChatView_ViewBinding(ChatView target, View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.chats_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.search = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.chats_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
     // The compose button is taken from the toolbar's notification view id, so the toolbar layout
     // is shared and reused here.
-    target.composeChat = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_notification, "field 'composeChat'", ImageView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.chats_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.toolbarLayout = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-    target.searchLayout = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-    target.searchEt = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
-    target.searchClose = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.chat_progress, "field 'progressBar'", ProgressBar.class);
+    target.composeChat = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'composeChat'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.chats_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
+    target.searchClose = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.chat_progress, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ import java.util.HashMap;
 
 import app.chatprefs.ChatPrefs;
 
-import resource.Resource;
+import common.Resource;
 
 import ge.ApiResult;
 
@@ -156,8 +156,8 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
     // Preferences must be loaded before updateUi, which reads the root id from the session.
-    appConfig = ChatPrefs.from(d0());
-    userSession = AppPreferences.with(d0());
+    appConfig = ChatPrefs.from(getContext());
+    userSession = AppPreferences.with(getContext());
     initDatabasesAndStores();
     // updateUi runs before the view models exist, so it must not touch navigationViewModel or
     // channelViewModel.
@@ -195,8 +195,8 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   }
 
   private void initDatabasesAndStores() {
-    if (channelDatabase == null) channelDatabase = new CorporateDbHelper(d0());
-    if (localStore == null) localStore = new ChatDatabase(d0());
+    if (channelDatabase == null) channelDatabase = new CorporateDbHelper(getContext());
+    if (localStore == null) localStore = new ChatDatabase(getContext());
 
     openDatabases();
   }
@@ -208,8 +208,8 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   }
 
   private void observeViewModels() {
-    channelViewModel.getChannelSaveResult().h(I0(), resource -> onChannelCreated(resource));
-    channelViewModel.getMessagePostResult().h(I0(), resource -> onMessageSent(resource));
+    channelViewModel.getChannelSaveResult().h(getViewLifecycleOwner(), resource -> onChannelCreated(resource));
+    channelViewModel.getMessagePostResult().h(getViewLifecycleOwner(), resource -> onMessageSent(resource));
   }
 
   private void onBackClicked(View view) {
@@ -217,8 +217,8 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   }
 
   private void setupParticipantsRecycler() {
-    participantsAdapter = new ComposeChannelParticipantsRecyclerAdapter(d0(), contacts, args -> onParticipantAction(args));
-    LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+    participantsAdapter = new ComposeChannelParticipantsRecyclerAdapter(getContext(), contacts, args -> onParticipantAction(args));
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setItemAnimator(null);
@@ -227,7 +227,7 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
 
   private void setupChannelSelectRecycler() {
     selectChannelAdapter = new SelectChannelRecyclerAdapter(selectedChannels, (action, value) -> onChannelSelectAction(action, value));
-    LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.HORIZONTAL, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
 
     channelSelectRecycler.setLayoutManager(layoutManager);
     channelSelectRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -277,9 +277,9 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   }
 
   private void initViewModels() {
-    if (X() != null) {
-      navigationViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-      channelViewModel = new ViewModelProvider(X()).get(ChatViewModel2.class);
+    if (getActivity() != null) {
+      navigationViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+      channelViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel2.class);
     }
   }
 
@@ -327,7 +327,7 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
 
   private void showAddChannelSheet() {
     AddChannelBottomSheet.newInstance(channelOptions, (action, value) -> onChannelsSelected(action, value))
-      .O2(c0(), "addChannelBottomSheet");
+      .show(getChildFragmentManager(), "addChannelBottomSheet");
   }
 
   /**
@@ -363,9 +363,9 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
       // A true flag means the save is still running, so the progress dialog stays up; false means
       // it has finished.
       if (result.isFlag()) {
-        toggleProgressDialog(X(), D0(R.string.default_progress_alert), D0(R.string.creating_channel), true);
+        toggleProgressDialog(getActivity(), D0(R.string.default_progress_alert), D0(R.string.creating_channel), true);
       } else {
-        toggleProgressDialog(X(), D0(R.string.default_progress_alert), D0(R.string.creating_channel), false);
+        toggleProgressDialog(getActivity(), D0(R.string.default_progress_alert), D0(R.string.creating_channel), false);
 
         if (result.getPayload() instanceof ChannelModel) {
           selectedChannel = (ChannelModel) result.getPayload();

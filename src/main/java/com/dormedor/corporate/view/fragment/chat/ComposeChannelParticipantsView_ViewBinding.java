@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,17 +24,17 @@ public class ComposeChannelParticipantsView_ViewBinding implements Unbinder {
 
     // Each lookup names the field it fills, so a view missing from the layout or of the wrong type
     // is reported against that field.
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.compose_channel_participants_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.channelImage = ViewFinder.findViewAsType(source, R.id.compose_channel_name_image, "field 'channelImage'", ImageView.class);
-    target.channelName = ViewFinder.findViewAsType(source, R.id.compose_channel_name, "field 'channelName'", EditText.class);
-    target.channelSelect = ViewFinder.findViewAsType(source, R.id.compose_channel_select, "field 'channelSelect'", TextView.class);
-    target.channelSelectRecycler = ViewFinder.findViewAsType(source, R.id.compose_channel_select_recycler, "field 'channelSelectRecycler'", RecyclerView.class);
-    target.channelParticipantsTitle = ViewFinder.findViewAsType(source, R.id.compose_channel_participants_title, "field 'channelParticipantsTitle'", TextView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.compose_channel_participants_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.composeChannelCreate = ViewFinder.findViewAsType(source, R.id.compose_channel_participants_create, "field 'composeChannelCreate'", TextView.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.compose_channel_participants_progress, "field 'progressBar'", ProgressBar.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.compose_channel_participants_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.channelImage = Utils.findRequiredViewAsType(source, R.id.compose_channel_name_image, "field 'channelImage'", ImageView.class);
+    target.channelName = Utils.findRequiredViewAsType(source, R.id.compose_channel_name, "field 'channelName'", EditText.class);
+    target.channelSelect = Utils.findRequiredViewAsType(source, R.id.compose_channel_select, "field 'channelSelect'", TextView.class);
+    target.channelSelectRecycler = Utils.findRequiredViewAsType(source, R.id.compose_channel_select_recycler, "field 'channelSelectRecycler'", RecyclerView.class);
+    target.channelParticipantsTitle = Utils.findRequiredViewAsType(source, R.id.compose_channel_participants_title, "field 'channelParticipantsTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.compose_channel_participants_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.composeChannelCreate = Utils.findRequiredViewAsType(source, R.id.compose_channel_participants_create, "field 'composeChannelCreate'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.compose_channel_participants_progress, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

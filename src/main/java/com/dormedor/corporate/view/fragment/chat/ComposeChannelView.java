@@ -40,7 +40,7 @@ import com.dormedor.corporate.helpers.chat.models.ContactModel;
 import com.dormedor.corporate.helpers.chat.models.ContactResponseModel;
 import com.dormedor.corporate.helpers.corporate.models.UserModel;
 
-import data.Resource;
+import common.Resource;
 
 import java.util.ArrayList;
 
@@ -112,18 +112,18 @@ public class ComposeChannelView extends BaseDialogFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.chat_fragment_compose_channel, container, false);
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        sessionManager = ChatPrefs.getInstance(d0());
-        userPreferences = AppPreferences.getInstance(d0());
+        sessionManager = ChatPrefs.getInstance(getContext());
+        userPreferences = AppPreferences.getInstance(getContext());
 
         initDataSources();
         setupToolbar();
@@ -138,8 +138,8 @@ public class ComposeChannelView extends BaseDialogFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         for (ContactModel contact : contacts) {
         }
     }
@@ -193,7 +193,7 @@ public class ComposeChannelView extends BaseDialogFragment {
         // Clearing the text fires afterTextChanged, which resets any adapter filter to the full
         // list when the list is idle.
         searchEt.setText("");
-        KeyboardUtils.showKeyboard(X(), searchEt);
+        KeyboardUtils.showKeyboard(getActivity(), searchEt);
     }
 
     private void hideSearch(View view) {
@@ -238,7 +238,7 @@ public class ComposeChannelView extends BaseDialogFragment {
             setProgressVisible(progressBar, false);
 
             if (manager.isFailed()) {
-                ErrorPresenter.showStatusError(X(), viewGroup, manager.getDetail(), manager.getCode());
+                ErrorPresenter.showStatusError(getActivity(), viewGroup, manager.getDetail(), manager.getCode());
             } else {
                 ContactResponseModel response = (ContactResponseModel) manager.getPayload();
 
@@ -374,14 +374,14 @@ public class ComposeChannelView extends BaseDialogFragment {
     }
 
     private void observeViewModels() {
-        contactViewModel.getItemsResult().h(I0(), this::onContactsResponse);
-        contactViewModel.getSelections().h(I0(), this::onSelectedListChanged);
+        contactViewModel.getItemsResult().h(getViewLifecycleOwner(), this::onContactsResponse);
+        contactViewModel.getSelections().h(getViewLifecycleOwner(), this::onSelectedListChanged);
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            chatViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            contactViewModel = new ViewModelProvider(X()).get(ContactViewModel.class);
+        if (getActivity() != null) {
+            chatViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            contactViewModel = new ViewModelProvider(getActivity()).get(ContactViewModel.class);
         }
     }
 
@@ -408,14 +408,14 @@ public class ComposeChannelView extends BaseDialogFragment {
     }
 
     private void setupRecyclerView() {
-        adapter = new ComposeChannelRecyclerAdapter(d0(), contacts, this::onAdapterEvent);
-        LinearLayoutManager manager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        adapter = new ComposeChannelRecyclerAdapter(getContext(), contacts, this::onAdapterEvent);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         // No item animator, so notifyDataSetChanged redraws rows at once without change
         // animations.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -442,11 +442,11 @@ public class ComposeChannelView extends BaseDialogFragment {
      */
     private void initDataSources() {
         if (userDao == null) {
-            userDao = new CorporateDbHelper(d0());
+            userDao = new CorporateDbHelper(getContext());
         }
 
         if (contactCache == null) {
-            contactCache = new ChatDatabase(d0());
+            contactCache = new ChatDatabase(getContext());
         }
 
         ensureDatabase();
@@ -517,7 +517,7 @@ public class ComposeChannelView extends BaseDialogFragment {
             super.onPostExecute(contactModels);
 
             // Skips the update once the fragment has no context, since views and strings need it.
-            if (d0() != null) {
+            if (getContext() != null) {
                 setProgressVisible(progressBar, false);
                 contacts.clear();
                 contacts.addAll(contactModels);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,20 +27,20 @@ public class ComposeChannelView_ViewBinding implements Unbinder {
 
         // Every id must exist in the layout with the given type; the quoted field name appears in
         // the error raised when a lookup fails.
-        target.viewGroup = ViewFinder.findViewAsType(source, R.id.compose_channel_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.search = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.compose_channel_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
         // The filter button uses the toolbar's notification slot, so its id differs from its field
         // name.
-        target.filter = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_notification, "field 'filter'", ImageView.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.compose_channel_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.progressBar = ViewFinder.findViewAsType(source, R.id.compose_channel_progress, "field 'progressBar'", ProgressBar.class);
-        target.toolbarLayout = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-        target.searchLayout = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-        target.searchEt = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
-        target.searchClose = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
-        target.composeChannelCount = ViewFinder.findViewAsType(source, R.id.compose_channel_count, "field 'composeChannelCount'", TextView.class);
-        target.composeChannelCreate = ViewFinder.findViewAsType(source, R.id.compose_channel_create, "field 'composeChannelCreate'", TextView.class);
+        target.filter = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'filter'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.compose_channel_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.compose_channel_progress, "field 'progressBar'", ProgressBar.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+        target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
+        target.searchClose = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
+        target.composeChannelCount = Utils.findRequiredViewAsType(source, R.id.compose_channel_count, "field 'composeChannelCount'", TextView.class);
+        target.composeChannelCreate = Utils.findRequiredViewAsType(source, R.id.compose_channel_create, "field 'composeChannelCreate'", TextView.class);
     }
 }

@@ -40,14 +40,14 @@ public class ComposeChatSelectionBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View g1(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.chat_bottom_sheet_compose_selection, container, false);
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
 
         loadItems();
         setupListeners();
@@ -70,8 +70,8 @@ public class ComposeChatSelectionBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void setupRecycler() {
-        adapter = new ComposeChatSelectionRecyclerAdapter(d0(), items, this::onItemClick);
-        LinearLayoutManager manager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        adapter = new ComposeChatSelectionRecyclerAdapter(getContext(), items, this::onItemClick);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(manager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
@@ -95,11 +95,11 @@ public class ComposeChatSelectionBottomSheet extends BottomSheetDialogFragment {
      */
     private void onDelayedSelect(int index) {
         listener.onSelected("select", index);
-        z2();
+        dismiss();
     }
 
     private void onCloseClick(View view) {
-        z2();
+        dismiss();
     }
 
     /**

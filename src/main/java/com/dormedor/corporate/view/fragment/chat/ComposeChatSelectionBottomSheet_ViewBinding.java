@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,7 +21,7 @@ public class ComposeChatSelectionBottomSheet_ViewBinding implements Unbinder {
         this.target = target;
 
         // The close target is bound as a plain View because only its click is used.
-        target.close = ViewFinder.findView(source, R.id.compose_selection_bottomsheet_close_helper_view, "field 'close'");
-        target.recycler = ViewFinder.findViewAsType(source, R.id.compose_selection_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+        target.close = Utils.findRequiredViewAsType(source, R.id.compose_selection_bottomsheet_close_helper_view, "field 'close'");
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.compose_selection_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import viewmodel.ChatViewModel;
 import viewmodel.ContactViewModel;
 
-import data.Resource;
+import common.Resource;
 
 import pager.FilterPagerAdapter;
 
@@ -63,15 +63,15 @@ public class ContactFilterParentView extends BaseDialogFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.chat_fragment_contact_filter_parent, container, false);
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         setupToolbar();
         initViewModels();
@@ -97,16 +97,16 @@ public class ContactFilterParentView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            navigationViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            filterViewModel = new ViewModelProvider(X()).get(ContactViewModel.class);
+        if (getActivity() != null) {
+            navigationViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            filterViewModel = new ViewModelProvider(getActivity()).get(ContactViewModel.class);
         }
     }
 
     private void setupViewPager() {
         FilterPagerAdapter adapter = new FilterPagerAdapter(
-                d0(),
-                c0(),
+                getContext(),
+                getChildFragmentManager(),
                 selectedFilterIds);
 
         viewPager.setAdapter(adapter);
@@ -115,7 +115,7 @@ public class ContactFilterParentView extends BaseDialogFragment {
         // while switching tabs.
         viewPager.setOffscreenPageLimit(4);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int i, float v, int i1) {
 
@@ -146,7 +146,7 @@ public class ContactFilterParentView extends BaseDialogFragment {
     }
 
     private void observeFilters() {
-        filterViewModel.getFilter().h(I0(), this::onFilterSelected);
+        filterViewModel.getFilter().h(getViewLifecycleOwner(), this::onFilterSelected);
     }
 
     /**

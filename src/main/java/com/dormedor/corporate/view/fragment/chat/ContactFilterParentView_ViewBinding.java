@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the parent filter view's fields to views found under the given source view; every field is
@@ -25,14 +25,14 @@ public class ContactFilterParentView_ViewBinding implements Unbinder {
     public ContactFilterParentView_ViewBinding(ContactFilterParentView target, View source) {
         this.target = target;
 
-        target.viewGroup = a_2.d(source, R.id.contact_filter_parent_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.back = a_2.d(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = a_2.d(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.contact_filter_parent_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
         // The toolbar notification slot is reused here as the close-filter button, so it shares
         // that id with the other toolbar layouts.
-        target.closeFilter = a_2.d(source, R.id.toolbar_elearning_notification, "field 'closeFilter'", ImageView.class);
-        target.tabLayout = a_2.d(source, R.id.contact_filter_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = a_2.d(source, R.id.contact_filter_parent_view_pager, "field 'viewPager'", ViewPager.class);
-        target.applyFilter = a_2.d(source, R.id.contact_filter_parent_apply, "field 'applyFilter'", Button.class);
+        target.closeFilter = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'closeFilter'", ImageView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.contact_filter_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.contact_filter_parent_view_pager, "field 'viewPager'", ViewPager.class);
+        target.applyFilter = Utils.findRequiredViewAsType(source, R.id.contact_filter_parent_apply, "field 'applyFilter'", Button.class);
     }
 }

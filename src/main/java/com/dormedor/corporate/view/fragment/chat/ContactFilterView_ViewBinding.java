@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the filter view's fields to views found under the given source view.
@@ -21,10 +21,10 @@ public class ContactFilterView_ViewBinding implements Unbinder {
     public ContactFilterView_ViewBinding(ContactFilterView target, View source) {
         this.target = target;
 
-        target.viewGroup = a_2.d(source, R.id.contact_filter_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.contact_filter_view_group, "field 'viewGroup'", ConstraintLayout.class);
         // The toolbar is bound here but hidden at once by hideToolbar.
-        target.toolbar = a_2.d(source, R.id.contact_filter_toolbar, "field 'toolbar'", ConstraintLayout.class);
-        target.recyclerView = a_2.d(source, R.id.contact_filter_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.emptyTitle = a_2.d(source, R.id.contact_filter_empty_title, "field 'emptyTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.contact_filter_toolbar, "field 'toolbar'", ConstraintLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.contact_filter_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.contact_filter_empty_title, "field 'emptyTitle'", TextView.class);
     }
 }

@@ -45,7 +45,7 @@ import com.dormedor.corporate.helpers.corporate.models.UserModel;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 
-import state.Resource;
+import common.Resource;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the contact view's fields to views found under the given source view.
@@ -24,19 +24,19 @@ public class ContactView_ViewBinding implements Unbinder {
     public ContactView_ViewBinding(ContactView target, View source) {
         this.target = target;
 
-        target.viewGroup = a_2.d(source, R.id.contact_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.back = a_2.d(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = a_2.d(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.search = a_2.d(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.contact_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
         // The toolbar notification slot is used here as the filter button.
-        target.filter = a_2.d(source, R.id.toolbar_elearning_notification, "field 'filter'", ImageView.class);
-        target.recyclerView = a_2.d(source, R.id.contact_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.progressBar = a_2.d(source, R.id.contact_progress, "field 'progressBar'", ProgressBar.class);
+        target.filter = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'filter'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.contact_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.contact_progress, "field 'progressBar'", ProgressBar.class);
         // The toolbar and search layouts take turns being visible; showSearch and hideSearch swap
         // them.
-        target.toolbarLayout = a_2.d(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-        target.searchLayout = a_2.d(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-        target.searchEt = a_2.d(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
-        target.searchClose = a_2.d(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+        target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
+        target.searchClose = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
     }
 }

@@ -21,7 +21,7 @@ import app.ui.base.BaseDialogFragment;
 import chat.ChatDatabase;
 import app.chatprefs.ChatPrefs;
 import app.prefs2.AppPreferences;
-import resource.Resource;
+import common.Resource;
 import app.corporate.storage.CorporateDbHelper;
 import app.utils.KeyboardUtils;
 import viewmodel.ChatViewModel;
@@ -193,7 +193,7 @@ public class CreateActionView extends BaseDialogFragment {
 
     private void onSubmitClick(View view) {
         if (validateInput()) {
-            KeyboardUtils.hideKeyboard(X(), actionName);
+            KeyboardUtils.hideKeyboard(getActivity(), actionName);
             // Creating sends a new message of type 2 or 3. Assign and change modes first mark the
             // source message as performed (1) with no reference. The follow-up copy is sent from
             // onActionResult once that update comes back.
@@ -234,16 +234,16 @@ public class CreateActionView extends BaseDialogFragment {
 
 
     private void initViewModels() {
-        if (X() != null) {
-            navigationViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            navigationViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             chatViewModel = new ViewModelProvider(this).get(ChatViewModel2.class);
         }
     }
 
     private void initDatabases() {
         // The helpers are created once and kept; later calls only reopen them if they are closed.
-        if (chatDatabase == null) chatDatabase = new CorporateDbHelper(d0());
-        if (contactStore == null) contactStore = new ChatDatabase(d0());
+        if (chatDatabase == null) chatDatabase = new CorporateDbHelper(getContext());
+        if (contactStore == null) contactStore = new ChatDatabase(getContext());
         openDatabases();
     }
 
@@ -266,8 +266,8 @@ public class CreateActionView extends BaseDialogFragment {
     }
 
     private void setupRecyclerView() {
-        contactAdapter = new ActionUserRecyclerAdapter(d0(), contacts, this::onAuthorizerSelected);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        contactAdapter = new ActionUserRecyclerAdapter(getContext(), contacts, this::onAuthorizerSelected);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The animator is removed so the select and deselect refreshes redraw in place.
         recyclerView.setItemAnimator(null);
@@ -423,7 +423,7 @@ public class CreateActionView extends BaseDialogFragment {
     }
 
     private void observeEvents() {
-        this.chatViewModel.getMessageUpdate().h(this.I0(), this::onActionResult);
+        this.chatViewModel.getMessageUpdate().h(this.getViewLifecycleOwner(), this::onActionResult);
     }
 
     /**
@@ -493,8 +493,8 @@ public class CreateActionView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        this.fileStore = ChatPrefs.getInstance(d0());
-        this.sessionManager = AppPreferences.getInstance(d0());
+        this.fileStore = ChatPrefs.getInstance(getContext());
+        this.sessionManager = AppPreferences.getInstance(getContext());
 
         // Order matters: sessionManager must be set before populateViews reads the user id. The
         // view models must exist before observeEvents subscribes to them.
@@ -525,6 +525,6 @@ public class CreateActionView extends BaseDialogFragment {
                         calendar);
         datePickerDialog.e3(2);
         datePickerDialog.j3("Select Deadline");
-        datePickerDialog.O2(c0(), "TaskDatePicker");
+        datePickerDialog.show(getChildFragmentManager(), "TaskDatePicker");
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,21 +26,21 @@ public class CreateActionView_ViewBinding implements Unbinder {
 
     // Each lookup names the field, so a missing or mistyped view fails with a message that
     // identifies the field.
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.create_action_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.actionNameTitle = ViewFinder.findViewAsType(source, R.id.action_name_title, "field 'actionNameTitle'", TextView.class);
-    target.actionNameLayout = ViewFinder.findViewAsType(source, R.id.action_name_layout, "field 'actionNameLayout'", ConstraintLayout.class);
-    target.actionName = ViewFinder.findViewAsType(source, R.id.action_name, "field 'actionName'", EditText.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.create_action_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.actionNameTitle = Utils.findRequiredViewAsType(source, R.id.action_name_title, "field 'actionNameTitle'", TextView.class);
+    target.actionNameLayout = Utils.findRequiredViewAsType(source, R.id.action_name_layout, "field 'actionNameLayout'", ConstraintLayout.class);
+    target.actionName = Utils.findRequiredViewAsType(source, R.id.action_name, "field 'actionName'", EditText.class);
     // actionView1 is a plain View, so it is bound without a type cast.
-    target.actionView1 = ViewFinder.findView(source, R.id.action_view_1, "field 'actionView1'");
-    target.actionDeadLineTitle = ViewFinder.findViewAsType(source, R.id.action_deadline_title, "field 'actionDeadLineTitle'", TextView.class);
-    target.actionDeadLine = ViewFinder.findViewAsType(source, R.id.action_deadline, "field 'actionDeadLine'", TextView.class);
-    target.actionAssignLayout = ViewFinder.findViewAsType(source, R.id.action_assign_layout, "field 'actionAssignLayout'", ConstraintLayout.class);
-    target.actionAssignTitle = ViewFinder.findViewAsType(source, R.id.action_assign_title, "field 'actionAssignTitle'", TextView.class);
-    target.actionAssignSwitch = ViewFinder.findViewAsType(source, R.id.action_assign_switch, "field 'actionAssignSwitch'", SwitchCompat.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.action_assign_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.actionButton = ViewFinder.findViewAsType(source, R.id.create_action_button, "field 'actionButton'", TextView.class);
+    target.actionView1 = Utils.findRequiredViewAsType(source, R.id.action_view_1, "field 'actionView1'");
+    target.actionDeadLineTitle = Utils.findRequiredViewAsType(source, R.id.action_deadline_title, "field 'actionDeadLineTitle'", TextView.class);
+    target.actionDeadLine = Utils.findRequiredViewAsType(source, R.id.action_deadline, "field 'actionDeadLine'", TextView.class);
+    target.actionAssignLayout = Utils.findRequiredViewAsType(source, R.id.action_assign_layout, "field 'actionAssignLayout'", ConstraintLayout.class);
+    target.actionAssignTitle = Utils.findRequiredViewAsType(source, R.id.action_assign_title, "field 'actionAssignTitle'", TextView.class);
+    target.actionAssignSwitch = Utils.findRequiredViewAsType(source, R.id.action_assign_switch, "field 'actionAssignSwitch'", SwitchCompat.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.action_assign_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.actionButton = Utils.findRequiredViewAsType(source, R.id.create_action_button, "field 'actionButton'", TextView.class);
   }
 
   public void unbind() {

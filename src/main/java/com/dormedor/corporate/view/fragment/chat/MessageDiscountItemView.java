@@ -60,15 +60,15 @@ public class MessageDiscountItemView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            navigationViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            navigationViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
     }
 
     private void setupRecyclerView() {
         // Rows do nothing when tapped.
-        productAdapter = new DiscountProductAdapter(d0(), products, params -> {});
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        productAdapter = new DiscountProductAdapter(getContext(), products, params -> {});
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(productAdapter);

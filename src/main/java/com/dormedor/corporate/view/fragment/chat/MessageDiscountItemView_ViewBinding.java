@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class MessageDiscountItemView_ViewBinding implements Unbinder {
   public MessageDiscountItemView_ViewBinding(MessageDiscountItemView target, View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.message_discount_item_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.message_discount_item_patient_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.message_discount_item_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.message_discount_item_patient_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   public void unbind() {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public class MessageInfoBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // close is bound as a plain View, with no type cast.
-    target.close = ViewFinder.findView(source, R.id.message_info_bottomsheet_close_helper_view, "field 'close'");
-    target.readByTitle = ViewFinder.findViewAsType(source, R.id.message_info_bottomsheet_ready_by_title, "field 'readByTitle'", TextView.class);
-    target.recycler = ViewFinder.findViewAsType(source, R.id.message_info_bottomsheet_ready_by_recycler, "field 'recycler'", RecyclerView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.message_info_bottomsheet_close_helper_view, "field 'close'");
+    target.readByTitle = Utils.findRequiredViewAsType(source, R.id.message_info_bottomsheet_ready_by_title, "field 'readByTitle'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.message_info_bottomsheet_ready_by_recycler, "field 'recycler'", RecyclerView.class);
   }
 
   public void unbind() {

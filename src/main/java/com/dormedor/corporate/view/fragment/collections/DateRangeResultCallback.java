@@ -22,7 +22,7 @@ class DateRangeResultCallback implements StatementUtils.InvoicesCallback {
       Double totalAmount,
       boolean closeProgress
   ) {
-    loader.fragment.X().runOnUiThread(
+    loader.fragment.getActivity().runOnUiThread(
         new DateRangeResultUpdate(this, totalAmount, payableInvoices, closeProgress)
     );
   }

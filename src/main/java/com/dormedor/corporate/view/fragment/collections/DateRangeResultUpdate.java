@@ -68,7 +68,7 @@ class DateRangeResultUpdate implements Runnable {
 
     if (closeProgress) {
       loader.fragment.toggleProgressDialog(
-          loader.fragment.d0(),
+          loader.fragment.getContext(),
           loader.fragment.D0(R.string.processing),
           loader.fragment.D0(R.string.progress_please_wait),
           false

@@ -75,8 +75,8 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
      * filled by the bind call.
      */
     @Override
-    public void B1(View view, Bundle bundle) {
-        super.B1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         ButterKnife.bind(this, view);
         setupCloseButton();
         bindInvoiceDetails();
@@ -151,8 +151,8 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
      * height.
      */
     @Override
-    public Dialog F2(Bundle bundle) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.F2(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         dialog.setOnShowListener((dialogInterface) -> {
             expandBottomSheet(dialogInterface);
         });
@@ -164,16 +164,16 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
         // The sheet container is looked up by the Material design_bottom_sheet id, so this only
         // works for dialogs built by BottomSheetDialog.
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(d.findViewById(R.id.design_bottom_sheet));
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.bottom_sheet_invoice_detail, container, false);
     }
 
@@ -182,7 +182,7 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 // Dismisses this sheet.
-                z2();
+                dismiss();
             }
         });
     }

@@ -53,7 +53,7 @@ import attendance.viewmodel.PaymentViewModel;
 
 import okhttp3.ResponseBody;
 
-import resource.Resource;
+import common.Resource;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import app.prefs2.AppPreferences;
 
-import resource.Resource;
+import common.Resource;
 
 import app.utils.KeyboardUtils;
 
@@ -114,12 +114,12 @@ public class OutstandingBalances extends BaseDialogFragment {
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_outstanding_balances, container, false);
 
     }
@@ -129,10 +129,10 @@ public class OutstandingBalances extends BaseDialogFragment {
      * and observers are registered before the fetch starts.
      */
     @Override
-    public void B1(View view, Bundle bundle) {
-        super.B1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         ButterKnife.bind(this, view);
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         setupToolbar();
         initViewModels();
         setupRecyclerView();
@@ -161,7 +161,7 @@ public class OutstandingBalances extends BaseDialogFragment {
             }
         }, customers);
         rv_outstanding_balances.setAdapter(adapter);
-        rv_outstanding_balances.setLayoutManager(new LinearLayoutManager(X()));
+        rv_outstanding_balances.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     void setupToolbar() {
@@ -186,7 +186,7 @@ public class OutstandingBalances extends BaseDialogFragment {
                 toobar.setVisibility(View.GONE);
                 search_layout.setVisibility(View.VISIBLE);
                 searchEt.setText("");
-                KeyboardUtils.showKeyboard(X(), searchEt);
+                KeyboardUtils.showKeyboard(getActivity(), searchEt);
             }
         });
 
@@ -254,7 +254,7 @@ public class OutstandingBalances extends BaseDialogFragment {
                         }
                         adapter.setCustomers(filteredCustomers);
                     }
-                }, filterMode).O2(c0(), "filter_bottom_sheet");
+                }, filterMode).show(getChildFragmentManager(), "filter_bottom_sheet");
             }
         });
 
@@ -264,18 +264,18 @@ public class OutstandingBalances extends BaseDialogFragment {
     public void observeViewModels() {
         // Both observers are tied to the view lifecycle owner, so they stop when the view is
         // destroyed.
-        customersViewModel.getPaymentDetailsData().h(I0(), customersResult -> {
+        customersViewModel.getPaymentDetailsData().observe(getViewLifecycleOwner(), customersResult -> {
             handleCustomersResult(customersResult);
         });
 
-        customersViewModel.getCollectionData().h(I0(), customersResult -> {
+        customersViewModel.getCollectionData().observe(getViewLifecycleOwner(), customersResult -> {
             handleNotifyResult(customersResult);
         });
 
     }
 
     private void showNotifyConfirmation(CustomerModel customerModel) {
-        ConfirmationBottomSheet.newInstance(() -> notifyCustomer(customerModel), "notify_customer").O2(c0(), "filter_bottom_sheet");
+        ConfirmationBottomSheet.newInstance(() -> notifyCustomer(customerModel), "notify_customer").show(getChildFragmentManager(), "filter_bottom_sheet");
     }
 
     private void showSuccessPopup(View v, PopupWindow pw) {
@@ -291,9 +291,9 @@ public class OutstandingBalances extends BaseDialogFragment {
     private void initViewModels() {
         // If the fragment is not attached, both view models stay null and the later calls in B1
         // throw.
-        if (X() != null) {
-            balancesViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            customersViewModel = new ViewModelProvider(X()).get(PaymentViewModel.class);
+        if (getActivity() != null) {
+            balancesViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            customersViewModel = new ViewModelProvider(getActivity()).get(PaymentViewModel.class);
         }
     }
 
@@ -303,10 +303,10 @@ public class OutstandingBalances extends BaseDialogFragment {
             // isFlag marks the loading state: the progress dialog is shown and nothing else is
             // handled until a later result arrives.
             if (dashboardResult.isFlag()) {
-                toggleProgressDialog(d0(), D0(R.string.notifying_customer), D0(R.string.progress_please_wait), true);
+                toggleProgressDialog(getContext(), D0(R.string.notifying_customer), D0(R.string.progress_please_wait), true);
                 return;
             }
-            toggleProgressDialog(d0(), D0(R.string.notifying_customer), D0(R.string.progress_please_wait), false);
+            toggleProgressDialog(getContext(), D0(R.string.notifying_customer), D0(R.string.progress_please_wait), false);
 
             if (dashboardResult.isFailed()) {
                 //error
@@ -325,7 +325,7 @@ public class OutstandingBalances extends BaseDialogFragment {
     }
 
     private void showLeaveSuccessPopup() {
-        Context context = X();
+        Context context = getActivity();
         View popupLayout = viewGroup.getRootView();
         int popupViewGroup = R.id.leave_success_popup_view_group;
         int layout = R.layout.popup_leave_success;

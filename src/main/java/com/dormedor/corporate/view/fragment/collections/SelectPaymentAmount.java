@@ -140,8 +140,8 @@ public class SelectPaymentAmount extends BaseDialogFragment {
   }
 
   @Override
-  public void c1(Bundle savedInstanceState) {
-    super.c1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -161,8 +161,8 @@ public class SelectPaymentAmount extends BaseDialogFragment {
   }
 
   @Override
-  public void x1() {
-    super.x1();
+  public void onResume() {
+    super.onResume();
   }
 
   void setupViews() {
@@ -205,7 +205,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
 
     if (!statementsLoaded) {
       toggleProgressDialog(
-          d0(),
+          getContext(),
           D0(R.string.processing),
           D0(R.string.progress_please_wait),
           true
@@ -228,7 +228,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
                         Double totalOverdue,
                         boolean closeProgress
                     ) {
-                      X().runOnUiThread(
+                      getActivity().runOnUiThread(
                           new Runnable() {
                             @Override
                             public void run() {
@@ -250,7 +250,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
                               // several times before the last one hides the progress dialog.
                               if (closeProgress) {
                                 toggleProgressDialog(
-                                    d0(),
+                                    getContext(),
                                     D0(R.string.processing),
                                     D0(R.string.progress_please_wait),
                                     false
@@ -287,7 +287,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
 
   void setupListeners() {
 
-    menu.setImageDrawable(X().getDrawable(R.drawable.back));
+    menu.setImageDrawable(getActivity().getDrawable(R.drawable.back));
     menu.setOnClickListener(
         new View.OnClickListener() {
           @Override
@@ -517,7 +517,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
   private void submitPayment() {
 
     toggleProgressDialog(
-        d0(),
+        getContext(),
         D0(R.string.processing),
         D0(R.string.progress_please_wait),
         true
@@ -542,7 +542,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
                       boolean closeProgress
                   ) {
 
-                    X().runOnUiThread(
+                    getActivity().runOnUiThread(
                         new Runnable() {
                           @Override
                           public void run() {
@@ -569,7 +569,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
 
                             if (closeProgress) {
                               toggleProgressDialog(
-                                  d0(),
+                                  getContext(),
                                   D0(R.string.processing),
                                   D0(R.string.progress_please_wait),
                                   false
@@ -595,10 +595,10 @@ public class SelectPaymentAmount extends BaseDialogFragment {
   private void showGridStatements() {
 
     viewListStatements.setImageDrawable(
-        X().getDrawable(R.drawable.icon_list_collection)
+        getActivity().getDrawable(R.drawable.icon_list_collection)
     );
     viewGridStatements.setImageDrawable(
-        X().getDrawable(R.drawable.icon_grid_active)
+        getActivity().getDrawable(R.drawable.icon_grid_active)
     );
     rv_statemetns_grid.setVisibility(View.VISIBLE);
     rv_statemetns_list.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     gridAdapter = new InvoicesGridAdapter("", excludedStatements);
     rv_statemetns_grid.setAdapter(gridAdapter);
 
-    rv_statemetns_grid.setLayoutManager(new LinearLayoutManager(X()));
+    rv_statemetns_grid.setLayoutManager(new LinearLayoutManager(getActivity()));
   }
 
   private void showListStatements() {
@@ -615,10 +615,10 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     if (rv_statemetns_list.getVisibility() == View.VISIBLE) return;
 
     viewListStatements.setImageDrawable(
-        X().getDrawable(R.drawable.icon_list_active)
+        getActivity().getDrawable(R.drawable.icon_list_active)
     );
     viewGridStatements.setImageDrawable(
-        X().getDrawable(R.drawable.icon_grid_collection)
+        getActivity().getDrawable(R.drawable.icon_grid_collection)
     );
     rv_statemetns_grid.setVisibility(View.GONE);
     rv_statemetns_list.setVisibility(View.VISIBLE);
@@ -626,18 +626,18 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     listAdapter = new InvoicesListAdapter("", excludedStatements);
     rv_statemetns_list.setAdapter(listAdapter);
 
-    rv_statemetns_list.setLayoutManager(new LinearLayoutManager(X()));
+    rv_statemetns_list.setLayoutManager(new LinearLayoutManager(getActivity()));
     StickyHeaderDecoration decor = new StickyHeaderDecoration(
-        x0().getDimensionPixelSize(R.dimen.dimen_16sp),
+        getResources().getDimensionPixelSize(R.dimen.dimen_16sp),
         true,
         createSpacingFilter()
     );
-    rv_statemetns_list.i(decor);
+    rv_statemetns_list.addItemDecoration(decor);
   }
 
   void loadDateRange(Calendar fromDate, Calendar toDate) {
     toggleProgressDialog(
-        d0(),
+        getContext(),
         D0(R.string.processing),
         D0(R.string.progress_please_wait),
         true
@@ -696,7 +696,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
         this::onFromDateSet
     );
     datePickerDialog.j3("Select from date");
-    datePickerDialog.O2(c0(), "InvoiceFromDatePicker");
+    datePickerDialog.show(getChildFragmentManager(), "InvoiceFromDatePicker");
   }
 
   private void showToDatePicker(Calendar fromDate) {
@@ -714,7 +714,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     // behaviour is not shown.
     datePickerDialog.h3(fromDate);
     datePickerDialog.j3("Select to date");
-    datePickerDialog.O2(c0(), "InvoiceToDatePicker");
+    datePickerDialog.show(getChildFragmentManager(), "InvoiceToDatePicker");
   }
 
   public static SelectPaymentAmount newInstance(Object[] objects) {
@@ -791,9 +791,9 @@ public class SelectPaymentAmount extends BaseDialogFragment {
 
   private void initViewModels() {
     // If the fragment is not attached, viewModel stays null and the click handlers will throw.
-    if (X() != null) {
+    if (getActivity() != null) {
       viewModel =
-          new ViewModelProvider(X())
+          new ViewModelProvider(getActivity())
               .get(ChatViewModel.class);
     }
   }

@@ -36,7 +36,7 @@ import com.dormedor.corporate.helpers.collections.models.payment.PaymentPostResp
 import com.dormedor.corporate.helpers.collections.models.payment.PostPaymentModel;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import data.Resource;
+import common.Resource;
 import app.prefs2.AppPreferences;
 import app.statements.StatementUtils;
 import utils.PopupHelper;
@@ -124,16 +124,16 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         postPaymentModel = new PostPaymentModel(customerId, amountModel.getCustomerModel().getCustomerID(), amountModel);
     }
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_select_payment_method, container, false);
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     private void showPaymentSuccessDialog() {
-        PopupHelper.showPopup(X(),
+        PopupHelper.showPopup(getActivity(),
                 viewGroup.getRootView(),
                 R.layout.dialog_payment_succesful,
                 R.id.payment_successful_view_group,
@@ -166,11 +166,11 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         ApiResult result = (ApiResult) register.getData();
         if (result != null) {
             if (result.isFlag()) {
-                showProgressDialog(d0(),
+                showProgressDialog(getContext(),
                         D0(R.string.submitting_payment_info),
                         D0(R.string.progress_please_wait), true);
             } else {
-                showProgressDialog(d0(),
+                showProgressDialog(getContext(),
                         D0(R.string.submitting_payment_info),
                         D0(R.string.progress_please_wait), false);
                 if (result.isFailed()) {
@@ -222,7 +222,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
                 // Example: a time of 1700000000000 with type PDF gives "1700000000000.pdf".
                 String fileNameWithExtention = Calendar.getInstance().getTimeInMillis() + fileName;
-                OutputStream outputStream = new FileOutputStream(d0().getFilesDir() + "/" + fileNameWithExtention);
+                OutputStream outputStream = new FileOutputStream(getContext().getFilesDir() + "/" + fileNameWithExtention);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -249,14 +249,14 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showProgressDialog(d0(),
+            showProgressDialog(getContext(),
                     "Downloading",
                     "Please Wait...", true);
         }
 
         @Override
         protected void onPostExecute(Object[] result) {
-            showProgressDialog(d0(),
+            showProgressDialog(getContext(),
                     "Downloading",
                     "Please Wait...", false);
             if (result != null) {
@@ -266,10 +266,10 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 // before.
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
-                File file = new File(d0().getFilesDir(), file_name);
+                File file = new File(getContext().getFilesDir(), file_name);
                 // The authority string must match the provider declared in the manifest, or no
                 // content URI can be built for the file.
-                Uri uri = FileProvider.f(d0(),
+                Uri uri = FileProvider.f(getContext(),
                         "com.dormedor.corporate.acc_13.app_1.provider",
                         file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -297,7 +297,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 Intent i = Intent.createChooser(intent, "Open File");
                 try {
                     // The screen navigates back whether or not an app can open the file.
-                    s2(i);
+                    startActivity(i);
                     navigateBackToStatement();
                 } catch (Exception e) {
                     navigateBackToStatement();
@@ -343,10 +343,10 @@ public class SelectPaymentMethod extends BaseDialogFragment {
     void navigateBackToStatement() {
         try {
             // Submit data is cleared first so a later visit does not reuse this payment.
-            if (X().U() != null) {
+            if (getActivity().getSupportFragmentManager() != null) {
                 collectionsViewModel.clearSubmitData();
                 // flag 1 pops the statement details entry as well
-                X().U().V0("statement_details_fragment_tag", 1);
+                getActivity().getSupportFragmentManager().V0("statement_details_fragment_tag", 1);
             }
         } catch (Exception e) {
         }
@@ -354,13 +354,13 @@ public class SelectPaymentMethod extends BaseDialogFragment {
     void initViewModels() {
         // Without a host activity the view models stay null, and the listeners and observers below
         // would fail.
-        if (X() != null) {
-            cardViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            collectionsViewModel = new ViewModelProvider(X()).get(PaymentViewModel.class);
+        if (getActivity() != null) {
+            cardViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            collectionsViewModel = new ViewModelProvider(getActivity()).get(PaymentViewModel.class);
         }
     }
     void setupListeners() {
-        menu.setImageDrawable(X().getDrawable(R.drawable.back));
+        menu.setImageDrawable(getActivity().getDrawable(R.drawable.back));
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -435,8 +435,8 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         });
     }
     void observeViewModels() {
-        collectionsViewModel.getPaymentResult().h(I0(), this::onPaymentResult);
-        cardViewModel.getReceiptDownloadEvent().h(I0(), this::onReceiptResult);
+        collectionsViewModel.getPaymentResult().h(getViewLifecycleOwner(), this::onPaymentResult);
+        cardViewModel.getReceiptDownloadEvent().h(getViewLifecycleOwner(), this::onReceiptResult);
     }
     void setupToolbar() {
         menu.setVisibility(View.VISIBLE);
@@ -449,12 +449,12 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         updateTotals();
     }
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Order matters: views are bound and cheques created before the adapter, and view models
         // exist before listeners and observers use them.
-        super.B1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        userSession = AppPreferences.getInstance(d0());
+        userSession = AppPreferences.getInstance(getContext());
         setupToolbar();
         setupChequeList();
         initViewModels();
@@ -489,7 +489,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 chequeAdapter.notifyDataSetChanged();
                 // Scrolls to pos - 1, the row before the new one; with one existing cheque this is
                 // row 0.
-                rv_cheque.v1(pos - 1);
+                rv_cheque.smoothScrollToPosition(pos - 1);
                 updateTotals();
             }
 
@@ -499,7 +499,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             }
         });
         rv_cheque.setAdapter(chequeAdapter);
-        rv_cheque.setLayoutManager(new LinearLayoutManager(X()));
+        rv_cheque.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
     void showDatePicker(EditText editText) {
         Calendar calendar = Calendar.getInstance();
@@ -507,7 +507,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 (view, year, monthOfYear, dayOfMonth) -> setDateText(editText, view, year, monthOfYear, dayOfMonth)
         );
         datePickerDialog.j3("Select Date");
-        datePickerDialog.O2(c0(), "DatePicker");
+        datePickerDialog.show(getChildFragmentManager(), "DatePicker");
     }
     void updateTotals() {
 
@@ -615,38 +615,38 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             // The first cheque with a zero amount or an empty field is scrolled into view and
             // flagged by the adapter, and validation stops there.
             if (cheques.get(i).getChequeAmount() == 0) {
-                rv_cheque.n1(i);
-                RecyclerView.ViewHolder holder = rv_cheque.a0(i);
+                rv_cheque.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = rv_cheque.findViewHolderForAdapterPosition(i);
                 chequeAdapter.validate(holder);
                 return false;
             }
             if (cheques.get(i).getChequeNo().isEmpty()) {
-                rv_cheque.n1(i);
-                RecyclerView.ViewHolder holder = rv_cheque.a0(i);
+                rv_cheque.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = rv_cheque.findViewHolderForAdapterPosition(i);
                 chequeAdapter.validate(holder);
                 return false;
             }
             if (cheques.get(i).getBankName().isEmpty()) {
-                rv_cheque.n1(i);
-                RecyclerView.ViewHolder holder = rv_cheque.a0(i);
+                rv_cheque.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = rv_cheque.findViewHolderForAdapterPosition(i);
                 chequeAdapter.validate(holder);
                 return false;
             }
             if (cheques.get(i).getChequeAccount().isEmpty()) {
-                rv_cheque.n1(i);
-                RecyclerView.ViewHolder holder = rv_cheque.a0(i);
+                rv_cheque.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = rv_cheque.findViewHolderForAdapterPosition(i);
                 chequeAdapter.validate(holder);
                 return false;
             }
             if (cheques.get(i).getPayTo().isEmpty()) {
-                rv_cheque.n1(i);
-                RecyclerView.ViewHolder holder = rv_cheque.a0(i);
+                rv_cheque.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = rv_cheque.findViewHolderForAdapterPosition(i);
                 chequeAdapter.validate(holder);
                 return false;
             }
             if (cheques.get(i).getChequeDate().isEmpty()) {
-                rv_cheque.n1(i);
-                RecyclerView.ViewHolder holder = rv_cheque.a0(i);
+                rv_cheque.scrollToPosition(i);
+                RecyclerView.ViewHolder holder = rv_cheque.findViewHolderForAdapterPosition(i);
                 chequeAdapter.validate(holder);
                 return false;
             }

@@ -40,7 +40,7 @@ import com.dormedor.corporate.helpers.collections.models.trasurerdash.ReceiptsRe
 
 import ge.ApiResult;
 
-import data.Resource;
+import common.Resource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,8 +122,8 @@ public class TreasurerDashboard extends BaseDialogFragment {
      * path.
      */
     private void downloadReceipt(ReceiptsResponseModel.Receipts receipts) {
-        FileDownloader d = new FileDownloader(d0(), receipts.getReceiptUrl(), "PDF");
-        toggleProgressDialog(d0(), "Downloading", "Please Wait...", true);
+        FileDownloader d = new FileDownloader(getContext(), receipts.getReceiptUrl(), "PDF");
+        toggleProgressDialog(getContext(), "Downloading", "Please Wait...", true);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -132,12 +132,12 @@ public class TreasurerDashboard extends BaseDialogFragment {
                     public void onDownloadFinished(File file, String fileType, boolean success) {
                         // The callback may arrive off the main thread, so dialog, intent and toast
                         // work is posted to the UI thread.
-                        X().runOnUiThread(() -> {
+                        getActivity().runOnUiThread(() -> {
                             if (success) {
-                                toggleProgressDialog(d0(), "Downloading", "Please Wait...", false);
+                                toggleProgressDialog(getContext(), "Downloading", "Please Wait...", false);
                                 // The file is exposed as a content URI under this authority, which
                                 // must match the provider declared in the manifest.
-                                Uri fileUri = FileProvider.getUriForFile(d0(), "com.dormedor.corporate.acc_13.app_1.provider", file);
+                                Uri fileUri = FileProvider.getUriForFile(getContext(), "com.dormedor.corporate.acc_13.app_1.provider", file);
 
                                 // Create the intent to open the file
                                 Intent openIntent = new Intent(Intent.ACTION_VIEW);
@@ -176,7 +176,7 @@ public class TreasurerDashboard extends BaseDialogFragment {
                                 } catch (Exception e) {
                                 }
                             } else {
-                                toggleProgressDialog(d0(), "Downloading", "Please Wait...", false);
+                                toggleProgressDialog(getContext(), "Downloading", "Please Wait...", false);
                                 showToast("Download Failed");
                             }
                         });
@@ -192,7 +192,7 @@ public class TreasurerDashboard extends BaseDialogFragment {
      */
     private void confirmDownload(ReceiptsResponseModel.Receipts receipts) {
         ConfirmationBottomSheet confirmationBottomSheet = ConfirmationBottomSheet.newInstance(() -> downloadReceipt(receipts), "download_receipt");
-        confirmationBottomSheet.O2(c0(), "DRT");
+        confirmationBottomSheet.show(getChildFragmentManager(), "DRT");
     }
 
     /**
@@ -200,9 +200,9 @@ public class TreasurerDashboard extends BaseDialogFragment {
      * it. If X() is null the fields stay null, and the calls in onViewCreated would then fail.
      */
     private void initViewModels() {
-        if (X() != null) {
-            menuViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            receiptsViewModel = new ViewModelProvider(X()).get(PaymentViewModel.class);
+        if (getActivity() != null) {
+            menuViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            receiptsViewModel = new ViewModelProvider(getActivity()).get(PaymentViewModel.class);
         }
     }
 
@@ -215,7 +215,7 @@ public class TreasurerDashboard extends BaseDialogFragment {
     public void onViewCreated(@Nullable View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         setupToolbar();
         setupListeners();
         initViewModels();
@@ -234,7 +234,7 @@ public class TreasurerDashboard extends BaseDialogFragment {
             }
         });
         rv_treasurerdash.setAdapter(receiptsAdapter);
-        rv_treasurerdash.setLayoutManager(new LinearLayoutManager(d0()));
+        rv_treasurerdash.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     void setupToolbar() {
@@ -284,7 +284,7 @@ public class TreasurerDashboard extends BaseDialogFragment {
             // The filter selection is only logged. The filter icon is also hidden in setupToolbar,
             // so this path is not reachable from the toolbar as set up.
             FilterBottomSheet filterBottomSheet = FilterBottomSheet.newInstance(TreasurerDashboard::logNotify, 1);
-            filterBottomSheet.O2(c0(), "filter_bottom_sheet");
+            filterBottomSheet.show(getChildFragmentManager(), "filter_bottom_sheet");
         });
     }
 
@@ -300,12 +300,12 @@ public class TreasurerDashboard extends BaseDialogFragment {
      * The observer is tied to I0(), so results stop arriving once that lifecycle is destroyed.
      */
     void observeReceipts() {
-        receiptsViewModel.getReceiptData().h(I0(), this::handleReceiptsResult);
+        receiptsViewModel.getReceiptData().observe(getViewLifecycleOwner(), this::handleReceiptsResult);
     }
 
     @Override
-    public void c1(@Nullable Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable

@@ -48,7 +48,7 @@ public class AccountBottomSheet extends BottomSheetDialogFragment {
 
     private void setupRecycler() {
         accountAdapter = new AccountRecyclerAdapter(accounts, (k, v) -> onItemClicked(k, v));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(accountAdapter);
@@ -58,7 +58,7 @@ public class AccountBottomSheet extends BottomSheetDialogFragment {
         // The listener is set only by the private constructor. A sheet built with the public
         // no-arg constructor, such as one recreated by the system, has a null listener here.
         selectionListener.onSelect("", accounts.get(position));
-        z2();
+        dismiss();
     }
 
     private void onItemClicked(String a, Object o) {
@@ -76,7 +76,7 @@ public class AccountBottomSheet extends BottomSheetDialogFragment {
         FrameLayout frameLayout = bottomSheet.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
         // Opens the sheet fully expanded on show, not at its peek height.
-        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AccountBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View v) {
-        z2();
+        dismiss();
     }
 
     public static AccountBottomSheet newInstance(ArrayList<AccountModel> accounts, AccountSelectionListener accountSelectionListener) {

@@ -48,7 +48,7 @@ public class BusinessBottomSheet extends BottomSheetDialogFragment {
 
     private void setupRecycler() {
         businessAdapter = new BusinessRecyclerAdapter(businesses, (k, v) -> onItemClicked(k, v));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(businessAdapter);
@@ -58,7 +58,7 @@ public class BusinessBottomSheet extends BottomSheetDialogFragment {
         // The listener comes only from the private constructor. A sheet built with the public
         // no-arg constructor, such as one recreated by the system, has a null listener here.
         selectionListener.onSelect("", businesses.get(position));
-        z2();
+        dismiss();
     }
 
     private void onItemClicked(String a, Object o) {
@@ -76,7 +76,7 @@ public class BusinessBottomSheet extends BottomSheetDialogFragment {
         FrameLayout frameLayout = bottomSheet.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
         // Expands the sheet fully as soon as it is shown, skipping the peek height.
-        bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BusinessBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View v) {
-        z2();
+        dismiss();
     }
 
     public static BusinessBottomSheet newInstance(ArrayList<BusinessModel> businesses, BusinessSelectionListener businessSelectionListener) {

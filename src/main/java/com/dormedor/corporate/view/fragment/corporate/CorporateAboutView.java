@@ -56,8 +56,8 @@ public class CorporateAboutView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            menuViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            menuViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
     }
 
@@ -67,7 +67,7 @@ public class CorporateAboutView extends BaseDialogFragment {
         Log.d("Lifecycle", "AboutView-onViewCreated");
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         setupTexts();
         // Must run before a back tap. If X() was null, menuViewModel stays null and onBackClicked
         // would throw.
@@ -94,15 +94,15 @@ public class CorporateAboutView extends BaseDialogFragment {
     }
 
     @Override
-    public void c1(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         Log.d("Lifecycle", "AboutView-onCreate");
-        super.c1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void z1() {
+    public void onStart() {
         Log.d("Lifecycle", "AboutView-onStart");
-        super.z1();
+        super.onStart();
     }
 
     @Nullable
@@ -113,38 +113,38 @@ public class CorporateAboutView extends BaseDialogFragment {
     }
 
     @Override
-    public void h1() {
+    public void onDestroy() {
         Log.d("Lifecycle", "AboutView-onDestroy");
-        super.h1();
+        super.onDestroy();
     }
 
     @Override
-    public void j1() {
+    public void onDestroyView() {
         Log.d("Lifecycle", "AboutView-onDestroyView");
-        super.j1();
+        super.onDestroyView();
     }
 
     @Override
-    public void k1() {
+    public void onDetach() {
         Log.d("Lifecycle", "AboutView-onDetach");
-        super.k1();
+        super.onDetach();
     }
 
     @Override
-    public void s1() {
+    public void onPause() {
         Log.d("Lifecycle", "AboutView-onPause");
-        super.s1();
+        super.onPause();
     }
 
     @Override
-    public void x1() {
+    public void onResume() {
         Log.d("Lifecycle", "AboutView-onResume");
-        super.x1();
+        super.onResume();
     }
 
     @Override
-    public void A1() {
+    public void onStop() {
         Log.d("Lifecycle", "AboutView-onStop");
-        super.A1();
+        super.onStop();
     }
 }

@@ -108,8 +108,8 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
   private void initViews() {
     // Both observers are tied to the view lifecycle owner from I0(), so they only fire while the
     // view exists.
-    feedViewModel.getSuccessFlag().h(I0(), this::handleDataUpdate);
-    feedViewModel.getRefreshFlag().h(I0(), this::handleStatusUpdate);
+    feedViewModel.getSuccessFlag().observe(getViewLifecycleOwner(), this::handleDataUpdate);
+    feedViewModel.getRefreshFlag().observe(getViewLifecycleOwner(), this::handleStatusUpdate);
   }
 
   /**
@@ -249,22 +249,22 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
    */
   private void initRepositories() {
     if (null == dataRepository) {
-      dataRepository = new CorporateDbHelper(d0());
+      dataRepository = new CorporateDbHelper(getContext());
     }
     if (null == courseRepository) {
-      courseRepository = new ELearningDbHelper(d0());
+      courseRepository = new ELearningDbHelper(getContext());
     }
     ensureDatabase();
   }
 
   private void setupRecyclerView() {
-    newsFeedAdapter = new NewsFeedAdapter(d0(), newsFeedItems,
+    newsFeedAdapter = new NewsFeedAdapter(getContext(), newsFeedItems,
         view -> {
           handleItemClick(view);
         });
-    LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     // Passed through to the layout manager unchanged.
-    layoutManager.C2(15);
+    layoutManager.getDialog(15);
     newsFeedRecycler.setLayoutManager(layoutManager);
     newsFeedRecycler.setItemAnimator(new DefaultItemAnimator());
     newsFeedRecycler.setAdapter(newsFeedAdapter);
@@ -340,7 +340,7 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
           linkUrl = "http://" + linkUrl;
         }
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
-        s2(browserIntent);
+        startActivity(browserIntent);
       }
 
       // Checked apart from the chain above and compared case-sensitively, unlike "course" and
@@ -369,7 +369,7 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
     Boolean isSuccess = result.getContent();
     // N0() guards against touching views after the fragment has left its host; a null content is
     // ignored.
-    if (isSuccess != null && N0()) {
+    if (isSuccess != null && isAdded()) {
       updateHeader();
 
       // Reloads the feed after new data, choosing slots or modules by the status just recomputed.
@@ -382,7 +382,7 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
 
   private void handleStatusUpdate(Resource<Boolean> result) {
     Boolean isSuccess = result.getContent();
-    if (isSuccess != null && N0()) {
+    if (isSuccess != null && isAdded()) {
       onMenuReady();
     }
   }
@@ -429,9 +429,9 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
   private void initViewModels() {
     // Both view models are scoped to the host from X(), so they are shared with other fragments
     // there; with no host they stay null and initViews would fail.
-    if (null != X()) {
-      navigationViewModel = new ViewModelProvider(X()).get(AttendanceNavigator.class);
-      feedViewModel = new ViewModelProvider(X()).get(DashboardViewModel.class);
+    if (null != getActivity()) {
+      navigationViewModel = new ViewModelProvider(getActivity()).get(AttendanceNavigator.class);
+      feedViewModel = new ViewModelProvider(getActivity()).get(DashboardViewModel.class);
     }
   }
 
@@ -458,12 +458,12 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
    * initViews, which observes them; the adapter before any load notifies it.
    */
   @Override
-  public void B1(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     Log.d("Lifecycle", "NewsFeedView-onViewCreated");
-    super.B1(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
 
-    appConfig = AppPreferences.getInstance(d0());
+    appConfig = AppPreferences.getInstance(getContext());
 
     initRepositories();
     updateHeader();
@@ -479,33 +479,33 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
   }
 
   @Override
-  public void c1(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     Log.d("Lifecycle", "NewsFeedView-onCreate");
-    super.c1(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void Z0(Context context) {
+  public void onAttach(Context context) {
     Log.d("Lifecycle", "NewsFeedView-onAttach");
-    super.Z0(context);
+    super.onAttach(context);
   }
 
   @Override
-  public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Log.d("Lifecycle", "NewsFeedView-onCreateView");
     return inflater.inflate(R.layout.corporate_fragment_home, container, false);
   }
 
   @Override
-  public void z1() {
+  public void onStart() {
     Log.d("Lifecycle", "NewsFeedView-onStart");
-    super.z1();
+    super.onStart();
   }
 
   @Override
-  public void x1() {
+  public void onResume() {
     Log.d("Lifecycle", "NewsFeedView-onResume");
-    super.x1();
+    super.onResume();
 
     // the adapter is detached in onPause, reattach it
     if (null == newsFeedRecycler.getAdapter() && null != newsFeedAdapter) {
@@ -515,40 +515,40 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
   }
 
   @Override
-  public void s1() {
+  public void onPause() {
     Log.d("Lifecycle", "NewsFeedView-onPause");
-    super.s1();
+    super.onPause();
     // Detaching the adapter lets the recycler release its item views while paused.
     newsFeedRecycler.setAdapter(null);
   }
 
   @Override
-  public void A1() {
+  public void onStop() {
     Log.d("Lifecycle", "NewsFeedView-onStop");
-    super.A1();
+    super.onStop();
   }
 
   @Override
-  public void j1() {
+  public void onDestroyView() {
     Log.d("Lifecycle", "NewsFeedView-onDestroyView");
-    super.j1();
+    super.onDestroyView();
   }
 
   @Override
-  public void h1() {
+  public void onDestroy() {
     Log.d("Lifecycle", "NewsFeedView-onDestroy");
-    super.h1();
+    super.onDestroy();
   }
 
   @Override
-  public void k1() {
+  public void onDetach() {
     Log.d("Lifecycle", "NewsFeedView-onDetach");
-    super.k1();
+    super.onDetach();
   }
 
   @Override
   public void showMessage(String message) {
-    KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+    KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
   }
 
   /**

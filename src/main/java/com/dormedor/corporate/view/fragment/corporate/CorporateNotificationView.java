@@ -31,7 +31,7 @@ import app.prefs2.AppPreferences;
 import app.ui.base.BaseDialogFragment;
 import app.utils.KeyboardUtils;
 import app.elearning2.Lesson;
-import data.Resource;
+import common.Resource;
 import elearning.ELearningDbHelper;
 import ge.ApiResult;
 import ge.BaseResponse;
@@ -76,10 +76,10 @@ public class CorporateNotificationView extends BaseDialogFragment {
      */
     private void initHelpers() {
         if (notificationDatabase == null) {
-            notificationDatabase = new CorporateDbHelper(d0());
+            notificationDatabase = new CorporateDbHelper(getContext());
         }
         if (contentDatabase == null) {
-            contentDatabase = new ELearningDbHelper(d0());
+            contentDatabase = new ELearningDbHelper(getContext());
         }
 
         syncDatabasesIfNeeded();
@@ -91,13 +91,13 @@ public class CorporateNotificationView extends BaseDialogFragment {
      */
     private void setupRecycler() {
         adapter = new NotificationRecyclerAdapter(
-                d0(),
+                getContext(),
                 notifications,
                 notificationDatabase,
                 this::onNotificationClicked
         );
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
@@ -114,7 +114,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
 
         markAllRead.setVisibility(View.VISIBLE);
         markAllRead.setText(D0(R.string.mark_all_read));
-        markAllRead.setTextColor(d0().getColor(R.color.colorPrimary));
+        markAllRead.setTextColor(getContext().getColor(R.color.colorPrimary));
         markAllRead.setTextSize(10);
         markAllRead.setPadding(2,2,2,2);
     }
@@ -171,7 +171,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
             } else if ("AssignedTrainees".equalsIgnoreCase(type)) {
                 // Feature 32 decides which screen is shown; if no row exists it counts as off and
                 // the assigned trainees list opens.
-                ArrayList<FeaturesModel> featuresModels = new CorporateDbHelper(d0()).getFunctionsByFunctionId(32);
+                ArrayList<FeaturesModel> featuresModels = new CorporateDbHelper(getContext()).getFunctionsByFunctionId(32);
                 boolean isFeatureOn = false;
                 if (featuresModels.size() > 0) {
                     isFeatureOn = featuresModels.get(0).isFeatureStatus();
@@ -208,7 +208,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
      */
     private void onSyncFinished(Resource resource) {
         Boolean status = (Boolean) resource.getContent();
-        if (status != null && N0()) {
+        if (status != null && isAdded()) {
             loadNotifications();
             showMarkAllRead();
         }
@@ -222,9 +222,9 @@ public class CorporateNotificationView extends BaseDialogFragment {
         ApiResult result = (ApiResult) resource.getContent();
         if (result != null) {
             if (result.isFlag()) {
-                toggleProgressDialog(d0(), D0(R.string.progress_please_wait), D0(R.string.marking_all_notifications_read), true);
+                toggleProgressDialog(getContext(), D0(R.string.progress_please_wait), D0(R.string.marking_all_notifications_read), true);
             } else {
-                toggleProgressDialog(d0(), D0(R.string.progress_please_wait), D0(R.string.marking_all_notifications_read), false);
+                toggleProgressDialog(getContext(), D0(R.string.progress_please_wait), D0(R.string.marking_all_notifications_read), false);
                 if (!result.isFailed()) {
                     try {
                         BaseResponse response = (BaseResponse) result.getPayload();
@@ -249,8 +249,8 @@ public class CorporateNotificationView extends BaseDialogFragment {
      * Observers are tied to the view lifecycle owner, so they stop when the view is destroyed.
      */
     private void observeViewModels() {
-        notificationViewModel.getErrorFlag().h(I0(), this::onSyncFinished);
-        notificationViewModel.getHistoryLiveData().h(I0(),this::onMarkAllReadResult);
+        notificationViewModel.getErrorFlag().observe(getViewLifecycleOwner(), this::onSyncFinished);
+        notificationViewModel.getHistoryLiveData().observe(getViewLifecycleOwner(),this::onMarkAllReadResult);
     }
 
     /**
@@ -262,9 +262,9 @@ public class CorporateNotificationView extends BaseDialogFragment {
             @Override
             public void run() {
                 final ArrayList<NotificationModel> list = notificationDatabase.getNotifications(0);
-                if (X() != null) {
-                    if (N0()) {
-                        X().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    if (isAdded()) {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showNotifications(list);
@@ -344,18 +344,18 @@ public class CorporateNotificationView extends BaseDialogFragment {
 
     private void initViewModels() {
         // Without an activity the view models stay null and later calls on them will fail.
-        if (X() != null) {
-            sharedViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            notificationViewModel = new ViewModelProvider(X()).get(DashboardViewModel.class);
+        if (getActivity() != null) {
+            sharedViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            notificationViewModel = new ViewModelProvider(getActivity()).get(DashboardViewModel.class);
         }
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        sessionManager = AppPreferences.getInstance(d0());
+        sessionManager = AppPreferences.getInstance(getContext());
 
         initViewModels();
         initHelpers();
@@ -372,12 +372,12 @@ public class CorporateNotificationView extends BaseDialogFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.corporate_fragment_notification, container, false);
     }
 
     @Override
     public void showToast(String str) {
-        KeyboardUtils.showToast(d0(), str, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), str, Toast.LENGTH_SHORT);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each field to its view id; the quoted names are used in error messages when a view is
@@ -25,12 +25,12 @@ public class CorporateNotificationView_ViewBinding implements Unbinder {
 
     // Both this screen and the settings screen share the toolbar ids, so the layout must include
     // that toolbar.
-    target.viewGroup = a_2.d(source, R.id.corporate_notification_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = a_2.d(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = a_2.d(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.emptyTitle = a_2.d(source, R.id.corporate_notification_empty_title, "field 'emptyTitle'", TextView.class);
-    target.recycler = a_2.d(source, R.id.corporate_notification_recycler, "field 'recycler'", RecyclerView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.corporate_notification_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.corporate_notification_empty_title, "field 'emptyTitle'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.corporate_notification_recycler, "field 'recycler'", RecyclerView.class);
     // markAllRead is bound to the second toolbar title id, matching the annotation.
-    target.markAllRead = a_2.d(source, R.id.toolbar_elearning_title2, "field 'markAllRead'", TextView.class);
+    target.markAllRead = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title2, "field 'markAllRead'", TextView.class);
   }
 }

@@ -1,5 +1,6 @@
 package com.dormedor.corporate.view.fragment.corporate;
 
+import common.Resource;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -153,8 +154,8 @@ public class CorporateSettingsView extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // The cast assumes the host activity is MainView.
-                if (X() != null) {
-                    ((MainView) X()).showPaymentPopup();
+                if (getActivity() != null) {
+                    ((MainView) getActivity()).showPaymentPopup();
                 }
             }
         });
@@ -187,72 +188,72 @@ public class CorporateSettingsView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            sharedViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            settingsViewModel = new ViewModelProvider(X()).get(DashboardViewModel.class);
+        if (getActivity() != null) {
+            sharedViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            settingsViewModel = new ViewModelProvider(getActivity()).get(DashboardViewModel.class);
         }
     }
 
     @Override
-    public void z1() {
+    public void onStart() {
         Log.d("Lifecycle", "SettingsView-onStart");
-        super.z1();
+        super.onStart();
     }
 
     @Override
-    public void x1() {
+    public void onResume() {
         Log.d("Lifecycle", "SettingsView-onResume");
-        super.x1();
+        super.onResume();
     }
 
     @Override
-    public void s1() {
+    public void onPause() {
         Log.d("Lifecycle", "SettingsView-onPause");
-        super.s1();
+        super.onPause();
     }
 
     @Override
-    public void A1() {
+    public void onStop() {
         Log.d("Lifecycle", "SettingsView-onStop");
-        super.A1();
+        super.onStop();
     }
 
     @Override
-    public void h1() {
+    public void onDestroy() {
         Log.d("Lifecycle", "SettingsView-onDestroy");
-        super.h1();
+        super.onDestroy();
     }
 
     @Override
-    public void Z0(Context context) {
+    public void onAttach(Context context) {
         Log.d("Lifecycle", "SettingsView-onAttach");
-        super.Z0(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void k1() {
+    public void onDetach() {
         Log.d("Lifecycle", "SettingsView-onDetach");
-        super.k1();
+        super.onDetach();
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d("Lifecycle", "SettingsView-onCreate");
-        super.c1(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void j1() {
+    public void onDestroyView() {
         Log.d("Lifecycle", "SettingsView-onDestroyView");
-        super.j1();
+        super.onDestroyView();
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Log.d("Lifecycle", "SettingsView-onViewCreated");
-        super.B1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        sessionManager = AppPreferences.getInstance(d0());
+        sessionManager = AppPreferences.getInstance(getContext());
 
         spinnerReady = false;
 
@@ -266,12 +267,12 @@ public class CorporateSettingsView extends BaseDialogFragment {
     }
 
     public void observeViewModels() {
-        settingsViewModel.getCheckStatus().h(I0(), this::onMobileVisibilityLoaded);
-        settingsViewModel.getUpdateStatus().h(I0(), this::onMobileVisibilityChanged);
+        settingsViewModel.getCheckStatus().observe(getViewLifecycleOwner(), this::onMobileVisibilityLoaded);
+        settingsViewModel.getUpdateStatus().observe(getViewLifecycleOwner(), this::onMobileVisibilityChanged);
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("Lifecycle", "SettingsView-onCreateView");
         return inflater.inflate(R.layout.fragment_corporate_settings, container, false);
     }

@@ -27,7 +27,7 @@ import app.corporate.storage.CorporateDbHelper;
 
 import app.ui.base.BaseDialogFragment;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Profile header plus tabbed pages for one user; isSelfProfile changes the back icon and back
@@ -68,7 +68,7 @@ public class ProfileParentView extends BaseDialogFragment {
 
     private void initDatabase() {
         if (database == null) {
-            database = new CorporateDbHelper(d0());
+            database = new CorporateDbHelper(getContext());
         }
         syncIfNeeded();
     }
@@ -82,7 +82,7 @@ public class ProfileParentView extends BaseDialogFragment {
 
         // getImage, getPhone and getRole must not return null, as length is called on each.
         if (user.getImage().length() > 0) {
-            ImageLoader imageLoader = new ImageLoader(d0());
+            ImageLoader imageLoader = new ImageLoader(getContext());
             imageLoader.loadImage(user.getImage(), userImage);
         }
 
@@ -124,13 +124,13 @@ public class ProfileParentView extends BaseDialogFragment {
     }
 
     private void setupTabs() {
-        ProfilePagerAdapter adapter = new ProfilePagerAdapter(d0(), c0(), user);
+        ProfilePagerAdapter adapter = new ProfilePagerAdapter(getContext(), getChildFragmentManager(), user);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // Keeps two pages on each side alive, so up to three tabs hold their views at once.
         viewPager.setOffscreenPageLimit(2);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int i, float v, int i1) {
             }
@@ -144,8 +144,8 @@ public class ProfileParentView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            sharedViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            sharedViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
     }
 
@@ -154,8 +154,8 @@ public class ProfileParentView extends BaseDialogFragment {
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         initDatabase();
         bindProfile();
@@ -179,7 +179,7 @@ public class ProfileParentView extends BaseDialogFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profile_parent, container, false);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,14 +30,14 @@ public class ProfileParentView_ViewBinding implements Unbinder {
 
     // The quoted field name goes into the lookup's error text, so it must match the field it
     // fills.
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.profile_parent_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.userImage = ViewFinder.findViewAsType(source, R.id.user_image, "field 'userImage'", ImageView.class);
-    target.userName = ViewFinder.findViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.userDescription = ViewFinder.findViewAsType(source, R.id.user_description, "field 'userDescription'", TextView.class);
-    target.tabLayout = ViewFinder.findViewAsType(source, R.id.profile_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.profile_parent_view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.profile_parent_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userImage'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userDescription = Utils.findRequiredViewAsType(source, R.id.user_description, "field 'userDescription'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.profile_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.profile_parent_view_pager, "field 'viewPager'", ViewPager.class);
   }
 
 }

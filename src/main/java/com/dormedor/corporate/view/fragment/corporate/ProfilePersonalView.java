@@ -84,7 +84,7 @@ public class ProfilePersonalView extends BaseDialogFragment {
 
     private void setupDatabase() {
         if (database == null) {
-            database = new CorporateDbHelper(d0());
+            database = new CorporateDbHelper(getContext());
         }
         openDatabase();
     }
@@ -204,8 +204,8 @@ public class ProfilePersonalView extends BaseDialogFragment {
      * The view model is scoped to X() and is left null when X() returns null.
      */
     private void initViewModels() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
     }
 
@@ -215,7 +215,7 @@ public class ProfilePersonalView extends BaseDialogFragment {
         ButterKnife.bind(this, view);
 
         // session must be set before populateFields, which reads from it.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
 
         // The database is opened before fields are filled and listeners are wired, in that order.
         setupDatabase();

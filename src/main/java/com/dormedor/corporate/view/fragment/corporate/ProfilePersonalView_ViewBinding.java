@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,26 +31,26 @@ public class ProfilePersonalView_ViewBinding implements Unbinder {
 
     // The quoted field name goes into the lookup's error text, so it must match the field it
     // fills.
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.profile_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.language = ViewFinder.findViewAsType(source, R.id.profile_language, "field 'language'", TextView.class);
-    target.email = ViewFinder.findViewAsType(source, R.id.profile_email, "field 'email'", TextView.class);
-    target.emailEdit = ViewFinder.findViewAsType(source, R.id.profile_email_edit, "field 'emailEdit'", EditText.class);
-    target.dob = ViewFinder.findViewAsType(source, R.id.profile_dob, "field 'dob'", TextView.class);
-    target.dobEdit = ViewFinder.findViewAsType(source, R.id.profile_dob_edit, "field 'dobEdit'", EditText.class);
-    target.country = ViewFinder.findViewAsType(source, R.id.profile_country, "field 'country'", TextView.class);
-    target.countryEdit = ViewFinder.findViewAsType(source, R.id.profile_country_edit, "field 'countryEdit'", EditText.class);
-    target.city = ViewFinder.findViewAsType(source, R.id.profile_city, "field 'city'", TextView.class);
-    target.cityEdit = ViewFinder.findViewAsType(source, R.id.profile_city_edit, "field 'cityEdit'", EditText.class);
-    target.district = ViewFinder.findViewAsType(source, R.id.profile_district, "field 'district'", TextView.class);
-    target.districtEdit = ViewFinder.findViewAsType(source, R.id.profile_district_edit, "field 'districtEdit'", EditText.class);
-    target.postal = ViewFinder.findViewAsType(source, R.id.profile_postal, "field 'postal'", TextView.class);
-    target.postalEdit = ViewFinder.findViewAsType(source, R.id.profile_postal_edit, "field 'postalEdit'", EditText.class);
-    target.address = ViewFinder.findViewAsType(source, R.id.profile_address, "field 'address'", TextView.class);
-    target.addressEdit = ViewFinder.findViewAsType(source, R.id.profile_address_edit, "field 'addressEdit'", EditText.class);
-    target.submit = ViewFinder.findViewAsType(source, R.id.profile_submit, "field 'submit'", Button.class);
-    target.gender = ViewFinder.findViewAsType(source, R.id.profile_gender, "field 'gender'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.profile_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.language = Utils.findRequiredViewAsType(source, R.id.profile_language, "field 'language'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.profile_email, "field 'email'", TextView.class);
+    target.emailEdit = Utils.findRequiredViewAsType(source, R.id.profile_email_edit, "field 'emailEdit'", EditText.class);
+    target.dob = Utils.findRequiredViewAsType(source, R.id.profile_dob, "field 'dob'", TextView.class);
+    target.dobEdit = Utils.findRequiredViewAsType(source, R.id.profile_dob_edit, "field 'dobEdit'", EditText.class);
+    target.country = Utils.findRequiredViewAsType(source, R.id.profile_country, "field 'country'", TextView.class);
+    target.countryEdit = Utils.findRequiredViewAsType(source, R.id.profile_country_edit, "field 'countryEdit'", EditText.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.profile_city, "field 'city'", TextView.class);
+    target.cityEdit = Utils.findRequiredViewAsType(source, R.id.profile_city_edit, "field 'cityEdit'", EditText.class);
+    target.district = Utils.findRequiredViewAsType(source, R.id.profile_district, "field 'district'", TextView.class);
+    target.districtEdit = Utils.findRequiredViewAsType(source, R.id.profile_district_edit, "field 'districtEdit'", EditText.class);
+    target.postal = Utils.findRequiredViewAsType(source, R.id.profile_postal, "field 'postal'", TextView.class);
+    target.postalEdit = Utils.findRequiredViewAsType(source, R.id.profile_postal_edit, "field 'postalEdit'", EditText.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.profile_address, "field 'address'", TextView.class);
+    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.profile_address_edit, "field 'addressEdit'", EditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.profile_submit, "field 'submit'", Button.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.profile_gender, "field 'gender'", TextView.class);
   }
 
 }

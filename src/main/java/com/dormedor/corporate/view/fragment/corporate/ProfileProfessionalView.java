@@ -59,7 +59,7 @@ public class ProfileProfessionalView extends BaseDialogFragment {
 
     private void setupDatabase() {
         if (database == null) {
-            database = new CorporateDbHelper(d0());
+            database = new CorporateDbHelper(getContext());
         }
         openDatabase();
     }
@@ -116,8 +116,8 @@ public class ProfileProfessionalView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
     }
 
@@ -127,7 +127,7 @@ public class ProfileProfessionalView extends BaseDialogFragment {
         ButterKnife.bind(this, view);
 
         // session must be set before populateFields, which reads from it.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
 
         setupDatabase();
         populateFields();

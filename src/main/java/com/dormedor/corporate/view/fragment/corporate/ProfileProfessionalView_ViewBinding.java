@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,15 +28,15 @@ public class ProfileProfessionalView_ViewBinding implements Unbinder {
 
     // The quoted field name goes into the lookup's error text, so it must match the field it
     // fills.
-    target.viewGroup = ViewFinder.findViewAsType(source, R.id.profile_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.manager = ViewFinder.findViewAsType(source, R.id.profile_manager, "field 'manager'", TextView.class);
-    target.business = ViewFinder.findViewAsType(source, R.id.profile_business, "field 'business'", TextView.class);
-    target.department = ViewFinder.findViewAsType(source, R.id.profile_department, "field 'department'", TextView.class);
-    target.unit = ViewFinder.findViewAsType(source, R.id.profile_unit, "field 'unit'", TextView.class);
-    target.role = ViewFinder.findViewAsType(source, R.id.profile_role, "field 'role'", TextView.class);
-    target.landline = ViewFinder.findViewAsType(source, R.id.profile_landline, "field 'landline'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.profile_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.manager = Utils.findRequiredViewAsType(source, R.id.profile_manager, "field 'manager'", TextView.class);
+    target.business = Utils.findRequiredViewAsType(source, R.id.profile_business, "field 'business'", TextView.class);
+    target.department = Utils.findRequiredViewAsType(source, R.id.profile_department, "field 'department'", TextView.class);
+    target.unit = Utils.findRequiredViewAsType(source, R.id.profile_unit, "field 'unit'", TextView.class);
+    target.role = Utils.findRequiredViewAsType(source, R.id.profile_role, "field 'role'", TextView.class);
+    target.landline = Utils.findRequiredViewAsType(source, R.id.profile_landline, "field 'landline'", TextView.class);
   }
 
 }

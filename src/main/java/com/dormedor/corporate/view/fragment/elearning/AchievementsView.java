@@ -34,7 +34,7 @@ import app.utils.KeyboardUtils;
 import attendance.viewmodel.ChatViewModel;
 import data.prefs.PrefsStore;
 import elearning.ELearningDbHelper;
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;

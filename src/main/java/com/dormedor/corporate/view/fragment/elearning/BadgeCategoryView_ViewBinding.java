@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of BadgeCategoryView by id. Each one is required, so a view missing from
@@ -22,9 +22,9 @@ public class BadgeCategoryView_ViewBinding implements Unbinder {
   public BadgeCategoryView_ViewBinding(BadgeCategoryView target, View source) {
     this.target = target;
 
-    target.search = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-    target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.badgeRecycler = ViewFinder.findRequiredViewAsType(source, R.id.badges_recycler, "field 'badgeRecycler'", RecyclerView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.badgeRecycler = Utils.findRequiredViewAsType(source, R.id.badges_recycler, "field 'badgeRecycler'", RecyclerView.class);
   }
 }

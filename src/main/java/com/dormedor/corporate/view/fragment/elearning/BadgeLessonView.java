@@ -129,7 +129,7 @@ public class BadgeLessonView extends BaseDialogFragment {
         toolbarLayout.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
         searchEt.setText("");
-        PopupHelper.showKeyboard(X(), searchEt);
+        PopupHelper.showKeyboard(getActivity(), searchEt);
     }
 
     /**
@@ -165,8 +165,8 @@ public class BadgeLessonView extends BaseDialogFragment {
      * shares the lessons list, so clearing and refilling it is what the grid shows.
      */
     private void setupRecycler() {
-        lessonAdapter = new LessonAdapter(d0(), lessons, this::onItemSelected);
-        recycler.setLayoutManager(new GridLayoutManager(d0(), 2));
+        lessonAdapter = new LessonAdapter(getContext(), lessons, this::onItemSelected);
+        recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(lessonAdapter);
     }
@@ -204,7 +204,7 @@ public class BadgeLessonView extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        database = PrefsStore.getInstance(d0());
+        database = PrefsStore.getInstance(getContext());
         ensureRepository();
         setupToolbar();
         initViewModels();
@@ -219,7 +219,7 @@ public class BadgeLessonView extends BaseDialogFragment {
 
     private void ensureRepository() {
         if (repository == null) {
-            repository = new ELearningDbHelper(d0());
+            repository = new ELearningDbHelper(getContext());
         }
         openDatabase();
     }
@@ -246,9 +246,9 @@ public class BadgeLessonView extends BaseDialogFragment {
      * with no activity they stay null and later calls on them throw.
      */
     private void initViewModels() {
-        if (X() != null) {
-            courseViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            lessonViewModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            courseViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            lessonViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.corporate.storage.CorporateDbHelper;
 import app.elearning2.Category;
-import app.resource.Resource;
+import common.Resource;
 import app.ui.base.BaseDialogFragment;
 import app.utils.PopupHelper;
 import attendance.viewmodel.ChatViewModel;
@@ -101,7 +101,7 @@ public class CourseCategoryView extends BaseDialogFragment {
      * badge.
      */
     private void showNotificationCount() {
-        CorporateDbHelper repository = new CorporateDbHelper(d0());
+        CorporateDbHelper repository = new CorporateDbHelper(getContext());
         int count = repository.countUnseenNotifications();
         if (count > 0) {
             notificationCount.setText(String.valueOf(count));
@@ -117,8 +117,8 @@ public class CourseCategoryView extends BaseDialogFragment {
      */
     private void setupRecycler() {
         loadCategories();
-        categoryAdapter = new CourseCategoryRecyclerAdapter(d0(), categories, 0, this::onCategoryClick);
-        GridLayoutManager layoutManager = new GridLayoutManager(d0(), 2);
+        categoryAdapter = new CourseCategoryRecyclerAdapter(getContext(), categories, 0, this::onCategoryClick);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(categoryAdapter);
@@ -150,7 +150,7 @@ public class CourseCategoryView extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        database = PrefsStore.getInstance(d0());
+        database = PrefsStore.getInstance(getContext());
         ensureRepository();
         setupToolbar();
         initViewModels();
@@ -178,17 +178,17 @@ public class CourseCategoryView extends BaseDialogFragment {
         toolbarLayout.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
         searchEt.setText("");
-        PopupHelper.showKeyboard(X(), searchEt);
+        PopupHelper.showKeyboard(getActivity(), searchEt);
     }
 
     private void observeViewModels() {
-        categoryViewModel.getCategoriesLive().h(I0(), this::onCategoriesChanged);
-        categoryViewModel.getResetFlag().h(I0(), this::onStatusChanged);
+        categoryViewModel.getCategoriesLive().h(getViewLifecycleOwner(), this::onCategoriesChanged);
+        categoryViewModel.getResetFlag().observe(getViewLifecycleOwner(), this::onStatusChanged);
     }
 
     private void ensureRepository() {
         if (repository == null) {
-            repository = new ELearningDbHelper(d0());
+            repository = new ELearningDbHelper(getContext());
         }
         openDatabase();
     }
@@ -204,9 +204,9 @@ public class CourseCategoryView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            courseViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            categoryViewModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            courseViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            categoryViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 
@@ -219,7 +219,7 @@ public class CourseCategoryView extends BaseDialogFragment {
      */
     private void onCategoriesChanged(Resource<Boolean> data) {
         Boolean loaded = data.getData();
-        if (loaded != null && N0()) {
+        if (loaded != null && isAdded()) {
             setupRecycler();
         }
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import app.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Every id below must exist in elearning_fragment_category or findRequiredView fails while the
@@ -27,18 +27,18 @@ public class CourseCategoryView_ViewBinding implements Unbinder {
 
         // This screen uses course_category_ ids for its own views and the shared
         // toolbar_elearning_ ids for the toolbar, so both layouts must include that toolbar.
-        target.viewGroup = ViewFinder.findRequiredView(source, R.id.course_category_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.toolbarLayout = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-        target.searchLayout = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-        target.back = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.search = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-        target.notification = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_notification, "field 'notification'", ImageView.class);
-        target.notificationCount = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_notification_count, "field 'notificationCount'", TextView.class);
-        target.searchEt = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
-        target.searchClose = ViewFinder.findRequiredView(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
-        target.recycler = ViewFinder.findRequiredView(source, R.id.course_category_recycler, "field 'recycler'", RecyclerView.class);
-        target.emptyTitle = ViewFinder.findRequiredView(source, R.id.course_category_empty_title, "field 'emptyTitle'", TextView.class);
-        target.progressBar = ViewFinder.findRequiredView(source, R.id.course_category_progress, "field 'progressBar'", ProgressBar.class);
+        target.viewGroup = Utils.findRequiredView(source, R.id.course_category_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.toolbarLayout = Utils.findRequiredView(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+        target.searchLayout = Utils.findRequiredView(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+        target.back = Utils.findRequiredView(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredView(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.search = Utils.findRequiredView(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+        target.notification = Utils.findRequiredView(source, R.id.toolbar_elearning_notification, "field 'notification'", ImageView.class);
+        target.notificationCount = Utils.findRequiredView(source, R.id.toolbar_elearning_notification_count, "field 'notificationCount'", TextView.class);
+        target.searchEt = Utils.findRequiredView(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
+        target.searchClose = Utils.findRequiredView(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
+        target.recycler = Utils.findRequiredView(source, R.id.course_category_recycler, "field 'recycler'", RecyclerView.class);
+        target.emptyTitle = Utils.findRequiredView(source, R.id.course_category_empty_title, "field 'emptyTitle'", TextView.class);
+        target.progressBar = Utils.findRequiredView(source, R.id.course_category_progress, "field 'progressBar'", ProgressBar.class);
     }
 }

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import app.ui.base.BaseDialogFragment;
 import app.utils.KeyboardUtils;
 import app.prefs2.AppPreferences;
-import resource.Resource;
+import common.Resource;
 import ge.ApiResult;
 import app.elearning2.UserAverageResponse;
 import app.corporate.storage.CorporateDbHelper;
@@ -103,7 +103,7 @@ public class DashBoardView extends BaseDialogFragment {
      */
     private void initDatabase() {
         if (elearningDatabase == null) {
-            elearningDatabase = new ELearningDbHelper(d0());
+            elearningDatabase = new ELearningDbHelper(getContext());
         }
         syncDatabase();
     }
@@ -155,15 +155,15 @@ public class DashBoardView extends BaseDialogFragment {
     private void observeViewModel() {
         // The three view-model streams are observed with the view lifecycle; N0() guards the
         // handlers that touch views.
-        dashboardViewModel.getCancelSuccess().h(I0(),this::onMetricsUpdated);
-        dashboardViewModel.getConfirmSuccess().h(I0(),this::onBadgeCountChanged);
-        dashboardViewModel.getUpdateResult().h(I0(), this::onSummaryChanged );
+        dashboardViewModel.getCancelSuccess().observe(getViewLifecycleOwner(),this::onMetricsUpdated);
+        dashboardViewModel.getConfirmSuccess().observe(getViewLifecycleOwner(),this::onBadgeCountChanged);
+        dashboardViewModel.getUpdateResult().observe(getViewLifecycleOwner(), this::onSummaryChanged );
     }
 
     private void onMetricsUpdated(Resource resource) {
         // Attendance is refreshed here too, since onSummaryChanged only updates participation and
         // score.
-        if (resource.getData() != null && N0()) {
+        if (resource.getData() != null && isAdded()) {
             showParticipation();
             showScore();
             showEventAttendance();
@@ -171,7 +171,7 @@ public class DashBoardView extends BaseDialogFragment {
     }
 
     private void onBadgeCountChanged(Resource resource) {
-        if (resource.getData() != null && N0()) {
+        if (resource.getData() != null && isAdded()) {
             badgeGainedCount.setText(String.valueOf(countBadges()));
         }
     }
@@ -300,7 +300,7 @@ public class DashBoardView extends BaseDialogFragment {
 
     private void updateNotificationBadge() {
         // Opens a new helper on every call just to read the unseen-notification count.
-        CorporateDbHelper db = new CorporateDbHelper(d0());
+        CorporateDbHelper db = new CorporateDbHelper(getContext());
         int count = db.countUnseenNotifications();
         // A count of zero or less hides the badge instead of showing "0".
         if (count > 0) {
@@ -319,9 +319,9 @@ public class DashBoardView extends BaseDialogFragment {
     private void initViewModels() {
         // Both view models are scoped to the activity, so the state is shared with other screens
         // using the same activity; if X() is null they stay null and later calls fail.
-        if (X() != null) {
-            navigator = new ViewModelProvider(X()).get(ChatViewModel.class);
-            dashboardViewModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            navigator = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            dashboardViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 
@@ -365,8 +365,8 @@ public class DashBoardView extends BaseDialogFragment {
         ButterKnife.bind(this, view);
 
         // This appPreferences value is read here but not used afterwards.
-        PrefsStore appPreferences = PrefsStore.getInstance(d0());
-        userSession = AppPreferences.getInstance(d0());
+        PrefsStore appPreferences = PrefsStore.getInstance(getContext());
+        userSession = AppPreferences.getInstance(getContext());
 
         // The order matters: the database must exist before the toolbar and handlers query it, and
         // the view models must exist before observing or loading.
@@ -393,6 +393,6 @@ public class DashBoardView extends BaseDialogFragment {
 
     @Override
     public void showToast(String message) {
-        KeyboardUtils.showMessage(d0(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, 0);
     }
 }

@@ -64,15 +64,15 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
 
     private void initDatabase() {
         if (database == null) {
-            database = new ELearningDbHelper(d0());
+            database = new ELearningDbHelper(getContext());
         }
         syncDatabase();
     }
 
     private void setupRecycler() {
-        dateAdapter = new EventDateRecyclerAdapter(d0(), eventDates, EventDateMode.LIST);
+        dateAdapter = new EventDateRecyclerAdapter(getContext(), eventDates, EventDateMode.LIST);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(dateAdapter);
@@ -146,12 +146,12 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
         FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
         // Opens the sheet fully expanded when it is shown, not at its peek height.
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void onEventDateSelected(String action, Object data) {
         // Closes this sheet before passing the selected date on to the callback.
-        z2();
+        dismiss();
         callback.onAction(action, data);
     }
 
@@ -159,7 +159,7 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
         if ("join".equalsIgnoreCase(action)) {
             // join now
             if (eventButton.getAlpha() == 1) {
-                z2();
+                dismiss();
                 callback.onAction("join", this.event);
             }
             else {
@@ -179,7 +179,7 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
 
     private void onCancelClicked(View view) {
         if ("join".equalsIgnoreCase(action)) {
-            z2();
+            dismiss();
 
             // A fresh EventDateTime is used as a fallback; the check below assumes its id is not
             // positive, so a missing primary date gives the alert.
@@ -245,7 +245,7 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
     // Opens the database if it is not open yet
@@ -260,14 +260,14 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
     }
 
     public void showAlert(String message) {
-        KeyboardUtils.showMessage(d0(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, 0);
     }
 
     private void showDateSelector() {
        // Passes the same list the adapter shows, which holds the event's attachments filled in by
        // bindEvent.
        SelectEventDateBottomSheet.newInstance(eventDates, this::onEventDateSelected)
-                .O2(c0(), "selectEventDateBottomSheet");
+                .show(getChildFragmentManager(), "selectEventDateBottomSheet");
     }
 
     private void setupClickListeners() {

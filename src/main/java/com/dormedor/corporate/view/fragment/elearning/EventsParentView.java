@@ -25,7 +25,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import app.ui.base.BaseDialogFragment;
 import app.utils.KeyboardUtils;
 import app.elearning.EventsPagerAdapter;
-import resource.Resource;
+import common.Resource;
 import attendance.viewmodel.ChatViewModel;
 import attendance.viewmodel.ReservationViewModel;
 
@@ -54,11 +54,11 @@ public class EventsParentView extends BaseDialogFragment {
     }
 
     private void observeData() {
-        eventsViewModel.getEventsChanged().h(I0(), this::onDataChanged);
+        eventsViewModel.getEventsChanged().h(getViewLifecycleOwner(), this::onDataChanged);
     }
 
     private void onDataChanged(Resource resource) {
-        if (resource.getData() != null && N0()) {
+        if (resource.getData() != null && isAdded()) {
             setupViewPager();
         }
     }
@@ -73,7 +73,7 @@ public class EventsParentView extends BaseDialogFragment {
 
         // Clearing the text fires afterTextChanged, which resets the view model's filter to empty.
         searchEt.setText("");
-        KeyboardUtils.showKeyboard(X(), searchEt);
+        KeyboardUtils.showKeyboard(getActivity(), searchEt);
     }
 
     private void closeSearch(View view) {
@@ -114,14 +114,14 @@ public class EventsParentView extends BaseDialogFragment {
      * listener each time.
      */
     private void setupViewPager() {
-        EventsPagerAdapter pagerAdapter = new EventsPagerAdapter(d0(), c0());
+        EventsPagerAdapter pagerAdapter = new EventsPagerAdapter(getContext(), getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Keeps up to three pages on each side of the current one alive so tab switches do not
         // recreate them.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int i, float v, int i1) {
 
@@ -143,9 +143,9 @@ public class EventsParentView extends BaseDialogFragment {
     private void initViewModels() {
         // Activity scope shares the view-model state with the other e-learning screens; if X() is
         // null they stay null and the listeners would fail.
-        if (X() != null) {
-            navigator = new ViewModelProvider(X()).get(ChatViewModel.class);
-            eventsViewModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            navigator = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            eventsViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 

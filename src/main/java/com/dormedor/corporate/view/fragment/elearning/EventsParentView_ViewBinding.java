@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of EventsParentView to its fields and clears them again on unbind. Each id
@@ -27,16 +27,16 @@ public class EventsParentView_ViewBinding implements Unbinder {
 
     // Every lookup is "required": a missing id or a view of another class fails here, and the
     // quoted field name is the one reported in that failure.
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.events_parent_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.toolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-    target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-    target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.search = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-    target.searchEt = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
-    target.searchClose = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.events_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.events_parent_view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.events_parent_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
+    target.searchClose = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.events_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.events_parent_view_pager, "field 'viewPager'", ViewPager.class);
   }
 
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views EventsView uses. Each id must be present in the inflated layout with the
@@ -22,10 +22,10 @@ public class EventsView_ViewBinding implements Unbinder {
   public EventsView_ViewBinding(EventsView target, View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.events_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.toolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.events_toolbar, "field 'toolbarLayout'", ConstraintLayout.class);
-    target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.events_recycler, "field 'recycler'", RecyclerView.class);
-    target.emptyTitle = ViewFinder.findRequiredViewAsType(source, R.id.events_empty_title, "field 'emptyTitle'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.events_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.events_toolbar, "field 'toolbarLayout'", ConstraintLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.events_recycler, "field 'recycler'", RecyclerView.class);
+    target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.events_empty_title, "field 'emptyTitle'", TextView.class);
   }
 
 

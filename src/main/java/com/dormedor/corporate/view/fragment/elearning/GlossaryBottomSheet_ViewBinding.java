@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close view and the recycler of GlossaryBottomSheet.
@@ -21,8 +21,8 @@ public class GlossaryBottomSheet_ViewBinding implements Unbinder {
 
     // The close view is looked up without a type check, since the sheet only needs it as a plain
     // View.
-    target.close = ViewFinder.findRequiredView(source, R.id.glossary_bottomsheet_close_helper_view, "field 'close'");
-    target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.glossary_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+    target.close = Utils.findRequiredView(source, R.id.glossary_bottomsheet_close_helper_view, "field 'close'");
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.glossary_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
   }
 
 

@@ -41,7 +41,7 @@ import app.elearning2.ListItem;
 
 import app.recycler.VisibleItemFinder;
 
-import resource.Resource;
+import common.Resource;
 
 /**
  * Glossary screen: a horizontal strip of index characters above a vertical dictionary list. Each

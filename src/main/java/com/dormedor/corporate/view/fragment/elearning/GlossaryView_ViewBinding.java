@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets every bound view of a GlossaryView from the inflated source, with required lookups keyed by
@@ -28,17 +28,17 @@ public class GlossaryView_ViewBinding implements Unbinder {
   public GlossaryView_ViewBinding(GlossaryView target, View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.glossary_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.toolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-    target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-    target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.search = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-    target.searchEt = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
-    target.searchClose = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
-    target.glossaryTitle = ViewFinder.findRequiredViewAsType(source, R.id.glossary_title, "field 'glossaryTitle'", TextView.class);
-    target.characterRecycler = ViewFinder.findRequiredViewAsType(source, R.id.glossary_character_recycler, "field 'characterRecycler'", RecyclerView.class);
-    target.dictionaryRecycler = ViewFinder.findRequiredViewAsType(source, R.id.glossary_dictionary_recycler, "field 'dictionaryRecycler'", RecyclerView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.glossary_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
+    target.searchClose = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
+    target.glossaryTitle = Utils.findRequiredViewAsType(source, R.id.glossary_title, "field 'glossaryTitle'", TextView.class);
+    target.characterRecycler = Utils.findRequiredViewAsType(source, R.id.glossary_character_recycler, "field 'characterRecycler'", RecyclerView.class);
+    target.dictionaryRecycler = Utils.findRequiredViewAsType(source, R.id.glossary_dictionary_recycler, "field 'dictionaryRecycler'", RecyclerView.class);
   }
 
   /**

@@ -17,9 +17,9 @@ class LessonLoadCallback extends HrmUtils.FeaturesCallback {
     @Override
     public void onModels(ArrayList<Slide> models) {
         super.onModels(models);
-        if (fragment.X() != null) {
-            if (fragment.N0()) {
-                fragment.X().runOnUiThread(new NavigateLessonRunnable(this, models));
+        if (fragment.getActivity() != null) {
+            if (fragment.isAdded()) {
+                fragment.getActivity().runOnUiThread(new NavigateLessonRunnable(this, models));
             }
         }
     }

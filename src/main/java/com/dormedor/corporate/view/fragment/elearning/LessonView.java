@@ -37,9 +37,9 @@ import data.prefs.PrefsStore;
 
 import elearning.ELearningDbHelper;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
-import resource.Resource;
+import common.Resource;
 
 /**
  * Shows one course header with its lesson list, and opens a lesson's slides at its saved progress.

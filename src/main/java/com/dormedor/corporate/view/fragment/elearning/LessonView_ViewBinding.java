@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets every bound view of a LessonView from the inflated source. A missing or mistyped id fails
@@ -27,20 +27,20 @@ public class LessonView_ViewBinding implements Unbinder {
   public LessonView_ViewBinding(LessonView target, View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.lesson_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.search = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-    target.courseImage = ViewFinder.findRequiredViewAsType(source, R.id.lesson_course_image, "field 'courseImage'", ImageView.class);
-    target.courseTitle = ViewFinder.findRequiredViewAsType(source, R.id.lesson_course_title, "field 'courseTitle'", TextView.class);
-    target.courseLessons = ViewFinder.findRequiredViewAsType(source, R.id.lesson_course_lessons, "field 'courseLessons'", TextView.class);
-    target.courseDuration = ViewFinder.findRequiredViewAsType(source, R.id.lesson_course_duration, "field 'courseDuration'", TextView.class);
-    target.courseDescriptionLayout = ViewFinder.findRequiredViewAsType(source, R.id.lesson_course_description_layout, "field 'courseDescriptionLayout'", ConstraintLayout.class);
-    target.courseDescriptionShow = ViewFinder.findRequiredViewAsType(source, R.id.lesson_course_description_show, "field 'courseDescriptionShow'", TextView.class);
-    target.courseDescriptionArrow = ViewFinder.findRequiredViewAsType(source, R.id.lesson_course_description_arrow, "field 'courseDescriptionArrow'", ImageView.class);
-    target.courseDescription = ViewFinder.findRequiredViewAsType(source, R.id.lesson_course_description, "field 'courseDescription'", TextView.class);
-    target.lessonListTitle = ViewFinder.findRequiredViewAsType(source, R.id.lesson_list_title, "field 'lessonListTitle'", TextView.class);
-    target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.lesson_list_recycler, "field 'recycler'", RecyclerView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.lesson_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+    target.courseImage = Utils.findRequiredViewAsType(source, R.id.lesson_course_image, "field 'courseImage'", ImageView.class);
+    target.courseTitle = Utils.findRequiredViewAsType(source, R.id.lesson_course_title, "field 'courseTitle'", TextView.class);
+    target.courseLessons = Utils.findRequiredViewAsType(source, R.id.lesson_course_lessons, "field 'courseLessons'", TextView.class);
+    target.courseDuration = Utils.findRequiredViewAsType(source, R.id.lesson_course_duration, "field 'courseDuration'", TextView.class);
+    target.courseDescriptionLayout = Utils.findRequiredViewAsType(source, R.id.lesson_course_description_layout, "field 'courseDescriptionLayout'", ConstraintLayout.class);
+    target.courseDescriptionShow = Utils.findRequiredViewAsType(source, R.id.lesson_course_description_show, "field 'courseDescriptionShow'", TextView.class);
+    target.courseDescriptionArrow = Utils.findRequiredViewAsType(source, R.id.lesson_course_description_arrow, "field 'courseDescriptionArrow'", ImageView.class);
+    target.courseDescription = Utils.findRequiredViewAsType(source, R.id.lesson_course_description, "field 'courseDescription'", TextView.class);
+    target.lessonListTitle = Utils.findRequiredViewAsType(source, R.id.lesson_list_title, "field 'lessonListTitle'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.lesson_list_recycler, "field 'recycler'", RecyclerView.class);
   }
 
   /**

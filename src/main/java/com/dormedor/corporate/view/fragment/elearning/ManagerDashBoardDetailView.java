@@ -93,7 +93,7 @@ public class ManagerDashBoardDetailView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // The session is needed before loadUsers reads the logged-in user id.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         // Repositories must exist and be opened before bindData queries them.
         initRepositories();
         bindData();
@@ -168,10 +168,10 @@ public class ManagerDashBoardDetailView extends BaseDialogFragment {
 
     private void initRepositories() {
         if (userRepository == null) {
-            userRepository = new CorporateDbHelper(d0());
+            userRepository = new CorporateDbHelper(getContext());
         }
         if (unitRepository == null) {
-            unitRepository = new ELearningDbHelper(d0());
+            unitRepository = new ELearningDbHelper(getContext());
         }
         syncData();
     }
@@ -182,9 +182,9 @@ public class ManagerDashBoardDetailView extends BaseDialogFragment {
     }
 
     private void setupRecycler() {
-        userAdapter = new CourseAnalyticUserRecyclerAdapter(d0(), users,
+        userAdapter = new CourseAnalyticUserRecyclerAdapter(getContext(), users,
                 (event, payload) -> onUserSelected(event, payload));
-        LinearLayoutManager lm = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(lm);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(userAdapter);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 public class ManagerDashBoardDetailView_ViewBinding implements Unbinder {
   private ManagerDashBoardDetailView target;
@@ -24,10 +24,10 @@ public class ManagerDashBoardDetailView_ViewBinding implements Unbinder {
 
     // The string names the field for the message raised when the view is missing or has the wrong
     // type.
-    target.viewGroup = a_2.d(source, R.id.manager_dashboard_detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = a_2.d(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = a_2.d(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.emptyTitle = a_2.d(source, R.id.manager_dashboard_detail_empty_title, "field 'emptyTitle'", TextView.class);
-    target.recycler = a_2.d(source, R.id.manager_dashboard_detail_recycler, "field 'recycler'", RecyclerView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.manager_dashboard_detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.manager_dashboard_detail_empty_title, "field 'emptyTitle'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.manager_dashboard_detail_recycler, "field 'recycler'", RecyclerView.class);
   }
 }

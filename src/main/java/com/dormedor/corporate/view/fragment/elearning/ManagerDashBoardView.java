@@ -132,8 +132,8 @@ public class ManagerDashBoardView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        sessionManager = AppPreferences.getInstance(d0());
-        analyticsRepository = PrefsStore.getInstance(d0());
+        sessionManager = AppPreferences.getInstance(getContext());
+        analyticsRepository = PrefsStore.getInstance(getContext());
         initDependencies();
         setupHeader();
         initViewModels();
@@ -173,7 +173,7 @@ public class ManagerDashBoardView extends BaseDialogFragment {
      * Results arrive through the activity-scoped view model and stop when the view lifecycle ends.
      */
     void observeData() {
-        analyticsViewModel.getUpdateResult().h(getViewLifecycleOwner(), this::onStatsLoaded);
+        analyticsViewModel.getUpdateResult().observe(getViewLifecycleOwner(), this::onStatsLoaded);
     }
 
     /**
@@ -210,10 +210,10 @@ public class ManagerDashBoardView extends BaseDialogFragment {
 
     private void initDependencies() {
         if (userRepository == null) {
-            userRepository = new CorporateDbHelper(d0());
+            userRepository = new CorporateDbHelper(getContext());
         }
         if (courseRepository == null) {
-            courseRepository = new ELearningDbHelper(d0());
+            courseRepository = new ELearningDbHelper(getContext());
         }
         syncData();
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 public class ManagerDashBoardView_ViewBinding implements Unbinder {
   private ManagerDashBoardView target;
@@ -24,18 +24,18 @@ public class ManagerDashBoardView_ViewBinding implements Unbinder {
 
     // The string names the field for the message raised when the view is missing or has the wrong
     // type.
-    target.viewGroup = a_2.d(source, R.id.manager_dashboard_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = a_2.d(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = a_2.d(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.monthBack = a_2.d(source, R.id.month_selection_back, "field 'monthBack'", ImageView.class);
-    target.monthTitle = a_2.d(source, R.id.month_selection_title, "field 'monthTitle'", TextView.class);
-    target.monthForward = a_2.d(source, R.id.month_selection_forward, "field 'monthForward'", ImageView.class);
-    target.averageParticipationLayout = a_2.d(source, R.id.average_participation_layout, "field 'averageParticipationLayout'", ConstraintLayout.class);
-    target.averageParticipationProgress = a_2.d(source, R.id.average_participation_progress, "field 'averageParticipationProgress'", ProgressBar.class);
-    target.averageParticipationCount = a_2.d(source, R.id.average_participation_count, "field 'averageParticipationCount'", TextView.class);
-    target.averageScoreLayout = a_2.d(source, R.id.average_score_layout, "field 'averageScoreLayout'", ConstraintLayout.class);
-    target.averageScoreProgress = a_2.d(source, R.id.average_score_progress, "field 'averageScoreProgress'", ProgressBar.class);
-    target.averageScoreCount = a_2.d(source, R.id.average_score_count, "field 'averageScoreCount'", TextView.class);
-    target.progressBar = a_2.d(source, R.id.manager_dashboard_progress, "field 'progressBar'", ProgressBar.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.manager_dashboard_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.monthBack = Utils.findRequiredViewAsType(source, R.id.month_selection_back, "field 'monthBack'", ImageView.class);
+    target.monthTitle = Utils.findRequiredViewAsType(source, R.id.month_selection_title, "field 'monthTitle'", TextView.class);
+    target.monthForward = Utils.findRequiredViewAsType(source, R.id.month_selection_forward, "field 'monthForward'", ImageView.class);
+    target.averageParticipationLayout = Utils.findRequiredViewAsType(source, R.id.average_participation_layout, "field 'averageParticipationLayout'", ConstraintLayout.class);
+    target.averageParticipationProgress = Utils.findRequiredViewAsType(source, R.id.average_participation_progress, "field 'averageParticipationProgress'", ProgressBar.class);
+    target.averageParticipationCount = Utils.findRequiredViewAsType(source, R.id.average_participation_count, "field 'averageParticipationCount'", TextView.class);
+    target.averageScoreLayout = Utils.findRequiredViewAsType(source, R.id.average_score_layout, "field 'averageScoreLayout'", ConstraintLayout.class);
+    target.averageScoreProgress = Utils.findRequiredViewAsType(source, R.id.average_score_progress, "field 'averageScoreProgress'", ProgressBar.class);
+    target.averageScoreCount = Utils.findRequiredViewAsType(source, R.id.average_score_count, "field 'averageScoreCount'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.manager_dashboard_progress, "field 'progressBar'", ProgressBar.class);
   }
 }

@@ -106,7 +106,7 @@ public class MyCourseParentView extends Fragment {
     }
 
     private void observeData() {
-        searchViewModel.getCancelSuccess().h(getViewLifecycleOwner(), this::onSearchStateChanged);
+        searchViewModel.getCancelSuccess().observe(getViewLifecycleOwner(), this::onSearchStateChanged);
     }
 
     /**
@@ -115,15 +115,15 @@ public class MyCourseParentView extends Fragment {
     private void onSearchStateChanged(Resource<Boolean> result) {
         Boolean searchDone = result.a();
         if (searchDone != null) {
-            if (N0()) {
+            if (isAdded()) {
                 setupViewPager();
             }
         }
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
     }
 
     private void bindListeners() {
@@ -172,7 +172,7 @@ public class MyCourseParentView extends Fragment {
     }
 
     private void setupViewPager() {
-        MyCoursePagerAdapter adapter = new MyCoursePagerAdapter(d0(), c0());
+        MyCoursePagerAdapter adapter = new MyCoursePagerAdapter(getContext(), getChildFragmentManager());
         // Set the ViewPager adapter
         viewPager.setAdapter(adapter);
 
@@ -185,7 +185,7 @@ public class MyCourseParentView extends Fragment {
 
         // Each call adds another listener, so each rebuild adds one more that reports the same
         // index.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

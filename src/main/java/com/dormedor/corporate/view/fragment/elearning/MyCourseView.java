@@ -88,7 +88,7 @@ public class MyCourseView extends BaseDialogFragment {
 
         ButterKnife.bind(this, view);
 
-        prefs = PrefsStore.getInstance(d0());
+        prefs = PrefsStore.getInstance(getContext());
         hideToolbar();
         initRepository();
         initViewModels();
@@ -112,9 +112,9 @@ public class MyCourseView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            courseModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            lessonModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            courseModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            lessonModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 
@@ -124,12 +124,12 @@ public class MyCourseView extends BaseDialogFragment {
      */
     private void observeViewModels() {
         lessonModel.getMinPrice()
-                .h(I0(), minPriceResourceResource -> {
+                .observe(getViewLifecycleOwner(), minPriceResourceResource -> {
                     onRefreshEvent(minPriceResourceResource);
                 });
 
         lessonModel.getSearchQuery()
-                .h(I0(), searchQueryResource -> {
+                .observe(getViewLifecycleOwner(), searchQueryResource -> {
                     onSearchQuery(searchQueryResource);
                 });
     }
@@ -164,8 +164,8 @@ public class MyCourseView extends BaseDialogFragment {
     private void setupRecycler() {
         loadCourses();
 
-        adapter = new CourseGridRecyclerAdapter(d0(), courses, objects -> onCourseAction(objects));
-        recycler.setLayoutManager(new GridLayoutManager(d0(), 2));
+        adapter = new CourseGridRecyclerAdapter(getContext(), courses, objects -> onCourseAction(objects));
+        recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
     }
@@ -192,7 +192,7 @@ public class MyCourseView extends BaseDialogFragment {
     }
 
     private void initRepository() {
-        if (courseDb == null) courseDb = new ELearningDbHelper(d0());
+        if (courseDb == null) courseDb = new ELearningDbHelper(getContext());
         syncIfNeeded();
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into the fields of MyCourseView.
@@ -25,14 +25,14 @@ public class MyCourseView_ViewBinding implements Unbinder {
 
         // Each lookup is required, so the layout must contain every ID with the matching view type
         // or binding fails.
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.course_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.course_toolbar, "field 'toolbar'", ConstraintLayout.class);
-        target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.search = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-        target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.course_recycler, "field 'recycler'", RecyclerView.class);
-        target.emptyTitle = ViewFinder.findRequiredViewAsType(source, R.id.course_empty_title, "field 'emptyTitle'", TextView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.course_progress, "field 'progressBar'", ProgressBar.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.course_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.course_toolbar, "field 'toolbar'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.course_recycler, "field 'recycler'", RecyclerView.class);
+        target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.course_empty_title, "field 'emptyTitle'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.course_progress, "field 'progressBar'", ProgressBar.class);
     }
 
 

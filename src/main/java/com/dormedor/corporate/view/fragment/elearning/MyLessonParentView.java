@@ -79,7 +79,7 @@ public class MyLessonParentView extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        prefs = PrefsStore.getInstance(d0());
+        prefs = PrefsStore.getInstance(getContext());
         setupToolbar();
         initViewModels();
         setupListeners();
@@ -99,14 +99,14 @@ public class MyLessonParentView extends Fragment {
     }
 
     private void initDatabase() {
-        if (lessonDb == null) lessonDb = new ELearningDbHelper(d0());
+        if (lessonDb == null) lessonDb = new ELearningDbHelper(getContext());
         syncIfNeeded();
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            navigator = new ViewModelProvider(X()).get(ChatViewModel.class);
-            lessonModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            navigator = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            lessonModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 
@@ -121,7 +121,7 @@ public class MyLessonParentView extends Fragment {
     private void onPageRefresh(Resource<Boolean> booleanResource) {
         Boolean refresh = booleanResource.consumeContent();
         if (refresh != null) {
-            if (N0()) {
+            if (isAdded()) {
                 try {
                     lessonModel.setMaxPrice(viewPager.getCurrentItem());
                 } catch (Exception e) {
@@ -158,7 +158,7 @@ public class MyLessonParentView extends Fragment {
         // Clearing the field triggers afterTextChanged, which publishes an empty query and so
         // resets the filter.
         searchEt.setText("");
-        KeyboardUtils.showKeyboard(X(), searchEt);
+        KeyboardUtils.showKeyboard(getActivity(), searchEt);
     }
 
     private void hideSearch(View view) {
@@ -169,13 +169,13 @@ public class MyLessonParentView extends Fragment {
 
     private void observeViewModels() {
         lessonModel.getCheckInSuccess()
-                .h(I0(), booleanResource -> onPageRefresh(booleanResource));
+                .observe(getViewLifecycleOwner(), booleanResource -> onPageRefresh(booleanResource));
 
         lessonModel.getCountryName()
-                .h(I0(), stringResource -> onSearchTextUpdate(stringResource));
+                .observe(getViewLifecycleOwner(), stringResource -> onSearchTextUpdate(stringResource));
 
         lessonModel.getResetFlag()
-                .h(I0(), booleanResource -> {
+                .observe(getViewLifecycleOwner(), booleanResource -> {
                     onSyncStatusChanged(booleanResource);
                 });
     }
@@ -212,7 +212,7 @@ public class MyLessonParentView extends Fragment {
     }
 
     private void setupPager() {
-        pagerAdapter = new MyLessonPagerAdapter(d0(), c0());
+        pagerAdapter = new MyLessonPagerAdapter(getContext(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
@@ -220,7 +220,7 @@ public class MyLessonParentView extends Fragment {
         // switching.
         viewPager.setOffscreenPageLimit(3);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -248,7 +248,7 @@ public class MyLessonParentView extends Fragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
     }
 }

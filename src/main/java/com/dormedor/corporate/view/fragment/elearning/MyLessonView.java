@@ -32,7 +32,7 @@ import app.elearning2.Course;
 import app.elearning2.Lesson;
 import app.elearning2.Slide;
 import data.prefs.PrefsStore;
-import resource.Resource;
+import common.Resource;
 import attendance.viewmodel.ChatViewModel;
 import attendance.viewmodel.ReservationViewModel;
 
@@ -97,7 +97,7 @@ public class MyLessonView extends BaseDialogFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.elearning_fragment_my_lesson, container, false);
     }
 
@@ -106,10 +106,10 @@ public class MyLessonView extends BaseDialogFragment {
      * queries, and view models must exist before listeners and observers use them.
      */
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        session = PrefsStore.getInstance(d0());
+        session = PrefsStore.getInstance(getContext());
         setupMonthSelection();
         initDatabase();
         initViewModels();
@@ -121,21 +121,21 @@ public class MyLessonView extends BaseDialogFragment {
 
     private void initDatabase() {
         if (database == null) {
-            database = new ELearningDbHelper(d0());
+            database = new ELearningDbHelper(getContext());
         }
         syncIfNeeded();
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            lessonViewModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            lessonViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 
     private void setupRecycler() {
-        adapter = new LessonAdapter(d0(), lessons, this::onItemAction);
-        recycler.setLayoutManager(new GridLayoutManager(d0(), 2));
+        adapter = new LessonAdapter(getContext(), lessons, this::onItemAction);
+        recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
     }
@@ -218,8 +218,8 @@ public class MyLessonView extends BaseDialogFragment {
     }
 
     private void observeEvents() {
-        lessonViewModel.getMaxPrice().h(I0(), this::onRefreshEvent);
-        lessonViewModel.getCityName().h(I0(), this::onSearchEvent);
+        lessonViewModel.getMaxPrice().observe(getViewLifecycleOwner(), this::onRefreshEvent);
+        lessonViewModel.getCityName().observe(getViewLifecycleOwner(), this::onSearchEvent);
     }
 
     /**
@@ -325,7 +325,7 @@ public class MyLessonView extends BaseDialogFragment {
             if (pageIndex == 1) {
                 // Results are applied only while the fragment is added; an empty first page shows
                 // the empty title instead of the list.
-                if (lessons.size() > 0 && U0()) {
+                if (lessons.size() > 0 && isVisible()) {
                     MyLessonView.this.lessons.clear();
                     MyLessonView.this.lessons.addAll(lessons);
                     adapter.notifyDataSetChanged();
@@ -340,7 +340,7 @@ public class MyLessonView extends BaseDialogFragment {
                     emptyTitle.setVisibility(View.VISIBLE);
                     recycler.setVisibility(View.GONE);
                 }
-            } else if (!isRefreshing && U0()) {
+            } else if (!isRefreshing && isVisible()) {
                 if (lessons.size() > 0) {
                     int itemCount = MyLessonView.this.lessons.size();
                     MyLessonView.this.lessons.addAll(lessons);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds each bound view by id and assigns it to the matching field of the fragment.
@@ -29,18 +29,18 @@ public class MyLessonView_ViewBinding implements Unbinder {
     public MyLessonView_ViewBinding(MyLessonView target, View source) {
         this.target = target;
 
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_toolbar, "field 'toolbar'", ConstraintLayout.class);
-        target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.search = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-        target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_recycler, "field 'recycler'", RecyclerView.class);
-        target.emptyTitle = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_empty_title, "field 'emptyTitle'", TextView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_progress, "field 'progressBar'", ProgressBar.class);
-        target.monthSelectionLayout = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_month_selection_layout, "field 'monthSelectionLayout'", ConstraintLayout.class);
-        target.monthBack = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_month_selection_back, "field 'monthBack'", ImageView.class);
-        target.monthTitle = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_month_selection_title, "field 'monthTitle'", TextView.class);
-        target.monthForward = ViewFinder.findRequiredViewAsType(source, R.id.my_lesson_month_selection_forward, "field 'monthForward'", ImageView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.my_lesson_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_lesson_toolbar, "field 'toolbar'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.my_lesson_recycler, "field 'recycler'", RecyclerView.class);
+        target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.my_lesson_empty_title, "field 'emptyTitle'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.my_lesson_progress, "field 'progressBar'", ProgressBar.class);
+        target.monthSelectionLayout = Utils.findRequiredViewAsType(source, R.id.my_lesson_month_selection_layout, "field 'monthSelectionLayout'", ConstraintLayout.class);
+        target.monthBack = Utils.findRequiredViewAsType(source, R.id.my_lesson_month_selection_back, "field 'monthBack'", ImageView.class);
+        target.monthTitle = Utils.findRequiredViewAsType(source, R.id.my_lesson_month_selection_title, "field 'monthTitle'", TextView.class);
+        target.monthForward = Utils.findRequiredViewAsType(source, R.id.my_lesson_month_selection_forward, "field 'monthForward'", ImageView.class);
     }
 
     /**

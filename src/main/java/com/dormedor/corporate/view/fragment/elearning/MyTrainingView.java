@@ -75,7 +75,7 @@ public class MyTrainingView extends BaseDialogFragment {
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.elearning_fragment_training, container, false);
     }
 
@@ -84,10 +84,10 @@ public class MyTrainingView extends BaseDialogFragment {
      * before observers and clicks use them.
      */
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        session = PrefsStore.getInstance(d0());
+        session = PrefsStore.getInstance(getContext());
         initDatabase();
         setupHeader();
         initViewModels();
@@ -98,15 +98,15 @@ public class MyTrainingView extends BaseDialogFragment {
 
     private void initDatabase() {
         if (database == null) {
-            database = new ELearningDbHelper(d0());
+            database = new ELearningDbHelper(getContext());
         }
         syncIfNeeded();
     }
 
     private void initViewModels() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            lessonViewModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            lessonViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 
@@ -123,7 +123,7 @@ public class MyTrainingView extends BaseDialogFragment {
 
     private void updateNotificationBadge() {
         // A count of zero or less hides the badge.
-        int count = new CorporateDbHelper(d0()).getUnseenNotificationCount();
+        int count = new CorporateDbHelper(getContext()).getUnseenNotificationCount();
         if (count > 0) {
             notificationCount.setText(String.valueOf(count));
             notificationCount.setVisibility(View.VISIBLE);
@@ -196,8 +196,8 @@ public class MyTrainingView extends BaseDialogFragment {
             MyTrainingView.this.items.clear();
             MyTrainingView.this.items.addAll(items);
 
-            TrainingAdapter adapter = new TrainingAdapter(d0(), MyTrainingView.this.items, this::onItemClick);
-            LinearLayoutManager manager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+            TrainingAdapter adapter = new TrainingAdapter(getContext(), MyTrainingView.this.items, this::onItemClick);
+            LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             myTrainingRecycler.setLayoutManager(manager);
             myTrainingRecycler.setItemAnimator(new DefaultItemAnimator());
             myTrainingRecycler.setAdapter(adapter);
@@ -262,9 +262,9 @@ public class MyTrainingView extends BaseDialogFragment {
 
     private void observeNotifications() {
         // Any non-null result reloads, but only while the fragment is resumed.
-        lessonViewModel.getCancelSuccess().h(I0(), resource -> {
+        lessonViewModel.getCancelSuccess().observe(getViewLifecycleOwner(), resource -> {
             Boolean success = (Boolean) resource.getData();
-            if (success != null && N0()) {
+            if (success != null && isAdded()) {
                 reloadCourses();
             }
         });

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds each bound view by id and assigns it to the matching field of the fragment.
@@ -29,14 +29,14 @@ public class MyTrainingView_ViewBinding implements Unbinder {
     public MyTrainingView_ViewBinding(MyTrainingView target, View source) {
         this.target = target;
 
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.my_training_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.search = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-        target.notification = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'notification'", ImageView.class);
-        target.notificationCount = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_notification_count, "field 'notificationCount'", TextView.class);
-        target.myTrainingRecycler = ViewFinder.findRequiredViewAsType(source, R.id.my_training_recycler, "field 'myTrainingRecycler'", RecyclerView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.my_training_progress, "field 'progressBar'", ProgressBar.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.my_training_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+        target.notification = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'notification'", ImageView.class);
+        target.notificationCount = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification_count, "field 'notificationCount'", TextView.class);
+        target.myTrainingRecycler = Utils.findRequiredViewAsType(source, R.id.my_training_recycler, "field 'myTrainingRecycler'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.my_training_progress, "field 'progressBar'", ProgressBar.class);
     }
 
     /**

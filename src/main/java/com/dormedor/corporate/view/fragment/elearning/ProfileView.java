@@ -289,7 +289,7 @@ public class ProfileView extends Fragment {
     private void initRepository() {
         // Prepare user repository
         if (userRepository == null) {
-            userRepository = new CorporateDbHelper(d0());
+            userRepository = new CorporateDbHelper(getContext());
         }
         ensureDataLoaded();
     }
@@ -307,7 +307,7 @@ public class ProfileView extends Fragment {
 
         // Order matters: the preferences and repository must exist before showProfile reads them,
         // and the view model is only set afterwards, so clicks are wired last.
-        localizedStrings = AppPreferences.getInstance(d0());
+        localizedStrings = AppPreferences.getInstance(getContext());
         initRepository();
         showProfile();
         initViewModel();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.accounts.main.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProfileView_ViewBinding implements Unbinder {
   private ProfileView target;
@@ -22,35 +22,35 @@ public class ProfileView_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing ID or a view of another type fails at bind time, naming
     // the field in the message.
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.profile_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.nameTitle = ViewFinder.findRequiredViewAsType(source, R.id.profile_title, "field 'nameTitle'", TextView.class);
-    target.language = ViewFinder.findRequiredViewAsType(source, R.id.profile_language, "field 'language'", TextView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, R.id.profile_name, "field 'name'", TextView.class);
-    target.nameEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_name_edit, "field 'nameEdit'", EditText.class);
-    target.surname = ViewFinder.findRequiredViewAsType(source, R.id.profile_sur_name, "field 'surname'", TextView.class);
-    target.surnameEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_sur_name_edit, "field 'surnameEdit'", EditText.class);
-    target.email = ViewFinder.findRequiredViewAsType(source, R.id.profile_email, "field 'email'", TextView.class);
-    target.emailEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_email_edit, "field 'emailEdit'", EditText.class);
-    target.mobile = ViewFinder.findRequiredViewAsType(source, R.id.profile_mobile, "field 'mobile'", TextView.class);
-    target.mobileEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_mobile_edit, "field 'mobileEdit'", EditText.class);
-    target.dob = ViewFinder.findRequiredViewAsType(source, R.id.profile_dob, "field 'dob'", TextView.class);
-    target.dobEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_dob_edit, "field 'dobEdit'", EditText.class);
-    target.country = ViewFinder.findRequiredViewAsType(source, R.id.profile_country, "field 'country'", TextView.class);
-    target.countryEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_country_edit, "field 'countryEdit'", EditText.class);
-    target.city = ViewFinder.findRequiredViewAsType(source, R.id.profile_city, "field 'city'", TextView.class);
-    target.cityEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_city_edit, "field 'cityEdit'", EditText.class);
-    target.district = ViewFinder.findRequiredViewAsType(source, R.id.profile_district, "field 'district'", TextView.class);
-    target.districtEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_district_edit, "field 'districtEdit'", EditText.class);
-    target.postal = ViewFinder.findRequiredViewAsType(source, R.id.profile_postal, "field 'postal'", TextView.class);
-    target.postalEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_postal_edit, "field 'postalEdit'", EditText.class);
-    target.role = ViewFinder.findRequiredViewAsType(source, R.id.profile_role, "field 'role'", TextView.class);
-    target.manager = ViewFinder.findRequiredViewAsType(source, R.id.profile_manager, "field 'manager'", TextView.class);
-    target.address = ViewFinder.findRequiredViewAsType(source, R.id.profile_address, "field 'address'", TextView.class);
-    target.addressEdit = ViewFinder.findRequiredViewAsType(source, R.id.profile_address_edit, "field 'addressEdit'", EditText.class);
-    target.submit = ViewFinder.findRequiredViewAsType(source, R.id.profile_submit, "field 'submit'", Button.class);
-    target.gender = ViewFinder.findRequiredViewAsType(source, R.id.profile_gender, "field 'gender'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.profile_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.nameTitle = Utils.findRequiredViewAsType(source, R.id.profile_title, "field 'nameTitle'", TextView.class);
+    target.language = Utils.findRequiredViewAsType(source, R.id.profile_language, "field 'language'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.profile_name, "field 'name'", TextView.class);
+    target.nameEdit = Utils.findRequiredViewAsType(source, R.id.profile_name_edit, "field 'nameEdit'", EditText.class);
+    target.surname = Utils.findRequiredViewAsType(source, R.id.profile_sur_name, "field 'surname'", TextView.class);
+    target.surnameEdit = Utils.findRequiredViewAsType(source, R.id.profile_sur_name_edit, "field 'surnameEdit'", EditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.profile_email, "field 'email'", TextView.class);
+    target.emailEdit = Utils.findRequiredViewAsType(source, R.id.profile_email_edit, "field 'emailEdit'", EditText.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.profile_mobile, "field 'mobile'", TextView.class);
+    target.mobileEdit = Utils.findRequiredViewAsType(source, R.id.profile_mobile_edit, "field 'mobileEdit'", EditText.class);
+    target.dob = Utils.findRequiredViewAsType(source, R.id.profile_dob, "field 'dob'", TextView.class);
+    target.dobEdit = Utils.findRequiredViewAsType(source, R.id.profile_dob_edit, "field 'dobEdit'", EditText.class);
+    target.country = Utils.findRequiredViewAsType(source, R.id.profile_country, "field 'country'", TextView.class);
+    target.countryEdit = Utils.findRequiredViewAsType(source, R.id.profile_country_edit, "field 'countryEdit'", EditText.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.profile_city, "field 'city'", TextView.class);
+    target.cityEdit = Utils.findRequiredViewAsType(source, R.id.profile_city_edit, "field 'cityEdit'", EditText.class);
+    target.district = Utils.findRequiredViewAsType(source, R.id.profile_district, "field 'district'", TextView.class);
+    target.districtEdit = Utils.findRequiredViewAsType(source, R.id.profile_district_edit, "field 'districtEdit'", EditText.class);
+    target.postal = Utils.findRequiredViewAsType(source, R.id.profile_postal, "field 'postal'", TextView.class);
+    target.postalEdit = Utils.findRequiredViewAsType(source, R.id.profile_postal_edit, "field 'postalEdit'", EditText.class);
+    target.role = Utils.findRequiredViewAsType(source, R.id.profile_role, "field 'role'", TextView.class);
+    target.manager = Utils.findRequiredViewAsType(source, R.id.profile_manager, "field 'manager'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.profile_address, "field 'address'", TextView.class);
+    target.addressEdit = Utils.findRequiredViewAsType(source, R.id.profile_address_edit, "field 'addressEdit'", EditText.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.profile_submit, "field 'submit'", Button.class);
+    target.gender = Utils.findRequiredViewAsType(source, R.id.profile_gender, "field 'gender'", TextView.class);
   }
 
   /**

@@ -66,8 +66,8 @@ public class SelectEventDateBottomSheet extends BottomSheetDialogFragment {
     private SelectEventDateRecyclerAdapter adapter;
 
     private void setupRecycler() {
-        adapter = new SelectEventDateRecyclerAdapter(d0(), dates, this::onItemAction);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        adapter = new SelectEventDateRecyclerAdapter(getContext(), dates, this::onItemAction);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
@@ -142,11 +142,11 @@ public class SelectEventDateBottomSheet extends BottomSheetDialogFragment {
 
     private static void expandBottomSheet(DialogInterface dialog) {
         FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void onCloseClick(View view) {
-        z2();
+        dismiss();
     }
 
     /**
@@ -199,6 +199,6 @@ public class SelectEventDateBottomSheet extends BottomSheetDialogFragment {
 
 
     public void showToast(String message) {
-        KeyboardUtils.showMessage(d0(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, 0);
     }
 }

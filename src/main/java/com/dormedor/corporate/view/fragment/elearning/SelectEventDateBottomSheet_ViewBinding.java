@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.dormedor.corporate.accounts.main.R;
 import com.dormedor.corporate.helpers.corporate.customeview.CustomRecyclerView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close view, date list and register button of SelectEventDateBottomSheet, and releases
@@ -22,9 +22,9 @@ public class SelectEventDateBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // The close view is bound as a plain View because only its click is used.
-    target.close = ViewFinder.findRequiredView(source, R.id.event_date_select_bottomsheet_close_helper_view, "field 'close'");
-    target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.event_date_select_bottomsheet_recycler, "field 'recycler'", CustomRecyclerView.class);
-    target.register = ViewFinder.findRequiredViewAsType(source, R.id.event_date_select_bottomsheet_button, "field 'register'", TextView.class);
+    target.close = Utils.findRequiredView(source, R.id.event_date_select_bottomsheet_close_helper_view, "field 'close'");
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.event_date_select_bottomsheet_recycler, "field 'recycler'", CustomRecyclerView.class);
+    target.register = Utils.findRequiredViewAsType(source, R.id.event_date_select_bottomsheet_button, "field 'register'", TextView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ class SlideCallback extends HrmUtils.FeaturesCallback {
     public void onModels(ArrayList<Slide> slides) {
         super.onModels(slides);
         // Slides that arrive after the fragment is detached or not resumed are dropped.
-        if (view.X() != null && view.N0()) {
-            view.X().runOnUiThread(new PostSlidesRunnable(this, slides));
+        if (view.getActivity() != null && view.isAdded()) {
+            view.getActivity().runOnUiThread(new PostSlidesRunnable(this, slides));
         }
     }
 }

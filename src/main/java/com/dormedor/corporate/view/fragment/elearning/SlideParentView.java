@@ -40,7 +40,7 @@ import attendance.viewmodel.ReservationViewModel;
 import data.prefs.PrefsStore;
 import direction.Side;
 import elearning.ELearningDbHelper;
-import resource.Resource;
+import common.Resource;
 import sheet.SheetConfig;
 
 /**
@@ -132,7 +132,7 @@ public class SlideParentView extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        dbInstance = PrefsStore.getInstance(d0());
+        dbInstance = PrefsStore.getInstance(getContext());
         setContentVisible(false);
         initDatabase();
         initViewModels();
@@ -152,7 +152,7 @@ public class SlideParentView extends Fragment {
      */
     private void initDatabase() {
         if (dataAccess == null) {
-            dataAccess = new ELearningDbHelper(d0());
+            dataAccess = new ELearningDbHelper(getContext());
         }
         openDatabase();
     }
@@ -162,9 +162,9 @@ public class SlideParentView extends Fragment {
      * slideViewModel.
      */
     private void initViewModels() {
-        if (X() != null) {
-            parentViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            slideViewModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            parentViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            slideViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 
@@ -212,9 +212,9 @@ public class SlideParentView extends Fragment {
      * before the change. Drag, Block and Option slides allow only LEFT swipes.
      */
     private void setupPager() {
-        slidePagerAdapter = new FragmentTabsAdapter(c0());
+        slidePagerAdapter = new FragmentTabsAdapter(getChildFragmentManager());
         viewPager.setAdapter(slidePagerAdapter);
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int i, float v, int i1) {
                 scrollPosition = i;
@@ -345,7 +345,7 @@ public class SlideParentView extends Fragment {
             case "Pdf":
             case "Image":
             case "Video":
-                CommonUtils.lockOrientation(X(), true);
+                CommonUtils.lockOrientation(getActivity(), true);
                 showOptionKeyboard(false);
                 break;
             case "Block":
@@ -353,12 +353,12 @@ public class SlideParentView extends Fragment {
             case "ImageDrag":
                 showOptionKeyboard(true);
                 slideViewModel.setListResult(new Object[]{currentPosition, slideOptionKeyboard});
-                CommonUtils.lockOrientation(X(), false);
+                CommonUtils.lockOrientation(getActivity(), false);
                 break;
             case "Option":
                 showOptionKeyboard(false);
                 slideViewModel.setListResult(new Object[]{currentPosition, slideOptionKeyboard});
-                CommonUtils.lockOrientation(X(), false);
+                CommonUtils.lockOrientation(getActivity(), false);
                 break;
         }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -415,7 +415,7 @@ public class SlideParentView extends Fragment {
      */
     private void applyOrientationLayout() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            View decorView = X().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             decorView.setSystemUiVisibility(uiOptions);
             setSubmitVisible(true);
@@ -424,7 +424,7 @@ public class SlideParentView extends Fragment {
             new Handler().postDelayed(() -> goToPreviousPage(), 100);
             new Handler().postDelayed(() -> goToNextPageIfNotFirst(currentItem), 200);
         } else {
-            View decorView = X().getWindow().getDecorView();
+            View decorView = getActivity().getWindow().getDecorView();
             decorView.setSystemUiVisibility(0);
             setSubmitVisible(false);
             animateNavLayout(true);
@@ -435,10 +435,10 @@ public class SlideParentView extends Fragment {
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onDestroy() {
+        super.onDestroy();
         slideViewModel.setChildCount(null);
-        CommonUtils.lockOrientation(X(), false);
+        CommonUtils.lockOrientation(getActivity(), false);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class SlideParentView extends Fragment {
 
     private void showTagBottomSheet() {
         TagBottomSheet bottomSheet = TagBottomSheet.newInstance(tags, SheetConfig.INSTANCE);
-        bottomSheet.O2(c0(), "tagBottomSheet");
+        bottomSheet.O2(getChildFragmentManager(), "tagBottomSheet");
     }
 
     private void onTitleSubmitClicked(View view) {
@@ -524,7 +524,7 @@ public class SlideParentView extends Fragment {
     }
 
     private void showResetPopup() {
-        PopupHelper.showPopup(X(), viewGroup.getRootView(), R.layout.e_learning_slide_reset_popup, R.id.elearning_slide_reset_popup_view_group,
+        PopupHelper.showPopup(getActivity(), viewGroup.getRootView(), R.layout.e_learning_slide_reset_popup, R.id.elearning_slide_reset_popup_view_group,
                 this::setupResetPopup, 3, false);
     }
 

@@ -15,7 +15,7 @@ import com.dormedor.corporate.acc.app.R;
 import com.dormedor.corporate.helpers.elearning.customview.CustomSlideOptionKeyboard;
 import com.dormedor.corporate.helpers.elearning.customview.CustomViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SlideParentView fields to the views in its layout. Each view is required, so a missing id
@@ -27,22 +27,22 @@ public class SlideParentView_ViewBinding implements Unbinder {
   public SlideParentView_ViewBinding(SlideParentView target, View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.slide_parent_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.slideToolbar = ViewFinder.findRequiredViewAsType(source, R.id.slide_toolbar, "field 'slideToolbar'", ConstraintLayout.class);
-    target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-    target.tag = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'tag'", ImageView.class);
-    target.title2 = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title2, "field 'title2'", TextView.class);
-    target.slideProgress = ViewFinder.findRequiredViewAsType(source, R.id.slide_progress, "field 'slideProgress'", SeekBar.class);
-    target.slideProgressCount = ViewFinder.findRequiredViewAsType(source, R.id.slide_progress_count, "field 'slideProgressCount'", TextView.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.slide_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.slide_parent_view_pager, "field 'viewPager'", CustomViewPager.class);
-    target.slideOptionKeyboard = ViewFinder.findRequiredViewAsType(source, R.id.slide_option_keyboard, "field 'slideOptionKeyboard'", CustomSlideOptionKeyboard.class);
-    target.slidePrevious = ViewFinder.findRequiredViewAsType(source, R.id.slide_previous, "field 'slidePrevious'", ImageView.class);
-    target.slideSubmit = ViewFinder.findRequiredViewAsType(source, R.id.slide_submit, "field 'slideSubmit'", ImageView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.slide_parent_progress, "field 'progressBar'", ProgressBar.class);
-    target.subLayout = ViewFinder.findRequiredViewAsType(source, R.id.slide_parent_sub_layout, "field 'subLayout'", ConstraintLayout.class);
-    target.navLayout = ViewFinder.findRequiredViewAsType(source, R.id.slide_bottom_nav_layout, "field 'navLayout'", ConstraintLayout.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.slide_parent_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.slideToolbar = Utils.findRequiredViewAsType(source, R.id.slide_toolbar, "field 'slideToolbar'", ConstraintLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+    target.tag = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'tag'", ImageView.class);
+    target.title2 = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title2, "field 'title2'", TextView.class);
+    target.slideProgress = Utils.findRequiredViewAsType(source, R.id.slide_progress, "field 'slideProgress'", SeekBar.class);
+    target.slideProgressCount = Utils.findRequiredViewAsType(source, R.id.slide_progress_count, "field 'slideProgressCount'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.slide_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.slide_parent_view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.slideOptionKeyboard = Utils.findRequiredViewAsType(source, R.id.slide_option_keyboard, "field 'slideOptionKeyboard'", CustomSlideOptionKeyboard.class);
+    target.slidePrevious = Utils.findRequiredViewAsType(source, R.id.slide_previous, "field 'slidePrevious'", ImageView.class);
+    target.slideSubmit = Utils.findRequiredViewAsType(source, R.id.slide_submit, "field 'slideSubmit'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.slide_parent_progress, "field 'progressBar'", ProgressBar.class);
+    target.subLayout = Utils.findRequiredViewAsType(source, R.id.slide_parent_sub_layout, "field 'subLayout'", ConstraintLayout.class);
+    target.navLayout = Utils.findRequiredViewAsType(source, R.id.slide_bottom_nav_layout, "field 'navLayout'", ConstraintLayout.class);
   }
 
   /**

@@ -76,7 +76,7 @@ import elearning.ELearningDbHelper;
 
 import helpers.RatingStarHelper;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import app.elearning2.AnswerOption;
 import app.elearning2.ChoiceOption;
@@ -89,7 +89,7 @@ import app.elearning2.ViewState;
 
 import data.prefs.PrefsStore;
 
-import resource.Resource;
+import common.Resource;
 
 import xb.e_2;
 
@@ -238,16 +238,16 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                     Bundle savedInstanceState) {
         return inflater.inflate(R.layout.elearning_fragment_slide, container, false);
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        context = d0();
+        context = getContext();
         mediaHelper = PrefsStore.getInstance(context);
         imageLoader = new ImageLoader(context);
         loadingDrawable = new CircularProgressDrawable(context);
@@ -271,7 +271,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
     private void initDatabase() {
         if (database == null) {
-            database = new ELearningDbHelper(d0());
+            database = new ELearningDbHelper(getContext());
         }
         prepareDatabase();
     }
@@ -279,9 +279,9 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     private void initViewModels() {
         // When there is no host activity the view models stay null, and observeViewModels would
         // then throw.
-        if (X() != null) {
-            elearningViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            lessonViewModel = new ViewModelProvider(X()).get(ReservationViewModel.class);
+        if (getActivity() != null) {
+            elearningViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            lessonViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
         }
     }
 
@@ -491,15 +491,15 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     private void observeViewModels() {
         // Each payload is a per-slide list of Resources. This fragment reacts only when its own
         // entry holds its own index.
-        lessonViewModel.getSelectedItems().h(I0(), selected -> {
+        lessonViewModel.getSelectedItems().observe(getViewLifecycleOwner(), selected -> {
             onCurrentSlideChanged(selected);
         });
 
         // The payload is Object[]{slide index, keyboard}; onKeyboardReady casts it.
-        lessonViewModel.getListResult().h(I0(), data -> onKeyboardReady(data));
-        lessonViewModel.getRoomCount().h(I0(), data -> onSlideStarted(data));
-        lessonViewModel.getAdultCount().h(I0(), data -> onSlideStopped(data));
-        lessonViewModel.getChildCount().h(I0(), data -> onSlideProgressLoaded(data));
+        lessonViewModel.getListResult().observe(getViewLifecycleOwner(), data -> onKeyboardReady(data));
+        lessonViewModel.getRoomCount().observe(getViewLifecycleOwner(), data -> onSlideStarted(data));
+        lessonViewModel.getAdultCount().observe(getViewLifecycleOwner(), data -> onSlideStopped(data));
+        lessonViewModel.getChildCount().observe(getViewLifecycleOwner(), data -> onSlideProgressLoaded(data));
     }
 
     private void onCurrentSlideChanged(ArrayList<Resource> selected) {
@@ -1117,21 +1117,21 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onDestroy() {
+        super.onDestroy();
         if (slideType.equals("Video")) {
             releasePlayer();
         }
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onPause() {
+        super.onPause();
         if (slideType.equals("Video")) {
             releasePlayer();
         }
@@ -1180,7 +1180,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         }
 
         // setup right adapter
-        rightAdapter = new SlideOptionRecyclerAdapter(X(), uiOptionsRight, new SlideOptionRecyclerAdapter.SlideOptionListener() {
+        rightAdapter = new SlideOptionRecyclerAdapter(getActivity(), uiOptionsRight, new SlideOptionRecyclerAdapter.SlideOptionListener() {
             @Override
             public void onEvent(Object[] data) {
             }
@@ -1190,7 +1190,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 SlideView.this.onOptionClicked(title);
             }
         }, SlideOptionRecyclerAdapter.ATTEMPT_SECOND, this);
-        GridLayoutManager gLayoutManagerRight = new GridLayoutManager(d0(), columns);
+        GridLayoutManager gLayoutManagerRight = new GridLayoutManager(getContext(), columns);
         slideCategoryDivisionRightRecycler.setLayoutManager(gLayoutManagerRight);
         slideCategoryDivisionRightRecycler.setItemAnimator(new DefaultItemAnimator());
         slideCategoryDivisionRightRecycler.setAdapter(rightAdapter);
@@ -1198,7 +1198,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
 
         // setup left adapter
-        leftAdapter = new SlideOptionRecyclerAdapter(X(), uiOptionsLeft, new SlideOptionRecyclerAdapter.SlideOptionListener() {
+        leftAdapter = new SlideOptionRecyclerAdapter(getActivity(), uiOptionsLeft, new SlideOptionRecyclerAdapter.SlideOptionListener() {
             @Override
             public void onEvent(Object[] data) {
 
@@ -1209,7 +1209,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 SlideView.this.onOptionClicked(title);
             }
         }, SlideOptionRecyclerAdapter.ATTEMPT_FIRST, this);
-        GridLayoutManager gLayoutManagerLeft = new GridLayoutManager(d0(), columns);
+        GridLayoutManager gLayoutManagerLeft = new GridLayoutManager(getContext(), columns);
         slideCategoryDivisionLeftRecycler.setLayoutManager(gLayoutManagerLeft);
         slideCategoryDivisionLeftRecycler.setItemAnimator(new DefaultItemAnimator());
         slideCategoryDivisionLeftRecycler.setAdapter(leftAdapter);
@@ -1385,7 +1385,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 }
             }
         }, isCompleted);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         slideMcqRecycler.setLayoutManager(layoutManager);
         slideMcqRecycler.setItemAnimator(new DefaultItemAnimator());
         slideMcqRecycler.setAdapter(mcqAdapter);
@@ -1405,7 +1405,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     }
 
     private void showCorrectPopup() {
-        PopupHelper.showPopup(X(), viewGroup.getRootView(), R.layout.elearning_correct_question_popup, R.id.elearning_correct_correct_question_popup_view_group, (popupView, window) -> {
+        PopupHelper.showPopup(getActivity(), viewGroup.getRootView(), R.layout.elearning_correct_question_popup, R.id.elearning_correct_correct_question_popup_view_group, (popupView, window) -> {
             fillCorrectPopup(popupView, window);
 
         }, 3, true);
@@ -1527,7 +1527,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     }
 
     private void showIncorrectPopup(String incorrectMessage) {
-        PopupHelper.showPopup(X(), viewGroup.getRootView(), R.layout.elearning_question_popup, R.id.elearning_question_popup_view_group, (popupView, window) -> {
+        PopupHelper.showPopup(getActivity(), viewGroup.getRootView(), R.layout.elearning_question_popup, R.id.elearning_question_popup_view_group, (popupView, window) -> {
             fillQuestionPopup(incorrectMessage, popupView, window);
         }, 3, false);
     }
@@ -1717,7 +1717,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
             slideProgressBar.setVisibility(View.GONE);
             // The result is shown only while the fragment is still added, since the task can
             // finish after it has left.
-            if (N0()) {
+            if (isAdded()) {
                 showPdf(path);
             }
         }
@@ -1784,9 +1784,9 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      * show the full-screen image.
      */
     private void updateLayoutForOrientation() {
-        Configuration configuration = x0().getConfiguration();
+        Configuration configuration = getResources().getConfiguration();
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            X().getWindow().getDecorView().setSystemUiVisibility(
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                             | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -1802,7 +1802,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
         } else {
 
-            X().getWindow().getDecorView().setSystemUiVisibility(
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_VISIBLE);
             slideImageFull.setVisibility(View.GONE);
             switch (slideType) {

@@ -18,7 +18,7 @@ import com.dormedor.corporate.helpers.elearning.customview.ZoomableScrollView;
 
 import es.voghdev.pdfviewpager.library.VerticalPdfViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds SlideView fields for every slide type at once: paragraph, video, image, choice list,
@@ -32,31 +32,31 @@ public class SlideView_ViewBinding implements Unbinder {
   public SlideView_ViewBinding(SlideView target, View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.slide_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.slideScrollView = ViewFinder.findRequiredViewAsType(source, R.id.slide_scroll_view, "field 'slideScrollView'", NestedScrollView.class);
-    target.slideQuestion = ViewFinder.findRequiredViewAsType(source, R.id.slide_question, "field 'slideQuestion'", TextView.class);
-    target.slideAlert = ViewFinder.findRequiredViewAsType(source, R.id.slide_alert, "field 'slideAlert'", TextView.class);
-    target.paragraphLayout = ViewFinder.findRequiredViewAsType(source, R.id.slide_paragraph_layout, "field 'paragraphLayout'", ConstraintLayout.class);
-    target.paragraphScroll = ViewFinder.findRequiredViewAsType(source, R.id.slide_paragraph_scroll, "field 'paragraphScroll'", ZoomableScrollView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.slide_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.slideScrollView = Utils.findRequiredViewAsType(source, R.id.slide_scroll_view, "field 'slideScrollView'", NestedScrollView.class);
+    target.slideQuestion = Utils.findRequiredViewAsType(source, R.id.slide_question, "field 'slideQuestion'", TextView.class);
+    target.slideAlert = Utils.findRequiredViewAsType(source, R.id.slide_alert, "field 'slideAlert'", TextView.class);
+    target.paragraphLayout = Utils.findRequiredViewAsType(source, R.id.slide_paragraph_layout, "field 'paragraphLayout'", ConstraintLayout.class);
+    target.paragraphScroll = Utils.findRequiredViewAsType(source, R.id.slide_paragraph_scroll, "field 'paragraphScroll'", ZoomableScrollView.class);
     // This id matches the fullscreen control in the player layout, not a slide-specific id.
-    target.fullscreenButton = ViewFinder.findRequiredViewAsType(source, R.id.exo_fullscreen_icon, "field 'fullscreenButton'", ImageView.class);
-    target.slideVideo = ViewFinder.findRequiredViewAsType(source, R.id.slide_video, "field 'slideVideo'", PlayerView.class);
-    target.slideImage = ViewFinder.findRequiredViewAsType(source, R.id.slide_image, "field 'slideImage'", ImageView.class);
-    target.slideImageFull = ViewFinder.findRequiredViewAsType(source, R.id.slide_image_full, "field 'slideImageFull'", ImageView.class);
-    target.slideParagraph = ViewFinder.findRequiredViewAsType(source, R.id.slide_paragraph, "field 'slideParagraph'", TextView.class);
-    target.mcqLayout = ViewFinder.findRequiredViewAsType(source, R.id.slide_mcq_layout, "field 'mcqLayout'", ConstraintLayout.class);
-    target.slideMcqRecycler = ViewFinder.findRequiredViewAsType(source, R.id.slide_mcq_recycler, "field 'slideMcqRecycler'", RecyclerView.class);
-    target.slideFillBlankLayout = ViewFinder.findRequiredViewAsType(source, R.id.slide_fill_blank_layout, "field 'slideFillBlankLayout'", ConstraintLayout.class);
-    target.slideFillBlank = ViewFinder.findRequiredViewAsType(source, R.id.slide_fill_blank, "field 'slideFillBlank'", FillBlankEditText.class);
-    target.slideCategoryDivisionLayout = ViewFinder.findRequiredViewAsType(source, R.id.slide_category_division_layout, "field 'slideCategoryDivisionLayout'", ConstraintLayout.class);
-    target.slideCategoryDivisionLeftTitle = ViewFinder.findRequiredViewAsType(source, R.id.slide_category_division_left_title, "field 'slideCategoryDivisionLeftTitle'", TextView.class);
-    target.slideCategoryDivisionLeftImage = ViewFinder.findRequiredViewAsType(source, R.id.slide_category_division_left_image, "field 'slideCategoryDivisionLeftImage'", ImageView.class);
-    target.slideCategoryDivisionLeftRecycler = ViewFinder.findRequiredViewAsType(source, R.id.slide_category_division_left_recycler, "field 'slideCategoryDivisionLeftRecycler'", RecyclerView.class);
-    target.slideCategoryDivisionRightTitle = ViewFinder.findRequiredViewAsType(source, R.id.slide_category_division_right_title, "field 'slideCategoryDivisionRightTitle'", TextView.class);
-    target.slideCategoryDivisionRightImage = ViewFinder.findRequiredViewAsType(source, R.id.slide_category_division_right_image, "field 'slideCategoryDivisionRightImage'", ImageView.class);
-    target.slideCategoryDivisionRightRecycler = ViewFinder.findRequiredViewAsType(source, R.id.slide_category_division_right_recycler, "field 'slideCategoryDivisionRightRecycler'", RecyclerView.class);
-    target.slideProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.slide_progress_bar, "field 'slideProgressBar'", ProgressBar.class);
-    target.slidePdf = ViewFinder.findRequiredViewAsType(source, R.id.slide_pdf, "field 'slidePdf'", VerticalPdfViewPager.class);
+    target.fullscreenButton = Utils.findRequiredViewAsType(source, R.id.exo_fullscreen_icon, "field 'fullscreenButton'", ImageView.class);
+    target.slideVideo = Utils.findRequiredViewAsType(source, R.id.slide_video, "field 'slideVideo'", PlayerView.class);
+    target.slideImage = Utils.findRequiredViewAsType(source, R.id.slide_image, "field 'slideImage'", ImageView.class);
+    target.slideImageFull = Utils.findRequiredViewAsType(source, R.id.slide_image_full, "field 'slideImageFull'", ImageView.class);
+    target.slideParagraph = Utils.findRequiredViewAsType(source, R.id.slide_paragraph, "field 'slideParagraph'", TextView.class);
+    target.mcqLayout = Utils.findRequiredViewAsType(source, R.id.slide_mcq_layout, "field 'mcqLayout'", ConstraintLayout.class);
+    target.slideMcqRecycler = Utils.findRequiredViewAsType(source, R.id.slide_mcq_recycler, "field 'slideMcqRecycler'", RecyclerView.class);
+    target.slideFillBlankLayout = Utils.findRequiredViewAsType(source, R.id.slide_fill_blank_layout, "field 'slideFillBlankLayout'", ConstraintLayout.class);
+    target.slideFillBlank = Utils.findRequiredViewAsType(source, R.id.slide_fill_blank, "field 'slideFillBlank'", FillBlankEditText.class);
+    target.slideCategoryDivisionLayout = Utils.findRequiredViewAsType(source, R.id.slide_category_division_layout, "field 'slideCategoryDivisionLayout'", ConstraintLayout.class);
+    target.slideCategoryDivisionLeftTitle = Utils.findRequiredViewAsType(source, R.id.slide_category_division_left_title, "field 'slideCategoryDivisionLeftTitle'", TextView.class);
+    target.slideCategoryDivisionLeftImage = Utils.findRequiredViewAsType(source, R.id.slide_category_division_left_image, "field 'slideCategoryDivisionLeftImage'", ImageView.class);
+    target.slideCategoryDivisionLeftRecycler = Utils.findRequiredViewAsType(source, R.id.slide_category_division_left_recycler, "field 'slideCategoryDivisionLeftRecycler'", RecyclerView.class);
+    target.slideCategoryDivisionRightTitle = Utils.findRequiredViewAsType(source, R.id.slide_category_division_right_title, "field 'slideCategoryDivisionRightTitle'", TextView.class);
+    target.slideCategoryDivisionRightImage = Utils.findRequiredViewAsType(source, R.id.slide_category_division_right_image, "field 'slideCategoryDivisionRightImage'", ImageView.class);
+    target.slideCategoryDivisionRightRecycler = Utils.findRequiredViewAsType(source, R.id.slide_category_division_right_recycler, "field 'slideCategoryDivisionRightRecycler'", RecyclerView.class);
+    target.slideProgressBar = Utils.findRequiredViewAsType(source, R.id.slide_progress_bar, "field 'slideProgressBar'", ProgressBar.class);
+    target.slidePdf = Utils.findRequiredViewAsType(source, R.id.slide_pdf, "field 'slidePdf'", VerticalPdfViewPager.class);
   }
 
   /**

@@ -42,7 +42,7 @@ import app.utils.KeyboardUtils;
 import app.location.DateUtils;
 import ge.ApiResult;
 import ge.ErrorPresenter;
-import data.Resource;
+import common.Resource;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -168,17 +168,17 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
         // 1) map status 1 to approved, 2 to declined and anything else to pending.
         if (autoClockOut == 1) {
             statusText = getString(R.string.attendance_request_auto);
-            color = ContextCompat.getColor(d0(), R.color.appOrange2);
+            color = ContextCompat.getColor(getContext(), R.color.appOrange2);
         } else if (1 == attendanceType) {
             if (status == 1) {
                 statusText = getString(R.string.attendance_request_approved);
-                color = ContextCompat.getColor(d0(), R.color.appGreen);
+                color = ContextCompat.getColor(getContext(), R.color.appGreen);
             } else if (status == 2) {
                 statusText = getString(R.string.attendance_request_declined);
-                color = ContextCompat.getColor(d0(), R.color.appRed);
+                color = ContextCompat.getColor(getContext(), R.color.appRed);
             } else { // pending
                 statusText = getString(R.string.attendance_request_pending);
-                color = ContextCompat.getColor(d0(), R.color.colorPrimary);
+                color = ContextCompat.getColor(getContext(), R.color.colorPrimary);
             }
         }
 
@@ -192,8 +192,8 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
         // Three colour ranges: the date in title colour, the reason in subtitle colour, and the
         // status in its status colour. With no status the last range is empty, from dateLength to
         // dateLength.
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(d0(), R.color.title)), 0, date.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(d0(), R.color.subTitle)), date.length(), dateLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.title)), 0, date.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.subTitle)), date.length(), dateLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(color), dateLength, dateTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         reasonText.setText(spannable, TextView.BufferType.SPANNABLE);
     }
@@ -201,7 +201,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
     private void bindBreakText() {
         // Subscribes to the work summary. When it loads, hourTotal and the break label are set
         // from the server, alongside the local durations written below.
-        userViewModel.getWorkSummary().h(I0(), resource -> onOverviewLoaded(resource));
+        userViewModel.getWorkSummary().h(getViewLifecycleOwner(), resource -> onOverviewLoaded(resource));
         String time = HrmUtils.formatMinutesAsHours(attendanceModel.getBreakDurationInMinutes());
         // Shows worked time excluding break, then on a new line the break label and break
         // duration, both formatted from minutes.
@@ -216,7 +216,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
         // The helper is created once and reused on later calls; the database is opened only if it
         // is not already open.
         if (attendanceManager == null) {
-            attendanceManager = new HrmDatabaseHelper(d0());
+            attendanceManager = new HrmDatabaseHelper(getContext());
         }
         ensureDataLoaded();
     }
@@ -227,7 +227,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
     private void bindDetails() {
         // With no model there is nothing to show, so the sheet is dismissed.
         if (attendanceModel == null) {
-            z2();
+            dismiss();
             return;
         }
         title.setText(attendanceModel.getLocationName());
@@ -289,7 +289,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
             } else if (apiResult.isFailed()) {
                 // Unlike the work summary, a failed shift load shows an error on the view group.
                 ErrorPresenter.showStatusError(
-                        X(),
+                        getActivity(),
                         viewGroup,
                         apiResult.getDetail(),
                         apiResult.getCode());
@@ -315,7 +315,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // Opens the sheet fully expanded as soon as the dialog is shown.
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void onApplyClicked(View view) {
@@ -335,10 +335,10 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
             if (attendanceLocationModels.size() > 0)
                 applyListener.onAction(action, attendanceLocationModels.get(0));
             else
-                KeyboardUtils.showToast(d0(), getString(R.string.alert_invalid_location));
-            z2();
+                KeyboardUtils.showToast(getContext(), getString(R.string.alert_invalid_location));
+            dismiss();
         } else
-            KeyboardUtils.showToast(d0(), getString(R.string.alert_request_pending), Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), getString(R.string.alert_request_pending), Toast.LENGTH_SHORT);
     }
 
     private void ensureDataLoaded() {
@@ -490,7 +490,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
                     end
             );
         }
-        userViewModel.getShifts().h(I0(), resource -> onShiftsLoaded(resource));
+        userViewModel.getShifts().h(getViewLifecycleOwner(), resource -> onShiftsLoaded(resource));
 
     }
 
@@ -510,7 +510,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
     @Nullable

@@ -38,7 +38,7 @@ import app.location.QrAttendanceUtils;
 import app.prefs2.AppPreferences;
 import app.utils.KeyboardUtils;
 
-import data.Resource;
+import common.Resource;
 
 /**
  * Bottom sheet listing attendance locations to pick from, or selecting one by scanning a QR code.
@@ -72,7 +72,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
     void initViewModel() {
         // Scoped to the host activity, so the refresh flag is shared with other users of the same
         // ChatViewModel.
-        viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
     }
 
 
@@ -80,7 +80,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
 
         adapter = new AttendanceLocationSelectionRecyclerAdapter(locations, (action, o) -> onLocationSelected(action, o));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
         recycler.setItemAnimator(animator);
@@ -90,7 +90,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
     private void deliverSelection(int i) {
         if (locationListener != null)
             locationListener.onSelect("", locations.get(i));
-        z2();
+        dismiss();
     }
 
     private void onLocationSelected(String action, Object data) {
@@ -116,7 +116,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
         BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void bindClicks() {
@@ -171,7 +171,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
                         return;
                     }
                 }
-                z2();
+                dismiss();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
                 if (!validateQr(scanRecord, qrLocation)) {
                     return;
                 }
-                AppPreferences appPreferences = AppPreferences.getInstance(d0());
+                AppPreferences appPreferences = AppPreferences.getInstance(getContext());
                 // A code from another account is rejected even if its time is still valid.
                 if (appPreferences.getAccountId() != qrLocation.getAccountID()) {
                     KeyboardUtils.showToast(BaseApplication.getInstance(), getString(R.string.invalid_qr));
@@ -191,11 +191,11 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
                     // Selection is posted 250 ms later while the scanner sheet is dismissed now;
                     // the posted selectLocation then dismisses this sheet.
                     new Handler().postDelayed(() -> selectLocation(qrLocation), 250);
-                    z2();
+                    dismiss();
                 } catch (Exception e) {
                 }
             }
-        }).O2(c0(), "");
+        }).O2(getChildFragmentManager(), "");
     }
 
     private boolean validateQr(QrAttendanceUtils.ScanRecord attendanceEntry, QRLocation qrLocation) {
@@ -219,7 +219,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
 
@@ -235,7 +235,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void observeViewModel() {
-        viewModel.getFlagB().h(I0(), resource -> onScanReady(resource));
+        viewModel.getFlagB().observe(getViewLifecycleOwner(), resource -> onScanReady(resource));
     }
 
 

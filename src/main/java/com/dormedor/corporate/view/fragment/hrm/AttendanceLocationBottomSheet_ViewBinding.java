@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.gms.maps.MapView;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the sheet's view fields from the inflated layout, so the layout must contain every id
@@ -24,9 +24,9 @@ public class AttendanceLocationBottomSheet_ViewBinding implements Unbinder {
 
     // The close target is found as a plain View, so any view type in the layout with this id will
     // do.
-    target.close = ViewFinder.findView(source, R.id.attendance_location_bottomsheet_close_helper_view, "field 'close'");
-    target.qrCode = ViewFinder.findViewAsType(source, R.id.qr, "field 'qrCode'", ImageView.class);
-    target.recycler = ViewFinder.findViewAsType(source, R.id.attendance_location_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
-    target.mapView = ViewFinder.findViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.attendance_location_bottomsheet_close_helper_view, "field 'close'");
+    target.qrCode = Utils.findRequiredViewAsType(source, R.id.qr, "field 'qrCode'", ImageView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.attendance_location_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
   }
 }

@@ -88,14 +88,14 @@ public class AttendanceReasonBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
 
     private void setupRecycler() {
         reasonAdapter = new AttendanceReasonRecyclerAdapter(reasonItems, this::handleReasonClick);
         // Uses d0() as the context, so it runs only while the sheet is attached.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(reasonAdapter);
@@ -125,7 +125,7 @@ public class AttendanceReasonBottomSheet extends BottomSheetDialogFragment {
         // Sends the chosen model itself with an empty action string, unlike the relation sheet,
         // which sends title and position.
         selectionListener.onReasonSelected("", reasonItems.get(reasonPos));
-        z2();
+        dismiss();
     }
 
     /**
@@ -136,7 +136,7 @@ public class AttendanceReasonBottomSheet extends BottomSheetDialogFragment {
         BottomSheetDialog d = (BottomSheetDialog) dialog1;
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
-        bs.y0(BottomSheetBehavior.STATE_EXPANDED);
+        bs.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
 

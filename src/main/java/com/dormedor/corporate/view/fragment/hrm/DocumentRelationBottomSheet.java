@@ -88,13 +88,13 @@ public class DocumentRelationBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
 
     private void setupRecycler() {
         relationAdapter = new DocumentRelationRecyclerAdapter(relationItems, this::handleRelationClick);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(relationAdapter);
@@ -123,14 +123,14 @@ public class DocumentRelationBottomSheet extends BottomSheetDialogFragment {
         // Passes the title as the action and the boxed position as data, so the receiver must look
         // the item up again by index.
         selectionListener.onRelationSelected(relationTitle, relationPos);
-        z2();
+        dismiss();
     }
 
     private static void expandSheet(DialogInterface dialog1) {
         BottomSheetDialog d = (BottomSheetDialog) dialog1;
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
-        bs.y0(BottomSheetBehavior.STATE_EXPANDED);
+        bs.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
 

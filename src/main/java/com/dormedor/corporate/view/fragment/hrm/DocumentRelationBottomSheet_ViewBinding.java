@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds close and recycler for the relation sheet; both ids must be present in its layout.
@@ -21,7 +21,7 @@ public class DocumentRelationBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // The close target is found as a plain View, so its type in the layout does not matter.
-    target.close = ViewFinder.findView(source, R.id.document_relation_bottomsheet_close_helper_view, "field 'close'");
-    target.recycler = ViewFinder.findViewAsType(source, R.id.document_relation_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.document_relation_bottomsheet_close_helper_view, "field 'close'");
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.document_relation_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
   }
 }

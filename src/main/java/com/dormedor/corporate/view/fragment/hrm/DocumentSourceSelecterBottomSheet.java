@@ -86,27 +86,27 @@ public class DocumentSourceSelecterBottomSheet extends BottomSheetDialogFragment
                 // "gallery".
                 selectionListener.onSourceSelected("camera");
                 // Dismissal happens after the listener has run for the chosen source.
-                z2();
+                dismiss();
             }
         });
         gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectionListener.onSourceSelected("gallery");
-                z2();
+                dismiss();
             }
         });
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
     private static void expandSheet(DialogInterface dialog1) {
         BottomSheetDialog d = (BottomSheetDialog) dialog1;
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
-        bs.y0(BottomSheetBehavior.STATE_EXPANDED);
+        bs.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
 

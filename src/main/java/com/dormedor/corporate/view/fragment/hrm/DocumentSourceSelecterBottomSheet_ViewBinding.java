@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close, camera and gallery views; all three ids must be present in the layout.
@@ -19,8 +19,8 @@ public class DocumentSourceSelecterBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three are found as plain Views, so any clickable layout can serve.
-    target.close = ViewFinder.findView(source, R.id.close_helper_view, "field 'close'");
-    target.camera = ViewFinder.findView(source, R.id.camera_layout, "field 'camera'");
-    target.gallery = ViewFinder.findView(source, R.id.gallery_layout, "field 'gallery'");
+    target.close = Utils.findRequiredViewAsType(source, R.id.close_helper_view, "field 'close'");
+    target.camera = Utils.findRequiredViewAsType(source, R.id.camera_layout, "field 'camera'");
+    target.gallery = Utils.findRequiredViewAsType(source, R.id.gallery_layout, "field 'gallery'");
   }
 }

@@ -66,7 +66,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
         View v = inflater.inflate(R.layout.bottomsheet_scan_qr, container, false);
         scannerView = v.findViewById(R.id.content_frame);
         // The scanner is created with the inflated view before onViewCreated sets it up.
-        codeScanner = new CodeScanner(X(), scannerView);
+        codeScanner = new CodeScanner(getActivity(), scannerView);
         return v;
     }
 
@@ -88,7 +88,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
 
                     // The decode callback may arrive off the main thread, so the listener call and
                     // dismissal run on the UI thread.
-                    X().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Without a listener a decoded result is ignored and the sheet stays
@@ -96,7 +96,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
                             if(resultListener != null){
                                 resultListener.onScanResult(result.toString()); //scannedText
 
-                                z2();
+                                dismiss();
                             }
                         }
                     });
@@ -106,8 +106,8 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
             @Override
             public void onError(@androidx.annotation.NonNull Throwable e) {
                 // Any scanner error is shown as a message and the sheet closes.
-                KeyboardUtils.showMessage(X(), "Error While Scanning: "+e.getMessage());
-                z2();
+                KeyboardUtils.showMessage(getActivity(), "Error While Scanning: "+e.getMessage());
+                dismiss();
             }
         });
 
@@ -128,20 +128,20 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
         BottomSheetDialog d = (BottomSheetDialog) dialog1;
         FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
-        bs.y0(BottomSheetBehavior.STATE_EXPANDED);
+        bs.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
 
 
 
     @Override
-    public void c1(@Nullable Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -155,8 +155,8 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
      * lifecycle.
      */
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         stopScanning();
     }
 
@@ -168,7 +168,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                z2();
+                dismiss();
             }
         });
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close button, which must be an ImageView in the layout.
@@ -18,6 +18,6 @@ public class ScanQrBottomSheet_ViewBinding implements Unbinder {
   public ScanQrBottomSheet_ViewBinding(ScanQrBottomSheet target, View source) {
     this.target = target;
 
-    target.close = ViewFinder.findViewAsType(source, R.id.close_scanner_bottomsheet_close, "field 'close'", ImageView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.close_scanner_bottomsheet_close, "field 'close'", ImageView.class);
   }
 }

@@ -38,7 +38,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 
-import resource.Resource;
+import common.Resource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -161,8 +161,8 @@ public class WorkScheduleFragment extends BaseDialogFragment {
     }
 
     private void initDatabases() {
-        if (locationDatabase == null) locationDatabase = new HrmDatabaseHelper(d0());
-        if (userDatabase == null) userDatabase = new CorporateDbHelper(d0());
+        if (locationDatabase == null) locationDatabase = new HrmDatabaseHelper(getContext());
+        if (userDatabase == null) userDatabase = new CorporateDbHelper(getContext());
 
         // A failed open is only printed, so later queries run against a database that did not
         // open.
@@ -198,20 +198,20 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         if (apiResult == null) return;
 
         if (apiResult.isFlag())
-            toggleProgressDialog(d0(),
+            toggleProgressDialog(getContext(),
                     D0(R.string.progress_please_wait),
                     D0(R.string.loading_workschedule),
                     true);
         else {
             swipeRefreshLayout.setRefreshing(false);
-            toggleProgressDialog(d0(),
+            toggleProgressDialog(getContext(),
                     D0(R.string.progress_please_wait),
                     D0(R.string.loading_workschedule),
                     false);
 
             if (apiResult.isFailed()) {
                 ErrorPresenter.showStatusError(
-                        X(),
+                        getActivity(),
                         viewGroup,
                         apiResult.getDetail(),
                         apiResult.getCode());
@@ -235,7 +235,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         try {
             date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.close__black, 0);
             date.setCompoundDrawablePadding(20);
-            date.setCompoundDrawableTintList(ContextCompat.d(d0(), R.color.colorPrimary));
+            date.setCompoundDrawableTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
             date.setText(dayOfMonth + "-" + monthOfYear2 + "-" + year);
             // The unary + makes the expression start as an int, and the string concatenation that
             // follows turns it into text.
@@ -255,7 +255,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         try {
             date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.close__black, 0);
             date.setCompoundDrawablePadding(20);
-            date.setCompoundDrawableTintList(ContextCompat.d(d0(), R.color.colorPrimary));
+            date.setCompoundDrawableTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
             // This appends to the label the from handler set, giving "d-m-y-d-m-y".
             date.setText(date.getText() + "-" + dayOfMonth + "-" + monthOfYear2 + "-" + year);
 
@@ -275,7 +275,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         // opening the picker.
         if (date.getText().length() > 0) {
             date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hrm_calendar, 0);
-            date.setCompoundDrawableTintList(ContextCompat.d(d0(), R.color.grey_drawable));
+            date.setCompoundDrawableTintList(ContextCompat.d(getContext(), R.color.grey_drawable));
             date.setCompoundDrawablePadding(6);
             date.setText("");
             dateRangeText = "";
@@ -286,24 +286,24 @@ public class WorkScheduleFragment extends BaseDialogFragment {
             DatePickerDialog datePicker = DatePickerDialog
                     .Y2((view, year, monthOfYear, dayOfMonth) -> onFromDatePicked(now, view, year, monthOfYear, dayOfMonth));
             datePicker.j3("Select Date");
-            datePicker.O2(c0(), "DatePicker");
+            datePicker.show(getChildFragmentManager(), "DatePicker");
         }
     }
 
     private void initViewModels() {
         // Without a host activity the view models stay null, and the later observe and fetch calls
         // would then fail.
-        if (X() != null) {
-            navigator = new ViewModelProvider(X()).get(ChatViewModel.class);
-            viewModel = new ViewModelProvider(X()).get(AttendanceViewModel.class);
+        if (getActivity() != null) {
+            navigator = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            viewModel = new ViewModelProvider(getActivity()).get(AttendanceViewModel.class);
         }
     }
 
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        sessionManager = AppPreferences.getInstance(d0());
+        sessionManager = AppPreferences.getInstance(getContext());
         initDatabases();
         initViewModels();
         setupToolbar();
@@ -317,7 +317,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
     void loadLocations() {
         locations.clear();
         ArrayList<CorporateUserModel> corporateUserModels = userDatabase
-                .getCorporateUsersByUserId(AppPreferences.getInstance(d0()).getString("user_id"));
+                .getCorporateUsersByUserId(AppPreferences.getInstance(getContext()).getString("user_id"));
         // A unit ID of 0 or less means the user has no unit. In that case only the locations for
         // unit 0 with the true flag are loaded.
         int userUnitId = 0;
@@ -342,8 +342,8 @@ public class WorkScheduleFragment extends BaseDialogFragment {
     void setupRecycler() {
         // The adapter holds the same dates list that refreshDateRange refills, so new ranges show
         // without creating a new adapter.
-        adapter = new WorkScheduleAdapter(dates, X(), locationDatabase);
-        shiftsRecycler.setLayoutManager(new LinearLayoutManager(d0()));
+        adapter = new WorkScheduleAdapter(dates, getActivity(), locationDatabase);
+        shiftsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         shiftsRecycler.setAdapter(adapter);
     }
 
@@ -367,7 +367,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
                             }
                         },
                         filterType,
-                        FilterBottomSheet.DEFAULT_FILTER_TYPE).O2(c0(), "");
+                        FilterBottomSheet.DEFAULT_FILTER_TYPE).show(getChildFragmentManager(), "");
             }
         });
 
@@ -404,7 +404,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         DatePickerDialog datePicker = DatePickerDialog
                 .Y2((view, year, monthOfYear, dayOfMonth) -> onToDatePicked(finalNow, view, year, monthOfYear, dayOfMonth));
         datePicker.j3("Select To Date");
-        datePicker.O2(c0(), "DatePicker");
+        datePicker.show(getChildFragmentManager(), "DatePicker");
     }
 
     public static WorkScheduleFragment newInstance() {
@@ -414,19 +414,19 @@ public class WorkScheduleFragment extends BaseDialogFragment {
     private void observeShifts() {
         // The observer is tied to the view lifecycle, so responses stop arriving once the view is
         // destroyed.
-        viewModel.getAttendanceWithNoteResult().h(
-                I0(),
+        viewModel.getAttendanceWithNoteResult().observe(
+                getViewLifecycleOwner(),
                 resource -> handleShiftsResponse(resource)
         );
     }
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View g1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_work_schedule, container, false);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WorkScheduleFragment_ViewBinding implements Unbinder {
     /**
@@ -28,16 +28,16 @@ public class WorkScheduleFragment_ViewBinding implements Unbinder {
     public WorkScheduleFragment_ViewBinding(WorkScheduleFragment target, View source) {
         this.target = target;
 
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.attendance_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_collections_menu, "field 'back'", android.widget.ImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_collections_title, "field 'title'", TextView.class);
-        target.date = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_collections_date, "field 'date'", TextView.class);
-        target.filter = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_collections_filter, "field 'filter'", android.widget.ImageView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.attendance_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_menu, "field 'back'", android.widget.ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_title, "field 'title'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_date, "field 'date'", TextView.class);
+        target.filter = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_filter, "field 'filter'", android.widget.ImageView.class);
 
-        target.shiftsRecycler = ViewFinder.findRequiredViewAsType(source, R.id.shifts_recycler, "field 'shiftsRecycler'", RecyclerView.class);
-        target.selectedDate = ViewFinder.findRequiredViewAsType(source, R.id.selectedDate, "field 'selectedDate'", TextView.class);
-        target.dateSelectIcon = ViewFinder.findRequiredViewAsType(source, R.id.dateSelectIcon, "field 'dateSelectIcon'", ImageView.class);
-        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.pullRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.shiftsRecycler = Utils.findRequiredViewAsType(source, R.id.shifts_recycler, "field 'shiftsRecycler'", RecyclerView.class);
+        target.selectedDate = Utils.findRequiredViewAsType(source, R.id.selectedDate, "field 'selectedDate'", TextView.class);
+        target.dateSelectIcon = Utils.findRequiredViewAsType(source, R.id.dateSelectIcon, "field 'dateSelectIcon'", ImageView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pullRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
 
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.Utils;
+import butterknife.internal.Utils;
 
 public class SurveyFragment_ViewBinding implements Unbinder {
   private SurveyFragment target;

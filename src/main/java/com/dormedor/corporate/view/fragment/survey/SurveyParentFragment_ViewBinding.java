@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.Utils;
+import butterknife.internal.Utils;
 
 public class SurveyParentFragment_ViewBinding implements Unbinder {
   private SurveyParentFragment target;

@@ -13,7 +13,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import n1.Utils;
+import butterknife.internal.Utils;
 
 public class WebViewFragment_ViewBinding implements Unbinder {
   private WebViewFragment target;

@@ -2,7 +2,7 @@ package com.dormedor.corporate.helpers.collections.models.statements;
 
 import java.io.Serializable;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 import annotations.Expose;
 
 /**
@@ -12,31 +12,31 @@ import annotations.Expose;
 public class AgeAnalysisModel implements Serializable {
 
     @Expose
-    @ColumnName("lt30days")
+    @SerializedName("lt30days")
     public String lt30days;
     @Expose
-    @ColumnName("days31to60")
+    @SerializedName("days31to60")
     public String days31to60;
     @Expose
-    @ColumnName("days61to90")
+    @SerializedName("days61to90")
     public String days61to90;
     @Expose
-    @ColumnName("days91to120")
+    @SerializedName("days91to120")
     public String days91to120;
     @Expose
-    @ColumnName("days121to150")
+    @SerializedName("days121to150")
     public String days121to150;
     @Expose
-    @ColumnName("gt150days")
+    @SerializedName("gt150days")
     public String gt150days;
     @Expose
-    @ColumnName("unmatched")
+    @SerializedName("unmatched")
     public String unmatched;
     @Expose
-    @ColumnName("paid")
+    @SerializedName("paid")
     public String paid;
     @Expose
-    @ColumnName("balance")
+    @SerializedName("balance")
     public String balance;
 
 }

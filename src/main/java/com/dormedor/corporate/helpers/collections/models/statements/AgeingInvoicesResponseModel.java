@@ -5,7 +5,7 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose payload is a flat list of statement rows.
@@ -15,7 +15,7 @@ public class AgeingInvoicesResponseModel extends BaseResponse {
     /**
      * Maps the response's "data" key onto the list; it stays null if the key is absent.
      */
-    @ColumnName("data")
+    @SerializedName("data")
     private ArrayList<StatementModel> statements;
 
     public AgeingInvoicesResponseModel(int responseCode, String responseMessage, ResponseCallback responseCallback, ArrayList<StatementModel> statements) {

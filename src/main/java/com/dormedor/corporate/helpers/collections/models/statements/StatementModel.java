@@ -7,7 +7,7 @@ import java.util.Date;
 
 import json.JsonSerializer;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 import annotations.Expose;
 
 /**
@@ -20,73 +20,73 @@ public class StatementModel implements Serializable {
     private int isSelectedForExclude;
     private boolean isOverdue;
 
-    @ColumnName("ID")
+    @SerializedName("ID")
     private Integer iD;
 
-    @ColumnName("CustID")
+    @SerializedName("CustID")
     private int custID;
 
-    @ColumnName("SupplierID")
+    @SerializedName("SupplierID")
     private int supplierID;
 
-    @ColumnName("InvoiceDate")
+    @SerializedName("InvoiceDate")
     private String invoiceDate;
 
-    @ColumnName("DocumentNo")
+    @SerializedName("DocumentNo")
     private String documentNo;
 
-    @ColumnName("DocumentType")
+    @SerializedName("DocumentType")
     private String documentType;
 
-    @ColumnName("Remarks")
+    @SerializedName("Remarks")
     private String remarks;
 
-    @ColumnName("DebitAmount")
+    @SerializedName("DebitAmount")
     private double debitAmount;
 
-    @ColumnName("CreditAmount")
+    @SerializedName("CreditAmount")
     private double creditAmount;
 
-    @ColumnName("Balances")
+    @SerializedName("Balances")
     private double balances;
 
-    @ColumnName("Status")
+    @SerializedName("Status")
     private int status;
 
-    @ColumnName("CreatedAt")
+    @SerializedName("CreatedAt")
     private Date createdAt;
 
-    @ColumnName("UpdatedAt")
+    @SerializedName("UpdatedAt")
     private Date updatedAt;
 
     @Expose
-    @ColumnName("DocumentDate")
+    @SerializedName("DocumentDate")
     private String allocateddocumentDate;
 
     @Expose
-    @ColumnName("InvoiceAmount")
+    @SerializedName("InvoiceAmount")
     private Double allocatedinvoiceAmount;
 
     @Expose
-    @ColumnName("InvoiceStatus")
+    @SerializedName("InvoiceStatus")
     private Double allocatedinvoiceStatus;
 
     @Expose
-    @ColumnName("PaidAmount")
+    @SerializedName("PaidAmount")
     private Double allocatedpaidAmount;
 
     @Expose
-    @ColumnName("RemainingAmount")
+    @SerializedName("RemainingAmount")
     private Double allocatedremainingAmount;
 
 
-    @ColumnName("SrcDocCode")
+    @SerializedName("SrcDocCode")
     private String srcDocCode;
 
-    @ColumnName("AmountPaid")
+    @SerializedName("AmountPaid")
     private Double amountPaid;
 
-    @ColumnName("DocID")
+    @SerializedName("DocID")
     private Long docId;
 
     /**

@@ -3,7 +3,7 @@ package com.dormedor.corporate.helpers.collections.models.statements;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key is an object holding both the rows and the ageing summary.
@@ -14,7 +14,7 @@ public class StatementResponseModel extends BaseResponse {
      * Package-private rather than private, so classes in this package can reach the field
      * directly.
      */
-    @ColumnName("data")
+    @SerializedName("data")
     StatementDataModel statementDataModel;
 
 

@@ -5,7 +5,7 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import annotations.ColumnName;
+import com.google.gson.annotations.SerializedName;
 import annotations.Expose;
 
 public class ReceiptsResponseModel extends BaseResponse {
@@ -37,34 +37,34 @@ public class ReceiptsResponseModel extends BaseResponse {
     public static class Receipts {
 
         @Expose
-        @ColumnName("Amount")
+        @SerializedName("Amount")
         private Double amount;
         @Expose
-        @ColumnName("BusinessName")
+        @SerializedName("BusinessName")
         private String businessName;
         @Expose
-        @ColumnName("CollectionDate")
+        @SerializedName("CollectionDate")
         private String collectionDate;
         @Expose
-        @ColumnName("CustomerName")
+        @SerializedName("CustomerName")
         private String customerName;
         @Expose
-        @ColumnName("Date")
+        @SerializedName("Date")
         private String date;
         @Expose
-        @ColumnName("PaymentMethod")
+        @SerializedName("PaymentMethod")
         private String paymentMethod;
         @Expose
-        @ColumnName("ReceiptNo")
+        @SerializedName("ReceiptNo")
         private Integer receiptNo;
         /**
          * The only field without Expose, so any handling driven by that annotation treats it
          * differently from the rest.
          */
-        @ColumnName("ReceiptUrl")
+        @SerializedName("ReceiptUrl")
         private String receiptUrl;
         @Expose
-        @ColumnName("SalesPerson")
+        @SerializedName("SalesPerson")
         private String salesPerson;
 
         public Double getAmount() {

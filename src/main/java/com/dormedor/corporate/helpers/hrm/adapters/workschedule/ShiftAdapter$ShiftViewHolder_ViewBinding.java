@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five shift row views of item_employee_shift; each is required, so a missing id fails
@@ -19,11 +19,11 @@ public class ShiftAdapter$ShiftViewHolder_ViewBinding implements Unbinder {
   public ShiftAdapter$ShiftViewHolder_ViewBinding(ShiftAdapter.ShiftViewHolder target, View source) {
     this.target = target;
 
-    target.timeSlot = ViewFinder.findRequiredViewAsType(source, R.id.shiftSlot, "field 'timeSlot'", TextView.class);
-    target.shiftDuration = ViewFinder.findRequiredViewAsType(source, R.id.shiftDuration, "field 'shiftDuration'", TextView.class);
-    target.locationName = ViewFinder.findRequiredViewAsType(source, R.id.locationName, "field 'locationName'", TextView.class);
-    target.employeeName = ViewFinder.findRequiredViewAsType(source, R.id.employeeName, "field 'employeeName'", TextView.class);
-    target.shortNamee = ViewFinder.findRequiredViewAsType(source, R.id.shortName, "field 'shortNamee'", TextView.class);
+    target.timeSlot = Utils.findRequiredViewAsType(source, R.id.shiftSlot, "field 'timeSlot'", TextView.class);
+    target.shiftDuration = Utils.findRequiredViewAsType(source, R.id.shiftDuration, "field 'shiftDuration'", TextView.class);
+    target.locationName = Utils.findRequiredViewAsType(source, R.id.locationName, "field 'locationName'", TextView.class);
+    target.employeeName = Utils.findRequiredViewAsType(source, R.id.employeeName, "field 'employeeName'", TextView.class);
+    target.shortNamee = Utils.findRequiredViewAsType(source, R.id.shortName, "field 'shortNamee'", TextView.class);
   }
 
   @Override

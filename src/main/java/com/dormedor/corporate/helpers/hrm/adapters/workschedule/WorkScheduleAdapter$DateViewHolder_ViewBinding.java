@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the date label, nested shift list and total hours of item_shift; all three views are
@@ -21,9 +21,9 @@ public class WorkScheduleAdapter$DateViewHolder_ViewBinding implements Unbinder 
   public WorkScheduleAdapter$DateViewHolder_ViewBinding(WorkScheduleAdapter.DateViewHolder target, View source) {
     this.target = target;
 
-    target.date = ViewFinder.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_shifts, "field 'recyclerView'", RecyclerView.class);
-    target.totalDuration = ViewFinder.findRequiredViewAsType(source, R.id.totalShiftHours, "field 'totalDuration'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_shifts, "field 'recyclerView'", RecyclerView.class);
+    target.totalDuration = Utils.findRequiredViewAsType(source, R.id.totalShiftHours, "field 'totalDuration'", TextView.class);
   }
 
   @Override

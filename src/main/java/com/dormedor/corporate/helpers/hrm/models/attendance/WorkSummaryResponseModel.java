@@ -5,7 +5,7 @@ import app.hrm.HrmUtils;
 import ge.BaseResponse;
 import ge.ResponseCallback;
 
-import json.ColumnName;
+import com.google.gson.annotations.SerializedName;
 
 public class WorkSummaryResponseModel extends BaseResponse {
 
@@ -13,7 +13,7 @@ public class WorkSummaryResponseModel extends BaseResponse {
      * The JSON key "data" maps to this field; the annotations in the inner class name the keys
      * read for each total.
      */
-    @ColumnName("data")
+    @SerializedName("data")
     private UserWorkSummaryData data;
 
     public WorkSummaryResponseModel(int code, String status, ResponseCallback callback) {
@@ -42,27 +42,27 @@ public class WorkSummaryResponseModel extends BaseResponse {
      * WorkSummaryResponseModel.
      */
     public class UserWorkSummaryData {
-        @ColumnName("ActualWorked")
+        @SerializedName("ActualWorked")
         private double actualWorked;
-        @ColumnName("Overtime")
+        @SerializedName("Overtime")
         private double overtime;
-        @ColumnName("TotalPlanned")
+        @SerializedName("TotalPlanned")
         private double totalPlanned;
         /**
          * Kept as a boxed Double while the other totals are primitives, so it stays null until
          * set.
          */
-        @ColumnName("ActualvsPlanned")
+        @SerializedName("ActualvsPlanned")
         private Double actualvsPlanned;
-        @ColumnName("Normal")
+        @SerializedName("Normal")
         private double normal;
-        @ColumnName("Leave")
+        @SerializedName("Leave")
         private double leave;
-        @ColumnName("Break")
+        @SerializedName("Break")
         private double breakTime;
-        @ColumnName("UserID")
+        @SerializedName("UserID")
         private int userID;
-        @ColumnName("Actual")
+        @SerializedName("Actual")
         private double actual;
 
         public UserWorkSummaryData() {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binder for the destruction order row: it looks up all thirteen views by id with type checks and
@@ -27,19 +27,19 @@ public class DestructionOrderInfoItemRecyclerAdapter$DestructionOrderItemInfoVie
 
     // A view missing from the layout or of the wrong type fails here, and the message names the
     // field.
-    target.parentLayout = a_2.d(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.productNameText = a_2.d(source, R.id.productNameText, "field 'productNameText'", TextView.class);
-    target.palletsText = a_2.d(source, R.id.palletsText, "field 'palletsText'", TextView.class);
-    target.receivingStatusText = a_2.d(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
-    target.itemIcon = a_2.d(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
-    target.locationIcon = a_2.d(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
-    target.palletsHeadingText = a_2.d(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
-    target.storingPositionHeadingText = a_2.d(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
-    target.itemFromHeadText = a_2.d(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
-    target.itemFromText = a_2.d(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
-    target.itemToHeadText = a_2.d(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
-    target.itemToText = a_2.d(source, R.id.itemToText, "field 'itemToText'", TextView.class);
-    target.storingPosText = a_2.d(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
+    target.palletsText = Utils.findRequiredViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
+    target.receivingStatusText = Utils.findRequiredViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
+    target.locationIcon = Utils.findRequiredViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
+    target.palletsHeadingText = Utils.findRequiredViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
+    target.storingPositionHeadingText = Utils.findRequiredViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
+    target.itemFromHeadText = Utils.findRequiredViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
+    target.itemFromText = Utils.findRequiredViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
+    target.itemToHeadText = Utils.findRequiredViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
+    target.itemToText = Utils.findRequiredViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
+    target.storingPosText = Utils.findRequiredViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

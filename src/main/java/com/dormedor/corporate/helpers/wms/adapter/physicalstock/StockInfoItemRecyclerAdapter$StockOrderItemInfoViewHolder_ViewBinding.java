@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class StockInfoItemRecyclerAdapter$StockOrderItemInfoViewHolder_ViewBinding implements Unbinder {
     public StockInfoItemRecyclerAdapter$StockOrderItemInfoViewHolder_ViewBinding(StockInfoItemRecyclerAdapter$StockOrderItemInfoViewHolder holder,
             View view) {
         // Finds parentLayout by id as a ConstraintLayout. The quoted field name describes the
         // target when the lookup reports an error.
-        ConstraintLayout layout = ViewFinder.findViewAsType(view, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+        ConstraintLayout layout = Utils.findRequiredViewAsType(view, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
         throw null;
     }
 }

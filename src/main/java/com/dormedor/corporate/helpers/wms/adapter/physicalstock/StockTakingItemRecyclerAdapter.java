@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.dormedor.corporate.acc.app.R;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields to views in the row layout by id, and clears them on unbind.
@@ -22,8 +22,8 @@ public class CreateTransferSelectionRecyclerAdapter$SelectionViewHolder_ViewBind
       View source) {
     this.target = target;
 
-    target.viewGroup = ViewFinder.findView(source, R.id.item_selection_view_group, "field 'viewGroup'", ConstraintLayout.class);
-    target.title = ViewFinder.findView(source, R.id.item_selection_title, "field 'title'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_selection_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_selection_title, "field 'title'", TextView.class);
   }
 
   @Override

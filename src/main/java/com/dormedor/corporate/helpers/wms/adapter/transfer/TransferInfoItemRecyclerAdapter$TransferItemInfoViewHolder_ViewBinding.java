@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sale row's labels, icons and parent layout by id, and clears them all on unbind.
@@ -25,19 +25,19 @@ public class TransferInfoItemRecyclerAdapter$TransferItemInfoViewHolder_ViewBind
 
     // Every field bound here must exist in the inflated layout under the same id, or the lookup
     // fails when the holder is created.
-    target.parentLayout = ViewFinder.findView(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.productNameText = ViewFinder.findView(source, R.id.productNameText, "field 'productNameText'", TextView.class);
-    target.palletsText = ViewFinder.findView(source, R.id.palletsText, "field 'palletsText'", TextView.class);
-    target.receivingStatusText = ViewFinder.findView(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
-    target.itemIcon = ViewFinder.findView(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
-    target.locationIcon = ViewFinder.findView(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
-    target.palletsHeadingText = ViewFinder.findView(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
-    target.storingPositionHeadingText = ViewFinder.findView(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
-    target.itemFromHeadText = ViewFinder.findView(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
-    target.itemFromText = ViewFinder.findView(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
-    target.itemToHeadText = ViewFinder.findView(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
-    target.itemToText = ViewFinder.findView(source, R.id.itemToText, "field 'itemToText'", TextView.class);
-    target.storingPosText = ViewFinder.findView(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
+    target.palletsText = Utils.findRequiredViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
+    target.receivingStatusText = Utils.findRequiredViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
+    target.locationIcon = Utils.findRequiredViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
+    target.palletsHeadingText = Utils.findRequiredViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
+    target.storingPositionHeadingText = Utils.findRequiredViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
+    target.itemFromHeadText = Utils.findRequiredViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
+    target.itemFromText = Utils.findRequiredViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
+    target.itemToHeadText = Utils.findRequiredViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
+    target.itemToText = Utils.findRequiredViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
+    target.storingPosText = Utils.findRequiredViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the radio, title and description of a location row by id.
@@ -22,9 +22,9 @@ public class TransferLocationRecyclerAdapter$TransferLocationViewHolder_ViewBind
       TransferLocationRecyclerAdapter.TransferLocationViewHolder target, View source) {
     this.target = target;
 
-    target.radio = ViewFinder.findView(source, R.id.item_transfer_location_radio, "field 'radio'", MaterialRadioButton.class);
-    target.title = ViewFinder.findView(source, R.id.item_transfer_location_title, "field 'title'", TextView.class);
-    target.description = ViewFinder.findView(source, R.id.item_transfer_location_description, "field 'description'", TextView.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_transfer_location_radio, "field 'radio'", MaterialRadioButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_transfer_location_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_transfer_location_description, "field 'description'", TextView.class);
   }
 
   @Override

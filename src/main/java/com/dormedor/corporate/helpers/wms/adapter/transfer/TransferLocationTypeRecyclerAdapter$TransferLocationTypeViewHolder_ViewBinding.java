@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the row view and clears them again on unbind.
@@ -23,8 +23,8 @@ public class TransferLocationTypeRecyclerAdapter$TransferLocationTypeViewHolder_
 
     // Each view is required; a layout without this id or with another type fails here when the
     // holder is created.
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.location_type_title, "field 'title'", TextView.class);
-    target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.location_type_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.location_type_title, "field 'title'", TextView.class);
+    target.viewGroup = Utils.findRequiredViewAsType(source, R.id.location_type_view_group, "field 'viewGroup'", ConstraintLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the transfer header's views onto the holder and releases them on unbind.
@@ -23,25 +23,25 @@ public class TransferRecyclerAdapter$TransferViewHolder_ViewBinding implements U
 
     // All views are required; a missing id or wrong class fails when the holder is built, so
     // layout and field list must change together.
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.receiptBinHeading = ViewFinder.findRequiredViewAsType(source, R.id.receiptBinHeading, "field 'receiptBinHeading'", TextView.class);
-    target.purchaseOrderHeading = ViewFinder.findRequiredViewAsType(source, R.id.purchaseOrderHeading, "field 'purchaseOrderHeading'", TextView.class);
-    target.senderNameHeading = ViewFinder.findRequiredViewAsType(source, R.id.senderNameHeading, "field 'senderNameHeading'", TextView.class);
-    target.arrivalDateHeading = ViewFinder.findRequiredViewAsType(source, R.id.arrivalDateHeading, "field 'arrivalDateHeading'", TextView.class);
-    target.startTaskHeading = ViewFinder.findRequiredViewAsType(source, R.id.startTaskHeading, "field 'startTaskHeading'", TextView.class);
-    target.completeByHeading = ViewFinder.findRequiredViewAsType(source, R.id.completeByHeading, "field 'completeByHeading'", TextView.class);
-    target.warehouseNameText = ViewFinder.findRequiredViewAsType(source, R.id.warehouseNameText, "field 'warehouseNameText'", TextView.class);
-    target.receiptBinText = ViewFinder.findRequiredViewAsType(source, R.id.receiptBinText, "field 'receiptBinText'", TextView.class);
-    target.purchaseOrderStatus = ViewFinder.findRequiredViewAsType(source, R.id.purchaseOrderStatus, "field 'purchaseOrderStatus'", TextView.class);
-    target.purchaseOrderText = ViewFinder.findRequiredViewAsType(source, R.id.purchaseOrderText, "field 'purchaseOrderText'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.receiptBinHeading = Utils.findRequiredViewAsType(source, R.id.receiptBinHeading, "field 'receiptBinHeading'", TextView.class);
+    target.purchaseOrderHeading = Utils.findRequiredViewAsType(source, R.id.purchaseOrderHeading, "field 'purchaseOrderHeading'", TextView.class);
+    target.senderNameHeading = Utils.findRequiredViewAsType(source, R.id.senderNameHeading, "field 'senderNameHeading'", TextView.class);
+    target.arrivalDateHeading = Utils.findRequiredViewAsType(source, R.id.arrivalDateHeading, "field 'arrivalDateHeading'", TextView.class);
+    target.startTaskHeading = Utils.findRequiredViewAsType(source, R.id.startTaskHeading, "field 'startTaskHeading'", TextView.class);
+    target.completeByHeading = Utils.findRequiredViewAsType(source, R.id.completeByHeading, "field 'completeByHeading'", TextView.class);
+    target.warehouseNameText = Utils.findRequiredViewAsType(source, R.id.warehouseNameText, "field 'warehouseNameText'", TextView.class);
+    target.receiptBinText = Utils.findRequiredViewAsType(source, R.id.receiptBinText, "field 'receiptBinText'", TextView.class);
+    target.purchaseOrderStatus = Utils.findRequiredViewAsType(source, R.id.purchaseOrderStatus, "field 'purchaseOrderStatus'", TextView.class);
+    target.purchaseOrderText = Utils.findRequiredViewAsType(source, R.id.purchaseOrderText, "field 'purchaseOrderText'", TextView.class);
     // orderPriorityStatus is bound even though the holder never writes to it.
-    target.orderPriorityStatus = ViewFinder.findRequiredViewAsType(source, R.id.orderPriorityStatus, "field 'orderPriorityStatus'", TextView.class);
-    target.senderNameText = ViewFinder.findRequiredViewAsType(source, R.id.senderNameText, "field 'senderNameText'", TextView.class);
-    target.arrivalDateText = ViewFinder.findRequiredViewAsType(source, R.id.arrivalDateText, "field 'arrivalDateText'", TextView.class);
-    target.startTaskText = ViewFinder.findRequiredViewAsType(source, R.id.startTaskText, "field 'startTaskText'", TextView.class);
-    target.completeByText = ViewFinder.findRequiredViewAsType(source, R.id.completeByText, "field 'completeByText'", TextView.class);
-    target.itemsText = ViewFinder.findRequiredViewAsType(source, R.id.itemsText, "field 'itemsText'", TextView.class);
-    target.itemsLayout = ViewFinder.findRequiredViewAsType(source, R.id.itemsLayout, "field 'itemsLayout'", ConstraintLayout.class);
+    target.orderPriorityStatus = Utils.findRequiredViewAsType(source, R.id.orderPriorityStatus, "field 'orderPriorityStatus'", TextView.class);
+    target.senderNameText = Utils.findRequiredViewAsType(source, R.id.senderNameText, "field 'senderNameText'", TextView.class);
+    target.arrivalDateText = Utils.findRequiredViewAsType(source, R.id.arrivalDateText, "field 'arrivalDateText'", TextView.class);
+    target.startTaskText = Utils.findRequiredViewAsType(source, R.id.startTaskText, "field 'startTaskText'", TextView.class);
+    target.completeByText = Utils.findRequiredViewAsType(source, R.id.completeByText, "field 'completeByText'", TextView.class);
+    target.itemsText = Utils.findRequiredViewAsType(source, R.id.itemsText, "field 'itemsText'", TextView.class);
+    target.itemsLayout = Utils.findRequiredViewAsType(source, R.id.itemsLayout, "field 'itemsLayout'", ConstraintLayout.class);
   }
 
   @Override

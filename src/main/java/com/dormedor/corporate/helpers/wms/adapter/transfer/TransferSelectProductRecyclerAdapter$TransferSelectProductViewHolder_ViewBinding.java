@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the product row's views onto the holder and releases them on unbind.
@@ -24,21 +24,21 @@ public class TransferSelectProductRecyclerAdapter$TransferSelectProductViewHolde
     this.target = target;
 
     // Each lookup is required; a missing id or wrong class fails at holder creation.
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.productNameText = ViewFinder.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
-    target.palletsText = ViewFinder.findRequiredViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
-    target.receivingStatusText = ViewFinder.findRequiredViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
-    target.itemIcon = ViewFinder.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
-    target.locationIcon = ViewFinder.findRequiredViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
-    target.palletsHeadingText = ViewFinder.findRequiredViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
-    target.storingPositionHeadingText = ViewFinder.findRequiredViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
-    target.itemFromHeadText = ViewFinder.findRequiredViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
-    target.itemFromText = ViewFinder.findRequiredViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
-    target.itemToHeadText = ViewFinder.findRequiredViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
-    target.itemToText = ViewFinder.findRequiredViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
-    target.storingPosText = ViewFinder.findRequiredViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
+    target.palletsText = Utils.findRequiredViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
+    target.receivingStatusText = Utils.findRequiredViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
+    target.locationIcon = Utils.findRequiredViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
+    target.palletsHeadingText = Utils.findRequiredViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
+    target.storingPositionHeadingText = Utils.findRequiredViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
+    target.itemFromHeadText = Utils.findRequiredViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
+    target.itemFromText = Utils.findRequiredViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
+    target.itemToHeadText = Utils.findRequiredViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
+    target.itemToText = Utils.findRequiredViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
+    target.storingPosText = Utils.findRequiredViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
     // The radio's field name differs from its id, so renaming either means updating this line.
-    target.radio = ViewFinder.findRequiredViewAsType(source, R.id.item_select_product_radio, "field 'radio'", MaterialRadioButton.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_select_product_radio, "field 'radio'", MaterialRadioButton.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Product picker with text filtering; products is the full list and filteredProducts what is

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the inflated row. Each lookup is required, so a layout
@@ -23,11 +23,11 @@ public class TransferSelectedProductRecyclerAdapter$TransferSelectedProductViewH
   ) {
     this.target = target;
 
-    target.itemName = ViewFinder.findRequiredViewAsType(source, R.id.itemName, "field 'itemName'", TextView.class);
-    target.itemIcon = ViewFinder.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
-    target.itemSubtract = ViewFinder.findRequiredViewAsType(source, R.id.boxItemSubtractIcon, "field 'itemSubtract'", ImageView.class);
-    target.itemQty = ViewFinder.findRequiredViewAsType(source, R.id.boxSettlementItemCountView, "field 'itemQty'", EditText.class);
-    target.itemAdd = ViewFinder.findRequiredViewAsType(source, R.id.boxItemAddIcon, "field 'itemAdd'", ImageView.class);
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.itemName, "field 'itemName'", TextView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
+    target.itemSubtract = Utils.findRequiredViewAsType(source, R.id.boxItemSubtractIcon, "field 'itemSubtract'", ImageView.class);
+    target.itemQty = Utils.findRequiredViewAsType(source, R.id.boxSettlementItemCountView, "field 'itemQty'", EditText.class);
+    target.itemAdd = Utils.findRequiredViewAsType(source, R.id.boxItemAddIcon, "field 'itemAdd'", ImageView.class);
   }
 
   @Override

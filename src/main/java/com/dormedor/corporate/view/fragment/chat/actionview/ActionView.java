@@ -48,7 +48,7 @@ import ui.chat.MessageAdapter;
 import app.ui.base.BaseDialogFragment;
 import chat.ChatDatabase;
 import keyboard.KeyboardVisibility;
-import livedata.Resource;
+import common.Resource;
 import ge.ApiResult;
 import ge.BaseResponse;
 import ge.ErrorPresenter;
@@ -245,7 +245,7 @@ public class ActionView extends BaseDialogFragment {
                             // notification is sent.
                             if (adapterReady) {
                                 actionAdapter.notifyItemInserted(0);
-                                recyclerView.n1(0);
+                                recyclerView.scrollToPosition(0);
                             }
 
                         }
@@ -259,7 +259,7 @@ public class ActionView extends BaseDialogFragment {
                             messageModels.add(0, messageModel);
                             if (adapterReady) {
                                 actionAdapter.notifyItemInserted(0);
-                                recyclerView.n1(0);
+                                recyclerView.scrollToPosition(0);
                             }
 
                         }
@@ -630,7 +630,7 @@ public class ActionView extends BaseDialogFragment {
         LeaveDetailBottomSheet bottomSheet = LeaveDetailBottomSheet.newInstance(
                 message,
                 this::submitActionResponse);
-        bottomSheet.show(c0(), "leaveDetailBottomSheet");
+        bottomSheet.show(getChildFragmentManager(), "leaveDetailBottomSheet");
     }
 
     private void bindListeners() {
@@ -1042,8 +1042,8 @@ public class ActionView extends BaseDialogFragment {
      * Every call here reloads the first page.
      */
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         loadFirstPage();
     }
 
@@ -1106,7 +1106,7 @@ public class ActionView extends BaseDialogFragment {
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

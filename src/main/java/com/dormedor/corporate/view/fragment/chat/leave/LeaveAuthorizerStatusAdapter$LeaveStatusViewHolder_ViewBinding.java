@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two view fields of LeaveStatusViewHolder from the inflated row.
@@ -25,8 +25,8 @@ public class LeaveAuthorizerStatusAdapter$LeaveStatusViewHolder_ViewBinding impl
 
       // A missing id or a view of the wrong type fails here at bind time rather than later in
       // bindStatus.
-      target.managerName = ViewFinder.findRequiredViewAsType(source, R.id.managername, "field 'managerName'", TextView.class);
-      target.approveStatus = ViewFinder.findRequiredViewAsType(source, R.id.status, "field 'approveStatus'", TextView.class);
+      target.managerName = Utils.findRequiredViewAsType(source, R.id.managername, "field 'managerName'", TextView.class);
+      target.approveStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'approveStatus'", TextView.class);
    }
 
    @Override

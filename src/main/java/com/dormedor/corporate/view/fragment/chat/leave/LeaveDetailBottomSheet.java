@@ -50,7 +50,7 @@ import app.hrm.db.HrmDatabaseHelper;
 import app.swipe.LeaveDocumentLoader;
 import app.hrm.HrmUtils;
 import ge.ApiResult;
-import resource.Resource;
+import common.Resource;
 import app.statements.StatementUtils;
 import app.utils.CommonUtils;
 import utils.PopupHelper;
@@ -113,7 +113,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
     private void initDbHelper() {
         // The helper is created once and reused, but the open check runs on every call, so a
         // closed database is opened again.
-        if (dbHelper == null) dbHelper = new HrmDatabaseHelper(d0());
+        if (dbHelper == null) dbHelper = new HrmDatabaseHelper(getContext());
         openDbHelper();
     }
 
@@ -121,7 +121,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
 
     private void setupDocumentList() {
         documentAdapter = new LeaveDocumentRecyclerAdapter(documents, this::onDocumentSelected);
-        LinearLayoutManager manager = new LinearLayoutManager(d0(),LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(documentAdapter);
@@ -328,7 +328,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
                         LeaveApprovalStatusResponseModel approvalAction = (LeaveApprovalStatusResponseModel) apiResult.getPayload();
                         LeaveAuthorizerStatusAdapter leaveAuthorizerStatusAdapter = new LeaveAuthorizerStatusAdapter(approvalAction.getAuthorizerStatuses());
                         recyclerViewApprovalStatus.setAdapter(leaveAuthorizerStatusAdapter);
-                        recyclerViewApprovalStatus.setLayoutManager(new LinearLayoutManager(d2()));
+                        recyclerViewApprovalStatus.setLayoutManager(new LinearLayoutManager(requireContext()));
                         // With a single authorizer the section stays hidden, and more than one
                         // authorizer makes it visible.
                         if (approvalAction.getAuthorizerStatuses().size() > 1) {
@@ -396,14 +396,14 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(X()).get(AttendanceViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(AttendanceViewModel.class);
 
         ButterKnife.bind(this, view);
         initDbHelper();
         // Only the ActionMessage path is rendered; a sheet built from a MessageModel is dismissed
         // at once.
         if(actionMessage==null){
-            z2();
+            dismiss();
             return;
         }
         if (actionMessage == null) bindLeaveRequest();
@@ -422,7 +422,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
         // Hidden until the status response decides whether to show it. The request is keyed by
         // referenceID.
         authorizerStatus.setVisibility(View.GONE);
-        viewModel.fetchUserAttendance(actionMessage.referenceID).h(I0(),this::handleApprovalStatus);
+        viewModel.fetchUserAttendance(actionMessage.referenceID).observe(getViewLifecycleOwner(),this::handleApprovalStatus);
 
     }
     public void updateDocumentsVisibility() {
@@ -460,7 +460,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showProgress(d0(), "Downloading", "Please Wait...", true);
+            showProgress(getContext(), "Downloading", "Please Wait...", true);
         }
 
         @Override
@@ -499,7 +499,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
 
                 // Output stream
                 fileName = Calendar.getInstance().getTimeInMillis() + ext;
-                OutputStream output = new FileOutputStream(d0().getFilesDir() + "/" + fileName);
+                OutputStream output = new FileOutputStream(getContext().getFilesDir() + "/" + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -535,7 +535,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
 
         @Override
         protected void onPostExecute(Object[] params) {
-            showProgress(d0(), "Downloading", "Please Wait...", false);
+            showProgress(getContext(), "Downloading", "Please Wait...", false);
 
             try {
                 String fileName = (String) params[0];
@@ -546,9 +546,9 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
                 // task.
                 StrictMode.setVmPolicy(builder.build());
 
-                File file = new File(d0().getFilesDir(), fileName);
+                File file = new File(getContext().getFilesDir(), fileName);
                 Uri apkURI = FileProvider.getUriForFile(
-                        d0(),
+                        getContext(),
                         "com.dormedor.corporate.acc_13.app_1.provider", file);
 
                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
@@ -581,7 +581,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                PopupHelper.showToast(d0(), "Something went wrong", Toast.LENGTH_SHORT);
+                PopupHelper.showToast(getContext(), "Something went wrong", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -614,7 +614,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
     /*

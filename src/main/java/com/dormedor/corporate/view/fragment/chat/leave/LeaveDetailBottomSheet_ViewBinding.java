@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the bound view fields of LeaveDetailBottomSheet from the sheet layout. Each of the twelve
@@ -27,18 +27,18 @@ public class LeaveDetailBottomSheet_ViewBinding implements Unbinder {
 
       // close and the other views read with findRequiredView are only ever used as View, so they
       // need no type check; the rest are checked as TextView or RecyclerView.
-      target.close = ViewFinder.findRequiredView(source, R.id.leave_detail_bottomsheet_close_helper_view, "field 'close'");
-      target.leaveName = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_name, "field 'leaveName'", TextView.class);
-      target.leaveFrom = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_from, "field 'leaveFrom'", TextView.class);
-      target.leaveView1 = ViewFinder.findRequiredView(source, R.id.leave_detail_bottomsheet_view_1, "field 'leaveView1'");
-      target.leaveTo = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_to, "field 'leaveTo'", TextView.class);
-      target.leaveDayCount = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_day_count, "field 'leaveDayCount'", TextView.class);
-      target.remainingCount = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_remaining_count, "field 'remainingCount'", TextView.class);
-      target.leaveNoteTitle = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_note_title, "field 'leaveNoteTitle'", TextView.class);
-      target.leaveNote = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_note, "field 'leaveNote'", TextView.class);
-      target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_recycler, "field 'recyclerView'", RecyclerView.class);
-      target.authorizerStatus = ViewFinder.findRequiredView(source, R.id.leaveApprovalStatusLayout, "field 'authorizerStatus'");
-      target.recyclerViewApprovalStatus = ViewFinder.findRequiredViewAsType(source, R.id.recyclerViewApprovalStatus, "field 'recyclerViewApprovalStatus'", RecyclerView.class);
+      target.close = Utils.findRequiredView(source, R.id.leave_detail_bottomsheet_close_helper_view, "field 'close'");
+      target.leaveName = Utils.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_name, "field 'leaveName'", TextView.class);
+      target.leaveFrom = Utils.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_from, "field 'leaveFrom'", TextView.class);
+      target.leaveView1 = Utils.findRequiredView(source, R.id.leave_detail_bottomsheet_view_1, "field 'leaveView1'");
+      target.leaveTo = Utils.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_to, "field 'leaveTo'", TextView.class);
+      target.leaveDayCount = Utils.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_day_count, "field 'leaveDayCount'", TextView.class);
+      target.remainingCount = Utils.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_remaining_count, "field 'remainingCount'", TextView.class);
+      target.leaveNoteTitle = Utils.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_note_title, "field 'leaveNoteTitle'", TextView.class);
+      target.leaveNote = Utils.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_note, "field 'leaveNote'", TextView.class);
+      target.recyclerView = Utils.findRequiredViewAsType(source, R.id.leave_detail_bottomsheet_recycler, "field 'recyclerView'", RecyclerView.class);
+      target.authorizerStatus = Utils.findRequiredView(source, R.id.leaveApprovalStatusLayout, "field 'authorizerStatus'");
+      target.recyclerViewApprovalStatus = Utils.findRequiredViewAsType(source, R.id.recyclerViewApprovalStatus, "field 'recyclerViewApprovalStatus'", RecyclerView.class);
    }
 
    @Override

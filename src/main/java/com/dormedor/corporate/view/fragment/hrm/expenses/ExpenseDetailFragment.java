@@ -28,7 +28,7 @@ import com.dormedor.corporate.helpers.hrm.models.ResponseModels;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 
-import data.Resource;
+import common.Resource;
 
 import adapters.ExpenseAdapter;
 

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.dpizarro.autolabel.library.AutoLabelUI;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds seventeen views of the leave detail screen. The toolbar ids come from the shared elearning
@@ -30,25 +30,25 @@ public class LeaveDetailView_ViewBinding implements Unbinder {
 
         // Each lookup is required, so a layout without one of these ids fails at bind time instead
         // of leaving a null field.
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.toolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-        target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-        target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.dateFrom = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_from, "field 'dateFrom'", TextView.class);
-        target.dateTo = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_to, "field 'dateTo'", TextView.class);
-        target.dateCountTitle = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_total_title, "field 'dateCountTitle'", TextView.class);
-        target.dateCount = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_total_count, "field 'dateCount'", TextView.class);
-        target.leaveDetailDocumentLayout = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_document_layout, "field 'leaveDetailDocumentLayout'", ConstraintLayout.class);
-        target.attachDocument = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_document_title, "field 'attachDocument'", TextView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.leave_detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.dateFrom = Utils.findRequiredViewAsType(source, R.id.leave_detail_from, "field 'dateFrom'", TextView.class);
+        target.dateTo = Utils.findRequiredViewAsType(source, R.id.leave_detail_to, "field 'dateTo'", TextView.class);
+        target.dateCountTitle = Utils.findRequiredViewAsType(source, R.id.leave_detail_total_title, "field 'dateCountTitle'", TextView.class);
+        target.dateCount = Utils.findRequiredViewAsType(source, R.id.leave_detail_total_count, "field 'dateCount'", TextView.class);
+        target.leaveDetailDocumentLayout = Utils.findRequiredViewAsType(source, R.id.leave_detail_document_layout, "field 'leaveDetailDocumentLayout'", ConstraintLayout.class);
+        target.attachDocument = Utils.findRequiredViewAsType(source, R.id.leave_detail_document_title, "field 'attachDocument'", TextView.class);
         // Both selectedDocument and leaveStatus must be AutoLabelUI in the layout, or the typed
         // lookup fails.
-        target.selectedDocument = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_document_selected, "field 'selectedDocument'", AutoLabelUI.class);
-        target.leaveStatusLayout = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_status_layout, "field 'leaveStatusLayout'", ConstraintLayout.class);
-        target.leaveStatus = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_status, "field 'leaveStatus'", AutoLabelUI.class);
-        target.leaveNote = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_note, "field 'leaveNote'", EditText.class);
-        target.leaveApply = ViewFinder.findRequiredViewAsType(source, R.id.leave_detail_apply, "field 'leaveApply'", TextView.class);
-        target.cancelLeave = ViewFinder.findRequiredViewAsType(source, R.id.leave_cancel, "field 'cancelLeave'", TextView.class);
+        target.selectedDocument = Utils.findRequiredViewAsType(source, R.id.leave_detail_document_selected, "field 'selectedDocument'", AutoLabelUI.class);
+        target.leaveStatusLayout = Utils.findRequiredViewAsType(source, R.id.leave_detail_status_layout, "field 'leaveStatusLayout'", ConstraintLayout.class);
+        target.leaveStatus = Utils.findRequiredViewAsType(source, R.id.leave_detail_status, "field 'leaveStatus'", AutoLabelUI.class);
+        target.leaveNote = Utils.findRequiredViewAsType(source, R.id.leave_detail_note, "field 'leaveNote'", EditText.class);
+        target.leaveApply = Utils.findRequiredViewAsType(source, R.id.leave_detail_apply, "field 'leaveApply'", TextView.class);
+        target.cancelLeave = Utils.findRequiredViewAsType(source, R.id.leave_cancel, "field 'cancelLeave'", TextView.class);
     }
 
     /**

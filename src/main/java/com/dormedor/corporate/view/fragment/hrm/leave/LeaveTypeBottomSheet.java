@@ -50,7 +50,7 @@ public class LeaveTypeBottomSheet extends BottomSheetDialogFragment {
     private void setupRecycler() {
         // The adapter reports the tapped position as data, which onTypeSelected casts to int.
         adapter = new LeaveTypeRecyclerAdapter(leaveTypes, ((tag, data) -> LeaveTypeBottomSheet.this.onTypeSelected(tag, data)));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setAdapter(adapter);
@@ -61,7 +61,7 @@ public class LeaveTypeBottomSheet extends BottomSheetDialogFragment {
      */
     private void selectAndDismiss(int position) {
         listener.onSelected("", leaveTypes.get(position));
-        z2();
+        dismiss();
     }
 
     private void onTypeSelected(String tag, Object data) {
@@ -80,7 +80,7 @@ public class LeaveTypeBottomSheet extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         // design_bottom_sheet is the container id that BottomSheetDialog uses.
-        BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LeaveTypeBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        z2();
+        dismiss();
     }
 
     public static LeaveTypeBottomSheet newInstance(ArrayList<LeaveTypeModel> leaveTypes, OnLeaveTypeSelectedListener listener) {

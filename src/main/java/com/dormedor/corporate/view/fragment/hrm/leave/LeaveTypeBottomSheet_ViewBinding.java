@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close view and the list of the leave type sheet.
@@ -24,8 +24,8 @@ public class LeaveTypeBottomSheet_ViewBinding implements Unbinder {
         this.target = target;
 
         // close only needs to be a View, so no type check is made.
-        target.close = ViewFinder.findRequiredView(source, R.id.leave_type_bottomsheet_close_helper_view, "field 'close'");
-        target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.leave_type_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+        target.close = Utils.findRequiredView(source, R.id.leave_type_bottomsheet_close_helper_view, "field 'close'");
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.leave_type_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
     }
 
     /**

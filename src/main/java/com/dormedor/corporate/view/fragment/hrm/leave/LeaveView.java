@@ -38,7 +38,7 @@ import com.whiteelephant.monthpicker.MonthPickerDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import resource.Resource;
+import common.Resource;
 
 /**
  * Shows leave statistics by type and the leaves of the selected type for the year in yearFilter.
@@ -142,22 +142,22 @@ public class LeaveView extends BaseDialogFragment {
      */
     private void initDatabase() {
         if (database == null) {
-            database = new HrmDatabaseHelper(d0());
+            database = new HrmDatabaseHelper(getContext());
         }
         ensureDatabaseReady();
     }
 
     private void setupLeaveRecycler() {
-        leaveAdapter = new LeaveRecyclerAdapter(d0(), leaves, args -> LeaveView.this.onLeaveClicked(args));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        leaveAdapter = new LeaveRecyclerAdapter(getContext(), leaves, args -> LeaveView.this.onLeaveClicked(args));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         leaveRecycler.setLayoutManager(layoutManager);
         leaveRecycler.setItemAnimator(new DefaultItemAnimator());
         leaveRecycler.setAdapter(leaveAdapter);
     }
 
     private void setupStatsRecycler() {
-        statsAdapter = new LeaveStatsRecyclerAdapter(d0(), leaveTypes, args -> LeaveView.this.onStatClicked(args));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.HORIZONTAL, false);
+        statsAdapter = new LeaveStatsRecyclerAdapter(getContext(), leaveTypes, args -> LeaveView.this.onStatClicked(args));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         leaveStatsRecycler.setLayoutManager(layoutManager);
         // No item animator, so the two rows that change on a selection switch update without an
         // animation.
@@ -229,10 +229,10 @@ public class LeaveView extends BaseDialogFragment {
      */
     private void onLeavesLoaded(Resource resource) {
         if ((Boolean) resource.getData() != null) {
-            I2(d0(),
+            I2(getContext(),
                     D0(R.string.progress_fetching_leaves),
                     D0(R.string.progress_please_wait), false);
-            if (LeaveView.this.N0()) {
+            if (LeaveView.this.isAdded()) {
                 loadLeaveTypes();
             }
         }
@@ -269,7 +269,7 @@ public class LeaveView extends BaseDialogFragment {
         // The sheet gets a fresh copy of the types for the shown year, kept apart from the stats
         // list.
         LeaveTypeBottomSheet.newInstance(new ArrayList<>(database.getLeaveTypesForYear(0, Integer.parseInt(yearFilter.getText().toString()))), ((tag, data) -> LeaveView.this.onLeaveTypeEdited(tag, data)))
-                .O2(c0(), "LeaveTypeBottomSheet");
+                .O2(getChildFragmentManager(), "LeaveTypeBottomSheet");
     }
 
     private void setupListeners() {
@@ -282,9 +282,9 @@ public class LeaveView extends BaseDialogFragment {
      * With no activity attached, both view models stay null and later calls on them fail.
      */
     private void initViewModels() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            syncViewModel = new ViewModelProvider(X()).get(AttendanceViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            syncViewModel = new ViewModelProvider(getActivity()).get(AttendanceViewModel.class);
         }
     }
 
@@ -296,7 +296,7 @@ public class LeaveView extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        preferences = LordeRel.getInstance(X());
+        preferences = LordeRel.getInstance(getActivity());
         initDatabase();
         initViewModels();
         setupToolbar();
@@ -312,10 +312,10 @@ public class LeaveView extends BaseDialogFragment {
      */
     void showYearPicker() {
         if (preferences.getBoolean("hrm_sync_status")) {
-            KeyboardUtils.showMessage(X(), D0(R.string.sync_in_progress));
+            KeyboardUtils.showMessage(getActivity(), D0(R.string.sync_in_progress));
         } else {
             Calendar c = Calendar.getInstance();
-            MonthPickerDialog.Builder mYearMonthPicker = new MonthPickerDialog.Builder(X(), new MonthPickerDialog.OnDateSetListener() {
+            MonthPickerDialog.Builder mYearMonthPicker = new MonthPickerDialog.Builder(getActivity(), new MonthPickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(int month, int year) {
                     // A new year starts a sync. The leaves reload when the completion flag fires.
@@ -323,7 +323,7 @@ public class LeaveView extends BaseDialogFragment {
                     syncViewModel.requestSync(year);
                     leaveApply.setAlpha(1.0f);
                     selectedYear = year;
-                    LeaveView.this.I2(d0(),
+                    LeaveView.this.I2(getContext(),
                             D0(R.string.progress_fetching_leaves),
                             D0(R.string.progress_please_wait), true);
                     // Past years can't take new leave requests
@@ -351,7 +351,7 @@ public class LeaveView extends BaseDialogFragment {
     }
 
     private void observeSync() {
-        syncViewModel.getCompletionFlag().observe(this.I0(), this::onLeavesLoaded);
+        syncViewModel.getCompletionFlag().observe(this.getViewLifecycleOwner(), this::onLeavesLoaded);
     }
 
     @Nullable

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds thirteen views of the leave list screen. yearFilter reuses the toolbar's second title.
@@ -27,19 +27,19 @@ public class LeaveView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is required, so the layout must have every id with the right view type.
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.leave_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.toolbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-        target.searchLayout = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-        target.back = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.yearFilter = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_title2, "field 'yearFilter'", TextView.class);
-        target.leaveTypeHint = ViewFinder.findRequiredViewAsType(source, R.id.leave_type_hint, "field 'leaveTypeHint'", TextView.class);
-        target.leaveStatsRecycler = ViewFinder.findRequiredViewAsType(source, R.id.leave_type_recycler, "field 'leaveStatsRecycler'", RecyclerView.class);
-        target.leaveRecycler = ViewFinder.findRequiredViewAsType(source, R.id.leave_recycler, "field 'leaveRecycler'", RecyclerView.class);
-        target.emptyTitle = ViewFinder.findRequiredViewAsType(source, R.id.leave_empty_title, "field 'emptyTitle'", TextView.class);
-        target.leaveApply = ViewFinder.findRequiredViewAsType(source, R.id.leave_apply, "field 'leaveApply'", TextView.class);
-        target.searchEt = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", TextView.class);
-        target.iconCalender = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'iconCalender'", ImageView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.leave_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.yearFilter = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title2, "field 'yearFilter'", TextView.class);
+        target.leaveTypeHint = Utils.findRequiredViewAsType(source, R.id.leave_type_hint, "field 'leaveTypeHint'", TextView.class);
+        target.leaveStatsRecycler = Utils.findRequiredViewAsType(source, R.id.leave_type_recycler, "field 'leaveStatsRecycler'", RecyclerView.class);
+        target.leaveRecycler = Utils.findRequiredViewAsType(source, R.id.leave_recycler, "field 'leaveRecycler'", RecyclerView.class);
+        target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.leave_empty_title, "field 'emptyTitle'", TextView.class);
+        target.leaveApply = Utils.findRequiredViewAsType(source, R.id.leave_apply, "field 'leaveApply'", TextView.class);
+        target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", TextView.class);
+        target.iconCalender = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'iconCalender'", ImageView.class);
     }
 
     /**

@@ -90,7 +90,7 @@ public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
         // code and the row position as the Object.
         adapter = new ShiftsAttendanceAdapter(shifts, this::onShiftClicked);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
@@ -106,7 +106,7 @@ public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
             listener.onSelected("", position);
         }
 
-        z2();
+        dismiss();
     }
 
     private void onShiftClicked(String code, Object selectedShiftPosition) {
@@ -153,7 +153,7 @@ public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
                 // Skip reports the type "SKIP" with a null object, which a listener must accept
                 // before it closes the sheet.
                 listener.onSelected("SKIP", null);
-                z2();
+                dismiss();
             }
         });
     }
@@ -192,6 +192,6 @@ public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
      * users of that owner.
      */
     void setupViewModel() {
-        viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.account.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sheet's views to their layout ids. Each lookup is required, so a missing id fails
@@ -24,12 +24,12 @@ public class AttendanceShiftsBottomSheet_ViewBinding implements Unbinder {
 
         // The ids carry the attendance_location prefix because the sheet inflates
         // bottom_sheet_attendance_location.
-        target.title = ViewFinder.findRequiredViewAsType(view, R.id.attendance_location_bottomsheet_title, "field 'title'", TextView.class);
-        target.closeImg = ViewFinder.findRequiredViewAsType(view, R.id.attendance_location_bottomsheet_close, "field 'closeImg'", ImageView.class);
-        target.close = ViewFinder.findRequiredView(view, R.id.attendance_location_bottomsheet_close_helper_view, "field 'close'");
-        target.skip = ViewFinder.findRequiredViewAsType(view, R.id.skip, "field 'skip'", TextView.class);
-        target.qrCode = ViewFinder.findRequiredViewAsType(view, R.id.qr, "field 'qrCode'", ImageView.class);
-        target.recycler = ViewFinder.findRequiredViewAsType(view, R.id.attendance_location_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.attendance_location_bottomsheet_title, "field 'title'", TextView.class);
+        target.closeImg = Utils.findRequiredViewAsType(view, R.id.attendance_location_bottomsheet_close, "field 'closeImg'", ImageView.class);
+        target.close = Utils.findRequiredView(view, R.id.attendance_location_bottomsheet_close_helper_view, "field 'close'");
+        target.skip = Utils.findRequiredViewAsType(view, R.id.skip, "field 'skip'", TextView.class);
+        target.qrCode = Utils.findRequiredViewAsType(view, R.id.qr, "field 'qrCode'", ImageView.class);
+        target.recycler = Utils.findRequiredViewAsType(view, R.id.attendance_location_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

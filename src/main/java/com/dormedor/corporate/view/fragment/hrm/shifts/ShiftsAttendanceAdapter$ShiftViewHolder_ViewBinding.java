@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.hbb20.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds one shift row's views. Each lookup is required and fails while binding if the item layout
@@ -22,12 +22,12 @@ public class ShiftsAttendanceAdapter$ShiftViewHolder_ViewBinding implements Unbi
 
         // The radio id comes from the com.hbb20 R class, while the other ids come from the app's
         // R, so item_employee_shift must use that library's radio id.
-        target.radioButton = ViewFinder.findRequiredViewAsType(view, R.id.radio, "field 'radioButton'", RadioButton.class);
-        target.timeSlot = ViewFinder.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.shiftSlot, "field 'timeSlot'", TextView.class);
-        target.shiftDuration = ViewFinder.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.shiftDuration, "field 'shiftDuration'", TextView.class);
-        target.locationName = ViewFinder.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.locationName, "field 'locationName'", TextView.class);
-        target.employeeName = ViewFinder.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.employeeName, "field 'employeeName'", TextView.class);
-        target.shortNamee = ViewFinder.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.shortName, "field 'shortNamee'", TextView.class);
+        target.radioButton = Utils.findRequiredViewAsType(view, R.id.radio, "field 'radioButton'", RadioButton.class);
+        target.timeSlot = Utils.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.shiftSlot, "field 'timeSlot'", TextView.class);
+        target.shiftDuration = Utils.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.shiftDuration, "field 'shiftDuration'", TextView.class);
+        target.locationName = Utils.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.locationName, "field 'locationName'", TextView.class);
+        target.employeeName = Utils.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.employeeName, "field 'employeeName'", TextView.class);
+        target.shortNamee = Utils.findRequiredViewAsType(view, com.dormedor.corporate.account.app.R.id.shortName, "field 'shortNamee'", TextView.class);
     }
 
     @Override

@@ -60,7 +60,7 @@ class AddOnSelectionListener implements AddOnCategoryRecyclerAdapter.AddOnListen
                 totalView.setText(fragment.getString(R.string.euro_symbol) + "0.0");
             }
         } else if (action.equals("max_ingredients")) {
-            KeyboardUtils.showToast(fragment.d0(), "Add-On not available", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(fragment.getContext(), "Add-On not available", Toast.LENGTH_SHORT);
         }
     }
 

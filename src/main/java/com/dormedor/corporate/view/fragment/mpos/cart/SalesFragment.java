@@ -40,7 +40,7 @@ import com.dormedor.corporate.helpers.mposhelper.bottomsheet.CartMenuBottomSheet
 import com.dormedor.corporate.helpers.mposhelper.bottomsheet.ProductMenuBottomSheet;
 import com.dormedor.corporate.helpers.mposhelper.utility.CustomKeyboard;
 
-import data.Resource;
+import common.Resource;
 import app.database.PosDatabase;
 import app.pos.CartProduct;
 import app.pos.LineGroup;
@@ -157,7 +157,7 @@ public class SalesFragment extends Fragment {
         ButterKnife.bind(this, view);
         // The session has to exist before the database, toolbar and listeners, since each of them
         // reads it.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         initDatabase();
         updateToolbar();
         // The view model has to be set before observeViewModel, reloadCart and the listeners use
@@ -215,7 +215,7 @@ public class SalesFragment extends Fragment {
      * This method shows the cart menu popup while in tablet form factor.
      */
     private void showCartMenuPopup() {
-        KeyboardUtils.showAnchoredPopup(X(), salesBarcode, R.layout.popup_cart_menu, R.id.cart_menu_popup_view_group, (view, window) -> setupCartMenuPopup(view, window), Gravity.BOTTOM, false);
+        KeyboardUtils.showAnchoredPopup(getActivity(), salesBarcode, R.layout.popup_cart_menu, R.id.cart_menu_popup_view_group, (view, window) -> setupCartMenuPopup(view, window), Gravity.BOTTOM, false);
     }
 
     /**
@@ -254,8 +254,8 @@ public class SalesFragment extends Fragment {
                 cartDatabase.clearCartForMode("inventory");
                 salesViewModel.triggerFlagH();
                 showToast("STOCK ADDED SUCCESSFULLY !!");
-                if (X() != null)
-                    X().U().W0();
+                if (getActivity() != null)
+                    getActivity().getSupportFragmentManager().W0();
             } else {
                 showToast("Failed To Add Data !!");
             }
@@ -469,15 +469,15 @@ public class SalesFragment extends Fragment {
         // The database is created only once, so when the view is created again the same instance
         // is reused.
         if (cartDatabase == null)
-            cartDatabase = new PosDatabase(d0());
+            cartDatabase = new PosDatabase(getContext());
     }
 
     /**
      * This method gets the view model shared with the activity.
      */
     private void initViewModel() {
-        if (X() != null) {
-            salesViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            salesViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             // triggerAck is called before the mode is posted, so observers get the acknowledgement
             // first.
             salesViewModel.triggerAck();
@@ -508,8 +508,8 @@ public class SalesFragment extends Fragment {
     private void setupCartRecycler() {
         // A new adapter, swipe helper and decoration are built on each reload. Each reload
         // attaches one more decoration to the recycler.
-        cartAdapter = new CartProductListAdapter(d0(), cartItems, mode, (action, value) -> onProductAction(action, value));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        cartAdapter = new CartProductListAdapter(getContext(), cartItems, mode, (action, value) -> onProductAction(action, value));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         cartRecycler.setLayoutManager(layoutManager);
         cartRecycler.setItemAnimator(new DefaultItemAnimator());
         cartRecycler.setAdapter(cartAdapter);
@@ -545,7 +545,7 @@ public class SalesFragment extends Fragment {
         });
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
         itemTouchHelper.attachToRecyclerView(cartRecycler);
-        cartRecycler.i(new RecyclerView.ItemDecoration() {
+        cartRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 // The swipe helper draws its own actions on the recycler canvas each frame.
@@ -601,7 +601,7 @@ public class SalesFragment extends Fragment {
                     showToast("Quantity cannot be 0");
                 break;
             case "add_on":
-                if (AppPreferences.getInstance(d0()).isTablet())
+                if (AppPreferences.getInstance(getContext()).isTablet())
                     openProductMenuSheet(cartItems.get(position), position, productView);
                 else
                     openProductMenu(cartItems.get(position), position);
@@ -621,8 +621,8 @@ public class SalesFragment extends Fragment {
     private void showCartMenu() {
         DialogFragment cartMenuBottomSheet = CartMenuBottomSheet.newInstance((action, args) -> onCartMenuAction(action, args));
         // The sheet is shown only while the fragment is in a state where that is allowed.
-        if (N0()) {
-            cartMenuBottomSheet.O2(c0(), "CartMenuBottomSheet");
+        if (isAdded()) {
+            cartMenuBottomSheet.show(getChildFragmentManager(), "CartMenuBottomSheet");
         }
     }
 
@@ -660,7 +660,7 @@ public class SalesFragment extends Fragment {
      */
     private void showDiscountMenu() {
         // Type 3 with true is the full-screen popup variant used for the edit-text popups.
-        KeyboardUtils.showPopup(X(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view, window) -> setupDiscountPopup(view, window), 3, true);
+        KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view, window) -> setupDiscountPopup(view, window), 3, true);
     }
 
     /**
@@ -670,7 +670,7 @@ public class SalesFragment extends Fragment {
      * @param price    The total price of the cart item.
      */
     private void showQuantityPopup(int position, double price) {
-        KeyboardUtils.showPopup(X(), salesViewGroup, R.layout.quantity_insert_popup, R.id.quantity_insert_popup_view_group, (view, window) -> setupDiscountInsertPopup(position, price, view, window), 2, false);
+        KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.quantity_insert_popup, R.id.quantity_insert_popup_view_group, (view, window) -> setupDiscountInsertPopup(position, price, view, window), 2, false);
     }
 
     /**
@@ -693,8 +693,8 @@ public class SalesFragment extends Fragment {
         if (session.isTablet()) {
             homeButton.setVisibility(View.INVISIBLE);
             salesTitle.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            salesViewGroup.setBackgroundColor(ContextCompat.getColor(d0(), R.color.appWhite));
-            cartSubLayout.setBackgroundColor(ContextCompat.getColor(d0(), R.color.appWhite));
+            salesViewGroup.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+            cartSubLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.appWhite));
             billLayout.setBackgroundResource(R.drawable.button_bg_blue_light);
         } else {
             homeButton.setImageResource(R.drawable.back);
@@ -750,7 +750,7 @@ public class SalesFragment extends Fragment {
      * @param text This is the text or string to be displayed to the user.
      */
     public void showToast(String text) {
-        KeyboardUtils.showToast(d0(), text, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), text, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -848,8 +848,8 @@ public class SalesFragment extends Fragment {
         if (cartProduct.getStatus().equalsIgnoreCase("1"))
             model.setFavorite(true);
         DialogFragment productMenuBottomSheet = ProductMenuBottomSheet.newInstance(model, cartProduct.getTotal(), (action, args) -> onProductMenuAction(position, cartProduct, action, args));
-        if (N0()) {
-            productMenuBottomSheet.O2(c0(), "ProductMenuBottomSheet");
+        if (isAdded()) {
+            productMenuBottomSheet.show(getChildFragmentManager(), "ProductMenuBottomSheet");
         }
     }
 
@@ -872,7 +872,7 @@ public class SalesFragment extends Fragment {
             productModel.setVatAmount(cartProduct.getDiscount());
         if (cartProduct.getStatus().equalsIgnoreCase("1"))
             productModel.setFavorite(true);
-        KeyboardUtils.showPopup(X(), salesViewGroup, R.layout.bottomsheet_product_popup, R.id.product_menu_bottomsheet_view_group, (view1, window) -> setupProductMenu(position, productModel, cartProduct, view1, window), 3, true);
+        KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.bottomsheet_product_popup, R.id.product_menu_bottomsheet_view_group, (view1, window) -> setupProductMenu(position, productModel, cartProduct, view1, window), 3, true);
     }
 
     /**
@@ -900,7 +900,7 @@ public class SalesFragment extends Fragment {
             productModel.setStockQuantity(qty);
             quantity.setText(String.valueOf(qty));
         } else {
-            KeyboardUtils.showToast(d0(), "Quantity cannot be 0", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Quantity cannot be 0", Toast.LENGTH_SHORT);
         }
     }
 
@@ -923,7 +923,7 @@ public class SalesFragment extends Fragment {
             productModel.setStockQuantity(qty);
             quantity.setText(String.valueOf(qty));
         } else {
-            KeyboardUtils.showToast(d0(), "Quantity cannot be more than " + limit, Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Quantity cannot be more than " + limit, Toast.LENGTH_SHORT);
         }
     }
 
@@ -938,9 +938,9 @@ public class SalesFragment extends Fragment {
         // A discount can be entered only when none is set yet; a nonzero VAT amount means one was
         // already applied.
         if (productModel.getVatAmount() == 0) {
-            KeyboardUtils.showPopup(X(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view1, window) -> setupItemDiscountPopup(productModel, totalView, cartProduct, view1, window), 3, true);
+            KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view1, window) -> setupItemDiscountPopup(productModel, totalView, cartProduct, view1, window), 3, true);
         } else {
-            KeyboardUtils.showToast(d0(), "Discount Pre-Applied", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Discount Pre-Applied", Toast.LENGTH_SHORT);
         }
     }
 
@@ -950,7 +950,7 @@ public class SalesFragment extends Fragment {
      * @param v The view object.
      */
     private void exchangeVoucherClicked(View v) {
-        KeyboardUtils.showToast(d0(), "Exchange Voucher Clicked", Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), "Exchange Voucher Clicked", Toast.LENGTH_SHORT);
     }
 
     /**
@@ -961,7 +961,7 @@ public class SalesFragment extends Fragment {
      * @param view     This is the view object.
      */
     private void openRemarkPopup(EditText editText, ProductModel product, View view) {
-        KeyboardUtils.showPopup(X(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view1, window) -> setupRemarkPopup(editText, product, view1, window), 3, true);
+        KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view1, window) -> setupRemarkPopup(editText, product, view1, window), 3, true);
     }
 
     /**
@@ -1203,8 +1203,8 @@ public class SalesFragment extends Fragment {
             // -1 means no add-on category is open yet; the listener uses it to keep only one open.
             final int[] selectedIndex = new int[1];
             selectedIndex[0] = -1;
-            addOnAdapter = new AddOnCategoryRecyclerAdapter(d0(), product.getVariants(), new AddOnSelectionListener(this, selectedIndex, product, apply, addOn));
-            LinearLayoutManager addOnLayoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+            addOnAdapter = new AddOnCategoryRecyclerAdapter(getContext(), product.getVariants(), new AddOnSelectionListener(this, selectedIndex, product, apply, addOn));
+            LinearLayoutManager addOnLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(addOnLayoutManager);
             recyclerView.setAdapter(addOnAdapter);
         } else {
@@ -1393,10 +1393,10 @@ public class SalesFragment extends Fragment {
     private void selectPercentTab(boolean[] flag, TextView titlePercentage, TextView titleAmount, View id) {
         if (flag[0]) {
             flag[0] = false;
-            titlePercentage.setTextColor(ContextCompat.getColor(d0(), R.color.appWhite));
-            titleAmount.setTextColor(ContextCompat.getColor(d0(), R.color.title));
-            titlePercentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
-            titleAmount.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
+            titlePercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+            titleAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
+            titlePercentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
+            titleAmount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
         }
     }
 
@@ -1411,10 +1411,10 @@ public class SalesFragment extends Fragment {
     private void selectAmountTab(boolean[] flag, TextView titlePercentage, TextView titleAmount, View id) {
         if (!flag[0]) {
             flag[0] = true;
-            titlePercentage.setTextColor(ContextCompat.getColor(d0(), R.color.title));
-            titleAmount.setTextColor(ContextCompat.getColor(d0(), R.color.appWhite));
-            titlePercentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
-            titleAmount.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
+            titlePercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
+            titleAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+            titlePercentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
+            titleAmount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
         }
     }
 
@@ -1429,10 +1429,10 @@ public class SalesFragment extends Fragment {
     private void selectPercentTabForEdit(boolean[] flag, TextView titlePercentage, TextView titleAmount, View id) {
         if (flag[0]) {
             flag[0] = false;
-            titlePercentage.setTextColor(ContextCompat.getColor(d0(), R.color.appWhite));
-            titleAmount.setTextColor(ContextCompat.getColor(d0(), R.color.title));
-            titlePercentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
-            titleAmount.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
+            titlePercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+            titleAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
+            titlePercentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
+            titleAmount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
         }
     }
 
@@ -1447,10 +1447,10 @@ public class SalesFragment extends Fragment {
     private void selectAmountTabForEdit(boolean[] flag, TextView titlePercentage, TextView titleAmount, View id) {
         if (!flag[0]) {
             flag[0] = true;
-            titlePercentage.setTextColor(ContextCompat.getColor(d0(), R.color.title));
-            titleAmount.setTextColor(ContextCompat.getColor(d0(), R.color.appWhite));
-            titlePercentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
-            titleAmount.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
+            titlePercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
+            titleAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+            titlePercentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
+            titleAmount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
         }
     }
 
@@ -1688,14 +1688,14 @@ public class SalesFragment extends Fragment {
      * This method is called to show the quantity popup for all cart items.
      */
     private void showAllQuantityPopup() {
-        KeyboardUtils.showPopup(X(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view, window) -> setupQuantityPopup(view, window), 3, true);
+        KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view, window) -> setupQuantityPopup(view, window), 3, true);
     }
 
     /**
      * This method is called to show the remark popup for all cart items.
      */
     private void showAllRemarkPopup() {
-        KeyboardUtils.showPopup(X(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view, window) -> setupRemarkAllPopup(view, window), 3, true);
+        KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.discount_popup, R.id.discount_popup_view_group, (view, window) -> setupRemarkAllPopup(view, window), 3, true);
     }
 
     /**
@@ -1744,7 +1744,7 @@ public class SalesFragment extends Fragment {
      * @param position The position of the cart item in the cart.
      */
     private void showItemQuantityPopup(int position) {
-        KeyboardUtils.showPopup(X(), salesViewGroup, R.layout.quantity_insert_popup, R.id.quantity_insert_popup_view_group, (view, window) -> setupItemRemarkPopup(position, view, window), 2, false);
+        KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.quantity_insert_popup, R.id.quantity_insert_popup_view_group, (view, window) -> setupItemRemarkPopup(position, view, window), 2, false);
     }
 
     /**
@@ -1885,7 +1885,7 @@ public class SalesFragment extends Fragment {
             }
             if (!found) {
                 isSelected = false;
-                KeyboardUtils.showToast(d0(), "Select " + group.getTitle(), Toast.LENGTH_SHORT);
+                KeyboardUtils.showToast(getContext(), "Select " + group.getTitle(), Toast.LENGTH_SHORT);
                 break;
             }
         }

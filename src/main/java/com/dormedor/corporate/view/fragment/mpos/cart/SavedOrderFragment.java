@@ -118,12 +118,12 @@ public class SavedOrderFragment extends Fragment {
 
     private void initOrderStore() {
         if (orderStore == null)
-            orderStore = new PosDatabase(d0());
+            orderStore = new PosDatabase(getContext());
     }
 
     private void setupRecycler() {
-        adapter = new SavedOrderRecyclerAdapter(d0(), orders, this::onItemAction);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(),
+        adapter = new SavedOrderRecyclerAdapter(getContext(), orders, this::onItemAction);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         recyclerView.setLayoutManager(layoutManager);
@@ -132,8 +132,8 @@ public class SavedOrderFragment extends Fragment {
     }
 
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.triggerAck();
         }
     }
@@ -161,9 +161,9 @@ public class SavedOrderFragment extends Fragment {
             // nothing there.
             if (session.isTablet()) {
                 homeButton.setVisibility(View.INVISIBLE);
-                viewGroup.setBackgroundColor(ContextCompat.getColor(d0(), R.color.appWhite));
+                viewGroup.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.appWhite));
             } else
-                viewGroup.setBackgroundColor(ContextCompat.getColor(d0(), R.color.appLightGray3));
+                viewGroup.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.appLightGray3));
         } else {
             salesTitle.setText(D0(R.string.save_order_title));
             searchProductEdit.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class SavedOrderFragment extends Fragment {
             savedOrderSubLayout.setVisibility(View.GONE);
             savedOrderEmptyTitle.setVisibility(View.GONE);
             savedOrderEmptyDescription.setVisibility(View.GONE);
-            viewGroup.setBackgroundColor(ContextCompat.getColor(d0(), R.color.appWhite));
+            viewGroup.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.appWhite));
         }
 
     }
@@ -293,7 +293,7 @@ public class SavedOrderFragment extends Fragment {
                 // holds only when the parent starts at screen x 0.
                 if (event.getRawX() >= (searchProductEdit.getRight() - searchProductEdit.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     searchProductEdit.setText("");
-                    KeyboardUtils.hideKeyboard(X(), viewGroup.getRootView());
+                    KeyboardUtils.hideKeyboard(getActivity(), viewGroup.getRootView());
                     return true;
                 }
             }
@@ -397,7 +397,7 @@ public class SavedOrderFragment extends Fragment {
         // Binding comes first; every later step touches the bound views.
         ButterKnife.bind(this, view);
         // session and orderStore must exist before refreshHeader reads them.
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
         initOrderStore();
         refreshHeader();
         // The view model is set only when the host activity exists, so later calls on it assume
@@ -419,7 +419,7 @@ public class SavedOrderFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each annotated view of SavedOrderItemFragment to its layout id and clears them again on
@@ -27,14 +27,14 @@ public class SavedOrderItemFragment_ViewBinding implements Unbinder {
 
         // Every lookup is required, so the layout must contain each of these ids with a matching
         // view type.
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.homeButton = ViewFinder.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-        target.salesTitle = ViewFinder.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.searchProgress = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_progress, "field 'searchProgress'", ProgressBar.class);
-        target.savedOrderPay = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_pay, "field 'savedOrderPay'", Button.class);
-        target.savedOrderNew = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_new, "field 'savedOrderNew'", Button.class);
-        target.savedOrderItemSubLayout = ViewFinder.findRequiredViewAsType(source, R.id.saved_order_item_sub_layout, "field 'savedOrderItemSubLayout'", ConstraintLayout.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.saved_order_item_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+        target.salesTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.saved_order_item_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.searchProgress = Utils.findRequiredViewAsType(source, R.id.saved_order_item_progress, "field 'searchProgress'", ProgressBar.class);
+        target.savedOrderPay = Utils.findRequiredViewAsType(source, R.id.saved_order_item_pay, "field 'savedOrderPay'", Button.class);
+        target.savedOrderNew = Utils.findRequiredViewAsType(source, R.id.saved_order_item_new, "field 'savedOrderNew'", Button.class);
+        target.savedOrderItemSubLayout = Utils.findRequiredViewAsType(source, R.id.saved_order_item_sub_layout, "field 'savedOrderItemSubLayout'", ConstraintLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each annotated view of TabletTransactionDetailFragment to its layout id and clears them
@@ -25,21 +25,21 @@ public class TabletTransactionDetailFragment_ViewBinding implements Unbinder {
 
         // Every lookup is required, so the transaction detail layout must hold all fifteen ids
         // with the declared view types, including the shared sales_logo id.
-        target.viewGroup = ViewFinder.findRequiredViewAsType(source, R.id.detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.homeButton = ViewFinder.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-        target.transactionTicketRecycler = ViewFinder.findRequiredViewAsType(source, R.id.transaction_ticket_recycler, "field 'transactionTicketRecycler'", RecyclerView.class);
-        target.orderIdText = ViewFinder.findRequiredViewAsType(source, R.id.orderIdText, "field 'orderIdText'", TextView.class);
-        target.transactionDate = ViewFinder.findRequiredViewAsType(source, R.id.transactionDate, "field 'transactionDate'", TextView.class);
-        target.transactionCashier = ViewFinder.findRequiredViewAsType(source, R.id.transactionCashier, "field 'transactionCashier'", TextView.class);
-        target.transactionCustomer = ViewFinder.findRequiredViewAsType(source, R.id.transactionCustomer, "field 'transactionCustomer'", TextView.class);
-        target.transactionCustomerPhone = ViewFinder.findRequiredViewAsType(source, R.id.transactionCustomerPhone, "field 'transactionCustomerPhone'", TextView.class);
-        target.transactionReturn = ViewFinder.findRequiredViewAsType(source, R.id.transactionReturn, "field 'transactionReturn'", TextView.class);
-        target.transactionStatement = ViewFinder.findRequiredViewAsType(source, R.id.transaction_statement, "field 'transactionStatement'", ConstraintLayout.class);
-        target.transactionPaymentDescription = ViewFinder.findRequiredViewAsType(source, R.id.transaction_payment_description, "field 'transactionPaymentDescription'", TextView.class);
-        target.transactionPaymentTotal = ViewFinder.findRequiredViewAsType(source, R.id.transaction_payment_total, "field 'transactionPaymentTotal'", TextView.class);
-        target.transactionPayment = ViewFinder.findRequiredViewAsType(source, R.id.transaction_payment, "field 'transactionPayment'", ConstraintLayout.class);
-        target.emptyTitle = ViewFinder.findRequiredViewAsType(source, R.id.transaction_ticket_empty_title, "field 'emptyTitle'", TextView.class);
-        target.emptyDescription = ViewFinder.findRequiredViewAsType(source, R.id.transaction_ticket_empty_description, "field 'emptyDescription'", TextView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+        target.transactionTicketRecycler = Utils.findRequiredViewAsType(source, R.id.transaction_ticket_recycler, "field 'transactionTicketRecycler'", RecyclerView.class);
+        target.orderIdText = Utils.findRequiredViewAsType(source, R.id.orderIdText, "field 'orderIdText'", TextView.class);
+        target.transactionDate = Utils.findRequiredViewAsType(source, R.id.transactionDate, "field 'transactionDate'", TextView.class);
+        target.transactionCashier = Utils.findRequiredViewAsType(source, R.id.transactionCashier, "field 'transactionCashier'", TextView.class);
+        target.transactionCustomer = Utils.findRequiredViewAsType(source, R.id.transactionCustomer, "field 'transactionCustomer'", TextView.class);
+        target.transactionCustomerPhone = Utils.findRequiredViewAsType(source, R.id.transactionCustomerPhone, "field 'transactionCustomerPhone'", TextView.class);
+        target.transactionReturn = Utils.findRequiredViewAsType(source, R.id.transactionReturn, "field 'transactionReturn'", TextView.class);
+        target.transactionStatement = Utils.findRequiredViewAsType(source, R.id.transaction_statement, "field 'transactionStatement'", ConstraintLayout.class);
+        target.transactionPaymentDescription = Utils.findRequiredViewAsType(source, R.id.transaction_payment_description, "field 'transactionPaymentDescription'", TextView.class);
+        target.transactionPaymentTotal = Utils.findRequiredViewAsType(source, R.id.transaction_payment_total, "field 'transactionPaymentTotal'", TextView.class);
+        target.transactionPayment = Utils.findRequiredViewAsType(source, R.id.transaction_payment, "field 'transactionPayment'", ConstraintLayout.class);
+        target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.transaction_ticket_empty_title, "field 'emptyTitle'", TextView.class);
+        target.emptyDescription = Utils.findRequiredViewAsType(source, R.id.transaction_ticket_empty_description, "field 'emptyDescription'", TextView.class);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class TransactionDetailFragment extends Fragment {
      * using that scope; with X() null, viewModel stays null.
      */
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.triggerAck();
         }
     }
@@ -129,12 +129,12 @@ public class TransactionDetailFragment extends Fragment {
 
     private void setupRecycler() {
         ticketAdapter = new TransactionTicketAdapter(
-                d0(),
+                getContext(),
                 ticketItems,
                 this::onTicketAction
         );
 
-        LinearLayoutManager historyLayout = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager historyLayout = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         transactionTicketRecycler.setLayoutManager(historyLayout);
         transactionTicketRecycler.setItemAnimator(new DefaultItemAnimator());
         transactionTicketRecycler.setAdapter(ticketAdapter);
@@ -145,7 +145,7 @@ public class TransactionDetailFragment extends Fragment {
      * initViewModel set viewModel would throw.
      */
     private void onHomeClick(View homeButton) {
-        if (!AppPreferences.getInstance(d0()).isTablet()) {
+        if (!AppPreferences.getInstance(getContext()).isTablet()) {
             viewModel.triggerPing();
         }
     }
@@ -159,7 +159,7 @@ public class TransactionDetailFragment extends Fragment {
             int selectedPosition = (int) data;
             addReturnToCart(selectedPosition);
         } else if (s.equals("return_mode")) {
-            AppPreferences.getInstance(d0()).isRestaurantModeEnable();
+            AppPreferences.getInstance(getContext()).isRestaurantModeEnable();
         }
     }
 
@@ -174,9 +174,9 @@ public class TransactionDetailFragment extends Fragment {
             addItemToCart(ticketItems.get(selectedPosition), ticketItems.get(selectedPosition).getQuantity());
             ticketItems.get(selectedPosition).setSelected(true);
             ticketAdapter.notifyItemChanged(selectedPosition);
-            KeyboardUtils.showToast(d0(), "Added to Cart", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Added to Cart", Toast.LENGTH_SHORT);
         } else {
-            KeyboardUtils.showToast(d0(), "Product already Returned!!", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Product already Returned!!", Toast.LENGTH_SHORT);
         }
     }
 
@@ -263,7 +263,7 @@ public class TransactionDetailFragment extends Fragment {
 
     private void ensureSalesHelper() {
         if (salesHelper == null) {
-            salesHelper = new PosDatabase(d0());
+            salesHelper = new PosDatabase(getContext());
         }
     }
 

@@ -121,7 +121,7 @@ public class TransactionHistoryFragment extends Fragment {
 
     private void setupHeader() {
         salesTitle.setText(D0(R.string.history_title));
-        if (AppPreferences.getInstance(d0()).isTablet()) {
+        if (AppPreferences.getInstance(getContext()).isTablet()) {
             KeyboardUtils.setVisible(historyFilter, true);
             KeyboardUtils.setVisible(salesSearch, false);
         } else {
@@ -142,7 +142,7 @@ public class TransactionHistoryFragment extends Fragment {
 
     private void ensureSalesHelper() {
         if (salesHelper == null) {
-            salesHelper = new PosDatabase(d0());
+            salesHelper = new PosDatabase(getContext());
         }
     }
 
@@ -151,8 +151,8 @@ public class TransactionHistoryFragment extends Fragment {
      * null if X() is null, which observeViewModels would then hit.
      */
     private void initViewModels() {
-        if (X() != null) {
-            transactionViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            transactionViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             transactionViewModel.triggerAck();
         }
 
@@ -188,18 +188,18 @@ public class TransactionHistoryFragment extends Fragment {
     }
 
     private void observeViewModels() {
-        transactionViewModel.getTextLive().observe(I0(), cashData -> {
+        transactionViewModel.getTextLive().observe(getViewLifecycleOwner(), cashData -> {
             logError(cashData);
         });
 
-        transactionViewModel.getMessageModel().observe(I0(), this::onDateRangeSelected);
-        historyViewModel.getProfileLiveData().observe(I0(), this::onHistoryLoaded);
-        historyViewModel.getSettingsLiveData().observe(I0(), this::onTicketLoaded);
+        transactionViewModel.getMessageModel().observe(getViewLifecycleOwner(), this::onDateRangeSelected);
+        historyViewModel.getProfileLiveData().observe(getViewLifecycleOwner(), this::onHistoryLoaded);
+        historyViewModel.getSettingsLiveData().observe(getViewLifecycleOwner(), this::onTicketLoaded);
     }
 
     private void setupRecycler() {
-        statementAdapter = new TransactionListAdapter(transactions, d0(), this::onItemAction);
-        LinearLayoutManager historyLayout = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        statementAdapter = new TransactionListAdapter(transactions, getContext(), this::onItemAction);
+        LinearLayoutManager historyLayout = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         transactionStatementRecycler.setLayoutManager(historyLayout);
         transactionStatementRecycler.setItemAnimator(new DefaultItemAnimator());
         transactionStatementRecycler.setAdapter(statementAdapter);
@@ -273,7 +273,7 @@ public class TransactionHistoryFragment extends Fragment {
 
     private void onItemAction(String action, int selectedIndex) {
         if (action.equals("view")) {
-            if (AppPreferences.getInstance(d0()).isTablet()) {
+            if (AppPreferences.getInstance(getContext()).isTablet()) {
                 // On tablets the highlight uses the voided flag: clear the old row, set the new
                 // one, and refresh both rows.
                 if (selectedPosition == -1) {
@@ -296,8 +296,8 @@ public class TransactionHistoryFragment extends Fragment {
                     transactionViewModel.postPayload(new Object[]{transactions.get(selectedPosition)});
                 } else {
                     historyViewModel.savePayment(historyViewGroup, 54788L, transactions.get(selectedIndex).getTicketNumber(), "R");
-                    KeyboardUtils.disableInteraction(X());
-                    KeyboardUtils.showProgressOverlay(historyViewGroup, d0());
+                    KeyboardUtils.disableInteraction(getActivity());
+                    KeyboardUtils.showProgressOverlay(historyViewGroup, getContext());
                 }
 
             } else {
@@ -307,8 +307,8 @@ public class TransactionHistoryFragment extends Fragment {
                     transactionViewModel.postPayload(new Object[]{transactions.get(selectedPosition)});
                 } else {
                     historyViewModel.savePayment(historyViewGroup, 54788L, transactions.get(selectedIndex).getTicketNumber(), "R");
-                    KeyboardUtils.disableInteraction(X());
-                    KeyboardUtils.showProgressOverlay(historyViewGroup, d0());
+                    KeyboardUtils.disableInteraction(getActivity());
+                    KeyboardUtils.showProgressOverlay(historyViewGroup, getContext());
                 }
             }
         } else if (action.equals("return")) {
@@ -382,7 +382,7 @@ public class TransactionHistoryFragment extends Fragment {
         if (apiResult != null) {
             if (apiResult.isFailed()) {
                 isLoading = false;
-                ErrorPresenter.showErrorResponse(X(), historyViewGroup, apiResult.getError(), apiResult.getText());
+                ErrorPresenter.showErrorResponse(getActivity(), historyViewGroup, apiResult.getError(), apiResult.getText());
             } else {
                 List<Transaction> responseData = (List<Transaction>) apiResult.getPayload();
 
@@ -410,12 +410,12 @@ public class TransactionHistoryFragment extends Fragment {
      * selectedPosition, so that must still point at the row requested.
      */
     private void onTicketLoaded(Resource<ApiResult> apiResource) {
-        KeyboardUtils.enableInteraction(X());
-        KeyboardUtils.hideProgressOverlay(historyViewGroup, d0());
+        KeyboardUtils.enableInteraction(getActivity());
+        KeyboardUtils.hideProgressOverlay(historyViewGroup, getContext());
         ApiResult apiResult = apiResource.getData();
         if (apiResult != null) {
             if (apiResult.isFailed()) {
-                ErrorPresenter.showErrorResponse(X(), historyViewGroup, apiResult.getError(), apiResult.getText());
+                ErrorPresenter.showErrorResponse(getActivity(), historyViewGroup, apiResult.getError(), apiResult.getText());
             } else {
                 //get Ticket
                 Ticket ticketObject = (Ticket) apiResult.getPayload();
@@ -440,7 +440,7 @@ public class TransactionHistoryFragment extends Fragment {
     }
 
     private void onSearchClick(View view) {
-        if (!AppPreferences.getInstance(d0()).isTablet()) {
+        if (!AppPreferences.getInstance(getContext()).isTablet()) {
             if (!isLoading) {
                 transactionViewModel.postMessage(buildDateFilter());
             } else {
@@ -450,7 +450,7 @@ public class TransactionHistoryFragment extends Fragment {
     }
 
     private void onFilterClick(View view) {
-        if (AppPreferences.getInstance(d0()).isTablet()) {
+        if (AppPreferences.getInstance(getContext()).isTablet()) {
             if (!isLoading) {
                 transactionViewModel.postMessage(buildDateFilter());
             } else {
@@ -487,7 +487,7 @@ public class TransactionHistoryFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     public static TransactionHistoryFragment newInstance() {

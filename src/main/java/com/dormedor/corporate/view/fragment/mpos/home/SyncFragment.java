@@ -114,8 +114,8 @@ public class SyncFragment extends Fragment {
      * activity.
      */
     private void initViewModel() {
-        if (X() != null) {
-            FragmentActivity activity = X();
+        if (getActivity() != null) {
+            FragmentActivity activity = getActivity();
             viewModel = new ViewModelProvider(activity).get(ChatViewModel.class);
 
             viewModel.triggerAck();
@@ -357,7 +357,7 @@ public class SyncFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Stored for the colour lookups in updateTimeViews. The value comes from d0(), as it
         // stands.
-        context=d0();
+        context=getContext();
         syncHelper = AppPreferences.getInstance(context);
 
 
@@ -369,14 +369,14 @@ public class SyncFragment extends Fragment {
      * Stops the ticking that x1 starts, so the timer runs only between these two calls.
      */
     @Override
-    public void s1() {
-        super.s1();
+    public void onPause() {
+        super.onPause();
         stopTimer();
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
 
         // Each call makes a new Timer. Calling it twice without stopTimer in between leaves the
         // first timer running with no reference to it.

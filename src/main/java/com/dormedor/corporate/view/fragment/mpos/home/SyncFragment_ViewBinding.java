@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SyncFragment_ViewBinding implements Unbinder {
 	private SyncFragment target;
@@ -18,15 +18,15 @@ public class SyncFragment_ViewBinding implements Unbinder {
 	public SyncFragment_ViewBinding(SyncFragment target, View source) {
 		this.target = target;
 
-		target.stopSync = ViewFinder.findViewAsType(source, R.id.stop_sync_button, "field 'stopSync'", Button.class);
-		target.categoryResponseTime = ViewFinder.findViewAsType(source, R.id.category_response_time, "field 'categoryResponseTime'", TextView.class);
-		target.categoryDBTime = ViewFinder.findViewAsType(source, R.id.category_db_time, "field 'categoryDBTime'", TextView.class);
-		target.productResponseTime = ViewFinder.findViewAsType(source, R.id.product_response_time, "field 'productResponseTime'", TextView.class);
-		target.productDBTime = ViewFinder.findViewAsType(source, R.id.product_db_time, "field 'productDBTime'", TextView.class);
-		target.productPriceResponseTime = ViewFinder.findViewAsType(source, R.id.product_price_response_time, "field 'productPriceResponseTime'", TextView.class);
-		target.productPriceDBTime = ViewFinder.findViewAsType(source, R.id.product_price_db_time, "field 'productPriceDBTime'", TextView.class);
-		target.customerInfoResponseTime = ViewFinder.findViewAsType(source, R.id.customer_info_response_time, "field 'customerInfoResponseTime'", TextView.class);
-		target.customerInfoDBTime = ViewFinder.findViewAsType(source, R.id.customer_info_db_time, "field 'customerInfoDBTime'", TextView.class);
+		target.stopSync = Utils.findRequiredViewAsType(source, R.id.stop_sync_button, "field 'stopSync'", Button.class);
+		target.categoryResponseTime = Utils.findRequiredViewAsType(source, R.id.category_response_time, "field 'categoryResponseTime'", TextView.class);
+		target.categoryDBTime = Utils.findRequiredViewAsType(source, R.id.category_db_time, "field 'categoryDBTime'", TextView.class);
+		target.productResponseTime = Utils.findRequiredViewAsType(source, R.id.product_response_time, "field 'productResponseTime'", TextView.class);
+		target.productDBTime = Utils.findRequiredViewAsType(source, R.id.product_db_time, "field 'productDBTime'", TextView.class);
+		target.productPriceResponseTime = Utils.findRequiredViewAsType(source, R.id.product_price_response_time, "field 'productPriceResponseTime'", TextView.class);
+		target.productPriceDBTime = Utils.findRequiredViewAsType(source, R.id.product_price_db_time, "field 'productPriceDBTime'", TextView.class);
+		target.customerInfoResponseTime = Utils.findRequiredViewAsType(source, R.id.customer_info_response_time, "field 'customerInfoResponseTime'", TextView.class);
+		target.customerInfoDBTime = Utils.findRequiredViewAsType(source, R.id.customer_info_db_time, "field 'customerInfoDBTime'", TextView.class);
 	}
 
 	@Override

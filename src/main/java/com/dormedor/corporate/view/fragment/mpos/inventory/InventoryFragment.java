@@ -73,10 +73,10 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
         Log.e("TransactionHistoryFragm", String.valueOf(products.size()));
 
         inventoryList.setHasFixedSize(true);
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(d0());
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext());
         inventoryList.setLayoutManager(manager);
 
-        productAdapter=new InventoryListAdapter(products, d0());
+        productAdapter=new InventoryListAdapter(products, getContext());
         inventoryList.setAdapter(productAdapter);
 
         productFilterText.addTextChangedListener(new TextWatcher() {
@@ -134,7 +134,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
      */
     private void ensureProductHelper() {
         if (productHelper == null)
-            productHelper=new PosDatabase(d0());
+            productHelper=new PosDatabase(getContext());
     }
 
 
@@ -147,8 +147,8 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
 
         // Without a host activity, viewModel stays null and loadProducts fails at the observe
         // call.
-        if (X() != null) {
-            FragmentActivity activity = X();
+        if (getActivity() != null) {
+            FragmentActivity activity = getActivity();
             viewModel = new ViewModelProvider(activity).get(ChatViewModel.class);
 
             viewModel.triggerAck();

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InventoryFragment_ViewBinding implements Unbinder {
 	private InventoryFragment target;
@@ -21,11 +21,11 @@ public class InventoryFragment_ViewBinding implements Unbinder {
 	public InventoryFragment_ViewBinding(InventoryFragment target, View source) {
 		this.target = target;
 
-		target.homeIcon = ViewFinder.findViewAsType(source, R.id.homeIcon, "field 'homeIcon'", ImageView.class);
-		target.productFilterText = ViewFinder.findViewAsType(source, R.id.productFilterText, "field 'productFilterText'", EditText.class);
-		target.inventoryList = ViewFinder.findViewAsType(source, R.id.previousTransactionList, "field 'inventoryList'", RecyclerView.class);
-		target.addNewStockLayout = ViewFinder.findViewAsType(source, R.id.addNewStockLayout, "field 'addNewStockLayout'", LinearLayout.class);
-		target.toolBarTitle = ViewFinder.findViewAsType(source, R.id.sales_title, "field 'toolBarTitle'", TextView.class);
+		target.homeIcon = Utils.findRequiredViewAsType(source, R.id.homeIcon, "field 'homeIcon'", ImageView.class);
+		target.productFilterText = Utils.findRequiredViewAsType(source, R.id.productFilterText, "field 'productFilterText'", EditText.class);
+		target.inventoryList = Utils.findRequiredViewAsType(source, R.id.previousTransactionList, "field 'inventoryList'", RecyclerView.class);
+		target.addNewStockLayout = Utils.findRequiredViewAsType(source, R.id.addNewStockLayout, "field 'addNewStockLayout'", LinearLayout.class);
+		target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'toolBarTitle'", TextView.class);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ import app.utils.KeyboardUtils;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.application.BaseApplication;
 
-import data.Resource;
+import common.Resource;
 
 import terminal.TerminalCallback;
 

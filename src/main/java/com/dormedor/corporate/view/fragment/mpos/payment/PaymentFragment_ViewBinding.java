@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the payment screen's views. Every lookup is required, so a layout missing any of these ids
@@ -27,15 +27,15 @@ public class PaymentFragment_ViewBinding implements Unbinder {
   public PaymentFragment_ViewBinding(PaymentFragment target, View source) {
     this.target = target;
 
-    target.paymentViewGroup = ViewFinder.findRequiredViewAsType(source, R.id.payment_view_group, "field 'paymentViewGroup'", ConstraintLayout.class);
-    target.homeButton = ViewFinder.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-    target.salesTitle = ViewFinder.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
-    target.salesSearch = ViewFinder.findRequiredViewAsType(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
-    target.salesBarcode = ViewFinder.findRequiredViewAsType(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
-    target.salesNotification = ViewFinder.findRequiredViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
-    target.paymentTotal = ViewFinder.findRequiredViewAsType(source, R.id.payment_total, "field 'paymentTotal'", TextView.class);
-    target.changeLayout = ViewFinder.findRequiredViewAsType(source, R.id.payment_change_layout, "field 'changeLayout'", ConstraintLayout.class);
-    target.changeTotal = ViewFinder.findRequiredViewAsType(source, R.id.change_total, "field 'changeTotal'", TextView.class);
-    target.paymentNext = ViewFinder.findRequiredViewAsType(source, R.id.payment_next, "field 'paymentNext'", Button.class);
+    target.paymentViewGroup = Utils.findRequiredViewAsType(source, R.id.payment_view_group, "field 'paymentViewGroup'", ConstraintLayout.class);
+    target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+    target.salesTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
+    target.salesSearch = Utils.findRequiredViewAsType(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
+    target.salesBarcode = Utils.findRequiredViewAsType(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
+    target.salesNotification = Utils.findRequiredViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
+    target.paymentTotal = Utils.findRequiredViewAsType(source, R.id.payment_total, "field 'paymentTotal'", TextView.class);
+    target.changeLayout = Utils.findRequiredViewAsType(source, R.id.payment_change_layout, "field 'changeLayout'", ConstraintLayout.class);
+    target.changeTotal = Utils.findRequiredViewAsType(source, R.id.change_total, "field 'changeTotal'", TextView.class);
+    target.paymentNext = Utils.findRequiredViewAsType(source, R.id.payment_next, "field 'paymentNext'", Button.class);
   }
 }

@@ -53,7 +53,7 @@ import viewmodel.ChatViewModel;
 import app.utils.CommonUtils;
 import app.utils.KeyboardUtils;
 
-import data.Resource;
+import common.Resource;
 
 public class SelectPaymentFragment extends Fragment {
 
@@ -118,7 +118,7 @@ public class SelectPaymentFragment extends Fragment {
 
         super.onViewCreated(view, bundle);
         ButterKnife.bind(this, view);
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
 
         initSalesRepository();
         updateTotal();
@@ -131,7 +131,7 @@ public class SelectPaymentFragment extends Fragment {
 
     private void initSalesRepository() {
         if (salesRepository == null) {
-            salesRepository = new PosDatabase(d0());
+            salesRepository = new PosDatabase(getContext());
         }
     }
 
@@ -141,15 +141,15 @@ public class SelectPaymentFragment extends Fragment {
         buildPaymentModes();
 
         paymentModeAdapter = new PaymentModeRecyclerAdapter(paymentMode, paymentModes, (action, position) -> onPaymentItemAction(action, position));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         selectPaymentRecycler.setLayoutManager(layoutManager);
         selectPaymentRecycler.setAdapter(paymentModeAdapter);
 
     }
 
     private void initViewModel() {
-        if (X() != null) {
-            paymentViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            paymentViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             paymentViewModel.initialize();
         }
     }
@@ -237,8 +237,8 @@ public class SelectPaymentFragment extends Fragment {
 
     private void observeViewModel() {
 
-        paymentViewModel.getTextZLive().h(I0(), this::onQrCodeReceived);
-        paymentViewModel.getSkashResultLive().h(I0(), this::onSkashResult);
+        paymentViewModel.getTextZLive().h(getViewLifecycleOwner(), this::onQrCodeReceived);
+        paymentViewModel.getSkashResultLive().h(getViewLifecycleOwner(), this::onSkashResult);
 
 
     }
@@ -293,7 +293,7 @@ public class SelectPaymentFragment extends Fragment {
 
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 
 
@@ -303,8 +303,8 @@ public class SelectPaymentFragment extends Fragment {
 
 
     @Override
-    public void c1(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -404,7 +404,7 @@ public class SelectPaymentFragment extends Fragment {
     }
 
     private void showCashPopup() {
-        KeyboardUtils.showPopup(X(), paymentViewGroup, R.layout.cash_pay_popup, R.id.cash_popup_view_group, this::showCashPopupContent, 3, true);
+        KeyboardUtils.showPopup(getActivity(), paymentViewGroup, R.layout.cash_pay_popup, R.id.cash_popup_view_group, this::showCashPopupContent, 3, true);
     }
 
     private void showCashPopupContent(View view, PopupWindow popup) {
@@ -470,7 +470,7 @@ public class SelectPaymentFragment extends Fragment {
 
     @SuppressLint("ClickableViewAccessibility")
     private void showMixedPopup() {
-        KeyboardUtils.showPopup(X(), paymentViewGroup, R.layout.mixed_pay_popup, R.id.mixed_popup_view_group, this::showMixedPopupContent, 3, true);
+        KeyboardUtils.showPopup(getActivity(), paymentViewGroup, R.layout.mixed_pay_popup, R.id.mixed_popup_view_group, this::showMixedPopupContent, 3, true);
     }
 
     private void showMixedPopupContent(View view, PopupWindow popup) {
@@ -555,7 +555,7 @@ public class SelectPaymentFragment extends Fragment {
                 change[0] = total - sumAmounts(mixedCashEdit, mixedCardEdit);
                 if (change[0] < 0) {
                     mixedCardEdit.setText(s.subSequence(0, s.length() - 1));
-                    KeyboardUtils.hideKeyboard(X(), paymentViewGroup);
+                    KeyboardUtils.hideKeyboard(getActivity(), paymentViewGroup);
                     showToast("Amount cannot be more than total amount");
                 }
             }
@@ -607,7 +607,7 @@ public class SelectPaymentFragment extends Fragment {
     }
 
     private void showSkashPopup() {
-        KeyboardUtils.showPopup(X(), paymentViewGroup, R.layout.skash_pay_popup, R.id.skash_popup_view_group, this::setupSkashPopup, 3, true);
+        KeyboardUtils.showPopup(getActivity(), paymentViewGroup, R.layout.skash_pay_popup, R.id.skash_popup_view_group, this::setupSkashPopup, 3, true);
     }
 
     private void setupSkashPopup(View view, PopupWindow popup) {
@@ -638,7 +638,7 @@ public class SelectPaymentFragment extends Fragment {
     private void onCustomerClicked(View view) {
 
         if (sale.getPhoneNumber().equals("")) {
-            KeyboardUtils.showPopup(X(), paymentViewGroup, R.layout.customer_number_popup, R.id.customer_popup_view_group, this::setupCustomerPopup, 2, true);
+            KeyboardUtils.showPopup(getActivity(), paymentViewGroup, R.layout.customer_number_popup, R.id.customer_popup_view_group, this::setupCustomerPopup, 2, true);
         } else {
             new PaymentTask().execute(CommonUtils.formatDouble(total), "", sale.getPhoneNumber(), "1");
         }
@@ -663,7 +663,7 @@ public class SelectPaymentFragment extends Fragment {
 
         customerSubmit.setOnClickListener((v -> {
             if (customerPhone.getText().toString().length() == 8) {
-                KeyboardUtils.hideKeyboard(X(), paymentViewGroup);
+                KeyboardUtils.hideKeyboard(getActivity(), paymentViewGroup);
                 sale.setPhoneNumber(customerPhone.getText().toString());
                 popup.dismiss();
 
@@ -779,11 +779,11 @@ public class SelectPaymentFragment extends Fragment {
 
     public void showProcessingDialog(String title, String message, boolean okOnly) {
         if (!okOnly) {
-            processingDialog = KeyboardUtils.showWaitDialog(X(), title, message, "Wait", (dialogInterface, i) -> {
+            processingDialog = KeyboardUtils.showWaitDialog(getActivity(), title, message, "Wait", (dialogInterface, i) -> {
 
             }, false);
         } else {
-            KeyboardUtils.showConfirmDialog(X(), title, message, "Yes", "Not Now", (dialogInterface, i) -> dialogInterface.dismiss(), (dialogInterface, i) -> dialogInterface.dismiss(), true);
+            KeyboardUtils.showConfirmDialog(getActivity(), title, message, "Yes", "Not Now", (dialogInterface, i) -> dialogInterface.dismiss(), (dialogInterface, i) -> dialogInterface.dismiss(), true);
         }
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the payment selection screen's views. Every view is required, so a missing id or a wrong
@@ -24,18 +24,18 @@ public class SelectPaymentFragment_ViewBinding implements Unbinder {
   public SelectPaymentFragment_ViewBinding(SelectPaymentFragment target, View source) {
     this.target = target;
 
-    target.paymentViewGroup = ViewFinder.findRequiredViewAsType(source, R.id.select_payment_view_group, "field 'paymentViewGroup'", ConstraintLayout.class);
+    target.paymentViewGroup = Utils.findRequiredViewAsType(source, R.id.select_payment_view_group, "field 'paymentViewGroup'", ConstraintLayout.class);
     // The header ids are shared with PaymentFragment, so both layouts must include the same sales
     // header views.
-    target.homeButton = ViewFinder.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-    target.salesTitle = ViewFinder.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
-    target.salesSearch = ViewFinder.findRequiredViewAsType(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
-    target.salesBarcode = ViewFinder.findRequiredViewAsType(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
-    target.salesNotification = ViewFinder.findRequiredViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
-    target.selectPaymentTotal = ViewFinder.findRequiredViewAsType(source, R.id.select_payment_total, "field 'selectPaymentTotal'", TextView.class);
-    target.selectPaymentRecycler = ViewFinder.findRequiredViewAsType(source, R.id.select_payment_recycler, "field 'selectPaymentRecycler'", RecyclerView.class);
-    target.addPayment = ViewFinder.findRequiredViewAsType(source, R.id.add_payment, "field 'addPayment'", Button.class);
-    target.mixedPayment = ViewFinder.findRequiredViewAsType(source, R.id.mixed_payment, "field 'mixedPayment'", Button.class);
-    target.selectPaymentBottomLayout = ViewFinder.findRequiredViewAsType(source, R.id.select_payment_bottom_layout, "field 'selectPaymentBottomLayout'", ConstraintLayout.class);
+    target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+    target.salesTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
+    target.salesSearch = Utils.findRequiredViewAsType(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
+    target.salesBarcode = Utils.findRequiredViewAsType(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
+    target.salesNotification = Utils.findRequiredViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
+    target.selectPaymentTotal = Utils.findRequiredViewAsType(source, R.id.select_payment_total, "field 'selectPaymentTotal'", TextView.class);
+    target.selectPaymentRecycler = Utils.findRequiredViewAsType(source, R.id.select_payment_recycler, "field 'selectPaymentRecycler'", RecyclerView.class);
+    target.addPayment = Utils.findRequiredViewAsType(source, R.id.add_payment, "field 'addPayment'", Button.class);
+    target.mixedPayment = Utils.findRequiredViewAsType(source, R.id.mixed_payment, "field 'mixedPayment'", Button.class);
+    target.selectPaymentBottomLayout = Utils.findRequiredViewAsType(source, R.id.select_payment_bottom_layout, "field 'selectPaymentBottomLayout'", ConstraintLayout.class);
   }
 }

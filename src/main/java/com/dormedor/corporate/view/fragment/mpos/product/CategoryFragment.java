@@ -58,15 +58,15 @@ public class CategoryFragment extends Fragment {
     private void setupRecycler() {
         // The adapter keeps the same list instance that the load task later clears and appends to.
         // Reassigning categories would detach it from the adapter.
-        adapter = new CategoryListAdapter(d0(), categories, (action, position) -> {
+        adapter = new CategoryListAdapter(getContext(), categories, (action, position) -> {
             onItemAction(action, position);
         });
 
         // A tablet gets six columns per row and a phone gets three.
-        if (AppPreferences.getInstance(d0()).isTablet()) {
-            categoryRecycler.setLayoutManager(new GridLayoutManager(d0(), 6));
+        if (AppPreferences.getInstance(getContext()).isTablet()) {
+            categoryRecycler.setLayoutManager(new GridLayoutManager(getContext(), 6));
         } else {
-            categoryRecycler.setLayoutManager(new GridLayoutManager(d0(), 3));
+            categoryRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
 
         categoryRecycler.setAdapter(adapter);
@@ -75,8 +75,8 @@ public class CategoryFragment extends Fragment {
     private void initViewModel() {
         // When X() is null, viewModel stays unassigned. observeViewModel and the item actions then
         // dereference it anyway.
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.triggerAck();
         }
     }
@@ -160,7 +160,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void initRepository() {
-        repository = new PosDatabase(d0());
+        repository = new PosDatabase(getContext());
     }
 
     public static CategoryFragment newInstance() {
@@ -173,7 +173,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.countS.h(I0(), this::onCategoriesLoaded);
+        viewModel.countS.h(getViewLifecycleOwner(), this::onCategoriesLoaded);
     }
 
     // Loads one page of categories and chains the next page until an empty page comes back.
@@ -205,7 +205,7 @@ public class CategoryFragment extends Fragment {
                 new Handler().postDelayed(() -> {
                     // An empty first page leaves the current list unchanged and only hides the
                     // spinner.
-                    if (collections.size() > 0 && U0()) {
+                    if (collections.size() > 0 && isVisible()) {
                         categories.clear();
                         categories.addAll(collections);
                         adapter.notifyDataSetChanged();
@@ -221,7 +221,7 @@ public class CategoryFragment extends Fragment {
                     }
                 }, 200);
             } else {
-                if (collections.size() > 0 && U0()) {
+                if (collections.size() > 0 && isVisible()) {
                     // The insert position is recorded before addAll. For example, with 30 items
                     // already shown and 30 more arriving, the range is 30 to 59.
                     int lastPos = categories.size();

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 
 import app.database.PosDatabase;
 
-import data.Resource;
+import common.Resource;
 
 import app.pos.CategoryModel;
 import app.pos.CartProduct;
@@ -259,8 +259,8 @@ public class ProductFragment extends Fragment {
             });
 
             // The sheet is shown only when N0() is true.
-            if (N0()) {
-                bottomSheet.O2(c0(), "ProductMenuBottomSheet");
+            if (isAdded()) {
+                bottomSheet.show(getChildFragmentManager(), "ProductMenuBottomSheet");
             }
         }
     }
@@ -818,7 +818,7 @@ public class ProductFragment extends Fragment {
                 new Handler().postDelayed(() -> {
                     // An empty first page, or U0() being false, stops the chain and leaves the
                     // earlier list as it was.
-                    if (products.size() > 0 && U0()) {
+                    if (products.size() > 0 && isVisible()) {
                         productList.clear();
                         productList.addAll(products);
                         pAdapter.notifyDataSetChanged();
@@ -839,7 +839,7 @@ public class ProductFragment extends Fragment {
                     }
                 }, 200);
             } else {
-                if (U0()) {
+                if (isVisible()) {
                     if (products.size() > 0) {
                         // Later pages are appended, and only the new range is notified.
                         int lastIndex = productList.size();

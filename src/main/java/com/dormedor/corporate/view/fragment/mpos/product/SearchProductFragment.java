@@ -66,7 +66,7 @@ import com.dormedor.corporate.helpers.mposhelper.bottomsheet.ProductMenuBottomSh
 import com.dormedor.corporate.helpers.mposhelper.bottomsheet.SortingBottomSheet;
 import com.dormedor.corporate.helpers.mposhelper.utility.CustomKeyboard;
 
-import data.Resource;
+import common.Resource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,8 +145,8 @@ public class SearchProductFragment extends Fragment {
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        ButterKnife.a(this, root);
-        this.session = AppPreferences.getInstance(d0());
+        ButterKnife.bind(this, root);
+        this.session = AppPreferences.getInstance(getContext());
         this.initDatabase();
         this.setupSalesHeader();
         this.initViewModel();
@@ -212,21 +212,21 @@ public class SearchProductFragment extends Fragment {
 
     private void initDatabase() {
         if (this.repository == null) {
-            this.repository = new PosDatabase(d0());
+            this.repository = new PosDatabase(getContext());
         }
     }
 
     private void signBinds() {
         // The barcode search result and the sync result are both observed for the lifetime of
         // I0().
-        viewModel.getTextZLive().h(I0(), this::onProductSearched);
-        viewModel.getSyncResultLive().h(I0(), this::onSyncResult);
+        viewModel.getTextZLive().h(getViewLifecycleOwner(), this::onProductSearched);
+        viewModel.getSyncResultLive().h(getViewLifecycleOwner(), this::onSyncResult);
     }
 
     private void setupProductList() {
         // The adapter receives the same products list and selected-id lists that this fragment
         // changes in place, so those lists must be updated in place and never reassigned.
-        this.productAdapter = new SearchProductListAdapter(d0(), products, selectedCategoryIds, selectedBrandIds, repository, new SearchProductListAdapter.ProductListListener() {
+        this.productAdapter = new SearchProductListAdapter(getContext(), products, selectedCategoryIds, selectedBrandIds, repository, new SearchProductListAdapter.ProductListListener() {
             @Override
             public void onResultCountChanged(int count) {
                 searchProductCount.setText(String.format(D0(R.string.search_product_count), count));
@@ -254,7 +254,7 @@ public class SearchProductFragment extends Fragment {
             }
         });
 
-        LinearLayoutManager manager = new LinearLayoutManager(d0(),
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -263,8 +263,8 @@ public class SearchProductFragment extends Fragment {
 
     private void initViewModel() {
         // When X() is null, viewModel stays null and any later call that uses it would fail.
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.init();
         }
     }
@@ -303,7 +303,7 @@ public class SearchProductFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showMessage(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.showMessage(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     private void onProductSearched(Resource<String> resource) {
@@ -374,8 +374,8 @@ public class SearchProductFragment extends Fragment {
                 repository.clearCartForMode("inventory");
                 showToast("STOCK ADDED SUCCESSFULLY !!");
 
-                if (X() != null) {
-                    X().U().W0();
+                if (getActivity() != null) {
+                    getActivity().getSupportFragmentManager().W0();
                 }
             } else {
                 showToast("Failed To Add Data !!");
@@ -413,7 +413,7 @@ public class SearchProductFragment extends Fragment {
                 // Tap on the clear icon at the right end of the search field
                 if (event.getRawX() >= (searchProductEdit.getRight() - searchProductEdit.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                     searchProductEdit.setText("");
-                    KeyboardUtils.clearFocus(X(), searchProductViewGroup.getRootView());
+                    KeyboardUtils.clearFocus(getActivity(), searchProductViewGroup.getRootView());
                     return true;
                 }
             }
@@ -425,20 +425,20 @@ public class SearchProductFragment extends Fragment {
     }
 
     private void showFilterPopup() {
-        KeyboardUtils.showPopup(X(), searchProductViewGroup, R.layout.product_filter_popup,
+        KeyboardUtils.showPopup(getActivity(), searchProductViewGroup, R.layout.product_filter_popup,
                 R.id.product_filter_view_group, this::setupFilterSheet, 1, true);
     }
 
     private void showSortSheet() {
         // Tablets show sorting in a popup; phones show it in a bottom sheet, which is opened only
         // while N0() holds.
-        if (AppPreferences.getInstance(d0()).isTablet()) {
-            KeyboardUtils.showPopup(X(), searchProductViewGroup, R.layout.bottomsheet_sort,
+        if (AppPreferences.getInstance(getContext()).isTablet()) {
+            KeyboardUtils.showPopup(getActivity(), searchProductViewGroup, R.layout.bottomsheet_sort,
                     R.id.sort_bottomsheet_view_group, this::setupSortSheet, 2, true);
         } else {
             DialogFragment sortSheet = SortingBottomSheet.newInstance(sortOrder, sortBy, this::onSortChanged);
-            if (N0()) {
-                sortSheet.O2(c0(), "SortingBottomSheet");
+            if (isAdded()) {
+                sortSheet.show(getChildFragmentManager(), "SortingBottomSheet");
             }
         }
     }
@@ -477,10 +477,10 @@ public class SearchProductFragment extends Fragment {
             categoryFilters.get(position).setSelected(!categoryFilters.get(position).isSelected());
             categoryFilterAdapter.notifyItemChanged(position);
         });
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(d0(),
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false));
         categoryRecycler.setItemAnimator(new DefaultItemAnimator());
-        categoryRecycler.i(new ListDividerDecoration(d0(), LinearLayoutManager.VERTICAL, 0));
+        categoryRecycler.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, 0));
         categoryRecycler.setAdapter(categoryFilterAdapter);
 
         brandTitle.setOnClickListener(view -> {
@@ -497,10 +497,10 @@ public class SearchProductFragment extends Fragment {
             brandFilters.get(position).setSelected(!brandFilters.get(position).isSelected());
             brandFilterAdapter.notifyItemChanged(position);
         });
-        brandRecycler.setLayoutManager(new LinearLayoutManager(d0(),
+        brandRecycler.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false));
         brandRecycler.setItemAnimator(new DefaultItemAnimator());
-        brandRecycler.i(new ListDividerDecoration(d0(), LinearLayoutManager.VERTICAL, 0));
+        brandRecycler.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL, 0));
         brandRecycler.setAdapter(brandFilterAdapter);
 
         applyFilterButton.setOnClickListener(view -> {
@@ -697,7 +697,7 @@ public class SearchProductFragment extends Fragment {
         if (product.getVariants().size() == 0) {
             // With item grouping turned on, a product that is already in the cart has its quantity
             // raised by one instead of getting a new line.
-            if (repository.hasCartItemForProduct(product.getStoreItemId()) && AppPreferences.getInstance(d0()).isCartItemGroupEnable()) {
+            if (repository.hasCartItemForProduct(product.getStoreItemId()) && AppPreferences.getInstance(getContext()).isCartItemGroupEnable()) {
                 CartProduct item = repository.getCartItem(product.getStoreItemId(), "");
                 int quantity = item.getQuantity() + 1;
 
@@ -705,7 +705,7 @@ public class SearchProductFragment extends Fragment {
                         quantity, product.getVatAmount(), product.getDescription(), "0", 100, "", price);
                 productAdapter.markSelected(position);
                 KeyboardUtils.dismissLoading();
-                KeyboardUtils.showMessage(d0(), "Cart Updated", Toast.LENGTH_SHORT);
+                KeyboardUtils.showMessage(getContext(), "Cart Updated", Toast.LENGTH_SHORT);
                 reloadCart();
             } else {
                 repository.insertCartItem(null, product.getStoreItemId(), 1, product.getVatAmount(), product.getDescription(), "0", 100, price);
@@ -720,15 +720,15 @@ public class SearchProductFragment extends Fragment {
     }
 
     private void showProductMenu(ProductModel product, int position, double price) {
-        if (AppPreferences.getInstance(d0()).isTablet()) {
-            KeyboardUtils.showPopup(X(), searchProductViewGroup, R.layout.bottomsheet_product_menu,
+        if (AppPreferences.getInstance(getContext()).isTablet()) {
+            KeyboardUtils.showPopup(getActivity(), searchProductViewGroup, R.layout.bottomsheet_product_menu,
                     R.id.product_menu_bottomsheet_view_group, (root, popupWindow) -> setupProductMenu(product, price, position, root, popupWindow),
                     2, true);
         } else {
             DialogFragment menuBottomSheet = ProductMenuBottomSheet.newInstance(product, price, (tag, finalData) -> onProductMenuResult(product, price, position, tag, finalData));
 
-            if (N0()) {
-                menuBottomSheet.O2(c0(), "ProductMenuBottomSheet");
+            if (isAdded()) {
+                menuBottomSheet.show(getChildFragmentManager(), "ProductMenuBottomSheet");
             }
         }
     }
@@ -780,7 +780,7 @@ public class SearchProductFragment extends Fragment {
             apply.setText(D0(R.string.product_menu_bottomsheet_apply));
         }
 
-        addOnAdapter = new AddOnCategoryRecyclerAdapter(d0(), product.getVariants(), new AddOnCategoryRecyclerAdapter.CategoryActionListener() {
+        addOnAdapter = new AddOnCategoryRecyclerAdapter(getContext(), product.getVariants(), new AddOnCategoryRecyclerAdapter.CategoryActionListener() {
             @Override
             public void onCategoryAction(String tag, int position, Object finalData) {
                 if (tag.equals("select")) {
@@ -806,7 +806,7 @@ public class SearchProductFragment extends Fragment {
                     }
 
                 } else if (tag.equals("max_ingredients")) {
-                    KeyboardUtils.showMessage(d0(), "Add-On not available", Toast.LENGTH_SHORT);
+                    KeyboardUtils.showMessage(getContext(), "Add-On not available", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -834,7 +834,7 @@ public class SearchProductFragment extends Fragment {
 
             }
         });
-        addOnRecycler.setLayoutManager(new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL,
+        addOnRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,
                 false));
         addOnRecycler.setAdapter(addOnAdapter);
 
@@ -847,7 +847,7 @@ public class SearchProductFragment extends Fragment {
                 product.setStockQuantity(--qty);
                 quantity.setText(String.valueOf(qty));
             } else {
-                KeyboardUtils.showMessage(d0(), "Quantity cannot be 0", Toast.LENGTH_SHORT);
+                KeyboardUtils.showMessage(getContext(), "Quantity cannot be 0", Toast.LENGTH_SHORT);
             }
         });
         qtyPlusHelper.setOnClickListener(view -> {
@@ -856,7 +856,7 @@ public class SearchProductFragment extends Fragment {
                 product.setStockQuantity(++qty);
                 quantity.setText(String.valueOf(qty));
             } else {
-                KeyboardUtils.showMessage(d0(), "Quantity cannot be more than 100", Toast.LENGTH_SHORT);
+                KeyboardUtils.showMessage(getContext(), "Quantity cannot be more than 100", Toast.LENGTH_SHORT);
             }
         });
         discountButton.setOnClickListener(view -> showDiscountPopup(product, discountPrice, price, view));
@@ -878,7 +878,7 @@ public class SearchProductFragment extends Fragment {
 
                 if (!hasSelection) {
                     isOptional = false;
-                    KeyboardUtils.showMessage(d0(), "Select " + lineGroup.getTitle(), Toast.LENGTH_SHORT);
+                    KeyboardUtils.showMessage(getContext(), "Select " + lineGroup.getTitle(), Toast.LENGTH_SHORT);
                     break;
                 }
             }
@@ -900,7 +900,7 @@ public class SearchProductFragment extends Fragment {
                     }
                 }
 
-                if (repository.hasCartItem(product.getStoreItemId(), addOnsBuilder.toString()) && AppPreferences.getInstance(d0()).isCartItemGroupEnable()) {
+                if (repository.hasCartItem(product.getStoreItemId(), addOnsBuilder.toString()) && AppPreferences.getInstance(getContext()).isCartItemGroupEnable()) {
                     CartProduct item = repository.getCartItem(product.getStoreItemId(), addOnsBuilder.toString());
                     double price2 = product.getVatAmount() < 1 ? product.getBasePrice() : product.getVatAmount();
                     // A matching line has the chosen quantity added to what is already in the
@@ -931,7 +931,7 @@ public class SearchProductFragment extends Fragment {
     }
 
     private void showRemarkPopup(EditText remark, ProductModel finalProduct, View view) {
-        KeyboardUtils.showPopup(X(), searchProductViewGroup, R.layout.discount_popup,
+        KeyboardUtils.showPopup(getActivity(), searchProductViewGroup, R.layout.discount_popup,
                 R.id.discount_popup_view_group, (rootView, popupWindow) -> setupRemarkSheet(remark, finalProduct, rootView, popupWindow),
                 3, true);
     }
@@ -975,12 +975,12 @@ public class SearchProductFragment extends Fragment {
         // A discount can be entered only while vatAmount is 0; any other value counts as a
         // discount already applied.
         if (finalProduct.getVatAmount() == 0) {
-            KeyboardUtils.showPopup(X(), searchProductViewGroup, R.layout.discount_popup,
+            KeyboardUtils.showPopup(getActivity(), searchProductViewGroup, R.layout.discount_popup,
                     R.id.discount_popup_view_group,
                     (root, popupWindow) -> setupDiscountSheet(finalProduct, discountPrice, price, root, popupWindow),
                     3, true);
         } else {
-            KeyboardUtils.showMessage(d0(), "Discount Pre-Applied",
+            KeyboardUtils.showMessage(getContext(), "Discount Pre-Applied",
                     Toast.LENGTH_SHORT);
         }
     }
@@ -1017,20 +1017,20 @@ public class SearchProductFragment extends Fragment {
         percentage.setOnClickListener(view -> {
             if (amountView[0]) {
                 amountView[0] = false;
-                percentage.setTextColor(ContextCompat.c(d0(), R.color.appWhite));
-                amountType.setTextColor(ContextCompat.c(d0(), R.color.title));
-                percentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
-                amountType.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
+                percentage.setTextColor(ContextCompat.c(getContext(), R.color.appWhite));
+                amountType.setTextColor(ContextCompat.c(getContext(), R.color.title));
+                percentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
+                amountType.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
             }
         });
 
         amountType.setOnClickListener(view -> {
             if (!amountView[0]) {
                 amountView[0] = true;
-                percentage.setTextColor(ContextCompat.c(d0(), R.color.title));
-                amountType.setTextColor(ContextCompat.c(d0(), R.color.appWhite));
-                percentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
-                amountType.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
+                percentage.setTextColor(ContextCompat.c(getContext(), R.color.title));
+                amountType.setTextColor(ContextCompat.c(getContext(), R.color.appWhite));
+                percentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
+                amountType.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
             }
         });
 
@@ -1093,7 +1093,7 @@ public class SearchProductFragment extends Fragment {
 
             // The existing line is looked up by the original product's id but fetched and updated
             // with the id of addedProduct.
-            if (repository.hasCartItem(product.getStoreItemId(), add_ons.toString()) && AppPreferences.getInstance(d0()).isCartItemGroupEnable()) {
+            if (repository.hasCartItem(product.getStoreItemId(), add_ons.toString()) && AppPreferences.getInstance(getContext()).isCartItemGroupEnable()) {
                 CartProduct item = repository.getCartItem(addedProduct.getStoreItemId(), add_ons.toString());
                 double price2 = addedProduct.getVatAmount() < 1 ? addedProduct.getBasePrice() : addedProduct.getVatAmount();
                 int quantity = item.getQuantity() + addedProduct.getStockQuantity();
@@ -1120,11 +1120,11 @@ public class SearchProductFragment extends Fragment {
     }
 
     private void onExchangeVoucherClicked(View view) {
-        KeyboardUtils.showMessage(d0(), "Exchange Voucher Clicked", Toast.LENGTH_SHORT);
+        KeyboardUtils.showMessage(getContext(), "Exchange Voucher Clicked", Toast.LENGTH_SHORT);
     }
 
     private void showQuantityPopup(ProductModel product, int position) {
-        KeyboardUtils.showPopup(X(), searchProductViewGroup.getRootView(), R.layout.quantity_insert_popup, R.id.quantity_insert_popup_view_group, (view, popupWindow) -> setupQuantityPopup(product, position, view, popupWindow), 2, false);
+        KeyboardUtils.showPopup(getActivity(), searchProductViewGroup.getRootView(), R.layout.quantity_insert_popup, R.id.quantity_insert_popup_view_group, (view, popupWindow) -> setupQuantityPopup(product, position, view, popupWindow), 2, false);
     }
 
     private void setupQuantityPopup(ProductModel product, int position, View finalView, PopupWindow popupWindow) {
@@ -1135,7 +1135,7 @@ public class SearchProductFragment extends Fragment {
         quantity.requestFocus();
         // Up to 9 integer digits and 2 decimal places are accepted.
         quantity.setFilters(new InputFilter[]{new DecimalInputFilter(9, 2)});
-        KeyboardUtils.hideKeyboard(X());
+        KeyboardUtils.hideKeyboard(getActivity());
         title.setText("Enter unit price");
         submit.setOnClickListener(view -> submitCustomPrice(quantity, popupWindow, product, position, view));
         // Dismissing the popup by any route hides the keyboard and restores the layout.
@@ -1159,8 +1159,8 @@ public class SearchProductFragment extends Fragment {
     }
 
     private void restoreScreenAfterPopup() {
-        KeyboardUtils.hideKeyboard(X());
-        KeyboardUtils.restoreLayout(searchProductViewGroup.getRootView(), X());
+        KeyboardUtils.hideKeyboard(getActivity());
+        KeyboardUtils.restoreLayout(searchProductViewGroup.getRootView(), getActivity());
     }
 
     private void reloadCart() {
@@ -1243,14 +1243,14 @@ public class SearchProductFragment extends Fragment {
                 new Handler().postDelayed(() -> {
                     // An empty first page ends the chain at once, leaves the list as it was and
                     // shows the final count.
-                    if (products.size() > 0 && U0()) {
+                    if (products.size() > 0 && isVisible()) {
                         SearchProductFragment.this.products.clear();
                         SearchProductFragment.this.products.addAll(products);
                         // Notifies an insert at 0 of products.size() rows; this count matches the
                         // adapter only when the list was empty before the clear.
                         productAdapter.notifyItemRangeInserted(0, products.size());
                         setLoading(false);
-                        if (d0() != null) {
+                        if (getContext() != null) {
                             searchProductCount.setText("(Product: " + "Calculating" + ")");
                         }
                         // Advanced only after a non-empty page has been merged; a page that comes
@@ -1259,7 +1259,7 @@ public class SearchProductFragment extends Fragment {
                         new ProductPageLoader(refresh).execute();
                     } else {
                         setLoading(false);
-                        if (d0() != null) {
+                        if (getContext() != null) {
                             searchProductCount.setText(D0(R.string.product_title) + " (" + SearchProductFragment.this.products.size() + ")");
                         }
                         loading = false;
@@ -1267,7 +1267,7 @@ public class SearchProductFragment extends Fragment {
 
                 }, 200);
             } else {
-                if (U0()) {
+                if (isVisible()) {
                     if (products.size() > 0) {
                         // Records the old size first so the insert notice covers exactly the new
                         // rows; for example, 50 rows plus a page of 50 gives
@@ -1275,7 +1275,7 @@ public class SearchProductFragment extends Fragment {
                         int pastItemCount = SearchProductFragment.this.products.size();
                         SearchProductFragment.this.products.addAll(products);
                         productAdapter.notifyItemRangeInserted(pastItemCount, products.size());
-                        if (d0() != null) {
+                        if (getContext() != null) {
                             // While more pages may follow, the count label shows a placeholder
                             // instead of a number, which would still be growing.
                             searchProductCount.setText("(Product: " + "Calculating" + ")");
@@ -1283,7 +1283,7 @@ public class SearchProductFragment extends Fragment {
                         pageNumber++;
                         new ProductPageLoader(refresh).execute();
                     } else {
-                        if (d0() != null) {
+                        if (getContext() != null) {
                             searchProductCount.setText(String.format(D0(R.string.search_product_count), SearchProductFragment.this.products.size()));
                         }
                         // Clearing loading here is what lets filter, sort and the search field's

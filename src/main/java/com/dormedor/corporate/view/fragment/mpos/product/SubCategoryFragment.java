@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import viewmodel.ChatViewModel;
 
-import resource.Resource;
+import common.Resource;
 
 /**
  * Shows the child categories of one category, together with a cart summary bar and barcode lookup.
@@ -110,22 +110,22 @@ public class SubCategoryFragment extends Fragment {
         products = repository.getSubCategories(category.getId());
         loadCategory();
 
-        adapter = new CategoryListAdapter(d0(), products, (action, position) -> {
+        adapter = new CategoryListAdapter(getContext(), products, (action, position) -> {
             onItemAction(action, position);
         });
 
-        if (AppPreferences.getInstance(d0()).isTablet()) {
-            subCategoryRecycler.setLayoutManager(new GridLayoutManager(d0(), 6));
+        if (AppPreferences.getInstance(getContext()).isTablet()) {
+            subCategoryRecycler.setLayoutManager(new GridLayoutManager(getContext(), 6));
         } else {
-            subCategoryRecycler.setLayoutManager(new GridLayoutManager(d0(), 3));
+            subCategoryRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
 
         subCategoryRecycler.setAdapter(adapter);
     }
 
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.triggerAck();
         }
     }
@@ -184,11 +184,11 @@ public class SubCategoryFragment extends Fragment {
                     // more than one.
                     viewModel.postPayloadO(new Object[]{categories.get(0)});
                 } else {
-                    KeyboardUtils.showToast(d0(), "PRODUCT DOESN'T EXISTS !!", Toast.LENGTH_SHORT);
+                    KeyboardUtils.showToast(getContext(), "PRODUCT DOESN'T EXISTS !!", Toast.LENGTH_SHORT);
                 }
 
             } else {
-                KeyboardUtils.showToast(d0(), "PRODUCT DOESN'T EXISTS !!", Toast.LENGTH_SHORT);
+                KeyboardUtils.showToast(getContext(), "PRODUCT DOESN'T EXISTS !!", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -277,7 +277,7 @@ public class SubCategoryFragment extends Fragment {
 
         // Only phones load the cart from the repository. Tablets call updateCheckout with the list
         // still empty, so the bar is hidden.
-        if (!AppPreferences.getInstance(d0()).isTablet()) {
+        if (!AppPreferences.getInstance(getContext()).isTablet()) {
             loadCartItems();
         } else {
             updateCheckout();
@@ -295,7 +295,7 @@ public class SubCategoryFragment extends Fragment {
     }
 
     private void initRepository() {
-        repository = new PosDatabase(d0());
+        repository = new PosDatabase(getContext());
     }
 
     private void onHomeClick(View v) {
@@ -315,7 +315,7 @@ public class SubCategoryFragment extends Fragment {
 
         // The title is set only while d0() is non-null. The count returned by
         // countProductsInCategory is discarded.
-        if (d0() != null) {
+        if (getContext() != null) {
             String title = category.getDescription();
             salesTitle.setText(title);
         }
@@ -331,6 +331,6 @@ public class SubCategoryFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.getScanResult().h(I0(), this::onBarcodeScanned);
+        viewModel.getScanResult().h(getViewLifecycleOwner(), this::onBarcodeScanned);
     }
 }

@@ -73,10 +73,10 @@ public class ReportHomeFragment extends Fragment {
      * bindListeners both read syncManager, so it is assigned before them.
      */
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        syncManager = AppPreferences.getInstance(d0());
+        syncManager = AppPreferences.getInstance(getContext());
         setupHeader();
         initViewModel();
         bindListeners();
@@ -123,8 +123,8 @@ public class ReportHomeFragment extends Fragment {
      * it. It stays null when there is no activity, and the click handlers would then throw.
      */
     private void initViewModel() {
-        if (X() != null) {
-            reportViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            reportViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             reportViewModel.initialize();
         }
     }
@@ -198,11 +198,11 @@ public class ReportHomeFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public View g1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_report_home, container, false);
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into the fragment's annotated fields.
@@ -23,32 +23,32 @@ public class ReportHomeFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup passes the field description, so a missing or mistyped view can be reported
         // by field name.
-        target.reportHomeViewGroup = a_2.d(
+        target.reportHomeViewGroup = Utils.findRequiredViewAsType(
                 source, R.id.report_home_view_group,
                 "field 'reportHomeViewGroup'",
                 ConstraintLayout.class
         );
-        target.homeButton = a_2.d(source, R.id.sales_logo, "field 'homeButton'",
+        target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'",
                 ImageView.class
         );
-        target.salesTitle = a_2.d(source, R.id.sales_title, "field 'salesTitle'",
+        target.salesTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'",
                 TextView.class
         );
-        target.salesSync = a_2.d(source, R.id.sales_sync, "field 'salesSync'",
+        target.salesSync = Utils.findRequiredViewAsType(source, R.id.sales_sync, "field 'salesSync'",
                 ImageView.class
         );
-        target.salesSearch = a_2.d(source, R.id.sales_search, "field 'salesSearch'",
+        target.salesSearch = Utils.findRequiredViewAsType(source, R.id.sales_search, "field 'salesSearch'",
                 ImageView.class
         );
-        target.salesBarcode = a_2.d(source, R.id.sales_barcode, "field 'salesBarcode'",
+        target.salesBarcode = Utils.findRequiredViewAsType(source, R.id.sales_barcode, "field 'salesBarcode'",
                 ImageView.class
         );
-        target.salesNotification = a_2.d(
+        target.salesNotification = Utils.findRequiredViewAsType(
                 source, R.id.sales_notification,
                 "field 'salesNotification'",
                 ImageView.class
         );
-        target.reportHomeList = a_2.d(source, R.id.report_home_list, "field " +
+        target.reportHomeList = Utils.findRequiredViewAsType(source, R.id.report_home_list, "field " +
                         "'reportHomeList'",
                 ListView.class
         );

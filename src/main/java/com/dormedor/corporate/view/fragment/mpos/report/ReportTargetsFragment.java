@@ -90,13 +90,13 @@ public class ReportTargetsFragment extends Fragment {
 
     @Override
     @SuppressLint("SourceLockedOrientationActivity")
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        context = d0();
+        context = getContext();
         // The targets chart is shown in landscape only
-        if (X() != null) {
-            X().setRequestedOrientation(
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             );
         }
@@ -112,10 +112,10 @@ public class ReportTargetsFragment extends Fragment {
      * would stay locked in landscape.
      */
     @Override
-    public void h1() {
-        super.h1();
-        if (X() != null) {
-            X().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
@@ -124,7 +124,7 @@ public class ReportTargetsFragment extends Fragment {
      */
     private void initRepository() {
         if (reportRepository == null) {
-            reportRepository = new PosDatabase(d0());
+            reportRepository = new PosDatabase(getContext());
         }
     }
 
@@ -191,8 +191,8 @@ public class ReportTargetsFragment extends Fragment {
     }
 
     private void initViewModel() {
-        if (X() != null) {
-            reportViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            reportViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             reportViewModel.initialize();
         }
     }
@@ -561,11 +561,11 @@ public class ReportTargetsFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public View g1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_report_targets, container, false);
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.BarChart;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of the target to its view in the given root; unbind() nulls them again so

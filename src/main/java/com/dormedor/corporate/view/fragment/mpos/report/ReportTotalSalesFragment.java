@@ -42,7 +42,7 @@ import app.database.PosDatabase;
 
 import datasets.ILineDataSet;
 
-import event.Resource;
+import common.Resource;
 
 import formatter.IndexAxisValueFormatter;
 
@@ -221,7 +221,7 @@ public class ReportTotalSalesFragment extends Fragment {
     private void initAdapter() {
         // Created once; later calls keep the same database helper.
         if (salesDataHelper == null) {
-            salesDataHelper = new PosDatabase(d0());
+            salesDataHelper = new PosDatabase(getContext());
         }
     }
 
@@ -270,8 +270,8 @@ public class ReportTotalSalesFragment extends Fragment {
 
         // The shared model is scoped to the activity, so it is only reached while attached;
         // sharedViewModel stays null otherwise.
-        if (X() != null) {
-            sharedViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            sharedViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             sharedViewModel.triggerAck();
         }
         reportViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
@@ -311,7 +311,7 @@ public class ReportTotalSalesFragment extends Fragment {
         if (apiResult != null) {
             if (apiResult.isFailed()) {
                 showLoading(false);
-                ErrorPresenter.show(X(), reportViewGroup, apiResult.getCode(), apiResult.getMessage());
+                ErrorPresenter.show(getActivity(), reportViewGroup, apiResult.getCode(), apiResult.getMessage());
             } else {
                 list = (List<Transaction>) apiResult.getData();
                 // Page 1 starts a new load, so entries from an earlier range are dropped first.
@@ -623,7 +623,7 @@ public class ReportTotalSalesFragment extends Fragment {
     }
 
     public void showToast(String text) {
-        KeyboardUtils.makeToast(d0(), text, Toast.LENGTH_SHORT);
+        KeyboardUtils.makeToast(getContext(), text, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -636,11 +636,11 @@ public class ReportTotalSalesFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        context = d0();
+        context = getContext();
 
         // Landscape is held while this view is shown and released in h1.
-        if (X() != null) {
-            X().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         // Order matters: view models must exist before restorePeriodSelection fetches, and the
@@ -655,10 +655,10 @@ public class ReportTotalSalesFragment extends Fragment {
     }
 
     @Override
-    public void h1() {
-        super.h1();
-        if (X() != null) {
-            X().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
@@ -668,7 +668,7 @@ public class ReportTotalSalesFragment extends Fragment {
 
     private void observeData() {
         reportViewModel.getProfileLiveData()
-                .observe(this.I0(), profileViewItemResult -> {
+                .observe(this.getViewLifecycleOwner(), profileViewItemResult -> {
                     onSalesResult(profileViewItemResult);
                 });
     }

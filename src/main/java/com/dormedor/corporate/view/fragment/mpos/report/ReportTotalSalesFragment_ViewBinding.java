@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.LineChart;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of the fragment to its view in the given root; unbind() nulls them so the

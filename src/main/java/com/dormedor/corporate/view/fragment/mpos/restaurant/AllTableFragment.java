@@ -86,7 +86,7 @@ public class AllTableFragment extends Fragment {
     }
 
     private void setupRecycler() {
-        tableAdapter = new RestaurantTableRecyclerAdapter(d0(), tables, tableMode, new RestaurantTableRecyclerAdapter.TableActionListener() {
+        tableAdapter = new RestaurantTableRecyclerAdapter(getContext(), tables, tableMode, new RestaurantTableRecyclerAdapter.TableActionListener() {
             @Override
             public void onChildAction(String btn, int position, Object obj) {
                 // obj is the child's index within the parent at position, and it must be an
@@ -94,11 +94,11 @@ public class AllTableFragment extends Fragment {
                 int index = (int) obj;
                 switch (btn) {
                     case "view_order":
-                        AppPreferences.getInstance(d0()).setSelectedTableId(tables.get(position).getChildren().get(index).getId());
+                        AppPreferences.getInstance(getContext()).setSelectedTableId(tables.get(position).getChildren().get(index).getId());
                         viewModel.openViewOrder();
                         break;
                     case "take_order":
-                        AppPreferences.getInstance(d0()).setSelectedTableId(tables.get(position).getChildren().get(index).getId());
+                        AppPreferences.getInstance(getContext()).setSelectedTableId(tables.get(position).getChildren().get(index).getId());
                         viewModel.openTakeOrder();
                         break;
                     case "merge_table":
@@ -146,11 +146,11 @@ public class AllTableFragment extends Fragment {
                 int index = (int) obj;
                 switch (btn) {
                     case "view_order":
-                        AppPreferences.getInstance(d0()).setSelectedTableId(tables.get(index).getId());
+                        AppPreferences.getInstance(getContext()).setSelectedTableId(tables.get(index).getId());
                         viewModel.openViewOrder();
                         break;
                     case "take_order":
-                        AppPreferences.getInstance(d0()).setSelectedTableId(tables.get(index).getId());
+                        AppPreferences.getInstance(getContext()).setSelectedTableId(tables.get(index).getId());
                         viewModel.openTakeOrder();
                         break;
                     case "view_child":
@@ -163,7 +163,7 @@ public class AllTableFragment extends Fragment {
             }
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(tableAdapter);
 
@@ -184,7 +184,7 @@ public class AllTableFragment extends Fragment {
             });
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
             itemTouchHelper.attachToRecyclerView(recycler);
-            recycler.i(new RecyclerView.ItemDecoration() {
+            recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
                     // The decoration lets the touch callback paint over the list each frame.
@@ -197,8 +197,8 @@ public class AllTableFragment extends Fragment {
     private void initViewModel() {
         // With no host activity the view model stays null, and later uses of it such as
         // observeTableChanges would then throw.
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.triggerAck();
         }
     }
@@ -239,7 +239,7 @@ public class AllTableFragment extends Fragment {
             children.get(position).setSortOrder(value);
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
 
@@ -362,7 +362,7 @@ public class AllTableFragment extends Fragment {
     }
 
     private void initRepository() {
-        tableRepository = new PosDatabase(d0());
+        tableRepository = new PosDatabase(getContext());
     }
 
     private static void closeChildPopup(PopupWindow popup, View view) {
@@ -387,14 +387,14 @@ public class AllTableFragment extends Fragment {
     }
 
     private void showChildTablePopup(CategoryNode table, int childTables, PopupWindow parentPopup) {
-        KeyboardUtils.showPopup(X(), viewGroup, R.layout.child_table_popup, R.id.child_table_popup_view_group, (view, popupWindow) -> bindChildTablePopup(table, childTables, parentPopup, view, popupWindow), 1, true);
+        KeyboardUtils.showPopup(getActivity(), viewGroup, R.layout.child_table_popup, R.id.child_table_popup_view_group, (view, popupWindow) -> bindChildTablePopup(table, childTables, parentPopup, view, popupWindow), 1, true);
     }
 
     private void showSplitTablePopup(CategoryNode table) {
-        KeyboardUtils.showPopup(X(), viewGroup, R.layout.split_table_popup, R.id.split_table_popup_view_group, (view, popupWindow) -> bindSplitTablePopup(table, view, popupWindow), 1, true);
+        KeyboardUtils.showPopup(getActivity(), viewGroup, R.layout.split_table_popup, R.id.split_table_popup_view_group, (view, popupWindow) -> bindSplitTablePopup(table, view, popupWindow), 1, true);
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showMessage(d0(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, 0);
     }
 }

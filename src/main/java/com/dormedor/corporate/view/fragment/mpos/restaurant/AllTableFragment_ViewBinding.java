@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each bound field from the inflated view. A view id missing from the layout fails on
@@ -23,7 +23,7 @@ public class AllTableFragment_ViewBinding implements Unbinder {
 
         // Both views are required, because AllTableFragment uses them when it sets up the list and
         // when it shows popups.
-        target.viewGroup = ViewFinder.findRequiredView(source, R.id.selection_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.recycler = ViewFinder.findRequiredView(source, R.id.selection_recycler, "field 'recycler'", RecyclerView.class);
+        target.viewGroup = Utils.findRequiredView(source, R.id.selection_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.recycler = Utils.findRequiredView(source, R.id.selection_recycler, "field 'recycler'", RecyclerView.class);
     }
 }

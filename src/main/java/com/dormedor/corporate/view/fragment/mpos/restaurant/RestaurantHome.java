@@ -72,12 +72,12 @@ public class RestaurantHome extends Fragment {
 
     private void ensureRepository() {
         if (tableRepository == null)
-            tableRepository = new PosDatabase(d0());
+            tableRepository = new PosDatabase(getContext());
     }
 
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.triggerAck();
         }
     }
@@ -170,10 +170,10 @@ public class RestaurantHome extends Fragment {
     }
 
     private void setupTabs() {
-        TablePagerAdapter adapter = new TablePagerAdapter(d0(), c0());
+        TablePagerAdapter adapter = new TablePagerAdapter(getContext(), getChildFragmentManager());
         restaurantViewPager.setAdapter(adapter);
         restaurantTabLayout.setupWithViewPager(restaurantViewPager);
-        restaurantViewPager.c(new ViewPager.OnPageChangeListener() {
+        restaurantViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -198,7 +198,7 @@ public class RestaurantHome extends Fragment {
         super.onViewCreated(v, savedInstanceState);
         ButterKnife.bind(this, v);
         // orderManager must be set before updateSyncIndicator and bindListeners read it.
-        orderManager = AppPreferences.getInstance(d0());
+        orderManager = AppPreferences.getInstance(getContext());
         updateSyncIndicator();
         ensureRepository();
         // Has to run before bindListeners and setupTabs, whose callbacks send through viewModel.
@@ -237,10 +237,10 @@ public class RestaurantHome extends Fragment {
     }
 
     private void showAddTablePopup() {
-        KeyboardUtils.showPopup(X(), viewGroup, R.layout.add_table_popup, R.id.add_table_popup_view_group, this::bindAddTablePopup, 1, true);
+        KeyboardUtils.showPopup(getActivity(), viewGroup, R.layout.add_table_popup, R.id.add_table_popup_view_group, this::bindAddTablePopup, 1, true);
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showMessage(d0(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, 0);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound field of RestaurantHome from the inflated layout. Each view id is required,
@@ -26,13 +26,13 @@ public class RestaurantHome_ViewBinding implements Unbinder {
 
         // viewGroup is the anchor for the add-table popup. The other views receive listeners,
         // icons or the pager and tab setup in RestaurantHome.
-        target.viewGroup = ViewFinder.findRequiredView(source, R.id.restaurant_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.homeButton = ViewFinder.findRequiredView(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-        target.salesTitle = ViewFinder.findRequiredView(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
-        target.salesSync = ViewFinder.findRequiredView(source, R.id.sales_sync, "field 'salesSync'", ImageView.class);
-        target.salesSearch = ViewFinder.findRequiredView(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
-        target.salesBarcode = ViewFinder.findRequiredView(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
-        target.restaurantTabLayout = ViewFinder.findRequiredView(source, R.id.restaurant_tab_layout, "field 'restaurantTabLayout'", TabLayout.class);
-        target.restaurantViewPager = ViewFinder.findRequiredView(source, R.id.restaurant_view_pager, "field 'restaurantViewPager'", ViewPager.class);
+        target.viewGroup = Utils.findRequiredView(source, R.id.restaurant_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.homeButton = Utils.findRequiredView(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+        target.salesTitle = Utils.findRequiredView(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
+        target.salesSync = Utils.findRequiredView(source, R.id.sales_sync, "field 'salesSync'", ImageView.class);
+        target.salesSearch = Utils.findRequiredView(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
+        target.salesBarcode = Utils.findRequiredView(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
+        target.restaurantTabLayout = Utils.findRequiredView(source, R.id.restaurant_tab_layout, "field 'restaurantTabLayout'", TabLayout.class);
+        target.restaurantViewPager = Utils.findRequiredView(source, R.id.restaurant_view_pager, "field 'restaurantViewPager'", ViewPager.class);
     }
 }

@@ -91,8 +91,8 @@ public class SettingsFragment extends Fragment {
 
 
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.prepareScreen();
         }
     }
@@ -111,7 +111,7 @@ public class SettingsFragment extends Fragment {
         }
         // Both branches hide the desktop row, so the desktop switch is never shown and
         // onDesktopChanged cannot fire from this screen as it stands.
-        if (CommonUtils.isTablet(X())) {
+        if (CommonUtils.isTablet(getActivity())) {
             desktopTitle.setVisibility(View.GONE);
             desktopSwitch.setVisibility(View.GONE);
         } else {
@@ -180,7 +180,7 @@ public class SettingsFragment extends Fragment {
             preferences.setPaymentTerminalPort(Integer.parseInt(paymentTerminalPort.getText().toString()));
             preferences.setSkashCertificate(skashCertificate.getText().toString());
             preferences.setSkashMerchantId(Integer.parseInt(skashMerchantID.getText().toString()));
-            PopupHelper.showMessage(d0(), "Saved Successfully", 0);
+            PopupHelper.showMessage(getContext(), "Saved Successfully", 0);
         }
     }
 
@@ -292,7 +292,7 @@ public class SettingsFragment extends Fragment {
         // Views must be bound before bindSettingsState touches them, and the view model must exist
         // before setListeners lets callbacks reach it.
         ButterKnife.bind(this, view);
-        context = d0();
+        context = getContext();
         preferences = AppPreferences.getInstance(context);
         bindSettingsState();
         initViewModel();

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SettingsFragment_ViewBinding implements Unbinder {
     private SettingsFragment target;
@@ -27,24 +27,24 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
         this.target = target;
 
-        target.settingsViewGroup = ViewFinder.findViewAsType(source, R.id.settings_view_group, "field 'settingsViewGroup'", ConstraintLayout.class);
-        target.homeButton = ViewFinder.findViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-        target.salesTitle = ViewFinder.findViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
-        target.salesNotification = ViewFinder.findViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
-        target.printerButton = ViewFinder.findViewAsType(source, R.id.printer_button, "field 'printerButton'", TextView.class);
-        target.printerDescription = ViewFinder.findViewAsType(source, R.id.printer_description, "field 'printerDescription'", TextView.class);
-        target.desktopTitle = ViewFinder.findViewAsType(source, R.id.desktop_title, "field 'desktopTitle'", TextView.class);
-        target.cartGroupSwitch = ViewFinder.findViewAsType(source, R.id.cart_group_switch, "field 'cartGroupSwitch'", SwitchCompat.class);
-        target.desktopSwitch = ViewFinder.findViewAsType(source, R.id.desktop_switch, "field 'desktopSwitch'", SwitchCompat.class);
-        target.restaurantSwitch = ViewFinder.findViewAsType(source, R.id.restaurant_switch, "field 'restaurantSwitch'", SwitchCompat.class);
-        target.paymentTerminalSwitch = ViewFinder.findViewAsType(source, R.id.payment_terminal_switch, "field 'paymentTerminalSwitch'", SwitchCompat.class);
-        target.paymentTerminalType = ViewFinder.findViewAsType(source, R.id.payment_terminal_type, "field 'paymentTerminalType'", Spinner.class);
-        target.paymentTerminalIP = ViewFinder.findViewAsType(source, R.id.payment_terminal_ip, "field 'paymentTerminalIP'", EditText.class);
-        target.paymentTerminalPort = ViewFinder.findViewAsType(source, R.id.payment_terminal_port, "field 'paymentTerminalPort'", EditText.class);
-        target.skashCertificate = ViewFinder.findViewAsType(source, R.id.skash_certificate, "field 'skashCertificate'", EditText.class);
-        target.skashMerchantID = ViewFinder.findViewAsType(source, R.id.skash_merchant_id, "field 'skashMerchantID'", EditText.class);
-        target.settingsSave = ViewFinder.findViewAsType(source, R.id.settings_save, "field 'settingsSave'", Button.class);
-        target.settingsScroll = ViewFinder.findViewAsType(source, R.id.settings_scroll, "field 'settingsScroll'", ScrollView.class);
+        target.settingsViewGroup = Utils.findRequiredViewAsType(source, R.id.settings_view_group, "field 'settingsViewGroup'", ConstraintLayout.class);
+        target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+        target.salesTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
+        target.salesNotification = Utils.findRequiredViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
+        target.printerButton = Utils.findRequiredViewAsType(source, R.id.printer_button, "field 'printerButton'", TextView.class);
+        target.printerDescription = Utils.findRequiredViewAsType(source, R.id.printer_description, "field 'printerDescription'", TextView.class);
+        target.desktopTitle = Utils.findRequiredViewAsType(source, R.id.desktop_title, "field 'desktopTitle'", TextView.class);
+        target.cartGroupSwitch = Utils.findRequiredViewAsType(source, R.id.cart_group_switch, "field 'cartGroupSwitch'", SwitchCompat.class);
+        target.desktopSwitch = Utils.findRequiredViewAsType(source, R.id.desktop_switch, "field 'desktopSwitch'", SwitchCompat.class);
+        target.restaurantSwitch = Utils.findRequiredViewAsType(source, R.id.restaurant_switch, "field 'restaurantSwitch'", SwitchCompat.class);
+        target.paymentTerminalSwitch = Utils.findRequiredViewAsType(source, R.id.payment_terminal_switch, "field 'paymentTerminalSwitch'", SwitchCompat.class);
+        target.paymentTerminalType = Utils.findRequiredViewAsType(source, R.id.payment_terminal_type, "field 'paymentTerminalType'", Spinner.class);
+        target.paymentTerminalIP = Utils.findRequiredViewAsType(source, R.id.payment_terminal_ip, "field 'paymentTerminalIP'", EditText.class);
+        target.paymentTerminalPort = Utils.findRequiredViewAsType(source, R.id.payment_terminal_port, "field 'paymentTerminalPort'", EditText.class);
+        target.skashCertificate = Utils.findRequiredViewAsType(source, R.id.skash_certificate, "field 'skashCertificate'", EditText.class);
+        target.skashMerchantID = Utils.findRequiredViewAsType(source, R.id.skash_merchant_id, "field 'skashMerchantID'", EditText.class);
+        target.settingsSave = Utils.findRequiredViewAsType(source, R.id.settings_save, "field 'settingsSave'", Button.class);
+        target.settingsScroll = Utils.findRequiredViewAsType(source, R.id.settings_scroll, "field 'settingsScroll'", ScrollView.class);
     }
 
     /**

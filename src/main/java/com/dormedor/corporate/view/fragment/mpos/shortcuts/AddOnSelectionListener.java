@@ -62,7 +62,7 @@ class AddOnSelectionListener implements AddOnCategoryRecyclerAdapter.CategoryAct
             }
 
         } else if (type.equals("max_ingredients")) {
-            KeyboardUtils.showToast(fragment.d0(), "Add-On not available", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(fragment.getContext(), "Add-On not available", Toast.LENGTH_SHORT);
         }
     }
 

@@ -47,7 +47,7 @@ import app.utils.CommonUtils;
 import app.utils.DecimalInputFilter;
 import app.utils.KeyboardUtils;
 
-import app.data.Resource;
+import common.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class SelectionFragment extends Fragment {
     }
 
     private void initRepository() {
-        cartManager = new PosDatabase(d0());
+        cartManager = new PosDatabase(getContext());
     }
 
     /**
@@ -181,16 +181,16 @@ public class SelectionFragment extends Fragment {
         reloadItems();
 
         shortcutAdapter = new MixedItemAdapter(
-                d0(),
+                getContext(),
                 items,
                 selectionMode,
                 new OnItemSelectedListener()
         );
 
-        if (AppPreferences.getInstance(d0()).isTablet()) {
-            selectionRecycler.setLayoutManager(new GridLayoutManager(d0(), 6));
+        if (AppPreferences.getInstance(getContext()).isTablet()) {
+            selectionRecycler.setLayoutManager(new GridLayoutManager(getContext(), 6));
         } else {
-            selectionRecycler.setLayoutManager(new GridLayoutManager(d0(), 3));
+            selectionRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
 
         selectionRecycler.setAdapter(shortcutAdapter);
@@ -446,7 +446,7 @@ public class SelectionFragment extends Fragment {
                                  int pos,
                                  View view) {
         if (editText.getText().toString().equals("")) {
-            KeyboardUtils.showToast(d0(), getString(R.string.price_empty), Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), getString(R.string.price_empty), Toast.LENGTH_SHORT);
         } else {
 
             // parseDouble throws on text that is not a number. The input filter set in
@@ -455,7 +455,7 @@ public class SelectionFragment extends Fragment {
                 String msg = String.format(getString(R.string.price_alert),
                         0);
 
-                KeyboardUtils.showToast(d0(), msg, Toast.LENGTH_SHORT);
+                KeyboardUtils.showToast(getContext(), msg, Toast.LENGTH_SHORT);
 
             } else {
 
@@ -485,7 +485,7 @@ public class SelectionFragment extends Fragment {
      * bottom sheet whose add-to-cart result comes back through onProductMenuAction().
      */
     private void openProductMenu(ProductModel productModel, int pos, double price) {
-        if (AppPreferences.getInstance(d0()).isTablet()) {
+        if (AppPreferences.getInstance(getContext()).isTablet()) {
             KeyboardUtils.showPopupWindow(
                     getActivity(),
                     selectionViewGroup,
@@ -508,8 +508,8 @@ public class SelectionFragment extends Fragment {
 
             // The sheet is shown only when this check passes. Otherwise the request is dropped
             // without a message.
-            if (N0()) {
-                productMenuSheet.O2(c0(), "ProductMenuBottomSheet");
+            if (isAdded()) {
+                productMenuSheet.show(getChildFragmentManager(), "ProductMenuBottomSheet");
             }
         }
     }
@@ -589,11 +589,11 @@ public class SelectionFragment extends Fragment {
 
         addOnAdapter =
                 new AddOnCategoryRecyclerAdapter(
-                        d0(),
+                        getContext(),
                         productModel.getVariants(),
                         new AddOnSelectionListener(this, selectedPosition, productModel, productMenuBottomSheetApply, productMenuBottomSheetAddonPrice));
 
-        addOnRecycler.setLayoutManager(new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false));
+        addOnRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         addOnRecycler.setAdapter(addOnAdapter);
 
         productMenuBottomSheetCloseHelperView.setOnClickListener(v -> productPopupWindow.dismiss());
@@ -631,7 +631,7 @@ public class SelectionFragment extends Fragment {
             }
 
             if (!hasItemSelected) {
-                KeyboardUtils.showToast(d0(), "Select " + lineGroup.getTitle(), Toast.LENGTH_SHORT);
+                KeyboardUtils.showToast(getContext(), "Select " + lineGroup.getTitle(), Toast.LENGTH_SHORT);
                 hasAllCategorySelected = false;
                 break;
             }
@@ -664,7 +664,7 @@ public class SelectionFragment extends Fragment {
             // apply inserts a new cart line, even for an identical product and add-on set.
             if (cartManager.hasCartItem(
                     productModel.getRowNumber(),
-                    addOnCodes.toString()) && AppPreferences.getInstance(d0()).isCartItemGroupEnable()) {
+                    addOnCodes.toString()) && AppPreferences.getInstance(getContext()).isCartItemGroupEnable()) {
                 CartProduct existing = cartManager.getCartItem(productModel.getRowNumber(),
                         addOnCodes.toString());
 
@@ -699,7 +699,7 @@ public class SelectionFragment extends Fragment {
                 viewModel.cartUpdated.n(new Resource<>(true));
 
                 KeyboardUtils.notifyCartChanged();
-                KeyboardUtils.showToast(d0(),
+                KeyboardUtils.showToast(getContext(),
                         "CART UPDATED",
                         Toast.LENGTH_SHORT);
             } else {
@@ -729,7 +729,7 @@ public class SelectionFragment extends Fragment {
                 viewModel.cartUpdated.n(new Resource<>(true));
 
                 KeyboardUtils.notifyCartChanged();
-                KeyboardUtils.showToast(d0(),
+                KeyboardUtils.showToast(getContext(),
                         "ADDED TO CART",
                         Toast.LENGTH_SHORT);
             }
@@ -765,7 +765,7 @@ public class SelectionFragment extends Fragment {
 
                 if (cartManager.hasCartItem(
                         productModel.getRowNumber(),
-                        addOnCodes.toString()) && AppPreferences.getInstance(d0()).isCartItemGroupEnable()) {
+                        addOnCodes.toString()) && AppPreferences.getInstance(getContext()).isCartItemGroupEnable()) {
                     CartProduct existing = cartManager.getCartItem(productModel.getRowNumber(),
                             addOnCodes.toString());
 
@@ -796,7 +796,7 @@ public class SelectionFragment extends Fragment {
                     viewModel.cartUpdated.n(new Resource<>(true));
 
                     KeyboardUtils.notifyCartChanged();
-                    KeyboardUtils.showToast(d0(),
+                    KeyboardUtils.showToast(getContext(),
                             "CART UPDATED",
                             Toast.LENGTH_SHORT);
                 } else {
@@ -826,7 +826,7 @@ public class SelectionFragment extends Fragment {
                     viewModel.cartUpdated.n(new Resource<>(true));
 
                     KeyboardUtils.notifyCartChanged();
-                    KeyboardUtils.showToast(d0(),
+                    KeyboardUtils.showToast(getContext(),
                             "ADDED TO CART",
                             Toast.LENGTH_SHORT);
                 }
@@ -844,7 +844,7 @@ public class SelectionFragment extends Fragment {
     private void addItemToCart(ProductModel productModel, int pos, double price) {
         // The existence check looks only at the row number, but the existing line is then fetched
         // with an empty add-on key. The two lookups must find the same line.
-        if (cartManager.hasCartItem(productModel.getRowNumber()) && AppPreferences.getInstance(d0()).isCartItemGroupEnable()) {
+        if (cartManager.hasCartItem(productModel.getRowNumber()) && AppPreferences.getInstance(getContext()).isCartItemGroupEnable()) {
             CartProduct existing = cartManager.getCartItem(productModel.getRowNumber(), "");
             int newQuantity = existing.getQuantity() + 1;
 
@@ -867,7 +867,7 @@ public class SelectionFragment extends Fragment {
             viewModel.cartUpdated.n(new Resource<>(true));
 
             KeyboardUtils.notifyCartChanged();
-            KeyboardUtils.showToast(d0(),
+            KeyboardUtils.showToast(getContext(),
                     "Cart Updated",
                     Toast.LENGTH_SHORT);
         } else {
@@ -889,7 +889,7 @@ public class SelectionFragment extends Fragment {
             viewModel.cartUpdated.n(new Resource<>(true));
 
             KeyboardUtils.notifyCartChanged();
-            KeyboardUtils.showToast(d0(),
+            KeyboardUtils.showToast(getContext(),
                     "Added To Cart",
                     Toast.LENGTH_SHORT);
         }
@@ -923,12 +923,12 @@ public class SelectionFragment extends Fragment {
                     true
             );
         } else {
-            KeyboardUtils.showToast(d0(), "Discount Pre-Applied", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Discount Pre-Applied", Toast.LENGTH_SHORT);
         }
     }
 
     private void onExchangeVoucherClicked(View v) {
-        KeyboardUtils.showToast(d0(), "Exchange Voucher Clicked", Toast.LENGTH_SHORT);
+        KeyboardUtils.showToast(getContext(), "Exchange Voucher Clicked", Toast.LENGTH_SHORT);
     }
 
     /**
@@ -943,7 +943,7 @@ public class SelectionFragment extends Fragment {
 
             productMenuBottomSheetQty.setText(String.valueOf(quantity));
         } else {
-            KeyboardUtils.showToast(d0(), "Quantity cannot be more than 100", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Quantity cannot be more than 100", Toast.LENGTH_SHORT);
         }
 
     }
@@ -960,7 +960,7 @@ public class SelectionFragment extends Fragment {
 
             productMenuBottomSheetQty.setText(String.valueOf(quantity));
         } else {
-            KeyboardUtils.showToast(d0(), "Quantity cannot be 0", Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), "Quantity cannot be 0", Toast.LENGTH_SHORT);
         }
 
 
@@ -1072,10 +1072,10 @@ public class SelectionFragment extends Fragment {
                                    View v) {
         if (isAmount[0]) {
             isAmount[0] = false;
-            discountPopupPercentage.setTextColor(ContextCompat.c(d0(), R.color.appWhite));
-            discountPopupAmount.setTextColor(ContextCompat.c(d0(), R.color.title));
-            discountPopupPercentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
-            discountPopupAmount.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
+            discountPopupPercentage.setTextColor(ContextCompat.c(getContext(), R.color.appWhite));
+            discountPopupAmount.setTextColor(ContextCompat.c(getContext(), R.color.title));
+            discountPopupPercentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
+            discountPopupAmount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
         }
     }
 
@@ -1085,10 +1085,10 @@ public class SelectionFragment extends Fragment {
                                View v) {
         if (!isAmount[0]) {
             isAmount[0] = true;
-            discountPopupPercentage.setTextColor(ContextCompat.c(d0(), R.color.title));
-            discountPopupAmount.setTextColor(ContextCompat.c(d0(), R.color.appWhite));
-            discountPopupPercentage.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_light_gray));
-            discountPopupAmount.setBackground(ContextCompat.getDrawable(d0(), R.drawable.button_bg_primary_dark));
+            discountPopupPercentage.setTextColor(ContextCompat.c(getContext(), R.color.title));
+            discountPopupAmount.setTextColor(ContextCompat.c(getContext(), R.color.appWhite));
+            discountPopupPercentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
+            discountPopupAmount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
         }
     }
 
@@ -1104,7 +1104,7 @@ public class SelectionFragment extends Fragment {
                                double price,
                                View view) {
         if (discountPopupEdit.getText().toString().equals("")) {
-            KeyboardUtils.showToast(d0(), getString(R.string.discount_empty), Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), Toast.LENGTH_SHORT);
         } else {
 
             double discount = Double.parseDouble(discountPopupEdit.getText().toString());
@@ -1115,7 +1115,7 @@ public class SelectionFragment extends Fragment {
                     String msg = String.format(getString(R.string.discount_alert),
                             100);
 
-                    KeyboardUtils.showToast(d0(), msg, Toast.LENGTH_SHORT);
+                    KeyboardUtils.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                 } else {
                     productMenuBottomSheetDiscountPrice.setText(CommonUtils.formatDouble(discount) + "%");
                     productModel.setBasePrice(discount);
@@ -1136,7 +1136,7 @@ public class SelectionFragment extends Fragment {
                     String msg = String.format(getString(R.string.discount_alert2),
                             total);
 
-                    KeyboardUtils.showToast(d0(), msg, Toast.LENGTH_SHORT);
+                    KeyboardUtils.showToast(getContext(), msg, Toast.LENGTH_SHORT);
                 } else {
                     // Converts the amount to a percentage of the total. For example, 5 off a total
                     // of 20 gives 25%.
@@ -1207,7 +1207,7 @@ public class SelectionFragment extends Fragment {
                               PopupWindow productPopupWindow,
                               View view) {
         if (discountPopupEdit.getText().toString().equals("")) {
-            KeyboardUtils.showToast(d0(), getString(R.string.remark_empty), Toast.LENGTH_SHORT);
+            KeyboardUtils.showToast(getContext(), getString(R.string.remark_empty), Toast.LENGTH_SHORT);
         } else {
 
             productMenuBottomSheetDescription.setText(discountPopupEdit.getText().toString());

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the selection container and recycler into SelectionFragment. Clearing target first makes
@@ -21,8 +21,8 @@ public class SelectionFragment_ViewBinding implements Unbinder {
     public SelectionFragment_ViewBinding(SelectionFragment target, View source) {
         this.target = target;
 
-        target.selectionViewGroup = ViewFinder.findViewAsType(source, R.id.selection_view_group, "field 'selectionViewGroup'", ConstraintLayout.class);
-        target.selectionRecycler = ViewFinder.findViewAsType(source, R.id.selection_recycler, "field 'selectionRecycler'", RecyclerView.class);
+        target.selectionViewGroup = Utils.findRequiredViewAsType(source, R.id.selection_view_group, "field 'selectionViewGroup'", ConstraintLayout.class);
+        target.selectionRecycler = Utils.findRequiredViewAsType(source, R.id.selection_recycler, "field 'selectionRecycler'", RecyclerView.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ import attendance.viewmodel.ChatViewModel;
 
 import utils.PopupHelper;
 
-import resource.Resource;
+import common.Resource;
 
 /**
  * Product shortcut pager with a cart button. The cart button slides out of view when the cart is
@@ -75,13 +75,13 @@ public class ShortcutFragment extends Fragment {
      */
     private void initCartRepository() {
         if (cartRepository == null) {
-            cartRepository = new PosDatabase(d0());
+            cartRepository = new PosDatabase(getContext());
         }
     }
 
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.prepareScreen();
         }
     }
@@ -179,7 +179,7 @@ public class ShortcutFragment extends Fragment {
         if (key.equals("category_db_end_time")) {
             // -1 means the category end time is unset; any other value pushes 1 to countS.
             if (preferences.getCategoryDbEndTime() != -1) {
-                viewModel.countS.n(1);
+                viewModel.countS.setValue(1);
             }
         }
     }
@@ -214,8 +214,8 @@ public class ShortcutFragment extends Fragment {
 
     private void observeViewModel() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.flagT.h(I0(), this::onCartUpdated);
-        viewModel.getTextZLive().h(I0(), this::onProductScanned);
+        viewModel.flagT.observe(getViewLifecycleOwner(), this::onCartUpdated);
+        viewModel.getTextZLive().h(getViewLifecycleOwner(), this::onProductScanned);
     }
 
     private void setListeners() {
@@ -230,10 +230,10 @@ public class ShortcutFragment extends Fragment {
     }
 
     private void setupViewPager() {
-        ProductPagerAdapter pagerAdapter = new ProductPagerAdapter(d0(), c0());
+        ProductPagerAdapter pagerAdapter = new ProductPagerAdapter(getContext(), getChildFragmentManager());
         shortcutViewPager.setAdapter(pagerAdapter);
         shortcutTabLayout.setupWithViewPager(shortcutViewPager);
-        shortcutViewPager.c(new ViewPager.j_2() {
+        shortcutViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -247,7 +247,7 @@ public class ShortcutFragment extends Fragment {
             @Override
             public void c(int position) {
                 // Each page selection writes the page index to countS.
-                viewModel.countS.n(position);
+                viewModel.countS.setValue(position);
             }
         });
     }
@@ -265,7 +265,7 @@ public class ShortcutFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        preferences = AppPreferences.getInstance(d0());
+        preferences = AppPreferences.getInstance(getContext());
         initCartRepository();
         updateUi();
         initViewModel();
@@ -275,8 +275,8 @@ public class ShortcutFragment extends Fragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
         // Called on each resume with duration 0, so the button jumps to its position with no
         // animation.
         refreshCartButton(0);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shortcut screen views into ShortcutFragment; the ids must exist in fragment_shortcuts.
@@ -23,18 +23,18 @@ public class ShortcutFragment_ViewBinding implements Unbinder {
     public ShortcutFragment_ViewBinding(ShortcutFragment target, View source) {
         this.target = target;
 
-        target.shortcutViewGroup = ViewFinder.findViewAsType(source, R.id.shortcut_view_group, "field 'shortcutViewGroup'", ConstraintLayout.class);
-        target.homeButton = ViewFinder.findViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-        target.salesTitle = ViewFinder.findViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
-        target.salesSync = ViewFinder.findViewAsType(source, R.id.sales_sync, "field 'salesSync'", ImageView.class);
-        target.salesSearch = ViewFinder.findViewAsType(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
-        target.salesNotification = ViewFinder.findViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
-        target.salesBarcode = ViewFinder.findViewAsType(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
-        target.shortcutTabLayout = ViewFinder.findViewAsType(source, R.id.shortcut_tab_layout, "field 'shortcutTabLayout'", TabLayout.class);
-        target.shortcutViewPager = ViewFinder.findViewAsType(source, R.id.shortcut_view_pager, "field 'shortcutViewPager'", ViewPager.class);
-        target.cartButton = ViewFinder.findViewAsType(source, R.id.shortcut_cart_button, "field 'cartButton'", ConstraintLayout.class);
-        target.cartButtonImage = ViewFinder.findViewAsType(source, R.id.cart_button_image, "field 'cartButtonImage'", ImageView.class);
-        target.cartCount = ViewFinder.findViewAsType(source, R.id.cart_button_title, "field 'cartCount'", TextView.class);
+        target.shortcutViewGroup = Utils.findRequiredViewAsType(source, R.id.shortcut_view_group, "field 'shortcutViewGroup'", ConstraintLayout.class);
+        target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+        target.salesTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
+        target.salesSync = Utils.findRequiredViewAsType(source, R.id.sales_sync, "field 'salesSync'", ImageView.class);
+        target.salesSearch = Utils.findRequiredViewAsType(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
+        target.salesNotification = Utils.findRequiredViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
+        target.salesBarcode = Utils.findRequiredViewAsType(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
+        target.shortcutTabLayout = Utils.findRequiredViewAsType(source, R.id.shortcut_tab_layout, "field 'shortcutTabLayout'", TabLayout.class);
+        target.shortcutViewPager = Utils.findRequiredViewAsType(source, R.id.shortcut_view_pager, "field 'shortcutViewPager'", ViewPager.class);
+        target.cartButton = Utils.findRequiredViewAsType(source, R.id.shortcut_cart_button, "field 'cartButton'", ConstraintLayout.class);
+        target.cartButtonImage = Utils.findRequiredViewAsType(source, R.id.cart_button_image, "field 'cartButtonImage'", ImageView.class);
+        target.cartCount = Utils.findRequiredViewAsType(source, R.id.cart_button_title, "field 'cartCount'", TextView.class);
     }
 
     /**

@@ -110,7 +110,7 @@ public class CustomerFragment extends Fragment {
      */
     private void initDatabase() {
         if (salesDatabase == null) {
-            salesDatabase = new PosDatabase(d0());
+            salesDatabase = new PosDatabase(getContext());
         }
     }
 
@@ -120,8 +120,8 @@ public class CustomerFragment extends Fragment {
      * throw.
      */
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.triggerAck();
         }
     }
@@ -197,7 +197,7 @@ public class CustomerFragment extends Fragment {
      */
     private void setDetailsVisible(boolean visible) {
         if (visible) {
-            customerDetailLayout.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.appLightGray3));
+            customerDetailLayout.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.appLightGray3));
             customerNameTitle.setVisibility(View.VISIBLE);
             customerName.setVisibility(View.VISIBLE);
             customerSurNameTitle.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class CustomerFragment extends Fragment {
                 customerSurName.setText("");
             }
         } else {
-            customerDetailLayout.setBackgroundTintList(ContextCompat.getColorStateList(d0(), R.color.appWhite));
+            customerDetailLayout.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.appWhite));
             customerNameTitle.setVisibility(View.GONE);
             customerName.setVisibility(View.GONE);
             customerSurNameTitle.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class CustomerFragment extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        session = AppPreferences.getInstance(d0());
+        session = AppPreferences.getInstance(getContext());
 
         setupViews();
 

@@ -84,12 +84,12 @@ public class CustomerListFragment extends Fragment {
 
     private void initDatabase() {
         if (salesDatabase == null) {
-            salesDatabase = new PosDatabase(d0());
+            salesDatabase = new PosDatabase(getContext());
         }
     }
 
     private void setupAdapter() {
-        adapter = new CustomerRecyclerAdapter(d0(), customers, new CustomerRecyclerAdapter.CustomerActionListener() {
+        adapter = new CustomerRecyclerAdapter(getContext(), customers, new CustomerRecyclerAdapter.CustomerActionListener() {
             @Override
             public void onAction(String type, Object object) {
                 int adapterPosition = (int) object;
@@ -106,12 +106,12 @@ public class CustomerListFragment extends Fragment {
             @Override
             public void onFilteredCountChanged(int totalItems) {
                 // Updates the count only while the fragment still has a context.
-                if (d0() != null) {
+                if (getContext() != null) {
                     customerCount.setText("(Customers: " + totalItems + ")");
                 }
             }
         });
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         customerRecycler.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         customerRecycler.setItemAnimator(itemAnimator);
@@ -119,8 +119,8 @@ public class CustomerListFragment extends Fragment {
     }
 
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.triggerAck();
         }
     }
@@ -224,7 +224,7 @@ public class CustomerListFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        KeyboardUtils.show(d0(), message, Toast.LENGTH_SHORT);
+        KeyboardUtils.show(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -257,21 +257,21 @@ public class CustomerListFragment extends Fragment {
             } else {
                 // U0() is checked before touching the views, so a fragment that has gone away
                 // stops the chain and resets loading.
-                if (U0()) {
+                if (isVisible()) {
                     if (customers.size() > 0) {
                         int lastItemCount = CustomerListFragment.this.customers.size();
                         CustomerListFragment.this.customers.addAll(customers);
                         // Uses the old size as the insert start, so only the new rows are
                         // announced to the adapter.
                         adapter.notifyItemRangeInserted(lastItemCount, customers.size());
-                        if (d0() != null) {
+                        if (getContext() != null) {
                             CustomerListFragment.this.customerCount.setText("(Customers: Calculating)");
                         }
                         page += 1;
                         CustomerPageLoader customerPageLoader = new CustomerPageLoader();
                         customerPageLoader.execute();
                     } else {
-                        if (d0() != null) {
+                        if (getContext() != null) {
                             CustomerListFragment.this.customerCount.setText("(Customers: " + CustomerListFragment.this.customers.size() + ")");
                         }
                         loading = false;
@@ -287,12 +287,12 @@ public class CustomerListFragment extends Fragment {
          * and the next page is requested.
          */
         private void renderCustomers(ArrayList<Customer> customers) {
-            if (customers.size() > 0 && U0()) {
+            if (customers.size() > 0 && isVisible()) {
                 CustomerListFragment.this.customers.clear();
                 CustomerListFragment.this.customers.addAll(customers);
                 adapter.notifyItemRangeInserted(0, customers.size());
                 setLoading(false);
-                if (d0() != null) {
+                if (getContext() != null) {
                     CustomerListFragment.this.customerCount.setText("(Customers: Calculating)");
                 }
                 page += 1;
@@ -300,7 +300,7 @@ public class CustomerListFragment extends Fragment {
                 customerPageLoader.execute();
             } else {
                 setLoading(false);
-                if (d0() != null) {
+                if (getContext() != null) {
                     CustomerListFragment.this.customerCount.setText("(Customers: 0)");
                 }
                 loading = false;

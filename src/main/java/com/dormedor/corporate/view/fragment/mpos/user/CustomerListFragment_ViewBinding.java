@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CustomerListFragment_ViewBinding implements Unbinder {
     private CustomerListFragment target;
@@ -22,14 +22,14 @@ public class CustomerListFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup checks that the id exists with the expected widget type; the quoted name is
         // only used to describe a failed lookup.
-        target.customerListViewGroup = ViewFinder.findViewAsType(source, R.id.customer_list_view_group, "field 'customerListViewGroup'", ConstraintLayout.class);
-        target.homeButton = ViewFinder.findViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-        target.salesTitle = ViewFinder.findViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
-        target.salesNotification = ViewFinder.findViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
-        target.customerEdit = ViewFinder.findViewAsType(source, R.id.customer_list_edit, "field 'customerEdit'", EditText.class);
-        target.customerCount = ViewFinder.findViewAsType(source, R.id.customer_list_count, "field 'customerCount'", TextView.class);
-        target.customerRecycler = ViewFinder.findViewAsType(source, R.id.customer_list_recycler, "field 'customerRecycler'", RecyclerView.class);
-        target.customerProgress = ViewFinder.findViewAsType(source, R.id.customer_list_progress, "field 'customerProgress'", ProgressBar.class);
+        target.customerListViewGroup = Utils.findRequiredViewAsType(source, R.id.customer_list_view_group, "field 'customerListViewGroup'", ConstraintLayout.class);
+        target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+        target.salesTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
+        target.salesNotification = Utils.findRequiredViewAsType(source, R.id.sales_notification, "field 'salesNotification'", ImageView.class);
+        target.customerEdit = Utils.findRequiredViewAsType(source, R.id.customer_list_edit, "field 'customerEdit'", EditText.class);
+        target.customerCount = Utils.findRequiredViewAsType(source, R.id.customer_list_count, "field 'customerCount'", TextView.class);
+        target.customerRecycler = Utils.findRequiredViewAsType(source, R.id.customer_list_recycler, "field 'customerRecycler'", RecyclerView.class);
+        target.customerProgress = Utils.findRequiredViewAsType(source, R.id.customer_list_progress, "field 'customerProgress'", ProgressBar.class);
     }
 
     /**

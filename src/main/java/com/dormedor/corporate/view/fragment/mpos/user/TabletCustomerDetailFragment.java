@@ -52,7 +52,7 @@ public class TabletCustomerDetailFragment extends Fragment {
 
     private void initDatabase() {
         if (salesDatabase == null) {
-            salesDatabase = new PosDatabase(d0());
+            salesDatabase = new PosDatabase(getContext());
         }
     }
 
@@ -61,8 +61,8 @@ public class TabletCustomerDetailFragment extends Fragment {
      * when X() is null.
      */
     private void initViewModel() {
-        if (X() != null) {
-            viewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
+        if (getActivity() != null) {
+            viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views from the inflated layout and clears them again on unbind.

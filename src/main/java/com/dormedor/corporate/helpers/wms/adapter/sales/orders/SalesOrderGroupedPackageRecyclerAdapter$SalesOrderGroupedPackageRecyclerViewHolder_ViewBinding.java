@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each annotated field of the holder from the row view; a missing id or a view of the wrong
@@ -24,9 +24,9 @@ public class SalesOrderGroupedPackageRecyclerAdapter$SalesOrderGroupedPackageRec
     this.target = target;
 
     // The description view is stored in the field named capacity.
-    target.name = ViewFinder.findViewAsType(source, R.id.item_group_package_name, "field 'name'", TextView.class);
-    target.capacity = ViewFinder.findViewAsType(source, R.id.item_group_package_description, "field 'capacity'", TextView.class);
-    target.more = ViewFinder.findViewAsType(source, R.id.item_group_package_button, "field 'more'", ImageView.class);
-    target.childRecycler = ViewFinder.findViewAsType(source, R.id.item_group_package_recycler, "field 'childRecycler'", RecyclerView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_group_package_name, "field 'name'", TextView.class);
+    target.capacity = Utils.findRequiredViewAsType(source, R.id.item_group_package_description, "field 'capacity'", TextView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.item_group_package_button, "field 'more'", ImageView.class);
+    target.childRecycler = Utils.findRequiredViewAsType(source, R.id.item_group_package_recycler, "field 'childRecycler'", RecyclerView.class);
   }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound view of the item holder from the row view; the ids must exist in the
@@ -25,19 +25,19 @@ public class SalesOrderItemRecyclerAdapter$SalesOrderItemViewHolder_ViewBinding 
 
     // parentLayout must be a ConstraintLayout, since the holder sets its background and its click
     // and long-click listeners.
-    target.parentLayout = ViewFinder.findViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.productNameText = ViewFinder.findViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
-    target.palletsText = ViewFinder.findViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
-    target.receivingStatusText = ViewFinder.findViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
-    target.itemIcon = ViewFinder.findViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
+    target.palletsText = Utils.findRequiredViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
+    target.receivingStatusText = Utils.findRequiredViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
     // locationIcon is looked up and stored, but bind never uses it.
-    target.locationIcon = ViewFinder.findViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
-    target.palletsHeadingText = ViewFinder.findViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
-    target.storingPositionHeadingText = ViewFinder.findViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
-    target.itemFromHeadText = ViewFinder.findViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
-    target.itemFromText = ViewFinder.findViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
-    target.itemToHeadText = ViewFinder.findViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
-    target.itemToText = ViewFinder.findViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
-    target.storingPosText = ViewFinder.findViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
+    target.locationIcon = Utils.findRequiredViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
+    target.palletsHeadingText = Utils.findRequiredViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
+    target.storingPositionHeadingText = Utils.findRequiredViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
+    target.itemFromHeadText = Utils.findRequiredViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
+    target.itemFromText = Utils.findRequiredViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
+    target.itemToHeadText = Utils.findRequiredViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
+    target.itemToText = Utils.findRequiredViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
+    target.storingPosText = Utils.findRequiredViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
   }
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

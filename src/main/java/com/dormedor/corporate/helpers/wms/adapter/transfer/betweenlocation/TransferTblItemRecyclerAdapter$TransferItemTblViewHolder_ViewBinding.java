@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field of the transfer row holder from the inflated layout. Every id is
@@ -25,21 +25,21 @@ public class TransferTblItemRecyclerAdapter$TransferItemTblViewHolder_ViewBindin
   ) {
     this.target = target;
 
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.productNameText = ViewFinder.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
-    target.palletsText = ViewFinder.findRequiredViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
-    target.receivingStatusText = ViewFinder.findRequiredViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
-    target.itemIcon = ViewFinder.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
-    target.locationIcon = ViewFinder.findRequiredViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
-    target.palletsHeadingText = ViewFinder.findRequiredViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
-    target.storingPositionHeadingText = ViewFinder.findRequiredViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
-    target.itemFromHeadText = ViewFinder.findRequiredViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
-    target.itemFromText = ViewFinder.findRequiredViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
-    target.itemToHeadText = ViewFinder.findRequiredViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
-    target.itemToText = ViewFinder.findRequiredViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
+    target.productNameText = Utils.findRequiredViewAsType(source, R.id.productNameText, "field 'productNameText'", TextView.class);
+    target.palletsText = Utils.findRequiredViewAsType(source, R.id.palletsText, "field 'palletsText'", TextView.class);
+    target.receivingStatusText = Utils.findRequiredViewAsType(source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
+    target.itemIcon = Utils.findRequiredViewAsType(source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
+    target.locationIcon = Utils.findRequiredViewAsType(source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
+    target.palletsHeadingText = Utils.findRequiredViewAsType(source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
+    target.storingPositionHeadingText = Utils.findRequiredViewAsType(source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
+    target.itemFromHeadText = Utils.findRequiredViewAsType(source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
+    target.itemFromText = Utils.findRequiredViewAsType(source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
+    target.itemToHeadText = Utils.findRequiredViewAsType(source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
+    target.itemToText = Utils.findRequiredViewAsType(source, R.id.itemToText, "field 'itemToText'", TextView.class);
     // The locationIcon field is bound here although the holder's bind never uses it. It still has
     // to exist in the layout, because the lookup is required.
-    target.storingPosText = ViewFinder.findRequiredViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
+    target.storingPosText = Utils.findRequiredViewAsType(source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the package holder's view fields from the row layout, failing fast on a missing id or a
@@ -22,12 +22,12 @@ public class TransferWbPackageRecyclerAdapter$TransferWbPackageViewHolder_ViewBi
       TransferWbPackageRecyclerAdapter.TransferWbPackageViewHolder target, View source) {
     this.target = target;
 
-    target.icon = ViewFinder.findRequiredViewAsType(source, R.id.item_package_icon, "field 'icon'", ImageView.class);
-    target.radio = ViewFinder.findRequiredViewAsType(source, R.id.item_package_radio, "field 'radio'", RadioButton.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_package_title, "field 'title'", TextView.class);
-    target.itemCountTitle = ViewFinder.findRequiredViewAsType(source, R.id.item_package_item_title, "field 'itemCountTitle'", TextView.class);
-    target.itemCount = ViewFinder.findRequiredViewAsType(source, R.id.item_package_item, "field 'itemCount'", TextView.class);
-    target.status = ViewFinder.findRequiredViewAsType(source, R.id.item_package_status, "field 'status'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.item_package_icon, "field 'icon'", ImageView.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.item_package_radio, "field 'radio'", RadioButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_package_title, "field 'title'", TextView.class);
+    target.itemCountTitle = Utils.findRequiredViewAsType(source, R.id.item_package_item_title, "field 'itemCountTitle'", TextView.class);
+    target.itemCount = Utils.findRequiredViewAsType(source, R.id.item_package_item, "field 'itemCount'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.item_package_status, "field 'status'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields from the item layout. findRequiredViewAsType fails when an id is
@@ -26,8 +26,8 @@ public class DocumentRecyclerAdapter$DocumentRelationViewHolder_ViewBinding impl
             source) {
         this.target = target;
 
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.item_document_relation_title, "field 'title'", TextView.class);
-        target.status = ViewFinder.findRequiredViewAsType(source, R.id.item_document_relation_status, "field 'status'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.item_document_relation_title, "field 'title'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.item_document_relation_status, "field 'status'", TextView.class);
     }
 
     /**

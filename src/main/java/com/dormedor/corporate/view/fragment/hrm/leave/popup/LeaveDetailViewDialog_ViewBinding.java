@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.dpizarro.autolabel.library.AutoLabelUI;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of a LeaveDetailViewDialog to its view in the inflated layout, and clears
@@ -28,35 +28,35 @@ public class LeaveDetailViewDialog_ViewBinding implements Unbinder {
     public LeaveDetailViewDialog_ViewBinding(LeaveDetailViewDialog target, View source) {
         this.target = target;
 
-        target.viewGroup = a_2.d(source, R.id.leave_detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.leave_detail_view_group, "field 'viewGroup'", ConstraintLayout.class);
         // The toolbar ids are shared with other toolbar layouts, so they must also exist in this
         // dialog's layout or binding fails.
-        target.toolbarLayout = a_2.d(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-        target.searchLayout = a_2.d(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-        target.back = a_2.d(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.topRightIcon = a_2.d(source, R.id.toolbar_elearning_notification, "field 'topRightIcon'", ImageView.class);
-        target.title = a_2.d(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.dateFrom = a_2.d(source, R.id.leave_detail_from, "field 'dateFrom'", TextView.class);
-        target.dateTo = a_2.d(source, R.id.leave_detail_to, "field 'dateTo'", TextView.class);
-        target.dateCountTitle = a_2.d(source, R.id.leave_detail_total_title, "field 'dateCountTitle'", TextView.class);
-        target.dateCount = a_2.d(source, R.id.leave_detail_total_count, "field 'dateCount'", TextView.class);
-        target.leaveDetailDocumentLayout = a_2.d(source,
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.topRightIcon = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'topRightIcon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.dateFrom = Utils.findRequiredViewAsType(source, R.id.leave_detail_from, "field 'dateFrom'", TextView.class);
+        target.dateTo = Utils.findRequiredViewAsType(source, R.id.leave_detail_to, "field 'dateTo'", TextView.class);
+        target.dateCountTitle = Utils.findRequiredViewAsType(source, R.id.leave_detail_total_title, "field 'dateCountTitle'", TextView.class);
+        target.dateCount = Utils.findRequiredViewAsType(source, R.id.leave_detail_total_count, "field 'dateCount'", TextView.class);
+        target.leaveDetailDocumentLayout = Utils.findRequiredViewAsType(source,
                 R.id.leave_detail_document_layout,
                 "field 'leaveDetailDocumentLayout'",
                 ConstraintLayout.class);
-        target.attachDocument = a_2.d(source, R.id.leave_detail_document_title, "field 'attachDocument'", TextView.class);
-        target.selectedDocument = a_2.d(source,
+        target.attachDocument = Utils.findRequiredViewAsType(source, R.id.leave_detail_document_title, "field 'attachDocument'", TextView.class);
+        target.selectedDocument = Utils.findRequiredViewAsType(source,
                 R.id.leave_detail_document_selected,
                 "field 'selectedDocument'",
                 AutoLabelUI.class);
-        target.leaveStatusLayout = a_2.d(source,
+        target.leaveStatusLayout = Utils.findRequiredViewAsType(source,
                 R.id.leave_detail_status_layout,
                 "field 'leaveStatusLayout'",
                 ConstraintLayout.class);
-        target.leaveStatus = a_2.d(source, R.id.leave_detail_status, "field 'leaveStatus'", AutoLabelUI.class);
-        target.leaveNote = a_2.d(source, R.id.leave_detail_note, "field 'leaveNote'", EditText.class);
-        target.leaveApply = a_2.d(source, R.id.leave_detail_apply, "field 'leaveApply'", TextView.class);
-        target.cancelLeave = a_2.d(source, R.id.leave_cancel, "field 'cancelLeave'", TextView.class);
+        target.leaveStatus = Utils.findRequiredViewAsType(source, R.id.leave_detail_status, "field 'leaveStatus'", AutoLabelUI.class);
+        target.leaveNote = Utils.findRequiredViewAsType(source, R.id.leave_detail_note, "field 'leaveNote'", EditText.class);
+        target.leaveApply = Utils.findRequiredViewAsType(source, R.id.leave_detail_apply, "field 'leaveApply'", TextView.class);
+        target.cancelLeave = Utils.findRequiredViewAsType(source, R.id.leave_cancel, "field 'cancelLeave'", TextView.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.dormedor.corporate.helpers.hrm.syncservice.SyncServiceHrm;
 import com.dormedor.corporate.view.fragment.hrm.leave.LeaveTypeBottomSheet;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-import data.Resource;
+import common.Resource;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -104,9 +104,9 @@ public class LeaveViewDialog extends BaseProgressFragment {
     private int selectedYear = -99;
 
     private void initViewModels() {
-        if (X() != null) {
-            leaveViewModel = new ViewModelProvider(X()).get(ChatViewModel.class);
-            dataViewModel = new ViewModelProvider(X()).get(AttendanceViewModel.class);
+        if (getActivity() != null) {
+            leaveViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            dataViewModel = new ViewModelProvider(getActivity()).get(AttendanceViewModel.class);
         }
     }
 
@@ -117,7 +117,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
     private void applyRoundedBackground(View root) {
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
-        background.setColor(X().getColor(android.R.color.white));
+        background.setColor(getActivity().getColor(android.R.color.white));
         background.setCornerRadius(12f);
         root.setBackground(background);
     }
@@ -173,7 +173,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
 
     private void initDatabase() {
         if (dbHelper == null) {
-            dbHelper = new HrmDatabaseHelper(d0());
+            dbHelper = new HrmDatabaseHelper(getContext());
         }
         ensureDatabaseReady();
     }
@@ -181,8 +181,8 @@ public class LeaveViewDialog extends BaseProgressFragment {
     private void setupLeaveRecycler() {
         // The adapter shares the leaves list itself. loadLeaves therefore clears and refills that
         // list in place rather than replacing it.
-        leaveAdapter = new LeaveRecyclerAdapter(d0(), leaves, os -> onLeaveItemClick(os));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        leaveAdapter = new LeaveRecyclerAdapter(getContext(), leaves, os -> onLeaveItemClick(os));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         leaveRecycler.setLayoutManager(linearLayoutManager);
         leaveRecycler.setItemAnimator(new DefaultItemAnimator());
         leaveRecycler.setAdapter(leaveAdapter);
@@ -191,8 +191,8 @@ public class LeaveViewDialog extends BaseProgressFragment {
     private void setupStatsRecycler() {
         // The adapter shares the leaveTypes list in the same way. Item animations are turned off
         // so that selection changes redraw without animating.
-        statsAdapter = new LeaveStatsRecyclerAdapter(d0(), leaveTypes, os -> onLeaveTypeClick(os));
-        LinearLayoutManager statsLayoutManager = new LinearLayoutManager(d0(), RecyclerView.HORIZONTAL, false);
+        statsAdapter = new LeaveStatsRecyclerAdapter(getContext(), leaveTypes, os -> onLeaveTypeClick(os));
+        LinearLayoutManager statsLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         leaveStatsRecycler.setLayoutManager(statsLayoutManager);
         leaveStatsRecycler.setItemAnimator(null);
         leaveStatsRecycler.setAdapter(statsAdapter);
@@ -224,7 +224,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
         iconCalender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                z2();
+                dismiss();
 
 
             }
@@ -281,9 +281,9 @@ public class LeaveViewDialog extends BaseProgressFragment {
      */
     private void onLeaveDataChanged(Resource r) {
         if ((Boolean) r.getData() != null) {
-            toggleProgressDialog(d0(), D0(R.string.progress_fetching_leaves), D0(R.string.progress_please_wait), false);
+            toggleProgressDialog(getContext(), D0(R.string.progress_fetching_leaves), D0(R.string.progress_please_wait), false);
 
-            if (N0()) {
+            if (isAdded()) {
                 loadLeaveTypes();
                 leaveApply.setAlpha(1f);
 
@@ -312,7 +312,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
         // Apply starts disabled until the first completion event arrives through
         // onLeaveDataChanged.
         leaveApply.setAlpha(0.5f);
-        dataViewModel.getCompletionFlag().h(I0(), resource -> onLeaveDataChanged(resource));
+        dataViewModel.getCompletionFlag().observe(getViewLifecycleOwner(), resource -> onLeaveDataChanged(resource));
     }
 
     /**
@@ -339,7 +339,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
                         new ArrayList<>(dbHelper.getLeaveTypesForYear(0, Integer.parseInt(yearFilter.getText().toString()))),
                         (s, o) -> onLeaveTypeSelected(s, o)
                 );
-        bottomSheet.O2(c0(), "LeaveTypeBottomSheet");
+        bottomSheet.show(getChildFragmentManager(), "LeaveTypeBottomSheet");
     }
 
     private void setupClickListeners() {
@@ -355,10 +355,10 @@ public class LeaveViewDialog extends BaseProgressFragment {
      * loads run, and both adapters must exist before loadLeaveTypes notifies them.
      */
     @Override
-    public void B1(View view, Bundle savedInstanceState) {
-        super.B1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        featureFlags = LordeRel.getInstance(X());
+        featureFlags = LordeRel.getInstance(getActivity());
         initDatabase();
         initViewModels();
         setupToolbar();
@@ -368,14 +368,14 @@ public class LeaveViewDialog extends BaseProgressFragment {
         setupLeaveRecycler();
         loadLeaveTypes();
 
-        KeyboardUtils.setupHideKeyboard(viewGroup, c2(), dialog);
+        KeyboardUtils.setupHideKeyboard(viewGroup, requireActivity(), dialog);
     }
 
     @Override
-    public Dialog F2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The window is stretched to full screen with a transparent background, so only the
         // rounded root background shows.
-        dialog = super.F2(savedInstanceState);
+        dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -385,7 +385,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
     }
 
     @Override
-    public View g1(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -404,13 +404,13 @@ public class LeaveViewDialog extends BaseProgressFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onResume() {
+        super.onResume();
     }
 
     private void onBackClick(View v) {
 
-        z2();
+        dismiss();
     }
 
     /**
@@ -434,10 +434,10 @@ public class LeaveViewDialog extends BaseProgressFragment {
     void showYearPicker() {
         // The year cannot be changed while the "hrm_sync_status" flag is set.
         if (featureFlags.getBoolean("hrm_sync_status")) {
-            KeyboardUtils.showMessage(X(), D0(R.string.sync_in_progress));
+            KeyboardUtils.showMessage(getActivity(), D0(R.string.sync_in_progress));
         } else {
             Calendar today = Calendar.getInstance();
-            MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(X(), new MonthPickerDialog.OnDateSetListener() {
+            MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(getActivity(), new MonthPickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(int month, int year) {
                     // Choosing a year starts a sync and shows progress, which onLeaveDataChanged
@@ -446,7 +446,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
                     dataViewModel.requestSync(year);
                     leaveApply.setAlpha(1f);
                     selectedYear = year;
-                    toggleProgressDialog(d0(), D0(R.string.progress_fetching_leaves), D0(R.string.progress_please_wait), true);
+                    toggleProgressDialog(getContext(), D0(R.string.progress_fetching_leaves), D0(R.string.progress_please_wait), true);
 
                     if (selectedYear < Calendar.getInstance().get(Calendar.YEAR)) {
                         leaveApply.setAlpha(0.5f);

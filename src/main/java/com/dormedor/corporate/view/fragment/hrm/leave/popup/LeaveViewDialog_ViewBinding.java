@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import n1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the view fields of a LeaveViewDialog to the layout it inflates.
@@ -26,19 +26,19 @@ public class LeaveViewDialog_ViewBinding implements Unbinder {
     public LeaveViewDialog_ViewBinding(LeaveViewDialog target, View source) {
         this.target = target;
 
-        target.viewGroup = a_2.d(source, R.id.leave_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.toolbarLayout = a_2.d(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-        target.searchLayout = a_2.d(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-        target.back = a_2.d(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = a_2.d(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.yearFilter = a_2.d(source, R.id.toolbar_elearning_title2, "field 'yearFilter'", TextView.class);
-        target.leaveTypeHint = a_2.d(source, R.id.leave_type_hint, "field 'leaveTypeHint'", TextView.class);
-        target.leaveStatsRecycler = a_2.d(source, R.id.leave_type_recycler, "field 'leaveStatsRecycler'", RecyclerView.class);
-        target.leaveRecycler = a_2.d(source, R.id.leave_recycler, "field 'leaveRecycler'", RecyclerView.class);
-        target.emptyTitle = a_2.d(source, R.id.leave_empty_title, "field 'emptyTitle'", TextView.class);
-        target.leaveApply = a_2.d(source, R.id.leave_apply, "field 'leaveApply'", TextView.class);
-        target.searchEt = a_2.d(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", TextView.class);
-        target.iconCalender = a_2.d(source, R.id.toolbar_elearning_notification, "field 'iconCalender'", ImageView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.leave_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.yearFilter = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title2, "field 'yearFilter'", TextView.class);
+        target.leaveTypeHint = Utils.findRequiredViewAsType(source, R.id.leave_type_hint, "field 'leaveTypeHint'", TextView.class);
+        target.leaveStatsRecycler = Utils.findRequiredViewAsType(source, R.id.leave_type_recycler, "field 'leaveStatsRecycler'", RecyclerView.class);
+        target.leaveRecycler = Utils.findRequiredViewAsType(source, R.id.leave_recycler, "field 'leaveRecycler'", RecyclerView.class);
+        target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.leave_empty_title, "field 'emptyTitle'", TextView.class);
+        target.leaveApply = Utils.findRequiredViewAsType(source, R.id.leave_apply, "field 'leaveApply'", TextView.class);
+        target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", TextView.class);
+        target.iconCalender = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'iconCalender'", ImageView.class);
     }
 
     @Override
