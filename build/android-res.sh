@@ -5,7 +5,7 @@
 #  2. aapt v1 links app + AAR resources -> target/resources.ap_ and R.java (app + every AAR package)
 #  3. target/test-classes/com/android/tools/test_config.properties: Robolectric's binary resources
 # EXTRA_R_PACKAGES="a.b c.d" adds more packages that get an R class (e.g. old app package names).
-#  0. src/main/java less build/excluded-sources.txt (the ONE exclusion list) -> target/app-src
+#  0. src/main/java less build/excluded-sources.txt (the ONE exclusion list) -> target/app-src; src/test/java likewise -> target/test-src
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target FW=/usr/share/android-framework-res/framework-res.apk MANIFEST=$PWD/src/main/AndroidManifest.xml
@@ -16,7 +16,13 @@ EXTRA_R_PACKAGES=${EXTRA_R_PACKAGES:-"com.dormedor.corporate.acc.app com.dormedo
 
 rm -rf "$T/app-src" && mkdir -p "$T/app-src"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort \
-  | comm -23 - <(grep -v '^#' ../../../build/excluded-sources.txt | sed '/^$/d' | sort) | tar -cf - -T - ) | tar -xf - -C "$T/app-src"
+  | comm -23 - <(grep -v '^#' ../../../build/excluded-sources.txt | grep -v '^src/test/' | sed '/^$/d' | sort) | tar -cf - -T - ) | tar -xf - -C "$T/app-src"
+# tests likewise: lines starting with src/test/java/ name test files left out
+rm -rf "$T/test-src" && mkdir -p "$T/test-src"
+if [ -d src/test/java ]; then
+  (cd src/test/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort \
+    | comm -23 - <(grep '^src/test/java/' ../../../build/excluded-sources.txt | sed 's#^src/test/java/##' | sort) | tar -cf - -T - ) | tar -xf - -C "$T/test-src"
+fi
 
 unjar() { # $1 = dir of copied *.aar, $2 = class output dir
   mkdir -p "$2"
