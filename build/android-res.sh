@@ -46,7 +46,10 @@ for d in "$T"/aar/*/; do
 done
 APP=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2) GEN=$T/generated-sources/r
 rm -rf "$GEN" && mkdir -p "$GEN"
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I $FW "${res[@]}" -J "$GEN" -F "$T/resources.ap_"
+# the AARs' assets too (libphonenumber's metadata, which the country-code picker reads)
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+for d in "$T"/aar/*/assets; do if [ -d "$d" ]; then cp -r "$d"/. "$T/assets"/; fi; done
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I $FW "${res[@]}" -A "$T/assets" -J "$GEN" -F "$T/resources.ap_"
 # One real R (the app's). Each library package gets an R whose nested classes extend the app's:
 # getstatic androidx/appcompat/R$attr.x resolves through the superclass (instead of 20+ copies
 # of a 2 MB R.java, which --extra-packages would write and javac would have to compile).

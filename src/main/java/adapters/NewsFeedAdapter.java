@@ -14,11 +14,11 @@ import com.dormedor.corporate.helpers.corporate.models.NewsFeedHeadModel;
 import com.dormedor.corporate.helpers.corporate.models.NewsFeedImageListModel;
 import com.dormedor.corporate.helpers.corporate.models.NewsFeedVideoModel;
 
-import newsfeed.ModuleBannerViewHolder;
-import newsfeed.NewsFeedHeadViewHolder;
-import newsfeed.NewsFeedImageListViewHolder;
-import newsfeed.NewsFeedTextViewHolder;
-import newsfeed.NewsFeedVideoViewHolder;
+import viewholders.ModuleBannerViewHolder;
+import viewholders.NewsFeedHeadViewHolder;
+import viewholders.NewsFeedImageListViewHolder;
+import viewholders.NewsFeedDescriptionViewHolder;
+import viewholders.NewsFeedVideoViewHolder;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((NewsFeedHeadViewHolder) holder).bind(items.get(position), position, listener);
                 break;
             case TYPE_DESCRIPTION:
-                ((NewsFeedTextViewHolder) holder).bind(items.get(position), position, listener);
+                ((NewsFeedDescriptionViewHolder) holder).bind(items.get(position), position, listener);
                 break;
             case TYPE_IMAGE_LIST:
                 ((NewsFeedImageListViewHolder) holder).bind(items.get(position), position, listener);
@@ -117,7 +117,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case TYPE_DESCRIPTION:
                 view = inflater.inflate(R.layout.item_news_feed_text, parent, false);
-                holder = new NewsFeedTextViewHolder(view,context);
+                holder = new NewsFeedDescriptionViewHolder(view,context);
                 break;
             case TYPE_IMAGE_LIST:
                 view = inflater.inflate(R.layout.item_news_feed_image_list, parent, false);
@@ -146,7 +146,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Video holders are released both when detached and when recycled, so playback stops as
         // soon as a row leaves the screen, not only when it is reused.
         if(holder.getItemViewType() == TYPE_VIDEO) {
-            ((NewsFeedVideoViewHolder)holder).release();
+            ((NewsFeedVideoViewHolder)holder).releasePlayer();
         }
     }
     /**
@@ -157,7 +157,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if(holder.getItemViewType() == TYPE_VIDEO) {
-            ((NewsFeedVideoViewHolder)holder).release();
+            ((NewsFeedVideoViewHolder)holder).releasePlayer();
         }
     }
 

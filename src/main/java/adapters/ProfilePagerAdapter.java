@@ -31,7 +31,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // The title check must match the position test in t() so each tab label sits over the
         // right fragment.
         if(position == 1) {
@@ -41,7 +41,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         if(position == 1) {
             fragment = ProfileProfessionalView.newInstance(context.getString(R.string.profile_professional_title),position,user);
@@ -52,7 +52,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Must stay at 2; only positions 0 and 1 have a distinct page.
         return 2;
     }

@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.budiyev.android.codescanner.CodeScannerView;
-import com.budiyev.android.codescanner.c_2;
-import com.budiyev.android.codescanner.n_2;
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.ScanMode;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dormedor.corporate.acc_13.app_1.R;
@@ -41,16 +41,16 @@ import ge.ApiResult;
 import ge.ErrorPresenter;
 import common.Resource;
 
-import jk.a_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Bottom sheet that scans a location QR code and posts a clock-in or clock-out. Without a reason
  * the sheet closes as soon as its view is created.
  */
-public class AttendanceScanFragment extends BottomSheetDialogFragment implements a_2.b_2 {
+public class AttendanceScanFragment extends BottomSheetDialogFragment implements ZXingScannerView.ResultHandler {
     BottomsheetScanQrBinding binding;
     CodeScannerView scannerView;
-    c_2 codeScanner;
+    CodeScanner codeScanner;
     AttendanceReasonModel reason = null;
     AttendanceModel attendance = null;
     ScanListener listener;
@@ -99,7 +99,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BottomsheetScanQrBinding.inflate(inflater,container,false);
         scannerView = binding.scannerView;
-        codeScanner = new c_2(getActivity(), scannerView);
+        codeScanner = new CodeScanner(getActivity(), scannerView);
         return binding.getRoot();
     }
 
@@ -116,17 +116,17 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
 
         // Scanner settings are applied before the decode and error callbacks are attached.
         // Scanning itself only starts in x1().
-        codeScanner.a0(-1);
-        codeScanner.f0(c_2.K);
-        codeScanner.g0(n_2.SINGLE);
-        codeScanner.Y(true);
-        codeScanner.d0(false);
+        codeScanner.setCamera(-1);
+        codeScanner.setFormats(CodeScanner.ALL_FORMATS);
+        codeScanner.setScanMode(ScanMode.SINGLE);
+        codeScanner.setAutoFocusEnabled(true);
+        codeScanner.setFlashEnabled(false);
 
         session = AppPreferences.getInstance(requireContext());
 
-        codeScanner.b0(new com.budiyev.android.codescanner.e_2() {
+        codeScanner.setDecodeCallback(new com.budiyev.android.codescanner.DecodeCallback() {
             @Override
-            public void a(final gc.n_2 result) {
+            public void onDecoded(final com.google.zxing.Result result) {
                 // The decode callback may arrive off the main thread; the UI work in onQrScanned
                 // has to run on it.
                 getActivity().runOnUiThread(new Runnable() {
@@ -137,9 +137,9 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
                 });
             }
         });
-        codeScanner.c0(new com.budiyev.android.codescanner.i_2() {
+        codeScanner.setErrorCallback(new com.budiyev.android.codescanner.ErrorCallback() {
             @Override
-            public void a(Throwable thrown) {
+            public void onError(Throwable thrown) {
                 showError("Error While Scanning QR CODE");
                 // A scanner error shows the message and then dismisses the sheet, so
                 // resetAfterDelay's restart runs against a closing dialog.
@@ -168,8 +168,8 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final com.google.android.material.bottomsheet.a_2 dialog =
-                (com.google.android.material.bottomsheet.a_2) super.onCreateDialog(savedInstanceState);
+        final com.google.android.material.bottomsheet.BottomSheetDialog dialog =
+                (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Expands the sheet on show so the scanner view is fully visible rather than half-peeked.
         dialog.setOnShowListener(dialogInterface -> {
             expandBottomSheet(dialogInterface);
@@ -179,7 +179,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
 
     private static void expandBottomSheet(DialogInterface dialogInterface) {
         BottomSheetBehavior behavior;
-        com.google.android.material.bottomsheet.a_2 bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) dialogInterface;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         behavior = BottomSheetBehavior.from(bottomSheet);
         // 3: expanded state
@@ -188,7 +188,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
 
 
     @Override
-    public void D(gc.n_2 result) {
+    public void handleResult(com.google.zxing.Result result) {
 
     }
 
@@ -206,7 +206,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
         // another account is refused.
         if(AppPreferences.getInstance(getContext()).getSelectedAccountId()!=location.getAccountID())
         {
-            result = D0(com.dormedor.corporate.acc_13.app_1.R.string.invalid_qr);
+            result = getString(com.dormedor.corporate.acc_13.app_1.R.string.invalid_qr);
             showError(result);
             return;
         }
@@ -231,7 +231,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
             {
                 if(attendance.getLocationID()!=location.getLocationID())
                 {
-                    showError(D0(com.dormedor.corporate.acc_13.app_1.R.string.invalid_qr));
+                    showError(getString(com.dormedor.corporate.acc_13.app_1.R.string.invalid_qr));
                     return;
                 }
                 else
@@ -288,7 +288,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
     }
 
     void startScanning() {
-        codeScanner.h0();
+        codeScanner.startPreview();
     }
 
     void setupCloseButton(){
@@ -309,7 +309,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(D0(R.string.clocked_in));
+                callback.onSuccess(getString(R.string.clocked_in));
             }
         }, 600);
     }
@@ -319,11 +319,11 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
     }
 
     public void showError(String message){
-        binding.progressLayout.progressText.setTextColor(getContext().getColor(R.color.appWhite));
+        binding.progressLayout.textLabel.setTextColor(getContext().getColor(R.color.appWhite));
         binding.progressLayout.getRoot().setVisibility(View.VISIBLE);
         binding.progressLayout.progressBar.setVisibility(View.GONE);
-        binding.progressLayout.progressText.setVisibility(View.VISIBLE);
-        binding.progressLayout.progressText.setText(message);
+        binding.progressLayout.textLabel.setVisibility(View.VISIBLE);
+        binding.progressLayout.textLabel.setText(message);
         binding.progressLayout.getRoot().setBackgroundResource(R.drawable.button_bg_primary_error);
         // Errors clear after 1200 ms and scanning resumes, so the user can retry without reopening
         // the sheet.
@@ -335,18 +335,18 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
     }
 
     void showProgress(AttendancePostModel attendancePostModel){
-        binding.progressLayout.progressText.setTextColor(getContext().getColor(R.color.appGreen2));
+        binding.progressLayout.textLabel.setTextColor(getContext().getColor(R.color.appGreen2));
         // Only attendanceType 0 is submitted; postAttendance always sets 0, so every scan reaches
         // the view model.
         if(attendancePostModel.getAttendanceType() == 0) {
             if(1 == attendancePostModel.getTimeType()) {
                 binding.progressLayout.getRoot().setVisibility(View.VISIBLE);
-                binding.progressLayout.progressText.setText(D0(R.string.progress_clocking_out));
+                binding.progressLayout.textLabel.setText(getString(R.string.progress_clocking_out));
                 binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
             } else{
                 binding.progressLayout.getRoot().setVisibility(View.VISIBLE);
                 binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
-                binding.progressLayout.progressText.setText(D0(R.string.progress_clocking_in));
+                binding.progressLayout.textLabel.setText(getString(R.string.progress_clocking_in));
             }
             viewModel.submitAttendanceOut(binding.getRoot(), session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), "create", attendancePostModel, new MessageModel(),"");
         }
@@ -370,8 +370,8 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
                 binding.scanQrLabel.setText("");
                 binding.scannerView.setVisibility(View.GONE);
                 binding.lottieView.setVisibility(View.VISIBLE);
-                binding.lottieView.v();
-                binding.lottieView.i(new Animator.AnimatorListener() {
+                binding.lottieView.playAnimation();
+                binding.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -380,11 +380,11 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         binding.scanQrLabel.setTextColor(getContext().getColor(R.color.appGreen2));
-                        binding.scanQrLabel.setText(D0(R.string.clocked_in_success));
+                        binding.scanQrLabel.setText(getString(R.string.clocked_in_success));
                         // A non-null attendance means this sheet was opened for clock-out, so the
                         // label is switched to the clock-out text.
                         if(attendance != null) {
-                            binding.scanQrLabel.setText(D0(R.string.clock_out_success));
+                            binding.scanQrLabel.setText(getString(R.string.clock_out_success));
                         }
                         notifyClockedIn();
                     }

@@ -17,11 +17,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.hrm.ClockType
 import app.hrm.HrmUtils
-import hrm.fadeIn
-import hrm.fadeOut
-import hrm.gone
-import hrm.setDialogWidthPercent
-import hrm.visible
+import app.hrm.fadeIn
+import app.hrm.fadeOut
+import app.hrm.gone
+import app.hrm.setDialogWidthPercent
+import app.hrm.visible
 import app.ui.binding.TimeClockDialogBinding
 import attendance.viewmodel.AttendanceViewModel
 import attendance.viewmodel.ChatViewModel
@@ -64,14 +64,14 @@ class ManualAttendanceFragment : AttendanceFragment() {
         manualApplyView = binding.manualApply
         initViewModels()
         setClickListeners()
-        binding.reasonRow.icon.setImageResource(R.drawable.icon_reason)
-        binding.locationRow.icon.setImageResource(R.drawable.icon_location)
-        binding.locationRow.text.text = getString(R.string.location_not_selected)
-        binding.reasonRow.text.text = getString(R.string.reason_not_selected)
+        binding.reasonRow.iconOne.setImageResource(R.drawable.icon_reason)
+        binding.locationRow.iconOne.setImageResource(R.drawable.icon_location)
+        binding.locationRow.nameView.text = getString(R.string.location_not_selected)
+        binding.reasonRow.nameView.text = getString(R.string.reason_not_selected)
         binding.applyButton.root.background =
             context?.getDrawable(R.drawable.button_bg_primary_border)
-        binding.layoutShift.text.text = getString(R.string.shift_not_selected)
-        binding.layoutShift.root.gone()
+        binding.shiftRow.nameView.text = getString(R.string.shift_not_selected)
+        binding.shiftRow.root.gone()
         postSelectionUpdate()
         observeHrmState()
         observeEvents()
@@ -82,7 +82,7 @@ class ManualAttendanceFragment : AttendanceFragment() {
     }
 
     override fun getRootView(): View {
-        return binding.viewGroup.rootView
+        return binding.container.rootView
     }
 
     fun isFragmentAdded(): Boolean {
@@ -96,10 +96,10 @@ class ManualAttendanceFragment : AttendanceFragment() {
             if (isFragmentAdded()) {
                 activity?.runOnUiThread {
                     selectedLocation?.let {
-                        binding.locationRow.text.text = selectedLocation?.locationName
+                        binding.locationRow.nameView.text = selectedLocation?.locationName
                     }
                     selectedReason?.let {
-                        binding.reasonRow.text.text = selectedReason?.reasonName
+                        binding.reasonRow.nameView.text = selectedReason?.reasonName
                     }
                     // With both location and reason selected, use the location and refresh the state
                     if (selectedLocation != null && selectedReason != null) {
@@ -189,7 +189,7 @@ class ManualAttendanceFragment : AttendanceFragment() {
     fun showManualEntry() {
         try {
             errorShowing = true
-            fadeOut(binding.errorLayout)
+            binding.errorLayout.fadeOut()
             binding.errorLayout.gone()
             binding.manualApplyLayout.visible()
             binding.applyButton.textLabel.text = getString(R.string.send_request)
@@ -267,15 +267,15 @@ class ManualAttendanceFragment : AttendanceFragment() {
                 if (apply.isEnabled) {
                     binding.locationRow.root.isEnabled = true
                     binding.reasonRow.root.isEnabled = true
-                    binding.reasonRow.arrow.setImageResource(R.drawable.icon_arrow_down_active)
-                    binding.locationRow.arrow.setImageResource(R.drawable.icon_arrow_down_active)
+                    binding.reasonRow.iconArrowDown.setImageResource(R.drawable.icon_arrow_down_active)
+                    binding.locationRow.iconArrowDown.setImageResource(R.drawable.icon_arrow_down_active)
 
                     // Location and reason cannot be changed when clocking out
                     if (hrmEnum == ClockType.CLOCK_OUT) {
                         binding.locationRow.root.isEnabled = false
                         binding.reasonRow.root.isEnabled = false
-                        binding.reasonRow.arrow.setImageResource(R.drawable.icon_arrow_down_inactive)
-                        binding.locationRow.arrow.setImageResource(R.drawable.icon_arrow_down_inactive)
+                        binding.reasonRow.iconArrowDown.setImageResource(R.drawable.icon_arrow_down_inactive)
+                        binding.locationRow.iconArrowDown.setImageResource(R.drawable.icon_arrow_down_inactive)
                     }
 
                     apply.text = actionText
@@ -293,7 +293,7 @@ class ManualAttendanceFragment : AttendanceFragment() {
                 binding.applyButton.iconStatus.gone()
                 binding.applyButton.progressBar.gone()
                 binding.errorLayout.visible()
-                fadeIn(binding.errorLayout)
+                binding.errorLayout.fadeIn()
                 binding.warningMessage.text = message
                 binding.warningMessage.visible()
                 binding.manualApply.gone()
@@ -310,7 +310,7 @@ class ManualAttendanceFragment : AttendanceFragment() {
                 // back.
                 binding.manualApply.visible()
                 binding.manualApply.gone()
-                fadeOut(binding.warningMessage)
+                binding.warningMessage.fadeOut()
                 binding.errorLayout.gone()
                 // Disabled until showFailure turns it back on. onActionRequested only changes the
                 // rows and label while apply is enabled.
@@ -367,7 +367,7 @@ class ManualAttendanceFragment : AttendanceFragment() {
                 binding.applyButton.iconStatus.gone()
                 binding.applyButton.progressBar.gone()
                 binding.errorLayout.visible()
-                fadeIn(binding.errorLayout)
+                binding.errorLayout.fadeIn()
                 binding.warningMessage.text = message
                 binding.warningMessage.visible()
                 binding.manualApply.visible()
@@ -425,7 +425,7 @@ class ManualAttendanceFragment : AttendanceFragment() {
      * overwrite the selection.
      */
     fun observeHrmState() {
-        hrmViewModel.loadCurrentAttendance(SelectionCallback())
+        hrmViewModel.loadLastAttendanceDetails(SelectionCallback())
     }
 
     companion object

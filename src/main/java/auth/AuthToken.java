@@ -1,6 +1,6 @@
 package auth;
 
-import o7.q_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Value type over one token string; equality and hash depend only on that string.
@@ -18,7 +18,7 @@ public class AuthToken {
 
 		AuthToken other = (AuthToken) obj;
 		// Compared through q_2.a so the hash in hashCode stays consistent with this equality.
-		return q_2.a(token, other.token);
+		return Objects.equal(token, other.token);
 	}
 
 	public String getToken() {
@@ -27,12 +27,12 @@ public class AuthToken {
 
 	@Override
 	public int hashCode() {
-		return q_2.b(token);
+		return Objects.hashCode(token);
 	}
 
 	@Override
 	public String toString() {
-		return q_2.c(this).a("token", token).toString();
+		return Objects.toStringHelper(this).add("token", token).toString();
 	}
 
 	private String token;

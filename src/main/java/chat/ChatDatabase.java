@@ -47,7 +47,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         setWriteAheadLoggingEnabled(true);
         // Built by hand so openDatabase can reopen the same "chat_db" file after close() without
         // going through the helper.
-        dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        dbPath = context.getDatabasePath("chat_db").getParent() + "/";
         // Forces onCreate or onUpgrade to run at construction, so the table exists before any
         // insert or query.
         getWritableDatabase();
@@ -171,7 +171,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
         try {
             ArrayList<String> selectionArgs = new ArrayList<>();
-            String whereClause =  " WHERE " + CONTACT_ID + " != " + AppPreferences.getAppPref(BaseApplication.getAppContext()).getInt("user_id");
+            String whereClause =  " WHERE " + CONTACT_ID + " != " + AppPreferences.getInstance(BaseApplication.getAppContext()).getInt("user_id");
             // contactID must not be null, because length() would throw.
             if (contactID.length() > 0) {
                 whereClause = " WHERE " + CONTACT_ID + " NOT IN " + bindIdList(contactID, selectionArgs);
@@ -264,7 +264,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         ArrayList<String> selectionArgs = new ArrayList<>();
         // Starts from the same exclusion rule as getContactsExcluding. Every argument must be
         // non-null.
-        String whereClause =  " WHERE " + CONTACT_ID + " != " + AppPreferences.getAppPref(BaseApplication.getAppContext()).getInt("user_id");
+        String whereClause =  " WHERE " + CONTACT_ID + " != " + AppPreferences.getInstance(BaseApplication.getAppContext()).getInt("user_id");
         if (contactID.length() > 0) {
             whereClause = " WHERE " + CONTACT_ID + " NOT IN " + bindIdList(contactID, selectionArgs);
         }

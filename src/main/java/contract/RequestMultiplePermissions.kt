@@ -42,7 +42,7 @@ class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, Boo
         // immediately return an empty map.
         SynchronousResult(emptyMap())
     } else if (input.all {
-            ContextCompat.a(context, it) == PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PERMISSION_GRANTED
         }) {
         // Every permission is already granted, so the map holds true for each and nothing needs
         // requesting.

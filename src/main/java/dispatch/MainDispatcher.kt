@@ -1,11 +1,13 @@
 package dispatch
 
-import coroutines.n0_2
-import coroutines.t1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */
+@OptIn(InternalCoroutinesApi::class)
 internal sealed class MainDispatcher :
-    t1_2(),
-    n0_2
+    MainCoroutineDispatcher(),
+    Delay

@@ -2,6 +2,7 @@ package ge;
 
 import com.dormedor.corporate.application.BaseApplication;
 
+import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -12,15 +13,16 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import app.http.ApiHost;
 import app.prefs2.AppPreferences;
-import kk.Interceptor;
-import kk.OkHttpClient;
-import kk.Response;
-import xb.Gson;
-import xb.GsonBuilder;
-import xk.HttpLoggingInterceptor;
-import xm.Retrofit;
-import ym.GsonConverterFactory;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -50,7 +52,7 @@ public class ApiClient {
 
     private void initClient() throws KeyManagementException, NoSuchAlgorithmException {
         HttpLoggingInterceptor i = new HttpLoggingInterceptor();
-        i.d(HttpLoggingInterceptor.Level.BASIC);
+        i.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // This context is initialised but never handed to the HTTP client below.
         final TrustManager[] trustAllCerts = new TrustManager[]{
                 new X509TrustManager() {
@@ -73,22 +75,22 @@ public class ApiClient {
         // The client logs each request at BASIC level, adds the auth headers, and uses 60-second
         // timeouts in both places.
         final OkHttpClient client = new OkHttpClient.Builder()
-                .a(i)
-                .a(new AuthInterceptor())
-                .d(60, TimeUnit.SECONDS)
-                .I(60, TimeUnit.SECONDS)
-                .b();
+                .addInterceptor(i)
+                .addInterceptor(new AuthInterceptor()).addInterceptor(ApiHost.interceptor())
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .build();
         Gson jsonConverter = new GsonBuilder()
-                .d()
-                .b();
+                .setLenient()
+                .create();
         // The base URL applies only to relative paths. Every method in ApiService gives an
         // absolute URL, which replaces it.
         api = new Retrofit.Builder()
-                .b("https://apis.vendor.example/v18/")
-                .f(client)
-                .a(GsonConverterFactory.create(jsonConverter))
-                .d()
-                .b(ApiService.class);
+                .baseUrl("https://apis.vendor.example/v18/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(jsonConverter))
+                .build()
+                .create(ApiService.class);
     }
 
     private ApiClient() {
@@ -106,11 +108,11 @@ public class ApiClient {
      */
     public static class AuthInterceptor implements Interceptor {
         @Override
-        public Response intercept(Chain chain) {
+        public Response intercept(Chain chain) throws IOException {
             String token = AppPreferences.getInstance(BaseApplication.getInstance()).getAuthToken();
-            return chain.proceed(chain.h().h()
-                    .a("Authtoken", token)
-                    .a("versioncode", String.valueOf(83)).b());
+            return chain.proceed(chain.request().newBuilder()
+                    .addHeader("Authtoken", token)
+                    .addHeader("versioncode", String.valueOf(83)).build());
         }
     }
 

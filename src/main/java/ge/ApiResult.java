@@ -1,6 +1,6 @@
 package ge;
 
-import g2.u_2;
+import com.android.volley.VolleyError;
 
 /**
  * Result holder with several constructor shapes. Each shape sets only its own fields and leaves
@@ -13,7 +13,7 @@ public class ApiResult {
     private boolean failed;
     private String detail;
     private int code;
-    private u_2 error;
+    private VolleyError error;
     private String message;
     private Object payload;
     /**
@@ -36,7 +36,7 @@ public class ApiResult {
     /**
      * Failure form carrying an error object; text, detail and code stay unset.
      */
-    public ApiResult(u_2 error) {
+    public ApiResult(VolleyError error) {
         failed=true;
         this.error=error;
     }
@@ -64,7 +64,7 @@ public class ApiResult {
         return code;
     }
 
-    public u_2 getError() {
+    public VolleyError getError() {
         return error;
     }
 

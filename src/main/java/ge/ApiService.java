@@ -18,10 +18,10 @@ import com.dormedor.corporate.helpers.corporate.models.UnitUserResponseModel;
 import com.dormedor.corporate.helpers.corporate.models.UserListResponseModel;
 import com.dormedor.corporate.helpers.corporate.models.UserResponseModel;
 
-import xm.Call;
-import app.annotations.Field;
-import app.annotations.FormUrlEncoded;
-import app.annotations.POST;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * All calls are form-encoded POSTs built by the converter set up in ApiClient. Absolute URLs point

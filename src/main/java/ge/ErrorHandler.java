@@ -9,7 +9,7 @@ import com.dormedor.corporate.view.activity.SplashView;
 import app.prefs2.AppPreferences;
 import je.CacheManager;
 import app.utils.KeyboardUtils;
-import xb.Gson;
+import com.google.gson.Gson;
 
 public final class ErrorHandler {
 

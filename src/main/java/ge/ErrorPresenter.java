@@ -3,7 +3,7 @@ package ge;
 import android.app.Activity;
 import android.view.View;
 
-import g2.u_2;
+import com.android.volley.VolleyError;
 
 import app.utils.KeyboardUtils;
 
@@ -12,16 +12,16 @@ public final class ErrorPresenter {
     /**
      * The last parameter is never read; the fallback text is fixed.
      */
-    public static void showErrorResponse(Activity a, View v, u_2 f,
+    public static void showErrorResponse(Activity a, View v, VolleyError f,
                                          String SOMETHING_WENT_WRONG) {
         // A missing error or a missing inner m both give the generic message, so f.m.a is only
         // read when it exists.
         if (f == null) {
             KeyboardUtils.showMessage(v, "Something went wrong");
-        } else if (f.m == null) {
+        } else if (f.networkResponse == null) {
             KeyboardUtils.showMessage(v, "Something went wrong");
         } else {
-            ErrorHandler.showError(a, v, f.getMessage(), f.m.a);
+            ErrorHandler.showError(a, v, f.getMessage(), f.networkResponse.statusCode);
         }
     }
 

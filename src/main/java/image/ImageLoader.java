@@ -12,15 +12,13 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.bumptech.glide.RequestManager;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import e4.f_2;
-import e4.g_2;
-
-import f4.i_2;
-
-import o3.j_2;
-import o3.q_2;
-
-import v3.z_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * All of the Bitmap loading capabilities are in one place
@@ -29,7 +27,7 @@ import v3.z_2;
 public class ImageLoader {
 
     private RequestManager requestManager;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private Context context;
 
     /**
@@ -41,10 +39,10 @@ public class ImageLoader {
     public ImageLoader(Context context) {
         // Every request below comes from this manager, which was built with g_2.z0(300000) passed
         // to l.
-        requestManager = com.bumptech.glide.Glide.with(context).l(g_2.z0(300000));
+        requestManager = com.bumptech.glide.Glide.with(context).applyDefaultRequestOptions(RequestOptions.timeoutOf(300000));
         // Shared options are built once and added last in every load method, after any per-call
         // options.
-        requestOptions = g_2.v0(j_2.a);
+        requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL);
         this.context = context;
     }
 
@@ -59,8 +57,8 @@ public class ImageLoader {
     public void loadDrawable(Drawable drawable, ImageView imageView) {
         requestManager
                 .load(drawable)
-                .b(g_2.t0())
-                .b(requestOptions)
+                .apply(RequestOptions.centerCropTransform())
+                .apply(requestOptions)
                 .into(imageView);
 
     }
@@ -76,9 +74,9 @@ public class ImageLoader {
         // app_icon instead.
         requestManager
                 .load(url)
-                .Z(R.drawable.ic_broken_image_white_24dp)
-                .b(g_2.t0())
-                .b(requestOptions)
+                .placeholder(R.drawable.ic_broken_image_white_24dp)
+                .apply(RequestOptions.centerCropTransform())
+                .apply(requestOptions)
                 .into(imageView);
     }
 
@@ -92,7 +90,7 @@ public class ImageLoader {
         // Same as loadDrawable except that g_2.t0() is not added.
         requestManager
                 .load(drawable)
-                .b(requestOptions)
+                .apply(requestOptions)
                 .into(imageView);
 
     }
@@ -103,7 +101,7 @@ public class ImageLoader {
     public void loadUrl(String url, ImageView imageView) {
         requestManager
                 .load(url)
-                .b(requestOptions)
+                .apply(requestOptions)
                 .into(imageView);
 
     }
@@ -116,17 +114,17 @@ public class ImageLoader {
         progressBar.setVisibility(View.VISIBLE);
         requestManager
                 .load(url)
-                .b(requestOptions)
-                .G0(new f_2<Drawable>() {
+                .apply(requestOptions)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
 
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, i_2<Drawable> target, m3.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // everything worked out, hide the progressbar
                         progressBar.setVisibility(View.GONE);
                         return false;
@@ -141,29 +139,29 @@ public class ImageLoader {
     public void loadUrlWithIndicator(String url, ImageView imageView, CircularProgressDrawable ci) {
         requestManager
                 .load(url)
-                .b(requestOptions)
-                .a0(ci)
+                .apply(requestOptions)
+                .placeholder(ci)
                 .into(imageView);
 
     }
 
     // Loads the image at a URL and reports the result to the given listener.
     @SuppressLint("CheckResult")
-    public void loadUrlWithListener(String url, ImageView imageView, f_2<Drawable> listener) {
+    public void loadUrlWithListener(String url, ImageView imageView, RequestListener<Drawable> listener) {
         // The listener is passed to G0 unchanged; any progress display is left to the caller.
         requestManager
                 .load(url)
-                .b(requestOptions)
-                .G0(listener)
+                .apply(requestOptions)
+                .listener(listener)
                 .into(imageView);
     }
 
     public void loadUrlWithAppIcon(String url, ImageView imageView) {
         requestManager
                 .load(url)
-                .Z(R.drawable.app_icon)
-                .b(g_2.t0())
-                .b(requestOptions)
+                .placeholder(R.drawable.app_icon)
+                .apply(RequestOptions.centerCropTransform())
+                .apply(requestOptions)
                 .into(imageView);
     }
 
@@ -173,9 +171,9 @@ public class ImageLoader {
     public void loadUrlRounded(String url, ImageView imageView, int radius) {
         requestManager
                 .load(url)
-                .d()
-                .b(g_2.s0(new z_2(radius)))
-                .b(requestOptions)
+                .centerCrop()
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                .apply(requestOptions)
                 .into(imageView);
     }
 
@@ -185,11 +183,37 @@ public class ImageLoader {
     public void loadUrlResized(String url, ImageView imageView, int radius, int width, int height) {
         requestManager
                 .load(url)
-                .Y(width, height)
-                .d()
-                .b(g_2.s0(new z_2(radius)))
-                .b(requestOptions)
+                .override(width, height)
+                .centerCrop()
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                .apply(requestOptions)
                 .into(imageView);
+    }
+
+    /* The names the screens call these loads by. */
+
+    public void load(String url, ImageView imageView) {
+        loadUrl(url, imageView);
+    }
+
+    public void load(String url, ImageView imageView, RequestListener<Drawable> listener) {
+        loadUrlWithListener(url, imageView, listener);
+    }
+
+    public void loadImage(String url, ImageView imageView) {
+        loadUrlWithPlaceholder(url, imageView);
+    }
+
+    public void e(String url, ImageView imageView) {
+        loadUrlWithPlaceholder(url, imageView);
+    }
+
+    public void display(String url, ImageView imageView) {
+        loadUrlWithAppIcon(url, imageView);
+    }
+
+    public void displayImage(String url, ImageView imageView) {
+        loadUrlWithAppIcon(url, imageView);
     }
 
     public void clear(ImageView imageView) {

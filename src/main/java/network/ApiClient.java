@@ -1,6 +1,6 @@
 package network;
 
-import common.NetworkInterceptors;
+import app.http.ApiHost;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -73,7 +73,7 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient.Builder()
                 .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0])
                 .addInterceptor(logging)
-                .addInterceptor(new NetworkInterceptors.AuthInterceptor())
+                .addInterceptor(new ge.ApiClient.AuthInterceptor()).addInterceptor(ApiHost.interceptor())
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();

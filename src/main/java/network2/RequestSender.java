@@ -13,7 +13,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import g2.s_2;
+import com.android.volley.ServerError;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class RequestSender {
                                 NetworkResponse response = error.networkResponse;
 
 
-                                if (error instanceof s_2) {
+                                if (error instanceof ServerError) {
                                     if (response != null) {
 
                                         try {
@@ -122,15 +122,16 @@ public class RequestSender {
 
                         Map<String, String> params = new HashMap<>();
                         params.put("API-KEY", AppConfig.getInstance().getApiKey());
+                        AppConfig.getInstance().putHostHeader(params);
 
                         return params;
                     }
 
                     @Override
-                    protected Map<String, String> w() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         Type type = new TypeToken<HashMap<String, String>>() {
-                        }.e();
+                        }.getType();
                         params = (new Gson()).fromJson(requestData.getBody().toString(), type);
                         return params;
                     }

@@ -60,13 +60,13 @@ public class PaymentTransaction {
                 status = loginResponse.getStatus();
 
                 if (status == 7) {
-                    paymentListener.onPollingComplete();
+                    paymentListener.onFinish();
                     break;
                 } else if (status == 3) {
-                    paymentListener.onError(loginResponse.getMessage());
+                    paymentListener.onMessage(loginResponse.getMessage());
                     break;
                 } else {
-                    paymentListener.onPollingRestart();
+                    paymentListener.onStart();
                     polling = false;
                 }
 
@@ -82,10 +82,10 @@ public class PaymentTransaction {
                 if (status == 2) {
                     // still in progress, check again after the delay
                 } else if (status == 1) {
-                    paymentListener.onSuccess();
+                    paymentListener.onCancel();
                     break;
                 } else {
-                    paymentListener.onError(loginResponse.getMessage());
+                    paymentListener.onMessage(loginResponse.getMessage());
                     break;
                 }
 
@@ -123,7 +123,7 @@ public class PaymentTransaction {
         if (response.getStatus() == 1){
             this.pollStatus(response.getTransactionId());
         } else {
-            paymentListener.onError(response.getMessage());
+            paymentListener.onMessage(response.getMessage());
         }
 
 
@@ -142,11 +142,11 @@ public class PaymentTransaction {
         System.out.println(response.getTransactionId());
         System.out.println(response.getMessage());
         if (response.getStatus() == 1){
-            paymentListener.onSuccess();
+            paymentListener.onCancel();
         } else if (response.getStatus() == 2){
             this.pollStatus(response.getTransactionId());
         } else {
-            paymentListener.onError(response.getMessage());
+            paymentListener.onMessage(response.getMessage());
         }
 
     }

@@ -102,7 +102,7 @@ public class PdfPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 	}
 
 	protected PdfRenderer.Page openPage(PdfRenderer renderer, int pageIndex) {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import es.voghdev.pdfviewpager.library.subscaleview.ImageSource;
 import es.voghdev.pdfviewpager.library.subscaleview.SubsamplingScaleImageView;
-import es.voghdev.pdfviewpager.library.util.a_2;
+import es.voghdev.pdfviewpager.library.util.EmptyClickListener;
 
-import resources.LayoutResourceIds;
+import resources.ResourceIdsB;
 import resources.ResourceIds;
 
 /**
@@ -19,7 +19,7 @@ import resources.ResourceIds;
  */
 public class SubsamplingPdfAdapter extends PdfPagerAdapter {
 	ZoomState zoomState = new ZoomState();
-	View.OnClickListener clickListener = new a_2();
+	View.OnClickListener clickListener = new EmptyClickListener();
 
 	public SubsamplingPdfAdapter(Context context, String path, ErrorHandler errorHandler) {
 		super(context, path, errorHandler);
@@ -27,7 +27,7 @@ public class SubsamplingPdfAdapter extends PdfPagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View view = inflater.inflate(LayoutResourceIds.resourceId, container, false);
+		View view = inflater.inflate(ResourceIdsB.resourceId, container, false);
 		SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) view.findViewById(ResourceIds.resourceId);
 		// Without a renderer, the inflated view is returned with no image and is not added to the
 		// container.
@@ -36,7 +36,7 @@ public class SubsamplingPdfAdapter extends PdfPagerAdapter {
 		PdfRenderer.Page currentPage = openPage(this.renderer, position);
 		// This bitmap may be shared with other positions that land on the same cache slot.
 		Bitmap bitmap = this.bitmapProvider.get(position);
-		subsamplingScaleImageView.setImage(ImageSource.b(bitmap));
+		subsamplingScaleImageView.setImage(ImageSource.bitmap(bitmap));
 		// The field is read at click time, so a listener replaced after this point still takes
 		// effect.
 		subsamplingScaleImageView.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class SubsamplingPdfAdapter extends PdfPagerAdapter {
 			this.sampleSize = 1;
 			this.renderScale = 2.0f;
 			this.errorHandler = new SilentErrorHandler();
-			this.clickListener = new a_2();
+			this.clickListener = new EmptyClickListener();
 			this.context = context;
 		}
 

@@ -96,7 +96,7 @@ public class DroppedFragment extends Fragment implements View.OnClickListener {
       ArrayList<ItemsModel> itemsModelArrayList = new ArrayList<>(items);
       emptyLayout.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
       PutAwayDialog putAwayDialog = PutAwayDialog.newInstance(session, itemsModelArrayList);
-      putAwayDialog.O2(((MainView) activity).U(), "ActionBottomDialog");
+      putAwayDialog.show(((MainView) activity).getSupportFragmentManager(), "ActionBottomDialog");
       putAwayDialog.setListener(this::onPutAwayDone);
     }
   }
@@ -108,7 +108,7 @@ public class DroppedFragment extends Fragment implements View.OnClickListener {
   private void onItemClicked(ItemsModel itemsModel, View parentView) {
     if (parentView.getId() == R.id.parentLayout) {
       ItemPickFragment pickFragment =
-          (ItemPickFragment) (((MainView) activity).U().f0("ITEM_PICK_FRAGMENT_TAG"));
+          (ItemPickFragment) (((MainView) activity).getSupportFragmentManager().findFragmentByTag("ITEM_PICK_FRAGMENT_TAG"));
       if (pickFragment != null) {
         pickFragment.showItemDialog(itemsModel);
       }

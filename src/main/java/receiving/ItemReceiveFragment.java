@@ -183,7 +183,7 @@ public class ItemReceiveFragment extends Fragment implements View.OnClickListene
                 // A copy is passed, so later changes to items do not alter what the dialog shows.
                 ArrayList<ItemsModel> dropped = new ArrayList<>(items);
                 noItemLayout.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
-                ActionBottomDialog bottomDialog = ActionBottomDialog.newInstance(settings, dropped);
+                PutAwayDialog bottomDialog = PutAwayDialog.newInstance(settings, dropped);
                 bottomDialog.show(((MainView) activity).getSupportFragmentManager(), "ActionBottomDialog");
                 bottomDialog.setListener(this::onDialogResult);
             }

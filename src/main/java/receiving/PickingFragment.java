@@ -83,6 +83,19 @@ public class PickingFragment extends Fragment {
   }
 
   /**
+   * The item (matched by id) has been picked: it leaves the picking list.
+   */
+  public void updateItem(ItemsModel itemsModel) {
+    for (int i = 0; i < items.size(); i++) {
+      if (items.get(i).getItemId().equals(itemsModel.getItemId())) {
+        items.remove(i);
+        refreshUi();
+        break;
+      }
+    }
+  }
+
+  /**
    * A new adapter is built on every call, so the click listener has to be attached again each
    * time.
    */
@@ -95,7 +108,7 @@ public class PickingFragment extends Fragment {
     emptyText.setText(R.string.all_items_picked);
     // MessageFormat formats the count with the locale's grouping, so 1234 items shows as "1,234"
     // followed by the label.
-    String text = MessageFormat.format("{0} {1}", items.size(), D0(R.string.wms_items_left_to_pick));
+    String text = MessageFormat.format("{0} {1}", items.size(), getString(R.string.wms_items_left_to_pick));
     remainingButton.setText(text);
   }
 
@@ -113,7 +126,7 @@ public class PickingFragment extends Fragment {
   private void onItemClicked(ItemsModel itemsModel, View parentView) {
     if (parentView.getId() == R.id.parentLayout) {
       ItemPickFragment pickFragment =
-          (ItemPickFragment) (((MainView) activity).U().f0("ITEM_PICK_FRAGMENT_TAG"));
+          (ItemPickFragment) (((MainView) activity).getSupportFragmentManager().findFragmentByTag("ITEM_PICK_FRAGMENT_TAG"));
       if (pickFragment != null) {
         pickFragment.showItemDialog(itemsModel);
       }

@@ -181,12 +181,12 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Only two tabs are added, so position 2 never occurs and the toolbar buttons stay
                 // visible.
@@ -204,7 +204,7 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
         }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -281,7 +281,7 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
 
         ActionBottomSheet dialog = ActionBottomSheet.newInstance();
 
-        dialog.O2(((MainView) activity).getSupportFragmentManager(),"ActionBottomDialog");
+        dialog.show(((MainView) activity).getSupportFragmentManager(),"ActionBottomDialog");
 
         dialog.setOnActionSelectedListener((result) ->{
             searchProduct(result);
@@ -299,7 +299,7 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
             activity = getActivity();
 
             //Header title
-            titleText.setText(D0(R.string.wms_packing_items));
+            titleText.setText(getString(R.string.wms_packing_items));
 
             backButton.setImageDrawable(activity.getDrawable(R.drawable.back));
             cameraButton.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
 
         OutboundQuantityDialog dialog = OutboundQuantityDialog.newInstance(item, location);
 
-        dialog.O2(((MainView) activity).getSupportFragmentManager(),"ActionBottomDialog");
+        dialog.show(((MainView) activity).getSupportFragmentManager(),"ActionBottomDialog");
 
         // Keeps the original item so onItemReceived can remove that exact instance from the
         // packing list.
@@ -385,7 +385,7 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
                 normalLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
                 // Clearing the text fires onTextChanged, which resets the current tab's filter.
-                searchInput.setText(D0(R.string.empty_string));
+                searchInput.setText(getString(R.string.empty_string));
                 normalLayout.requestFocus();
             }
         }

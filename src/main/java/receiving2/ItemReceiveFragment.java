@@ -178,7 +178,7 @@ public class ItemReceiveFragment extends Fragment implements View.OnClickListene
             //Open dialog to show packing status
             PackedSuccessDialog dialog = PackedSuccessDialog.newInstance(location, remainingItems );
 
-            dialog.O2(((MainView) activity).getSupportFragmentManager(), "ActionBottomDialog");
+            dialog.show(((MainView) activity).getSupportFragmentManager(), "ActionBottomDialog");
             dialog.setOnDoneListener(result -> onPackingDone(result));
         }
     }

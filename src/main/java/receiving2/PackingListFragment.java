@@ -61,7 +61,7 @@ public class PackingListFragment extends Fragment {
 
         emptyText.setText(R.string.all_items_packed);
         remainingButton.setText(MessageFormat.format("{0} {1}",items.size(),
-                D0(R.string.wms_items_left_to_pack)));
+                getString(R.string.wms_items_left_to_pack)));
     }
 
     /**

@@ -3,8 +3,8 @@ package reflect;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import typeutil.TypeCanonicalizer;
-import typeutil.Types;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 /*
  * Holds a generic type, taken either from the type argument of an anonymous
@@ -21,7 +21,7 @@ public class TypeReference<T> {
         // new TypeReference<Foo>() {} and not as a plain instance.
         type = superTypeArgument(getClass());
         @SuppressWarnings("unchecked")
-        Class<? super T> retypedRawType = (Class<? super T>) Types.getRawType(type);
+        Class<? super T> retypedRawType = (Class<? super T>) $Gson$Types.getRawType(type);
         rawType = retypedRawType;
         // The hash is computed once here; type is final, so it cannot go stale.
         hash = type.hashCode();
@@ -37,7 +37,7 @@ public class TypeReference<T> {
             throw new RuntimeException("Missing type parameter.");
         } else {
             final ParameterizedType parameterized = (ParameterizedType) superClass;
-            return Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+            return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
         }
     }
 
@@ -47,16 +47,16 @@ public class TypeReference<T> {
         // are equal.
         if (o instanceof TypeReference<?>) {
             final TypeReference<?> other = (TypeReference<?>) o;
-            return Types.typeEquals(type, other.type);
+            return $Gson$Types.equals(type, other.type);
         }
         return false;
     }
 
     TypeReference(Type t) {
         // The given Type goes through both canonicalizers before use.
-        type = Types.canonicalize(TypeCanonicalizer.canonicalize(t));
+        type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(t));
         @SuppressWarnings("unchecked")
-        Class<? super T> retypedRawType = (Class<? super T>) Types.getRawType(type);
+        Class<? super T> retypedRawType = (Class<? super T>) $Gson$Types.getRawType(type);
         rawType = retypedRawType;
         hash = type.hashCode();
     }
@@ -84,7 +84,7 @@ public class TypeReference<T> {
 
     @Override
     public final String toString() {
-        return Types.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
 }

@@ -89,7 +89,7 @@ public final class SearchDebouncer {
 		}
 	}
 
-	public void configure(Listener listener, int delayMillis) {
+	public void setCallback(Listener listener, int delayMillis) {
 		this.listener = listener;
 		this.delayMillis = delayMillis;
 	}

@@ -5,21 +5,26 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import xb.e_2;
-import xb.t_2;
-import xb.x_2;
-import xb.y_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 /**
  * Converts between java.sql.Date and text in the "MMM d, yyyy" pattern.
  */
-final class DateAdapter extends x_2<Date> {
-    static final y_2 factory =
-        new y_2() {
+final class DateAdapter extends TypeAdapter<Date> {
+    static final TypeAdapterFactory factory =
+        new TypeAdapterFactory() {
             @Override
-            public <T> x_2<T> b(e_2 gson, ec.a_2<T> typeToken) {
+            public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
                 // Only the exact Date.class is matched, so subclasses get null here.
-                return typeToken.c() == Date.class ? (x_2<T>) new DateAdapter() : null;
+                return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new DateAdapter() : null;
             }
         };
     /**
@@ -31,13 +36,13 @@ final class DateAdapter extends x_2<Date> {
     }
 
     @Override
-    public Date b(fc.a_2 in)  {
-        if (in.B0() == fc.b_2.NULL) {
-            in.j0();
+    public Date read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         // A NULL reading never reaches here; it yields null above.
-        String s = in.w0();
+        String s = in.nextString();
         try {
             // SimpleDateFormat keeps mutable state, so the one shared instance is locked.
             synchronized (this) {
@@ -46,20 +51,20 @@ final class DateAdapter extends x_2<Date> {
             }
         } catch (ParseException e) {
             // The message includes the raw text and the reader's path.
-            throw new t_2("Failed parsing '" + s + "' as SQL Date; at path " + in.p(), e);
+            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
         }
     }
 
     @Override
-    public void d(fc.c_2 out, Date value)  {
+    public void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
-            out.M();
+            out.nullValue();
             return;
         }
         String s;
         synchronized (this) {
             s = format.format(value);
         }
-        out.N0(s);
+        out.value(s);
     }
 }

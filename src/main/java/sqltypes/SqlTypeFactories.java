@@ -3,7 +3,7 @@ package sqltypes;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import xb.y_2;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Holds the java.sql helpers only when that package can be loaded at runtime.
@@ -18,20 +18,20 @@ public final class SqlTypeFactories {
      * Both type fields, and the three factories, are null when sqlAvailable is false, so callers
      * must check it first.
      */
-    public static ac.d_2.b_2<? extends java.util.Date> sqlDateType;
-    public static ac.d_2.b_2<? extends java.util.Date> sqlTimestampType;
+    public static com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<? extends java.util.Date> sqlDateType;
+    public static com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<? extends java.util.Date> sqlTimestampType;
     /**
      * The adapter factory of {@code java.sql.Date}.
      */
-    public static y_2 dateAdapterFactory;
+    public static TypeAdapterFactory dateAdapterFactory;
     /**
      * The adapter factory of {@code java.sql.Time}.
      */
-    public static y_2 timeAdapterFactory;
+    public static TypeAdapterFactory timeAdapterFactory;
     /**
      * The adapter factory of {@code java.sql.Timestamp}.
      */
-    public static y_2 timestampAdapterFactory;
+    public static TypeAdapterFactory timestampAdapterFactory;
 
     static {
         // A temporary is needed because a static final may be assigned only once, and assigning it
@@ -50,17 +50,17 @@ public final class SqlTypeFactories {
 
         if (sqlAvailable) {
             sqlDateType =
-                new ac.d_2.b_2<Date>(Date.class) {
+                new com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<Date>(Date.class) {
                     @Override
-                    protected Date d(java.util.Date date) {
+                    protected Date deserialize(java.util.Date date) {
                         // Keeps the millisecond value and drops the java.util.Date identity.
                         return new Date(date.getTime());
                     }
                 };
             sqlTimestampType =
-                new ac.d_2.b_2<Timestamp>(Timestamp.class) {
+                new com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<Timestamp>(Timestamp.class) {
                     @Override
-                    protected Timestamp d(java.util.Date date) {
+                    protected Timestamp deserialize(java.util.Date date) {
                         // Only milliseconds carry across, so the nanos field is whole
                         // milliseconds.
                         return new Timestamp(date.getTime());

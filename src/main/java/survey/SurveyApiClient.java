@@ -47,7 +47,7 @@ public class SurveyApiClient {
     private void initClient() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.d(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init((KeyStore) null);
         final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
@@ -59,18 +59,18 @@ public class SurveyApiClient {
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .sslSocketFactory(sslFactory, (X509TrustManager)trustManagers[0])
-                .a(logging)
-                .a(new ApiClient.AuthInterceptor())
-                .d(60, TimeUnit.SECONDS)
-                .I(60, TimeUnit.SECONDS)
+                .addInterceptor(logging)
+                .addInterceptor(new ApiClient.AuthInterceptor()).addInterceptor(app.http.ApiHost.interceptor())
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .build();
 
         Gson serializer = new GsonBuilder()
-                .d().create();
+                .setLenient().create();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://portal.example/")
-                .f(client)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(serializer))
                 .build();
         service = retrofit.create(SurveyApi.class);

@@ -24,7 +24,7 @@ public class TransferPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 1) {
             return context.getString(R.string.wms_transfer_completed);
         } else {
@@ -33,12 +33,12 @@ public class TransferPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         if (position == 1) {
             return TransferListFragment.newInstance(context.getString(R.string.wms_transfer_completed), position);
         } else {

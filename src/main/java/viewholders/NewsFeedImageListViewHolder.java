@@ -138,7 +138,7 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
 
         //Initialize layout manager
         layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        layoutManager.getDialog(1);
+        layoutManager.setInitialPrefetchItemCount(1);
 
         //Initialize recycler view
         imageRecycler.setHasFixedSize(true);
@@ -156,7 +156,7 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View centerView = snapHelper.findSnapView(layoutManager);
                     if (centerView != null) {
-                        int scrolledPosition = layoutManager.i0(centerView);
+                        int scrolledPosition = layoutManager.getPosition(centerView);
                         // The bound check keeps updateDots from indexing past the dots array.
                         if (images.size() > 0 && scrolledPosition < images.size()) {
                             updateDots(scrolledPosition);

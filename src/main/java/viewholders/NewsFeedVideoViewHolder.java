@@ -18,9 +18,10 @@ import com.dormedor.corporate.view.fragment.elearning.SlideView;
 
 import app.utils.DateUtils;
 
-import m5.f1_2;
-import m5.p1_2;
-import m5.r0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Plays one feed video inline and keeps its window, position and play flag across release and
@@ -33,7 +34,7 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
      * Kept in a field so releasePlayer can detach the same instance.
      */
     private ExoPlayerListener listener;
-    private p1_2 player;
+    private SimpleExoPlayer player;
     private int resumeWindowIndex = 0;
     private long resumePosition = 0L;
     private Context context;
@@ -50,9 +51,9 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
     /**
      * Logs playback states 1 to 4 by name; any other value logs as unknown.
      */
-    private static class ExoPlayerListener implements f1_2.a_2 {
+    private static class ExoPlayerListener implements Player.EventListener {
         @Override
-        public void r(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             String state = "UNKNOWN_STATE             -";
 
             switch (playbackState) {
@@ -77,9 +78,9 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
 
     private void setAspectRatio(String ratio) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(layout);
-        constraintSet.y(playerView.getId(), ratio);
-        constraintSet.c(layout);
+        constraintSet.clone(layout);
+        constraintSet.setDimensionRatio(playerView.getId(), ratio);
+        constraintSet.applyTo(layout);
     }
 
     public void bind(Object object, int position, NewsFeedAdapter.ActionListener actionListener) {
@@ -103,34 +104,34 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
     public void initializePlayer(NewsFeedVideoModel data) {
         if (player == null) {
             try {
-                a7.f_2 trackSelector = new a7.f_2(context);
-                trackSelector.M(trackSelector.n().h());
-                player = new p1_2.b_2(context).v(trackSelector).u();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+                trackSelector.setParameters(trackSelector.buildUponParameters().setMaxVideoSizeSd());
+                player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
                 playerView.setPlayer(player);
 
                 //initialize player state listener
                 listener = new ExoPlayerListener();
 
                 //Initialize setup
-                r0_2 media = r0_2.c(data.getVideoUrl());
-                player.c0(media);
-                player.Z0(2);
-                player.S(listener);
+                MediaItem media = MediaItem.fromUri(data.getVideoUrl());
+                player.setMediaItem(media);
+                player.setVideoScalingMode(2);
+                player.addListener(listener);
                 // Resumes from the window and position saved by releasePlayer; on first use both
                 // are 0.
-                player.v(resumeWindowIndex, resumePosition);
-                player.T0();
+                player.seekTo(resumeWindowIndex, resumePosition);
+                player.prepare();
 
                 // The flag saved by releasePlayer is replaced here by the model's autoplay
                 // setting.
                 playWhenReady = data.getIsAutoPlay() == 1;
-                player.F(playWhenReady);
+                player.setPlayWhenReady(playWhenReady);
 
                 // isLoop 1 passes 1; any other value passes 0.
                 if (data.getIsLoop() == 1) {
-                    player.M(1);
+                    player.setRepeatMode(1);
                 } else {
-                    player.M(0);
+                    player.setRepeatMode(0);
                 }
 
             } catch (Exception e) {
@@ -150,11 +151,11 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
      */
     public void releasePlayer() {
         if (player != null) {
-            playWhenReady = player.w();
-            resumePosition = player.Y();
-            resumeWindowIndex = player.C();
-            player.y(listener);
-            player.U0();
+            playWhenReady = player.getPlayWhenReady();
+            resumePosition = player.getCurrentPosition();
+            resumeWindowIndex = player.getCurrentWindowIndex();
+            player.removeListener(listener);
+            player.release();
             player = null;
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.e_2;
+import com.google.firebase.database.DatabaseReference;
 import com.dormedor.corporate.application.BaseApplication;
 import com.dormedor.corporate.helpers.chat.models.ActionMessageChannel;
 import com.dormedor.corporate.helpers.chat.models.ChannelData;
@@ -69,7 +69,7 @@ public class ChatViewModel extends ViewModel {
      * Fetching channel.
      */
 
-    public void loadChannel(View view, e_2 channel, String status) {
+    public void loadChannel(View view, DatabaseReference channel, String status) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initRepository();
 
@@ -94,7 +94,7 @@ public class ChatViewModel extends ViewModel {
         channelResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryLoadChannel(View view, e_2 channel, String status, View v) {
+    private void retryLoadChannel(View view, DatabaseReference channel, String status, View v) {
         loadChannel(view, channel, status);
     }
 
@@ -102,7 +102,7 @@ public class ChatViewModel extends ViewModel {
      * Creating channel
      */
 
-    public void createChannel(View view, e_2 reference, ChannelModel channel) {
+    public void createChannel(View view, DatabaseReference reference, ChannelModel channel) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
 
             // Dots are stripped from the channel name before it is sent, for example "Team.A"
@@ -130,11 +130,11 @@ public class ChatViewModel extends ViewModel {
         channelUpdateResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryCreateChannel(View view, e_2 reference, ChannelModel channel, View v) {
+    private void retryCreateChannel(View view, DatabaseReference reference, ChannelModel channel, View v) {
         createChannel(view, reference, channel);
     }
 
-    public void createChannelWithKey(View view, e_2 reference, ChannelModel channel, String key) {
+    public void createChannelWithKey(View view, DatabaseReference reference, ChannelModel channel, String key) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
 
             // Same dot stripping as createChannel; the caller's model is changed in place.
@@ -156,7 +156,7 @@ public class ChatViewModel extends ViewModel {
         channelUpdateResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryCreateChannelWithKey(View view, e_2 reference, ChannelModel channel, String key, View v) {
+    private void retryCreateChannelWithKey(View view, DatabaseReference reference, ChannelModel channel, String key, View v) {
         createChannelWithKey(view, reference, channel, key);
     }
 
@@ -237,7 +237,7 @@ public class ChatViewModel extends ViewModel {
      * Action message
      */
 
-    public void sendActionMessage(e_2 reference, MessageModel message, int mainType, String callType) {
+    public void sendActionMessage(DatabaseReference reference, MessageModel message, int mainType, String callType) {
         // The action is filled before the lookup so the listener can attach the channel and post
         // the whole object at once.
         ActionMessageChannel action = new ActionMessageChannel();
@@ -247,7 +247,7 @@ public class ChatViewModel extends ViewModel {
 
         // Looks up the channel under the message's channel name; actionMessage is posted only if
         // that node exists and maps to a ChannelModel, otherwise nothing is emitted.
-        reference.A(message.getChannelName()).d(new ValueEventListener() {
+        reference.child(message.getChannelName()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -270,7 +270,7 @@ public class ChatViewModel extends ViewModel {
      * Fetching user channels
      */
 
-    public void loadUserChannels(e_2 reference, String currentUser) {
+    public void loadUserChannels(DatabaseReference reference, String currentUser) {
         new ChannelData();
 
         // A true result is posted first, ahead of the list of keys, so observers see that first
@@ -279,7 +279,7 @@ public class ChatViewModel extends ViewModel {
 
         // Reads the children of usersChannels/<currentUser>; each child value is read as a String,
         // so a child whose value is absent adds a null entry.
-        reference.A("usersChannels").A(currentUser).d(new ValueEventListener() {
+        reference.child("usersChannels").child(currentUser).addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onCancelled(DatabaseError error) {
@@ -306,7 +306,7 @@ public class ChatViewModel extends ViewModel {
     /**
      * Also used by loadChannel, which passes its status as the key.
      */
-    public void clearChannel(e_2 reference, String key) {
+    public void clearChannel(DatabaseReference reference, String key) {
         initRepository();
 
         repository.removeChannelListener(reference, key);
@@ -316,7 +316,7 @@ public class ChatViewModel extends ViewModel {
      * Deleting message
      */
 
-    public void deleteMessage(View view, e_2 reference, MessageModel message) {
+    public void deleteMessage(View view, DatabaseReference reference, MessageModel message) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initRepository();
 
@@ -334,7 +334,7 @@ public class ChatViewModel extends ViewModel {
         messageUpdate.setValue(new Resource<>(apiResult));
     }
 
-    private void retryDeleteMessage(View view, e_2 reference, MessageModel message, View v) {
+    private void retryDeleteMessage(View view, DatabaseReference reference, MessageModel message, View v) {
         deleteMessage(view, reference, message);
     }
 
@@ -444,4 +444,601 @@ public class ChatViewModel extends ViewModel {
         this.selections.setValue(new Resource<>(selections));
     }
 
+    // ---- HRM (hrm helper): expense screens, observed by MainView.observeHrmNavigation ----
+    private MutableLiveData<Resource<Object[]>> expenseRequestEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getExpenseRequestEvent() {
+        return expenseRequestEvent;
+    }
+
+    /** [ExpenseGroup]: a new expense request in that group. */
+    public void openExpenseRequest(Object[] value) {
+        expenseRequestEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> expenseDetailEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getExpenseDetailEvent() {
+        return expenseDetailEvent;
+    }
+
+    /** [ExpenseGroup, Expense]: the detail of one expense request. */
+    public void postExpenseRequest(Object[] value) {
+        expenseDetailEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<String>> textN = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextN() {
+        return textN;
+    }
+
+    /** "_expense_doc": a supporting document is to be picked; the pick comes back through postDocumentPick. */
+    public void postTextN(String value) {
+        textN.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> documentPickResult = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getDocumentPickResult() {
+        return documentPickResult;
+    }
+
+    /** [File, mime type, Uri] of the picked document. */
+    public void postDocumentPick(Object[] value) {
+        documentPickResult.setValue(new Resource<>(value));
+    }
+    // ---- end of HRM ----
+
+    // ---- mPOS (pos helper): point-of-sale events, observed by MainView.observePosNavigation ----
+    // viewmodel.ChatViewModel
+
+    private MutableLiveData<Resource<Boolean>> clearSaleEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getClearSaleEvent() {
+        return clearSaleEvent;
+    }
+
+    public void clearSale() {
+        clearSaleEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> closeCustomerListEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getCloseCustomerListEvent() {
+        return closeCustomerListEvent;
+    }
+
+    public void closeCustomerList() {
+        closeCustomerListEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posGoBackEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosGoBackEvent() {
+        return posGoBackEvent;
+    }
+
+    public void goBack() {
+        posGoBackEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posBackEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosBackEvent() {
+        return posBackEvent;
+    }
+
+    public void navigateBack() {
+        posBackEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> orderSavedEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getOrderSavedEvent() {
+        return orderSavedEvent;
+    }
+
+    public void onOrderSaved() {
+        orderSavedEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> salesScreenEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getSalesScreenEvent() {
+        return salesScreenEvent;
+    }
+
+    public void openSalesScreen() {
+        salesScreenEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> refreshSalesEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getRefreshSalesEvent() {
+        return refreshSalesEvent;
+    }
+
+    public void refreshSales() {
+        refreshSalesEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> refreshSavedOrdersEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getRefreshSavedOrdersEvent() {
+        return refreshSavedOrdersEvent;
+    }
+
+    public void refreshSavedOrders() {
+        refreshSavedOrdersEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posSyncDataEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosSyncDataEvent() {
+        return posSyncDataEvent;
+    }
+
+    public void syncData() {
+        posSyncDataEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posAckEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosAckEvent() {
+        return posAckEvent;
+    }
+
+    public void triggerAck() {
+        posAckEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagW1Event = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagW1Event() {
+        return flagW1Event;
+    }
+
+    public void triggerFlagW1() {
+        flagW1Event.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagXEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagXEvent() {
+        return flagXEvent;
+    }
+
+    public void triggerFlagX() {
+        flagXEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> flagYEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getFlagYEvent() {
+        return flagYEvent;
+    }
+
+    public void triggerFlagY() {
+        flagYEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posPingEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosPingEvent() {
+        return posPingEvent;
+    }
+
+    public void triggerPing() {
+        posPingEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posTriggerSyncEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosTriggerSyncEvent() {
+        return posTriggerSyncEvent;
+    }
+
+    public void triggerSync() {
+        posTriggerSyncEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> navigateCheckoutEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getNavigateCheckoutEvent() {
+        return navigateCheckoutEvent;
+    }
+
+    public void navigateToCheckout(Object[] value) {
+        navigateCheckoutEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> navigateSearchEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getNavigateSearchEvent() {
+        return navigateSearchEvent;
+    }
+
+    public void navigateToSearch(Object[] value) {
+        navigateSearchEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> posCheckoutEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPosCheckoutEvent() {
+        return posCheckoutEvent;
+    }
+
+    public void openCheckout(Object[] value) {
+        posCheckoutEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> posSearchEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPosSearchEvent() {
+        return posSearchEvent;
+    }
+
+    public void openSearch(Object[] value) {
+        posSearchEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> subCategoryEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getSubCategoryEvent() {
+        return subCategoryEvent;
+    }
+
+    public void openSubCategory(Object[] value) {
+        subCategoryEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> posPayloadEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPosPayloadEvent() {
+        return posPayloadEvent;
+    }
+
+    public void postPayload(Object[] value) {
+        posPayloadEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadDEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadDEvent() {
+        return payloadDEvent;
+    }
+
+    public void postPayloadD(Object[] value) {
+        payloadDEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadNEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadNEvent() {
+        return payloadNEvent;
+    }
+
+    public void postPayloadN(Object[] value) {
+        payloadNEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadOEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadOEvent() {
+        return payloadOEvent;
+    }
+
+    public void postPayloadO(Object[] value) {
+        payloadOEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadZEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadZEvent() {
+        return payloadZEvent;
+    }
+
+    public void postPayloadZ(Object[] value) {
+        payloadZEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> salesPayloadEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getSalesPayloadEvent() {
+        return salesPayloadEvent;
+    }
+
+    public void postSalesPayload(Object[] value) {
+        salesPayloadEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<String>> textQEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextQEvent() {
+        return textQEvent;
+    }
+
+    public void postTextQ(String value) {
+        textQEvent.setValue(new Resource<>(value));
+    }
+
+    /** The cart changed (a line removed or edited): the cart screens reload it. */
+    private MutableLiveData<Resource<Boolean>> cartUpdate = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getCartUpdateLive() {
+        return cartUpdate;
+    }
+
+    public void triggerFlagH() {
+        cartUpdate.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    /** Outcome of a card payment on the terminal: "SUCCESS" or the terminal's message. */
+    private MutableLiveData<Resource<String>> paymentStatus = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getPaymentStatus() {
+        return paymentStatus;
+    }
+
+    public void setPaymentStatus(String status) {
+        paymentStatus.postValue(new Resource<>(status));
+    }
+
+    /** Outcome of a sKash payment: "SUCCESS", "CANCEL", "CANCEL_ERROR" or the gateway's message. */
+    private MutableLiveData<Resource<String>> skashResult = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getSkashResultLive() {
+        return skashResult;
+    }
+
+    public void postTextE(String result) {
+        skashResult.postValue(new Resource<>(result));
+    }
+
+    /** Scanned code for the cart, product search and sKash QR (MainView forwards ScannerFragment results here). */
+    private MutableLiveData<Resource<String>> posScannedCode = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextZLive() {
+        return posScannedCode;
+    }
+
+    public void postTextZ(String code) {
+        posScannedCode.setValue(new Resource<>(code));
+    }
+
+    /** Scanned barcode for the product list of a category. */
+    private MutableLiveData<Resource<String>> scanResult = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getScanResult() {
+        return scanResult;
+    }
+
+    public void postScanResult(String code) {
+        scanResult.setValue(new Resource<>(code));
+    }
+
+    /** Products changed (e.g. after a sync): the product list fetches again. */
+    private MutableLiveData<Resource<Boolean>> productUpdates = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getProductUpdates() {
+        return productUpdates;
+    }
+
+    public void postProductUpdate() {
+        productUpdates.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    /** Result of a product sync for the search screen. */
+    private MutableLiveData<Resource<Boolean>> syncResult = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getSyncResultLive() {
+        return syncResult;
+    }
+
+    public void postSyncResult(boolean done) {
+        syncResult.setValue(new Resource<>(done));
+    }
+
+    /** Payment screens start without a stale result of an earlier payment. */
+    public void initialize() {
+        paymentStatus.setValue(new Resource<>(null));
+        skashResult.setValue(new Resource<>(null));
+    }
+
+    /** Search screen: no pending sync result from an earlier visit. */
+    public void init() {
+        syncResult.setValue(new Resource<>(null));
+    }
+
+    /** Page of the shortcut pager whose categories are shown. */
+    public MutableLiveData<Integer> countS = new MutableLiveData<>();
+
+    // ---- Chat (chat helper): chat screens' events, observed by MainView.observeChatNavigation ----
+    private MutableLiveData<Resource<Object[]>> chatOpenEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getChatOpenEvent() {
+        return chatOpenEvent;
+    }
+
+    /** [1 channel / 2 direct message, ChannelModel(, parent project)]: the conversation. */
+    public void openChat(Object[] value) {
+        chatOpenEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> conversationEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getConversationEvent() {
+        return conversationEvent;
+    }
+
+    /** [-1, ContactModel]: the direct message with that contact, created when there is none. */
+    public void openConversation(Object[] value) {
+        conversationEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> startCreateEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getStartCreateEvent() {
+        return startCreateEvent;
+    }
+
+    /** ["project" / "channel"]: pick the participants of a new project or channel. */
+    public void startCreate(Object[] value) {
+        startCreateEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> directMessageEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getDirectMessageEvent() {
+        return directMessageEvent;
+    }
+
+    /** ["direct_message"]: the contact list to start a direct message from. */
+    public void startDirectMessage(Object[] value) {
+        directMessageEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> channelCreationEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getChannelCreationEvent() {
+        return channelCreationEvent;
+    }
+
+    /** [chat type, contacts]: name the new channel and create it. */
+    public void openChannelCreation(Object[] value) {
+        channelCreationEvent.setValue(new Resource<>(value));
+    }
+
+    /** [chat type, contacts]: name the new project, pick its channels and create it. */
+    public void openProjectCreation(Object[] value) {
+        channelCreationEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<ArrayList<ArrayList<Integer>>>> contactFilterEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<ArrayList<ArrayList<Integer>>>> getContactFilterEvent() {
+        return contactFilterEvent;
+    }
+
+    /** The selected business, department, unit and role ids: the contact filter screen. */
+    public void openContactFilter(ArrayList<ArrayList<Integer>> ids) {
+        contactFilterEvent.setValue(new Resource<>(ids));
+    }
+
+    public void postSelectedIds(ArrayList<ArrayList<Integer>> ids) {
+        contactFilterEvent.setValue(new Resource<>(ids));
+    }
+
+    private MutableLiveData<Resource<Boolean>> chatMenuEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getChatMenuEvent() {
+        return chatMenuEvent;
+    }
+
+    /** The contacts screen's menu button: the drawer. */
+    public void openMenu() {
+        chatMenuEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadR = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadR() {
+        return payloadR;
+    }
+
+    /** [ChannelModel]: add participants to the channel. */
+    public void postPayloadR(Object[] value) {
+        payloadR.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadS = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadS() {
+        return payloadS;
+    }
+
+    /** [ChannelModel, contacts]: confirm the participants picked for the channel. */
+    public void postPayloadS(Object[] value) {
+        payloadS.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> payloadE = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPayloadE() {
+        return payloadE;
+    }
+
+    /** [MessageModel with products]: the products of a discount request. */
+    public void postPayloadE(Object[] value) {
+        payloadE.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> chatClosed = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getChatClosed() {
+        return chatClosed;
+    }
+
+    /** The chat list's back button: leave the chat module. */
+    public void triggerSendSuccess() {
+        chatClosed.setValue(new Resource<>(Boolean.TRUE));
+    }
+    private MutableLiveData<Resource<Object[]>> chatInfoEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getChatInfoEvent() {
+        return chatInfoEvent;
+    }
+
+    /** [ChannelModel]: the channel's info (participants, rights, switches). */
+    public void openChatInfo(Object[] value) {
+        chatInfoEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> createActionEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getCreateActionEvent() {
+        return createActionEvent;
+    }
+
+    /** [mode, ChannelModel(, MessageModel)]: create an action or task, or assign/change its authoriser. */
+    public void openCreateAction(Object[] value) {
+        createActionEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> imageSliderEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getImageSliderEvent() {
+        return imageSliderEvent;
+    }
+
+    /** [images map]: the message's images full screen. */
+    public void openImageSlider(Object[] value) {
+        imageSliderEvent.setValue(new Resource<>(value));
+    }
+    // ---- end of Chat ----
+
+    // ---- WMS (wms helper): the waybill / sales-return screens post these; MainView.observeWmsNavigation ----
+    private MutableLiveData<Resource<Boolean>> wmsBackEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> wmsActionEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> wmsScannerEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> wmsSyncEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsPageEvent = new MutableLiveData<>();
+
+    /** Back from a warehouse parent screen. */
+    public LiveData<Resource<Boolean>> getWmsBackEvent() { return wmsBackEvent; }
+    public void onBackClicked() { wmsBackEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    /** The camera icon: the parent screen opens its action (scan) sheet. */
+    public LiveData<Resource<Boolean>> getActionEvent() { return wmsActionEvent; }
+    public void onCameraClicked() { wmsActionEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    public LiveData<Resource<Boolean>> getWmsScannerEvent() { return wmsScannerEvent; }
+    public void openScanner() { wmsScannerEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    /** {page}: move the waybill screen to a tab. */
+    public LiveData<Resource<Object[]>> getWmsPageEvent() { return wmsPageEvent; }
+    public void openPage(Object[] value) { wmsPageEvent.setValue(new Resource<>(value)); }
+    /** Something was posted: sync the warehouse data again. */
+    public LiveData<Resource<Boolean>> getWmsSyncEvent() { return wmsSyncEvent; }
+    public void onTransactionPosted() { wmsSyncEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    public void refreshList() { onTransactionPosted(); }
+    // ---- end of WMS ----
 }

@@ -74,7 +74,7 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() != null) {
             activity = getActivity();
-            toolbarTitleView.setText(D0(R.string.wms_item_info));
+            toolbarTitleView.setText(getString(R.string.wms_item_info));
             backButton.setImageDrawable(activity.getDrawable(R.drawable.back));
             // All three lines show the same box count from the order's item model.
             totalText.setText(MessageFormat.format("{0} (s) : {1}",
@@ -103,19 +103,19 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
         if (task.getPickUpOrderId() == 0 ||
                 task.getPickUpOrderId() == 2) {
             remainingButton.setText(MessageFormat.format(" {0} {1}",
-                    items.size(), D0(R.string.wms_items_left_to_receive)));
+                    items.size(), getString(R.string.wms_items_left_to_receive)));
             receivingHeadingText.setText(MessageFormat.format("{0} : ",
-                    D0(R.string.receiving_completed)));
+                    getString(R.string.receiving_completed)));
             pendingHeadingText.setText(MessageFormat.format("{0} : ",
-                    D0(R.string.receiving_pending)));
+                    getString(R.string.receiving_pending)));
         } else if (task.getPickUpOrderId() == 1 ||
                 task.getPickUpOrderId() == 3) {
             remainingButton.setText(MessageFormat.format(" {0} {1}",
-                    items.size(), D0(R.string.wms_items_left_to_put_away)));
+                    items.size(), getString(R.string.wms_items_left_to_put_away)));
             receivingHeadingText.setText(MessageFormat.format("{0} : ",
-                    D0(R.string.put_away_completed)));
+                    getString(R.string.put_away_completed)));
             pendingHeadingText.setText(MessageFormat.format("{0} : ",
-                    D0(R.string.put_away_pending)));
+                    getString(R.string.put_away_pending)));
         }
     }
 

@@ -19,7 +19,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import java.text.MessageFormat;
 
 import image.ImageLoader;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 import app.warehouse.data.ItemsModel;
 
 /**
@@ -95,7 +95,7 @@ public class ItemQuantityDialog extends BottomSheetDialogFragment implements Vie
 
         if (getActivity() != null) {
             activity = getActivity();
-            imageLoader = new ImageLoader((androidx.fragment.app.h_2) activity);
+            imageLoader = new ImageLoader((androidx.fragment.app.FragmentActivity) activity);
             imageLoader.loadImage(item.getProductModel().getCode(), itemIconView);
             itemNameView.setText(item.getProductModel().getName());
             problematicItemView.setVisibility(problematic ? View.VISIBLE : View.GONE);
@@ -121,7 +121,7 @@ public class ItemQuantityDialog extends BottomSheetDialogFragment implements Vie
     public void onClick(View v) {
         if (v.getId() == R.id.confirmButton) {
             // Confirming is refused while the count equals the zero string resource.
-            if (countView.getText().toString().trim().equalsIgnoreCase(D0(R.string.zero))) {
+            if (countView.getText().toString().trim().equalsIgnoreCase(getString(R.string.zero))) {
                 PopupHelper.showMessage(activity, "Enter items", 0);
             } else {
                 item.setReceivedNumberOfPallets(Integer.parseInt(countView.getText().toString().trim()));
@@ -145,7 +145,7 @@ public class ItemQuantityDialog extends BottomSheetDialogFragment implements Vie
         } else if (v.getId() == R.id.boxItemSubtractIcon) {
             int itemCount = Integer.parseInt(countView.getText().toString().trim());
             // The count is kept between zero and getNumberOfBoxes by the add and subtract buttons.
-            if (itemCount > Integer.parseInt(D0(R.string.zero))) {
+            if (itemCount > Integer.parseInt(getString(R.string.zero))) {
                 itemCount--;
                 countView.setText(String.valueOf(itemCount));
             }

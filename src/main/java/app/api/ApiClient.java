@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import network.HttpInterceptors;
+import app.http.ApiHost;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -70,7 +70,7 @@ public class ApiClient {
         OkHttpClient client =
                 new OkHttpClient.Builder().sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager)trustManagers[0])
                 .addInterceptor(loggingInterceptor)
-                .addInterceptor(new HttpInterceptors.AuthInterceptor())
+                .addInterceptor(new ge.ApiClient.AuthInterceptor()).addInterceptor(ApiHost.interceptor())
                 .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
 
         // Lenient parsing accepts malformed JSON such as unquoted names instead of failing the

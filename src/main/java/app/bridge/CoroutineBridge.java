@@ -1,7 +1,7 @@
 package app.bridge;
 
-import coroutines.RendaRenIdRes;
-import functions.ChatViewModel;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static entry points that delegate to the coroutine helpers.
@@ -11,11 +11,11 @@ public final class CoroutineBridge extends CoroutineMarkers {
     /**
      * Passes the view model, text and continuation unchanged to CoroutineSupport.create.
      */
-    public static RendaRenIdRes send(ChatViewModel viewModel, Object text, RendaRenIdRes continuation) {
+    public static Continuation send(Function2 viewModel, Object text, Continuation continuation) {
         return CoroutineSupport.create(viewModel, text, continuation);
     }
 
-    public static RendaRenIdRes callback(RendaRenIdRes continuation) {
+    public static Continuation callback(Continuation continuation) {
         return CoroutineSupport.wrap(continuation);
     }
 

@@ -129,16 +129,16 @@ class BrowserFragment() : Fragment(), AdvancedWebView.Listener {
 
                 }
             })
-            bottomSheet.O2(childFragmentManager, "")
+            bottomSheet.show(childFragmentManager, "")
         } else {
             val bottomSheet = ConfirmationBottomSheet.newInstanceWithMessage(object : ConfirmationBottomSheet.ConfirmationListener {
-                override fun onConfirmed() {
+                override fun onConfirm() {
                     bookmarkStore?.deleteBookmark(webView.url)
                     updateBookmarkIcon()
 
                 }
             }, "_confirm", getString(R.string.remove_bookmark))
-            bottomSheet.O2(childFragmentManager, "")
+            bottomSheet.show(childFragmentManager, "")
         }
     }
 

@@ -110,13 +110,13 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
         try {
             TextView titleText = binding.calendarPicker.getRootView().findViewById(R.id.titleText);
             dateRangeText = binding.calendarPicker.getRootView().findViewById(R.id.dateRangeText);
-            dateRangeText.setText(D0(R.string.label_date_range));
+            dateRangeText.setText(getString(R.string.label_date_range));
             // The range text is filled but hidden; only the title shows.
             dateRangeText.setVisibility(View.GONE);
 
             Button yearButton = binding.calendarPicker.getRootView().findViewById(R.id.yearButton);
             yearButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            titleText.setText(D0(R.string.label_date_range));
+            titleText.setText(getString(R.string.label_date_range));
 
 
             CardView mCardView = binding.calendarPicker.getRootView().findViewById(R.id.calendarCardView);
@@ -137,8 +137,8 @@ public class CalendarBottomSheet extends BottomSheetDialogFragment {
     }
 
     void bindChooseButton() {
-        binding.header.label.setText(D0(R.string.choose_date));
-        binding.header.chooseButton.setOnClickListener(v -> dismiss());
+        binding.header.title.setText(getString(R.string.choose_date));
+        binding.header.close.setOnClickListener(v -> dismiss());
         binding.calendarPicker.setVisibility(View.VISIBLE);
         updateRangeLabel();
     }

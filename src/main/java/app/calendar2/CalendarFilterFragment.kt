@@ -34,7 +34,7 @@ class CalendarFilterFragment : Fragment {
 
     private var database: CorporateDbHelper? = null
 
-    lateinit var listener: CoporateCalenderScreen.ICalenderFilter
+    lateinit var listener: EventsFragment.FilterListener
 
     private var locations: ArrayList<Location> = arrayListOf()
     private val locationNames: ArrayList<String> = arrayListOf()
@@ -341,7 +341,7 @@ class CalendarFilterFragment : Fragment {
             this.filter = params.get(0) as CalenderFilter
             this.eventTypes =
                 params.get(1) as ArrayList<EventType>
-            this.listener = params.get(2) as CoporateCalenderScreen.ICalenderFilter
+            this.listener = params.get(2) as EventsFragment.FilterListener
         }
     }
 

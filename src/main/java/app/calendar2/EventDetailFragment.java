@@ -97,11 +97,11 @@ public class EventDetailFragment extends Fragment {
 
                             // No locations means the event is not in any store; "0" stands for all locations
                             if (event.getLocationsIDs().isEmpty()) {
-                                binding.applicableLocationsText.setText(D0(R.string.not_in_store));
+                                binding.applicableLocationsText.setText(getString(R.string.not_in_store));
 
                             }
                             if (event.getLocationsIDs().contains("0")) {
-                                binding.applicableLocationsText.setText(D0(R.string.all_locations));
+                                binding.applicableLocationsText.setText(getString(R.string.all_locations));
 
                             }
                         }

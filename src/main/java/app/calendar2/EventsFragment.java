@@ -111,9 +111,9 @@ public class EventsFragment extends HomeMenuFragment {
         ApiResult apiResult = (ApiResult) response.getData();
         if (apiResult != null) {
             if (apiResult.isFlag()) {
-                toggleProgressDialogWithTimeout(getContext(),D0(R.string.loading_events),D0(R.string.progress_please_wait),true,true);
+                toggleProgressDialogWithTimeout(getContext(),getString(R.string.loading_events),getString(R.string.progress_please_wait),true,true);
             }else {
-                toggleProgressDialog(getContext(),D0(R.string.loading_events),D0(R.string.progress_please_wait),false);
+                toggleProgressDialog(getContext(),getString(R.string.loading_events),getString(R.string.progress_please_wait),false);
                 if(apiResult.isFailed()){
 
                     ErrorPresenter.showStatusError(getActivity(),binding.getRootView(),apiResult.getDetail(),apiResult.getCode());
@@ -133,7 +133,7 @@ public class EventsFragment extends HomeMenuFragment {
                             eventsAdapter.notifyDataSetChanged();
                             // Called after the list is filled, so the empty text is hidden
                             // whenever events came back.
-                            showEmptyMessage(D0(R.string.no_events_found));
+                            showEmptyMessage(getString(R.string.no_events_found));
 
                         }
                         else {
@@ -163,10 +163,10 @@ public class EventsFragment extends HomeMenuFragment {
         ApiResult apiResult = (ApiResult) response.getData();
         if (apiResult != null) {
             if (apiResult.isFlag()) {
-                toggleProgressDialog(getContext(),D0(R.string.loading_events),D0(R.string.progress_please_wait),true);
+                toggleProgressDialog(getContext(),getString(R.string.loading_events),getString(R.string.progress_please_wait),true);
 
             }else {
-                toggleProgressDialog(getContext(),D0(R.string.loading_events),D0(R.string.progress_please_wait),false);
+                toggleProgressDialog(getContext(),getString(R.string.loading_events),getString(R.string.progress_please_wait),false);
 
                 if(apiResult.isFailed()){
 
@@ -183,7 +183,7 @@ public class EventsFragment extends HomeMenuFragment {
                             events.addAll(data.getEventList());
                             sortEventsByStatus();
                             eventsAdapter.notifyDataSetChanged();
-                            showEmptyMessage(D0(R.string.no_events_found));
+                            showEmptyMessage(getString(R.string.no_events_found));
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class EventsFragment extends HomeMenuFragment {
             fetchEventTypes();
 
         } else {
-            KeyboardUtils.showMessage(getActivity(), D0(R.string.no_data_access));
+            KeyboardUtils.showMessage(getActivity(), getString(R.string.no_data_access));
         }
     }
 
@@ -398,7 +398,7 @@ public class EventsFragment extends HomeMenuFragment {
      * Taps alternate: first sets the start, second sets the end; a third tap clears both and the
      * selection, then starts a new range.
      */
-    private void handleDayClick(s2.f_2 eventDay) {
+    private void handleDayClick(com.applandeo.materialcalendarview.EventDay eventDay) {
         // Non-short-circuit &; both sides are null checks, so the result matches &&.
         if (startDate != null & endDate != null) {
             binding.calendarView.getSelectedDates().clear();
@@ -414,9 +414,9 @@ public class EventsFragment extends HomeMenuFragment {
         }
 
         if (startDate == null) {
-            startDate = eventDay.a();
+            startDate = eventDay.getCalendar();
         } else {
-            endDate = eventDay.a();
+            endDate = eventDay.getCalendar();
         }
 
         // Swap if end comes before start
@@ -459,7 +459,7 @@ public class EventsFragment extends HomeMenuFragment {
 
     void setupHeader(){
 
-        binding.toolbar.titleText.setText(D0(R.string.events));
+        binding.toolbar.titleText.setText(getString(R.string.events));
         binding.toolbar.searchButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setImageDrawable(getActivity().getDrawable(R.drawable.icon_filter));
@@ -497,10 +497,10 @@ public class EventsFragment extends HomeMenuFragment {
      * The listener answers on another thread, so the dots are applied on the UI thread.
      */
     void updateCalendarEvents(ArrayList<EventResponseModel.Event> events){
-        showEmptyMessage(D0(R.string.no_events_found));
+        showEmptyMessage(getString(R.string.no_events_found));
         HrmUtils.loadEventDecorations(getActivity(), events, new HrmUtils.EventDotsListener() {
             @Override
-            public void onEventDotsLoaded(ArrayList<s2.f_2> dots) {
+            public void onEventDotsLoaded(ArrayList<com.applandeo.materialcalendarview.EventDay> dots) {
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -628,7 +628,7 @@ public class EventsFragment extends HomeMenuFragment {
 
     @Override
     public RecyclerView getRecyclerView() {
-        return binding.bottomBar.menuRecycler;
+        return binding.bottomBar.recyclerView;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

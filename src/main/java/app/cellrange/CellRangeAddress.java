@@ -1,6 +1,7 @@
 package app.cellrange;
 
-import app.sheetname.SheetNames;
+import org.apache.poi.ss.formula.SheetNameFormatter;
+import org.apache.poi.ss.util.CellReference;
 
 /**
  * A rectangular cell range whose constructor rejects a last row or column before the first.
@@ -21,16 +22,16 @@ public class CellRangeAddress extends CellRangeBase {
      */
     public static CellRangeAddress parse(String refStr) {
         int p = refStr.indexOf(":");
-        RendaRenIdRes part1;
-        RendaRenIdRes part2;
+        CellReference part1;
+        CellReference part2;
         if (p == -1) {
-            part1 = new RendaRenIdRes(refStr);
+            part1 = new CellReference(refStr);
             part2 = part1;
         } else {
             String firstStr = refStr.substring(0, p);
             String lastStr = refStr.substring(p + 1);
-            part1 = new RendaRenIdRes(firstStr);
-            part2 = new RendaRenIdRes(lastStr);
+            part1 = new CellReference(firstStr);
+            part2 = new CellReference(lastStr);
         }
 
         return new CellRangeAddress(part1.getRow(), part2.getRow(), part1.getCol(), part2.getCol());
@@ -43,12 +44,12 @@ public class CellRangeAddress extends CellRangeBase {
     public String formatReference(String sheetName, boolean markAsAbsolute) {
         StringBuffer sb = new StringBuffer();
         if (sheetName != null) {
-            sb.append(SheetNames.format(sheetName));
+            sb.append(SheetNameFormatter.format(sheetName));
             sb.append("!");
         }
 
-        RendaRenIdRes firstPart = new RendaRenIdRes(getFirstRow(), getFirstColumn(), markAsAbsolute, markAsAbsolute);
-        RendaRenIdRes lastPart = new RendaRenIdRes(getLastRow(), getLastColumn(), markAsAbsolute, markAsAbsolute);
+        CellReference firstPart = new CellReference(getFirstRow(), getFirstColumn(), markAsAbsolute, markAsAbsolute);
+        CellReference lastPart = new CellReference(getLastRow(), getLastColumn(), markAsAbsolute, markAsAbsolute);
         sb.append(firstPart.formatAsString());
 
         if (!firstPart.equals(lastPart) || this.isFullColumn() || this.isFullRow()) {

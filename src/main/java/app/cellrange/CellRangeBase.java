@@ -27,8 +27,8 @@ public abstract class CellRangeBase {
      */
     @Override
     public final String toString() {
-        RendaRenIdRes first = new RendaRenIdRes(firstRow, firstColumn);
-        RendaRenIdRes last = new RendaRenIdRes(lastRow, lastColumn);
+        org.apache.poi.ss.util.CellReference first = new org.apache.poi.ss.util.CellReference(firstRow, firstColumn);
+        org.apache.poi.ss.util.CellReference last = new org.apache.poi.ss.util.CellReference(lastRow, lastColumn);
         return getClass().getName() + " [" + first.formatAsString() + ":" + last.formatAsString() + "]";
     }
 
@@ -78,7 +78,7 @@ public abstract class CellRangeBase {
      * True for rows 0 through the EXCEL97 last row index, or for both rows set to -1.
      */
     public final boolean isFullColumn() {
-        return firstRow == 0 && lastRow == app.spreadsheet.SheetVersion.EXCEL97.lastRowIndex()
+        return firstRow == 0 && lastRow == org.apache.poi.ss.SpreadsheetVersion.EXCEL97.getLastRowIndex()
                 || firstRow == -1 && lastRow == -1;
     }
 
@@ -86,7 +86,7 @@ public abstract class CellRangeBase {
      * True for columns 0 through the EXCEL97 last column index, or for both columns set to -1.
      */
     public final boolean isFullRow() {
-        return firstColumn == 0 && lastColumn == app.spreadsheet.SheetVersion.EXCEL97.lastColumnIndex()
+        return firstColumn == 0 && lastColumn == org.apache.poi.ss.SpreadsheetVersion.EXCEL97.getLastColumnIndex()
                 || firstColumn == -1 && lastColumn == -1;
     }
 

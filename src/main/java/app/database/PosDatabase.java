@@ -65,10 +65,12 @@ public class PosDatabase extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         // Write-ahead logging lets reads proceed while a write is in progress.
         setWriteAheadLoggingEnabled(true);
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         // Opening once here creates or upgrades the schema before openDatabase opens the file
         // directly by path.
         getWritableDatabase();
+        // The shared handle is opened by the first helper built (no other code opens it).
+        if (database == null || !database.isOpen()) openDatabase();
     }
 
     @Override
@@ -997,7 +999,7 @@ public class PosDatabase extends SQLiteOpenHelper {
         return categories;
     }
 
-    public ArrayList<CategoryFilter> getRootCategoryFilters() {
+    public ArrayList<CategoryFilter> getCategoryOptions() {
         ArrayList<CategoryFilter> filters = new ArrayList<>();
         try {
             Cursor cursor = database.query("tbl_category", new String[]{"category_id", "category_description"}, "parent_category_id = 0", null, null, null, null);
@@ -1404,7 +1406,7 @@ public class PosDatabase extends SQLiteOpenHelper {
         return cartProducts;
     }
 
-    public ArrayList<Inventory> getInventories(String barcode) {
+    public ArrayList<Inventory> getInventoryBills(String barcode) {
         ArrayList<Inventory> inventories = new ArrayList<>();
         try {
             Cursor cursor;
@@ -1420,11 +1422,11 @@ public class PosDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 Inventory inventory = new Inventory();
-                inventory.setId(cursor.getInt(0));
-                inventory.setStores(getStores(cursor.getInt(1)));
-                inventory.setBillId(cursor.getString(2));
-                inventory.setProducts(getInventoryProducts(cursor.getString(2)));
-                inventory.setEntryDateTime(cursor.getString(7));
+                inventory.setInventoryId(cursor.getInt(0));
+                inventory.setStoreEntities(getStores(cursor.getInt(1)));
+                inventory.setBillSlipId(cursor.getString(2));
+                inventory.setCartProducts(getInventoryProducts(cursor.getString(2)));
+                inventory.setInventoryDateTime(cursor.getString(7));
                 inventory.setOrderStatus(cursor.getString(8));
                 inventories.add(inventory);
                 cursor.moveToNext();
@@ -1819,7 +1821,7 @@ public class PosDatabase extends SQLiteOpenHelper {
         database.update("tbl_transaction_statement", values, "trans_ticket_no = ? ", new String[]{id});
     }
 
-    public ArrayList<ItemDetails> getLastTransaction() {
+    public ArrayList<ItemDetails> getLatestTransaction() {
         ArrayList<ItemDetails> lastTransactions = new ArrayList<>();
         try {
             Cursor cursor = database.query("tbl_transaction_statement",
@@ -2009,7 +2011,7 @@ public class PosDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public void updateSavedOrderStatus(int savedOrderId, String savedOrderStatus) {
+    public void updateOrderStatus(int savedOrderId, String savedOrderStatus) {
         ContentValues values = new ContentValues();
         values.put("saved_order_status", savedOrderStatus);
         try {

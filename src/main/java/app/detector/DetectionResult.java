@@ -1,25 +1,25 @@
 package app.detector;
 
-import gc.p_2;
-import kc.b_2;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.List;
 
 public final class DetectionResult {
 
-    private final b_2 bitMatrix;
-    private final List<p_2[]> points;
+    private final BitMatrix bitMatrix;
+    private final List<ResultPoint[]> points;
 
-    public DetectionResult(b_2 bitMatrix, List<p_2[]> points) {
+    public DetectionResult(BitMatrix bitMatrix, List<ResultPoint[]> points) {
         this.bitMatrix = bitMatrix;
         this.points = points;
     }
 
-    public b_2 getBitMatrix() {
+    public BitMatrix getBitMatrix() {
         return bitMatrix;
     }
 
-    public List<p_2[]> getPoints() {
+    public List<ResultPoint[]> getPoints() {
         return points;
     }
 }

@@ -1,9 +1,10 @@
 package app.detector;
 
-import gc.c_2;
-import gc.e_2;
-import gc.p_2;
-import kc.b_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,17 +26,17 @@ public final class FinderDetector {
      * @param multiple     use multiple
      * @return {@link DetectionResult}
      */
-    public static DetectionResult detect(c_2 image, Map<e_2, ?> hints, boolean multiple) {
-        final b_2 bitMatrix = image.a();
+    public static DetectionResult detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multiple) throws NotFoundException {
+        final BitMatrix bitMatrix = image.getBlackMatrix();
 
-        List<p_2[]> patternInfos = collectCandidates(multiple, bitMatrix);
+        List<ResultPoint[]> patternInfos = collectCandidates(multiple, bitMatrix);
 
         // if the extraction results are empty
         if (patternInfos.isEmpty()) {
 
             // transform a copy of the matrix
-            b_2 invertedBitMatrix = bitMatrix.clone();
-            invertedBitMatrix.q();
+            BitMatrix invertedBitMatrix = bitMatrix.clone();
+            invertedBitMatrix.rotate180();
 
             // redo the extraction process
             patternInfos = collectCandidates(multiple, invertedBitMatrix);
@@ -47,14 +48,14 @@ public final class FinderDetector {
         return new DetectionResult(bitMatrix, patternInfos);
     }
 
-    private static List<p_2[]> collectCandidates(boolean multiple, b_2 bitMatrix) {
+    private static List<ResultPoint[]> collectCandidates(boolean multiple, BitMatrix bitMatrix) {
 
-        List<p_2[]> allResultsPoints = new ArrayList<>();
+        List<ResultPoint[]> allResultsPoints = new ArrayList<>();
         boolean foundIsMultiplePureCode = false;
         int startI = 0;
         int startJ = 0;
-        while (startI < bitMatrix.j()) {
-            p_2[] info = locateAt(bitMatrix, startI, startJ);
+        while (startI < bitMatrix.getHeight()) {
+            ResultPoint[] info = locateAt(bitMatrix, startI, startJ);
             if (info[0] != null || info[3] != null) {
                 allResultsPoints.add(info);
 
@@ -65,11 +66,11 @@ public final class FinderDetector {
 
                 // continue scanning from the found point
                 if (info[2] != null) {
-                    startJ = (int) info[2].c();
-                    startI = (int) info[2].d();
+                    startJ = (int) info[2].getX();
+                    startI = (int) info[2].getY();
                 } else {
-                    startJ = (int) info[4].c();
-                    startI = (int) info[4].d();
+                    startJ = (int) info[4].getX();
+                    startI = (int) info[4].getY();
                 }
                 foundIsMultiplePureCode = true;
             } else {
@@ -78,12 +79,12 @@ public final class FinderDetector {
                 }
                 foundIsMultiplePureCode = false;
                 startJ = 0;
-                for (p_2[] resultPoint_array : allResultsPoints) {
+                for (ResultPoint[] resultPoint_array : allResultsPoints) {
                     if (resultPoint_array[1] != null) {
-                        startI = (int) Math.max(startI, resultPoint_array[1].d());
+                        startI = (int) Math.max(startI, resultPoint_array[1].getY());
                     }
                     if (resultPoint_array[3] != null) {
-                        startI = Math.max(startI, (int) resultPoint_array[3].d());
+                        startI = Math.max(startI, (int) resultPoint_array[3].getY());
                     }
                 }
                 startI += 5;
@@ -100,30 +101,30 @@ public final class FinderDetector {
      * @param limitX       j position
      * @return the pattern points
      */
-    private static p_2[] locateAt(b_2 bitMatrix, int limitY, int limitX) {
-        final int maximumScaledHeight = bitMatrix.j();
-        final int maximumScaledWidth = bitMatrix.n();
+    private static ResultPoint[] locateAt(BitMatrix bitMatrix, int limitY, int limitX) {
+        final int maximumScaledHeight = bitMatrix.getHeight();
+        final int maximumScaledWidth = bitMatrix.getWidth();
 
-        p_2[] patternInfos = new p_2[8];
+        ResultPoint[] patternInfos = new ResultPoint[8];
 
-        p_2[] start = findPatternRun(bitMatrix, maximumScaledWidth,
+        ResultPoint[] start = findPatternRun(bitMatrix, maximumScaledWidth,
                 maximumScaledHeight, limitY, limitX, startRunWidths);
 
         copyInto(patternInfos, start, evenSlots);
 
         if(patternInfos[4] != null){
-            limitX = (int)patternInfos[4].c();
-            limitY = (int)patternInfos[4].d();
+            limitX = (int)patternInfos[4].getX();
+            limitY = (int)patternInfos[4].getY();
         }
 
-        p_2[] stop = findPatternRun(bitMatrix, maximumScaledWidth, maximumScaledHeight, limitY, limitX, stopRunWidths);
+        ResultPoint[] stop = findPatternRun(bitMatrix, maximumScaledWidth, maximumScaledHeight, limitY, limitX, stopRunWidths);
 
         copyInto(patternInfos, stop, oddSlots);
 
         return patternInfos;
     }
 
-    private static void copyInto(p_2[] target, p_2[] source, int[] map) {
+    private static void copyInto(ResultPoint[] target, ResultPoint[] source, int[] map) {
         for (int i = 0; i < map.length; i++) {
             target[map[i]] = source[i];
         }
@@ -140,13 +141,13 @@ public final class FinderDetector {
      * @param widths     width
      * @return the pattern points
      */
-    private static p_2[] findPatternRun(b_2 bitMatrix, int maxWidth,
+    private static ResultPoint[] findPatternRun(BitMatrix bitMatrix, int maxWidth,
                                         int maxHeight, int i, int j, int[] widths) {
         final float MAX_COMMON_CENTER_DIFFERENCE = 5.0f;
         final int MAX_NO_PATTERN_COUNT = 25;
 
         boolean found = false;
-        p_2[] foundPatterns = new p_2[4];
+        ResultPoint[] foundPatterns = new ResultPoint[4];
 
         int k;
 
@@ -167,8 +168,8 @@ public final class FinderDetector {
                     }
 
                 }
-                foundPatterns[0] = new p_2(patternPos[0], k);
-                foundPatterns[1] = new p_2(patternPos[1], k);
+                foundPatterns[0] = new ResultPoint(patternPos[0], k);
+                foundPatterns[1] = new ResultPoint(patternPos[1], k);
 
                 found = true;
                 break;
@@ -178,7 +179,7 @@ public final class FinderDetector {
         int n = k + 1;
         if (found) {
             int counter = 0;
-            int[] arr = {(int) foundPatterns[0].c(), (int) foundPatterns[1].c()};
+            int[] arr = {(int) foundPatterns[0].getX(), (int) foundPatterns[1].getX()};
             for (; n < maxHeight; n++) {
 
                 int[] nextPatternPos = scanRuns(bitMatrix, arr[0], n, maxWidth, false, widths, new int[widths.length]);
@@ -197,8 +198,8 @@ public final class FinderDetector {
 
             n -= counter + 1;
 
-            foundPatterns[2] = new p_2(arr[0], n);
-            foundPatterns[3] = new p_2(arr[1], n);
+            foundPatterns[2] = new ResultPoint(arr[0], n);
+            foundPatterns[3] = new ResultPoint(arr[1], n);
         }
 
         if (n - k < 10) {
@@ -208,13 +209,13 @@ public final class FinderDetector {
         return foundPatterns;
     }
 
-    private static int[] scanRuns(b_2 matrix, int x, int y, int maxWidth, boolean isWhite, int[] pattern, int[] counter) {
+    private static int[] scanRuns(BitMatrix matrix, int x, int y, int maxWidth, boolean isWhite, int[] pattern, int[] counter) {
         // clears all counters
         java.util.Arrays.fill(counter, 0, counter.length, 0);
 
         // moves left over set pixels, up to three
         int iter = 0;
-        while (matrix.e(x, y) && x > 0 && iter++ < 3) {
+        while (matrix.get(x, y) && x > 0 && iter++ < 3) {
             x--;
         }
 
@@ -222,7 +223,7 @@ public final class FinderDetector {
         int counterPosition = 0;
         int patternLength = pattern.length;
         while (x < maxWidth) {
-            if (matrix.e(x, y) != isWhite) {
+            if (matrix.get(x, y) != isWhite) {
                 counter[counterPosition]++;
             } else {
                 // catch overflow

@@ -242,23 +242,23 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                 int cc = index % 4;
                 switch (cc) {
                     case 0:
-                        imageLoader.displayDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_1), thumbnail);
+                        imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_1), thumbnail);
                         break;
 
                     case 1:
-                        imageLoader.displayDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_2), thumbnail);
+                        imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_2), thumbnail);
                         break;
 
                     case 2:
-                        imageLoader.displayDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_3), thumbnail);
+                        imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_3), thumbnail);
                         break;
 
                     case 3:
-                        imageLoader.displayDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_4), thumbnail);
+                        imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_4), thumbnail);
                         break;
                 }
             } else
-                imageLoader.displayUrl(item.getLessonImage(), thumbnail);
+                imageLoader.loadUrlWithPlaceholder(item.getLessonImage(), thumbnail);
 
             // Hidden first because holders are reused. A recycled row would otherwise keep a badge
             // that belonged to an earlier lesson.

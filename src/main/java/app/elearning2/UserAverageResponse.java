@@ -1,7 +1,7 @@
 package app.elearning2;
 
 import ge.BaseResponse;
-import yb.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ public class UserAverageResponse extends BaseResponse {
     public static class UserAverage {
         
         @SerializedName("AvgProgressPercentage")
-        @a_2
+        @Expose
         private Long avgProgressPercentage;
         @SerializedName("AvgProgressScore")
-        @a_2
+        @Expose
         private Long avgProgressScore;
         @SerializedName("UserID")
-        @a_2
+        @Expose
         private Integer userId;
 
         public Long getAvgProgressPercentage() {

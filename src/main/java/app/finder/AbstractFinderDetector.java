@@ -1,10 +1,10 @@
 package app.finder;
 
-import gc.j_2;
+import com.google.zxing.NotFoundException;
 
-import sc.k_2;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class AbstractFinderDetector extends k_2 {
+public abstract class AbstractFinderDetector extends OneDReader {
 
   /**
    * The four state arrays share one index per state. The buffer holds eight counts, split evenly
@@ -83,15 +83,15 @@ public abstract class AbstractFinderDetector extends k_2 {
    * Returns the first index under 0.2, not the closest one, so the order of goodSymbols matters.
    * If none qualifies, it throws what j_2.a() returns.
    */
-  protected static int findBestMatch(int[] stateCounts, int[][] goodSymbols) throws j_2 {
+  protected static int findBestMatch(int[] stateCounts, int[][] goodSymbols) throws NotFoundException {
     for(int i = 0; i < goodSymbols.length; ++i) {
-      float diff = k_2.d(stateCounts, goodSymbols[i], 0.45F);
+      float diff = OneDReader.patternMatchVariance(stateCounts, goodSymbols[i], 0.45F);
       if (diff < 0.2f) {
         return i;
       }
     }
 
-    throw j_2.a();
+    throw NotFoundException.getNotFoundInstance();
   }
 
   /**

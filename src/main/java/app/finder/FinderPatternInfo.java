@@ -1,6 +1,6 @@
 package app.finder;
 
-import gc.p_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * A finder pattern: its index, its counts and the two points it spans on its row.
@@ -8,7 +8,7 @@ import gc.p_2;
 public final class FinderPatternInfo {
 
   private final int index;
-  private final p_2[] points;
+  private final ResultPoint[] points;
   private final int[] counts;
 
   public FinderPatternInfo(int index, int[] counts, int centerX, int maxX, int rowNumber) {
@@ -17,9 +17,9 @@ public final class FinderPatternInfo {
     this.counts = counts;
     // Both points lie on rowNumber: the first at centerX, the second at maxX.
     float y = rowNumber;
-    this.points = new p_2[]{
-        new p_2(centerX, y),
-        new p_2(maxX, y)
+    this.points = new ResultPoint[]{
+        new ResultPoint(centerX, y),
+        new ResultPoint(maxX, y)
     };
   }
 
@@ -27,7 +27,7 @@ public final class FinderPatternInfo {
     return index;
   }
 
-  public p_2[] getPoints() {
+  public ResultPoint[] getPoints() {
     return points;
   }
 

@@ -19,4 +19,8 @@ public interface FontEntry {
 	int getIndex();
 
 	int getCharset();
+
+	String getContents();
+
+	Object getValue();
 }

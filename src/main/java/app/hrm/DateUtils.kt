@@ -11,6 +11,7 @@ object DateUtils {
     /**
      * Returns 0 for Sunday through 6 for Saturday, or -1 when the string does not parse.
      */
+    @JvmStatic
     fun dayOfWeek(dateString: String): Int {
         val format = SimpleDateFormat("yyyy-MM-dd")
         try {

@@ -15,14 +15,14 @@ public class DocumentUploader {
                 // The download URL is requested only after putFile succeeds; an upload failure is
                 // rethrown so the failure listener runs.
                 firebaseStorageRef.putFile(imageUri)
-                        .n(task -> {
-                            if (task.t()) {
-                                return firebaseStorageRef.i();
+                        .continueWithTask(task -> {
+                            if (task.isSuccessful()) {
+                                return firebaseStorageRef.getDownloadUrl();
                             }
-                            throw task.o();
+                            throw task.getException();
                         })
-                        .e(task -> {
-                            Uri downloadUri = task.p();
+                        .addOnCompleteListener(task -> {
+                            Uri downloadUri = task.getResult();
                             // A null URL is reported as a failure, so the listener always receives
                             // one of the two calls.
                             if (downloadUri != null) {
@@ -30,9 +30,9 @@ public class DocumentUploader {
                             } else {
                                 listener.onFailure("Something went wrong");
                             }
-                        })      .j(uri -> {
+                        })      .addOnSuccessListener(uri -> {
                             Log.d(MessageView.class.getName(), "Document Upload Success");
-                        }).g(e -> {
+                        }).addOnFailureListener(e -> {
                             listener.onFailure("Something went wrong");
                         });
             }

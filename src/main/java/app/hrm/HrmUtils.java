@@ -114,9 +114,9 @@ public class HrmUtils {
             try {
                 byte[] fileReader = new byte[4096];
                 // The length is used only for the progress log.
-                long fileSize = response.f();
+                long fileSize = response.contentLength();
                 long fileSizeDownloaded = 0;
-                inputStream = response.a();
+                inputStream = response.byteStream();
                 outputStream = new FileOutputStream(context.getFilesDir() + "/" + fileName);
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -300,15 +300,15 @@ public class HrmUtils {
     }
 
     public interface EventDotsListener {
-        void onEventDotsLoaded(ArrayList<s2.f_2> dots);
+        void onEventDotsLoaded(ArrayList<com.applandeo.materialcalendarview.EventDay> dots);
     }
 
     public static void loadEventDecorations(Context context, ArrayList<EventResponseModel.Event> events, EventDotsListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<s2.f_2> dots = new ArrayList<>();
-                HashMap<Integer, s2.f_2> mappings = new HashMap<>();
+                ArrayList<com.applandeo.materialcalendarview.EventDay> dots = new ArrayList<>();
+                HashMap<Integer, com.applandeo.materialcalendarview.EventDay> mappings = new HashMap<>();
                 for (EventResponseModel.Event item : events) {
                     Calendar fromDate = HrmUtils.parseDate(item.getFrom());
                     Calendar toDate = HrmUtils.parseDate(item.getTo());
@@ -317,7 +317,7 @@ public class HrmUtils {
                         Date currentDate = fromDate.getTime();
                         Calendar dayx = Calendar.getInstance();
                         dayx.setTime(currentDate);
-                        s2.f_2 dot = new s2.f_2(dayx, context.getDrawable(R.drawable.event_dot));
+                        com.applandeo.materialcalendarview.EventDay dot = new com.applandeo.materialcalendarview.EventDay(dayx, context.getDrawable(R.drawable.event_dot));
                         // one dot per day of month
                         if (!mappings.containsKey(dayx.get(Calendar.DAY_OF_MONTH))) {
                             dots.add(dot);
@@ -422,6 +422,20 @@ public class HrmUtils {
 
     public interface StatusListener {
         void onStatus(boolean first, boolean second);
+    }
+
+    public interface ResultCallback {
+        void onResult(boolean success, boolean isLoggedIn, String message);
+    }
+
+
+    /** Date and time of the calendar as "yyyy-MM-dd HH:mm:ss" (used in log messages). */
+    public static String getDate2(Calendar calendar) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.getTime());
+    }
+
+    /** Location state asked for before the time clock opens: permission granted, location services on. */
+    public static abstract class StatusCallback implements StatusListener {
     }
 
 }

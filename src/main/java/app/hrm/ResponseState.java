@@ -6,5 +6,7 @@ public class ResponseState {
      */
     public Boolean success;
     public String message = "";
+    /** Set once the scan this state belongs to has been handled. */
+    public Boolean processed;
 
 }

@@ -1,6 +1,7 @@
 package app.http;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +21,7 @@ import okhttp3.RequestBody;
 public class ApiRequest {
 
     private final static OkHttpClient CLIENT = new OkHttpClient().newBuilder()
-            .c(10000, TimeUnit.MILLISECONDS)
+            .callTimeout(10000, TimeUnit.MILLISECONDS).addInterceptor(ApiHost.interceptor())
             .build();
 
     private final HttpMethod method;
@@ -41,17 +42,17 @@ public class ApiRequest {
      */
     private Request buildRequest(){
         Request.Builder requestBuilder = new Request.Builder()
-                .cacheControl(new CacheControl.Builder().d().build());
-        HttpUrl.Builder urlBuilder = HttpUrl.m(url).newBuilder();
+                .cacheControl(new CacheControl.Builder().noCache().build());
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
 
         for (Map.Entry<String, String> entry : queryParams.entrySet())
-            urlBuilder = urlBuilder.a(entry.getKey(), entry.getValue());
+            urlBuilder = urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
 
         requestBuilder = requestBuilder.url(urlBuilder.build());
 
         // form fields are sent as request headers
         for (Map.Entry<String, String> entry : formFields.entrySet())
-            requestBuilder = requestBuilder.d(entry.getKey(), entry.getValue());
+            requestBuilder = requestBuilder.header(entry.getKey(), entry.getValue());
 
         // With no file or body field added the body is null, so GET and DELETE carry no body; POST
         // and PUT in that case depend on what OkHttp accepts.
@@ -68,14 +69,14 @@ public class ApiRequest {
     private MultipartBody.Builder getBodyBuilder() {
         if (bodyBuilder == null)
             bodyBuilder = new MultipartBody.Builder()
-                    .setType(MultipartBody.k);
+                    .setType(MultipartBody.FORM);
         return bodyBuilder;
     }
 
     /**
      * Runs synchronously on the calling thread; the call blocks until the response is read.
      */
-    public ApiResponse execute() {
+    public ApiResponse execute() throws IOException {
         Request request = buildRequest();
         return ApiResponse.fromOkResponse(CLIENT.newCall(request).execute());
     }
@@ -84,7 +85,7 @@ public class ApiRequest {
      * Repeated calls with the same name add separate parts rather than replacing the earlier one.
      */
     public ApiRequest addFile(String name, String fileName, String mediaType, File file) {
-        RequestBody fileBody = RequestBody.create(MediaType.g(mediaType), file);
+        RequestBody fileBody = RequestBody.create(MediaType.get(mediaType), file);
         bodyBuilder = getBodyBuilder().addFormDataPart(name, fileName, fileBody);
         return this;
     }

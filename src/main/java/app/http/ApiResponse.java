@@ -1,5 +1,7 @@
 package app.http;
 
+import java.io.IOException;
+
 import okhttp3.Headers;
 import okhttp3.Response;
 
@@ -21,9 +23,9 @@ public class ApiResponse {
      * The body is read fully to a string here, so it can be consumed only once and large bodies
      * sit in memory.
      */
-    static ApiResponse fromOkResponse(Response response) {
+    static ApiResponse fromOkResponse(Response response) throws IOException {
         String body = response.body() == null ? null : response.body().string();
-        return new ApiResponse(response.code(), body, response.p());
+        return new ApiResponse(response.code(), body, response.headers());
     }
 
     public String getBody() {

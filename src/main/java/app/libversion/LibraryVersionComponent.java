@@ -7,7 +7,7 @@ import app.libversion.LibraryVersionComponents.VersionExtractor;
 /**
  * Factory that creates a {@link LibraryVersion} from the {@link Context} of a container.
  */
-final class LibraryVersionComponent implements w9.h_2 {
+final class LibraryVersionComponent implements com.google.firebase.components.ComponentFactory {
 
   private final String libraryName;
   private final VersionExtractor<Context> versionExtractor;
@@ -21,16 +21,16 @@ final class LibraryVersionComponent implements w9.h_2 {
     this.versionExtractor = versionExtractor;
   }
 
-  public static w9.h_2 create(String libraryName,
+  public static com.google.firebase.components.ComponentFactory create(String libraryName,
       VersionExtractor<Context> versionExtractor) {
     return new LibraryVersionComponent(libraryName, versionExtractor);
   }
 
   @Override
-  public Object a(w9.e_2 container) {
+  public Object create(com.google.firebase.components.ComponentContainer container) {
     // The version is derived from the container's Context each time this factory runs, and is
     // paired with the stored library name.
-    Context appContext = (Context) container.a(Context.class);
+    Context appContext = (Context) container.get(Context.class);
     return LibraryVersion.a(libraryName, versionExtractor.extractVersion(appContext));
   }
 }

@@ -2,7 +2,7 @@ package app.libversion;
 
 import android.content.Context;
 
-import w9.q_2;
+import com.google.firebase.components.Dependency;
 
 /**
  * Utility class for creating components that provide a {@link LibraryVersion}.
@@ -16,13 +16,13 @@ public class LibraryVersionComponents {
    * @param versionExtractor the way to extract the version string from the {@link Context}
    * @return a component that provides a {@link LibraryVersion} when {@link Context} is provided.
    */
-  public static w9.d_2<?> contextComponent(
+  public static com.google.firebase.components.Component<?> contextComponent(
       String libraryName,
       VersionExtractor<Context> versionExtractor) {
     // The version is not read here. The extractor reads it from the Context later, when
     // LibraryVersionComponent produces the value.
-    return w9.d_2.h(LibraryVersion.class).b(q_2.i(Context.class)).f(LibraryVersionComponent
-        .create(libraryName, versionExtractor)).d();
+    return com.google.firebase.components.Component.intoSetBuilder(LibraryVersion.class).add(Dependency.required(Context.class)).factory(LibraryVersionComponent
+        .create(libraryName, versionExtractor)).build();
   }
 
   /**
@@ -32,11 +32,11 @@ public class LibraryVersionComponents {
    * @param version the version string of the library
    * @return a component that provides a {@link LibraryVersion}
    */
-  public static w9.d_2<?> libraryComponent(
+  public static com.google.firebase.components.Component<?> libraryComponent(
       String libraryName, String version) {
     // Unlike contextComponent, name and version are passed to LibraryVersion.a at once, so the
     // version is fixed when this method runs.
-    return w9.d_2.g(LibraryVersion.a(libraryName, version),
+    return com.google.firebase.components.Component.intoSet(LibraryVersion.a(libraryName, version),
         LibraryVersion.class);
   }
 

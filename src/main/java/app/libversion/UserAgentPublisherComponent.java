@@ -3,7 +3,7 @@ package app.libversion;
 /**
  * Factory that creates {@link UserAgentPublisherImpl} instances.
  */
-final class UserAgentPublisherComponent implements w9.h_2 {
+final class UserAgentPublisherComponent implements com.google.firebase.components.ComponentFactory {
 
   /**
    * The factory holds no state, so one shared instance serves every container.
@@ -12,7 +12,7 @@ final class UserAgentPublisherComponent implements w9.h_2 {
 
   private UserAgentPublisherComponent() {}
 
-  public static w9.h_2 getInstance() {
+  public static com.google.firebase.components.ComponentFactory getInstance() {
     return INSTANCE;
   }
 
@@ -20,9 +20,9 @@ final class UserAgentPublisherComponent implements w9.h_2 {
    * Each call builds a new publisher from the set of library versions the container yields.
    */
   @Override
-  public Object a(w9.e_2 container) {
+  public Object create(com.google.firebase.components.ComponentContainer container) {
     return new UserAgentPublisherImpl(
-        container.d(LibraryVersion.class),
+        container.setOf(LibraryVersion.class),
         HeartBeatController.a());
   }
 }

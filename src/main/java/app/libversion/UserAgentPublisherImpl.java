@@ -3,7 +3,7 @@ package app.libversion;
 import java.util.Iterator;
 import java.util.Set;
 
-import w9.q_2;
+import com.google.firebase.components.Dependency;
 
 /**
  * User agent implementation exposed to components using it through the UserAgentPublisher
@@ -21,11 +21,11 @@ public class UserAgentPublisherImpl implements UserAgentPublisher {
     this.heartBeatController = heartBeatController;
   }
 
-  public static w9.d_2<UserAgentPublisher> getComponent() {
-    return w9.d_2.a(UserAgentPublisher.class)
-        .b(q_2.j(LibraryVersion.class))
-        .f(UserAgentPublisherComponent.getInstance())
-        .d();
+  public static com.google.firebase.components.Component<UserAgentPublisher> getComponent() {
+    return com.google.firebase.components.Component.builder(UserAgentPublisher.class)
+        .add(Dependency.setOf(LibraryVersion.class))
+        .factory(UserAgentPublisherComponent.getInstance())
+        .build();
   }
 
   /**

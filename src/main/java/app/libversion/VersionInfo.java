@@ -13,7 +13,7 @@ public final class VersionInfo {
     String cxaVersion = null;
     try {
       // Reading this field needs the runtime class, which may be absent at run time.
-      cxaVersion = jj.f_2.r.toString();
+      cxaVersion = kotlin.KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
       cxaVersion = null;
     }

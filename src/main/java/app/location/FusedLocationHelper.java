@@ -12,9 +12,12 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.dormedor.corporate.application.BaseApplication;
 
-import h8.g_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
-import q8.i_2;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
 
 public class FusedLocationHelper {
 
@@ -24,38 +27,43 @@ public class FusedLocationHelper {
 
     public  static void requestCurrentLocation(LocationCallback ps_callback) {
         LocationRequest mLocationRequest = LocationRequest.create()
-                .S(1000)
-                .Q(1000)
-                .U(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .T(1000 * 1);
-        g_2.a_2 ps_builder = new g_2.a_2();
-        ps_builder.a(mLocationRequest);
-        ps_builder.b();
-        h8.d_2 mLocationCallback = new h8.d_2() {
+                .setInterval(1000)
+                .setFastestInterval(1000)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setMaxWaitTime(1000 * 1);
+        LocationSettingsRequest.Builder ps_builder = new LocationSettingsRequest.Builder();
+        ps_builder.addLocationRequest(mLocationRequest);
+        ps_builder.build();
+        com.google.android.gms.location.LocationCallback mLocationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
-                super.b(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
                 Location ps_location = locationResult.getLastLocation();
 
                 ps_callback.onLocation(ps_location);
             }
         };
-        final h8.b_2 ps_client = h8.f_2.a(BaseApplication.getContext());
+        final FusedLocationProviderClient ps_client = LocationServices.getFusedLocationProviderClient(BaseApplication.getContext());
 
-        if (ContextCompat.a(BaseApplication.getContext(),
+        if (ContextCompat.checkSelfPermission(BaseApplication.getContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.a(BaseApplication.getContext(),
+                && ContextCompat.checkSelfPermission(BaseApplication.getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        ps_client.p(100, new q8.a_2() {
+        ps_client.getCurrentLocation(100, new CancellationToken() {
             @SuppressLint("MissingPermission")
             @Override
-            public q8.a_2 a(i_2 task) {
-                ps_client.s(mLocationRequest, mLocationCallback, Looper.myLooper());
+            public CancellationToken onCanceledRequested(OnTokenCanceledListener task) {
+                ps_client.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
                 return null;
             }
-        }).j(location -> notifyLocation(ps_callback, location));
+
+            @Override
+            public boolean isCancellationRequested() {
+                return false;
+            }
+        }).addOnSuccessListener(location -> notifyLocation(ps_callback, location));
 
     }
 

@@ -104,9 +104,9 @@ public class QrAttendanceUtils {
 
         try
         {
-            xb.e_2 serializer = new xb.e_2();
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
 
-            qrLocation = serializer.i(jsonCode,QRLocation.class);
+            qrLocation = serializer.fromJson(jsonCode,QRLocation.class);
         }
         catch (Exception ignored)
         {}

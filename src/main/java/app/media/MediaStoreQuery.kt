@@ -4,10 +4,10 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import model.MediaBucket
-import model.MediaEntry
-import model.MediaItem
-import model.VideoItem
+import app.gallery.model.MediaBucket
+import app.gallery.model.MediaEntry
+import app.gallery.model.MediaItem
+import app.gallery.model.VideoItem
 import java.io.File
 
 /**

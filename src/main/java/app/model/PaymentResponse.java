@@ -28,15 +28,15 @@ public class PaymentResponse {
         }
     }
 
-    public int getFlag() {
+    public int getStatus() {
         return flag;
     }
 
-    public String getReferenceNo() {
+    public String getTransactionId() {
         return referenceNo;
     }
 
-    public String getReturnText() {
+    public String getMessage() {
         return returnText;
     }
 }

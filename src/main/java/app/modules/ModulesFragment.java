@@ -57,7 +57,7 @@ public class ModulesFragment extends Fragment {
             }
         });
 
-        binding.toolbar.title.setText(D0(R.string.manage_modules));
+        binding.toolbar.title.setText(getString(R.string.manage_modules));
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import remote.Interceptors;
+import app.http.ApiHost;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -45,10 +45,10 @@ public class ApiClient {
         // BODY level logs full request and response bodies, including form fields.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .a(new Interceptors.AuthInterceptor()).d(60, TimeUnit.SECONDS)
-                .I(60, TimeUnit.SECONDS).build();
-        Gson jsonSerializer = new GsonBuilder().d().create();
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(new ge.ApiClient.AuthInterceptor()).addInterceptor(ApiHost.interceptor()).connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS).build();
+        Gson jsonSerializer = new GsonBuilder().setLenient().create();
 
         // Every endpoint in ApiService uses an absolute URL, and Retrofit takes that over this
         // base URL.

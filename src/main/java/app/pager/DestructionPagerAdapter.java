@@ -31,7 +31,7 @@ public class DestructionPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Position 1 gets the incomplete title; every other position, including 0, gets the
         // completed title.
         if (position == 1) {
@@ -41,7 +41,7 @@ public class DestructionPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Both branches pass the same empty-state string, so the page is told apart only by
         // position.
         if (position == 1) {
@@ -51,7 +51,7 @@ public class DestructionPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Must match the positions handled in the title and page methods: 0 and 1.
         return 2;
     }

@@ -22,7 +22,7 @@ public class WmsTransferPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Any position other than 1 falls through to the incomplete title.
         if (position == 1) {
             return this.context.getString(R.string.wms_transfer_completed);
@@ -31,7 +31,7 @@ public class WmsTransferPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         if (position == 1) {
             // The page title string is also handed to the page fragment, so titles and page
             // contents stay paired by position.
@@ -41,7 +41,7 @@ public class WmsTransferPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 }

@@ -120,4 +120,39 @@ public class CartItem2 {
     public void setVatCodeId(int vatCodeId) {
         this.vatCodeId = vatCodeId;
     }
+
+    // A saved-order item as PosDatabase.getSavedOrderItems fills it: the setters receive the
+    // tbl_saved_order_item columns in order (item id, order id, product, quantity, price, remark,
+    // cart status, item status, table, add-ons, variable price). The accessors below read them
+    // back by the column's meaning.
+
+    /** saved_order_item_id */
+    public int getId() {
+        return quantity;
+    }
+
+    /** saved_order_id */
+    public int getOrderId() {
+        return id;
+    }
+
+    /** saved_order_item_status ("Paid" once paid) */
+    public String getStatus() {
+        return discountType;
+    }
+
+    /** product_remark */
+    public String getNotes() {
+        return productCode;
+    }
+
+    /** the unit price stored with the item */
+    public double getPrice() {
+        return unitPrice;
+    }
+
+    /** product_variable_price */
+    public double getDiscount() {
+        return discountAmount;
+    }
 }

@@ -139,4 +139,18 @@ public class CartProduct {
                 ", cartMaxLimit=" + maxLimit +
                 '}';
     }
+
+    /** The remark of the cart line, sent with the sale as its notes. */
+    public String getNotes() {
+        return getRemark();
+    }
+
+    public void setNotes(String notes) {
+        setRemark(notes);
+    }
+
+    /** The line's own price, used for products with a variable price. */
+    public double getPrice() {
+        return total;
+    }
 }

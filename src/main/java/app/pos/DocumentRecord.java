@@ -282,4 +282,10 @@ public class DocumentRecord {
     public boolean isLocked() {
         return locked;
     }
+
+    private int clientId;
+
+    public void setClientId(int clientId) {
+        this.clientId = clientId;
+    }
 }

@@ -309,4 +309,13 @@ public class ProductModel {
     public boolean isVariablePrice() {
         return variablePrice;
     }
+
+    /**
+     * Whether the product has a pinned button on the shortcut pages.
+     */
+    private boolean selectionButton;
+
+    public void setSelectionButton(boolean selectionButton) {
+        this.selectionButton = selectionButton;
+    }
 }

@@ -55,4 +55,8 @@ public class ProductOption {
     public void setPreferred(boolean preferred) {
         this.preferred = preferred;
     }
+
+    public boolean isAvailable() {
+        return available;
+    }
 }

@@ -74,5 +74,7 @@ public class Transaction {
         this.customer = customer;
     }
 
-
+    public void setTicket(Ticket ticket) {
+        setCustomer(ticket);
+    }
 }

@@ -280,6 +280,43 @@ public class AppPreferences {
         return LocaleUtils.getLanguage(BaseApplication.getInstance()).equals("en");
     }
 
+    /* Names other screens read the same values by. */
+
+    public int getIntValue(String key){
+        return getInt(key);
+    }
+
+    public String getStringValue(String key){
+        return getString(key);
+    }
+
+    /** An int setting (e.g. "user_id"), as other screens read it. */
+    public int getValue(String key){
+        return getInt(key);
+    }
+
+    /** The selected account: the company whose data (and realtime-database root) the user works in. */
+    public int getCompanyId(){
+        return getSelectedAccountId();
+    }
+
+    public int getCorporateId(){
+        return getSelectedAccountId();
+    }
+
+    public int getRootId(){
+        return getSelectedAccountId();
+    }
+
+    /** The stored app type as a number (0 when it is not one). */
+    public int getAppType(){
+        try {
+            return Integer.parseInt(prefs.getString("app_type", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public boolean isUserLoggedIn(){
         return prefs.getBoolean("flag_user_login", false);
     }

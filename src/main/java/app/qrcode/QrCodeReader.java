@@ -2,6 +2,7 @@ package app.qrcode;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
@@ -32,9 +33,17 @@ public class QrCodeReader implements Reader {
 
   private final Decoder decoder = new Decoder();
 
+  /**
+   * Locates and decodes a QR code in an image, without hints.
+   */
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
   @Override
   public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
-       throws FormatException, NotFoundException {
+       throws FormatException, NotFoundException, ChecksumException {
     DecoderResult decoderResult;
     ResultPoint[] points;
     // PURE_BARCODE only needs to be present as a key; its value is never read. The pure path skips

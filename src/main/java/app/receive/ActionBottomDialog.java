@@ -111,7 +111,7 @@ public class ActionBottomDialog
 		} else if(model.getSlotImageID() == -1) {
 			ItemReceiveParentFragment parent = (ItemReceiveParentFragment) (
 					(MainView) activity
-			).U().f0("ITEM_RECEIVE_FRAGMENT_TAG");
+			).getSupportFragmentManager().findFragmentByTag("ITEM_RECEIVE_FRAGMENT_TAG");
 			if (parent != null) {
 				parent.requestCameraAndScan(false);
 			}

@@ -51,10 +51,10 @@ public class ReceiveItemFragment
         adapter = new PurchaseItemAdapter(items, activity, false, receiveInfo);
         itemList.setAdapter(adapter);
         adapter.setClickListener(ReceiveItemFragment::onItemClick);
-        remainingButton.setBackgroundTintList(ContextCompat.d(
+        remainingButton.setBackgroundTintList(ContextCompat.getColorStateList(
                 activity, R.color.appBlueDark
         ));
-        remainingButton.setText(D0(R.string.wms_confirm_receive));
+        remainingButton.setText(getString(R.string.wms_confirm_receive));
         noItemText.setText(R.string.no_items);
     }
 
@@ -104,7 +104,7 @@ public class ReceiveItemFragment
                 }
                 ItemReceiveParentFragment parent = (ItemReceiveParentFragment) (
                         (MainView)activity
-                ).U().f0("ITEM_RECEIVE_FRAGMENT_TAG");
+                ).getSupportFragmentManager().findFragmentByTag("ITEM_RECEIVE_FRAGMENT_TAG");
                 // Nothing is cleared and no dialog opens unless the parent fragment is found under
                 // its tag.
                 if (parent != null) {
@@ -112,7 +112,7 @@ public class ReceiveItemFragment
                     adapter.notifyDataSetChanged();
                     noItemLayout.setVisibility(items.size() > 0?View.GONE:View.VISIBLE);
                     PutAwayDialog2 putAwayDialog = PutAwayDialog2.newInstance(receiveInfo, itemsToPutAway);
-                    putAwayDialog.O2(((MainView) activity).U(), "ActionBottomDialog");
+                    putAwayDialog.show(((MainView) activity).getSupportFragmentManager(), "ActionBottomDialog");
                     putAwayDialog.setCallback(this::onViewDocuments);
                 }
             }

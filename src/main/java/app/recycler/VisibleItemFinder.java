@@ -27,7 +27,7 @@ public class VisibleItemFinder {
      * area even partially; returns NO_POSITION when no child overlaps.
      */
     public int findFirstVisiblePosition(){
-        View v = findVisibleChild(0, layoutManager.K(), false, true);
+        View v = findVisibleChild(0, layoutManager.getChildCount(), false, true);
         return v==null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(v);
     }
 
@@ -36,22 +36,22 @@ public class VisibleItemFinder {
     // visible child is the fallback if acceptPartiallyVisible is set.
     View findVisibleChild(int fromIndex, int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible) {
         OrientationHelper helper;
-        if (layoutManager.m() ) {
-            helper = OrientationHelper.c(layoutManager);
+        if (layoutManager.canScrollVertically() ) {
+            helper = OrientationHelper.createVerticalHelper(layoutManager);
         } else {
-            helper = OrientationHelper.a(layoutManager);
+            helper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
-        final int start = helper.m();
-        final int end = helper.i();
+        final int start = helper.getStartAfterPadding();
+        final int end = helper.getEndAfterPadding();
         // Step is +1 or -1 so the loop works in either direction; toIndex is exclusive, and equal
         // indices scan nothing.
         final int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         for (int i = fromIndex; i != toIndex; i += next) {
-            final View child = layoutManager.J(i);
-            final int childStart = helper.g(child);
-            final int childEnd = helper.d(child);
+            final View child = layoutManager.getChildAt(i);
+            final int childStart = helper.getDecoratedStart(child);
+            final int childEnd = helper.getDecoratedEnd(child);
             // Overlap test: a child touching the area only at an edge (childEnd == start or
             // childStart == end) does not count as visible.
             if (childStart < end && childEnd > start) {

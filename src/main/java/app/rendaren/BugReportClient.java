@@ -82,7 +82,7 @@ public class BugReportClient implements ResponseListener {
      * Handle all network response from the common requestSender
      */
     @Override
-    public void handleResponse(JSONObject response, RequestData requestData) {
+    public void onResponse(JSONObject response, RequestData requestData) {
         // Switches on the name each request was created with, such as "startSession", not on a
         // real URL. Each case casts the parsed response to the type set through setType. Any
         // exception, including one thrown by a listener, is swallowed.
@@ -113,10 +113,7 @@ public class BugReportClient implements ResponseListener {
                     if(responseModel != null) {
                         handleMatchKeysResponse(responseModel);
                         if(AppConfig.getInstance().isTestMode()) {
-                            AppConfig.getInstance();
-                            responseModel.getResult();
-                            // always throws here; the catch below swallows it
-                            throw new NullPointerException();
+                            AppConfig.getInstance().setPlan(responseModel.getResult());
                         }
                     }
                 } catch (Exception e) {
@@ -315,6 +312,7 @@ public class BugReportClient implements ResponseListener {
                     public Map<String, String> getHeaders() {
                         Map<String, String> headers = new HashMap<>();
                         headers.put("API-KEY", AppConfig.getInstance().getApiKey());
+                        AppConfig.getInstance().putHostHeader(headers);
                         return headers;
                     }
 

@@ -28,9 +28,9 @@ import chat.ChatApiClient;
 import ge.ApiResult;
 import ge.BaseResponse;
 import app.prefs2.AppPreferences;
-import xm.b_2;
-import xm.d_2;
-import xm.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Singleton holding the chat calls: REST requests go through ChatApi, realtime reads and writes go
@@ -103,20 +103,20 @@ public class ChatRepository {
             if (_value.charAt(_value.length() - 1) == ',')
                 _value = _value.substring(0, _value.length() - 1);
 
-        api.addParticipants(companyID, userId, apkId, channelId, _value).c0(new d_2<BaseResponse>() {
+        api.addParticipants(companyID, userId, apkId, channelId, _value).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Success needs both checks to pass and the code to be exactly 200. Any other
                 // code, including other 2xx codes, reports the fixed error text.
-                if (response.e() && response.b() == 200) {
-                    result.setValue(new ApiResult(response.a()));
+                if (response.isSuccessful() && response.code() == 200) {
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     result.setValue(new ApiResult("Error While Adding participants"));
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 result.setValue(new ApiResult("Error While Adding participants"));
             }
         });
@@ -130,28 +130,28 @@ public class ChatRepository {
     public MutableLiveData<ApiResult> sendMessage(MessageModel message) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        api.sendMessage(message).c0(new d_2<BaseResponse>() {
+        api.sendMessage(message).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Both the HTTP code and the statusCode inside the body must be 200. A 200
                 // response whose body holds another status is treated as an error.
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                     result.setValue(new ApiResult(message));
                 } else {
                     try {
                         // The error body text is preferred. If reading it throws, the fallback
-                        // text from response.f() is used instead.
-                        String error = response.d().m();
-                        result.setValue(new ApiResult(true, response.b(), error));
+                        // text from response.message() is used instead.
+                        String error = response.errorBody().string();
+                        result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
-                        result.setValue(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // Code 0 marks a failure that produced no HTTP response.
                 result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
@@ -167,12 +167,12 @@ public class ChatRepository {
     public MutableLiveData<ApiResult> observeChannel(DatabaseReference firebaseDb, String channelId) {
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        firebaseDb.child(channelId).m(true);
+        firebaseDb.child(channelId).keepSynced(true);
         if (channelListener == null) {
             channelListener = new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    Log.d("CHANNEL", "CH: ERROR " + databaseError.g());
+                    Log.d("CHANNEL", "CH: ERROR " + databaseError.getMessage());
                     result.setValue(new ApiResult(new Object[]{channelId, false}));
                 }
 
@@ -180,7 +180,7 @@ public class ChatRepository {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // A missing value and a value that fails to parse into ChannelModel are both
                     // reported as not found.
-                    if (dataSnapshot.e() == null) {
+                    if (dataSnapshot.getValue() == null) {
                         result.setValue(new ApiResult(new Object[]{channelId, false}));
                     } else {
                         try {
@@ -196,7 +196,7 @@ public class ChatRepository {
         }
         // The shared listener is attached on every call. It stays attached to each channel until
         // removeChannelListener is called for that channel.
-        firebaseDb.child(channelId).c(channelListener);
+        firebaseDb.child(channelId).addListenerForSingleValueEvent(channelListener);
 
         return result;
     }
@@ -218,15 +218,15 @@ public class ChatRepository {
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
 
-        b_2<BaseResponse> createChannel = api.createChannel(companyID, userIdInt, apkId
+        Call<BaseResponse> createChannel = api.createChannel(companyID, userIdInt, apkId
                 , channelModel.getChannelName(), channelModel.getChannelCategory(), channelModel.getChannelStatus(),
                 channelModel.getParentChannelId(), channelModel.getSelectedParticipantsString(), userId);
         // Logged before the request is queued.
         Log.d("SUB", "SUB CH: " + userId + ": CHANNEL CAT: " + channelModel.getChannelCategory());
-        createChannel.c0(new d_2<BaseResponse>() {
+        createChannel.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
-                if (response.e() && response.b() == 200) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.isSuccessful() && response.code() == 200) {
                     result.setValue(new ApiResult(channelModel));
                 } else {
                     result.setValue(new ApiResult("Channel Error"));
@@ -234,7 +234,7 @@ public class ChatRepository {
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 result.setValue(new ApiResult("Channel Error"));
             }
         });
@@ -261,28 +261,28 @@ public class ChatRepository {
         // onStart fires before the request is queued, on the caller's thread.
         callback.onStart();
         api.getMessages(companyId, apkId, userId, pageNo, targetId, tasksTab)
-                .c0(new d_2<ActionMessageResponseModel>() {
+                .enqueue(new Callback<ActionMessageResponseModel>() {
                     @Override
-                    public void a(b_2<ActionMessageResponseModel> call, r_2<ActionMessageResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                            callback.onSuccess(response.a().getData());
+                    public void onResponse(Call<ActionMessageResponseModel> call, Response<ActionMessageResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                            callback.onSuccess(response.body().getData());
                         } else {
                             try {
-                                String error = response.d().m();
-                                result.setValue(new ApiResult(true, response.b(), error));
+                                String error = response.errorBody().string();
+                                result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
-                                result.setValue(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.code(), response.message()));
                                 e.printStackTrace();
                             }
-                            Log.d("CHAT REPO", "L1: " + response.b());
+                            Log.d("CHAT REPO", "L1: " + response.code());
                             // The HTTP code is passed on, so callers can tell server errors apart
                             // from the -11 used below.
-                            callback.onError(response.f(), response.b());
+                            callback.onError(response.message(), response.code());
                         }
                     }
 
                     @Override
-                    public void b(b_2<ActionMessageResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ActionMessageResponseModel> call, Throwable t) {
                         result.setValue(new ApiResult("Error While getting the messages"));
                         Log.d("CHAT REPO", "L2: " + t.getMessage());
                         // -11 marks a failure that produced no HTTP response.
@@ -295,24 +295,24 @@ public class ChatRepository {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         api.getContacts(companyId, userId, key)
-                .c0(new d_2<ContactResponseModel>() {
+                .enqueue(new Callback<ContactResponseModel>() {
                     @Override
-                    public void a(b_2<ContactResponseModel> call, r_2<ContactResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.setValue(new ApiResult(response.a()));
+                    public void onResponse(Call<ContactResponseModel> call, Response<ContactResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200)
+                            result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.d().m();
-                                result.setValue(new ApiResult(true, response.b(), error));
+                                String error = response.errorBody().string();
+                                result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
-                                result.setValue(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.code(), response.message()));
                                 e.printStackTrace();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<ContactResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ContactResponseModel> call, Throwable t) {
                         result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
@@ -338,19 +338,19 @@ public class ChatRepository {
      */
     public MutableLiveData<ApiResult> saveMessage(final DatabaseReference chatRef, final MessageModel message) {
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        chatRef.c(new ValueEventListener() {
+        chatRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                result.setValue(new ApiResult(databaseError.g()));
+                result.setValue(new ApiResult(databaseError.getMessage()));
             }
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.e() != null) {
+                if (dataSnapshot.getValue() != null) {
                     // An empty id means a new message, so a generated key under "chat" becomes its
                     // id. A non-empty id is reused, and its existing entry is overwritten.
                     if ("".equalsIgnoreCase(message.getMessageId())) {
-                        DatabaseReference chatKeyRef = chatRef.child("chat").D();
+                        DatabaseReference chatKeyRef = chatRef.child("chat").push();
                         message.setMessageId(chatKeyRef.getKey());
                     }
 
@@ -393,7 +393,7 @@ public class ChatRepository {
                     readBy.put(String.valueOf(message.getSender_id()), readAtTime);
 
                     msg.put("readBy", readBy);
-                    chatRef.child("chat").child(message.getMessageId()).E(msg);
+                    chatRef.child("chat").child(message.getMessageId()).setValue(msg);
 
                     try {
                         ChannelModel channelModel = dataSnapshot.getValue(ChannelModel.class);
@@ -407,10 +407,10 @@ public class ChatRepository {
                                     getDatabase().child(String.valueOf
                                     (AppPreferences.getInstance(BaseApplication.getInstance()).getSelectedAccountId()))
                                     .child("channels");
-                            mDatabase.child(names[0]).child("lastUpdate").E(ServerValue.TIMESTAMP);
-                            mDatabase.child(names[0]).child("lastMessage").E(message.getMessageText().trim());
-                            mDatabase.child(names[0]).child("lastMessageSenderID").E(message.getSender_id());
-                            mDatabase.child(names[0]).child("lastMessageSenderName").E(message.getSenderName());
+                            mDatabase.child(names[0]).child("lastUpdate").setValue(ServerValue.TIMESTAMP);
+                            mDatabase.child(names[0]).child("lastMessage").setValue(message.getMessageText().trim());
+                            mDatabase.child(names[0]).child("lastMessageSenderID").setValue(message.getSender_id());
+                            mDatabase.child(names[0]).child("lastMessageSenderName").setValue(message.getSenderName());
                         }
 
 
@@ -419,10 +419,10 @@ public class ChatRepository {
                     }
 
                     // These fields are written even when the parent update failed.
-                    chatRef.child("lastUpdate").E(ServerValue.TIMESTAMP);
-                    chatRef.child("lastMessage").E(message.getMessageText().trim());
-                    chatRef.child("lastMessageSenderID").E(message.getSender_id());
-                    chatRef.child("lastMessageSenderName").E(message.getSenderName());
+                    chatRef.child("lastUpdate").setValue(ServerValue.TIMESTAMP);
+                    chatRef.child("lastMessage").setValue(message.getMessageText().trim());
+                    chatRef.child("lastMessageSenderID").setValue(message.getSender_id());
+                    chatRef.child("lastMessageSenderName").setValue(message.getSenderName());
                     result.setValue(new ApiResult(message));
                 } else {
                     result.setValue(new ApiResult(BaseApplication.getInstance().getString(R.string.default_channel_path_error)));

@@ -16,15 +16,15 @@ import java.io.IOException;
 
 import ge.ApiResult;
 import ge.BaseResponse;
-import kk.e0_2;
+import okhttp3.ResponseBody;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.prefs2.AppPreferences;
 import app.statements.StatementUtils;
 import app.utils.CommonUtils;
-import xm.b_2;
-import xm.d_2;
-import xm.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Singleton for the collections calls made through ApiService.
@@ -74,28 +74,28 @@ public class CollectionsRepository {
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
-        api.downloadStatements(13, business, reportType, user,apk, partyName).c0(new d_2<e0_2>() {
+        api.downloadStatements(13, business, reportType, user,apk, partyName).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<e0_2> call, r_2<e0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only the HTTP code and a non-null body are checked. The raw body has no inner
                 // status to read.
-                if (response.b() == 200 && response.a() != null)
-                    result.setValue(new ApiResult(response.a()));
+                if (response.code() == 200 && response.body() != null)
+                    result.setValue(new ApiResult(response.body()));
                 else {
                     try {
                         // The error body text is preferred. If reading it throws, the fallback
-                        // text from response.f() is used. The HTTP code is kept in both cases.
-                        String error = response.d().m();
-                        result.setValue(new ApiResult(true, response.b(), error));
+                        // text from response.message() is used. The HTTP code is kept in both cases.
+                        String error = response.errorBody().string();
+                        result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
-                        result.setValue(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<e0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Code 0 marks a failure that produced no HTTP response.
                 result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
@@ -115,25 +115,25 @@ public class CollectionsRepository {
         result.setValue(new ApiResult(true));
         // Concatenating with "" turns a null filter into the text "null".
         api.getAgeingCustomerStatements(company, user, pageNo, branch, token, "" + filter)
-                .c0(new d_2<AgeingInvoicesResponseModel>() {
+                .enqueue(new Callback<AgeingInvoicesResponseModel>() {
                     @Override
-                    public void a(b_2<AgeingInvoicesResponseModel> call, r_2<AgeingInvoicesResponseModel> response) {
+                    public void onResponse(Call<AgeingInvoicesResponseModel> call, Response<AgeingInvoicesResponseModel> response) {
                         // Both the HTTP code and the statusCode inside the body must be 200.
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.setValue(new ApiResult(response.a()));
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200)
+                            result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.d().m();
-                                result.setValue(new ApiResult(true, response.b(), error));
+                                String error = response.errorBody().string();
+                                result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
-                                result.setValue(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.code(), response.message()));
                                 e.printStackTrace();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<AgeingInvoicesResponseModel> call, Throwable t) {
+                    public void onFailure(Call<AgeingInvoicesResponseModel> call, Throwable t) {
                         result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
@@ -152,24 +152,24 @@ public class CollectionsRepository {
         result.setValue(new ApiResult(true));
         // The filter is passed as it is, so a null filter stays null here.
         api.getAllocatedInvoices(company, user, pageNo, branch, token, filter)
-                .c0(new d_2<AgeingInvoicesResponseModel>() {
+                .enqueue(new Callback<AgeingInvoicesResponseModel>() {
                     @Override
-                    public void a(b_2<AgeingInvoicesResponseModel> call, r_2<AgeingInvoicesResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.setValue(new ApiResult(response.a()));
+                    public void onResponse(Call<AgeingInvoicesResponseModel> call, Response<AgeingInvoicesResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200)
+                            result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.d().m();
-                                result.setValue(new ApiResult(true, response.b(), error));
+                                String error = response.errorBody().string();
+                                result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
-                                result.setValue(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.code(), response.message()));
                                 e.printStackTrace();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<AgeingInvoicesResponseModel> call, Throwable t) {
+                    public void onFailure(Call<AgeingInvoicesResponseModel> call, Throwable t) {
                         result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
@@ -187,24 +187,24 @@ public class CollectionsRepository {
         result.setValue(new ApiResult(true));
         // The second position is fixed at 13, and the user argument is not sent.
         api.getCustomerStatements(companyId, 13, pageNo, branch, token)
-                .c0(new d_2<StatementResponseModel>() {
+                .enqueue(new Callback<StatementResponseModel>() {
                     @Override
-                    public void a(b_2<StatementResponseModel> call, r_2<StatementResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.setValue(new ApiResult(response.a()));
+                    public void onResponse(Call<StatementResponseModel> call, Response<StatementResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200)
+                            result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.d().m();
-                                result.setValue(new ApiResult(true, response.b(), error));
+                                String error = response.errorBody().string();
+                                result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
-                                result.setValue(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.code(), response.message()));
                                 e.printStackTrace();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<StatementResponseModel> call, Throwable t) {
+                    public void onFailure(Call<StatementResponseModel> call, Throwable t) {
                         result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
@@ -222,24 +222,24 @@ public class CollectionsRepository {
         result.setValue(new ApiResult(true));
         // The last argument is always "1".
         api.getCustomers(companyId, userId, pageNo, token, "1")
-                .c0(new d_2<CustomersResponseModel>() {
+                .enqueue(new Callback<CustomersResponseModel>() {
                     @Override
-                    public void a(b_2<CustomersResponseModel> call, r_2<CustomersResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200)
-                            result.setValue(new ApiResult(response.a()));
+                    public void onResponse(Call<CustomersResponseModel> call, Response<CustomersResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200)
+                            result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.d().m();
-                                result.setValue(new ApiResult(true, response.b(), error));
+                                String error = response.errorBody().string();
+                                result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
-                                result.setValue(new ApiResult(true, response.b(), response.f()));
+                                result.setValue(new ApiResult(true, response.code(), response.message()));
                                 e.printStackTrace();
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2<CustomersResponseModel> call, Throwable t) {
+                    public void onFailure(Call<CustomersResponseModel> call, Throwable t) {
                         result.setValue(new ApiResult(true, 0, t.getMessage()));
                         t.printStackTrace();
                     }
@@ -257,27 +257,27 @@ public class CollectionsRepository {
 
         result.setValue(new ApiResult(true));
 
-        b_2<ReceiptsResponseModel> treasurers = api.getTreasurersList(companyID, pageNO, userID,
+        Call<ReceiptsResponseModel> treasurers = api.getTreasurersList(companyID, pageNO, userID,
                 tim);
         result.setValue(new ApiResult(true));
-        treasurers.c0(new d_2<ReceiptsResponseModel>() {
+        treasurers.enqueue(new Callback<ReceiptsResponseModel>() {
             @Override
-            public void a(b_2<ReceiptsResponseModel> call, r_2<ReceiptsResponseModel> response) {
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    result.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<ReceiptsResponseModel> call, Response<ReceiptsResponseModel> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        String error = response.d().m();
-                        result.setValue(new ApiResult(true, response.b(), error));
+                        String error = response.errorBody().string();
+                        result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
-                        result.setValue(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<ReceiptsResponseModel> call, Throwable t) {
+            public void onFailure(Call<ReceiptsResponseModel> call, Throwable t) {
                 // Unlike the other calls, a failure here carries only the message, with no code.
                 result.setValue(new ApiResult(t.getMessage()));
                 Log.d("DASH", "ERROR: " + t.getMessage());
@@ -295,27 +295,27 @@ public class CollectionsRepository {
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         result.setValue(new ApiResult(true));
-        b_2<BaseResponse> call = api.notifyCustomer(company, 13, page2, customer, 0, token);
+        Call<BaseResponse> call = api.notifyCustomer(company, 13, page2, customer, 0, token);
         result.setValue(new ApiResult(true));
 
-        call.c0(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    result.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        String error = response.d().m();
-                        result.setValue(new ApiResult(true, response.b(), error));
+                        String error = response.errorBody().string();
+                        result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
-                        result.setValue(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
 
             }
         });
@@ -332,7 +332,7 @@ public class CollectionsRepository {
 
         result.setValue(new ApiResult(true));
         // The unique key is built from the customer ID each time a payment is posted.
-        b_2<PaymentPostResponseModel> call = api.savePaymentByCollector(postPaymentModel.getCustomerCode(),
+        Call<PaymentPostResponseModel> call = api.savePaymentByCollector(postPaymentModel.getCustomerCode(),
                 companyId, user, branch, 0, token, postPaymentModel.getCashAmount(),
                 postPaymentModel.getCardAmount(), postPaymentModel.getChequeAmount(), StatementUtils.buildUniqueKey(postPaymentModel.getCustomerID()),
                CommonUtils.toJson(postPaymentModel.getChequeDetails()), CommonUtils.toJson(postPaymentModel.getAmountModel().getExcludedIds()),
@@ -340,27 +340,27 @@ public class CollectionsRepository {
 
         result.setValue(new ApiResult(true));
 
-        call.c0(new d_2<PaymentPostResponseModel>() {
+        call.enqueue(new Callback<PaymentPostResponseModel>() {
             @Override
-            public void a(b_2<PaymentPostResponseModel> call, r_2<PaymentPostResponseModel> response) {
+            public void onResponse(Call<PaymentPostResponseModel> call, Response<PaymentPostResponseModel> response) {
                 // Success needs both the HTTP code and the inner statusCode to be 200. Only that
                 // case is logged.
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    Log.d("PAYMENT", "PAYMENT SUCCESFUL->" + response.a().getStatusCode());
-                    result.setValue(new ApiResult(response.a()));
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    Log.d("PAYMENT", "PAYMENT SUCCESFUL->" + response.body().getStatusCode());
+                    result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        String error = response.d().m();
-                        result.setValue(new ApiResult(true, response.b(), error));
+                        String error = response.errorBody().string();
+                        result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
-                        result.setValue(new ApiResult(true, response.b(), response.f()));
+                        result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<PaymentPostResponseModel> call, Throwable t) {
+            public void onFailure(Call<PaymentPostResponseModel> call, Throwable t) {
                 // Code 0 marks a failure that produced no HTTP response.
                 result.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();

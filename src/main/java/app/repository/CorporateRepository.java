@@ -2,7 +2,7 @@ package app.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.firebase.database.e_2;
+import com.google.firebase.database.DatabaseReference;
 import com.dormedor.corporate.application.BaseApplication;
 import com.dormedor.corporate.helpers.corporate.models.CorporateFunctionResponseModel;
 import com.dormedor.corporate.helpers.corporate.models.CorporateUserResponseModel;
@@ -63,7 +63,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getCorporateFunctions(int corporateId, int unitId, int userId, String authToken) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getCorporateFunctions(corporateId, unitId, userId, authToken, "corporate").enqueue(new Callback<CorporateFunctionResponseModel>() {
+        apiService.getPermissions(corporateId, unitId, userId, authToken, "corporate").enqueue(new Callback<CorporateFunctionResponseModel>() {
             @Override
             public void onResponse(Call<CorporateFunctionResponseModel> call, Response<CorporateFunctionResponseModel> response) {
                 // Success needs both an HTTP 200 and a body whose own status code is 200. A
@@ -104,7 +104,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getEnabledFeatures(int unitId, int status, String userType, String authToken) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getEnabledFeatures(unitId, status, userType, authToken).enqueue(new Callback<EnabledFeatureResponseModel>() {
+        apiService.getUserAppMenuPermissions(unitId, status, userType, authToken).enqueue(new Callback<EnabledFeatureResponseModel>() {
             @Override
             public void onResponse(Call<EnabledFeatureResponseModel> call, Response<EnabledFeatureResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -137,7 +137,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getEnabledFunctions(int weduId,int userId, int status, String authToken) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getEnabledFunctions(weduId,userId,status, authToken, "corporate").enqueue(new Callback<EnabledFunctionResponseModel>() {
+        apiService.getUserRolePermissions(weduId,userId,status, authToken, "corporate").enqueue(new Callback<EnabledFunctionResponseModel>() {
             @Override
             public void onResponse(Call<EnabledFunctionResponseModel> call, Response<EnabledFunctionResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -171,7 +171,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getUnitUsers(int unitId, int offset, String limit, int discard) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getUnitUsers(unitId, offset, limit, discard).enqueue(new Callback<UnitUserResponseModel>() {
+        apiService.getAccountUserListUnitWise(unitId, offset, limit, discard).enqueue(new Callback<UnitUserResponseModel>() {
             @Override
             public void onResponse(Call<UnitUserResponseModel> call, Response<UnitUserResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -205,7 +205,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getCorporateUsers(int unitId, int offset, String limit) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getCorporateUsers(unitId, offset, limit).enqueue(new Callback<CorporateUserResponseModel>() {
+        apiService.getUserProfessionalInfo(unitId, offset, limit).enqueue(new Callback<CorporateUserResponseModel>() {
             @Override
             public void onResponse(Call<CorporateUserResponseModel> call, Response<CorporateUserResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -239,7 +239,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getUserList(int unitId, int offset, String limit) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getUserList(unitId, offset, limit).enqueue(new Callback<UserListResponseModel>() {
+        apiService.getAccountUserList(unitId, offset, limit).enqueue(new Callback<UserListResponseModel>() {
             @Override
             public void onResponse(Call<UserListResponseModel> call, Response<UserListResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -272,7 +272,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getEventTypes(int weduId, String searchString, int unitId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        Call<EventResponseModel.EventTypesResponseModel> apiCall = apiService.getEventTypes(weduId,
+        Call<EventResponseModel.EventTypesResponseModel> apiCall = apiService.getCalendarEventTypes(weduId,
                 searchString, "1", unitId);
         // An ApiResult(true) is set on the holder before the call is enqueued, so observers get
         // that value first and the call's outcome after it.
@@ -312,7 +312,7 @@ public class CorporateRepository {
                                     String eventType, String subEventType) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        Call<EventResponseModel> apiCall = apiService.getEvents(weduId, searchString, "1", unitId,
+        Call<EventResponseModel> apiCall = apiService.getAppScreenCalendarEvents(weduId, searchString, "1", unitId,
                 rowLimit, eventType, subEventType);
         // An ApiResult(true) is set before enqueueing, as in getEventTypes, so observers see it
         // ahead of the call's outcome.
@@ -347,21 +347,21 @@ public class CorporateRepository {
     /**
      * The reference is built fresh on each call, from the application's root database reference.
      */
-    public e_2 getVisibilityReference() {
+    public DatabaseReference getVisibilityReference() {
         // The node path is the stored corporate id, then "mobileVisibility". The corporate id is
         // read from preferences on each call, so a change to it takes effect the next time a
         // reference is built.
-        return BaseApplication.getInstance().getDatabaseReference().A(String.valueOf(AppPreferences.getInstance(BaseApplication.getInstance()).getCorporateId()))
-                .A("mobileVisibility");
+        return BaseApplication.getInstance().getDatabaseReference().child(String.valueOf(AppPreferences.getInstance(BaseApplication.getInstance()).getCompanyId()))
+                .child("mobileVisibility");
     }
 
-    public e_2 getUserVisibilityReference() {
+    public DatabaseReference getUserVisibilityReference() {
         // This extends getVisibilityReference's path with the stored "user_id" value. It is
         // concatenated onto "" to make it a String, so a null stored value would become the child
         // name "null".
-        return BaseApplication.getInstance().getDatabaseReference().A(String.valueOf(AppPreferences.getInstance(BaseApplication.getInstance()).getCorporateId()))
-                .A("mobileVisibility")
-                .A("" + AppPreferences.getInstance(BaseApplication.getInstance()).getValue("user_id"));
+        return BaseApplication.getInstance().getDatabaseReference().child(String.valueOf(AppPreferences.getInstance(BaseApplication.getInstance()).getCompanyId()))
+                .child("mobileVisibility")
+                .child("" + AppPreferences.getInstance(BaseApplication.getInstance()).getValue("user_id"));
     }
 
     /**
@@ -371,7 +371,7 @@ public class CorporateRepository {
                                                 String userType, int userId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        Call<BaseResponse> apiCall = apiService.getVisibilitySettings(weduId,
+        Call<BaseResponse> apiCall = apiService.readAllNotifications(weduId,
                 userType, "1", userId);
         // An ApiResult(true) is set before enqueueing, so observers see it before the settings
         // response or error.
@@ -410,7 +410,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getUnitDetails(int unitId, int offset, String limit, String language, int rowLimit) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getUnitDetails(unitId, offset, limit, language, rowLimit).enqueue(new Callback<BaseResponse>() {
+        apiService.getNotificationDetail(unitId, offset, limit, language, rowLimit).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -443,7 +443,7 @@ public class CorporateRepository {
     public MutableLiveData<ApiResult> getEmployeeDetails(int unitId, String authToken, String employeeId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getEmployeeDetails(unitId, authToken, employeeId).enqueue(new Callback<BaseResponse>() {
+        apiService.updateFirebaseToken(unitId, authToken, employeeId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -478,7 +478,7 @@ public class CorporateRepository {
                                            String functionCode, String userType) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getCorporateInfo(unitId, offset, limit, functionCode, userType).enqueue(new Callback<BaseResponse>() {
+        apiService.createOrUpdateUserUid(unitId, offset, limit, functionCode, userType).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null &&

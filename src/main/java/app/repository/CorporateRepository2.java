@@ -14,9 +14,9 @@ import com.dormedor.corporate.helpers.corporate.models.LoginResponseModel;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import xm.b_2;
-import xm.d_2;
-import xm.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Unlike HrmRepository, these methods publish no value before the request. Observers receive only
@@ -54,28 +54,28 @@ public class CorporateRepository2 {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
-        b_2<LoginResponseModel> apiCall = api.userLogin(deviceId, pin, emailId, osId, model, deviceName, deviceType);
-        apiCall.c0(new d_2<LoginResponseModel>() {
+        Call<LoginResponseModel> apiCall = api.userLogin(deviceId, pin, emailId, osId, model, deviceName, deviceType);
+        apiCall.enqueue(new Callback<LoginResponseModel>() {
             @Override
-            public void a(b_2<LoginResponseModel> call, r_2<LoginResponseModel> response) {
+            public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 // Success needs both the HTTP code and the body's statusCode to be 200. Anything
                 // else becomes an error result built from the HTTP code and the error body.
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
                         // If reading the error body fails, the status text from f() is used as the
                         // message instead.
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<LoginResponseModel> call, Throwable t) {
+            public void onFailure(Call<LoginResponseModel> call, Throwable t) {
                 // Code 0 separates a failed call with no HTTP response from real HTTP error codes.
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
@@ -88,24 +88,24 @@ public class CorporateRepository2 {
     public MutableLiveData<ApiResult> getBusinesses(final int accountId, int userId, String emailId, String apkID) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        b_2<BusinessResponseModel> apiCall = api.getAccountBusinesses(accountId, userId, emailId);
-        apiCall.c0(new d_2<BusinessResponseModel>() {
+        Call<BusinessResponseModel> apiCall = api.getAccountBusinesses(accountId, userId, emailId);
+        apiCall.enqueue(new Callback<BusinessResponseModel>() {
             @Override
-            public void a(b_2<BusinessResponseModel> call, r_2<BusinessResponseModel> response) {
-                if (response.b() ==  HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<BusinessResponseModel> call, Response<BusinessResponseModel> response) {
+                if (response.code() ==  HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BusinessResponseModel> call, Throwable t) {
+            public void onFailure(Call<BusinessResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -118,24 +118,24 @@ public class CorporateRepository2 {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // The third argument is a fixed string sent on every request.
-        b_2<ApkIdResponseModel> apiCall = api.getApkId(emailId, deviceId, "cr_1_68");
-        apiCall.c0(new d_2<ApkIdResponseModel>() {
+        Call<ApkIdResponseModel> apiCall = api.getApkId(emailId, deviceId, "cr_1_68");
+        apiCall.enqueue(new Callback<ApkIdResponseModel>() {
             @Override
-            public void a(b_2<ApkIdResponseModel> call, r_2<ApkIdResponseModel> response) {
-                if (response.b() ==  HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<ApkIdResponseModel> call, Response<ApkIdResponseModel> response) {
+                if (response.code() ==  HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<ApkIdResponseModel> call, Throwable t) {
+            public void onFailure(Call<ApkIdResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -149,24 +149,24 @@ public class CorporateRepository2 {
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // Sends the credentials to checkUserExists. A 200 result here means the body's statusCode
         // was also 200.
-        b_2<BaseResponse> apiCall = api.checkUserExists(username, password, accountID);
-        apiCall.c0(new d_2<BaseResponse>() {
+        Call<BaseResponse> apiCall = api.checkUserExists(username, password, accountID);
+        apiCall.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
-                if (response.b() ==  HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.code() ==  HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }

@@ -30,9 +30,9 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
-import xm.b_2;
-import xm.d_2;
-import xm.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class HrmRepository {
     private static HrmRepository instance;
@@ -85,29 +85,29 @@ public class HrmRepository {
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // The limit of 10000 is large so that one page can return the whole list.
         int limit = 10000;
-        b_2<ResponseModels.ExpensesResponseModel> apiCall = api.getExpenses(companyId, businessId, token, userId, page, limit, status);
+        Call<ResponseModels.ExpensesResponseModel> apiCall = api.getExpenses(companyId, businessId, token, userId, page, limit, status);
         liveData.setValue(new ApiResult(true));
-        apiCall.c0(new d_2<ResponseModels.ExpensesResponseModel>() {
+        apiCall.enqueue(new Callback<ResponseModels.ExpensesResponseModel>() {
             @Override
-            public void a(b_2<ResponseModels.ExpensesResponseModel> call, r_2<ResponseModels.ExpensesResponseModel> response) {
+            public void onResponse(Call<ResponseModels.ExpensesResponseModel> call, Response<ResponseModels.ExpensesResponseModel> response) {
                 // Success needs both the HTTP code and the statusCode in the body to be 200. A 200
                 // response whose body reports another code is treated as an error.
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
                         // The error result carries the HTTP code and the error body text. If
                         // reading that body throws, the status text from f() is used instead.
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<ResponseModels.ExpensesResponseModel> call, Throwable t) {
+            public void onFailure(Call<ResponseModels.ExpensesResponseModel> call, Throwable t) {
                 // Code 0 marks a failure with no HTTP response at all, such as a network error. It
                 // keeps these apart from real HTTP error codes.
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
@@ -126,29 +126,29 @@ public class HrmRepository {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         AppPreferences appPrefs = AppPreferences.getInstance(BaseApplication.getContext());
-        int accountId = appPrefs.getAccountId();
-        int businessId = appPrefs.getBusinessId();
+        int accountId = appPrefs.getSelectedAccountId();
+        int businessId = appPrefs.getSelectedBusinessId();
         int userId = appPrefs.getInt("user_id");
         String apkId = appPrefs.getApkId();
-        b_2<WorkSummaryResponseModel> apiCall = api.getAttendanceShiftAnalysis(accountId, businessId, apkId, userId, fromDate, toDate);
+        Call<WorkSummaryResponseModel> apiCall = api.getAttendanceShiftAnalysis(accountId, businessId, apkId, userId, fromDate, toDate);
         liveData.setValue(new ApiResult(true));
-        apiCall.c0(new d_2<WorkSummaryResponseModel>() {
+        apiCall.enqueue(new Callback<WorkSummaryResponseModel>() {
             @Override
-            public void a(b_2<WorkSummaryResponseModel> call, r_2<WorkSummaryResponseModel> response) {
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<WorkSummaryResponseModel> call, Response<WorkSummaryResponseModel> response) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<WorkSummaryResponseModel> call, Throwable t) {
+            public void onFailure(Call<WorkSummaryResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -163,26 +163,26 @@ public class HrmRepository {
         int shiftId = 0;
         MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
-        b_2<ShiftResponseModel> apiCall = api.getShifts(companyId, businessId, userId, apkId, shiftId, fromDate, toDate);
+        Call<ShiftResponseModel> apiCall = api.getShifts(companyId, businessId, userId, apkId, shiftId, fromDate, toDate);
         liveData.setValue(new ApiResult(true));
 
-        apiCall.c0(new d_2<ShiftResponseModel>() {
+        apiCall.enqueue(new Callback<ShiftResponseModel>() {
             @Override
-            public void a(b_2<ShiftResponseModel> call, r_2<ShiftResponseModel> response) {
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<ShiftResponseModel> call, Response<ShiftResponseModel> response) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<ShiftResponseModel> call, Throwable t) {
+            public void onFailure(Call<ShiftResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -197,25 +197,25 @@ public class HrmRepository {
         liveData.setValue(new ApiResult(true));
         // Logs the whole request model as JSON at error level before sending.
         Log.e("MODEL ", "" + HrmUtils.toJson(model));
-        b_2<ResponseModels.PostExpenseRequestResponseModel> ApiCall = api.sendExpenseRequest(model);
-        ApiCall.c0(new d_2<ResponseModels.PostExpenseRequestResponseModel>() {
+        Call<ResponseModels.PostExpenseRequestResponseModel> ApiCall = api.sendExpenseRequest(model);
+        ApiCall.enqueue(new Callback<ResponseModels.PostExpenseRequestResponseModel>() {
 
             @Override
-            public void a(b_2<ResponseModels.PostExpenseRequestResponseModel> call, r_2<ResponseModels.PostExpenseRequestResponseModel> response) {
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<ResponseModels.PostExpenseRequestResponseModel> call, Response<ResponseModels.PostExpenseRequestResponseModel> response) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<ResponseModels.PostExpenseRequestResponseModel> call, Throwable t) {
+            public void onFailure(Call<ResponseModels.PostExpenseRequestResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -231,29 +231,29 @@ public class HrmRepository {
     public MutableLiveData<ApiResult> updateAttendanceStatus(int accountId, String apkId, int userId, int businessId, int status, int statusId, String managerComment, String title) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        b_2<BaseResponse> apiCall = api.updateActionableMessage(accountId, apkId, userId, businessId, status, statusId, managerComment);
+        Call<BaseResponse> apiCall = api.updateActionableMessage(accountId, apkId, userId, businessId, status, statusId, managerComment);
         liveData.setValue(new ApiResult(true, title));
-        apiCall.c0(new d_2<BaseResponse>() {
+        apiCall.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
-                Log.d("HRM REPO", response.b() + ": " + response.f());
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                Log.d("HRM REPO", response.code() + ": " + response.message());
 
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
                         // Unlike the other methods, the error text is always the status text from
                         // f(). The error body is never read here.
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                     } catch (Exception e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -268,28 +268,28 @@ public class HrmRepository {
     public MutableLiveData<ApiResult> updateAttendanceRequest(int accountId, int businessId, int userId, String apkId, String type, int regularizeStatusId, final MessageModel message, String title) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        b_2<BaseResponse> apiCall = api.updateAttendanceStatus(accountId, businessId, userId, apkId, type, message.getAttendanceRequest().getAttendanceID(), message.getAttendanceRequest().getTimeType(), regularizeStatusId);
+        Call<BaseResponse> apiCall = api.updateAttendanceStatus(accountId, businessId, userId, apkId, type, message.getAttendanceRequest().getAttendanceID(), message.getAttendanceRequest().getTimeType(), regularizeStatusId);
         liveData.setValue(new ApiResult(true, title));
-        apiCall.c0(new d_2<BaseResponse>() {
+        apiCall.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
-                Log.d("HRM REPO", response.b() + ": " + response.f());
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                Log.d("HRM REPO", response.code() + ": " + response.message());
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
                     // On success the original message is published rather than the response body.
                     // Observers get back the item they acted on.
                     liveData.setValue(new ApiResult(message));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -300,26 +300,26 @@ public class HrmRepository {
     public MutableLiveData<ApiResult> getLeaveApprovalStatus(int userId, String apkId, int accountId, int businessId) {
         initApi();
         MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        b_2<LeaveApprovalStatusResponseModel> apiCall = api.getLeaveApprovalStatus(userId, apkId, accountId, businessId);
+        Call<LeaveApprovalStatusResponseModel> apiCall = api.getLeaveApprovalStatus(userId, apkId, accountId, businessId);
         liveData.setValue(new ApiResult(true));
-        apiCall.c0(new d_2<LeaveApprovalStatusResponseModel>() {
+        apiCall.enqueue(new Callback<LeaveApprovalStatusResponseModel>() {
             @Override
-            public void a(b_2<LeaveApprovalStatusResponseModel> call, r_2<LeaveApprovalStatusResponseModel> response) {
-                Log.d("HRM REPO", response.b() + ": " + response.f());
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<LeaveApprovalStatusResponseModel> call, Response<LeaveApprovalStatusResponseModel> response) {
+                Log.d("HRM REPO", response.code() + ": " + response.message());
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<LeaveApprovalStatusResponseModel> call, Throwable t) {
+            public void onFailure(Call<LeaveApprovalStatusResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -334,25 +334,25 @@ public class HrmRepository {
         MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
         // 10000 is the same page size as getExpenses, so all groups come back in one response.
-        b_2<ResponseModels.ExpenseGroupsResponseModel> apiCall = api.getExpenseGroups(accountId, businessId, apkId, userId, 10000, status);
+        Call<ResponseModels.ExpenseGroupsResponseModel> apiCall = api.getExpenseGroups(accountId, businessId, apkId, userId, 10000, status);
         liveData.setValue(new ApiResult(true));
-        apiCall.c0(new d_2<ResponseModels.ExpenseGroupsResponseModel>() {
+        apiCall.enqueue(new Callback<ResponseModels.ExpenseGroupsResponseModel>() {
             @Override
-            public void a(b_2<ResponseModels.ExpenseGroupsResponseModel> call, r_2<ResponseModels.ExpenseGroupsResponseModel> response) {
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<ResponseModels.ExpenseGroupsResponseModel> call, Response<ResponseModels.ExpenseGroupsResponseModel> response) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<ResponseModels.ExpenseGroupsResponseModel> call, Throwable t) {
+            public void onFailure(Call<ResponseModels.ExpenseGroupsResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -364,26 +364,26 @@ public class HrmRepository {
     public MutableLiveData<ApiResult> getAbsentees(int accountId, int businessId, int userId, String apkId, String startDate, String endDate) {
         initApi();
         MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        b_2<AbsenteeResponseModel> ApiCall = api.getAbsentUsers(accountId, businessId, userId, apkId, startDate, endDate);
+        Call<AbsenteeResponseModel> ApiCall = api.getAbsentUsers(accountId, businessId, userId, apkId, startDate, endDate);
         liveData.setValue(new ApiResult(true));
-        ApiCall.c0(new d_2<AbsenteeResponseModel>() {
+        ApiCall.enqueue(new Callback<AbsenteeResponseModel>() {
 
             @Override
-            public void a(b_2<AbsenteeResponseModel> call, r_2<AbsenteeResponseModel> response) {
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<AbsenteeResponseModel> call, Response<AbsenteeResponseModel> response) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<AbsenteeResponseModel> call, Throwable t) {
+            public void onFailure(Call<AbsenteeResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -395,26 +395,26 @@ public class HrmRepository {
     public MutableLiveData<ApiResult> getAttendanceRecord(int userId, String apkId, int accountId, int businessId) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        b_2<BaseResponse> apiCall = api.cancelLeave(userId, apkId, accountId, businessId);
+        Call<BaseResponse> apiCall = api.cancelLeave(userId, apkId, accountId, businessId);
         liveData.setValue(new ApiResult(true));
-        apiCall.c0(new d_2<BaseResponse>() {
+        apiCall.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
-                Log.d("HRM REPO", response.b() + ": " + response.f());
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && response.a().getStatusCode() == HttpURLConnection.HTTP_OK) {
-                    liveData.setValue(new ApiResult(response.a()));
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                Log.d("HRM REPO", response.code() + ": " + response.message());
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -490,35 +490,35 @@ public class HrmRepository {
 
         // Numbers are sent as text through string concatenation. For example, a latitude of 12.5
         // is sent as "12.5" and a break of 30 as "30".
-        b_2<AttendancePostResponseModel> apiCall = api.postAttendance(accountId, businessId, userId, apkId, type, attendance.getAttendanceID(), attendance.getAttendanceOverviewID(), attendance.getLocationID(),
+        Call<AttendancePostResponseModel> apiCall = api.postAttendance(accountId, businessId, userId, apkId, type, attendance.getAttendanceID(), attendance.getAttendanceOverviewID(), attendance.getLocationID(),
                 attendance.getTimeType(), attendance.getAttendanceType(), attendance.getWorkedMinutes(), attendance.getReasonID(), attendance.getTime(), attendance.getDate(),
                 "NA", postedSource, attendance.getShiftID(), (attendance.getLatitude() + ""), (attendance.getLongitude() + ""), (attendance.getBreakDuration() + ""));
 
-        apiCall.c0(new d_2<AttendancePostResponseModel>() {
+        apiCall.enqueue(new Callback<AttendancePostResponseModel>() {
             @Override
-            public void a(b_2<AttendancePostResponseModel> call, r_2<AttendancePostResponseModel> response) {
+            public void onResponse(Call<AttendancePostResponseModel> call, Response<AttendancePostResponseModel> response) {
 
                 // A body statusCode of 400 inside an HTTP 200 still counts as a delivered result,
                 // not an error. The message and attendance type are attached so the observer can
                 // handle the rejection itself.
-                if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null && (response.a().getStatusCode() == HttpURLConnection.HTTP_OK || response.a().getStatusCode() == HttpURLConnection.HTTP_BAD_REQUEST)) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && (response.body().getStatusCode() == HttpURLConnection.HTTP_OK || response.body().getStatusCode() == HttpURLConnection.HTTP_BAD_REQUEST)) {
                     // The response is tagged with the original message and attendance type before
                     // publishing, so observers can match it to what was posted.
-                    response.a().setMessageModel(message);
-                    response.a().setAttendanceType(attendance.getAttendanceType());
-                    liveData.setValue(new ApiResult(response.a()));
+                    response.body().setMessageModel(message);
+                    response.body().setAttendanceType(attendance.getAttendanceType());
+                    liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.b(), response.d().m()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
                     } catch (IOException e) {
-                        liveData.setValue(new ApiResult(true, response.b(), response.f()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void b(b_2<AttendancePostResponseModel> call, Throwable t) {
+            public void onFailure(Call<AttendancePostResponseModel> call, Throwable t) {
                 liveData.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }

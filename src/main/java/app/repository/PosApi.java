@@ -10,14 +10,14 @@ import app.pos.AddressModel;
 import app.pos.Ticket;
 import app.pos.Transaction;
 
-import app.transport.FailureInfo;
+import com.android.volley.VolleyError;
 
-import app.transport.toolbox.FormRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import ge.ApiResult;
 
-import app.json.JsonBuilder;
-import app.json.JsonSerializer;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class PosApi {
         // The first argument 1 is passed through unchanged as FormRequest's method code. A
         // successful body goes to parseAddresses, and a transport failure goes to
         // deliverAddresses.
-        FormRequest addressRequest = new FormRequest(1, url, response -> parseAddresses(ld, response),
+        StringRequest addressRequest = new StringRequest(1, url, response -> parseAddresses(ld, response),
                 error -> deliverAddresses(ld, error)) {
             @Override
             protected Map<String, String> getParams() {
@@ -93,7 +93,7 @@ public class PosApi {
             // Converting the JSONArray back to a string lets the serializer map the whole array
             // into AddressModel[] in one call.
             if (addresses.length() > 0)
-                ld.setValue(new ApiResult(Arrays.asList(new JsonBuilder().create().fromJson(addresses.toString(), AddressModel[].class))));
+                ld.setValue(new ApiResult(Arrays.asList(new GsonBuilder().create().fromJson(addresses.toString(), AddressModel[].class))));
         } catch (Exception e) {
             e.printStackTrace();
             ld.setValue(new ApiResult("No Address Available"));
@@ -103,7 +103,7 @@ public class PosApi {
     /**
      * Deliver the error when the address request fails.
      */
-    private static void deliverAddresses(MutableLiveData<ApiResult> ld, FailureInfo error) {
+    private static void deliverAddresses(MutableLiveData<ApiResult> ld, VolleyError error) {
         ld.setValue(new ApiResult(error));
     }
 
@@ -115,7 +115,7 @@ public class PosApi {
                                          final int pageNo, final String rwFlag, final int storeId) {
         final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/RRPosapi/GetRRPosStatement";
-        FormRequest statementRequest = new FormRequest(1, url,
+        StringRequest statementRequest = new StringRequest(1, url,
                 response -> parseStatements(ld, response), error -> deliverStatement(ld, error)) {
             @Override
             protected Map<String, String> getParams() {
@@ -142,8 +142,8 @@ public class PosApi {
             return;
         }
         statement = CommonUtils.cleanQuotedString(statement);
-        JsonBuilder jsonBuilder = new JsonBuilder();
-        JsonSerializer serializer = jsonBuilder.create();
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        Gson serializer = jsonBuilder.create();
         try {
             JSONObject finalObject = new JSONObject(statement);
             JSONArray transactionsArray = finalObject.getJSONArray("StatementList");
@@ -160,7 +160,7 @@ public class PosApi {
     /**
      * Deliver statement failure.
      */
-    private static void deliverStatement(MutableLiveData<ApiResult> ld, FailureInfo error) {
+    private static void deliverStatement(MutableLiveData<ApiResult> ld, VolleyError error) {
         ld.setValue(new ApiResult(error));
     }
 
@@ -170,7 +170,7 @@ public class PosApi {
     public MutableLiveData<ApiResult> fetchTicket(final long clientId, final String ticketNo, final String rwFlag) {
         final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/RRPosapi/GetPOSTicket";
-        FormRequest ticketRequest = new FormRequest(1, url,
+        StringRequest ticketRequest = new StringRequest(1, url,
                 response -> parseTicket(ld, response), error -> deliverTicket(ld, error)) {
             @Override
             protected Map<String, String> getParams() {
@@ -194,8 +194,8 @@ public class PosApi {
             return;
         }
         ticketJson = CommonUtils.cleanQuotedString(ticketJson);
-        JsonBuilder jsonBuilder = new JsonBuilder();
-        JsonSerializer serializer = jsonBuilder.create();
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        Gson serializer = jsonBuilder.create();
         try {
             JSONObject finalObject = new JSONObject(ticketJson);
             if (finalObject.length() > 0)
@@ -211,7 +211,7 @@ public class PosApi {
     /**
      * Deliver ticket failure.
      */
-    private static void deliverTicket(MutableLiveData<ApiResult> ld, FailureInfo error) {
+    private static void deliverTicket(MutableLiveData<ApiResult> ld, VolleyError error) {
         ld.setValue(new ApiResult(error));
     }
 
@@ -223,7 +223,7 @@ public class PosApi {
                                                  final boolean isPartial, final String posName) {
         final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/LoyaltyAPI/GetLoyaltyModifiedTicketCustV4/";
-        FormRequest postRequest = new FormRequest(1, url,
+        StringRequest postRequest = new StringRequest(1, url,
                 s -> handleLoyaltyResponse(ld, posName, s), error -> deliverLoyaltyResult(ld, error)) {
             @Override
             protected Map<String, String> getParams() {
@@ -257,7 +257,7 @@ public class PosApi {
         }
     }
 
-    private static void deliverLoyaltyResult(MutableLiveData<ApiResult> ld, FailureInfo error) {
+    private static void deliverLoyaltyResult(MutableLiveData<ApiResult> ld, VolleyError error) {
         ld.setValue(new ApiResult(error));
     }
 }

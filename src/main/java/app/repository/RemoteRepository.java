@@ -7,13 +7,15 @@ import com.dormedor.corporate.application.BaseApplication;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.api.ApiService;
 import app.elearning2.BadgeSummaryResponse;
 import app.elearning2.EventListResponse;
 import app.elearning2.EventListResponse2;
+import app.elearning2.Lesson;
 import app.elearning2.ProfileRequest;
 import app.elearning2.Slide;
+import app.elearning2.SlideAttempt;
 import app.elearning2.SlideListResponse;
 import app.elearning2.UserAverageResponse;
 import app.hrm.HrmUtils;
@@ -139,10 +141,10 @@ public class RemoteRepository {
         ensureApi();
 
         Call<SlideListResponse> call = api.getSlides(
-                clientPrefs.getCompanyId(),
-                clientPrefs.getBranchId(),
-                clientPrefs.getString("user_id"),
-                clientPrefs.getToken(),
+                clientPrefs.getSelectedAccountId(),
+                clientPrefs.getSelectedBusinessId(),
+                "" + clientPrefs.getInt("user_id"),
+                clientPrefs.getApkId(),
                 "" + courseId
         );
 
@@ -393,5 +395,25 @@ public class RemoteRepository {
         });
 
         return result;
+    }
+
+    /**
+     * Reports a finished lesson: its slide attempts from the cache and the share of its slides
+     * reached, for the logged-in user. The answer carries the badges the lesson earned.
+     */
+    public MutableLiveData<ApiResult> sendLessonReport(int lessonId) {
+        ensureCache();
+        final AppPreferences clientPrefs = AppPreferences.getInstance(BaseApplication.getContext());
+        ArrayList<Lesson> lessons = cache.getLessons(lessonId, true);
+        Lesson lesson = lessons.size() > 0 ? lessons.get(0) : new Lesson();
+        ArrayList<SlideAttempt> attempts = new ArrayList<>();
+        for (Slide slide : cache.getSlides(lessonId, false)) {
+            attempts.addAll(cache.getSlideProgress(slide.getSlideId(), "progress_slide"));
+        }
+        int total = cache.countSlidesInLesson(lessonId);
+        int progress = total > 0 ? Math.min(100, cache.countSlideProgressInLesson(lessonId) * 100 / total) : 0;
+        return sendReport(clientPrefs.getSelectedAccountId(), clientPrefs.getSelectedBusinessId(), clientPrefs.getInt("user_id"),
+                clientPrefs.getApkId(), lessonId, progress, new com.google.gson.Gson().toJson(attempts), lesson.getReportingMonth(),
+                lesson.getAssignmentId() > 0 ? String.valueOf(lesson.getAssignmentId()) : "");
     }
 }

@@ -13,9 +13,9 @@ import ge.BaseResponse;
 
 import network.ApiService;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -54,9 +54,9 @@ public class RemoteRepository2 {
     public MutableLiveData<ApiResult> submitSurveyResponse(int companyId, int branchId, int userId, String token, int firstValue, String firstText, int secondValue, String secondText, String thirdText, String fourthText) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
-        rrPosService.createTwlMobileApp(companyId, branchId, userId, token, firstValue, firstText, secondValue, secondText, thirdText, fourthText).enqueue(new ApiCallback<BaseResponse>() {
+        rrPosService.createTwlMobileApp(companyId, branchId, userId, token, firstValue, firstText, secondValue, secondText, thirdText, fourthText).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseResponse> call, ApiResponse<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                     mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
@@ -71,7 +71,7 @@ public class RemoteRepository2 {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
 
                 mObserveJob.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
@@ -87,9 +87,9 @@ public class RemoteRepository2 {
     public MutableLiveData<ApiResult> fetchSurveyDetails(int companyId, int branchId, int userId, String token) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
-        rrPosService.getPackageType(companyId, branchId, userId, token).enqueue(new ApiCallback<PackageTypeResponse>() {
+        rrPosService.getPackageType(companyId, branchId, userId, token).enqueue(new Callback<PackageTypeResponse>() {
             @Override
-            public void onResponse(ApiCall<PackageTypeResponse> call, ApiResponse<PackageTypeResponse> response) {
+            public void onResponse(Call<PackageTypeResponse> call, Response<PackageTypeResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                     mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
@@ -103,7 +103,7 @@ public class RemoteRepository2 {
             }
 
             @Override
-            public void onFailure(ApiCall<PackageTypeResponse> call, Throwable t) {
+            public void onFailure(Call<PackageTypeResponse> call, Throwable t) {
                 mObserveJob.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -117,9 +117,9 @@ public class RemoteRepository2 {
     public MutableLiveData<ApiResult> submitSurveyAnswers(int companyId, int branchId, int userId, String token, int locationId, String query) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
-        rrPosService.getProductByLocation(companyId, branchId, userId, token, locationId, query).enqueue(new ApiCallback<ProductResponse>() {
+        rrPosService.getProductByLocation(companyId, branchId, userId, token, locationId, query).enqueue(new Callback<ProductResponse>() {
             @Override
-            public void onResponse(ApiCall<ProductResponse> call, ApiResponse<ProductResponse> response) {
+            public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
 
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                     mObserveJob.setValue(new ApiResult(response.body()));
@@ -134,7 +134,7 @@ public class RemoteRepository2 {
             }
 
             @Override
-            public void onFailure(ApiCall<ProductResponse> call, Throwable t) {
+            public void onFailure(Call<ProductResponse> call, Throwable t) {
                 mObserveJob.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }
@@ -148,9 +148,9 @@ public class RemoteRepository2 {
     public MutableLiveData<ApiResult> submitSurveyWithHeader(int companyId, int branchId, int userId, String token, long transactionId, final String lineCode, final String lineNote, final int selectedQuantity, final Sale transactionLine) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
-        rrPosService.updateTransaction(companyId, branchId, userId, token, transactionId, lineCode, lineNote, selectedQuantity).enqueue(new ApiCallback<LineEntry>() {
+        rrPosService.updateTransaction(companyId, branchId, userId, token, transactionId, lineCode, lineNote, selectedQuantity).enqueue(new Callback<LineEntry>() {
             @Override
-            public void onResponse(ApiCall<LineEntry> call, ApiResponse<LineEntry> response) {
+            public void onResponse(Call<LineEntry> call, Response<LineEntry> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                     // On success, the caller's line code, note, quantity and Sale are copied onto
                     // the returned LineEntry, so observers receive them along with the server's
@@ -171,7 +171,7 @@ public class RemoteRepository2 {
             }
 
             @Override
-            public void onFailure(ApiCall<LineEntry> call, Throwable t) {
+            public void onFailure(Call<LineEntry> call, Throwable t) {
                 mObserveJob.setValue(new ApiResult(true, 0, t.getMessage()));
                 t.printStackTrace();
             }

@@ -11,9 +11,9 @@ import app.prefs2.AppPreferences;
 import survey.SurveyApi;
 import survey.SurveyApiClient;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lazily created single instance. The API service and preferences are fetched on first use, not in
@@ -65,9 +65,9 @@ public class SurveyLoader {
         int branchId = session.getInt("user_id");
         String token = session.getApkId();
         callback.onLoading("Loading Surveys");
-        surveyApi.getSurvey(companyId, branchId, token).enqueue(new ApiCallback<SurveyResponseModel>() {
+        surveyApi.getSurvey(companyId, branchId, token).enqueue(new Callback<SurveyResponseModel>() {
             @Override
-            public void onResponse(ApiCall<SurveyResponseModel> call, ApiResponse<SurveyResponseModel> response) {
+            public void onResponse(Call<SurveyResponseModel> call, Response<SurveyResponseModel> response) {
                 // Success needs HTTP 200, a body, and a status code of 200 inside that body.
                 // Anything else reports the HTTP message and code.
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
@@ -78,7 +78,7 @@ public class SurveyLoader {
             }
 
             @Override
-            public void onFailure(ApiCall<SurveyResponseModel> call, Throwable t) {
+            public void onFailure(Call<SurveyResponseModel> call, Throwable t) {
                 t.printStackTrace();
                 // -11 marks a failure with no HTTP response, such as a network error, so callers
                 // can tell it apart from server codes.

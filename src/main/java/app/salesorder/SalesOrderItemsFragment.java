@@ -160,15 +160,15 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             }
         }
 
-        String postLines = new xb.e_2().q(lines);
+        String postLines = new com.google.gson.Gson().toJson(lines);
         Log.d("hula", postLines);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-        transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, "", 1, null);
+        transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), postLines, "", 1, null);
     }
 
-    private void onUpdateResult(Resource<ApiResult<LineEntry>> result) {
+    private void onUpdateResult(Resource<ApiResult> result) {
 
         // The post result is shared by every tab through the activity-scoped view model; only the
         // tab whose mode matches the last announced pending tab reacts, so other tabs do not
@@ -179,7 +179,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         // getContentIfNotHandled hands the result out once, so a second observer or a re-delivery
         // after rotation sees null and does nothing.
-        ApiResult<LineEntry> status = result.getContentIfNotHandled();
+        ApiResult status = result.getContentIfNotHandled();
 
         if (status != null) {
             // The progress dialog is shown again before checking the outcome, so on success with a
@@ -187,12 +187,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             // arrive and their handlers hide it.
             toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
 
-            if (status.hasError()) {
+            if (status.isFailed()) {
                 toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
 
-                ErrorPresenter.show(getActivity(), binding.layoutRoot, status.getErrorCode(), status.getMessage());
+                ErrorPresenter.showStatusError(getActivity(), binding.layoutRoot, status.getDetail(), status.getCode());
             } else {
-                LineEntry line = status.getData();
+                LineEntry line = (LineEntry) status.getPayload();
                 packageViewModel.refreshOrders();
 
                 // Only a line status of 2 hides the dialog and closes the screen; any other status
@@ -426,12 +426,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(shipmentBundle.getInfo().getId(), shipmentBundle.getInfo().getName(), shipmentBundle.getInfo().getType(), 7, stis, shipmentBundle.getInfo().getOrderId(), shipmentBundle.getInfo().getOrderNo());
 
-        String postLines = new xb.e_2().q(pack);
+        String postLines = new com.google.gson.Gson().toJson(pack);
         Log.d("hula", postLines);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-        transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
+        transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
     }
 
     /**
@@ -464,7 +464,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             PackageModel pack = new PackageModel(shipmentId, shipmentName, typeCode, packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-            String postLines = new xb.e_2().q(pack);
+            String postLines = new com.google.gson.Gson().toJson(pack);
             Log.d("hula", postLines);
 
             if (itemAdapter != null)
@@ -472,7 +472,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-            transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
+            transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
         }
 
     }
@@ -501,7 +501,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(shipmentId, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-        String postLines = new xb.e_2().q(pack);
+        String postLines = new com.google.gson.Gson().toJson(pack);
         Log.d("hula", postLines);
 
         if (itemAdapter != null)
@@ -509,7 +509,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-        transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
+        transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
 
     }
 
@@ -577,7 +577,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(id, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-        String postLines = new xb.e_2().q(pack);
+        String postLines = new com.google.gson.Gson().toJson(pack);
         Log.d("hula", postLines);
 
         if (itemAdapter != null)
@@ -585,7 +585,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-        transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
+        transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
     }
 
     private void postItemToPackage(Sale s, String postLines, int result) {
@@ -628,7 +628,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             PackageModel pack = new PackageModel(selectedBundle.getInfo().getId(), selectedBundle.getInfo().getName(), selectedBundle.getInfo().getType(), packX, stis, selectedBundle.getInfo().getOrderId(), selectedBundle.getInfo().getOrderNo());
 
-            String postLinesx = new xb.e_2().q(pack);
+            String postLinesx = new com.google.gson.Gson().toJson(pack);
             Log.d("hula", postLinesx);
 
             if (itemAdapter != null)
@@ -636,7 +636,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-            transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
+            transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
 
 
         } else {
@@ -676,7 +676,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(id, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-        String postLinesx = new xb.e_2().q(pack);
+        String postLinesx = new com.google.gson.Gson().toJson(pack);
         Log.d("hula", postLinesx);
 
         if (itemAdapter != null)
@@ -684,7 +684,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-        transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
+        transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
     }
 
     private void postItemTransferWithType(ArrayList<ShipmentBundle> bundled, Sale s, int shipmentId, String postLines, String shipmentNamex, Object item) {
@@ -702,7 +702,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(shipmentId, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-        String postLinesx = new xb.e_2().q(pack);
+        String postLinesx = new com.google.gson.Gson().toJson(pack);
         Log.d("hula", postLinesx);
 
         if (itemAdapter != null)
@@ -710,7 +710,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-        transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
+        transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
 
     }
 
@@ -734,7 +734,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             PackageModel pack = new PackageModel(shipmentId, shipmentName, typeCode, packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-            String postLinesx = new xb.e_2().q(pack);
+            String postLinesx = new com.google.gson.Gson().toJson(pack);
             Log.d("hula", postLinesx);
 
             if (itemAdapter != null)
@@ -742,7 +742,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-            transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
+            transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), postLines, postLinesx, 1, null);
         }
 
     }
@@ -773,12 +773,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(bundle.getInfo().getId(), bundle.getInfo().getName(), bundle.getInfo().getType(), 4, stis, bundle.getInfo().getOrderId(), bundle.getInfo().getOrderNo());
 
-        String postLines = new xb.e_2().q(pack);
+        String postLines = new com.google.gson.Gson().toJson(pack);
         Log.d("hula", postLines);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-        transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
+        transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
 
     }
 
@@ -803,12 +803,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(bundle.getInfo().getId(), bundle.getInfo().getName(), bundle.getInfo().getType(), 3, stis, bundle.getInfo().getOrderId(), bundle.getInfo().getOrderNo());
 
-        String postLines = new xb.e_2().q(pack);
+        String postLines = new com.google.gson.Gson().toJson(pack);
         Log.d("hula", postLines);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
-        transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
+        transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), "", postLines, 1, null);
 
     }
 
@@ -839,7 +839,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 // Enabled state is read back from the button's alpha set in updateButtonState
                 // rather than from a separate flag, so the two must stay in step.
                 if (binding.btnConfirm.getAlpha() == 1f) {
-                    transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), salesOrder.getHeader().getReference(), "", "", 2, null);
+                    transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), salesOrder.getHeader().getReference(), "", "", 2, null);
                 } else {
                     showToast(getString(R.string.pr_item_alert_1));
                 }
@@ -1229,7 +1229,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             ArrayList<TransactionLine> lines = new ArrayList<>();
             lines.add(new TransactionLine(selectedSale.getLineId(), sellX, completedQty, qty, 0, transStatus));
 
-            String postLines = new xb.e_2().q(lines);
+            String postLines = new com.google.gson.Gson().toJson(lines);
             Log.d("hula", postLines);
 
             // With direct packing on, the pick lines are not posted on their own but sent together
@@ -1241,7 +1241,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
                 // This path passes the order reference of the picked line, not of the header, and
                 // also passes the line itself as the last argument.
-                transactionViewModel.postTransaction(binding.layoutRoot, session.getToken(), session.getBaseUrl(), session.getInt("user_id"), session.getCompanyId(), selectedSale.getOrderReference(), postLines, "", 1, selectedSale);
+                transactionViewModel.postTransaction(binding.layoutRoot, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), selectedSale.getOrderReference(), postLines, "", 1, selectedSale);
             }
         }
     }
@@ -1357,9 +1357,9 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         binding.rvItems.setAdapter(itemAdapter);
 
 
-        groupAdapter = new SalesOrderGroupedPackageRecyclerAdapter(getContext(), salesOrder, mode, groups, new SalesOrderGroupedPackageRecyclerAdapter.OnPackageActionListener() {
+        groupAdapter = new SalesOrderGroupedPackageRecyclerAdapter(getContext(), salesOrder, mode, groups, new SalesOrderGroupedPackageRecyclerAdapter.SalesOrderGroupedPackageActionListener() {
             @Override
-            public void onPackageAction(Object[] args) {
+            public void onChildAction(Object[] args) {
 
                 String action = (String) args[0];
                 int childPosition = (int) args[1];
@@ -1380,7 +1380,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onGroupSelected(Object[] args) {
+            public void onGroupAction(Object[] args) {
                 String action = (String) args[0];
                 int groupPosition = (int) args[1];
                 // Only one group stays selected: the old one is cleared and redrawn before the new

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import common.Resource;
 
-import dialog.ActionBottomSheet;
+import scanner.ActionBottomSheet;
 
 import ui.salesorder.SalesOrderPagerAdapter;
 
@@ -91,7 +91,7 @@ public class TransferFragment extends BaseDialogFragment {
      */
     private void showTransferAlert(String action) {
         if (action != null) {
-            showToast(D0(R.string.wms_transfer_item_alert_1));
+            showToast(getString(R.string.wms_transfer_item_alert_1));
         }
     }
 
@@ -116,7 +116,7 @@ public class TransferFragment extends BaseDialogFragment {
     }
 
     private void observeState() {
-        transferModel.getDialogEvent().h(getViewLifecycleOwner(), this::handleDialogResult);
+        transferModel.getDialogEvent().observe(getViewLifecycleOwner(), this::handleDialogResult);
     }
 
     /**
@@ -151,7 +151,7 @@ public class TransferFragment extends BaseDialogFragment {
 
     private void showActionDialog() {
         ActionBottomSheet dialog = ActionBottomSheet.newInstance();
-        dialog.O2(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
         dialog.setOnActionListener(action -> {
             showTransferAlert(action);
         });
@@ -196,11 +196,11 @@ public class TransferFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Positions 3 to 5 map differently when the order's count is zero
                 switch (position) {
                     // When the count is 0, positions 3 to 5 shift up by one. For example, position

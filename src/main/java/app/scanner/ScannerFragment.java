@@ -32,20 +32,20 @@ import app.database.PosDatabase;
 import app.pos.ProductModel;
 import app.prefs.AppPreferences;
 
-import barcode.BarcodeResult;
+import com.google.zxing.Result;
 
 import common.Resource;
 
 import java.util.ArrayList;
 
 import attendance.viewmodel.ChatViewModel;
-import barcodescanner.ScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Bottom sheet that runs the camera scanner and, depending on mode, hands barcodes straight to the
  * host or checks them against the local product store first.
  */
-public class ScannerFragment extends BottomSheetDialogFragment implements View.OnClickListener, ScannerView.ScanResultHandler {
+public class ScannerFragment extends BottomSheetDialogFragment implements View.OnClickListener, ZXingScannerView.ResultHandler {
 
     private ViewGroup contentFrame;
     private TextView alertText;
@@ -53,7 +53,7 @@ public class ScannerFragment extends BottomSheetDialogFragment implements View.O
     private Button submitButton;
     private ConstraintLayout listLayout;
     private RecyclerView recyclerView;
-    private ScannerView scannerView;
+    private ZXingScannerView scannerView;
     private ScannerProductRecyclerAdapter adapter;
     private ArrayList<ProductModel> scannedItems = new ArrayList<>();
     private PosDatabase productStore;
@@ -111,13 +111,13 @@ public class ScannerFragment extends BottomSheetDialogFragment implements View.O
         logoImage.setImageResource(R.drawable.back);
         // The scanner view is built in code and added to the frame, so it exists only after
         // setupView has run.
-        scannerView = new ScannerView(getContext());
+        scannerView = new ZXingScannerView(getContext());
         contentFrame.addView(scannerView);
         logoImage.setOnClickListener(this);
     }
 
     private void resetScanner() {
-        scannerView.startCameraWithHandler(this);
+        scannerView.resumeCameraPreview(this);
         alertText.setVisibility(View.GONE);
     }
 
@@ -166,22 +166,22 @@ public class ScannerFragment extends BottomSheetDialogFragment implements View.O
     }
 
     @Override
-    public void handleResult(BarcodeResult rawResult) {
+    public void handleResult(Result rawResult) {
         ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
         toneGen.startTone(ToneGenerator.TONE_PROP_BEEP);
         // Payment and WMS_Scanner modes pass the raw value to the host and close after the first
         // scan.
         if (mode.equals("Payment")) {
-            listener.onProductAdded(rawResult.getValue());
+            listener.onProductAdded(rawResult.getText());
             dismiss();
         } else if (mode.equals("WMS_Scanner")) {
-            listener.onProductAdded(rawResult.getValue());
+            listener.onProductAdded(rawResult.getText());
             dismiss();
         } else {
             // Other modes look the barcode up locally and accept it only if it is a known product
             // not already in the cart.
-            ProductModel product = productStore.getProductByBarcode(rawResult.getValue());
-            if (product != null) {
+            ProductModel product = productStore.getProductByBarcode(rawResult.getText());
+            if (product != null && product.getStoreItemId() > 0) {
                 if (!productStore.hasCartItemForProduct(product.getStoreItemId())) {
                     listener.onProductAdded(product.getBarcode());
                     // The list area is shown when the first product arrives.

@@ -36,7 +36,7 @@ public class FileDownloader {
         try {
             URL url = new URL(this.url);
             // Open a connection to that URL.
-            URLConnection ucon = url.openConnection();
+            URLConnection ucon = app.http.ApiHost.open(url);
             ucon.connect();
 
             // Unknown types use the raw type string as the extension, for example "png" gives
@@ -58,7 +58,7 @@ public class FileDownloader {
             ucon.getContentLength();
 
             // Define input stream to read from the URL connection.
-            InputStream is = new BufferedInputStream(url.openStream(), 8192);
+            InputStream is = new BufferedInputStream(ucon.getInputStream(), 8192);
 
 
             // Millisecond names can collide when two downloads start in the same millisecond, and

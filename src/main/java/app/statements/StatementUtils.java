@@ -46,7 +46,7 @@ public class StatementUtils {
      * @param callback   Callback to notify operation completion
      * @param action     The type of operation (e.g., "view_age_invoices", "view_paid_invoices")
      */
-    public static void processStatements(ArrayList<StatementModel> statements, CompletionCallback callback, String action) {
+    public static void processStatements(List<StatementModel> statements, CompletionCallback callback, String action) {
 
         // The work runs on a new background thread and the callback fires on that same thread, not
         // the main thread. Callers that touch views must post back themselves.

@@ -34,7 +34,7 @@ public class TransferPagerAdapter extends FragmentStatePagerAdapter {
      * the fragment built for that position.
      */
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         if(position == 1){
             return context.getString(R.string.transfer_wb_item_in_transit_title);
         } else if(position == 2){
@@ -47,7 +47,7 @@ public class TransferPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         if(position == 1){
             return TransferWbDetailFragment.newInstance(context.getString(R.string.transfer_wb_item_empty_in_transit_title), position, transferData);
         } else if(position == 2){
@@ -63,7 +63,7 @@ public class TransferPagerAdapter extends FragmentStatePagerAdapter {
      * Must stay at 4 to match positions 0 to 3 handled in the title and fragment methods.
      */
     @Override
-    public int d() {
+    public int getCount() {
         return 4;
     }
 }

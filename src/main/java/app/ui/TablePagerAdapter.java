@@ -33,9 +33,9 @@ public class TablePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 1){
-            return AllTableFragment.newInstance("all_table");
+            return AllTableFragment.newInstance(new Object[]{"all_table"});
         }
-        return AllTableFragment.newInstance("my_table");
+        return AllTableFragment.newInstance(new Object[]{"my_table"});
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.ui.base.BaseDialogFragment;
 import com.dormedor.corporate.acc_13.app_1.R;
 import common.Resource;
 import app.ui.binding.TransferItemParentBinding;
-import dialog.ActionBottomSheet;
+import scanner.ActionBottomSheet;
 import app.stock.model.OrderBundle;
 import app.utils.KeyboardUtils;
 
@@ -84,13 +84,13 @@ public class TabbedFragment extends BaseDialogFragment {
 
     private void showActionDialog() {
         ActionBottomSheet dialog = ActionBottomSheet.newInstance();
-        dialog.O2(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
         dialog.setOnActionSelectedListener(this::onActionSelected);
     }
 
     private void onActionSelected(String action) {
         if (action != null) {
-            showToast(D0(R.string.wms_transfer_item_alert_1));
+            showToast(getString(R.string.wms_transfer_item_alert_1));
         }
     }
 
@@ -126,7 +126,7 @@ public class TabbedFragment extends BaseDialogFragment {
     }
 
     private void observeActions() {
-        actionViewModel.getActionEvent().h(getViewLifecycleOwner(), this::onActionResult);
+        actionViewModel.getActionEvent().observe(getViewLifecycleOwner(), this::onActionResult);
     }
 
     private void setupTabs() {
@@ -145,12 +145,12 @@ public class TabbedFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
                 //Nothing for now
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Keeps the shared view model in step with the page the user lands on.
                 tabViewModel.setSelectedTab(i);
             }

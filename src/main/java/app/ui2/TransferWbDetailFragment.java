@@ -91,7 +91,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             transferOwnerId = (int) action[3];
     }
 
-    public static TransferWbDetailFragment newInstance(Object[] action) {
+    public static TransferWbDetailFragment newInstance(Object... action) {
         return new TransferWbDetailFragment(action);
     }
 
@@ -136,14 +136,14 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
      * is non-null.
      */
     private void observeViewModels() {
-        vm.getNightCount().observe(getViewLifecycleOwner(), this::onActiveModeChanged);
-        vm.getNotes().observe(getViewLifecycleOwner(), this::onFilterChanged);
+        vm.getSelectedTab().observe(getViewLifecycleOwner(), this::onActiveModeChanged);
+        vm.getSearchQuery().observe(getViewLifecycleOwner(), this::onFilterChanged);
         vm.getBookingResult().observe(getViewLifecycleOwner(), this::onUpdateResult);
 
         // Items and packages come from two separate observers, so either may arrive first; each
         // loader rebuilds only its own list from scratch.
-        repository.observeOrderLines(transferData.getOrder().getWaybillId(), mode).h(getViewLifecycleOwner(), this::onItemsLoaded);
-        repository.observeStockByWarehouse(transferData.getOrder().getWaybillId()).h(getViewLifecycleOwner(), this::onPackagesLoaded);
+        repository.observeOrderLines(transferData.getOrder().getWaybillId(), mode).observe(getViewLifecycleOwner(), this::onItemsLoaded);
+        repository.observeStockByWarehouse(transferData.getOrder().getWaybillId()).observe(getViewLifecycleOwner(), this::onPackagesLoaded);
     }
 
     private void initRepository() {
@@ -268,7 +268,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
         if ("receive".equalsIgnoreCase(name)) {
             if (isReceiver()) openQuantityDialog(items.get(pos));
-            else showAlert(getString(R.string.receiver_validation_alert));
+            else showAlertDialog("", getString(R.string.receiver_validation_alert));
         }
     }
 
@@ -295,14 +295,14 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         }
     }
 
-    private void onUpdateResult(Resource<ApiResult<LineEntry>> r) {
+    private void onUpdateResult(Resource<ApiResult> r) {
         // Every page shares the same activity-scoped view model, so each page sees every result;
         // only the page whose mode matches the last active mode acts on it.
         if (mode != activeMode) return;
 
         // getContentIfNotHandled returns the payload once, so a result that another observer has
         // already taken is skipped here.
-        ApiResult<LineEntry> result = r.getContentIfNotHandled();
+        ApiResult result = r.getContentIfNotHandled();
         if (result == null) return;
 
         // The dialog is shown again before the branch below, and only the failure path or a
@@ -314,7 +314,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
             ErrorPresenter.showStatusError(getActivity(), binding.parentLayout, result.getDetail(), result.getCode());
         } else {
-            LineEntry entry = result.getPayload();
+            LineEntry entry = (LineEntry) result.getPayload();
             ac.onTransactionPosted();
 
             // Only a payload whose selected quantity is 2 closes this page; other successful
@@ -332,7 +332,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         if (isTransporter()) {
 
         } else {
-            showAlert(getString(R.string.loader_validation_alert));
+            showAlertDialog("", getString(R.string.loader_validation_alert));
             return;
         }
 
@@ -343,7 +343,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         if (isTransporter()) {
 
         } else {
-            showAlert(getString(R.string.loader_validation_alert));
+            showAlertDialog("", getString(R.string.loader_validation_alert));
             return;
         }
 
@@ -439,7 +439,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         Log.d("hula", json);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        vm.postTransaction(binding.parentLayout, session.getAuthToken(), session.getCompanyCode(), session.getInt("user_id"), session.getLocationCode(), sale.getTicketId(), json, "", 1, sale);
+        vm.postTransaction(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), sale.getTicketId(), json, "", 1, sale);
     }
 
 // ===================================================================
@@ -488,9 +488,9 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         if (binding.receiveButton.getAlpha() == 1) {
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
             // Action 2 with empty bodies covers the whole waybill rather than a single line.
-            vm.postTransaction(binding.parentLayout, session.getAuthToken(), session.getCompanyCode(), session.getInt("user_id"), session.getLocationCode(), transferData.getOrder().getWaybillId(), "", "", 2, null);
+            vm.postTransaction(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), transferData.getOrder().getWaybillId(), "", "", 2, null);
         } else {
-            showAlert(getString(R.string.wb_item_alert_1));
+            showAlertDialog("", getString(R.string.wb_item_alert_1));
         }
     }
 
@@ -576,7 +576,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         Log.d("hula", json);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        vm.postTransaction(binding.parentLayout, session.getAuthToken(), session.getCompanyCode(), session.getInt("user_id"), session.getLocationCode(), transferData.getOrder().getWaybillId(), "", json, 1, null);
+        vm.postTransaction(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), transferData.getOrder().getWaybillId(), "", json, 1, null);
     }
 
     private static void onCancelStartTransit(DialogInterface dialog, int which) {
@@ -599,7 +599,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         Log.d("hula", json);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        vm.postTransaction(binding.parentLayout, session.getAuthToken(), session.getCompanyCode(), session.getInt("user_id"), session.getLocationCode(), transferData.getOrder().getWaybillId(), "", json, 1, null);
+        vm.postTransaction(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), transferData.getOrder().getWaybillId(), "", json, 1, null);
     }
 
     private static void onCancelCompleteTransit(DialogInterface dialog, int which) {

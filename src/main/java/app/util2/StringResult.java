@@ -3,13 +3,13 @@ package app.util2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.AbstractParcelable;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding one string.
  */
-public final class StringResult extends AbstractParcelable {
+public final class StringResult extends AbstractSafeParcelable {
   private final String value;
   public static final Parcelable.Creator<StringResult> CREATOR =
       new StringResultCreator();
@@ -23,9 +23,9 @@ public final class StringResult extends AbstractParcelable {
    */
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int fieldReference = ParcelWriter.beginHeader(dest);
-    ParcelWriter.writeString(dest, 1, this.value, false);
-    ParcelWriter.finishHeader(dest, fieldReference);
+    int fieldReference = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 1, this.value, false);
+    SafeParcelWriter.finishObjectHeader(dest, fieldReference);
   }
 
   public final String getValue() {

@@ -3,13 +3,13 @@ package app.util2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.AbstractParcelable;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Three strings parcelled under ids 1, 2 and 3.
  */
-public final class TripleString extends AbstractParcelable {
+public final class TripleString extends AbstractSafeParcelable {
   private final String first;
   private final String second;
   private final String third;
@@ -27,10 +27,10 @@ public final class TripleString extends AbstractParcelable {
    */
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int fieldReference = ParcelWriter.beginHeader(dest);
-    ParcelWriter.writeString(dest, 1, this.first, false);
-    ParcelWriter.writeString(dest, 2, this.second, false);
-    ParcelWriter.writeString(dest, 3, this.third, false);
-    ParcelWriter.finishHeader(dest, fieldReference);
+    int fieldReference = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 1, this.first, false);
+    SafeParcelWriter.writeString(dest, 2, this.second, false);
+    SafeParcelWriter.writeString(dest, 3, this.third, false);
+    SafeParcelWriter.finishObjectHeader(dest, fieldReference);
   }
 }

@@ -10,7 +10,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
  * Marker view that displays the value of the selected chart entry.
  */
 @SuppressLint("ViewConstructor")
-public class ChartMarkerView extends q4.h_2 {
+public class ChartMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
     private final TextView contentView;
 
@@ -20,25 +20,25 @@ public class ChartMarkerView extends q4.h_2 {
     }
 
     @Override
-    public void b(r4.k_2 e, t4.c_2 highlight)
+    public void refreshContent(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight highlight)
     {
 
-        if (e instanceof r4.h_2) {
+        if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
 
-            r4.h_2 ce = (r4.h_2) e;
+            com.github.mikephil.charting.data.CandleEntry ce = (com.github.mikephil.charting.data.CandleEntry) e;
             // Entries of type r4.h_2 show their g() value; all other entries show c().
-            contentView.setText(z4.i_2.h(ce.g(),0,true));
+            contentView.setText(com.github.mikephil.charting.utils.Utils.formatNumber(ce.getHigh(),0,true));
         } else {
-            contentView.setText(z4.i_2.h(e.c(),0,true));
+            contentView.setText(com.github.mikephil.charting.utils.Utils.formatNumber(e.getY(),0,true));
         }
 
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public z4.e_2 getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         // Centres the marker horizontally over the point and lifts it by its full height. A 100 by
         // 40 marker is offset by (-50, -40).
-        return new z4.e_2(-(getWidth() / 2), -getHeight());
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import java.util.Calendar;
 
-public class DateAxisFormatter extends s4.f_2 {
+public class DateAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     private final String[] monthNames = {"Jan","Feb","Mar","Apr" ,"May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
     private final BarLineChartBase<?> chart;
     private int entryCount = 0;
@@ -50,12 +50,12 @@ public class DateAxisFormatter extends s4.f_2 {
     }
 
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
 
         // The entry count is re-read from the chart data on every call, so the date mapping
         // follows the current data.
-        if(chart instanceof LineChart) entryCount = ((LineChart) chart).getLineData().g();
-        else if(chart instanceof BarChart) entryCount = ((BarChart) chart).getBarData().g();
+        if(chart instanceof LineChart) entryCount = ((LineChart) chart).getLineData().getEntryCount();
+        else if(chart instanceof BarChart) entryCount = ((BarChart) chart).getBarData().getEntryCount();
 
         int index = (int) value;
         String suffix;

@@ -2,10 +2,10 @@ package app.utils;
 
 import java.util.Calendar;
 
-public class HourAxisFormatter extends s4.f_2 {
+public class HourAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
         // Hours count from this moment yesterday. At 14:20, value 5 gives hour 19, shown as "19 :
         // 00".
         Calendar previousDay = Calendar.getInstance();

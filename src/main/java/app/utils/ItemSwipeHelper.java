@@ -138,22 +138,22 @@ public class ItemSwipeHelper extends ItemTouchHelper.Callback{
      * A full swipe does nothing; deletion only goes through onDeleteClicked.
      */
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {}
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {}
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Only the LEFT swipe flag is set and no drag flags, so items cannot be dragged.
-        int swipeFlags = ItemTouchHelper.Callback.t(0, ItemTouchHelper.LEFT);
+        int swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
         return swipeFlags;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void u(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // An open item is held at least as far out as its buttons: 320 to the right or 160 to
@@ -166,7 +166,7 @@ public class ItemSwipeHelper extends ItemTouchHelper.Callback{
                     dX = Math.min(dX, -160);
                 }
 
-                super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             } else { //to setup swipe listener
                 // A new up listener is set on each frame, so the one that fires holds the dX of
                 // the last drawn frame.
@@ -174,7 +174,7 @@ public class ItemSwipeHelper extends ItemTouchHelper.Callback{
             }
         }
         if (swipeState==SwipeState.GONE) {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
         // Remembered so drawSwipedButtons paints behind the last item drawn.
         swipedViewHolder = viewHolder;
@@ -229,7 +229,7 @@ public class ItemSwipeHelper extends ItemTouchHelper.Callback{
     private boolean handleButtonClick(Canvas canvas, RecyclerView rv, RecyclerView.ViewHolder viewHolder, float dY, int actionState, boolean isCurrentlyActive, View view, MotionEvent event) {
         if (event.getAction()==MotionEvent.ACTION_UP) {
             // Drawing at dX 0 puts the item back before the state is reset.
-            super.u(canvas, rv, viewHolder, 0, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, rv, viewHolder, 0, dY, actionState, isCurrentlyActive);
             // The no-op listener ends the chain until the next swipe sets an up listener.
             rv.setOnTouchListener((v,e)->ignoreTouch(v,e));
             setChildrenClickable(rv,true);
@@ -278,7 +278,7 @@ public class ItemSwipeHelper extends ItemTouchHelper.Callback{
      * draws the buttons of the currently swiped item, if any
      * @param c Canvas on which the swipe buttons are drawn
      */
-    public void drawSwipedButtons(Canvas c) {
+    public void drawOnCanvas(Canvas c) {
         if(swipedViewHolder!=null) {
             drawButtons(c, swipedViewHolder);
         }

@@ -80,7 +80,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // A vertical list (1) is separated by horizontal lines, a horizontal list (0) by vertical
         // ones.
         if (orientation == 1) {

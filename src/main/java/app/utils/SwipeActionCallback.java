@@ -18,4 +18,20 @@ public abstract class SwipeActionCallback {
      */
     public void onDeleteClicked(int position){};
 
+    /**
+     * a RecyclerView item was swiped away
+     * @param position position of item in the RecyclerView
+     */
+    public void onSwiped(int position){};
+
+    /**
+     * a RecyclerView item was dragged over another one
+     */
+    public void onMove(int fromPosition, int toPosition){};
+
+    /**
+     * a top-level RecyclerView item was dragged over another one
+     */
+    public void onDragged(int previousPosition, int actualPosition){};
+
 }

@@ -2,11 +2,11 @@ package app.utils;
 
 import java.util.List;
 
-public class ThresholdListAdapter extends r4.b_2{
+public class ThresholdListAdapter extends com.github.mikephil.charting.data.BarDataSet{
 
     private int threshold;
 
-    public ThresholdListAdapter(List<r4.c_2> data, String section, int thresholdViewLimit) {
+    public ThresholdListAdapter(List<com.github.mikephil.charting.data.BarEntry> data, String section, int thresholdViewLimit) {
         super(data, section);
         this.threshold = thresholdViewLimit;
     }
@@ -16,12 +16,12 @@ public class ThresholdListAdapter extends r4.b_2{
      * @param position index of the entry
      */
     @Override
-    public int G(int position) {
-        r4.c_2 item = B(position);
+    public int getColor(int position) {
+        com.github.mikephil.charting.data.BarEntry item = getEntryForIndex(position);
         // A value equal to the threshold takes the second entry, so a must hold at least two
         // entries.
-        if(item.c()<threshold)return a.get(0);
-        else return a.get(1);
+        if(item.getY()<threshold)return mColors.get(0);
+        else return mColors.get(1);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.utils;
 
 import java.text.DecimalFormat;
 
-public class UnitValueFormatter extends s4.f_2 {
+public class UnitValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     private final DecimalFormat decimalFormat;
     private String unit;
 
@@ -15,10 +15,10 @@ public class UnitValueFormatter extends s4.f_2 {
         this.unit=unit;
     }
     @Override
-    public String a(float value, q4.a_2 axis) {
+    public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // Axes of type q4.i_2 get bare numbers. Others prefix the unit only for positive values,
         // so zero and negatives show none.
-        if(axis instanceof q4.i_2) return decimalFormat.format(value);
+        if(axis instanceof com.github.mikephil.charting.components.XAxis) return decimalFormat.format(value);
         else{
             if(value > 0) return unit+" "+decimalFormat.format(value);
             else return decimalFormat.format(value);
@@ -26,7 +26,7 @@ public class UnitValueFormatter extends s4.f_2 {
     }
 
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
         return unit+" "+decimalFormat.format(value);
 
     }

@@ -32,7 +32,7 @@ import attendance.viewmodel.ChatViewModel;
 
 import adapters2.TabPagerAdapter;
 
-import app.bottomsheet.ActionBottomSheet;
+import scanner.ActionBottomSheet;
 
 import app.utils.KeyboardUtils;
 
@@ -151,7 +151,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Tab 0 shows all three actions. Tab 1 hides search, since filtering only exists
                 // on the put-away tab. Tab 2 hides everything.
@@ -180,10 +180,10 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
             }
 
             @Override
-            public void a(TabLayout.Tab tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
 
             @Override
-            public void c(TabLayout.Tab tab) { }
+            public void onTabUnselected(TabLayout.Tab tab) { }
 
         });
 
@@ -299,7 +299,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
         // listeners still run without it.
         if (getActivity()!=null){
             activity=getActivity();
-            titleView.setText(D0(R.string.wms_put_away_items));
+            titleView.setText(getString(R.string.wms_put_away_items));
             backButton.setImageDrawable(activity.getDrawable(R.drawable.back));
             cameraButton.setVisibility(View.VISIBLE);
             scannerButton.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
                     searchLayout.setVisibility(View.GONE);
                     // Clearing the text fires onTextChanged, which resets the put-away filter if
                     // tab 0 is selected.
-                    searchEditText.setText(D0(R.string.empty_string));
+                    searchEditText.setText(getString(R.string.empty_string));
                     normalLayout.requestFocus();
 
                 }

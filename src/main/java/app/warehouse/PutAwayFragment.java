@@ -89,7 +89,7 @@ public class PutAwayFragment extends Fragment {
         emptyText.setText(R.string.all_items_put_away);
         // The button label counts all items in the list, not only the filtered ones. For example,
         // 4 items gives "4 " followed by the string resource.
-        remainingButton.setText(MessageFormat.format("{0} {1}", items.size(), D0(R.string.wms_items_left_to_put_away)));
+        remainingButton.setText(MessageFormat.format("{0} {1}", items.size(), getString(R.string.wms_items_left_to_put_away)));
 
     }
 

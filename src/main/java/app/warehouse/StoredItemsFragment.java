@@ -54,7 +54,7 @@ public class StoredItemsFragment extends Fragment implements View.OnClickListene
         emptyLayout.setVisibility(items.size()>0?View.GONE:View.VISIBLE);
         emptyText.setText(R.string.no_items);
         confirmButton.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.appBlueDark));
-        confirmButton.setText(D0(R.string.wms_confirm_stored));
+        confirmButton.setText(getString(R.string.wms_confirm_stored));
         // The confirm button shows only while there are items. addItem keeps this rule when it
         // adds an item.
         confirmButton.setVisibility(items.size()>0?View.VISIBLE:View.GONE);

@@ -57,14 +57,14 @@ public class GravitySnapHelper extends LinearSnapHelper {
      */
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
@@ -77,14 +77,14 @@ public class GravitySnapHelper extends LinearSnapHelper {
         if (isRtl && !forceDistanceTillStart) {
             return distanceToEnd(targetView, helper, true);
         }
-        return helper.d(targetView) - helper.i();
+        return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
     }
 
     private int distanceToEnd(View targetView, OrientationHelper helper, boolean forceDistanceTillEnd) {
         if (isRtl && !forceDistanceTillEnd) {
             return distanceToStart(targetView, helper, true);
         }
-        return helper.g(targetView) - helper.m();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     /**
@@ -99,12 +99,12 @@ public class GravitySnapHelper extends LinearSnapHelper {
                 return null;
             }
 
-            View lastVisibleView = layoutManager.D(lastVisiblePosition);
+            View lastVisibleView = layoutManager.findViewByPosition(lastVisiblePosition);
             float visibleWidthPercentage;
             if (isRtl) {
-                visibleWidthPercentage = (float) helper.d(lastVisibleView) / helper.e(lastVisibleView);
+                visibleWidthPercentage = (float) helper.getDecoratedEnd(lastVisibleView) / helper.getDecoratedMeasurement(lastVisibleView);
             } else {
-                visibleWidthPercentage = (float) (helper.n() - helper.g(lastVisibleView)) / helper.e(lastVisibleView);
+                visibleWidthPercentage = (float) (helper.getTotalSpace() - helper.getDecoratedStart(lastVisibleView)) / helper.getDecoratedMeasurement(lastVisibleView);
             }
             boolean lastViewCompletelyVisible = (((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition()) == 0;
             if (visibleWidthPercentage > 0.5f && !lastViewCompletelyVisible) {
@@ -112,7 +112,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
             } else if (lastViewCompletelyVisible) {
                 return null;
             } else {
-                return layoutManager.D(lastVisiblePosition - 1);
+                return layoutManager.findViewByPosition(lastVisiblePosition - 1);
             }
         }
         return null;
@@ -129,20 +129,20 @@ public class GravitySnapHelper extends LinearSnapHelper {
                 return null;
             }
 
-            View firstVisibleView = layoutManager.D(firstVisiblePosition);
+            View firstVisibleView = layoutManager.findViewByPosition(firstVisiblePosition);
             float visibleWidthPercentage;
             if (isRtl) {
-                visibleWidthPercentage = (float) (helper.n() - helper.g(firstVisibleView)) / helper.e(firstVisibleView);
+                visibleWidthPercentage = (float) (helper.getTotalSpace() - helper.getDecoratedStart(firstVisibleView)) / helper.getDecoratedMeasurement(firstVisibleView);
             } else {
-                visibleWidthPercentage = (float) helper.d(firstVisibleView) / helper.e(firstVisibleView);
+                visibleWidthPercentage = (float) helper.getDecoratedEnd(firstVisibleView) / helper.getDecoratedMeasurement(firstVisibleView);
             }
-            boolean firstViewCompletelyVisible = (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()) == layoutManager.Z() - 1;
+            boolean firstViewCompletelyVisible = (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()) == layoutManager.getItemCount() - 1;
             if (visibleWidthPercentage > 0.5f && !firstViewCompletelyVisible) {
                 return firstVisibleView;
             } else if (firstViewCompletelyVisible) {
                 return null;
             } else {
-                return layoutManager.D(firstVisiblePosition + 1);
+                return layoutManager.findViewByPosition(firstVisiblePosition + 1);
             }
         }
         return null;
@@ -165,7 +165,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         if (recyclerView != null) {
             // Only horizontal gravities read the layout direction, so TOP and BOTTOM distances are
             // never mirrored.
@@ -179,15 +179,15 @@ public class GravitySnapHelper extends LinearSnapHelper {
             }
         }
 
-        super.b(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public int[] c(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // Index 0 is the horizontal distance and index 1 the vertical. An axis that the l() or m()
         // check rejects stays at 0.
         int[] out = new int[2];
-        if (layoutManager.l()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (gravity == Gravity.START) {
                 out[0] = distanceToEnd(targetView, getHorizontalHelper(layoutManager), false);
             } else {
@@ -197,7 +197,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
             out[0] = 0;
         }
 
-        if (layoutManager.m()) {
+        if (layoutManager.canScrollVertically()) {
             if (gravity == Gravity.TOP) {
                 out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
             } else {
@@ -211,7 +211,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
     }
 
     @Override
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         View snapView = null;
         if (layoutManager instanceof LinearLayoutManager) {
             if (gravity == Gravity.TOP) {

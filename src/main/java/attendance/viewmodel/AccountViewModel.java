@@ -12,7 +12,7 @@ import com.dormedor.corporate.application.BaseApplication;
 import app.repository.PosApi;
 
 import app.utils.NetworkUtils;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
 import ge.ApiResult;
 

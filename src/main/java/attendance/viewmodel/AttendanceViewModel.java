@@ -503,7 +503,7 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     public LiveData<Resource<ApiResult>> getLeaveRequestResult() {
-        return leaveRequestResult;
+        return leaveResult;
     }
 
     public void restartAttendanceSyncWork() {
@@ -570,7 +570,7 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     public MediatorLiveData<Resource<ApiResult>> getLeaveResult() {
-        return leaveResult;
+        return leaveRequestResult;
     }
 
     public LiveData<Resource<Boolean>> getOutsideLocationFlag() {

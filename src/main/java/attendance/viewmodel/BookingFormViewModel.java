@@ -229,4 +229,48 @@ public class BookingFormViewModel extends ViewModel {
     public LiveData<Resource<ApiResult>> getAvailabilityResult() { return availabilityResult; }
     public LiveData<Resource<ApiResult>> getBookingResult()      { return bookingResult; }
     public LiveData<Resource<ApiResult>> getUpdateResult() { return updateResult; }
+
+    // ---- WMS (warehouse screens): the names they call, on the streams above ----
+
+    /**
+     * Posts lines / packages of a warehouse document (update-transaction). headerProcessed 1 posts
+     * lines, 2 completes the document. The result arrives on getPostResult.
+     */
+    public void postTransaction(View view, int accountId, int businessId, int userId, String apkId, long documentId,
+                                String lines, String packages, int headerProcessed, Sale line) {
+        createBooking(view, accountId, businessId, userId, apkId, documentId, lines, packages, headerProcessed, line);
+    }
+
+    /** Same, for a document named by its reference (the document id as text). */
+    public void postTransaction(View view, int accountId, int businessId, int userId, String apkId, String reference,
+                                String lines, String packages, int headerProcessed, Sale line) {
+        long documentId;
+        try {
+            documentId = Long.parseLong(reference.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            documentId = 0;
+        }
+        postTransaction(view, accountId, businessId, userId, apkId, documentId, lines, packages, headerProcessed, line);
+    }
+
+    public LiveData<Resource<ApiResult>> getPostResult() { return bookingResult; }
+
+    /** Creates a transfer within a location (createtwlmobileapp); the result is on getTransferResult. */
+    public void createTransfer(View view, int accountId, int businessId, int userId, String apkId, int fromId, String fromName,
+                               int toId, String toName, String deviceId, String lines) {
+        updateBooking(view, accountId, businessId, userId, apkId, fromId, fromName, toId, toName, deviceId, lines);
+    }
+
+    public LiveData<Resource<ApiResult>> getTransferResult() { return updateResult; }
+
+    // The parent screens post the search text and the selected tab; the tab pages observe them.
+    public void setSearchQuery(String query) { setGuestName(query); }
+    public LiveData<Resource<String>> getSearchQuery() { return guestName; }
+    public LiveData<Resource<String>> getSearchKeyword() { return guestName; }
+    public void setSelectedTab(int tab) { setChildCount(tab); }
+    public LiveData<Resource<Integer>> getSelectedTab() { return childCount; }
+    public LiveData<Resource<Integer>> getSelectedPage() { return childCount; }
+    public LiveData<Resource<Integer>> getStatusSelection() { return childCount; }
+
+    // ---- end of WMS ----
 }

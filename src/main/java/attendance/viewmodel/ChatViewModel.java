@@ -1557,4 +1557,703 @@ public class ChatViewModel extends ViewModel {
     public void postPayloadBU(Object[] value) {
         payloadBU.setValue(new Resource<>(value));
     }
+
+    // ---- Corporate navigation (shell): observed by MainView.observeCorporateNavigation ----
+
+    private MutableLiveData<Resource<Boolean>> goBackEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getGoBackEvent() {
+        return goBackEvent;
+    }
+
+    public void goBack() {
+        goBackEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> goHomeEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getGoHomeEvent() {
+        return goHomeEvent;
+    }
+
+    public void goHome() {
+        goHomeEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> notificationsEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getNotificationsEvent() {
+        return notificationsEvent;
+    }
+
+    public void openNotifications() {
+        notificationsEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> aboutEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getAboutEvent() {
+        return aboutEvent;
+    }
+
+    public void openAbout() {
+        aboutEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    /**
+     * Language chosen in the settings ("en" or "el"), on the status text stream.
+     */
+    public void setStatusText(String text) {
+        statusText.setValue(new Resource<>(text));
+    }
+
+    private MutableLiveData<Resource<Object[]>> eventDetailsEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getEventDetailsEvent() {
+        return eventDetailsEvent;
+    }
+
+    public void openEventDetails(Object[] value) {
+        eventDetailsEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> eventFilterEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getEventFilterEvent() {
+        return eventFilterEvent;
+    }
+
+    public void openEventFilter(Object[] value) {
+        eventFilterEvent.setValue(new Resource<>(value));
+    }
+
+    // ---- Notification routing (shell posts them; each area observes its own in MainView) ----
+
+    private MutableLiveData<Resource<Object[]>> actionsEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getActionsEvent() {
+        return actionsEvent;
+    }
+
+    public void openActions(Object[] value) {
+        actionsEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> courseEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getCourseEvent() {
+        return courseEvent;
+    }
+
+    public void openCourse(Object[] value) {
+        courseEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> chatsEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getChatsEvent() {
+        return chatsEvent;
+    }
+
+    public void openChats(Object[] value) {
+        chatsEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> eventsEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getEventsEvent() {
+        return eventsEvent;
+    }
+
+    public void openEvents(Object[] value) {
+        eventsEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> trainingAssignmentEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getTrainingAssignmentEvent() {
+        return trainingAssignmentEvent;
+    }
+
+    public void openTrainingAssignment(Object[] value) {
+        trainingAssignmentEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> assignedTraineesEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getAssignedTraineesEvent() {
+        return assignedTraineesEvent;
+    }
+
+    public void openAssignedTrainees(Object[] value) {
+        assignedTraineesEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Boolean>> warehouseTransferPrepareEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getWarehouseTransferPrepareEvent() {
+        return warehouseTransferPrepareEvent;
+    }
+
+    public void prepareWarehouseTransfer() {
+        warehouseTransferPrepareEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> warehouseTransferEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getWarehouseTransferEvent() {
+        return warehouseTransferEvent;
+    }
+
+    public void openWarehouseTransfer() {
+        warehouseTransferEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> genericNotificationEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getGenericNotificationEvent() {
+        return genericNotificationEvent;
+    }
+
+    public void openGenericNotification() {
+        genericNotificationEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> surveysEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getSurveysEvent() {
+        return surveysEvent;
+    }
+
+    public void openSurveys() {
+        surveysEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> shiftsEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getShiftsEvent() {
+        return shiftsEvent;
+    }
+
+    public void openShifts() {
+        shiftsEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+    // ---- end of corporate navigation and notification routing ----
+
+    // ---- E-learning (elearning helper): observed by MainView.observeElearningNavigation ----
+    private MutableLiveData<Resource<Boolean>> elearningCategoriesEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> elearningCourseListEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> elearningMyCoursesEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> elearningSlidesEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> elearningBadgeCategoryEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> elearningDashboardDetailEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> elearningExitListEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> elearningUserEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getElearningCategoriesEvent() { return elearningCategoriesEvent; }
+
+    public void openCategories() { elearningCategoriesEvent.setValue(new Resource<>(Boolean.TRUE)); }
+
+    /** {type, title, id[, requirement, score]}: a course grid (category, new courses, badge). */
+    public LiveData<Resource<Object[]>> getElearningCourseListEvent() { return elearningCourseListEvent; }
+
+    public void openCategoryScreen(Object[] value) { elearningCourseListEvent.setValue(new Resource<>(value)); }
+
+    public void openList(Object[] value) { elearningCourseListEvent.setValue(new Resource<>(value)); }
+
+    public void openBadge(Object[] value) { elearningCourseListEvent.setValue(new Resource<>(value)); }
+
+    public LiveData<Resource<Boolean>> getElearningMyCoursesEvent() { return elearningMyCoursesEvent; }
+
+    public void openMyCourses(Object[] value) { elearningMyCoursesEvent.setValue(new Resource<>(Boolean.TRUE)); }
+
+    /** {slide index, slides, lesson title}: the slide player. */
+    public LiveData<Resource<Object[]>> getElearningSlidesEvent() { return elearningSlidesEvent; }
+
+    public void openSlides(Object[] value) { elearningSlidesEvent.setValue(new Resource<>(value)); }
+
+    public void openSlide(Object[] value) { elearningSlidesEvent.setValue(new Resource<>(value)); }
+
+    public void openSlideAt(Object[] value) { elearningSlidesEvent.setValue(new Resource<>(value)); }
+
+    /** {category name, category id}. */
+    public LiveData<Resource<Object[]>> getElearningBadgeCategoryEvent() { return elearningBadgeCategoryEvent; }
+
+    public void openBadgeCategory(Object[] value) { elearningBadgeCategoryEvent.setValue(new Resource<>(value)); }
+
+    /** {title, users (Span list)}: the users behind a dashboard metric. */
+    public LiveData<Resource<Object[]>> getElearningDashboardDetailEvent() { return elearningDashboardDetailEvent; }
+
+    public void showDashboardDetail(Object[] value) { elearningDashboardDetailEvent.setValue(new Resource<>(value)); }
+
+    public LiveData<Resource<Boolean>> getElearningExitListEvent() { return elearningExitListEvent; }
+
+    public void exitCourseList() { elearningExitListEvent.setValue(new Resource<>(Boolean.TRUE)); }
+
+    /** {own profile?, UserModel}: a user's achievements. */
+    public LiveData<Resource<Object[]>> getElearningUserEvent() { return elearningUserEvent; }
+
+    public void postPayloadUser(Object[] value) { elearningUserEvent.setValue(new Resource<>(value)); }
+    // ---- end of e-learning navigation ----
+
+    // ---- HRM (hrm helper): observed by MainView.observeHrmNavigation ----
+    private MutableLiveData<Resource<Object[]>> locationStatusRequest = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getLocationStatusRequest() {
+        return locationStatusRequest;
+    }
+
+    /** [HrmUtils.StatusCallback, Boolean]: MainView answers with the location permission and services state. */
+    public void requestLocationStatus(Object[] value) {
+        locationStatusRequest.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<com.dormedor.corporate.helpers.hrm.models.ResponseModels.ExpenseGroup>> expenseGroupEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<com.dormedor.corporate.helpers.hrm.models.ResponseModels.ExpenseGroup>> getExpenseGroupEvent() {
+        return expenseGroupEvent;
+    }
+
+    public void selectExpenseGroup(com.dormedor.corporate.helpers.hrm.models.ResponseModels.ExpenseGroup group) {
+        expenseGroupEvent.setValue(new Resource<>(group));
+    }
+    // ---- end of HRM ----
+
+    // ---- mPOS (pos helper): point-of-sale events, observed by MainView.observePosNavigation ----
+    // attendance.viewmodel.ChatViewModel
+
+    private MutableLiveData<Resource<Boolean>> posAckEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosAckEvent() {
+        return posAckEvent;
+    }
+
+    public void triggerAck() {
+        posAckEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posBackEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosBackEvent() {
+        return posBackEvent;
+    }
+
+    public void navigateBack() {
+        posBackEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posHomeEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosHomeEvent() {
+        return posHomeEvent;
+    }
+
+    public void navigateHome() {
+        posHomeEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posHomePressedEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosHomePressedEvent() {
+        return posHomePressedEvent;
+    }
+
+    public void onHomePressed() {
+        posHomePressedEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> layoutModeEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getLayoutModeEvent() {
+        return layoutModeEvent;
+    }
+
+    public void onLayoutModeChanged() {
+        layoutModeEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> restaurantModeEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getRestaurantModeEvent() {
+        return restaurantModeEvent;
+    }
+
+    public void onRestaurantModeChanged() {
+        restaurantModeEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> subScreenEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getSubScreenEvent() {
+        return subScreenEvent;
+    }
+
+    public void onSubScreenOpened() {
+        subScreenEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> takeOrderEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getTakeOrderEvent() {
+        return takeOrderEvent;
+    }
+
+    public void openTakeOrder() {
+        takeOrderEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> viewOrderEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getViewOrderEvent() {
+        return viewOrderEvent;
+    }
+
+    public void openViewOrder() {
+        viewOrderEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> prepareScreenEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPrepareScreenEvent() {
+        return prepareScreenEvent;
+    }
+
+    public void prepareScreen() {
+        prepareScreenEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> refreshCartEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getRefreshCartEvent() {
+        return refreshCartEvent;
+    }
+
+    public void refreshCart() {
+        refreshCartEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> newOrderEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getNewOrderEvent() {
+        return newOrderEvent;
+    }
+
+    public void startNewOrder() {
+        newOrderEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> startSyncEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getStartSyncEvent() {
+        return startSyncEvent;
+    }
+
+    public void startSync() {
+        startSyncEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> stopSyncEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getStopSyncEvent() {
+        return stopSyncEvent;
+    }
+
+    public void stopSync() {
+        stopSyncEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posSyncDataEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosSyncDataEvent() {
+        return posSyncDataEvent;
+    }
+
+    public void syncData() {
+        posSyncDataEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posTriggerHomeEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosTriggerHomeEvent() {
+        return posTriggerHomeEvent;
+    }
+
+    public void triggerHome() {
+        posTriggerHomeEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Boolean>> posTriggerSyncEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getPosTriggerSyncEvent() {
+        return posTriggerSyncEvent;
+    }
+
+    public void triggerSync() {
+        posTriggerSyncEvent.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    private MutableLiveData<Resource<Object[]>> openCartEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getOpenCartEvent() {
+        return openCartEvent;
+    }
+
+    public void openCart(Object[] value) {
+        openCartEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> categoryProductsEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getCategoryProductsEvent() {
+        return categoryProductsEvent;
+    }
+
+    public void openCategoryProducts(Object[] value) {
+        categoryProductsEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> posCheckoutEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPosCheckoutEvent() {
+        return posCheckoutEvent;
+    }
+
+    public void openCheckout(Object[] value) {
+        posCheckoutEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> posSearchEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPosSearchEvent() {
+        return posSearchEvent;
+    }
+
+    public void openSearch(Object[] value) {
+        posSearchEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> subCategoriesEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getSubCategoriesEvent() {
+        return subCategoriesEvent;
+    }
+
+    public void openSubCategories(Object[] value) {
+        subCategoriesEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> savedOrderEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getSavedOrderEvent() {
+        return savedOrderEvent;
+    }
+
+    public void showSavedOrder(Object[] value) {
+        savedOrderEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<Object[]>> posPayloadEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<Object[]>> getPosPayloadEvent() {
+        return posPayloadEvent;
+    }
+
+    public void postPayload(Object[] value) {
+        posPayloadEvent.setValue(new Resource<>(value));
+    }
+
+    private MutableLiveData<Resource<String>> reportEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getReportEvent() {
+        return reportEvent;
+    }
+
+    public void openReport(String value) {
+        reportEvent.setValue(new Resource<>(value));
+    }
+
+    /** A new period chosen on the total sales report re-opens the report for it (same stream as openReport). */
+    public void postTextL0(String period) {
+        reportEvent.setValue(new Resource<>(period));
+    }
+
+    /** The transaction history asks for a date range: MainView opens the DateRangeSheet with it. */
+    private MutableLiveData<Resource<DateTimeEntry>> dateRangeEvent = new MutableLiveData<>();
+
+    public LiveData<Resource<DateTimeEntry>> getDateRangeEvent() {
+        return dateRangeEvent;
+    }
+
+    public void postMessage(DateTimeEntry value) {
+        dateRangeEvent.setValue(new Resource<>(value));
+    }
+
+    /** Report screens start with no pending period change. */
+    public void initialize() {
+        reportEvent.setValue(new Resource<>(null));
+    }
+
+    /** Scanned barcode for the POS home / cart (MainView forwards ScannerFragment results here). */
+    private MutableLiveData<Resource<String>> posScannedCode = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextZLive() {
+        return posScannedCode;
+    }
+
+    public void postTextZ(String code) {
+        posScannedCode.setValue(new Resource<>(code));
+    }
+
+    /** Scanned barcode for the inventory bill search. */
+    private MutableLiveData<Resource<String>> billNumber = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getBillNumberLiveData() {
+        return billNumber;
+    }
+
+    public void postBillNumber(String code) {
+        billNumber.setValue(new Resource<>(code));
+    }
+
+    /** Shortcut buttons changed (e.g. after a sync): the selection grid is rebuilt. */
+    private MutableLiveData<Resource<Boolean>> posDataUpdates = new MutableLiveData<>();
+
+    public LiveData<Resource<Boolean>> getDataUpdates() {
+        return posDataUpdates;
+    }
+
+    public void postDataUpdate() {
+        posDataUpdates.setValue(new Resource<>(Boolean.TRUE));
+    }
+
+    /** Messages of the transaction history screen. */
+    private MutableLiveData<Resource<String>> posTextLive = new MutableLiveData<>();
+
+    public LiveData<Resource<String>> getTextLive() {
+        return posTextLive;
+    }
+
+    public void postTextLive(String text) {
+        posTextLive.setValue(new Resource<>(text));
+    }
+
+    /** A product was added to the cart from the shortcut grid. */
+    public MutableLiveData<Resource<Boolean>> cartUpdated = new MutableLiveData<>();
+
+    /** Restaurant table tab to refresh: 0 my tables, 1 all tables. */
+    public MutableLiveData<Integer> refreshTab = new MutableLiveData<>();
+
+    /** Saved order list to refresh: 0 open, 1 paid. */
+    public MutableLiveData<Integer> countW = new MutableLiveData<>();
+
+    /** Shortcut grid status: 0 reloads its items. */
+    public MutableLiveData<Integer> shortcutStatus = new MutableLiveData<>();
+
+    // ---- WMS (wms helper): observed by MainView.observeWmsNavigation ----
+    // Screens post {payload...}; MainView opens the next screen, or resyncs the warehouse data.
+    private MutableLiveData<Resource<Object[]>> wmsTwlTransferEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsTblTransferEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsWbTransferEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsTransferItemEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsSelectLocationEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsSubmitSelectionEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsItemsScreenEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsOrderDetailEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsOrderItemsEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> wmsPageEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> wmsScannerEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> wmsSyncEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> wmsActionEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> wmsPackedEvent = new MutableLiveData<>();
+
+    /** {title, OrderBundle}: a transfer within a location (tabs). */
+    public LiveData<Resource<Object[]>> getWmsTwlTransferEvent() { return wmsTwlTransferEvent; }
+    public void openTwlTransfer(Object[] value) { wmsTwlTransferEvent.setValue(new Resource<>(value)); }
+    /** {title, OrderBundle}: a transfer between locations (pick, pack, load). */
+    public LiveData<Resource<Object[]>> getWmsTblTransferEvent() { return wmsTblTransferEvent; }
+    public void openTblTransfer(Object[] value) { wmsTblTransferEvent.setValue(new Resource<>(value)); }
+    /** {title, OrderBundle}: a waybill transfer. */
+    public LiveData<Resource<Object[]>> getWmsWbTransferEvent() { return wmsWbTransferEvent; }
+    public void openWbTransfer(Object[] value) { wmsWbTransferEvent.setValue(new Resource<>(value)); }
+    /** {title, OrderBundle}: the transfer's info (lines with received / pending counts). */
+    public LiveData<Resource<Object[]>> getWmsTransferItemEvent() { return wmsTransferItemEvent; }
+    public void openTransferItem(Object[] value) { wmsTransferItemEvent.setValue(new Resource<>(value)); }
+    /** {mode, location type, location}: a source location was chosen, pick products next. */
+    public LiveData<Resource<Object[]>> getWmsSelectLocationEvent() { return wmsSelectLocationEvent; }
+    public void selectLocation(Object[] value) { wmsSelectLocationEvent.setValue(new Resource<>(value)); }
+    /** {transferNo, mode, from, to, products}: products chosen, go on to quantities / destination. */
+    public LiveData<Resource<Object[]>> getWmsSubmitSelectionEvent() { return wmsSubmitSelectionEvent; }
+    public void submitSelection(Object[] value) { wmsSubmitSelectionEvent.setValue(new Resource<>(value)); }
+    /** {title, mode, OrderBundle, package}: the items of one sales-order package. */
+    public LiveData<Resource<Object[]>> getWmsItemsScreenEvent() { return wmsItemsScreenEvent; }
+    public void openItemsScreen(Object[] value) { wmsItemsScreenEvent.setValue(new Resource<>(value)); }
+    /** {title, OrderBundle}: a destruction order's info. */
+    public LiveData<Resource<Object[]>> getWmsOrderDetailEvent() { return wmsOrderDetailEvent; }
+    public void showOrderDetail(Object[] value) { wmsOrderDetailEvent.setValue(new Resource<>(value)); }
+    /** {title, OrderBundle}: a destruction order's item tabs. */
+    public LiveData<Resource<Object[]>> getWmsOrderItemsEvent() { return wmsOrderItemsEvent; }
+    public void showOrderItems(Object[] value) { wmsOrderItemsEvent.setValue(new Resource<>(value)); }
+    /** {page, ...}: a page of the waybill transfer. */
+    public LiveData<Resource<Object[]>> getWmsPageEvent() { return wmsPageEvent; }
+    public void openPage(Object[] value) { wmsPageEvent.setValue(new Resource<>(value)); }
+    public LiveData<Resource<Boolean>> getWmsScannerEvent() { return wmsScannerEvent; }
+    public void openScanner() { wmsScannerEvent.setValue(new Resource<>(Boolean.TRUE)); }
+
+    /** Something was posted: MainView syncs the warehouse data again so the lists show it. */
+    public LiveData<Resource<Boolean>> getWmsSyncEvent() { return wmsSyncEvent; }
+    public void refreshOrders() { wmsSyncEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    public void refreshTransactions() { refreshOrders(); }
+    public void refreshList() { refreshOrders(); }
+    public void resetSession() { refreshOrders(); }
+    public void resetState() { refreshOrders(); }
+    public void onTransactionPosted() { refreshOrders(); }
+
+    /** A document was completed (or the screen left): back to the previous screen. */
+    public void closeScreen() { triggerPing(); }
+    public void completeTransaction() { triggerPing(); }
+    public void completeTransfer() { triggerPing(); }
+    public void onBackClicked() { triggerPing(); }
+
+    /** The camera icon of a warehouse parent screen: open its action (scan) sheet. */
+    public LiveData<Resource<Boolean>> getActionEvent() { return wmsActionEvent; }
+    public void onCameraClicked() { wmsActionEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    public LiveData<Resource<Boolean>> getDialogEvent() { return getRefreshFlag(); }
+
+    /** Packing finished: the last item of the packing list was packed. */
+    public LiveData<Resource<Boolean>> getWmsPackedEvent() { return wmsPackedEvent; }
+    public void triggerFlag() { wmsPackedEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    // ---- end of WMS ----
+
+    // ---- Collections and surveys (collections helper): observed by MainView.observeCollectionsNavigation / observeSurveyNavigation ----
+    private MutableLiveData<Resource<Object[]>> collectionsInvoicesEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> collectionsPaymentAmountEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> collectionsPaymentMethodEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> collectionsReceiptRequestEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> collectionsReceiptDownloadEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> surveyPageEvent = new MutableLiveData<>();
+
+    /** {type, customer[, statement | age bucket | statements, callback]}: an InvoiceDetailsView of that type. */
+    public LiveData<Resource<Object[]>> getCollectionsInvoicesEvent() { return collectionsInvoicesEvent; }
+    public void postCustomerPayload(Object[] value) { collectionsInvoicesEvent.setValue(new Resource<>(value)); }
+    public void navigate(Object[] value) { collectionsInvoicesEvent.setValue(new Resource<>(value)); }
+    public void postExcludeInvoices(Object[] value) { collectionsInvoicesEvent.setValue(new Resource<>(value)); }
+
+    /** {customer, statements}: choose the amount to collect. */
+    public LiveData<Resource<Object[]>> getCollectionsPaymentAmountEvent() { return collectionsPaymentAmountEvent; }
+    public void navigateToPayment(Object[] value) { collectionsPaymentAmountEvent.setValue(new Resource<>(value)); }
+
+    /** {AmountModel}: split the amount into card, cash and cheques. */
+    public LiveData<Resource<Object[]>> getCollectionsPaymentMethodEvent() { return collectionsPaymentMethodEvent; }
+    public void postPayment(Object[] value) { collectionsPaymentMethodEvent.setValue(new Resource<>(value)); }
+
+    /** The receipt of a posted payment is asked for; the answer (may it be saved) comes back on getReceiptDownloadEvent. */
+    public LiveData<Resource<Boolean>> getCollectionsReceiptRequestEvent() { return collectionsReceiptRequestEvent; }
+    public void triggerFlagE2() { collectionsReceiptRequestEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    public LiveData<Resource<Boolean>> getReceiptDownloadEvent() { return collectionsReceiptDownloadEvent; }
+    public void postReceiptDownload(boolean allowed) { collectionsReceiptDownloadEvent.setValue(new Resource<>(allowed)); }
+
+    /** {SurveyModel}: take the survey in the web view. */
+    public LiveData<Resource<Object[]>> getSurveyPageEvent() { return surveyPageEvent; }
+    public void openSurvey(Object[] value) { surveyPageEvent.setValue(new Resource<>(value)); }
+    // ---- end of collections and surveys ----
 }

@@ -22,7 +22,7 @@ import app.repository.CorporateRepository;
 import app.prefs2.AppPreferences;
 
 import app.utils.NetworkUtils;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
 import ge.ApiResult;
 
@@ -196,7 +196,7 @@ public class DashboardViewModel extends ViewModel {
      * listeners run on the thread the task library uses for callbacks.
      */
     public void removeItem(int addressId) {
-        bookingRepository.getUserVisibilityReference().E(addressId)
+        bookingRepository.getUserVisibilityReference().setValue(addressId)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -456,7 +456,7 @@ public class DashboardViewModel extends ViewModel {
      * or a cancelled read yields false.
      */
     public void checkUserStatus() {
-        bookingRepository.getUserVisibilityReference().c(new ValueEventListener() {
+        bookingRepository.getUserVisibilityReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot aSnapshot) {
                 try {
@@ -508,12 +508,12 @@ public class DashboardViewModel extends ViewModel {
      * Builds a key-to-string map from every child, converting each integer value with toString.
      */
     public void loadFeatureMap() {
-        bookingRepository.getVisibilityReference().d(new ValueEventListener() {
+        bookingRepository.getVisibilityReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 HashMap<String, String> result = new HashMap<>();
-                for (DataSnapshot child : snapshot.b()) {
-                    String key = child.c();
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    String key = child.getKey();
                     // A child whose value is missing would fail on toString; the listener has no
                     // catch, so one bad child aborts the whole map.
                     String value = child.getValue(Integer.class).toString();
@@ -527,4 +527,34 @@ public class DashboardViewModel extends ViewModel {
             }
         });
     }
+
+    // ---- Chat (chat helper): the contacts' phone visibility, read by ContactView ----
+    private MutableLiveData<Resource<ApiResult>> selectionResult = new MutableLiveData<>();
+
+    public LiveData<Resource<ApiResult>> getSelectionResult() {
+        return selectionResult;
+    }
+
+    /**
+     * Which contacts show their phone number: <corporate>/mobileVisibility, user id to "1" (shown)
+     * or "0". A loading flag comes first; the map is posted again on every change.
+     */
+    public void loadSelection() {
+        selectionResult.setValue(new Resource<>(new ApiResult(true)));
+        bookingRepository.getVisibilityReference().addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                HashMap<String, String> statuses = new HashMap<>();
+                for (DataSnapshot user : snapshot.getChildren()) {
+                    statuses.put(user.getKey(), String.valueOf(user.getValue()));
+                }
+                selectionResult.setValue(new Resource<>(new ApiResult(statuses)));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+    }
+    // ---- end of Chat ----
 }

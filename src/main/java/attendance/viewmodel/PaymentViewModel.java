@@ -41,7 +41,7 @@ public class PaymentViewModel extends ViewModel {
 
     public void submitPayment(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.submitPayment(customerNo, refNo, paymentNo, categoryNo, token);
+            LiveData<ApiResult> apiCall = repository.getStatement(customerNo, refNo, paymentNo, categoryNo, token);
             // Sources accumulate across calls and are never removed, so every earlier submit still
             // forwards its results here.
             submitData.addSource(apiCall, this::postSubmitResult);
@@ -53,7 +53,7 @@ public class PaymentViewModel extends ViewModel {
     public void fetchPaymentDetails(View itemView, int caid, int customerNo, int paymentNo, String referenceNo) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            LiveData<ApiResult> apiCall = repository.fetchPaymentDetails(caid, customerNo, paymentNo, referenceNo);
+            LiveData<ApiResult> apiCall = repository.getCustomers(caid, customerNo, paymentNo, referenceNo);
             paymentDetailsData.addSource(apiCall, this::postPaymentDetailsResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry",
@@ -66,7 +66,7 @@ public class PaymentViewModel extends ViewModel {
 
             // The repository takes these in a different order than this method: refNo,
             // referenceNo, then customerId.
-            LiveData<ApiResult> apiCall = repository.fetchReceipt(type, refNo, referenceNo, customerId);
+            LiveData<ApiResult> apiCall = repository.getReceipts(type, refNo, referenceNo, customerId);
             receiptData.addSource(apiCall, this::postReceiptResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry",
@@ -76,7 +76,7 @@ public class PaymentViewModel extends ViewModel {
 
     public void submitCollection(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.submitCollection(customerNo, refNo, paymentNo, categoryNo, token);
+            LiveData<ApiResult> apiCall = repository.getTransactions(customerNo, refNo, paymentNo, categoryNo, token);
             collectionData.addSource(apiCall, this::postCollectionResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryCollection(itemView, customerNo, refNo, paymentNo, categoryNo, token, view));
@@ -95,7 +95,7 @@ public class PaymentViewModel extends ViewModel {
     public void fetchBalance(View itemView, String referenceNo, String personId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            LiveData<ApiResult> apiCall = repository.fetchBalance(referenceNo, personId);
+            LiveData<ApiResult> apiCall = repository.getReport(referenceNo, personId);
             balanceData.addSource(apiCall, this::postBalanceResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryBalance(itemView, referenceNo, personId, view));
@@ -104,7 +104,7 @@ public class PaymentViewModel extends ViewModel {
 
     public void fetchInvoices(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.fetchInvoices(caid, poid, customerNo, methodId, post, remoteDate);
+            LiveData<ApiResult> apiCall = repository.getAgeingInvoices(caid, poid, customerNo, methodId, post, remoteDate);
             // getInvoicesData returns invoicesData, so this adds to the same field that
             // postInvoicesResult updates.
             getInvoicesData().addSource(apiCall, this::postInvoicesResult);
@@ -115,7 +115,7 @@ public class PaymentViewModel extends ViewModel {
 
     public void fetchTransactions(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.fetchTransactions(caid, poid, customerNo, methodId, post, remoteDate);
+            LiveData<ApiResult> apiCall = repository.getAgeingSummary(caid, poid, customerNo, methodId, post, remoteDate);
             transactionsData.addSource(apiCall, this::postTransactionsResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryTransactions(itemView, caid, poid, customerNo, methodId, post, remoteDate, view));
@@ -153,6 +153,10 @@ public class PaymentViewModel extends ViewModel {
     }
 
     //submit request
+
+    private void postSubmitResult(ApiResult result) {
+        submitData.setValue(new Resource<>(result));
+    }
 
     private void retrySubmitPayment(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token, View view) {
         submitPayment(itemView, customerNo, refNo, paymentNo, categoryNo, token);

@@ -40,7 +40,7 @@ public class RemoteViewModel extends ViewModel {
      */
     public void submitRequest(View itemView, String id, String methodId, String personId, String remoteDate, String hour, String comment, int token) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.submitRequest(id, methodId, personId, remoteDate, hour, comment, token);
+            LiveData<ApiResult> apiCall = repository.authenticate(id, methodId, personId, remoteDate, hour, comment, token);
             // Each call adds another source, and sources are never removed, so results from
             // earlier calls keep flowing into submitData too.
             submitData.addSource(apiCall, this::postSubmitResult);
@@ -54,7 +54,7 @@ public class RemoteViewModel extends ViewModel {
         // detailsData.
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            LiveData<ApiResult> apiCall = repository.fetchDetails(primaryId, personId, token);
+            LiveData<ApiResult> apiCall = repository.login(primaryId, personId, token);
             detailsData.addSource(apiCall, this::postDetailsResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryDetails(itemView, primaryId, personId, token, view));
@@ -63,7 +63,7 @@ public class RemoteViewModel extends ViewModel {
 
     public void fetchItems(View itemView, String type, String cateId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.fetchItems(type, cateId);
+            LiveData<ApiResult> apiCall = repository.getApkId(type, cateId);
             itemsData.addSource(apiCall, this::postItemsResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryItems(itemView, type, cateId, view));
@@ -72,7 +72,7 @@ public class RemoteViewModel extends ViewModel {
 
     public void fetchRecords(View itemView, int caid, int poid, String requestStatus, String personId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.fetchRecords(caid, poid, requestStatus, personId);
+            LiveData<ApiResult> apiCall = repository.getBusinesses(caid, poid, requestStatus, personId);
             recordsData.addSource(apiCall, this::postRecordsResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryRecords(itemView, caid, poid, requestStatus, personId, view));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import common.Resource;
 
-import network.ApiClient;
+import app.hrm.HrmUtils;
 
 /**
  * Holds the reservation screen state and request results, each as a LiveData observed by the UI.
@@ -74,11 +74,10 @@ public class ReservationViewModel extends ViewModel {
      * anything is sent.
      */
     public void createBooking(View view, int userId, int roomTypeId,
-                              int roomId, String checkInDate, String checkInTime,
-                              int adults, int children, int nights) {
+                              String checkInDate, String checkInTime, String nights) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry",
-                    v -> retryBooking(view, userId, roomTypeId, roomId, checkInDate, checkInTime, adults, children, nights, v));
+                    v -> retryBooking(view, userId, roomTypeId, checkInDate, checkInTime, nights, v));
             return;
         }
         // The repository is fetched right before use, so the request methods do not depend on any
@@ -86,9 +85,9 @@ public class ReservationViewModel extends ViewModel {
         initRepository();
         // The repository result is wrapped in a Resource and set on bookingResult. Because
         // setValue is used, the source must emit on the main thread.
-        bookingResult.addSource(
-                repository.createBooking(userId, roomTypeId, roomId, checkInDate, checkInTime, adults, children, nights),
-                this::onBookingResult);
+        updateResult.addSource(
+                repository.createBooking(userId, roomTypeId, checkInDate, checkInTime, nights),
+                this::onUpdateResult);
     }
     /**
      * Offline handling matches createBooking: a snackbar Retry re-enters this method with the same
@@ -108,12 +107,12 @@ public class ReservationViewModel extends ViewModel {
      * goes only to the given callback, and the flag decides whether enable or disable is called
      * with the same id.
      */
-    public void setEnabled(int id, boolean enabled, ApiClient.ResponseCallback callback) {
+    public void setFavourite(int id, boolean enabled, HrmUtils.FeaturesCallback callback) {
         initRepository();
         if (enabled) {
-            repository.enable(id, callback);
+            repository.syncList(id, callback);
         } else {
-            repository.disable(id, callback);
+            repository.loadCachedList(id, callback);
         }
     }
 
@@ -125,8 +124,8 @@ public class ReservationViewModel extends ViewModel {
      * The trailing View is the view passed to the snackbar action. It is not forwarded; the
      * original view is reused to anchor any further snackbar.
      */
-    private void retryBooking(View view, int userId, int roomTypeId, int roomId, String checkInDate, String checkInTime, int adults, int children, int nights, View v) {
-        createBooking(view, userId, roomTypeId, roomId, checkInDate, checkInTime, adults, children, nights);
+    private void retryBooking(View view, int userId, int roomTypeId, String checkInDate, String checkInTime, String nights, View v) {
+        createBooking(view, userId, roomTypeId, checkInDate, checkInTime, nights);
     }
 
     /**
@@ -171,6 +170,15 @@ public class ReservationViewModel extends ViewModel {
             initRepository();
             checkInResult.addSource(repository.cancelBooking(bookingId, userId, roomId, checkInDate, checkInTime), this::onCheckInResult);
         }
+    }
+
+    /**
+     * Posts the finished lesson's report (its slide attempts and progress); the badges it earned
+     * arrive on getAvailabilityResult.
+     */
+    public void completeLesson(int lessonId) {
+        initRepository();
+        availabilityResult.addSource(repository.sendLessonReport(lessonId), this::onAvailabilityResult);
     }
 
     /**
@@ -234,20 +242,20 @@ public class ReservationViewModel extends ViewModel {
         updateResult.setValue(new Resource<>(result));
     }
 
-    private void retryUpdate(View view, int bookingId, int userId, String guestNames, String notes, String roomViews, View v) {
-        updateBooking(view, bookingId, userId, guestNames, notes, roomViews);
+    private void retryUpdate(View view, int bookingId, int userId, int roomId, String guestNames, String notes, int adults, int children, int nights, View v) {
+        updateBooking(view, bookingId, userId, roomId, guestNames, notes, adults, children, nights);
     }
 
     /**
      * Shares updateResult with cancelBooking. The last emission from any attached source is the
      * value observers see.
      */
-    public void updateBooking(View view, int bookingId, int userId, String guestNames, String notes, String roomViews) {
+    public void updateBooking(View view, int bookingId, int userId, int roomId, String guestNames, String notes, int adults, int children, int nights) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdate(view, bookingId, userId, guestNames, notes, roomViews, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdate(view, bookingId, userId, roomId, guestNames, notes, adults, children, nights, v));
         } else {
             initRepository();
-            updateResult.addSource(repository.updateOrder(bookingId, userId, guestNames, notes, roomViews), this::onUpdateResult);
+            bookingResult.addSource(repository.updateOrder(bookingId, userId, roomId, guestNames, notes, adults, children, nights), this::onBookingResult);
         }
     }
 

@@ -10,7 +10,7 @@ import com.dormedor.corporate.application.BaseApplication;
 import app.repository.SurveyLoader;
 
 import app.utils.NetworkUtils;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
 import ge.ApiResult;
 

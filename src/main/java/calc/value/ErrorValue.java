@@ -3,7 +3,7 @@ package calc.value;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.fonts.ErrorCode;
+import org.apache.poi.ss.usermodel.FormulaError;
 
 public final class ErrorValue {
 
@@ -11,24 +11,24 @@ public final class ErrorValue {
      * Declared before the constants so the map exists when their constructors run. Moving it below
      * them would make put fail with a NullPointerException.
      */
-    private static final Map<ErrorCode, ErrorValue> instances = new HashMap<>();
-    public static final ErrorValue NULL_ERROR = new ErrorValue(ErrorCode.NULL);
-    public static final ErrorValue DIV0_ERROR = new ErrorValue(ErrorCode.DIV0);
-    public static final ErrorValue VALUE_ERROR = new ErrorValue(ErrorCode.VALUE);
-    public static final ErrorValue REF_ERROR = new ErrorValue(ErrorCode.REF);
-    public static final ErrorValue NAME_ERROR = new ErrorValue(ErrorCode.NAME);
-    public static final ErrorValue NUM_ERROR = new ErrorValue(ErrorCode.NUM);
-    public static final ErrorValue NA_ERROR = new ErrorValue(ErrorCode.NA);
-    public static final ErrorValue NOT_IMPLEMENTED_ERROR = new ErrorValue(ErrorCode.FUNCTION_NOT_IMPLEMENTED);
-    public static final ErrorValue CIRCULAR_REF_ERROR = new ErrorValue(ErrorCode.CIRCULAR_REF);
+    private static final Map<FormulaError, ErrorValue> instances = new HashMap<>();
+    public static final ErrorValue NULL_ERROR = new ErrorValue(FormulaError.NULL);
+    public static final ErrorValue DIV0_ERROR = new ErrorValue(FormulaError.DIV0);
+    public static final ErrorValue VALUE_ERROR = new ErrorValue(FormulaError.VALUE);
+    public static final ErrorValue REF_ERROR = new ErrorValue(FormulaError.REF);
+    public static final ErrorValue NAME_ERROR = new ErrorValue(FormulaError.NAME);
+    public static final ErrorValue NUM_ERROR = new ErrorValue(FormulaError.NUM);
+    public static final ErrorValue NA_ERROR = new ErrorValue(FormulaError.NA);
+    public static final ErrorValue NOT_IMPLEMENTED_ERROR = new ErrorValue(FormulaError.FUNCTION_NOT_IMPLEMENTED);
+    public static final ErrorValue CIRCULAR_REF_ERROR = new ErrorValue(FormulaError.CIRCULAR_REF);
 
-    private ErrorCode type;
+    private FormulaError type;
 
     /**
      * Private, so the constants below are the only instances. Each one registers itself under its
      * code.
      */
-    private ErrorValue(ErrorCode type) {
+    private ErrorValue(FormulaError type) {
         this.type = type;
         instances.put(type, this);
     }
@@ -38,8 +38,8 @@ public final class ErrorValue {
      */
     public static String describe(int exceptionCode) {
         // A non-standard code n yields the text ~non~std~err(n)~ instead of a lookup.
-        if (ErrorCode.isStandardCode(exceptionCode)) {
-            return ErrorCode.forCode(exceptionCode).getText();
+        if (FormulaError.isValidCode(exceptionCode)) {
+            return FormulaError.forInt(exceptionCode).getString();
         }
         return "~non~std~err(" + exceptionCode + ")~";
     }
@@ -47,7 +47,7 @@ public final class ErrorValue {
 
     @Override
     public String toString() {
-        return new StringBuffer(64).append(ErrorValue.class.getName()).append(" [").append(type.getText()).append("]")
+        return new StringBuffer(64).append(ErrorValue.class.getName()).append(" [").append(type.getString()).append("]")
                 .toString();
     }
 }

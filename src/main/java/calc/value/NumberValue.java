@@ -1,6 +1,6 @@
 package calc.value;
 
-import app.cellrange.NumberFormatter;
+import org.apache.poi.ss.util.NumberToTextConverter;
 
 public final class NumberValue {
 
@@ -21,7 +21,7 @@ public final class NumberValue {
 
     public String toText() {
         if (cachedText == null) {
-            cachedText = NumberFormatter.format(value);
+            cachedText = NumberToTextConverter.toText(value);
         }
         return cachedText;
     }

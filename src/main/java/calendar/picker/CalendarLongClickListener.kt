@@ -2,10 +2,10 @@ package calendar.picker
 
 import android.view.View
 import android.widget.AdapterView
-import models.CalendarDay
-import models.CalendarEvent
-import core.CalendarProperties
-import core.CalendarUtils
+import com.applandeo.materialcalendarview.CalendarDay
+import com.applandeo.materialcalendarview.EventDay as CalendarEvent
+import com.applandeo.materialcalendarview.utils.CalendarProperties
+import com.applandeo.materialcalendarview.utils.isBetweenMinAndMax
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -21,10 +21,10 @@ class CalendarLongClickListener(private val calendarProperties: CalendarProperti
         // The adapter item must be a Date; any other type makes this cast throw.
         calendar.time = adapterView.getItemAtPosition(position) as Date
         // When both listeners are set, the event listener runs before the day listener.
-        if (calendarProperties.eventSelectedListener != null) {
+        if (calendarProperties.onDayLongClickListener != null) {
             selectEvent(calendar)
         }
-        if (calendarProperties.daySelectedListener != null) {
+        if (calendarProperties.onCalendarDayLongClickListener != null) {
             selectDay(calendar)
         }
         // Returning true consumes the long press.
@@ -34,24 +34,24 @@ class CalendarLongClickListener(private val calendarProperties: CalendarProperti
     private fun selectDay(calendar: Calendar) {
         // Matching uses Calendar equality, so time fields must match too; with no match, a fresh
         // CalendarDay is reported.
-        val day = calendarProperties.days.find { it.calendar == calendar } ?: CalendarDay(calendar)
+        val day = calendarProperties.calendarDays.find { it.calendar == calendar } ?: CalendarDay(calendar)
         notifyDaySelected(day)
     }
 
     private fun notifyDaySelected(day: CalendarDay) {
-        val daySelectedListener = calendarProperties.daySelectedListener
-        daySelectedListener?.onDaySelected(day)
+        val daySelectedListener = calendarProperties.onCalendarDayLongClickListener
+        daySelectedListener?.onClick(day)
     }
 
     private fun selectEvent(calendar: Calendar) {
-        val event = calendarProperties.events.find { it.calendar == calendar } ?: CalendarEvent(calendar)
+        val event = calendarProperties.eventDays.find { it.calendar == calendar } ?: CalendarEvent(calendar)
         handleEvent(event)
     }
 
     private fun handleEvent(event: CalendarEvent) {
         // Disabled when listed as disabled or outside the allowed range
-        event.isDisabled = calendarProperties.disabledDays.contains(event.calendar) || !CalendarUtils.isBetweenMinAndMax(event.calendar, calendarProperties)
-        val eventSelectedListener = calendarProperties.eventSelectedListener
-        eventSelectedListener?.onEventSelected(event)
+        event.isEnabled = !(calendarProperties.disabledDays.contains(event.calendar) || !event.calendar.isBetweenMinAndMax(calendarProperties))
+        val eventSelectedListener = calendarProperties.onDayLongClickListener
+        eventSelectedListener?.onDayLongClick(event)
     }
 }

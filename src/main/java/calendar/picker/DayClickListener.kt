@@ -1,6 +1,6 @@
 package calendar.picker
 
-import models.CalendarDay
+import com.applandeo.materialcalendarview.CalendarDay
 
 /**
  * Callback for a tap on a single day.

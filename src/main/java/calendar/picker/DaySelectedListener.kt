@@ -1,6 +1,6 @@
 package calendar.picker
 
-import models.CalendarDay
+import com.applandeo.materialcalendarview.CalendarDay
 
 /**
  * Receives the day resolved by CalendarLongClickListener on long press.

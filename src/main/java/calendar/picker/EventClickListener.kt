@@ -1,6 +1,6 @@
 package calendar.picker
 
-import models.CalendarEvent
+import com.applandeo.materialcalendarview.EventDay as CalendarEvent
 
 /**
  * Callback for a tap on a single event.

@@ -1,6 +1,6 @@
 package calendar.picker
 
-import models.CalendarEvent
+import com.applandeo.materialcalendarview.EventDay as CalendarEvent
 
 /**
  * Receives the long-pressed event with isDisabled already computed.

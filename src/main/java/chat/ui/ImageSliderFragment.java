@@ -32,7 +32,7 @@ import java.util.Objects;
  * Full-screen pager over the images passed to newInstance. Page order follows the map's value
  * iteration order.
  */
-public class ImageSliderFragment extends androidx.fragment.app.e_2 {
+public class ImageSliderFragment extends androidx.fragment.app.DialogFragment {
 
     private Context context;
     private ImageLoader imageLoader;
@@ -48,7 +48,7 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.c1(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -126,12 +126,12 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             updatePageCounter(i);
         }
     };
@@ -158,7 +158,7 @@ public class ImageSliderFragment extends androidx.fragment.app.e_2 {
             ImageView previousButton = itemView.findViewById(R.id.previousNavigation);
 
             MessageImageModel image = images.get(position);
-            imageLoader.loadImage(image.getImageUrl(), imageView, progressBar);
+            imageLoader.loadUrlWithProgress(image.getImageUrl(), imageView, progressBar);
 
             btn_close.setOnClickListener(this::closePreview);
 

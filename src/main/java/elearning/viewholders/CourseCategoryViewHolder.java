@@ -14,6 +14,7 @@ import com.dormedor.corporate.helpers.elearning.adapters.CourseCategoryRecyclerA
 import java.util.ArrayList;
 
 import app.elearning.TrainingAdapter;
+import app.elearning2.Category;
 import app.elearning2.CategoryGroup;
 
 /**
@@ -43,7 +44,7 @@ public class CourseCategoryViewHolder extends RecyclerView.ViewHolder {
         CategoryGroup group = (CategoryGroup) object;
         // Copying the categories into a new list means the inner adapter never holds the group's
         // own list.
-        ArrayList<Object> categories = new ArrayList<Object>(group.getCategories());
+        ArrayList<Category> categories = new ArrayList<Category>(group.getCategories());
 
         // A new adapter and layout manager are created on every bind, so the inner list always
         // reflects the current group.

@@ -14,6 +14,7 @@ import com.dormedor.corporate.helpers.elearning.adapters.CourseRecyclerAdapter;
 import java.util.ArrayList;
 
 import app.elearning.TrainingAdapter;
+import app.elearning2.Course;
 import app.elearning2.CourseGroup;
 
 /**
@@ -43,7 +44,7 @@ public class CourseListViewHolder extends RecyclerView.ViewHolder {
     public void bind(final Object object, int position, final TrainingAdapter.TrainingItemListener listener) {
         CourseGroup courseGroup = (CourseGroup) object;
         // Copying the courses means the inner adapter never holds the group's own list.
-        final ArrayList<Object> courses = new ArrayList<Object>(courseGroup.getCourses());
+        final ArrayList<Course> courses = new ArrayList<Course>(courseGroup.getCourses());
 
         CourseRecyclerAdapter courseRecyclerAdapter = new CourseRecyclerAdapter(context, courses, cData -> forwardCourseClick(position, listener, cData));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

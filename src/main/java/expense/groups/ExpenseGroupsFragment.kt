@@ -20,7 +20,6 @@ import com.dormedor.corporate.acc.app.R
 import com.dormedor.corporate.helpers.hrm.models.ResponseModels
 import common.Resource
 import app.hrm.EventListener
-import res.ResourceIds
 
 /**
  * Lists expense groups in a dialog. Choosing one passes it to mainViewModel.selectExpenseGroup.
@@ -74,8 +73,8 @@ class ExpenseGroupsFragment : BaseDialogFragment() {
     // =========================================================
 
     private fun setupToolbar() {
-        binding.toolbar.title.text = getString(R.string.expense_groups)
-        binding.toolbar.actionButton.setOnClickListener { onAddClick(it) }
+        binding.toolbar.toolbarTitle.text = getString(R.string.expense_groups)
+        binding.toolbar.notificationButton.setOnClickListener { onAddClick(it) }
     }
 
     private fun onAddClick(v: View) {
@@ -136,7 +135,7 @@ class ExpenseGroupsFragment : BaseDialogFragment() {
         }
     }
 
-    private fun handleResponse(resource: Resource) {
+    private fun handleResponse(resource: Resource<*>) {
         // A null content is ignored, so the progress dialog and the refresh spinner keep their
         // state.
         val result = resource.getContent() as ApiResult? ?: return
@@ -157,7 +156,7 @@ class ExpenseGroupsFragment : BaseDialogFragment() {
                     }
 
                     else -> {
-                        (view?.findViewById<View>(ResourceIds.pageTitleId) as SwipeRefreshLayout).isRefreshing = false
+                        binding.swipeRefresh.isRefreshing = false
 
                         // The payload must be an ExpenseGroupsResponseModel; any other type makes
                         // this cast throw.
@@ -186,7 +185,7 @@ class ExpenseGroupsFragment : BaseDialogFragment() {
     fun updateEmptyState() {
         if (expenseGroups.isEmpty()) {
             binding.emptyView.root.visibility = View.VISIBLE
-            binding.emptyView.message.text = getString(R.string.no_expense_groups_available)
+            binding.emptyView.emptyLabel.text = getString(R.string.no_expense_groups_available)
         } else {
             binding.emptyView.root.visibility = View.GONE
         }

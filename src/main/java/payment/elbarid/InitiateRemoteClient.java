@@ -59,7 +59,7 @@ public class InitiateRemoteClient
         String urlString = "https://stage.elbarid.com/External/InitiateRemote";
 
         URL url = new URL(urlString);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        HttpURLConnection conn = app.http.ApiHost.open(url);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "application/json");
         conn.setRequestProperty("Accept", "application/json");

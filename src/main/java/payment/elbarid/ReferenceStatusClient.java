@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.PaymentResponse;
@@ -24,11 +25,11 @@ public class ReferenceStatusClient
      * Throws IOException on connection failure or an error status, since getInputStream fails on
      * those responses.
      */
-    public static PaymentResponse postProcess(String refNo, String merchantId, String secretKey) throws IOException {
+    public static PaymentResponse postProcess(String refNo, String merchantId, String secretKey) throws IOException, JSONException {
         String urlString = "https://stage.elbarid.com/External/Process";
 
         URL url = new URL(urlString);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        HttpURLConnection conn = app.http.ApiHost.open(url);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "application/json");
         conn.setRequestProperty("Accept", "application/json");
@@ -99,7 +100,7 @@ public class ReferenceStatusClient
     /**
      * Builds the JSON request with the same hash as buildHash, computed again here.
      */
-    private static JSONObject buildBody(String refNo, String merchantId, String secureKey)
+    private static JSONObject buildBody(String refNo, String merchantId, String secureKey) throws JSONException
     {
         final JSONObject body = new JSONObject();
         final String hashInput = refNo + merchantId + secureKey;

@@ -1,14 +1,14 @@
 package reflect.factory;
 
-import instantiation.InstantiationFailedException;
-import instantiator.Instantiator;
+import org.objenesis.ObjenesisException;
+import org.objenesis.instantiator.ObjectInstantiator;
 
 import java.lang.reflect.Constructor;
 
 /**
  * Creates instances through the class's declared no-argument constructor.
  */
-public class ReflectiveFactory<T> implements Instantiator<T> {
+public class ReflectiveFactory<T> implements ObjectInstantiator<T> {
 
     protected Constructor<T> constructor;
 
@@ -18,7 +18,7 @@ public class ReflectiveFactory<T> implements Instantiator<T> {
             // first newInstance call.
             this.constructor = c.getDeclaredConstructor();
         } catch (Exception e) {
-            throw new InstantiationFailedException(e);
+            throw new ObjenesisException(e);
         }
     }
 
@@ -29,7 +29,7 @@ public class ReflectiveFactory<T> implements Instantiator<T> {
         } catch (Exception e) {
             // Every reflection failure, including an exception thrown by the constructor itself,
             // is wrapped in the same unchecked exception.
-            throw new InstantiationFailedException(e);
+            throw new ObjenesisException(e);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.ui.transfer.TransferTwlFragment;
  * Pager with exactly two tabs over one shared OrderBundle; position 1 is the completed tab and
  * every other position is the incomplete tab.
  */
-public class TransferTabsAdapter extends androidx.fragment.app.a0_2 {
+public class TransferTabsAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private Context context;
     private OrderBundle tabData;
 

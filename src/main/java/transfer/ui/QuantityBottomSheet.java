@@ -18,8 +18,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import image.ImageLoader;
-import app.stock.model.TransferBundle;
-import app.stock.model.TransferProduct;
+import app.stock.model.OrderBundle;
+import app.stock.model.Sale;
 import app.utils.KeyboardUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -50,8 +50,8 @@ public class QuantityBottomSheet extends BottomSheetDialogFragment implements Vi
 
     //region Data
 
-    private TransferProduct item;
-    private TransferBundle session;
+    private Sale item;
+    private OrderBundle session;
     private boolean showProblematic;
     private ImageLoader imageLoader;
     private Activity activity;
@@ -237,7 +237,7 @@ public class QuantityBottomSheet extends BottomSheetDialogFragment implements Vi
 
     //region Public API
 
-    public static QuantityBottomSheet newInstance(TransferBundle session, TransferProduct item, boolean showProblematicItem) {
+    public static QuantityBottomSheet newInstance(OrderBundle session, Sale item, boolean showProblematicItem) {
         // Session, item and flag are stored directly on the instance rather than in fragment
         // arguments.
         QuantityBottomSheet quantitySheet = new QuantityBottomSheet();
@@ -252,8 +252,12 @@ public class QuantityBottomSheet extends BottomSheetDialogFragment implements Vi
         this.listener = listener;
     }
 
+    public void setOnQuantityEnteredListener(QuantityListener listener) {
+        setListener(listener);
+    }
+
     public interface QuantityListener {
-        void onQuantitySelected(TransferProduct product, int quantity);
+        void onQuantitySelected(Sale product, int quantity);
     }
 
     //endregion

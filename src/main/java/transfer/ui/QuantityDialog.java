@@ -144,7 +144,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
             if (quantityView.getText().length() == 0) {
                 KeyboardUtils.showToast(activity, "Enter Quantity", Toast.LENGTH_SHORT);
             } else {
-                if (quantityView.getText().toString().trim().equalsIgnoreCase(D0(R.string.zero))) {
+                if (quantityView.getText().toString().trim().equalsIgnoreCase(getString(R.string.zero))) {
                     KeyboardUtils.showToast(activity, "Quantity cannot be zero", Toast.LENGTH_SHORT);
                 } else {
                     int quantity = Integer.parseInt(quantityView.getText().toString().trim());
@@ -165,7 +165,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
             // Parsing assumes the text is always numeric, and it is set only by this class.
             int count = Integer.parseInt(quantityView.getText().toString().trim());
             // This keeps the count from going below zero. A count of 1 becomes 0, while 0 stays 0.
-            if (count > Integer.parseInt(D0(R.string.zero)))
+            if (count > Integer.parseInt(getString(R.string.zero)))
                 quantityView.setText(String.valueOf(count-1));
         } else if (id == R.id.boxItemAddIcon) {
             int count = Integer.parseInt(quantityView.getText().toString().trim());

@@ -73,7 +73,7 @@ public class TransferInfoFragment extends BaseDialogFragment {
     }
 
     private void bindHeader() {
-        binding.toolbar.titleText.setText(D0(R.string.wms_item_info));
+        binding.toolbar.titleText.setText(getString(R.string.wms_item_info));
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         // The header count is taken from the order's vendor code field.
         binding.totalItemText.setText(transferInfo.getOrder().getVendorCode()+" Items(s)");
@@ -81,7 +81,7 @@ public class TransferInfoFragment extends BaseDialogFragment {
 
     private void observeItems() {
         // Lines are looked up by the order's weight value; the second argument is -1.
-        repository.observeOrderLines(transferInfo.getOrder().getWeight(), -1).h(getViewLifecycleOwner(), list -> onItemsLoaded(list));
+        repository.observeOrderLines(transferInfo.getOrder().getWeight(), -1).observe(getViewLifecycleOwner(), list -> onItemsLoaded(list));
     }
 
     private void onItemsLoaded(List list) {

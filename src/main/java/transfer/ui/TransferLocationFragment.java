@@ -112,7 +112,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
         locationRepository.observeTransferSummaries(mode)
                 .observe(getViewLifecycleOwner(), models -> onBinLoaded(models));
 
-        submitViewModel.getTransferResult().h(getViewLifecycleOwner(), resource -> onTransferResult(resource));
+        submitViewModel.getTransferResult().observe(getViewLifecycleOwner(), resource -> onTransferResult(resource));
     }
 
     // Looks the scanned code up in zones, racks, bays and bins, in that order.
@@ -187,15 +187,15 @@ public class TransferLocationFragment extends BaseDialogFragment {
         if (found) {
 
             if ("transfer_to".equalsIgnoreCase(mode)) {
-                toggleProgress(getContext(), D0(R.string.default_progress_alert), "Creating Transfer within location", true);
+                toggleProgressDialog(getContext(), getString(R.string.default_progress_alert), "Creating Transfer within location", true);
 
                 JsonSerializer j = new JsonSerializer();
 
                 String stock = j.toJson(transferLines);
                 Log.d("hula", stock);
 
-                submitViewModel.createTransfer(binding.parentLayout, session.getCompanyCode(), session.getAccessToken(),
-                        session.getString("user_id"), session.getStoreCode(),
+                submitViewModel.createTransfer(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(),
+                        session.getInt("user_id"), session.getApkId(),
                         destinationLocation.getId(), destinationLocation.getCode(),
                         selectionType.getId(),
                         selectedLocation.getCode(), session.getDeviceId(),
@@ -345,7 +345,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
         // isAtTop really tracks "scroll is idle" rather than the scroll position.
         binding.locationRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     if (!isAtTop)
@@ -357,12 +357,12 @@ public class TransferLocationFragment extends BaseDialogFragment {
                         isAtTop = false;
 
                 }
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
@@ -383,11 +383,11 @@ public class TransferLocationFragment extends BaseDialogFragment {
     private void setupSearchUi() {
 
         if ("transfer_to".equalsIgnoreCase(mode)) {
-            binding.header.titleText.setText(D0(R.string.transfer_location_to_selection_title));
-            binding.submitButton.setText(D0(R.string.transfer_location_to_selection_submit));
+            binding.header.titleText.setText(getString(R.string.transfer_location_to_selection_title));
+            binding.submitButton.setText(getString(R.string.transfer_location_to_selection_submit));
         } else {
-            binding.header.titleText.setText(D0(R.string.transfer_location_from_selection_title));
-            binding.submitButton.setText(D0(R.string.transfer_location_from_selection_submit));
+            binding.header.titleText.setText(getString(R.string.transfer_location_from_selection_title));
+            binding.submitButton.setText(getString(R.string.transfer_location_from_selection_submit));
         }
 
         binding.header.backIcon.setImageResource(R.drawable.back);
@@ -399,8 +399,8 @@ public class TransferLocationFragment extends BaseDialogFragment {
         isAtTop = true;
 
         // Scanner or typed input is debounced by 100 ms before onSearchQuery runs.
-        searchDebouncer = SearchDebouncer.create(binding.header.scanInput, binding.loadingView);
-        searchDebouncer.listen(s -> onSearchQuery(s), 100);
+        searchDebouncer = SearchDebouncer.attach(binding.header.scanInput, binding.loadingView);
+        searchDebouncer.setCallback(s -> onSearchQuery(s), 100);
 
         binding.header.scanInput.setText("");
 
@@ -415,7 +415,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
             int type = (int) args[2];
             // The adapter reacts to "select" by sending back "update_selection", and that is what
             // records the position and enables submit.
-            locationAdapter.selectItem(cmd, currentSelectedPosition, type);
+            locationAdapter.updateSelection(cmd, currentSelectedPosition, type);
         } else if ("update_selection".equalsIgnoreCase(cmd)) {
 
             selectedPosition = (int) args[1];
@@ -434,7 +434,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
     private void onSearchQuery(String barcode) {
 
-        setVisible(binding.loadingView, false);
+        setProgressVisible(binding.loadingView, false);
 
         // Empty input is ignored, and the debouncer also fires when the field is cleared
         // programmatically.
@@ -523,7 +523,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
         if ("transfer_to".equalsIgnoreCase(mode)) {
             ApiResult object = null;
             if ((object = (ApiResult) resource.getData()) != null) {
-                toggleProgress(getContext(), D0(R.string.default_progress_alert), "Creating Transfer within location", false);
+                toggleProgressDialog(getContext(), getString(R.string.default_progress_alert), "Creating Transfer within location", false);
 
                 if (object.isFailed()) {
                     ErrorPresenter.showStatusError(getActivity(), binding.parentLayout, object.getDetail(), object.getCode());
@@ -544,7 +544,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
         if (hasFocus) {
             binding.header.scannerIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else {
-            binding.header.scannerIcon.setColorFilter(ContextCompat.c(getContext(), R.color.subTitle), PorterDuff.Mode.SRC_IN);
+            binding.header.scannerIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.subTitle), PorterDuff.Mode.SRC_IN);
         }
 
     }
@@ -557,15 +557,15 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
         if (binding.submitButton.getAlpha() == 1f) {
             if ("transfer_to".equalsIgnoreCase(mode)) {
-                toggleProgress(getContext(), D0(R.string.default_progress_alert), "Creating Transfer within location", true);
+                toggleProgressDialog(getContext(), getString(R.string.default_progress_alert), "Creating Transfer within location", true);
 
                 JsonSerializer j = new JsonSerializer();
 
                 String stock = j.toJson(transferLines);
                 Log.d("hula", stock);
 
-                submitViewModel.createTransfer(binding.parentLayout, session.getCompanyCode(), session.getAccessToken(),
-                        session.getString("user_id"), session.getStoreCode(),
+                submitViewModel.createTransfer(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(),
+                        session.getInt("user_id"), session.getApkId(),
                         destinationLocation.getId(), destinationLocation.getCode(),
                         displayItems.get(selectedPosition).getId(),
                         displayItems.get(selectedPosition).getCode(), session.getDeviceId(),

@@ -102,7 +102,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
     }
 
     private void setupToolbar() {
-        binding.toolbar.titleText.setText(D0(R.string.transfer_select_product_title));
+        binding.toolbar.titleText.setText(getString(R.string.transfer_select_product_title));
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         binding.toolbar.scanButton.setVisibility(View.VISIBLE);
         binding.toolbar.searchButton.setImageResource(R.drawable.scanner_icon);
@@ -230,7 +230,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
             // what was submitted, while the item objects are still shared.
             transferViewModel.submitSelection(new Object[]{transferNo, "transfer_to", fromWarehouse, toWarehouse, products.clone()});
         } else {
-            showMessage(D0(R.string.transfer_select_product_alert_1));
+            showToast(getString(R.string.transfer_select_product_alert_1));
         }
     }
 
@@ -261,13 +261,13 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         binding.toolbar.searchClearButton.performClick();
         if (position != -1) {
             if (products.get(position).getHasScan()) {
-                showMessage("Product Already Selected");
+                showToast("Product Already Selected");
             } else {
                 // Raw and filtered positions are passed as equal here, which holds only while no
                 // filter is active.
                 showQuantityDialog(position, position);
             }
-        } else showMessage("No Product Found");
+        } else showToast("No Product Found");
     }
 
     private void initViewModels() {

@@ -83,7 +83,7 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
     }
 
     private void setupToolbar() {
-        binding.toolbar.titleText.setText(D0(R.string.transfer_add_quantity_title));
+        binding.toolbar.titleText.setText(getString(R.string.transfer_add_quantity_title));
         binding.toolbar.backButton.setImageResource(R.drawable.back);
     }
 
@@ -105,7 +105,7 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
         if ("subtract".equalsIgnoreCase(event)) {
             // The lower bound is the integer parsed from the zero string resource, so that
             // resource must hold a valid number.
-            if (selectedProducts.get(position).getCounted() > Integer.parseInt(D0(R.string.zero))) {
+            if (selectedProducts.get(position).getCounted() > Integer.parseInt(getString(R.string.zero))) {
                 selectedProducts.get(position).setCounted(selectedProducts.get(position).getCounted() - 1);
                 selectedProductAdapter.notifyItemChanged(position);
             }
@@ -116,7 +116,7 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
                 selectedProducts.get(position).setCounted(selectedProducts.get(position).getCounted() + 1);
                 selectedProductAdapter.notifyItemChanged(position);
             } else {
-                showMessage("Quantity cannot be more than available stock");
+                showToast("Quantity cannot be more than available stock");
             }
         }
     }
@@ -140,7 +140,7 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
         for (StockItem productItem: selectedProducts) if (productItem.getCounted() == 0) next = false;
         if (next)
             transferViewModel.submitSelection(new Object[]{transferNo, "transfer_to", fromWarehouse, toWarehouse, selectedProducts.clone()});
-        else showMessage(D0(R.string.transfer_select_product_alert_2));
+        else showToast(getString(R.string.transfer_select_product_alert_2));
     }
 
     private void initRepository() {

@@ -32,19 +32,19 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         fragments.remove(position);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // There are always exactly two pages.
         return 2;
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // Any page object that is not an ActionView makes this cast throw. onDetachHook runs
         // before super.e.
         ActionView itemFragment = (ActionView) object;
@@ -53,11 +53,11 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
             itemFragment.onDetachHook();
         }
 
-        return super.e(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // Position 1 is titled "all" and position 0 "pending". This matches t, which builds the
         // pending view at 0 and the all view otherwise.
@@ -69,8 +69,8 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
-        Object object = super.h(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
         if (object instanceof Fragment) {
             Fragment fragment = (Fragment) object;
             String tag = fragment.getTag();
@@ -88,7 +88,7 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment;
 

@@ -200,6 +200,6 @@ public class ChannelActions extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface ChannelActionListener {
-        void onSelectionChanged(Object[] objects);
+        void onItemAction(Object[] objects);
     }
 }

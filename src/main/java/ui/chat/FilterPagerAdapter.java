@@ -26,14 +26,14 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // There are four pages, so filterOptions needs at least four entries. Otherwise t throws
         // IndexOutOfBoundsException for a missing position.
         return 4;
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 1:
                 return context.getString(R.string.filter_department_title);
@@ -47,7 +47,7 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
 
         // Each page's title and options come from the same position. The titles match those

@@ -202,6 +202,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public interface MessageActionListener {
         void onRefresh();
 
-        void onItemAction(Object[] data);
+        void onItemAction(Object... data);
     }
 }

@@ -197,7 +197,7 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
                 if(tabLayout.getSelectedTabPosition() == 0)
                 {
                     // proceed to next page
-                    tabLayout.E(tabLayout.getTabAt(1));
+                    tabLayout.selectTab(tabLayout.getTabAt(1));
                 }
                 else
                 {

@@ -163,7 +163,7 @@ public class SalesOrderPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         if (salesOrder.getOrder().getShortFlowFlag() > 0) {
             return getShortCount();
         } else {
@@ -172,7 +172,7 @@ public class SalesOrderPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         if (salesOrder.getOrder().getShortFlowFlag() > 0) {
             return getTitleAlt(position);
         } else {
@@ -181,7 +181,7 @@ public class SalesOrderPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         if (salesOrder.getOrder().getShortFlowFlag() > 0) {
             return getFragmentAlt(position);
         } else {

@@ -1,16 +1,16 @@
 package vision.geometry;
 
-import gc.j_2;
-import gc.p_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import kc.b_2;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Grows a rectangle outward from a start square, then searches each of its corners along
  * diagonals; any failure throws j_2.a().
  */
 public final class MarkerLocator {
-    private final b_2 matrix;
+    private final BitMatrix matrix;
     private final int top;
     private final int bottom;
     private final int left;
@@ -18,38 +18,38 @@ public final class MarkerLocator {
     private final int height;
     private final int width;
 
-    public MarkerLocator(b_2 matrix) throws j_2 {
+    public MarkerLocator(BitMatrix matrix) throws NotFoundException {
         // Starts with a square of size 10 centred on (n()/2, j()/2).
-        this(matrix, 10, matrix.n() / 2, matrix.j() / 2);
+        this(matrix, 10, matrix.getWidth() / 2, matrix.getHeight() / 2);
     }
 
     /**
      * Parameters arrive bottom-right first, but the result is ordered top-left, bottom-left,
      * top-right, bottom-right, each moved by one unit.
      */
-    private p_2[] computeCorners(p_2 bottomR, p_2 bottomL, p_2 topR, p_2 topL) {
-        float fBottomRX = bottomR.c();
-        float fBottomRY = bottomR.d();
-        float fBottomLX = bottomL.c();
-        float fBottomLY = bottomL.d();
-        float fTopRX = topR.c();
-        float fTopRY = topR.d();
-        float fTopLX = topL.c();
-        float fTopLY = topL.d();
+    private ResultPoint[] computeCorners(ResultPoint bottomR, ResultPoint bottomL, ResultPoint topR, ResultPoint topL) {
+        float fBottomRX = bottomR.getX();
+        float fBottomRY = bottomR.getY();
+        float fBottomLX = bottomL.getX();
+        float fBottomLY = bottomL.getY();
+        float fTopRX = topR.getX();
+        float fTopRY = topR.getY();
+        float fTopLX = topL.getX();
+        float fTopLY = topL.getY();
         // Compares against the full width from n(), not the rectangle width; the offset signs
         // differ on each side of that midpoint.
         if (fBottomRX < width / 2.0F) {
-            return new p_2[]{
-                    new p_2(fTopLX - 1.0F, fTopLY + 1.0F),
-                    new p_2(fBottomLX + 1.0F, fBottomLY + 1.0F),
-                    new p_2(fTopRX - 1.0F, fTopRY - 1.0F),
-                    new p_2(fBottomRX + 1.0F, fBottomRY - 1.0F)};
+            return new ResultPoint[]{
+                    new ResultPoint(fTopLX - 1.0F, fTopLY + 1.0F),
+                    new ResultPoint(fBottomLX + 1.0F, fBottomLY + 1.0F),
+                    new ResultPoint(fTopRX - 1.0F, fTopRY - 1.0F),
+                    new ResultPoint(fBottomRX + 1.0F, fBottomRY - 1.0F)};
         } else {
-            return new p_2[]{
-                    new p_2(fTopLX + 1.0F, fTopLY + 1.0F),
-                    new p_2(fBottomLX + 1.0F, fBottomLY - 1.0F),
-                    new p_2(fTopRX - 1.0F, fTopRY + 1.0F),
-                    new p_2(fBottomRX - 1.0F, fBottomRY - 1.0F)};
+            return new ResultPoint[]{
+                    new ResultPoint(fTopLX + 1.0F, fTopLY + 1.0F),
+                    new ResultPoint(fBottomLX + 1.0F, fBottomLY - 1.0F),
+                    new ResultPoint(fTopRX - 1.0F, fTopRY + 1.0F),
+                    new ResultPoint(fBottomRX - 1.0F, fBottomRY - 1.0F)};
         }
     }
 
@@ -59,13 +59,13 @@ public final class MarkerLocator {
     private boolean containsDarkRun(int start, int end, int fixed, boolean horizontal) {
         if (horizontal) {
             for (int x = start; x <= end; ++x) {
-                if (matrix.e(x, fixed)) {
+                if (matrix.get(x, fixed)) {
                     return true;
                 }
             }
         } else {
             for (int y = start; y <= end; ++y) {
-                if (matrix.e(fixed, y)) {
+                if (matrix.get(fixed, y)) {
                     return true;
                 }
             }
@@ -77,21 +77,21 @@ public final class MarkerLocator {
      * Takes round(distance) samples and excludes the end point; (0,3) to (3,0) gives 4 samples
      * spaced 0.75 apart.
      */
-    private p_2 findBlackPointOnSegment(float x1, float y1, float x2, float y2) {
+    private ResultPoint findBlackPointOnSegment(float x1, float y1, float x2, float y2) {
         int dist = PointMath.round(PointMath.distance(x1, y1, x2, y2));
         float xStep = (x2 - x1) / dist;
         float yStep = (y2 - y1) / dist;
         for (int i = 0; i < dist; ++i) {
             int x = PointMath.round(x1 + i * xStep);
             int y = PointMath.round(y1 + i * yStep);
-            if (matrix.e(x, y)) {
-                return new p_2(x, y);
+            if (matrix.get(x, y)) {
+                return new ResultPoint(x, y);
             }
         }
         return null;
     }
 
-    public p_2[] detect() throws j_2 {
+    public ResultPoint[] detect() throws NotFoundException {
         int left = this.left;
         int right = this.right;
         int top = this.top;
@@ -176,38 +176,38 @@ public final class MarkerLocator {
         }
 
         if (exit || !foundOnBorder) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Shadows the field; this is the rectangle width, and it bounds each diagonal search.
         int width = right - left;
-        p_2 pointBottomLeft = null;
+        ResultPoint pointBottomLeft = null;
         // Diagonals of growing length i are cut off the corner; the first sample that hits wins.
         for (int i = 1; pointBottomLeft == null && i < width; ++i) {
             pointBottomLeft = findBlackPointOnSegment(left, bottom - i, left + i, bottom);
         }
         if (pointBottomLeft == null) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        p_2 pointTopLeft = null;
+        ResultPoint pointTopLeft = null;
         for (int i = 1; pointTopLeft == null && i < width; ++i) {
             pointTopLeft = findBlackPointOnSegment(left, top + i, left + i, top);
         }
         if (pointTopLeft == null) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        p_2 pointTopRight = null;
+        ResultPoint pointTopRight = null;
         for (int i = 1; pointTopRight == null && i < width; ++i) {
             pointTopRight = findBlackPointOnSegment(right, top + i, right - i, top);
         }
         if (pointTopRight == null) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        p_2 pointBottomRight = null;
+        ResultPoint pointBottomRight = null;
         for (int i = 1; pointBottomRight == null && i < width; ++i) {
             pointBottomRight = findBlackPointOnSegment(right, bottom - i, right - i, bottom);
         }
         if (pointBottomRight == null) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // The argument order must match computeCorners' parameter order.
         return computeCorners(pointBottomRight, pointBottomLeft, pointTopRight, pointTopLeft);
@@ -217,17 +217,17 @@ public final class MarkerLocator {
      * With initialSize 10 at (50,40): left 45, right 55, top 35, bottom 45. The square must sit
      * strictly inside the bounds.
      */
-    public MarkerLocator(b_2 matrix, int initialSize, int x, int y) throws j_2 {
+    public MarkerLocator(BitMatrix matrix, int initialSize, int x, int y) throws NotFoundException {
         this.matrix = matrix;
-        height = matrix.j();
-        width = matrix.n();
+        height = matrix.getHeight();
+        width = matrix.getWidth();
         int halfSize = initialSize / 2;
         left = x - halfSize;
         right = x + halfSize;
         top = y - halfSize;
         bottom = y + halfSize;
         if (top < 0 || left < 0 || bottom >= height || right >= width) {
-            throw j_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.api.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The data getter always returns null; only success, message and code are read from the response.
+ * The addIssue reply: success, message, code and the stored issue in data.
  */
 public class ApiResponse {
 
@@ -16,6 +16,9 @@ public class ApiResponse {
     @SerializedName("code")
     private int code;
 
+    @SerializedName("data")
+    private Data data;
+
     public int getCode() {
         return code;
     }
@@ -25,7 +28,7 @@ public class ApiResponse {
     }
 
     public Data getData() {
-        return null;
+        return data;
     }
 
     public boolean isSuccess() {
@@ -33,6 +36,12 @@ public class ApiResponse {
     }
 
     public static class Data {
+        @SerializedName("issueid")
+        private String issueId;
+
+        public String getIssueId() {
+            return issueId;
+        }
     }
 
 }

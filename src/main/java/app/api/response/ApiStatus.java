@@ -3,7 +3,8 @@ package app.api.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Like ApiResponse without a message; the result getter always returns null.
+ * Like ApiResponse without a message; the key-match reply carries the application's settings and
+ * plan in its result.
  */
 public class ApiStatus {
 
@@ -13,12 +14,15 @@ public class ApiStatus {
     @SerializedName("code")
     private int code;
 
+    @SerializedName("result")
+    private Result result;
+
     public int getCode() {
         return code;
     }
 
     public Result getResult() {
-        return null;
+        return result;
     }
 
     public boolean isSuccess() {
@@ -26,7 +30,66 @@ public class ApiStatus {
     }
 
     public static class Result {
+        @SerializedName("applicationsid")
+        private String applicationsId;
+        @SerializedName("applicationtype")
+        private String applicationType;
+        @SerializedName("allowedvideos")
+        private int allowedVideos;
+        @SerializedName("usedvideos")
+        private int usedVideos;
+        @SerializedName("recordingseconds")
+        private int recordingSeconds;
+        @SerializedName("splash")
+        private boolean splash;
+        @SerializedName("shake")
+        private boolean shake;
+        @SerializedName("planactive")
+        private boolean planActive;
+        @SerializedName("shakeplan")
+        private boolean shakePlan;
+        @SerializedName("screenshotplan")
+        private boolean screenshotPlan;
 
+        public String getApplicationsId() {
+            return applicationsId;
+        }
+
+        public String getApplicationType() {
+            return applicationType;
+        }
+
+        public int getAllowedVideos() {
+            return allowedVideos;
+        }
+
+        public int getUsedVideos() {
+            return usedVideos;
+        }
+
+        public int getRecordingSeconds() {
+            return recordingSeconds;
+        }
+
+        public boolean isSplash() {
+            return splash;
+        }
+
+        public boolean isShake() {
+            return shake;
+        }
+
+        public boolean isPlanActive() {
+            return planActive;
+        }
+
+        public boolean hasShakePlan() {
+            return shakePlan;
+        }
+
+        public boolean hasScreenshotPlan() {
+            return screenshotPlan;
+        }
     }
 
  }

@@ -1,8 +1,8 @@
 package app.barcode.aztec;
 
-import barcode.ResultPoint;
-import barcodecommon.BitMatrix;
-import barcodecommon.DetectorResult;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Immutable detector output for one Aztec symbol, carrying the compact flag and the layer and data

@@ -26,22 +26,27 @@ public final class MaxiCodeReader implements Reader {
     private final Decoder decoder = new Decoder();
 
     @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
     public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
             throws ChecksumException, FormatException, NotFoundException {
         // Only pure barcodes are read: without the PURE_BARCODE hint, decoding fails at once
         // rather than searching the image for a code.
         if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        BitMatrix bits = b(image.a());
+        BitMatrix bits = b(image.getBlackMatrix());
         DecoderResult decoderResult = decoder.decode(bits, hints);
         // MaxiCode gives no finder corner points here, so an empty point array is reported.
         Result result = new Result(
-                decoderResult.h(),
-                decoderResult.e(),
+                decoderResult.getText(),
+                decoderResult.getRawBytes(),
                 NO_POINTS,
                 BarcodeFormat.MAXICODE);
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
@@ -56,9 +61,9 @@ public final class MaxiCodeReader implements Reader {
      */
     private static BitMatrix b(BitMatrix image) throws NotFoundException {
         // Null means the image has no set pixels to bound, so there is nothing to sample.
-        int[] enclosingRectangle = image.i();
+        int[] enclosingRectangle = image.getEnclosingRectangle();
         if (enclosingRectangle == null) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         int left = enclosingRectangle[0];
         int top = enclosingRectangle[1];
@@ -75,8 +80,8 @@ public final class MaxiCodeReader implements Reader {
                 // Odd rows are shifted by half a module because MaxiCode modules sit on a
                 // staggered hexagonal grid.
                 int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / 30;
-                if (image.e(ix, iy)) {
-                    bits.r(x, y);
+                if (image.get(ix, iy)) {
+                    bits.set(x, y);
                 }
             }
         }

@@ -73,11 +73,11 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
                 message.getReferenceMessageId().length() != 0) {
 
             statusText.setText(R.string.action_status_response);
-            statusText.setTextColor(ContextCompat.c(context, R.color.appGreen));
+            statusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_leave_accept, 0, 0, 0);
 
-            messageText.setTextColor(ContextCompat.c(context, R.color.subTitle));
-            messageText.setBackground(ContextCompat.e(context, R.drawable.button_bg_light_gray));
+            messageText.setTextColor(ContextCompat.getColor(context, R.color.subTitle));
+            messageText.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_light_gray));
             // Padding is in raw pixels, not dp, so its visual size varies with screen density.
             messageText.setPadding(20, 10, 20, 10);
 
@@ -86,12 +86,12 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
             assignText.setVisibility(View.GONE);
         } else {
 
-            messageText.setTextColor(ContextCompat.c(context, R.color.title));
+            messageText.setTextColor(ContextCompat.getColor(context, R.color.title));
             messageText.setBackground(null);
             messageText.setPadding(0, 0, 0, 0);
 
             statusText.setText(R.string.action_status_request);
-            statusText.setTextColor(ContextCompat.c(context, R.color.appOrange2));
+            statusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange2));
             statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_leave_request, 0, 0, 0);
 
             assignTitleText.setText(context.getString(R.string.messageActionAssignTitle));
@@ -123,13 +123,13 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
 
                 } else {
                     if (message.getAuthorizerId() == 0) {
-                        assignText.setTextColor(ContextCompat.c(context, R.color.subTitle));
+                        assignText.setTextColor(ContextCompat.getColor(context, R.color.subTitle));
                         assignText.setText(com.dormedor.corporate.acc_13.app_1.R.string.message_action_default);
 
                         assignTitleText.setVisibility(View.GONE);
                         acceptText.setVisibility(View.GONE);
                     } else {
-                        assignText.setTextColor(ContextCompat.c(context, R.color.subTitle));
+                        assignText.setTextColor(ContextCompat.getColor(context, R.color.subTitle));
                         assignText.setText(message.getAuthorizerName());
 
                         assignTitleText.setVisibility(View.VISIBLE);
@@ -158,9 +158,9 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
                         if (message.getActionPerformed() == 1) {
                             // Status 1 shows a disabled-looking background, but the button stays
                             // visible. The click handler refuses the click instead.
-                            acceptText.setBackground(ContextCompat.e(context, R.drawable.leave_button_disabled));
+                            acceptText.setBackground(ContextCompat.getDrawable(context, R.drawable.leave_button_disabled));
                         } else {
-                            acceptText.setBackground(ContextCompat.e(context, R.drawable.button_bg_primary_dark_round));
+                            acceptText.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_primary_dark_round));
                         }
 
                         assignText.setVisibility(View.GONE);
@@ -171,9 +171,9 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
                     acceptText.setText(context.getString(R.string.messageActionPickUp));
 
                     if (message.getActionPerformed() == 1) {
-                        acceptText.setBackground(ContextCompat.e(context, R.drawable.leave_button_disabled));
+                        acceptText.setBackground(ContextCompat.getDrawable(context, R.drawable.leave_button_disabled));
                     } else {
-                        acceptText.setBackground(ContextCompat.e(context, R.drawable.button_bg_green_dark_round));
+                        acceptText.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_green_dark_round));
                     }
 
                     assignText.setVisibility(View.GONE);

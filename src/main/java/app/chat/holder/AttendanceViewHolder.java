@@ -120,8 +120,8 @@ public class AttendanceViewHolder extends RecyclerView.ViewHolder {
                     }
 
                 } else {
-                    acceptText.setBackground(ContextCompat.e(context, R.drawable.button_bg_primary_dark_round));
-                    rejectText.setBackground(ContextCompat.e(context, R.drawable.button_bg_red_round));
+                    acceptText.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_primary_dark_round));
+                    rejectText.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_red_round));
                 }
             } else {
                 resultText.setVisibility(View.GONE);

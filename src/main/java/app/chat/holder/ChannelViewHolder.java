@@ -94,7 +94,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
             childRecycler.setVisibility(View.VISIBLE);
         } else {
             arrowIcon.setRotation(0f);
-            ImageViewCompat.setImageTintList(arrowIcon, ColorStateList.valueOf(ContextCompat.c(context, R.color.subTitle)));
+            ImageViewCompat.setImageTintList(arrowIcon, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.subTitle)));
             childRecycler.setVisibility(View.GONE);
         }
 
@@ -187,7 +187,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
      * order.
      */
     private void setupChildChannels(ChannelModel model, int projectPosition, final ChannelActions.ChannelActionListener listener) {
-        final DatabaseReference projectRef = BaseApplication.getInstance().getDatabaseReference().A(String.valueOf(session.getSelectedAccountId())).A("channels");
+        final DatabaseReference projectRef = BaseApplication.getInstance().getDatabaseReference().child(String.valueOf(session.getSelectedAccountId())).child("channels");
 
         // Child channel actions are forwarded with the parent project's position
         ChannelActions childAdapter = new ChannelActions(context, projectKey, model.getChannelList(), objects -> {
@@ -214,13 +214,13 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                 // 2) is left unchanged by this swipe.
                 if (direction == 0) {
                     if (model.getChannelList().get(position).getChannelStatus() == 0) {
-                        projectRef.A(model.getChannelList().get(position).getChannelName())
-                                .A("channelStatus")
-                                .E(1);
+                        projectRef.child(model.getChannelList().get(position).getChannelName())
+                                .child("channelStatus")
+                                .setValue(1);
                     } else if (model.getChannelList().get(position).getChannelStatus() == 1){
-                        projectRef.A(model.getChannelList().get(position).getChannelName())
-                                .A("channelStatus")
-                                .E(0);
+                        projectRef.child(model.getChannelList().get(position).getChannelName())
+                                .child("channelStatus")
+                                .setValue(0);
                     }
                 }
             }
@@ -232,13 +232,13 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
                 // The reset path toggles archive: archived goes back to active (1), and any other
                 // status becomes archived (2).
                 if (model.getChannelList().get(position).getChannelStatus() == 2) {
-                    projectRef.A(model.getChannelList().get(position).getChannelName())
-                            .A("channelStatus")
-                            .E(1);
+                    projectRef.child(model.getChannelList().get(position).getChannelName())
+                            .child("channelStatus")
+                            .setValue(1);
                 } else {
-                    projectRef.A(model.getChannelList().get(position).getChannelName())
-                            .A("channelStatus")
-                            .E(2);
+                    projectRef.child(model.getChannelList().get(position).getChannelName())
+                            .child("channelStatus")
+                            .setValue(2);
                 }
             }
         });
@@ -248,7 +248,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         // every frame.
         childRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(@androidx.annotation.NonNull Canvas c, @androidx.annotation.NonNull RecyclerView parent,  @androidx.annotation.NonNull RecyclerView.State state) {
+            public void onDraw(@androidx.annotation.NonNull Canvas c, @androidx.annotation.NonNull RecyclerView parent,  @androidx.annotation.NonNull RecyclerView.State state) {
                 swipeActionCallback.drawPending(c);
             }
         });

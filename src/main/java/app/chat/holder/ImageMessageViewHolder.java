@@ -79,7 +79,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
             for (MessageImageModel photo : imagesMap.values()) {
 
                 applyImageLayout(itemView);
-                imageLoader.loadImage(photo.getImageUrl(), image1, 5);
+                imageLoader.loadUrlRounded(photo.getImageUrl(), image1, 5);
                 image1.setVisibility(View.VISIBLE);
             }
         } else {
@@ -90,13 +90,13 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                 imageCounter++;
 
                 if (imageCounter == 1) {
-                    imageLoader.loadResizedImage(photo.getImageUrl(), image1, 5, 200, 200);
+                    imageLoader.loadUrlResized(photo.getImageUrl(), image1, 5, 200, 200);
                     image1.setVisibility(View.VISIBLE);
                 } else if (imageCounter == 2) {
-                    imageLoader.loadResizedImage(photo.getImageUrl(), image2, 5, 200, 200);
+                    imageLoader.loadUrlResized(photo.getImageUrl(), image2, 5, 200, 200);
                     image2.setVisibility(View.VISIBLE);
                 } else if (imageCounter == 3) {
-                    imageLoader.loadResizedImage(photo.getImageUrl(), image3, 5, 200, 200);
+                    imageLoader.loadUrlResized(photo.getImageUrl(), image3, 5, 200, 200);
                     image3.setVisibility(View.VISIBLE);
                 }
             }
@@ -125,11 +125,11 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
     void applyImageLayout(View view) {
         ConstraintSet set = new ConstraintSet();
         ConstraintLayout layout = view.findViewById(R.id.normalMessageLayout);
-        set.g(layout);
-        set.i(R.id.userMessageImage1, 7, R.id.normalMessageLayout, 7);
-        set.m(R.id.userMessageImage1, 0);
-        set.l(R.id.userMessageImage1, 0);
-        set.y(R.id.userMessageImage1, "1:1");
-        set.c(layout);
+        set.clone(layout);
+        set.connect(R.id.userMessageImage1, 7, R.id.normalMessageLayout, 7);
+        set.constrainWidth(R.id.userMessageImage1, 0);
+        set.constrainHeight(R.id.userMessageImage1, 0);
+        set.setDimensionRatio(R.id.userMessageImage1, "1:1");
+        set.applyTo(layout);
     }
 }

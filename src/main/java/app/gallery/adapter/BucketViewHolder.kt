@@ -34,8 +34,8 @@ class BucketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         Glide.with(itemView)
             .load(mediaBucket.coverPath?.let { UriUtils.getUri(it) })
             .apply(
-                (RequestOptions.overrideOf(imgSize, imgSize).d() as RequestOptions)
-                    .a0(ColorDrawable(ContextCompat.getColor(itemView.context, R.color.loading_bg)))
+                (RequestOptions.overrideOf(imgSize, imgSize).centerCrop() as RequestOptions)
+                    .placeholder(ColorDrawable(ContextCompat.getColor(itemView.context, R.color.loading_bg)))
             )
             .into(imgBucketCover)
 

@@ -241,8 +241,24 @@ public abstract class HomeMenuFragment extends BaseDialogFragment {
         }
     }
 
-    public abstract RecyclerView getRecyclerView();
-    public abstract View getEmptyView();
+    public RecyclerView getRecyclerView() { return getWidgetsRecyclerView(); }
+    public View getEmptyView() { return getBottomBar(); }
+
+    /**
+     * The home screen names its quick-action list and bar this way; the calendar screen overrides
+     * getRecyclerView and getEmptyView instead.
+     */
+    public RecyclerView getWidgetsRecyclerView() {
+        return null;
+    }
+
+    public View getBottomBar() {
+        return null;
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
 
     public void checkLocationAndClock(){
         hrmViewModel.requestLocationStatus(new Object[]{new HrmUtils.StatusCallback() {

@@ -172,7 +172,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
         itemRepository.observeOrderLines(
                 salesReturn.getOrder().getWeight(),
                 mode
-        ).h(getViewLifecycleOwner(), this::onItemsLoaded);
+        ).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 
     private void onReceivedTypeChanged(Resource<Integer> result) {
@@ -199,14 +199,14 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
         }
     }
 
-    private void onUpdateResult(Resource<ApiResult<LineEntry>> result) {
+    private void onUpdateResult(Resource<ApiResult> result) {
         // Results posted for another tab are ignored. The result is taken with a(), so it is
         // handled once.
         if (mode != receivedType) {
             return;
         }
 
-        ApiResult<LineEntry> apiResult = result.a();
+        ApiResult apiResult = result.a();
         if (apiResult == null) {
             return;
         }
@@ -237,7 +237,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
             return;
         }
 
-        LineEntry entry = apiResult.getPayload();
+        LineEntry entry = (LineEntry) apiResult.getPayload();
         updateViewModel.refreshList();
 
         // This is a value of the payload compared with 2; only then is the dialog closed here and

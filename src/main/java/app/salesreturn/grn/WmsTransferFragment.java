@@ -22,7 +22,7 @@ import attendance.viewmodel.BookingFormViewModel;
 import attendance.viewmodel.ChatViewModel;
 import salesreturn.ReturnItemsPagerAdapter;
 import common.Resource;
-import dialogs.ActionBottomSheet;
+import scanner.ActionBottomSheet;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

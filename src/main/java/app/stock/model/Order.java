@@ -21,6 +21,7 @@ public class Order implements Serializable {
      */
     private long subtotalCents;
     private long taxCents;
+    @SerializedName("LinesCount")
     private int itemCount;
     /**
      * Float fields hold about seven significant digits, so a value such as 0.1 is stored only
@@ -29,10 +30,14 @@ public class Order implements Serializable {
     private float weightKg;
     private float heightCm;
     private int quantity;
+    @SerializedName("ExpectedDeliveryDate")
     private Date shippedDate;
+    @SerializedName("ExpectedCompletionDate")
     private Date deliveredDate;
+    @SerializedName("Status")
     private int status;
     private String currency;
+    @SerializedName("Priority")
     private int priority;
     private String carrier;
     private int packageCount;
@@ -57,6 +62,7 @@ public class Order implements Serializable {
     private String region;
     private String language;
     private String source;
+    @SerializedName("Reference")
     private String reference;
     /**
      * The column mapping is given explicitly because the column name is snake_case and differs
@@ -75,6 +81,7 @@ public class Order implements Serializable {
     private long createdMillis;
     private String label;
     private long updatedMillis;
+    @SerializedName("Remarks1")
     private String description;
     private long expiresMillis;
     private int rank;
@@ -85,10 +92,14 @@ public class Order implements Serializable {
     private int lineIndex;
     private int grade;
     private String comment;
+    @SerializedName("DocumentNumber")
     private String name;
+    @SerializedName("CustomerName")
     private String customerName;
     private String shippingAddress;
+    @SerializedName("TransferFromName")
     private String billingAddress;
+    @SerializedName("TransferToName")
     private String contactPhone;
     private String contactEmail;
 
@@ -572,4 +583,66 @@ public class Order implements Serializable {
     public void setReturnedDate(Date returnedDate) {
         this.returnedDate = returnedDate;
     }
+
+    // === TransactionHeader columns the warehouse screens read (wms_db; the sync stores them) ===
+    // The screens name one column in several ways: each getter below is one of those names.
+
+    @SerializedName("DocumentID")
+    private int documentId;
+    @SerializedName("DocumentType")
+    private String documentType;
+    @SerializedName("LoadingZone")
+    private int loadingZone;
+    @SerializedName("IsPackerSame")
+    private int packerSame;
+    @SerializedName("IsLoaderSame")
+    private int loaderSame;
+
+    public int getDocumentId() { return documentId; }
+    public void setDocumentId(int documentId) { this.documentId = documentId; }
+    public int getTransferId() { return documentId; }
+    public int getWaybillId() { return documentId; }
+    public int getWeight() { return documentId; }
+    public int getOrderId() { return documentId; }
+
+    /** "twl", "tbl", "wb" (transfers), "so", "sr", "pst" (stock taking), "do" (destruction). */
+    public String getDocumentType() { return documentType != null ? documentType : ""; }
+    public void setDocumentType(String documentType) { this.documentType = documentType; }
+    public String getSortOrder() { return getDocumentType(); }
+    public String getShipmentMode() { return getDocumentType(); }
+    public String getOrderType() { return getDocumentType(); }
+
+    public String getDocumentNo() { return getName(); }
+    public String getTransferNo() { return getName(); }
+    public String getWaybillNo() { return getName(); }
+    public String getReferenceNo() { return getName(); }
+    public String getTitle() { return getName(); }
+    public String getDisplayName() { return getName(); }
+    public String getAccountId() { return getName(); }
+
+    /** Lines of the document. */
+    public int getVendorCode() { return itemCount; }
+    /** Document status: 2 is complete. */
+    public int getProductCode() { return status; }
+
+    /** Above 0: the goods go to (or come from) a loading zone / hub. */
+    public int getLoadingZone() { return loadingZone; }
+    public void setLoadingZone(int loadingZone) { this.loadingZone = loadingZone; }
+    public int getHubId() { return loadingZone; }
+    public int getDropToLoadingZone() { return loadingZone; }
+
+    /** Above 0: the flow has a packing step (items are packed into packages). */
+    public int getPackerSame() { return packerSame; }
+    public void setPackerSame(int packerSame) { this.packerSame = packerSame; }
+    public int getPackStepFlag() { return packerSame; }
+    public int getPackCount() { return packerSame; }
+    public int getCount() { return packerSame; }
+    public int getDirection() { return packerSame; }
+    public int getDirectPacking() { return packerSame; }
+
+    /** Above 0: the short flow (sales orders) / a receiving step first (returns). */
+    public int getLoaderSame() { return loaderSame; }
+    public void setLoaderSame(int loaderSame) { this.loaderSame = loaderSame; }
+    public int getShortFlowFlag() { return loaderSame; }
+    public int getReceiveCount() { return loaderSame; }
 }

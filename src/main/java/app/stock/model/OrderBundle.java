@@ -34,4 +34,9 @@ public class OrderBundle {
     public void setOrder(Order order) {
         this.order = order;
     }
+
+    // Names the screens use: the document header and the employees assigned to it.
+    public Order getHeader() { return getOrder(); }
+    public List<TransferItem> getAssignees() { return getItems(); }
+    public List<TransferItem> getUsers() { return getItems(); }
 }

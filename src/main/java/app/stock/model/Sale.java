@@ -18,6 +18,7 @@ public class Sale implements Serializable {
      * totals must match to the cent.
      */
     private float unitPrice;
+    @SerializedName("QuantityExcept")
     private int refundCount;
     private float shippingCost;
     private float marginRate;
@@ -32,18 +33,26 @@ public class Sale implements Serializable {
     private float netPrice;
     private float grossPrice;
     private int tierLevel;
+    @SerializedName("TransferFromName")
     private String customerName;
+    @SerializedName("TransferFromTitle")
     private String customerPhone;
     private int shipmentCount;
+    @SerializedName("TransferToName")
     private String storeName;
     private String regionName;
+    @SerializedName("TransferToTitle")
     private String terminalName;
     private int batchSize;
+    @SerializedName("Barcode")
     private String barcodeValue;
     private String productTitle;
+    @SerializedName("ERPCode")
     private String productCode;
+    @SerializedName("UnitofMeasurement")
     private String skuCode;
     private String vendorCode;
+    @SerializedName("IsProcessed")
     private int sizeCode;
     /**
      * Explicit snake_case column names for the two timestamp fields. The other fields carry no
@@ -61,21 +70,30 @@ public class Sale implements Serializable {
     private long createdMillis;
     private long updatedMillis;
     private long cancelledMillis;
+    @SerializedName("IsSelected")
     private int page;
+    @SerializedName("PackageID")
     private int sortOrder;
     private int version;
+    @SerializedName("LineID")
     private long ownerId;
     private String ownerName;
+    @SerializedName("DocumentID")
     private long ticketId;
+    @SerializedName("SOID")
     private long orderId;
+    @SerializedName("ProductName")
     private String receiptNumber;
     private long invoiceId;
     private long paymentId;
+    @SerializedName("ImageUrl")
     private String memo;
     private String reason;
     private String category;
     private long expiresMillis;
+    @SerializedName("Quantity")
     private int flagCount;
+    @SerializedName("QuantitySuccess")
     private int retryCount;
     private int errorCode;
     private String note;
@@ -83,8 +101,8 @@ public class Sale implements Serializable {
     public Sale() {
     }
 
-    public long getOrderId() {
-        return orderId;
+    public int getOrderId() {
+        return (int) orderId;
     }
 
     /**
@@ -513,4 +531,41 @@ public class Sale implements Serializable {
     public void setUnitPrice(float unitPrice) {
         this.unitPrice = unitPrice;
     }
+
+    // === TransactionLines columns under the names the warehouse screens call them ===
+
+    @SerializedName("ProductID")
+    private int productId;
+    @SerializedName("SONumber")
+    private String documentNo;
+
+    public int getLineProductId() { return productId; }
+    public void setLineProductId(int productId) { this.productId = productId; }
+    /** Sales order number of the line. */
+    public String getDocumentNo() { return documentNo != null ? documentNo : ""; }
+    public void setDocumentNo(String documentNo) { this.documentNo = documentNo; }
+
+    public int getLineId() { return (int) ownerId; }
+    public int getId() { return (int) ownerId; }
+    public long r() { return ownerId; }
+    /** Document (transaction header) of the line, as the reference update-transaction takes. */
+    public long l() { return ticketId; }
+    public String getOrderReference() { return String.valueOf(ticketId); }
+
+    public int getQuantity() { return flagCount; }
+    public int D() { return flagCount; }
+    public int getCompletedQuantity() { return retryCount; }
+    public int F() { return retryCount; }
+
+    /** Processing stage of the line (0 open, 1 partly done, 2 done, higher: later stages). */
+    public int getStatus() { return sizeCode; }
+    public int p() { return sizeCode; }
+
+    public int getSelected() { return page; }
+    public void setSelected(int selected) { this.page = selected; }
+    public int getPackageId() { return sortOrder; }
+
+    /** Image URL and name of the product, as the quantity sheet shows them. */
+    public String getProductId() { return getMemo(); }
+    public String getProduct() { return getReceiptNumber(); }
 }

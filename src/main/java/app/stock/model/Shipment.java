@@ -2,14 +2,18 @@ package app.stock.model;
 
 import java.io.Serializable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Serializable shipment record. Unlike the other models, its String getters return null when
  * unset, so callers must null-check them.
  */
 public class Shipment implements Serializable {
 
+    @SerializedName("PackageID")
     private int shipmentId;
     private int lineCount;
+    @SerializedName("PackageName")
     private String originCode;
     /**
      * Weight is whole grams in an int, so 2.5 kg is stored as 2500. Fractions of a gram cannot be
@@ -23,6 +27,7 @@ public class Shipment implements Serializable {
     private int status;
     private int stopCount;
     private int priority;
+    @SerializedName("IsSelected")
     private int retries;
     private int zoneId;
     private String note;
@@ -142,4 +147,38 @@ public class Shipment implements Serializable {
     public void setNote(String note) {
         this.note = note;
     }
+
+    // === TransactionPackage columns under the names the warehouse screens call them ===
+
+    @SerializedName("DocumentID")
+    private int documentId;
+    @SerializedName("PackageTypeID")
+    private int packageTypeId;
+    @SerializedName("EmployeeCode")
+    private int employeeCode;
+    @SerializedName("SOID")
+    private int soId;
+    @SerializedName("SONumber")
+    private String soNumber;
+
+    public int getDocumentId() { return documentId; }
+    public void setDocumentId(int documentId) { this.documentId = documentId; }
+    public int getEmployeeCode() { return employeeCode; }
+    public void setEmployeeCode(int employeeCode) { this.employeeCode = employeeCode; }
+    public int getPackageId() { return shipmentId; }
+    public int getId() { return shipmentId; }
+    public String getName() { return originCode != null ? originCode : ""; }
+    public String getTitle() { return getName(); }
+    public String getPackageCode() { return getName(); }
+    public String getTrackingId() { return getName(); }
+    public int getPackageTypeId() { return packageTypeId; }
+    public void setPackageTypeId(int packageTypeId) { this.packageTypeId = packageTypeId; }
+    public int getType() { return packageTypeId; }
+    public int getPackageLabel() { return packageTypeId; }
+    public void setSelected(int selected) { this.retries = selected; }
+    /** Sales order the package belongs to. */
+    public int getOrderId() { return soId; }
+    public void setOrderId(int soId) { this.soId = soId; }
+    public String getOrderNo() { return soNumber != null ? soNumber : ""; }
+    public void setOrderNo(String soNumber) { this.soNumber = soNumber; }
 }

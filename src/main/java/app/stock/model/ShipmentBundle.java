@@ -34,4 +34,9 @@ public class ShipmentBundle {
     public void setShipment(Shipment shipment) {
         this.shipment = shipment;
     }
+
+    // Names the screens use: the package (info / summary) and its lines (items).
+    public Shipment getInfo() { return getShipment(); }
+    public Shipment getSummary() { return getShipment(); }
+    public List<Sale> getItems() { return getLines(); }
 }

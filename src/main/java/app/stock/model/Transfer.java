@@ -2,26 +2,35 @@ package app.stock.model;
 
 import java.io.Serializable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Serializable transfer record. Its String getters return null when unset, with no "" fallback.
  */
 public class Transfer implements Serializable {
 
+    @SerializedName("ID")
     private int transferId;
+    @SerializedName("BusinessID")
     private int sourceWarehouse;
+    @SerializedName("Name")
     private String sourceCode;
     private int destinationWarehouse;
+    @SerializedName("Length")
     private int quantityMoved;
     /**
      * Nothing here relates reservedQty to quantityMoved, and no bound is enforced on either value.
      */
+    @SerializedName("Width")
     private int reservedQty;
     private String reasonCode;
     private String approvedBy;
     private String requestCode;
+    @SerializedName("Height")
     private int lineCount;
     private int priority;
     private int retryCount;
+    @SerializedName("IsSelected")
     private int errorCode;
 
     public Transfer() {
@@ -144,4 +153,7 @@ public class Transfer implements Serializable {
     public void setPriority(int priority) {
         this.priority = priority;
     }
+
+    /** Package type id (TransactionPackageType.ID). */
+    public int getTypeId() { return transferId; }
 }

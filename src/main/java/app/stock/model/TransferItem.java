@@ -2,6 +2,8 @@ package app.stock.model;
 
 import java.io.Serializable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain Serializable data holder for a transfer line. All fields default to null or 0 until set.
  */
@@ -9,7 +11,9 @@ public class TransferItem implements Serializable {
 
     private String binCode;
     private String locationName;
+    @SerializedName("PhoneNumber")
     private String code;
+    @SerializedName("Name")
     private String description;
     private String reference;
     private String warehouse;
@@ -144,4 +148,27 @@ public class TransferItem implements Serializable {
     public void setCode(String code) {
         this.code = code;
     }
+
+    // === TransactionEmp columns: who works on a document, in which role ===
+
+    @SerializedName("ID")
+    private int id;
+    @SerializedName("DocumentID")
+    private int documentId;
+    @SerializedName("EmployeeCode")
+    private int employeeCode;
+    @SerializedName("Role")
+    private String role;
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public int getDocumentId() { return documentId; }
+    public void setDocumentId(int documentId) { this.documentId = documentId; }
+    /** The employee (the app's user id). */
+    public int getUserId() { return employeeCode; }
+    public void setUserId(int employeeCode) { this.employeeCode = employeeCode; }
+    /** Role on the document: 0 picker, 1 packer, 2 loader, 3 driver, 6 checker, 7 approver. */
+    public String getRole() { return role != null ? role : ""; }
+    public void setRole(String role) { this.role = role; }
+    public String getRoleId() { return getRole(); }
 }

@@ -73,6 +73,15 @@ public abstract class WmsDao {
 
     abstract LiveData<List<Sale>> queryOrderLines(int orderId);
 
+    // Lines and packages of a sales order, found by the document's Reference; the lines of a
+    // stock-taking document, found by its DocumentNumber.
+
+    abstract LiveData<List<Sale>> queryLinesByReference(String reference);
+
+    abstract LiveData<List<ShipmentBundle>> queryPackagesByReference(String reference);
+
+    abstract LiveData<List<Sale>> queryLinesByDocumentNumber(String documentNumber);
+
     abstract LiveData<Integer> sumTransfers();
 
     abstract LiveData<Integer> sumPicks();

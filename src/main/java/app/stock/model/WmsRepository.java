@@ -25,7 +25,7 @@ public class WmsRepository {
      * Shared by all four item searches. Changing the text re-runs whichever searches were
      * observed.
      */
-    private MutableLiveData<String> searchQuery = new MutableLiveData<>();
+    private MutableLiveData<String> searchQuery = new MutableLiveData<>("");
 
     // Constructor - Initializes the database instance
     public WmsRepository(Context context) {
@@ -234,19 +234,19 @@ public class WmsRepository {
     public LiveData<List<OrderBundle>> observeItemsByCode() {
         // Each call builds a new switchMap over the same query and overwrites searchResults.
         // Earlier returned LiveData objects keep working independently.
-        return searchResults = Transformations.a(searchQuery, this::queryItemsByCode);
+        return searchResults = Transformations.switchMap(searchQuery, this::queryItemsByCode);
     }
 
     public LiveData<List<OrderBundle>> observeItemsByName() {
-        return searchResults = Transformations.a(searchQuery, this::queryItemsByName);
+        return searchResults = Transformations.switchMap(searchQuery, this::queryItemsByName);
     }
 
     public LiveData<List<OrderBundle>> observeItemsByLocation() {
-        return searchResults = Transformations.a(searchQuery, this::queryItemsByLocation);
+        return searchResults = Transformations.switchMap(searchQuery, this::queryItemsByLocation);
     }
 
     public LiveData<List<OrderBundle>> observeItemsByBarcode() {
-        return searchResults = Transformations.a(searchQuery, this::queryItemsByBarcode);
+        return searchResults = Transformations.switchMap(searchQuery, this::queryItemsByBarcode);
     }
 
     private LiveData<List<OrderBundle>> queryItemsByBarcode(String inputText) {
@@ -297,5 +297,31 @@ public class WmsRepository {
 
     private static void notifyCountItemsInserted(MutableLiveData<Long> result) {
         result.postValue(0L);
+    }
+
+    // === Names the warehouse screens use ===
+
+    /** Employees of the synced documents (who picks, packs, loads, checks, approves). */
+    public LiveData<Long> saveEmployeesAsync(List<TransferItem> employees) {
+        return saveTransferItemsAsync(employees);
+    }
+
+    public LiveData<List<Transfer>> getPackageTypes() {
+        return observeCountItems();
+    }
+
+    /** Lines of the sales order with this reference; the screens filter them by their tab. */
+    public LiveData<List<Sale>> getOrderItems(String reference, int mode) {
+        return database.getDao().queryLinesByReference(reference);
+    }
+
+    /** Packages (with their lines) of the sales order with this reference. */
+    public LiveData<List<ShipmentBundle>> getOrderPackages(String reference) {
+        return database.getDao().queryPackagesByReference(reference);
+    }
+
+    /** Lines of the stock-taking document with this number; the screens filter them by tab. */
+    public LiveData<List<Sale>> getStockTakingItems(String documentNumber, int mode) {
+        return database.getDao().queryLinesByDocumentNumber(documentNumber);
     }
 }

@@ -225,11 +225,11 @@ public class StockTakingFragment extends BaseDialogFragment {
                 // hidden below. For any other posting type it stays up until onItemsLoaded hides
                 // it after the refresh.
                 toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
-                if (response.isError()) {
+                if (response.isFailed()) {
                     toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
-                    ErrorPresenter.showStatusError(getActivity(), binding.rootLayout, response.getStatusCode(), response.getMessage());
+                    ErrorPresenter.showStatusError(getActivity(), binding.rootLayout, response.getDetail(), response.getCode());
                 } else {
-                    LineEntry transProduct = (LineEntry) response.getData();
+                    LineEntry transProduct = (LineEntry) response.getPayload();
                     // Transactions are refreshed on every successful post so that all pages reload
                     // their filtered items.
                     transactionViewModel.refreshTransactions();
@@ -356,10 +356,10 @@ public class StockTakingFragment extends BaseDialogFragment {
             // Posting type 1 records a single checked line under the item's own document number.
             stockTakingViewModel.postTransaction(
                     binding.rootLayout,
-                    session.getCompanyId(),
-                    session.getLocationId(),
+                    session.getSelectedAccountId(),
+                    session.getSelectedBusinessId(),
                     session.getInt("user_id"),
-                    session.getToken(),
+                    session.getApkId(),
                     selectedItem.getDocumentNo(),
                     productQty,
                     "",
@@ -393,10 +393,10 @@ public class StockTakingFragment extends BaseDialogFragment {
                     // header number.
                     stockTakingViewModel.postTransaction(
                             binding.rootLayout,
-                            session.getCompanyId(),
-                            session.getLocationId(),
+                            session.getSelectedAccountId(),
+                            session.getSelectedBusinessId(),
                             session.getInt("user_id"),
-                            session.getToken(),
+                            session.getApkId(),
                             accountContext.getHeader().getDocumentNo(),
                             "",
                             "",
@@ -416,19 +416,19 @@ public class StockTakingFragment extends BaseDialogFragment {
      */
     private void observeViewModels() {
         // Observe the selected page
-        stockTakingViewModel.getSelectedPage().h(getViewLifecycleOwner(), this::onPositionUpdated);
+        stockTakingViewModel.getSelectedPage().observe(getViewLifecycleOwner(), this::onPositionUpdated);
 
         // Filter the adapter items based on the typed keyword.
-        stockTakingViewModel.getSearchKeyword().h(getViewLifecycleOwner(), this::onFilterChanged);
+        stockTakingViewModel.getSearchKeyword().observe(getViewLifecycleOwner(), this::onFilterChanged);
 
         // Observe the posting results
         // Update the UI accordingly.
-        stockTakingViewModel.getPostResult().h(getViewLifecycleOwner(), this::onUpdateResult);
+        stockTakingViewModel.getPostResult().observe(getViewLifecycleOwner(), this::onUpdateResult);
 
         // Observe loaded items for this mode
         repository.getStockTakingItems(
                 accountContext.getHeader().getDocumentNo(),
-                mode).h(getViewLifecycleOwner(), this::onItemsLoaded);
+                mode).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 
     private void initRepository() {
@@ -476,10 +476,10 @@ public class StockTakingFragment extends BaseDialogFragment {
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         stockTakingViewModel.postTransaction(
                 binding.rootLayout,
-                session.getCompanyId(),
-                session.getLocationId(),
+                session.getSelectedAccountId(),
+                session.getSelectedBusinessId(),
                 session.getInt("user_id"),
-                session.getToken(),
+                session.getApkId(),
                 accountContext.getHeader().getDocumentNo(),
                 accountProductStock,
                 "",

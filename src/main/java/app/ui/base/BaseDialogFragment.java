@@ -164,7 +164,7 @@ public class BaseDialogFragment extends Fragment {
 
     public void showAlertDialog(String title, String message) {
         KeyboardUtils.showAlertDialog(requireActivity(), title,
-                message, D0(R.string.dialog_ok), (dialog, which) -> {
+                message, getString(R.string.dialog_ok), (dialog, which) -> {
                 }, true);
     }
 

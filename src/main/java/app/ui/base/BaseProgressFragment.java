@@ -67,7 +67,7 @@ public class BaseProgressFragment extends DialogFragment {
 
     public void showAlertDialog(String title, String message) {
         KeyboardUtils.showAlertDialog(requireActivity(), title,
-                message, D0(R.string.dialog_ok), (dialog, which) -> {
+                message, getString(R.string.dialog_ok), (dialog, which) -> {
                 }, true);
     }
 

@@ -23,6 +23,11 @@ public final class AdminBinding {
 
   public final im.delight.android.webview.AdvancedWebView webView;
 
+  /** The names BrowserFragment uses for the web view and the toolbar include. */
+  public final im.delight.android.webview.AdvancedWebView webview;
+
+  public final ElearningTitleToolbarBinding toolbarWebview;
+
   private AdminBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
       @NonNull android.widget.ProgressBar progressBar,
       @NonNull ElearningTitleToolbarBinding toolbar,
@@ -31,6 +36,8 @@ public final class AdminBinding {
     this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.webView = webView;
+    this.webview = webView;
+    this.toolbarWebview = toolbar;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.dormedor.corporate.acc_13.app_1.R;
@@ -78,6 +78,14 @@ public final class CorporateCalendarScreenBinding {
 
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root view, under the name the calendar screens call.
+   */
+  @NonNull
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 

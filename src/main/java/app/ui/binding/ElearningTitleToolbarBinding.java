@@ -65,6 +65,19 @@ public final class ElearningTitleToolbarBinding {
   @NonNull
   public final TextView toolbarTitle;
 
+  /**
+   * The browser toolbar's names: home is the left icon, bookmark the right one, reload the search
+   * icon.
+   */
+  @NonNull
+  public final ImageView homeButton;
+
+  @NonNull
+  public final ImageView bookmarkIcon;
+
+  @NonNull
+  public final ImageView reloadButton;
+
   private ElearningTitleToolbarBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView backButton, @NonNull ImageView notificationButton,
       @NonNull TextView notificationCount, @NonNull ImageView scanCloseButton,
@@ -74,6 +87,9 @@ public final class ElearningTitleToolbarBinding {
       @NonNull TextView subTitle, @NonNull TextView title2, @NonNull ImageView titleImage,
       @NonNull ConstraintLayout toolbarLayout, @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
+    this.homeButton = backButton;
+    this.bookmarkIcon = notificationButton;
+    this.reloadButton = searchButton;
     this.backButton = backButton;
     this.notificationButton = notificationButton;
     this.notificationCount = notificationCount;

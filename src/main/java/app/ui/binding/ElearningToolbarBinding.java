@@ -67,6 +67,24 @@ public final class ElearningToolbarBinding {
   @NonNull
   public final ConstraintLayout layout;
 
+  /**
+   * Names the calendar screens (EventsFragment, EventDetailFragment) use for the same views.
+   */
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ConstraintLayout searchContainer;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final ImageView closeSearchButton;
+
+  @NonNull
+  public final ImageView filterButton;
+
   private ElearningToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
       @NonNull ImageView notificationButton, @NonNull TextView notificationCount,
       @NonNull ImageView scanCloseButton, @NonNull EditText scanEditText,
@@ -76,6 +94,11 @@ public final class ElearningToolbarBinding {
       @NonNull TextView title2, @NonNull ImageView titleImage,
       @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
+    this.titleText = title;
+    this.searchContainer = searchLayout;
+    this.searchInput = searchEditText;
+    this.closeSearchButton = searchCloseButton;
+    this.filterButton = notificationButton;
     this.backButton = backButton;
     this.notificationButton = notificationButton;
     this.notificationCount = notificationCount;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
@@ -67,6 +67,14 @@ public final class EventItemBinding {
 
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root view, under the name the calendar screens call.
+   */
+  @NonNull
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 

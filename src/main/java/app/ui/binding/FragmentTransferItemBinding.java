@@ -48,6 +48,13 @@ public final class FragmentTransferItemBinding {
     @NonNull
     public final ConstraintLayout layout;
 
+  /** Names the warehouse screens use for these views. */
+  public final TextView emptyText;
+  public final RecyclerView itemsRecycler;
+  public final RecyclerView packagesRecycler;
+  public final ConstraintLayout parentLayout;
+  public final Button receiveButton;
+
     /**
      * The constructor takes packageRecycler last, unlike the field order. Argument order has to
      * match this signature.
@@ -57,6 +64,11 @@ public final class FragmentTransferItemBinding {
             @NonNull Guideline verticalGuideline1, @NonNull Guideline verticalGuideline2,
             @NonNull ConstraintLayout layout, @NonNull RecyclerView packageRecycler) {
         this.rootView = rootView;
+        this.emptyText = emptyTitle;
+        this.itemsRecycler = recycler;
+        this.packagesRecycler = packageRecycler;
+        this.parentLayout = layout;
+        this.receiveButton = submitButton;
         this.emptyTitle = emptyTitle;
         this.recycler = recycler;
         this.submitButton = submitButton;

@@ -31,11 +31,21 @@ public final class LocationSelectionBinding {
 
   public final ConstraintLayout container;
 
+  /** Names the warehouse screens use for these views. */
+  public final ToolbarElearningBinding header;
+  public final ConstraintLayout parentLayout;
+  public final TextView submitButton;
+  public final ProgressBar loadingView;
+
   private LocationSelectionBinding(ConstraintLayout rootView,
       ProgressBar progressBar, RecyclerView locationRecycler,
       TextView submit, ToolbarElearningBinding toolbar,
       RecyclerView typeRecycler, ConstraintLayout container) {
     this.rootView = rootView;
+    this.header = toolbar;
+    this.parentLayout = container;
+    this.submitButton = submit;
+    this.loadingView = progressBar;
     this.progressBar = progressBar;
     this.locationRecycler = locationRecycler;
     this.submit = submit;

@@ -36,12 +36,24 @@ public final class SalesItemBinding {
 
   public final RecyclerView wmsSalesPackageRecycler;
 
+  /** Names the warehouse screens use for these views. */
+  public final Button btnConfirm;
+  public final ConstraintLayout layoutRoot;
+  public final RecyclerView rvItems;
+  public final RecyclerView rvPackages;
+  public final TextView tvEmpty;
+
   private SalesItemBinding(ConstraintLayout rootView, ConstraintLayout container,
       TextView wmsSalesItemEmptyTitle, RecyclerView wmsSalesItemRecycler,
       Button wmsSalesItemSubmit, ToolbarElearningBinding toolbar,
       Guideline verticalGuideline1, Guideline verticalGuideline2,
       RecyclerView wmsSalesPackageRecycler) {
     this.rootView = rootView;
+    this.btnConfirm = wmsSalesItemSubmit;
+    this.layoutRoot = container;
+    this.rvItems = wmsSalesItemRecycler;
+    this.rvPackages = wmsSalesPackageRecycler;
+    this.tvEmpty = wmsSalesItemEmptyTitle;
     this.container = container;
     this.wmsSalesItemEmptyTitle = wmsSalesItemEmptyTitle;
     this.wmsSalesItemRecycler = wmsSalesItemRecycler;
@@ -53,6 +65,11 @@ public final class SalesItemBinding {
   }
 
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /** The root view, under the name the sales return screen calls. */
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 

@@ -41,6 +41,11 @@ public final class SalesItemParentBinding {
   }
 
   @NonNull
+  /** The root view, under the name the sales return screen calls. */
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public ConstraintLayout getRootView() {
     return rootView;
   }

@@ -37,12 +37,22 @@ public final class StockTakingItemBinding {
 
   public final RecyclerView packageRecycler;
 
+  /** Names the warehouse screens use for these views. */
+  public final RecyclerView itemsRecycler;
+  public final TextView messageText;
+  public final Button confirmButton;
+  public final ConstraintLayout rootLayout;
+
   private StockTakingItemBinding(ConstraintLayout rootView,
       TextView emptyTitle, RecyclerView itemRecycler,
       Button submitButton, ToolbarElearningBinding toolbar,
       Guideline verticalGuideline1, Guideline verticalGuideline2,
       ConstraintLayout container, RecyclerView packageRecycler) {
     this.rootView = rootView;
+    this.itemsRecycler = itemRecycler;
+    this.messageText = emptyTitle;
+    this.confirmButton = submitButton;
+    this.rootLayout = container;
     this.emptyTitle = emptyTitle;
     this.itemRecycler = itemRecycler;
     this.submitButton = submitButton;

@@ -50,6 +50,44 @@ public final class ToolbarElearningBinding {
 
   public final ConstraintLayout container;
 
+  /** Names the warehouse screens use: back, search, camera (the right icon), title, search field. */
+  public final ImageView backButton;
+  public final ImageView ivBack;
+  public final ImageView searchButton;
+  public final ImageView ivSearch;
+  public final ImageView cameraButton;
+  public final ImageView ivCamera;
+  public final TextView titleText;
+  public final TextView tvTitle;
+  public final ConstraintLayout titleLayout;
+  public final ConstraintLayout layoutTitle;
+  public final EditText searchInput;
+  public final EditText etSearch;
+  public final ImageView closeSearchButton;
+  public final ImageView ivCloseSearch;
+  public final ConstraintLayout layoutSearch;
+
+  /** More warehouse names: title and search rows, their field, close, search and scan icons. */
+  public final ConstraintLayout titleContainer;
+  public final ConstraintLayout defaultLayout;
+  public final ConstraintLayout searchContainer;
+  public final ConstraintLayout editLayout;
+  public final EditText editText;
+  public final ImageView searchClearButton;
+  public final ImageView searchCloseButton;
+  public final ImageView cancelButton;
+  public final ImageView actionButton;
+  public final ImageView editButton;
+  public final ImageView scanButton;
+
+  /** Location screen names: scan field and its clear icon, scanner, back, search open/close. */
+  public final EditText scanInput;
+  public final ImageView clearIcon;
+  public final ImageView scannerIcon;
+  public final ImageView backIcon;
+  public final ImageView searchIcon;
+  public final ImageView searchCloseIcon;
+
   private ToolbarElearningBinding(ConstraintLayout rootView,
       ImageView toolbarBack, ImageView notification,
       TextView notificationCount, ImageView scanClose,
@@ -59,6 +97,38 @@ public final class ToolbarElearningBinding {
       TextView title2, ImageView titleImage,
       ConstraintLayout toolbarLayout, ConstraintLayout container) {
     this.rootView = rootView;
+    this.scanInput = scanEditText;
+    this.clearIcon = scanClose;
+    this.scannerIcon = notification;
+    this.backIcon = toolbarBack;
+    this.searchIcon = search;
+    this.searchCloseIcon = searchClose;
+    this.titleContainer = toolbarLayout;
+    this.defaultLayout = toolbarLayout;
+    this.searchContainer = searchLayout;
+    this.editLayout = searchLayout;
+    this.editText = searchEditText;
+    this.searchClearButton = searchClose;
+    this.searchCloseButton = searchClose;
+    this.cancelButton = searchClose;
+    this.actionButton = search;
+    this.editButton = search;
+    this.scanButton = notification;
+    this.backButton = toolbarBack;
+    this.ivBack = toolbarBack;
+    this.searchButton = search;
+    this.ivSearch = search;
+    this.cameraButton = notification;
+    this.ivCamera = notification;
+    this.titleText = title;
+    this.tvTitle = title;
+    this.titleLayout = toolbarLayout;
+    this.layoutTitle = toolbarLayout;
+    this.searchInput = searchEditText;
+    this.etSearch = searchEditText;
+    this.closeSearchButton = searchClose;
+    this.ivCloseSearch = searchClose;
+    this.layoutSearch = searchLayout;
     this.toolbarBack = toolbarBack;
     this.notification = notification;
     this.notificationCount = notificationCount;

@@ -25,7 +25,7 @@ import common.Resource;
 
 import app.ui.base.BaseDialogFragment;
 import app.ui.binding.TransferItemParentBinding;
-import app.ui.sheet.ActionBottomSheet;
+import scanner.ActionBottomSheet;
 
 import transfer.tabs.TransferTabsAdapter;
 
@@ -78,7 +78,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     private void showItemAlert(String item) {
         if (item != null) {
-            showToast(D0(R.string.wms_transfer_item_alert_1));
+            showToast(getString(R.string.wms_transfer_item_alert_1));
         }
     }
 
@@ -105,7 +105,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     private void showActionSheet() {
         ActionBottomSheet actionBottomSheet = ActionBottomSheet.newInstance();
-        actionBottomSheet.O2(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
+        actionBottomSheet.show(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
         actionBottomSheet.setListener(this::showItemAlert);
     }
 
@@ -148,16 +148,16 @@ public class TransferDetailFragment extends BaseDialogFragment {
         binding.viewPager.setOffscreenPageLimit(10);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The selected page position is written as the shared tab index that each tab
                 // fragment compares with its own type.
                 inputViewModel.setNightCount(position);

@@ -17,7 +17,7 @@ import com.dormedor.corporate.acc.app.R;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 
-import app.json.JsonSerializer;
+import json.JsonSerializer;
 
 import app.prefs2.AppPreferences;
 
@@ -76,7 +76,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
         quantityBottomSheet.setListener((transfer, qty) -> postTransfer(line, transfer, qty));
     }
 
-    public static TransferTwlFragment newInstance(Object[] args) {
+    public static TransferTwlFragment newInstance(Object... args) {
         return new TransferTwlFragment(args);
     }
 
@@ -85,7 +85,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
      * lines with 0.
      */
     private void onItemsLoaded(List<Sale> response) {
-        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
         items.clear();
         if (transferType == 0) {
             for (Sale line : response) {
@@ -147,15 +147,15 @@ public class TransferTwlFragment extends BaseDialogFragment {
     private void postTransfer(Sale items, Sale line, int qty) {
         if (line != null) {
             int status = 0;
-            String notes = D0(R.string.transfer_twl_status_0);
+            String notes = getString(R.string.transfer_twl_status_0);
             // Quantity 0 posts status 0, a partial quantity status 1, and a quantity equal to D()
             // minus F() status 2; with D()=10, F()=4 and qty 6 the status is 2 and balance 10.
             if (qty > 0) {
                 status = 1;
-                notes = D0(R.string.transfer_twl_status_1);
+                notes = getString(R.string.transfer_twl_status_1);
                 if (qty == (items.D() - items.F())) {
                     status = 2;
-                    notes = D0(R.string.transfer_twl_status_2);
+                    notes = getString(R.string.transfer_twl_status_2);
                 }
             }
             // Balance is the existing F() plus the new quantity, so F()=4 and qty 3 gives 7.
@@ -164,7 +164,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
             linesList.add(new TransactionLine(line.r(), status, qty, balance, 0, notes));
             String payload = new JsonSerializer().serialize(linesList);
             Log.d("hula", payload);
-            toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
             transactionViewModel.createBooking(
                     binding.layout,
                     sessionManager.getSelectedAccountId(),
@@ -186,7 +186,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
             // Opacity works as the enabled flag set by updateConfirmButton; 0.5 means transfer is
             // not yet allowed.
             if (binding.submitButton.getAlpha() == 1) {
-                toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+                toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
                 transactionViewModel.createBooking(
                         binding.layout,
                         sessionManager.getSelectedAccountId(),
@@ -198,7 +198,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
                         2, null
                 );
             } else {
-                showToast(D0(R.string.wms_transfer_item_alert_2));
+                showToast(getString(R.string.wms_transfer_item_alert_2));
             }
         }
     }
@@ -225,9 +225,9 @@ public class TransferTwlFragment extends BaseDialogFragment {
             if (response != null) {
                 // The dialog is shown first and hidden again only on failure or when the payload's
                 // getSelectedQuantity() is 2; in other cases it stays up.
-                toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), true);
+                toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
                 if (response.isFailed()) {
-                    toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                    toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
                     ErrorPresenter.showStatusError(getActivity(), binding.layout, response.getDetail(), response.getCode());
                 } else {
                     // The payload is cast to LineEntry without a check, so any other payload type
@@ -235,7 +235,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
                     LineEntry line = (LineEntry) response.getPayload();
                     sessionViewModel3.resetSession();
                     if (line.getSelectedQuantity() == 2) {
-                        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
                         sessionViewModel3.triggerPing();
                     }
                 }
@@ -261,14 +261,14 @@ public class TransferTwlFragment extends BaseDialogFragment {
             } else {
                 binding.submitButton.setAlpha(1);
             }
-            binding.submitButton.setText(D0(R.string.transfer_twl_confirm_transfer));
+            binding.submitButton.setText(getString(R.string.transfer_twl_confirm_transfer));
             binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
         } else {
             // For type 0 the button shows how many lines remain, using the current count of loaded
             // items.
-            String text = String.format(D0(R.string.transfer_twl_item_remaining), items.size());
+            String text = String.format(getString(R.string.transfer_twl_item_remaining), items.size());
             binding.submitButton.setText(text);
-            binding.submitButton.setBackgroundTintList(ContextCompat.d(getContext(), R.color.title));
+            binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
         }
     }
 
@@ -300,7 +300,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
         transactionViewModel.getNotes().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
         transactionViewModel.getBookingResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
         // Observed last, because onItemsLoaded uses the adapter and binding set up above.
-        transferRepository.observeOrderLines(transferInfo.getOrder().getWeight(), transferType).h(getViewLifecycleOwner(), this::onItemsLoaded);
+        transferRepository.observeOrderLines(transferInfo.getOrder().getWeight(), transferType).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 
     @Override

@@ -20,4 +20,6 @@ public class EmployeeTransactions {
         // not kept.
         return transactionEmployees != null ? transactionEmployees : new ArrayList<>();
     }
+
+    public List<TransferItem> getTransferItems() { return getTransactionEmployees(); }
 }

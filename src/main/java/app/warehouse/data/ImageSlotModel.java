@@ -1,6 +1,6 @@
 package app.warehouse.data;
 
-import yb.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -8,41 +8,41 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ImageSlotModel {
 
-    @a_2
+    @Expose
     @SerializedName("SlotID")
     private Integer slotID;
-    @a_2
+    @Expose
     @SerializedName("AspectRatio")
     private String aspectRatio;
-    @a_2
+    @Expose
     @SerializedName("SlotImageAutoAnimate")
     private String slotImageAutoAnimate;
-    @a_2
+    @Expose
     @SerializedName("SlotImageRelationWith")
     private String slotImageRelationWith;
-    @a_2
+    @Expose
     @SerializedName("SlotImageRelationUrl")
     private String slotImageRelationUrl;
-    @a_2
+    @Expose
     @SerializedName("CreationDate")
     private String creationDate;
-    @a_2
+    @Expose
     @SerializedName("LastUpdateDate")
     private String lastUpdateDate;
-    @a_2
+    @Expose
     @SerializedName("DeletedDate")
     private String deletedDate;
     /**
      * This is the only field with a default (0, not null), so toString shows 0 when it was never
      * set.
      */
-    @a_2
+    @Expose
     @SerializedName("SlotImageRelationID")
     private Integer slotImageRelationID = 0;
-    @a_2
+    @Expose
     @SerializedName("SlotImageID")
     private Integer slotImageID;
-    @a_2
+    @Expose
     @SerializedName("Image")
     private String image;
 

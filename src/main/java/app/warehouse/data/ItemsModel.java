@@ -40,6 +40,10 @@ public class ItemsModel {
         this.productModel = productModel;
     }
 
+    // The item summary's names for the unit name and count (as warehouse.ItemInfoFragment shows them).
+    public String getNotes() { return itemCode; }
+    public Integer getPickUpOrderId() { return numberOfBoxes; }
+
     public Integer getNumberOfBoxes() {
         return numberOfBoxes;
     }

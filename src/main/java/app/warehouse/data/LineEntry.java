@@ -42,4 +42,11 @@ public class LineEntry extends BaseResponse {
         // Same zero and null BaseResponse arguments as the other responses.
         super(0, null, null);
     }
+
+    /** HeaderIsProcessed the post was sent with: 1 lines were posted, 2 the document was completed. */
+    public int getStatus() { return selectedQuantity; }
+    public Sale getTransactionLine() { return transactionLine; }
+    public String getLineCode() { return lineCode; }
+    public String getLineNote() { return lineNote; }
+    public int getPostingType() { return selectedQuantity; }
 }

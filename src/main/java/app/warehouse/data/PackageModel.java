@@ -1,6 +1,7 @@
 package app.warehouse.data;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -59,4 +60,8 @@ public class PackageModel {
     }
 
 
+
+    public PackageModel(int packageId, String packageName, int packageTypeId, int lineIsProcessed, List<Integer> lineIdIncluded) {
+        this(packageId, packageName, packageTypeId, lineIsProcessed, new ArrayList<>(lineIdIncluded));
+    }
 }

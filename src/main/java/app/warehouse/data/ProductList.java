@@ -19,4 +19,6 @@ public class ProductList {
         // A null list gives a new, unstored empty list on each call.
         return products != null ? products : new ArrayList<>();
     }
+
+    public List<StockItem> getItems() { return getProducts(); }
 }

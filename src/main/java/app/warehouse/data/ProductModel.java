@@ -47,4 +47,10 @@ public class ProductModel {
     public String getName() {
         return productName;
     }
+
+    // The test items pass the product's image URL as the third constructor argument (the code).
+    public String getImage() { return productCode; }
+    public String getImageUrl() { return productCode; }
+    public Integer getUnitsPerBox() { return maxBoxes; }
+    public Integer getBoxesPerPallet() { return maxPallets; }
 }

@@ -67,4 +67,9 @@ public class QuantityRecord {
     public void setCode(String code) {
         this.code = code;
     }
+
+    // A location (zone, rack, bay or bin) as the location lists show it: id and name.
+    public int getId() { return quantity; }
+    public boolean getUnit() { return active; }
+    public void setSelected(boolean selected) { setActive(selected); }
 }

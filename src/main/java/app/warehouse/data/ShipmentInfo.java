@@ -55,4 +55,10 @@ public class ShipmentInfo {
     public void setItems(List<ShipmentBundle> items) {
         this.items = items;
     }
+
+    // The sales order a group of packages belongs to, and its packages.
+    public int getOrderId() { return getId(); }
+    public List<ShipmentBundle> getBundles() { return getItems(); }
+    public void setBundles(List<ShipmentBundle> bundles) { setItems(bundles); }
+    public void setSelected(boolean selected) { setComplete(selected); }
 }

@@ -19,4 +19,6 @@ public class TransactionHeaders {
         // A null list gives a fresh empty list each call; it is never stored.
         return transactionHeaders != null ? transactionHeaders : new ArrayList<>();
     }
+
+    public List<Order> getOrders() { return getTransactionHeaders(); }
 }

@@ -19,4 +19,6 @@ public class TransactionLines {
         // A null list yields a new empty list, not stored, so additions vanish.
         return transactionLines != null ? transactionLines : new ArrayList<>();
     }
+
+    public List<Sale> getSales() { return getTransactionLines(); }
 }

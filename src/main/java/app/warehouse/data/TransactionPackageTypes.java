@@ -19,4 +19,6 @@ public class TransactionPackageTypes {
         // A null list gives a new empty list each call; it is never stored back.
         return packageTypes != null ? packageTypes : new ArrayList<>();
     }
+
+    public List<Transfer> getTransfers() { return getPackageTypes(); }
 }

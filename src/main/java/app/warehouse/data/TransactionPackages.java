@@ -19,4 +19,6 @@ public class TransactionPackages {
         // A null list gives a new empty list each call, so writes to it are dropped.
         return transactionPackages != null ? transactionPackages : new ArrayList<>();
     }
+
+    public List<Shipment> getShipments() { return getTransactionPackages(); }
 }

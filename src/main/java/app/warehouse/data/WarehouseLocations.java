@@ -46,4 +46,9 @@ public class WarehouseLocations {
     public List<StockRecord> getZones() {
         return zones != null ? zones : new ArrayList<>();
     }
+
+    public List<StockRecord> getStockRecords() { return getZones(); }
+    public List<StockEntry> getStockEntries() { return getRacks(); }
+    public List<Product> getProducts() { return getBays(); }
+    public List<CatalogItem> getCatalogItems() { return getBins(); }
 }

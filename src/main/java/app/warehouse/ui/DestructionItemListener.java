@@ -5,7 +5,7 @@ import com.dormedor.corporate.helpers.wms.adapter.destructionorder.DestructionOr
 /**
  * Shared no-op listener for destruction order items.
  */
-public final class DestructionItemListener implements DestructionOrderInfoItemRecyclerAdapter.DestructionOrderListener {
+public final class DestructionItemListener implements DestructionOrderInfoItemRecyclerAdapter.DestructionOrderItemListener {
 
     public static final DestructionItemListener INSTANCE = new DestructionItemListener();
 

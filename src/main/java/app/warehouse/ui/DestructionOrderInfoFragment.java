@@ -64,7 +64,7 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
     }
 
     private void bindOrderInfo() {
-        binding.toolbar.titleText.setText(D0(R.string.wms_item_info));
+        binding.toolbar.titleText.setText(getString(R.string.wms_item_info));
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         // The total comes from the order header, not from the loaded lines.
         binding.totalItemText.setText(destructionOrder.getOrder().getItemCount() + " Items(s)");
@@ -109,7 +109,7 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
     private void observeItems() {
         orderViewModel
                 .observeOrderLines(destructionOrder.getOrder().getOrderId(), -1)
-                .h(getViewLifecycleOwner(), this::onItemsLoaded);
+                .observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 
     /* ACTIONS */

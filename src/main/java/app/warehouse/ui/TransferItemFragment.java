@@ -27,7 +27,7 @@ import common.Resource;
 
 import app.ui.binding.DestructionOrderItemParentBinding;
 
-import app.ui.actionsheet.ActionBottomSheet;
+import scanner.ActionBottomSheet;
 
 import app.pager.DestructionPagerAdapter;
 
@@ -80,7 +80,7 @@ public class TransferItemFragment extends BaseDialogFragment {
 
     private void onActionResult(String actionName) {
         if (actionName != null) {
-            showToast(D0(R.string.wms_transfer_item_alert_1));
+            showToast(getString(R.string.wms_transfer_item_alert_1));
         }
     }
 
@@ -102,7 +102,7 @@ public class TransferItemFragment extends BaseDialogFragment {
 
     private void showActionDialog() {
         ActionBottomSheet actionBottomSheet = ActionBottomSheet.newInstance();
-        actionBottomSheet.O2(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
+        actionBottomSheet.show(getActivity().getSupportFragmentManager(), "ActionBottomDialog");
 
         actionBottomSheet.setActionListener(this::onActionResult);
     }
@@ -144,15 +144,15 @@ public class TransferItemFragment extends BaseDialogFragment {
         this.binding.viewPager.setOffscreenPageLimit(10);
         this.binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The selected tab index is stored through setNightCount on the shared model.
                 tabViewModel.setNightCount(position);
             }

@@ -20,7 +20,7 @@ import app.stock.model.Transfer;
 import app.stock.model.TransferItem;
 import app.stock.model.WmsRepository;
 
-import app.json.JsonSerializer;
+import json.JsonSerializer;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 import common.Resource;
@@ -86,7 +86,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         // Packages are filtered by the status code of their first line only. In modes 3 to 5, a
         // package with no lines is never shown. In all other modes, every package is kept as
         // delivered.
-        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
         packages.clear();
 
         // The status wanted depends on the mode and on whether the order has a hub. With a hub,
@@ -152,7 +152,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
      * adapters hold a reference to these same lists.
      */
     private void updateItems(List<Sale> pendingItems) {
-        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
 
         // Any drop or pack selection in progress is cancelled by a fresh data push, so the adapter
         // starts again in plain mode.
@@ -265,7 +265,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         String dropPackageBody = new JsonSerializer().toJson(packageBody);
         Log.d("hula", dropPackageBody);
 
-        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", dropPackageBody, 1, null);
     }
 
@@ -296,7 +296,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         Log.d("hula", newPackageBody);
 
         if (itemAdapter != null) itemAdapter.setPacking(false);
-        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
     }
 
@@ -324,7 +324,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         Log.d("hula", newPackageBody);
 
         if (itemAdapter != null) itemAdapter.setPacking(false);
-        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
     }
 
@@ -342,7 +342,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         String dropPackageBody = new JsonSerializer().toJson(packageBody);
         Log.d("hula", dropPackageBody);
 
-        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", dropPackageBody, 1, null);
     }
 
@@ -354,16 +354,16 @@ public class TransferDetailFragment extends BaseDialogFragment {
      */
     private void postItemQuantity(Sale transferItem, Sale sale, int quantity) {
         if (sale != null) {
-            String statusTitle = D0(R.string.transfer_tbl_status_0);
+            String statusTitle = getString(R.string.transfer_tbl_status_0);
             int status = 0;
 
             if (quantity > 0) {
-                statusTitle = D0(R.string.transfer_tbl_status_1);
+                statusTitle = getString(R.string.transfer_tbl_status_1);
                 status = 1;
 
                 if (quantity == transferItem.getFlagCount() - transferItem.getRetryCount()) {
                     status = 5;
-                    statusTitle = D0(R.string.transfer_tbl_status_5);
+                    statusTitle = getString(R.string.transfer_tbl_status_5);
                 }
             }
             int stillPending = quantity + transferItem.getRetryCount();
@@ -372,7 +372,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
             String itemQtyBody = new JsonSerializer().toJson(itemList);
             Log.d("hula", itemQtyBody);
-            toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
             transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), sale.getInvoiceId(), itemQtyBody, "", 1, sale);
         }
     }
@@ -419,11 +419,11 @@ public class TransferDetailFragment extends BaseDialogFragment {
         // Only the fragment for the currently loaded status handles booking results. This keeps
         // fragments sharing the view model from each acting on the same result.
         if (mode == loadedStatus) {
-            ApiResult<LineEntry> result = (ApiResult<LineEntry>) ((Resource) data).consume();
+            ApiResult result = (ApiResult) ((Resource) data).consume();
             if (result != null) {
-                toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), true);
+                toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), true);
                 if (result.isFailed()) {
-                    toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                    toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
                     ErrorPresenter.showStatusError(getActivity(), binding.layout, result.getDetail(), result.getCode());
                 } else {
                     LineEntry bookingModel = (LineEntry) result.getPayload();
@@ -433,7 +433,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     // refresh.
                     packingViewModel.resetState();// Reset recyclers to unselect any item is selected
                     if (bookingModel.getSelectedQuantity() == 2) { // refresh item list in the packing zone
-                        toggleProgressDialog(getContext(), D0(R.string.wms_updating_transaction_alert), D0(R.string.default_progress_alert), false);
+                        toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
                         packingViewModel.triggerPing();
                     }
                 }
@@ -446,11 +446,11 @@ public class TransferDetailFragment extends BaseDialogFragment {
      * in onViewCreated.
      */
     private void observeViewModels() {
-        transferViewModel.getStatusSelection().h(getViewLifecycleOwner(), this::onStatusChanged);
-        transferViewModel.getSearchQuery().h(getViewLifecycleOwner(), this::onSearchChanged);
+        transferViewModel.getStatusSelection().observe(getViewLifecycleOwner(), this::onStatusChanged);
+        transferViewModel.getSearchQuery().observe(getViewLifecycleOwner(), this::onSearchChanged);
         transferViewModel.getBookingResult().observe(getViewLifecycleOwner(), this::onPostResult);// Observe the post result
-        transferRepository.observeOrderLines(transferInfo.getOrder().getTransferId(), mode).h(getViewLifecycleOwner(), this::updateItems);// Live update
-        transferRepository.observeStockByWarehouse(transferInfo.getOrder().getTransferId()).h(getViewLifecycleOwner(), this::updatePackages);// Live update
+        transferRepository.observeOrderLines(transferInfo.getOrder().getTransferId(), mode).observe(getViewLifecycleOwner(), this::updateItems);// Live update
+        transferRepository.observeStockByWarehouse(transferInfo.getOrder().getTransferId()).observe(getViewLifecycleOwner(), this::updatePackages);// Live update
         transferRepository.observeCountItems().observe(getViewLifecycleOwner(), this::updatePackageTypes);// Live update
     }
 
@@ -524,12 +524,12 @@ public class TransferDetailFragment extends BaseDialogFragment {
             } else {
                 binding.submitButton.setAlpha((float) 1.0);// Enable the action button
             }
-            binding.submitButton.setText(D0(R.string.transfer_twl_confirm_transfer));
+            binding.submitButton.setText(getString(R.string.transfer_twl_confirm_transfer));
             binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
         } else {
             String title = "";
             if (mode == 0) {
-                title = String.format(D0(R.string.tbl_item_remaining), items.size(), D0(R.string.transfer_tbl_status_0));
+                title = String.format(getString(R.string.tbl_item_remaining), items.size(), getString(R.string.transfer_tbl_status_0));
             } else if (mode == 1) {
 
                 // In mode 1, only items with code 5 count as ready to drop.
@@ -538,7 +538,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     if (item.getSizeCode() == 5)
                         remainingItemToBeDropped += 1; // Item Ready for dropping
                 }
-                title = String.format(D0(R.string.tbl_item_remaining2), remainingItemToBeDropped, "Are To Be Dropped At Packing Zone");
+                title = String.format(getString(R.string.tbl_item_remaining2), remainingItemToBeDropped, "Are To Be Dropped At Packing Zone");
             } else if (mode == 2) {
 
                 int remainingItem = 0;
@@ -546,16 +546,16 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     if (item.getSizeCode() == 2) remainingItem += 1;
                 }
 
-                String statusTitle = D0(R.string.transfer_tbl_status_2);
-                title = String.format(D0(R.string.tbl_item_remaining), remainingItem, statusTitle);
+                String statusTitle = getString(R.string.transfer_tbl_status_2);
+                title = String.format(getString(R.string.tbl_item_remaining), remainingItem, statusTitle);
             } else if (mode == 3) {
                 if (transferInfo.getOrder().getHubId() > 0) {
-                    title = String.format(D0(R.string.tbl_item_remaining), items.size(), "Are To Be Dropped At Loading Zone");
+                    title = String.format(getString(R.string.tbl_item_remaining), items.size(), "Are To Be Dropped At Loading Zone");
                 } else {
-                    title = String.format(D0(R.string.tbl_item_remaining), items.size(), D0(R.string.transfer_tbl_status_3));
+                    title = String.format(getString(R.string.tbl_item_remaining), items.size(), getString(R.string.transfer_tbl_status_3));
                 }
             } else if (mode == 4) {
-                title = String.format(D0(R.string.tbl_item_remaining), items.size(), D0(R.string.transfer_tbl_status_3));
+                title = String.format(getString(R.string.tbl_item_remaining), items.size(), getString(R.string.transfer_tbl_status_3));
             }
 
             binding.submitButton.setText(title);
@@ -608,7 +608,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             Log.d("hula", newPackageBody);
 
             if (itemAdapter != null) itemAdapter.setPacking(false);
-            toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+            toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
             transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
         }
     }
@@ -626,7 +626,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             if (hasPickerRole()) {
                 showItemQuantitySheet(items.get(pos));
             } else {
-                showToast(D0(R.string.picker_validation_alert));
+                showToast(getString(R.string.picker_validation_alert));
             }
 
         } else if ("droping_start".equalsIgnoreCase(type)) {
@@ -639,11 +639,11 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     items.get(pos).setPage(0);
                 }
                 itemAdapter.notifyItemChanged(pos);
-                binding.submitButton.setText(D0(R.string.tbl_confirm_item_droped));
+                binding.submitButton.setText(getString(R.string.tbl_confirm_item_droped));
                 binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
-                showToast(D0(R.string.tbl_item_droping_start));
+                showToast(getString(R.string.tbl_item_droping_start));
             } else {
-                showToast(D0(R.string.picker_validation_alert));
+                showToast(getString(R.string.picker_validation_alert));
             }
 
 
@@ -662,12 +662,12 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     if (item.getSizeCode() == 5) allReadyToBeDropped += 1;
                 }
 
-                String title = String.format(D0(R.string.tbl_item_remaining2), allReadyToBeDropped, "Are To Be Dropped At Packing Zone");
+                String title = String.format(getString(R.string.tbl_item_remaining2), allReadyToBeDropped, "Are To Be Dropped At Packing Zone");
                 binding.submitButton.setText(title);
                 binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
-                showToast(D0(R.string.tbl_item_droping_stop));
+                showToast(getString(R.string.tbl_item_droping_stop));
             } else {
-                showToast(D0(R.string.picker_validation_alert));
+                showToast(getString(R.string.picker_validation_alert));
             }
 
         } else if ("droping".equalsIgnoreCase(type)) {
@@ -679,7 +679,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 }
                 itemAdapter.notifyItemChanged(pos);
             } else {
-                showToast(D0(R.string.picker_validation_alert));
+                showToast(getString(R.string.picker_validation_alert));
             }
 
         } else if ("packing_start".equalsIgnoreCase(type)) {
@@ -695,11 +695,11 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 }
 
                 itemAdapter.notifyItemChanged(pos);
-                binding.submitButton.setText(D0(R.string.tbl_confirm_item_packed));
+                binding.submitButton.setText(getString(R.string.tbl_confirm_item_packed));
                 binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.colorPrimary));
-                showToast(D0(R.string.tbl_item_packing_start));
+                showToast(getString(R.string.tbl_item_packing_start));
             } else {
-                showToast(D0(R.string.packer_validation_alert));
+                showToast(getString(R.string.packer_validation_alert));
             }
 
         } else if ("Packing_stop".equalsIgnoreCase(type)) {
@@ -715,13 +715,13 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     if (item.getSizeCode() == 2) remainingItemToBePacked += 1;
                 }
 
-                String statusTitle = D0(R.string.transfer_tbl_status_2);
-                String title = String.format(D0(R.string.tbl_item_remaining), remainingItemToBePacked, statusTitle);
+                String statusTitle = getString(R.string.transfer_tbl_status_2);
+                String title = String.format(getString(R.string.tbl_item_remaining), remainingItemToBePacked, statusTitle);
                 binding.submitButton.setText(title);
                 binding.submitButton.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), R.color.title));
-                showToast(D0(R.string.tbl_item_packing_stop));
+                showToast(getString(R.string.tbl_item_packing_stop));
             } else {
-                showToast(D0(R.string.packer_validation_alert));
+                showToast(getString(R.string.packer_validation_alert));
             }
 
         } else if ("packing".equalsIgnoreCase(type)) {
@@ -734,7 +734,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
                 itemAdapter.notifyItemChanged(pos);
             } else {
-                showToast(D0(R.string.packer_validation_alert));
+                showToast(getString(R.string.packer_validation_alert));
             }
         } else {
             showToast("Item already transferred");
@@ -759,7 +759,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             }, TransferDetailFragment::dismissLoadDialog, true);
 
         } else {
-            showToast(D0(R.string.loader_validation_alert));
+            showToast(getString(R.string.loader_validation_alert));
         }
     }
 
@@ -770,13 +770,13 @@ public class TransferDetailFragment extends BaseDialogFragment {
             }, TransferDetailFragment::dismissLoadingDialog, true);
 
         } else {
-            showToast(D0(R.string.loader_validation_alert));
+            showToast(getString(R.string.loader_validation_alert));
         }
     }
 
     // Posts the selected items to the packing zone
     private void postDropToPackingZone(DialogInterface dialog, int which) {
-        String statusTitle = D0(R.string.transfer_tbl_status_2);
+        String statusTitle = getString(R.string.transfer_tbl_status_2);
 
         List<TransactionLine> itemList = new ArrayList<>();
         for (Sale item : items) {
@@ -787,7 +787,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         String dropItemBody = new JsonSerializer().toJson(itemList);
         Log.d("hula", dropItemBody);
 
-        toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+        toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), dropItemBody, "", 1, null);
     }
 
@@ -796,29 +796,29 @@ public class TransferDetailFragment extends BaseDialogFragment {
         // Modes 1 and 2 act only while a session has set the matching button text. Modes 4 and 5
         // act only on the final step for their hub setting, and only when the button alpha is 1.0.
         if (mode == 1) {
-            if (binding.submitButton.getText().toString().equalsIgnoreCase(D0(R.string.tbl_confirm_item_droped))) {
+            if (binding.submitButton.getText().toString().equalsIgnoreCase(getString(R.string.tbl_confirm_item_droped))) {
                 showDropToPackingDialog();
             }
         } else if (mode == 2) {
-            if (binding.submitButton.getText().toString().equalsIgnoreCase(D0(R.string.tbl_confirm_item_packed))) {
+            if (binding.submitButton.getText().toString().equalsIgnoreCase(getString(R.string.tbl_confirm_item_packed))) {
                 showPackingSheet();
             }
         } else if (mode == 4) {
             if (transferInfo.getOrder().getHubId() == 0) { //Hubless
-                if (binding.submitButton.getAlpha() != (float) 1.0) showToast(D0(R.string.tbl_item_alert_2));
+                if (binding.submitButton.getAlpha() != (float) 1.0) showToast(getString(R.string.tbl_item_alert_2));
                 else {
                     // Do the Post
-                    toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+                    toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
                     transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", "", 2, null);
 
                 }
             }
         } else if (mode == 5) { // Hub part
             if (transferInfo.getOrder().getHubId() > 0) {
-                if (binding.submitButton.getAlpha() != (float) 1.0) showToast(D0(R.string.tbl_item_alert_2));
+                if (binding.submitButton.getAlpha() != (float) 1.0) showToast(getString(R.string.tbl_item_alert_2));
                 else {
                     // Do the Post
-                    toggleProgressDialog(getContext(), D0(R.string.wms_posting_transaction_alert), D0(R.string.default_progress_alert), true);
+                    toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
                     transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", "", 2, null);
                 }
             }

@@ -42,8 +42,10 @@ import com.alnomex.shakebuglibrary.rendaRenRecordVideoUtils.RendaRenScreenRecord
 import com.alnomex.shakebuglibrary.rendaRenTrimVideo.RendaRenTrimRendaRenVideoActivity
 import com.alnomex.shakebuglibrary.rendarenWidgets.RendaRenDrawView
 import config.AppConfig
+import editor.ShakeBugEditorState
+import editor.ShakeBugToolState
 import mediapicker.MediaPicker
-import app.timing.FileEventListener
+import recorder.ScreenRecorder.FileEventListener
 import recorder.ScreenRecorder
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -518,7 +520,7 @@ class RendaRenDisplayScreenActivity : AppCompatActivity(), FileEventListener {
         }
         rendaRenAppPreference = RendaRenAppPreference(this)
         val mActionBar = supportActionBar
-        mActionBar?.l()
+        mActionBar?.hide()
         loadSavedImage()
         val title = findViewById<TextView>(R.id.rendaRenTitle)
         val toolBar = findViewById<View>(R.id.rendaRenColorBar)
@@ -572,10 +574,10 @@ class RendaRenDisplayScreenActivity : AppCompatActivity(), FileEventListener {
                     permission
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                MediaPicker.with(this@RendaRenDisplayScreenActivity)
-                    .setMaxCount(1)
-                    .setMediaType(MediaPicker.MediaType.VideoGallery)
-                    .start(
+                MediaPicker.MediaPickerProvider.create(this@RendaRenDisplayScreenActivity)
+                    .limit(1)
+                    .type(MediaPicker.MediaType.VideoGallery)
+                    .onResult(
                         {
                             val intent = Intent(
                                 this,
@@ -617,7 +619,7 @@ class RendaRenDisplayScreenActivity : AppCompatActivity(), FileEventListener {
                 val byteArray = baos.toByteArray()
                 // Stored as Base64 text. loadSavedImage decodes it back with the same DEFAULT
                 // flags.
-                rendaRenAppPreference.setScreenshot(Base64.encodeToString(byteArray, Base64.DEFAULT))
+                rendaRenAppPreference.setScreenshotBase64(Base64.encodeToString(byteArray, Base64.DEFAULT))
                 // Frees the cached bitmap once its bytes have been encoded.
                 relativeLayout.destroyDrawingCache()
 
@@ -789,7 +791,7 @@ class RendaRenDisplayScreenActivity : AppCompatActivity(), FileEventListener {
     private fun loadSavedImage() {
         val image = findViewById<ImageView>(R.id.rendaRenImage)
         val mPreference = RendaRenAppPreference(applicationContext)
-        val serializedImageBase64: String = mPreference.getScreenshot()
+        val serializedImageBase64: String = mPreference.getScreenshotBase64()
         // The saved screenshot is Base64 PNG bytes. If decodeByteArray cannot decode them, it
         // returns null and the image view is cleared.
         val data = Base64.decode(serializedImageBase64, Base64.DEFAULT)
@@ -806,8 +808,28 @@ class RendaRenDisplayScreenActivity : AppCompatActivity(), FileEventListener {
 
     override fun onBackPressed() {
         // Marks the screen closed before leaving, so the open flag is cleared on every back path.
-        rendaRenAppPreference.setScreenOpen(false)
+        rendaRenAppPreference.setScreenshotInProgress(false)
         super.onBackPressed()
+    }
+
+    companion object {
+        /** The highlight button of the recording overlay: toggles drawing on the screen. */
+        @JvmStatic
+        fun forwardHighlightClick(editorState: ShakeBugEditorState, toolState: ShakeBugToolState, highlightBtn: ImageView, activity: RendaRenDisplayScreenActivity, windowManager: WindowManager, drawView: RendaRenDrawView, view: View) {
+            val params = toolState.params ?: return
+            editorState.highlighting = !editorState.highlighting
+            if (editorState.highlighting) {
+                drawView.clearDrawing()
+                params.flags = params.flags and LayoutParams.FLAG_NOT_TOUCHABLE.inv()
+                params.alpha = 1.0f
+                highlightBtn.setImageDrawable(ResourcesCompat.getDrawable(activity.resources, R.drawable.ic_highlight_border, null))
+            } else {
+                params.flags = params.flags or LayoutParams.FLAG_NOT_TOUCHABLE
+                params.alpha = 0.0f
+                highlightBtn.setImageDrawable(ResourcesCompat.getDrawable(activity.resources, R.drawable.ic_forward, null))
+            }
+            windowManager.updateViewLayout(drawView, params)
+        }
     }
 
 }

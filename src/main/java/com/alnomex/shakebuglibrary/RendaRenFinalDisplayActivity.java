@@ -34,9 +34,9 @@ import com.alnomex.shakebuglibrary.rendaRenCirculaProgressBar.RendaRenCircleProg
 import com.alnomex.shakebuglibrary.rendaRenTrimVideo.RendaRenTrimRendaRenVideoActivity;
 import com.alnomex.shakebuglibrary.rendaRenVideoOperations.VideoCompressor;
 import config.AppConfig;
-import network.FailureInfo;
-import picker.MediaPicker;
-import progress.ProgressTextMode;
+import com.android.volley.VolleyError;
+import mediapicker.MediaPicker;
+import ui.spinner.ProgressTextMode;
 import app.api.response.ApiResponse;
 import app.api.response.ApiStatus;
 import app.api.response.EndSessionResponse;
@@ -106,8 +106,9 @@ public class RendaRenFinalDisplayActivity extends AppCompatActivity implements
             ui.RendaRenSessionManager.showMessage("You have reached your max video limitation.\n\nUsed Videos:",RendaRenFinalDisplayActivity.this,false);
         }else if (response.getCode() == 200) {
             // success
-            response.getData();
-            throw null;
+            preferences.setReportActive(false);
+            setResult(RESULT_OK, new Intent().putExtra("rendaRenMsg", response.getData().getIssueId()));
+            finish();
         }
     }
 
@@ -429,7 +430,7 @@ public class RendaRenFinalDisplayActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onFailure(FailureInfo error) {
+    public void onFailure(VolleyError error) {
     }
 
 

@@ -34,7 +34,7 @@ import app.api.response.EventResponse;
 import app.api.response.ResponseHolder;
 import app.rendaren.BugReportClient;
 import app.rendaren.BugReportListener;
-import error.FailureInfo;
+import com.android.volley.VolleyError;
 import ui.RendaRenAppPreference;
 import config.AppConfig;
 
@@ -48,7 +48,7 @@ import java.util.Calendar;
  * sessions, "4" crash capture, "5" events.
  */
 @Keep
-class RendaRenSDK implements Application.ActivityLifecycleCallbacks, LifecycleObserver, BugReportListener {
+public class RendaRenSDK implements Application.ActivityLifecycleCallbacks, LifecycleObserver, BugReportListener {
 
     protected boolean mRendaRenIsValidApplication = false;
     protected boolean isProcessing = false;
@@ -351,6 +351,7 @@ class RendaRenSDK implements Application.ActivityLifecycleCallbacks, LifecycleOb
         if (rendarenInitialize) {
             rendaRenAppPreference.setScreenshotInProgress(false);
             rendaRenApplicationKey = applicationKey;
+            AppConfig.get().setApiKey(applicationKey);
             rendaRenPresenter = new BugReportClient(context, this);
             // Below API 23 mSensorManager stays null and the registerListener call below throws.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -398,9 +399,15 @@ class RendaRenSDK implements Application.ActivityLifecycleCallbacks, LifecycleOb
             rendaRenAppPreference.setExpiryTime(String.valueOf(calender.getTimeInMillis()));
             unregisterAllListeners();
         } else if (apiResponse.isSuccess()) {
-            apiResponse.getResult();
-            // A successful result always fails with a NullPointerException
-            throw null;
+            ApiStatus.Result result = apiResponse.getResult();
+            rendaRenAppPreference.setApplication(result);
+            AppConfig.get().setPlan(result);
+            rendaRenApplicationType = result.getApplicationType();
+            mRendaRenIsValidApplication = true;
+            registerAllListeners(rendaRenApplicationType);
+            if (isShowSplashScreen) {
+                RendaRenSplashScreen();
+            }
         } else {
             mRendaRenIsValidApplication = false;
             unregisterAllListeners();
@@ -409,9 +416,7 @@ class RendaRenSDK implements Application.ActivityLifecycleCallbacks, LifecycleOb
 
     @Override
     public void startSessionAppResponse(ResponseHolder apiResponse) {
-        apiResponse.getResult();
-        // Always fails with a NullPointerException
-        throw null;
+        rendaRenAppPreference.setSessionId(apiResponse.getPayload().getSessionId());
     }
 
     @Override
@@ -424,7 +429,7 @@ class RendaRenSDK implements Application.ActivityLifecycleCallbacks, LifecycleOb
     }
 
     @Override
-    public void onFailure(FailureInfo error) {
+    public void onFailure(VolleyError error) {
     }
 
     /**

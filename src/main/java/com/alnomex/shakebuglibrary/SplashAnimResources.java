@@ -5,6 +5,6 @@ package com.alnomex.shakebuglibrary;
  */
 public final class SplashAnimResources {
 
-    public static final int enterAnim = 2130772010;
-    public static final int exitAnim = 2130772011;
+    public static final int enterAnim = R.anim.shake_bug_splash_enter;
+    public static final int exitAnim = R.anim.shake_bug_splash_exit;
 }

@@ -76,15 +76,15 @@ public class ConfirmationBottomSheet extends BottomSheetDialogFragment {
 
         // An unmatched type leaves the layout's own title; a null type throws here.
         if (type.equals("notify_customer")){
-            title.setText(D0(R.string.notify_customer));
+            title.setText(getString(R.string.notify_customer));
         }
 
         if (type.equals("download_receipt")){
-            title.setText(D0(R.string.download_receipt));
+            title.setText(getString(R.string.download_receipt));
         }
 
         if (type.equals("export_statements")){
-            title.setText(D0(R.string.export_statements));
+            title.setText(getString(R.string.export_statements));
         }
 
         // In "_confirm" mode the message becomes the action title at a smaller size, and the sheet
@@ -92,7 +92,7 @@ public class ConfirmationBottomSheet extends BottomSheetDialogFragment {
         if (type.equals("_confirm")){
             title.setText(message);
             title.setTextSize(14f);
-            bottomSheetTitle.setText(D0(R.string.confirm));
+            bottomSheetTitle.setText(getString(R.string.confirm));
         }
 
         setupClickListeners();

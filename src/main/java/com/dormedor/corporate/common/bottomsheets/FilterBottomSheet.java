@@ -89,15 +89,15 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         // In calendar mode the three options are relabelled, but the numbers 1 to 3 sent to the
         // listener stay the same.
         if (filterType.equals(CALENDAR_FILTER_TYPE)) {
-            allFilter.setText(D0(R.string.byLocation));
-            overdueFilter.setText(D0(R.string.startdate));
-            paidAllFilter.setText(D0(R.string.enddate));
+            allFilter.setText(getString(R.string.byLocation));
+            overdueFilter.setText(getString(R.string.startdate));
+            paidAllFilter.setText(getString(R.string.enddate));
         }
         // The default variant hides the third option, so only 1 and 2 can be chosen.
         if (filterType.equals(DEFAULT_FILTER_TYPE)) {
             paidAllFilter.setVisibility(View.GONE);
-            allFilter.setText(D0(R.string.all));
-            overdueFilter.setText(D0(R.string.only_me));
+            allFilter.setText(getString(R.string.all));
+            overdueFilter.setText(getString(R.string.only_me));
         }
         // selectedFilter outside 1 to 3, such as 0, highlights no option.
         if (selectedFilter == 1) {

@@ -20,9 +20,21 @@ public class FilterBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // close is bound as ImageView, matching the field type in FilterBottomSheet.
-    target.close = Utils.d(source, R.id.bottomsheet_close, "field 'close'", ImageView.class);
-    target.allFilter = Utils.d(source, R.id.all_customer_filter, "field 'allFilter'", TextView.class);
-    target.overdueFilter = Utils.d(source, R.id.overdue_amount_filter, "field 'overdueFilter'", TextView.class);
-    target.paidAllFilter = Utils.d(source, R.id.paid_all_filter, "field 'paidAllFilter'", TextView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.bottomsheet_close, "field 'close'", ImageView.class);
+    target.allFilter = Utils.findRequiredViewAsType(source, R.id.all_customer_filter, "field 'allFilter'", TextView.class);
+    target.overdueFilter = Utils.findRequiredViewAsType(source, R.id.overdue_amount_filter, "field 'overdueFilter'", TextView.class);
+    target.paidAllFilter = Utils.findRequiredViewAsType(source, R.id.paid_all_filter, "field 'paidAllFilter'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FilterBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.close = null;
+    target.allFilter = null;
+    target.overdueFilter = null;
+    target.paidAllFilter = null;
   }
 }

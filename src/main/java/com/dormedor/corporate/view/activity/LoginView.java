@@ -68,14 +68,14 @@ import java.util.concurrent.TimeUnit;
 
 import common.Resource;
 
-import o3.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import q8.l_2;
+import com.google.android.gms.tasks.Task;
 
-import s9.a0_2;
-import s9.i_2;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
-import xm.r_2;
+import retrofit2.Response;
 
 public class LoginView extends BaseActivity {
 
@@ -131,17 +131,17 @@ public class LoginView extends BaseActivity {
                 startActivity(new Intent(LoginView.this, MainView.class));
                 finish();
             } else {
-                setContentView(binding.getRoot());
+                setContentView(binding.getRootView());
                 if (!prefs.getAppLogo().equals("")) {
-                    new ImageLoader(LoginView.this).load(prefs.getAppLogo(), binding.loginImage, new e4.f_2<Drawable>() {
+                    new ImageLoader(LoginView.this).load(prefs.getAppLogo(), binding.loginImage, new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean b(q_2 e, Object model, f4.i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             binding.loginImage.setImageResource(R.drawable.app_icon);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, f4.i_2<Drawable> target, m3.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     });
@@ -236,8 +236,8 @@ public class LoginView extends BaseActivity {
         binding.loginButton.setOnClickListener(v -> onContinueClicked(v));
         verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
-            public void onVerificationCompleted(a0_2 credential) {
-                auth.e();
+            public void onVerificationCompleted(PhoneAuthCredential credential) {
+                auth.signOut();
                 Log.d(LoginView.class.getName(), "onVerificationCompleted:" + credential);
                 showToast("User already verified");
                 prefs.setUserPhone(phoneNumber);
@@ -248,12 +248,12 @@ public class LoginView extends BaseActivity {
             }
 
             @Override
-            public void onVerificationFailed(p9.e_2 e) {
+            public void onVerificationFailed(com.google.firebase.FirebaseException e) {
                 Log.w(LoginView.class.getName(), "onVerificationFailed", e);
-                if (e instanceof i_2) {
+                if (e instanceof FirebaseAuthInvalidCredentialsException) {
                     Log.w(LoginView.class.getName(), "INVALID NUMBER", e);
                     showToast("Invalid Number");
-                } else if (e instanceof p9.i_2) {
+                } else if (e instanceof com.google.firebase.FirebaseTooManyRequestsException) {
                     Log.w(LoginView.class.getName(), "SMS QUOTA EXCEED", e);
                     showToast("Limit Exceeded");
                 }
@@ -286,20 +286,20 @@ public class LoginView extends BaseActivity {
 
     private void showAccountSheet() {
         AccountBottomSheet bottomSheet = AccountBottomSheet.newInstance(database.getAccounts(), (key, params) -> onAccountSelected(key, params));
-        bottomSheet.O2(U(), "AccountBottomSheet");
+        bottomSheet.show(getSupportFragmentManager(), "AccountBottomSheet");
     }
 
     private void showBusinessSheet() {
         BusinessBottomSheet bottomSheet = BusinessBottomSheet.newInstance(database.getBusinesses(), (key, params) -> onBusinessSelected(key, params));
-        bottomSheet.O2(U(), "BusinessBottomSheet");
+        bottomSheet.show(getSupportFragmentManager(), "BusinessBottomSheet");
     }
 
     private void fetchBrandColors() {
-        ApiClient.getInstance().getApi().getBrandDetails(prefs.getSelectedAccountId(), prefs.getAppId()).c0(new xm.d_2<BrandDetailResponseModel>() {
+        ApiClient.getInstance().getApi().getUserAppDetails(prefs.getSelectedAccountId(), prefs.getAppId()).enqueue(new retrofit2.Callback<BrandDetailResponseModel>() {
             @Override
-            public void a(xm.b_2<BrandDetailResponseModel> call, r_2<BrandDetailResponseModel> response) {
-                if (response.b() == 200 && response.a() != null) {
-                    for (ColorSetModel model : response.a().getBrandDataModel().getColorDetailList()) {
+            public void onResponse(retrofit2.Call<BrandDetailResponseModel> call, Response<BrandDetailResponseModel> response) {
+                if (response.code() == 200 && response.body() != null) {
+                    for (ColorSetModel model : response.body().getBrandDataModel().getColorDetailList()) {
                         if (database.hasColor(model.getColorID())) {
                             database.updateColor(model);
                         } else {
@@ -313,7 +313,7 @@ public class LoginView extends BaseActivity {
 
 
             @Override
-            public void b(xm.b_2<BrandDetailResponseModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BrandDetailResponseModel> call, Throwable t) {
                 t.printStackTrace();
                 startActivity(new Intent(LoginView.this, MainView.class));
                 finish();
@@ -336,8 +336,8 @@ public class LoginView extends BaseActivity {
                 if (prefs.getFcmToken().length() == 0) {
                     showToast("Fetching FCM Token");
                     fetchFcmToken();
-                    FirebaseMessaging.getInstance().getToken().h(LoginView.this, token -> onFcmTokenReceived(token))
-                            .g(new TokenFetchListener(LoginView.this));
+                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(LoginView.this, token -> onFcmTokenReceived(token))
+                            .addOnFailureListener(new TokenFetchListener(LoginView.this));
                 } else {
                     viewModel.submitRequest(binding.container, prefs.getUserCountryShortName(),
                             prefs.getUserPhone(), prefs.getDeviceId(), prefs.getApkId(),
@@ -589,11 +589,11 @@ public class LoginView extends BaseActivity {
         if (otpStage) allFieldsChecked = validateOtp(binding.loginOtp.getText().toString());
         else if (binding.loginPhone.getText().toString().equals("")) {
             showToast(getString(R.string.phone_validation_alert_1));
-            binding.loginPhone.startAnimation(ErrorAnimations.create(this));
+            binding.loginPhone.startAnimation(ErrorAnimations.shakeAnimation(this));
             binding.loginPhone.requestFocus();
         } else if (!binding.loginPhoneCcp.isValidFullNumber()) {
             showToast(getString(R.string.phone_validation_alert_2));
-            binding.loginPhone.startAnimation(ErrorAnimations.create(this));
+            binding.loginPhone.startAnimation(ErrorAnimations.shakeAnimation(this));
             binding.loginPhone.requestFocus();
         } else allFieldsChecked = true;
         return allFieldsChecked;
@@ -604,20 +604,20 @@ public class LoginView extends BaseActivity {
             if (isTestNumber(phoneNumber)) {
                 completeLogin();
             } else {
-                a0_2 credential = PhoneAuthProvider.getCredential
+                PhoneAuthCredential credential = PhoneAuthProvider.getCredential
                         (verificationId, binding.loginOtp.getText().toString());
-                auth.f(credential).c(LoginView.this, task -> onVerifyResult(task));
+                auth.signInWithCredential(credential).addOnCompleteListener(LoginView.this, task -> onVerifyResult(task));
             }
         } catch (Exception e) {
             showToast(getString(R.string.phone_verify_alert));
         }
     }
 
-    private void onVerifyResult(l_2 task) {
-        if (task.t()) {
+    private void onVerifyResult(Task task) {
+        if (task.isSuccessful()) {
             completeLogin();
         } else {
-            if (task.o() instanceof i_2) {
+            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                 showToast("Verification Failed, Invalid credentials");
             } else showToast("Something went wrong!");
         }
@@ -635,9 +635,9 @@ public class LoginView extends BaseActivity {
         try {
             FirebaseMessaging messaging = BaseApplication.getInstance().getFirebaseMessaging();
             if (messaging != null) {
-                messaging.getToken().e(task -> onInstanceIdResult(task));
+                messaging.getToken().addOnCompleteListener(task -> onInstanceIdResult(task));
             } else {
-                FirebaseMessaging.getInstance().getToken().e(task -> onInstanceIdFallbackResult(task));
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onInstanceIdFallbackResult(task));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -652,21 +652,21 @@ public class LoginView extends BaseActivity {
                 prefs.getFcmToken(), "1", prefs.getSelectedAccountId());
     }
 
-    private void onInstanceIdFallbackResult(l_2 task) {
-        if (!task.t()) {
-            Log.w(SplashView.class.getName(), "getInstanceId failed", task.o());
+    private void onInstanceIdFallbackResult(Task task) {
+        if (!task.isSuccessful()) {
+            Log.w(SplashView.class.getName(), "getInstanceId failed", task.getException());
             return;
         }
-        String newToken = (String) task.p();
+        String newToken = (String) task.getResult();
         prefs.setFcmToken(newToken);
     }
 
-    private void onInstanceIdResult(l_2 task) {
-        if (!task.t()) {
-            Log.w(SplashView.class.getName(), "getInstanceId failed", task.o());
+    private void onInstanceIdResult(Task task) {
+        if (!task.isSuccessful()) {
+            Log.w(SplashView.class.getName(), "getInstanceId failed", task.getException());
             return;
         }
-        String newToken = (String) task.p();
+        String newToken = (String) task.getResult();
         prefs.setFcmToken(newToken);
     }
 

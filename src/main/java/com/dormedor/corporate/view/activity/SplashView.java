@@ -24,13 +24,12 @@ import com.dormedor.corporate.helpers.corporate.models.CheckUpdateResponseModel;
 import com.dormedor.corporate.helpers.corporate.models.ColorSetModel;
 
 import app.corporate.storage.CorporateDbHelper;
-import display.ScreenPreferences;
-import preferences.AppPreferences;
+import app.prefs2.AppPreferences;
 import app.ui.binding.SplashBinding;
 
-import e4.f_2;
+import com.bumptech.glide.request.RequestListener;
 import image.ImageLoader;
-import f4.i_2;
+import com.bumptech.glide.request.target.Target;
 
 import ge.ApiClient;
 import ge.ErrorPresenter;
@@ -43,13 +42,13 @@ import app.utils.CommonUtils;
 import app.utils.KeyboardUtils;
 import app.utils.NetworkUtils;
 
-import m3.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import o3.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import xm.b_2;
-import xm.d_2;
-import xm.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SplashView extends BaseActivity {
     private CorporateDbHelper colorRepository;
@@ -65,7 +64,7 @@ public class SplashView extends BaseActivity {
     /**
      * Session Variables
      */
-    private ScreenPreferences screenMetrics;
+    private app.prefs.AppPreferences screenMetrics;
     private AppPreferences sessionStore;
 
     // Image loader
@@ -79,7 +78,7 @@ public class SplashView extends BaseActivity {
         setContentView(container);
 
         /* Initialize Session Variables */
-        screenMetrics = ScreenPreferences.getInstance(this);
+        screenMetrics = app.prefs.AppPreferences.getInstance(this);
         sessionStore = AppPreferences.getInstance(this);
 
         /* Initialize Image Loader */
@@ -132,11 +131,11 @@ public class SplashView extends BaseActivity {
         brandLoadPending = true;
         ApiClient.getInstance().getApi()
                 .getUserAppDetails(sessionStore.getSelectedAccountId(), sessionStore.getAppId())
-                .c0(new d_2<BrandDetailResponseModel>() {
+                .enqueue(new Callback<BrandDetailResponseModel>() {
                     @Override
-                    public void a(b_2<BrandDetailResponseModel> call, r_2<BrandDetailResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null) {
-                            for (ColorSetModel colorSetModel : response.a().getBrandDataModel().getColorDetailList()) {
+                    public void onResponse(Call<BrandDetailResponseModel> call, Response<BrandDetailResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null) {
+                            for (ColorSetModel colorSetModel : response.body().getBrandDataModel().getColorDetailList()) {
                                 // Upserts each colour set by its colour ID, so repeated launches
                                 // update existing rows instead of inserting duplicates.
                                 if (!colorRepository.hasColorSet(colorSetModel.getColorID())) {
@@ -146,15 +145,15 @@ public class SplashView extends BaseActivity {
                                 }
                             }
                             // Reads only the first brand detail; an empty list throws here.
-                            applyBrandDetail(response.a().getBrandDataModel().getBrandDetailList().get(0));
+                            applyBrandDetail(response.body().getBrandDataModel().getBrandDetailList().get(0));
                         } else {
                             binding.splashProgress.setVisibility(View.GONE);
-                            ErrorPresenter.showStatusError(SplashView.this, binding.layout, response.f(), response.b());
+                            ErrorPresenter.showStatusError(SplashView.this, binding.layout, response.message(), response.code());
                         }
                     }
 
                     @Override
-                    public void b(b_2<BrandDetailResponseModel> call, Throwable t) {
+                    public void onFailure(Call<BrandDetailResponseModel> call, Throwable t) {
                         binding.splashProgress.setVisibility(View.GONE);
                         ErrorPresenter.showStatusError(SplashView.this, binding.layout, t.getMessage(), 0);
                         t.printStackTrace();
@@ -166,18 +165,18 @@ public class SplashView extends BaseActivity {
         updateCheckPending = true;
         ApiClient.getInstance().getApi()
                 .getVersionUpdate(sessionStore.getSelectedAccountId(), "corporate", "android", 83, sessionStore.getApkId().length() == 0 ? "CR-cr_1_68" : sessionStore.getApkId())
-                .c0(new d_2<CheckUpdateResponseModel>() {
+                .enqueue(new Callback<CheckUpdateResponseModel>() {
                     @Override
-                    public void a(b_2<CheckUpdateResponseModel> call, r_2<CheckUpdateResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null) {
-                            handleUpdateResponse(response.a());
+                    public void onResponse(Call<CheckUpdateResponseModel> call, Response<CheckUpdateResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null) {
+                            handleUpdateResponse(response.body());
                         } else {
                             handleUpdateResponse(null);
                         }
                     }
 
                     @Override
-                    public void b(b_2<CheckUpdateResponseModel> call, Throwable t) {
+                    public void onFailure(Call<CheckUpdateResponseModel> call, Throwable t) {
                         t.printStackTrace();
                         handleUpdateResponse(null);
                     }
@@ -254,9 +253,9 @@ public class SplashView extends BaseActivity {
                 applyStatusBarColor(Color.parseColor(toneParse));
             }
         }
-        imageLoader.load(sessionStore.getAppLogo(), binding.splashImage, new f_2<Drawable>() {
+        imageLoader.load(sessionStore.getAppLogo(), binding.splashImage, new RequestListener<Drawable>() {
             @Override
-            public boolean b(q_2 error, Object model, i_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                 binding.splashProgress.setVisibility(View.GONE);
                 binding.splashImage.setImageResource(R.drawable.app_icon);
                 brandLoadPending = false;
@@ -269,7 +268,7 @@ public class SplashView extends BaseActivity {
             }
 
             @Override
-            public boolean a(Drawable data, Object model, i_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable data, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 binding.splashProgress.setVisibility(View.GONE);
                 brandLoadPending = false;
                 if (iconLoadRequested){

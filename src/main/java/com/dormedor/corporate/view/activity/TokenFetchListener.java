@@ -1,8 +1,8 @@
 package com.dormedor.corporate.view.activity;
 
-import q8.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class TokenFetchListener implements g_2 {
+class TokenFetchListener implements OnFailureListener {
     final LoginView loginView;
 
     TokenFetchListener(LoginView loginView) {
@@ -10,7 +10,7 @@ class TokenFetchListener implements g_2 {
     }
 
     @Override
-    public void e(Exception e) {
+    public void onFailure(Exception e) {
         loginView.showToast("TOKEN NOT FETCHED 500: " + e.getMessage());
         loginView.viewModel.submitRequest(loginView.binding.container, loginView.prefs.getUserCountryShortName(),
                 loginView.prefs.getUserPhone(), loginView.prefs.getDeviceId(), loginView.prefs.getApkId(),

@@ -27,13 +27,13 @@ public class ActionUserRecyclerAdapter extends RecyclerView.Adapter<ActionUserRe
     private Context context;
     private ActionUserListener listener;
     private List<ContactModel> contacts;
-    private imaging.ImageLoader helper;
+    private image.ImageLoader helper;
 
     public ActionUserRecyclerAdapter(Context context, List<ContactModel> contacts, ActionUserListener listener) {
         this.context = context;
         this.listener = listener;
         this.contacts = contacts;
-        this.helper = new imaging.ImageLoader(context);
+        this.helper = new image.ImageLoader(context);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ActionUserRecyclerAdapter extends RecyclerView.Adapter<ActionUserRe
         //endregion
 
         //region Private Static Methods -----------------------------------------------------------
-        private static void onItemClick(final ActionUserListener listener, int position, View view) {
+        private void onItemClick(final ActionUserListener listener, int position, View view) {
             // The payload is always a two-element array: the action "select" at index 0 and the
             // row position as an Integer at index 1.
             Object[] data = new Object[2];

@@ -40,7 +40,7 @@ public class AddChannelParticipantsRecyclerAdapter extends RecyclerView.Adapter<
     private ParticipantListener listener;
     private List<ContactModel> contacts;
     private List<ContactModel> filteredContacts;
-    private imaging.ImageLoader helper;
+    private image.ImageLoader helper;
     private String filterText;
 
     public AddChannelParticipantsRecyclerAdapter(Context context, List<ContactModel> contacts, ParticipantListener listener) {
@@ -50,7 +50,7 @@ public class AddChannelParticipantsRecyclerAdapter extends RecyclerView.Adapter<
         // Until a filter runs, the filtered list is the same list object as the full list, so
         // selection changes show in both.
         this.filteredContacts = contacts;
-        this.helper = new imaging.ImageLoader(context);
+        this.helper = new image.ImageLoader(context);
 
         this.filterText = "";
     }
@@ -273,7 +273,7 @@ public class AddChannelParticipantsRecyclerAdapter extends RecyclerView.Adapter<
         //endregion
 
         //region Private Static Methods -----------------------------------------------------------
-        private static void onSelectAllClick(final ParticipantListener listener, ContactModel contactModel, int position, View view) {
+        private void onSelectAllClick(final ParticipantListener listener, ContactModel contactModel, int position, View view) {
             // The payload is a four-element array: action, index in the full list, shown position,
             // and the model itself.
             Object[] data = new Object[4];
@@ -283,7 +283,7 @@ public class AddChannelParticipantsRecyclerAdapter extends RecyclerView.Adapter<
             data[3] = contactModel;
             listener.onAction(data);
         }
-        private static void onSelectClick(final ParticipantListener listener, ContactModel contactModel, int position, View view) {
+        private void onSelectClick(final ParticipantListener listener, ContactModel contactModel, int position, View view) {
             Object[] data = new Object[4];
             data[0] = "select";
             data[1] = contactModel.getOriginalPosition();

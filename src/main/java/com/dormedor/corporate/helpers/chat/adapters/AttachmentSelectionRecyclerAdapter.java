@@ -87,7 +87,7 @@ public class AttachmentSelectionRecyclerAdapter extends RecyclerView.Adapter<Att
         //endregion
 
         //region Private Static Methods -----------------------------------------------------------
-        private static void onItemClick(final AttachmentListener listener, int position, View view) {
+        private void onItemClick(final AttachmentListener listener, int position, View view) {
             // Only reports the click; the receiver must change the selected flags and notify the
             // adapter before the look changes.
             listener.onAction("select", position);

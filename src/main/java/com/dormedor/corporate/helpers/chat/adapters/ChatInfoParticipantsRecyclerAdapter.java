@@ -146,7 +146,7 @@ public class ChatInfoParticipantsRecyclerAdapter extends RecyclerView.Adapter<Ch
             }
         }
 
-        private static void handleAddClick(SelectedParticipantsModel participant, ItemActionListener listener, int position, View v) {
+        private void handleAddClick(SelectedParticipantsModel participant, ItemActionListener listener, int position, View v) {
             if (participant.getId() == 0) {
                 listener.onAction(new Object[]{"add_participant", position});
             }

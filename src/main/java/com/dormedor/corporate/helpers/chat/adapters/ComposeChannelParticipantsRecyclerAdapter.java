@@ -89,7 +89,7 @@ public class ComposeChannelParticipantsRecyclerAdapter extends RecyclerView.Adap
          * Sends the row's position together with the contact itself, so the listener can identify
          * the item even if the position is stale.
          */
-        private static void handleRemoveClick(ItemActionListener listener, int position, ContactModel contact, View v) {
+        private void handleRemoveClick(ItemActionListener listener, int position, ContactModel contact, View v) {
             listener.onAction(new Object[]{"remove", position, contact});
         }
     }

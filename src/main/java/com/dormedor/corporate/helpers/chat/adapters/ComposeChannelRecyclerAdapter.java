@@ -209,13 +209,13 @@ public class ComposeChannelRecyclerAdapter extends RecyclerView.Adapter<ComposeC
             guideline.setLayoutParams(params);
         }
 
-        private static void handleSelectClick(ItemActionListener listener, ContactModel contact, int position, View v) {
+        private void handleSelectClick(ItemActionListener listener, ContactModel contact, int position, View v) {
             // Sends both the contact's original position and its position in the filtered list.
             // handleSelection expects both indexes.
             listener.onAction(new Object[]{"select", contact.getOriginalPosition(), position, contact});
         }
 
-        private static void handleSelectAllClick(ItemActionListener listener, ContactModel contact, int position, View v) {
+        private void handleSelectAllClick(ItemActionListener listener, ContactModel contact, int position, View v) {
             listener.onAction(new Object[]{"select_all", contact.getOriginalPosition(), position, contact});
         }
     }

@@ -91,7 +91,7 @@ public class ComposeChatSelectionRecyclerAdapter extends RecyclerView.Adapter<Co
          * Sends only the bound position, as an Integer. The listener must look up the model and
          * re-notify to show the new selection.
          */
-        private static void handleClick(SelectionListener listener, int position, View v) {
+        private void handleClick(SelectionListener listener, int position, View v) {
             listener.onSelect("select", position);
         }
     }

@@ -92,7 +92,7 @@ public class ContactFilterRecyclerAdapter extends RecyclerView.Adapter<ContactFi
             viewGroup.setOnClickListener((v) -> onClick(listener, position, filterName, v));
         }
 
-        private static void onClick(ContactFilterListener listener, int position, FilterModel filterName, View v) {
+        private void onClick(ContactFilterListener listener, int position, FilterModel filterName, View v) {
             listener.onAction(new Object[]{"select", position, filterName});
         }
 

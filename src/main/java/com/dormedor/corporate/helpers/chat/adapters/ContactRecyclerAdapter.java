@@ -175,15 +175,15 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
 
         }
 
-        private static void onItemClick(ContactClickListener listener, int position, ContactModel contact, View v) {
+        private void onItemClick(ContactClickListener listener, int position, ContactModel contact, View v) {
             listener.onAction(new Object[]{"message", position, contact});
         }
 
-        private static void onMessageClick(ContactClickListener listener, int position, ContactModel contact, View v) {
+        private void onMessageClick(ContactClickListener listener, int position, ContactModel contact, View v) {
             listener.onAction(new Object[]{"message", position, contact});
         }
 
-        private static void onPhoneClick(ContactClickListener listener, int position, ContactModel contact, View v) {
+        private void onPhoneClick(ContactClickListener listener, int position, ContactModel contact, View v) {
             listener.onAction(new Object[]{"phone", position, contact});
         }
 

@@ -90,7 +90,7 @@ public class UserRightRecyclerAdapter
             itemView.setOnClickListener((v) -> onClick(listener, position, v));
         }
 
-        private static void onClick(UserRightListener listener, int position, View v) {
+        private void onClick(UserRightListener listener, int position, View v) {
             listener.onAction("select", position);
         }
 

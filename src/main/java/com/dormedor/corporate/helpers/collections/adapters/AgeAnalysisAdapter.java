@@ -199,7 +199,7 @@ public class AgeAnalysisAdapter extends RecyclerView.Adapter<AgeAnalysisAdapter.
             itemView.setOnClickListener(view -> notifyItemClick(analysis, clickListener, view));
         }
 
-        private static void notifyItemClick(AgeAnalysis analysis, AgeClickListener clickListener, View view) {
+        private void notifyItemClick(AgeAnalysis analysis, AgeClickListener clickListener, View view) {
             // The Balance row is never reported as a click; all other rows are.
             if (!analysis.dueDays.equals("balance")) {
                 clickListener.onAgeItemClick(analysis);

@@ -158,17 +158,17 @@ public class InvoicesGridAdapter extends RecyclerView.Adapter<InvoicesGridAdapte
      * class through ButterKnife.bind.
      */
     class InvoiceGridView extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.debit_label)
         TextView docNo, date, docType, debitValue, credit_value, amount_paid, bValue, debit_lable;
-        @BindView
+        @BindView(R.id.item_invoice_checkbox)
         CheckBox checkBox;
-        @BindView
+        @BindView(R.id.icon_info)
         View itemInvoice,icon_info;
-        @BindView
+        @BindView(R.id.amount_paid_label)
         TextView amount_paid_label;
-        @BindView
+        @BindView(R.id.credit_label)
         TextView credit_label;
-        @BindView
+        @BindView(R.id.balance_label)
         TextView bLabel;
         String currencySymbol;
 

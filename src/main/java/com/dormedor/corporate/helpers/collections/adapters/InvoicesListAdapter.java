@@ -165,10 +165,10 @@ public class InvoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_document5)
         TextView debitLabel, amount_paid, bLabel;
 
-        @BindView
+        @BindView(R.id.item_invoice_checkbox)
         CheckBox checkBox;
 
         public HeaderViewHolder(View itemView) {
@@ -206,13 +206,13 @@ public class InvoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Item row holder for the list layout, using different view ids from the grid version.
      */
     class InvoiceGridView extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_document_balance)
         TextView docNo, date, docType, debitValue, credit_value, paid_amount, bValue;
 
-        @BindView
+        @BindView(R.id.item_document_invoice_checkbox)
         CheckBox checkBox;
 
-        @BindView
+        @BindView(R.id.item_invoice)
         View itemInvoice;
         String currencySymbol;
 

@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.corporate.storage.CorporateDbHelper;
-import utils.DateUtils;
+import app.utils.DateUtils;
 import image.ImageLoader;
 import elearning.ELearningDbHelper;
 

@@ -18,6 +18,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.application.BaseApplication;
+import com.dormedor.corporate.common.broadcasts.NotificationActionReceiver;
+import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.view.activity.MainView;
 
 import java.io.IOException;
@@ -27,7 +29,7 @@ import java.net.URL;
 import java.util.Map;
 import java.util.Random;
 
-import utils.DateUtils;
+import app.utils.DateUtils;
 
 /**
  * Builds a system notification from the data payload of each FCM message.
@@ -97,6 +99,12 @@ public class FirebaseNotification extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
 
+        // An actionable message gets accept and reject buttons, answered by NotificationActionReceiver.
+        if ("Action".equalsIgnoreCase(type) && data.containsKey("ActionID")) {
+            notificationBuilder.addAction(buildAction(Constant.ACCEPT, "Accept", data));
+            notificationBuilder.addAction(buildAction(Constant.REJECT, "Reject", data));
+        }
+
         // Set last, so the picture style replaces the big-text style when an image loads.
         if (null != notificationImage) {
             notificationBuilder.setLargeIcon(notificationImage);
@@ -130,6 +138,15 @@ public class FirebaseNotification extends FirebaseMessagingService {
         }
 
         manager.notify(i, notificationBuilder.build());
+    }
+
+    private Notification.Action buildAction(String action, String title, Map<String, String> data) {
+        Intent intent = new Intent(BaseApplication.b(), NotificationActionReceiver.class);
+        intent.setAction(action);
+        intent.putExtra(Constant.ACTION_ID, data.get("ActionID"));
+        intent.putExtra(Constant.NOTIFICATION_ID, data.get("NotificationID"));
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(BaseApplication.b(), new Random().nextInt(), intent, PendingIntent.FLAG_IMMUTABLE);
+        return new Notification.Action.Builder(null, title, pendingIntent).build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -9,33 +9,33 @@ import com.google.gson.annotations.SerializedName;
  */
 public class DeviceInfo {
 
-    @a_2
+    @Expose
     @SerializedName("AppVersion")
     private String appVersion;
 
-    @a_2
+    @Expose
     @SerializedName("DeviceID")
     private String deviceID;
-    @a_2
+    @Expose
     @SerializedName("DeviceName")
     private String deviceName;
-    @a_2
+    @Expose
     @SerializedName("Email")
     private String email;
-    @a_2
+    @Expose
     @SerializedName("OS")
     private String os;
     /**
      * The key "Owernership" is spelled this way in the field name and in the key. Renaming the key
      * would change which value is read or written under it.
      */
-    @a_2
+    @Expose
     @SerializedName("Owernership")
     private String owernership;
-    @a_2
+    @Expose
     @SerializedName("Status")
     private String status;
-    @a_2
+    @Expose
     @SerializedName("UserName")
     private String userName;
 

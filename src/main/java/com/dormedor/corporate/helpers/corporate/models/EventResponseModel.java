@@ -6,7 +6,7 @@ import ge.ResponseCallback;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import yb.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -37,38 +37,38 @@ public class EventResponseModel extends BaseResponse {
     public static class Event {
 
 
-        @a_2
+        @Expose
         @SerializedName("CalendarEventID")
         private int calendareventid;
-        @a_2
+        @Expose
         @SerializedName("Color")
         private int color;
-        @a_2
+        @Expose
         @SerializedName("CreationDate")
         private String creationdate;
-        @a_2
+        @Expose
         @SerializedName("Data")
         private String data;
         @SerializedName("CalendarEventTypeID")
         int eventTypeID;
         @SerializedName("TypeName")
         String eventTypeName;
-        @a_2
+        @Expose
         @SerializedName("From")
         private String from;
-        @a_2
+        @Expose
         @SerializedName("Image")
         private String image;
-        @a_2
+        @Expose
         @SerializedName("IsForApp")
         private int isforapp;
-        @a_2
+        @Expose
         @SerializedName("IsForWeb")
         private int isforweb;
-        @a_2
+        @Expose
         @SerializedName("IsVisible")
         private int isvisible;
-        @a_2
+        @Expose
         @SerializedName("LastUpdateDate")
         private String lastupdatedate;
         /**
@@ -95,17 +95,17 @@ public class EventResponseModel extends BaseResponse {
             return locationIDs;
         }
 
-        @a_2
+        @Expose
         @SerializedName("Name")
         private String name;
-        @a_2
+        @Expose
         @SerializedName("ScreenID")
         private int screenid;
         /**
          * status has no c_2 key and can only be set through setStatus.
          */
         int status;
-        @a_2
+        @Expose
         @SerializedName("To")
         private String to;
 

@@ -15,10 +15,10 @@ public class FeaturesModel {
     @SerializedName("feature_name")
     private String featureName;
     /**
-     * greekName uses the same key, "feature_name", as featureName, so both fields are mapped to
-     * one key. getGreekName has no null guard, unlike getFeatureName.
+     * greekName has its own key, "feature_name_el" (one key on two fields stops Gson).
+     * getGreekName has no null guard, unlike getFeatureName.
      */
-    @SerializedName("feature_name")
+    @SerializedName("feature_name_el")
     private String greekName;
     @SerializedName("feature_status")
     private boolean featureStatus;

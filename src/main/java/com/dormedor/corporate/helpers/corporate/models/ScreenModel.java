@@ -1,6 +1,6 @@
 package com.dormedor.corporate.helpers.corporate.models;
 
-import yb.a_2;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -8,41 +8,41 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ScreenModel {
     @SerializedName("AppID")
-    @a_2
+    @Expose
     private Integer appID;
 
-    @a_2
+    @Expose
     @SerializedName("BusinessID")
     private Integer businessID;
 
-    @a_2
+    @Expose
     @SerializedName("CreationDate")
     private String creationDate;
 
-    @a_2
+    @Expose
     @SerializedName("DeletedDate")
     private String deletedDate;
 
     @SerializedName("IsExclude")
     private int isExcluded;
 
-    @a_2
+    @Expose
     @SerializedName("LastUpdateDate")
     private String lastUpdateDate;
 
-    @a_2
+    @Expose
     @SerializedName("Priority")
     private Integer priority;
 
-    @a_2
+    @Expose
     @SerializedName("ScreenID")
     private Integer screenID;
 
-    @a_2
+    @Expose
     @SerializedName("ScreenIcon")
     private String screenIcon;
 
-    @a_2
+    @Expose
     @SerializedName("ScreenName")
     private String screenName;
 

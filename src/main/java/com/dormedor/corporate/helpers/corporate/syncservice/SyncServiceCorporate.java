@@ -57,9 +57,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import xm.b_2;
-import xm.d_2;
-import xm.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SyncServiceCorporate extends Service {
     private static final String TAG = SyncServiceCorporate.class.getSimpleName();
@@ -159,23 +159,23 @@ public class SyncServiceCorporate extends Service {
         String title = "In progress";
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder.addAction(R.drawable.ic_highlight, "Stop Syncing", servicePendingIntent)
-                .j(title)
-                .l(5)
-                .k(text)
-                .s(true)
+                .setContentTitle(title)
+                .setDefaults(5)
+                .setContentText(text)
+                .setOngoing(true)
                 .setVibrate(new long[]{(long) 0}) // disable vibration here
-                .t(Notification.VISIBILITY_PUBLIC)
-                .v(R.drawable.ic_logo_notification)
-                .y(title)
-                .B(System.currentTimeMillis());
+                .setPriority(Notification.VISIBILITY_PUBLIC)
+                .setSmallIcon(R.drawable.ic_logo_notification)
+                .setTicker(title)
+                .setWhen(System.currentTimeMillis());
 
         // From Android O on, notifications must name a channel; the channel is created in
         // onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.g(CHANNEL_ID);
+            builder.setChannelId(CHANNEL_ID);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     //    ============================================= Stop Sync =====================================================
@@ -271,16 +271,16 @@ public class SyncServiceCorporate extends Service {
 
         initApiService();
         apiService.getUserPersonalInfo(prefs.getSelectedAccountId(), userId, prefs.getApkId())
-                .c0(new d_2<UserResponseModel>() {
+                .enqueue(new Callback<UserResponseModel>() {
                     @Override
-                    public void a(b_2<UserResponseModel> call, r_2<UserResponseModel> response) {
+                    public void onResponse(Call<UserResponseModel> call, Response<UserResponseModel> response) {
                         // Success needs both an HTTP 200 and a status code of 200 in the body; any
                         // other outcome still goes on to the next step with saving marked as
                         // failed.
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                            dataCount = response.a().getDataCount();
-                            scheduleUserSave(true, response.a());
-                        } else if (response.b() == 401) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                            dataCount = response.body().getDataCount();
+                            scheduleUserSave(true, response.body());
+                        } else if (response.code() == 401) {
                             sessionExpired = true;
                             scheduleUserSave(false, null);
                         } else {
@@ -289,7 +289,7 @@ public class SyncServiceCorporate extends Service {
                     }
 
                     @Override
-                    public void b(b_2<UserResponseModel> call, Throwable t) {
+                    public void onFailure(Call<UserResponseModel> call, Throwable t) {
                         scheduleUserSave(false, null);
                         t.printStackTrace();
                     }
@@ -312,12 +312,12 @@ public class SyncServiceCorporate extends Service {
 
         initApiService();
         apiService.getAppScreenSlots(prefs.getSelectedAccountId(), userId, prefs.getApkId(), appId, prefs.getString("app_slots_update_time"))
-                .c0(new d_2<SlotResponseModel>() {
+                .enqueue(new Callback<SlotResponseModel>() {
                     @Override
-                    public void a(b_2<SlotResponseModel> call, r_2<SlotResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                            dataCount = response.a().getDataCount();
-                            SlotDataModel slotDataModel = response.a().getSlotDataModel();
+                    public void onResponse(Call<SlotResponseModel> call, Response<SlotResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                            dataCount = response.body().getDataCount();
+                            SlotDataModel slotDataModel = response.body().getSlotDataModel();
                             appSlots.clear();
                             appSlots.addAll(slotDataModel.getAppSlotList());
                             slotImages.clear();
@@ -338,7 +338,7 @@ public class SyncServiceCorporate extends Service {
                             } else {
                                 scheduleSlotSave(false);
                             }
-                        } else if (response.b() == 401) {
+                        } else if (response.code() == 401) {
                             sessionExpired = true;
                             scheduleSlotSave(false);
                         } else {
@@ -347,7 +347,7 @@ public class SyncServiceCorporate extends Service {
                     }
 
                     @Override
-                    public void b(b_2<SlotResponseModel> call, Throwable t) {
+                    public void onFailure(Call<SlotResponseModel> call, Throwable t) {
                         scheduleSlotSave(false);
                         t.printStackTrace();
                     }
@@ -364,19 +364,19 @@ public class SyncServiceCorporate extends Service {
 
         initApiService();
         apiService.getNotifications(prefs.getSelectedAccountId(), userId, prefs.getApkId(), "read", prefs.getString("notification_update_time"))
-                .c0(new d_2<NotificationResponseModel>() {
+                .enqueue(new Callback<NotificationResponseModel>() {
                     @Override
-                    public void a(b_2<NotificationResponseModel> call, r_2<NotificationResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                            dataCount = response.a().getDataCount();
+                    public void onResponse(Call<NotificationResponseModel> call, Response<NotificationResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                            dataCount = response.body().getDataCount();
                             notifications.clear();
-                            notifications.addAll(response.a().getNotificationList());
+                            notifications.addAll(response.body().getNotificationList());
                             if (notifications.size() == dataCount) {
                                 scheduleNotificationSave(true);
                             } else {
                                 scheduleNotificationSave(false);
                             }
-                        } else if (response.b() == 401) {
+                        } else if (response.code() == 401) {
                             sessionExpired = true;
                             scheduleNotificationSave(false);
                         } else {
@@ -385,7 +385,7 @@ public class SyncServiceCorporate extends Service {
                     }
 
                     @Override
-                    public void b(b_2<NotificationResponseModel> call, Throwable t) {
+                    public void onFailure(Call<NotificationResponseModel> call, Throwable t) {
                         scheduleNotificationSave(false);
                         t.printStackTrace();
                     }
@@ -400,12 +400,12 @@ public class SyncServiceCorporate extends Service {
 
         initApiService();
         apiService.getAppScreens(prefs.getSelectedAccountId(), userId, prefs.getAppId(), prefs.getApkId(), prefs.getSelectedBusinessId())
-                .c0(new d_2<ScreenResponseModel>() {
+                .enqueue(new Callback<ScreenResponseModel>() {
                     @Override
-                    public void a(b_2<ScreenResponseModel> call, r_2<ScreenResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
+                    public void onResponse(Call<ScreenResponseModel> call, Response<ScreenResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                             screens.clear();
-                            screens.addAll(response.a().getScreens());
+                            screens.addAll(response.body().getScreens());
                             // Screens are replaced only on success; on failure the save still runs
                             // with the previous list so the chain goes on.
                             saveScreens(true);
@@ -415,7 +415,7 @@ public class SyncServiceCorporate extends Service {
                     }
 
                     @Override
-                    public void b(b_2<ScreenResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ScreenResponseModel> call, Throwable t) {
                         saveScreens(false);
                     }
                 });
@@ -423,19 +423,19 @@ public class SyncServiceCorporate extends Service {
 
     public void fetchLocations() {
         initApiService();
-        apiService.getLocations(prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), prefs.getApkId(), userId)
-                .c0(new d_2<LocationResponseModel>() {
+        apiService.getBusinessLocations(prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), prefs.getApkId(), userId)
+                .enqueue(new Callback<LocationResponseModel>() {
                     @Override
-                    public void a(b_2<LocationResponseModel> call, r_2<LocationResponseModel> response) {
-                        if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
+                    public void onResponse(Call<LocationResponseModel> call, Response<LocationResponseModel> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                             locations.clear();
-                            locations.addAll(response.a().getLocationArrayList());
+                            locations.addAll(response.body().getLocationArrayList());
                         }
                         saveLocations();
                     }
 
                     @Override
-                    public void b(b_2<LocationResponseModel> call, Throwable t) {
+                    public void onFailure(Call<LocationResponseModel> call, Throwable t) {
                         saveLocations();
                     }
                 });
@@ -470,16 +470,16 @@ public class SyncServiceCorporate extends Service {
 
         // Called from a background thread; apiService was already created by fetchLocations, which
         // runs before this.
-        apiService.saveDeviceInfo(prefs.getSelectedAccountId(), userId, prefs.getApkId(), prefs.getSelectedBusinessId(), HrmUtils.toJson(deviceInfo)).c0(new d_2<BaseResponse>() {
+        apiService.saveDeviceInfo(prefs.getSelectedAccountId(), userId, prefs.getApkId(), prefs.getSelectedBusinessId(), HrmUtils.toJson(deviceInfo)).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, r_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Stopping does not depend on the registration result, so the sync always ends
                 // here.
                 stopSync();
             }
 
             @Override
-            public void b(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 stopSync();
             }
         });

@@ -25,7 +25,7 @@ import app.elearning2.Badge;
 public class BadgeCategoryRecyclerAdapter extends RecyclerView.Adapter<BadgeCategoryRecyclerAdapter.BadgeViewHolder> {
 
     private Context context;
-    private imageloader.ImageLoader imageLoader;
+    private image.ImageLoader imageLoader;
 
     private BadgeCategoryItemClickListener listener;
     private List<Badge> badges;
@@ -38,7 +38,7 @@ public class BadgeCategoryRecyclerAdapter extends RecyclerView.Adapter<BadgeCate
         this.listener = listener;
         this.badges = badges;
 
-        imageLoader = new imageloader.ImageLoader(context);
+        imageLoader = new image.ImageLoader(context);
     }
 
     @Override
@@ -99,10 +99,10 @@ public class BadgeCategoryRecyclerAdapter extends RecyclerView.Adapter<BadgeCate
             // An empty image string falls back to the bundled default badge; a null image string
             // would throw.
             if(badge.getBadgeImage().length() == 0) {
-                imageLoader.loadDrawable(ContextCompat.e(context, R.drawable.default_badge_1), image);
+                imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_badge_1), image);
             }
             else {
-                imageLoader.loadImage(badge.getBadgeImage(), image);
+                imageLoader.loadUrl(badge.getBadgeImage(), image);
             }
 
             // Both branches set the visibility of the lock and the progress views, so a recycled

@@ -27,7 +27,7 @@ import app.elearning2.BadgeItem;
 public class BadgeRecyclerAdapter extends RecyclerView.Adapter<BadgeRecyclerAdapter.BadgeViewHolder> {
 
     private Context context;
-    private imageloader.ImageLoader imageLoader;
+    private image.ImageLoader imageLoader;
 
     private BadgeItemClickListener listener;
     private List<BadgeItem> items;
@@ -37,7 +37,7 @@ public class BadgeRecyclerAdapter extends RecyclerView.Adapter<BadgeRecyclerAdap
         this.listener = listener;
         this.items = items;
 
-        imageLoader = new imageloader.ImageLoader(context);
+        imageLoader = new image.ImageLoader(context);
     }
 
     @Override
@@ -98,9 +98,9 @@ public class BadgeRecyclerAdapter extends RecyclerView.Adapter<BadgeRecyclerAdap
                 status.setText(badge.getBadgeNature());
 
                 if (badge.getBadgeImage().length() == 0) {
-                    imageLoader.loadDrawable(ContextCompat.e(context, R.drawable.default_badge_1), image);
+                    imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_badge_1), image);
                 } else {
-                    imageLoader.loadImage(badge.getBadgeImage(), image);
+                    imageLoader.loadUrl(badge.getBadgeImage(), image);
                 }
 
                 if (badge.isAchieved()) {
@@ -122,10 +122,10 @@ public class BadgeRecyclerAdapter extends RecyclerView.Adapter<BadgeRecyclerAdap
                 name.setText(item.getTitle());
 
                 if(item.getDescription().length() == 0) {
-                    imageLoader.loadDrawable(ContextCompat.e(context, R.drawable.default_badge_1), image);
+                    imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_badge_1), image);
                 }
                 else {
-                    imageLoader.loadImage(item.getDescription(), image);
+                    imageLoader.loadUrl(item.getDescription(), image);
                 }
 
                 // Both views are hidden because plain items carry no achieved state.

@@ -28,7 +28,7 @@ import app.elearning2.Span;
 public class CourseAnalyticUserRecyclerAdapter extends RecyclerView.Adapter<CourseAnalyticUserRecyclerAdapter.CourseAnalyticUserViewHolder> {
 
     private Context context;
-    private imageloader.ImageLoader imageLoader;
+    private image.ImageLoader imageLoader;
 
     private CourseAnalyticItemClickListener listener;
     private List<Span> items;
@@ -38,7 +38,7 @@ public class CourseAnalyticUserRecyclerAdapter extends RecyclerView.Adapter<Cour
         this.listener = listener;
         this.items = items;
 
-        imageLoader = new imageloader.ImageLoader(context);
+        imageLoader = new image.ImageLoader(context);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CourseAnalyticUserRecyclerAdapter extends RecyclerView.Adapter<Cour
             // A non-empty kind is loaded as a circular image; otherwise the view shows a tinted
             // circle with the label's initials.
             if(span.getKind().length() > 0) {
-                imageLoader.loadCircleImage(span.getKind(), initialBg);
+                imageLoader.loadUrlRounded(span.getKind(), initialBg, 360);
             }
             else {
                 initialBg.setImageResource(R.drawable.white_cirlce_bg);

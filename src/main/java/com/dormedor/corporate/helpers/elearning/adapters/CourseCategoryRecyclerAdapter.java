@@ -115,9 +115,9 @@ public class CourseCategoryRecyclerAdapter extends RecyclerView.Adapter<CourseCa
 
             //load image
             if(category.getCategoryImage().length()==0)
-                imageLoader.displayDefault(image); //use default
+                imageLoader.loadUrlWithPlaceholder(null, image); //use default
             else
-                imageLoader.displayImage(category.getCategoryImage(), image);        //use course image
+                imageLoader.loadUrlWithPlaceholder(category.getCategoryImage(), image);        //use course image
 
 
 

@@ -197,10 +197,10 @@ public class CourseGridRecyclerAdapter extends RecyclerView.Adapter<CourseGridRe
             if(course.getCourseImage().length()==0) {
                 // The default picture is looked up by a fixed numeric resource id instead of an R
                 // constant.
-                imageLoader.displayDrawable(ContextCompat.getDrawable(context, 2131230951), courseImage); //use default
+                imageLoader.loadDrawable(ContextCompat.getDrawable(context, 2131230951), courseImage); //use default
             }
             else
-                imageLoader.displayImage(course.getCourseImage(), courseImage); //use course image
+                imageLoader.loadUrlWithPlaceholder(course.getCourseImage(), courseImage); //use course image
 
 
             String totalLessons;

@@ -131,10 +131,10 @@ public class CourseRecyclerAdapter extends RecyclerView.Adapter<CourseRecyclerAd
 
             //load image
             if(course.getCourseImage().length()==0) {
-                imageLoader.displayDrawable(ContextCompat.getDrawable(context, 2131230951), courseImage); //use default
+                imageLoader.loadDrawable(ContextCompat.getDrawable(context, 2131230951), courseImage); //use default
             }
             else
-                imageLoader.displayImage(course.getCourseImage(), courseImage); //use course image
+                imageLoader.loadUrlWithPlaceholder(course.getCourseImage(), courseImage); //use course image
 
 
             String totalLessons;

@@ -21,9 +21,16 @@ public class EventDateRecyclerAdapter$EventDateViewHolder_ViewBinding implements
 
         // findRequiredView is used for each field, so each id must exist in item_event_date with a
         // TextView there.
-        target.startDate = Utils.findRequiredView(source, R.id.item_event_date_start_date, "field 'startDate'", TextView.class);
-        target.startTime = Utils.findRequiredView(source, R.id.item_event_date_start_time, "field 'startTime'", TextView.class);
-        target.endDate = Utils.findRequiredView(source, R.id.item_event_date_end_date, "field 'endDate'", TextView.class);
-        target.endTime = Utils.findRequiredView(source, R.id.item_event_date_end_time, "field 'endTime'", TextView.class);
+        target.startDate = Utils.findRequiredViewAsType(source, R.id.item_event_date_start_date, "field 'startDate'", TextView.class);
+        target.startTime = Utils.findRequiredViewAsType(source, R.id.item_event_date_start_time, "field 'startTime'", TextView.class);
+        target.endDate = Utils.findRequiredViewAsType(source, R.id.item_event_date_end_date, "field 'endDate'", TextView.class);
+        target.endTime = Utils.findRequiredViewAsType(source, R.id.item_event_date_end_time, "field 'endTime'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        EventDateRecyclerAdapter.EventDateViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

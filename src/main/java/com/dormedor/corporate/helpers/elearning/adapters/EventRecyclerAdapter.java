@@ -104,7 +104,7 @@ public class EventRecyclerAdapter extends RecyclerView.Adapter<EventRecyclerAdap
             // An empty image path clears the ImageView so a recycled row does not keep the
             // previous event's picture.
             if (event.getEventImage().length() > 0) {
-                imageLoader.load(event.getEventImage(), this.image);
+                imageLoader.loadUrl(event.getEventImage(), this.image);
             } else {
                 imageLoader.clear(this.image);
             }

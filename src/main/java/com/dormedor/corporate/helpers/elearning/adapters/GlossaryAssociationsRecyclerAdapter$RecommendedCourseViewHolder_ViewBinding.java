@@ -14,7 +14,11 @@ public class GlossaryAssociationsRecyclerAdapter$RecommendedCourseViewHolder_Vie
 
     public GlossaryAssociationsRecyclerAdapter$RecommendedCourseViewHolder_ViewBinding(GlossaryAssociationsRecyclerAdapter$RecommendedCourseViewHolder target, View source) {
         // The looked-up layout is never assigned, and the constructor always ends by throwing.
-        ConstraintLayout viewGroup = Utils.findRequiredView(source, R.id.item_course_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        ConstraintLayout viewGroup = Utils.findRequiredViewAsType(source, R.id.item_course_view_group, "field 'viewGroup'", ConstraintLayout.class);
         throw null;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

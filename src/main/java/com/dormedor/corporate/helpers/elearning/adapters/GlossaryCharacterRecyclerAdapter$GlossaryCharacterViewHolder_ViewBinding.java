@@ -23,7 +23,14 @@ public class GlossaryCharacterRecyclerAdapter$GlossaryCharacterViewHolder_ViewBi
 
         // Both ids are required, so the item_glossary_character layout must contain them with
         // these types.
-        target.title = Utils.findRequiredView(source, R.id.glossary_character_title, "field 'title'", TextView.class);
-        target.viewGroup = Utils.findRequiredView(source, R.id.glossary_character_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.glossary_character_title, "field 'title'", TextView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.glossary_character_view_group, "field 'viewGroup'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        GlossaryCharacterRecyclerAdapter.GlossaryCharacterViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

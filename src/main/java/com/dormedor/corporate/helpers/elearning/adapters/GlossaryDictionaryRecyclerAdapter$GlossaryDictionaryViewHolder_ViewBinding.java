@@ -20,7 +20,14 @@ public class GlossaryDictionaryRecyclerAdapter$GlossaryDictionaryViewHolder_View
         this.target = target;
 
         // Both ids are required in item_glossary_dictionary and must be TextViews.
-        target.title = Utils.findRequiredView(source, R.id.glossary_dictionary_title, "field 'title'", TextView.class);
-        target.description = Utils.findRequiredView(source, R.id.glossary_dictionary_description, "field 'description'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.glossary_dictionary_title, "field 'title'", TextView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.glossary_dictionary_description, "field 'description'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        GlossaryDictionaryRecyclerAdapter.GlossaryDictionaryViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -27,4 +27,11 @@ public class GlossaryRecyclerAdapter$GlossaryViewHolder_ViewBinding implements U
     target.viewGroup = Utils.findRequiredViewAsType(source, R.id.item_glossary_view_group, "field 'viewGroup'", ConstraintLayout.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.item_glossary_title, "field 'title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    GlossaryRecyclerAdapter.GlossaryViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

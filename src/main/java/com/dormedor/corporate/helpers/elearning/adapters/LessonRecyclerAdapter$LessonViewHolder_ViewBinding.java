@@ -26,4 +26,11 @@ public class LessonRecyclerAdapter$LessonViewHolder_ViewBinding implements Unbin
     target.lessonDuration = Utils.findRequiredViewAsType(source, R.id.item_lesson_duration, "field 'lessonDuration'", TextView.class);
     target.lessonProgress = Utils.findRequiredViewAsType(source, R.id.item_lesson_progress, "field 'lessonProgress'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    LessonRecyclerAdapter.LessonViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -138,20 +138,20 @@ public class LessonRecyclerAdapter extends RecyclerView.Adapter<LessonRecyclerAd
                 // Position 5 gives 5 % 4 = 1, so it gets the second default image.
                 switch (position % 4) {
                     case 0:
-                        imageLoader.displayDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_1), lessonImage);
+                        imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_1), lessonImage);
                         break;
                     case 1:
-                        imageLoader.displayDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_2), lessonImage);
+                        imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_2), lessonImage);
                         break;
                     case 2:
-                        imageLoader.displayDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_3), lessonImage);
+                        imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_3), lessonImage);
                         break;
                     case 3:
-                        imageLoader.displayDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_4), lessonImage);
+                        imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_4), lessonImage);
                         break;
                 }
             } else {
-                imageLoader.displayUrl(lesson.getLessonImage(), lessonImage);
+                imageLoader.loadUrlWithPlaceholder(lesson.getLessonImage(), lessonImage);
             }
 
             itemView.setOnClickListener(view -> notifyClicked(listener, position, view));

@@ -23,4 +23,8 @@ public class RecommendedCourseRecyclerAdapter$RecommendedCourseViewHolder_ViewBi
     // The holder has no field to receive the view, so binding always fails
     throw null;
   }
+
+  @Override
+  public void unbind() {
+  }
 }

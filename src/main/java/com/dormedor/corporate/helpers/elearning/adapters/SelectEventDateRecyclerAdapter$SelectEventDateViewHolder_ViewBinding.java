@@ -28,4 +28,11 @@ public class SelectEventDateRecyclerAdapter$SelectEventDateViewHolder_ViewBindin
     target.endDate = Utils.findRequiredViewAsType(source, R.id.item_select_event_date_end_date, "field 'endDate'", TextView.class);
     target.endTime = Utils.findRequiredViewAsType(source, R.id.item_select_event_date_end_time, "field 'endTime'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    SelectEventDateRecyclerAdapter.SelectEventDateViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -21,4 +21,11 @@ public class SlideMcqOptionRecyclerAdapter$SlideMcqOptionViewHolder_ViewBinding 
 
     target.option = Utils.findRequiredViewAsType(source, R.id.item_slide_mcq_option, "field 'option'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    SlideMcqOptionRecyclerAdapter.SlideMcqOptionViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

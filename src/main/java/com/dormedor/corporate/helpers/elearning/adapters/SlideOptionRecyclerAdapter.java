@@ -212,7 +212,7 @@ public class SlideOptionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         void bind(ViewState option, int position,String type, SlideOptionListener listener) {
             // The option title holds the image source for image options.
-            imageLoader.loadImage(option.getTitle(), image);
+            imageLoader.loadUrl(option.getTitle(), image);
             image.setTag(position);
 
             image.setOnLongClickListener(new View.OnLongClickListener() {

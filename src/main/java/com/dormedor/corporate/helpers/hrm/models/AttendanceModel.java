@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import app.utils.CommonUtils;
 
-import xb.p_2;
+import com.google.gson.JsonParser;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -56,7 +56,7 @@ public class AttendanceModel
         {
             if(remarks!=null && remarks.length()>0)
             {
-                breakDuration=p_2.c(remarks).f().p("BreakDuration").c();
+                breakDuration=JsonParser.parseString(remarks).getAsJsonObject().get("BreakDuration").getAsDouble();
             }
 
         }

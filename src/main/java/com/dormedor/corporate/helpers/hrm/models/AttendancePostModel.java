@@ -1,13 +1,13 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import com.google.firebase.database.j_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import app.hrm.Coordinates;
 
 /**
  * Values sent for one attendance entry, with the user's coordinates and optional shift.
  */
-@j_2
+@IgnoreExtraProperties
 public class AttendancePostModel
 {
     // region Param

@@ -1,12 +1,12 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
-import com.google.firebase.database.j_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Annotated with a Firebase database annotation; the serializer needs the no-argument constructor
  * and the getter/setter pairs.
  */
-@j_2
+@IgnoreExtraProperties
 public class LeavePostModel {
 
     /**

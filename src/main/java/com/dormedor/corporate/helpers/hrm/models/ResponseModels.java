@@ -8,7 +8,7 @@ import ge.ResponseCallback;
 import java.io.File;
 import java.util.ArrayList;
 
-import serialization.PostField;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class ResponseModels {
@@ -19,31 +19,31 @@ public class ResponseModels {
      * read but is left out of posts.
      */
     public static class PostExpenseModel {
-        @PostField
+        @Expose
         @SerializedName("ExpenseName")
         private String expensename;
 
-        @PostField
+        @Expose
         @SerializedName("Description")
         private String description;
 
-        @PostField
+        @Expose
         @SerializedName("Amount")
         private Double amount;
 
-        @PostField
+        @Expose
         @SerializedName("AccountID")
         private int accountid;
 
-        @PostField
+        @Expose
         @SerializedName("UserID")
         private int userid;
 
-        @PostField
+        @Expose
         @SerializedName("ApkID")
         private String apkid;
 
-        @PostField
+        @Expose
         @SerializedName("ExpenseTypeID")
         private int expenstypeid;
 
@@ -51,7 +51,7 @@ public class ResponseModels {
         @SerializedName("ExpenseRequestID")
         int expenseRequestID;
 
-        @PostField
+        @Expose
         @SerializedName("ExpenseGroupID")
         private int expensegroupid;
 
@@ -59,7 +59,7 @@ public class ResponseModels {
          * Starts as an empty list, so addDocument never needs a null check unless this list is
          * replaced.
          */
-        @PostField
+        @Expose
         @SerializedName("Documents")
         private ArrayList<DocumentPost> documents = new ArrayList<>();
 
@@ -129,15 +129,15 @@ public class ResponseModels {
      * local file, type, URI and upload flag stay on the client.
      */
     public static class DocumentPost {
-        @PostField
+        @Expose
         @SerializedName("ExpenseDocumentID")
         private int expensedocumentid;
 
-        @PostField
+        @Expose
         @SerializedName("DocumentType")
         private String documenttype;
 
-        @PostField
+        @Expose
         @SerializedName("AttachmentUrl")
         private String attachmenturl;
 
@@ -238,44 +238,44 @@ public class ResponseModels {
      * Amount is a primitive double, so it is 0 when missing, and getAmount boxes it into a Double.
      */
     public static class Expense {
-        @PostField
+        @Expose
         @SerializedName("ExpenseRequestID")
         private int expenserequestid;
 
-        @PostField
+        @Expose
         @SerializedName("ExpenseName")
         private String expensename;
 
-        @PostField
+        @Expose
         @SerializedName("ExpenseGroupID")
         private int expensegroupid;
 
-        @PostField
+        @Expose
         @SerializedName("Description")
         private String description;
 
-        @PostField
+        @Expose
         @SerializedName("Amount")
         private double amount;
 
 
-        @PostField
+        @Expose
         @SerializedName("CreationDate")
         private String creationdate;
 
-        @PostField
+        @Expose
         @SerializedName("LastUpdateDate")
         private String lastupdatedate;
 
-        @PostField
+        @Expose
         @SerializedName("UserID")
         private int userid;
 
-        @PostField
+        @Expose
         @SerializedName("ApprovalStatus")
         private int approvalstatus;
 
-        @PostField
+        @Expose
         @SerializedName("ExpenseTypeID")
         private int expensetypeid;
 
@@ -398,15 +398,15 @@ public class ResponseModels {
 
     public static class ExpenseGroup {
 
-        @PostField
+        @Expose
         @SerializedName("ExpenseGroupID")
         private int expensegroupid;
 
-        @PostField
+        @Expose
         @SerializedName("BusinessID")
         private int businessid;
 
-        @PostField
+        @Expose
         @SerializedName("Name")
         private String name;
 
@@ -414,64 +414,64 @@ public class ResponseModels {
          * The budget is kept as text, not a number, so callers must parse it before doing
          * arithmetic.
          */
-        @PostField
+        @Expose
         @SerializedName("BudgetAmount")
         private String budgetamount;
 
-        @PostField
+        @Expose
         @SerializedName("Currency")
         private String currency;
 
 
-        @PostField
+        @Expose
         @SerializedName("CreationDate")
         private String creationdate;
 
-        @PostField
+        @Expose
         @SerializedName("LastUpdateDate")
         private String lastupdatedate;
 
-        @PostField
+        @Expose
         @SerializedName("EndDate")
         private String enddate;
 
-        @PostField
+        @Expose
         @SerializedName("StartDate")
         private String startdate;
 
-        @PostField
+        @Expose
         @SerializedName("Status")
         private int status;
-        @PostField
+        @Expose
         @SerializedName("HasExpenseType")
         private int hasexpensetype;
 
-        @PostField
+        @Expose
         @SerializedName("IsReimbursable")
         private int isreimbursable;
 
-        @PostField
+        @Expose
         @SerializedName("ApprovalType")
         private int approvaltype;
 
-        @PostField
+        @Expose
         @SerializedName("IsApprovalRequired")
         private int isapprovalrequired;
 
-        @PostField
+        @Expose
         @SerializedName("IsForPeriod")
         private int isforperiod;
 
-        @PostField
+        @Expose
         @SerializedName("IsDistributeEqually")
         private int isdistributeequally;
 
-        @PostField
+        @Expose
         @SerializedName("IsDocument")
         private int isdocument;
 
 
-        @PostField
+        @Expose
         @SerializedName("ApprovalByManager")
         private int approvalbymanager;
 
@@ -645,11 +645,11 @@ public class ResponseModels {
     }
 
     public static class ExpenseType {
-        @PostField
+        @Expose
         @SerializedName("ExpenseTypeID")
         private int expensetypeid;
 
-        @PostField
+        @Expose
         @SerializedName("TypeName")
         private String typename;
 
@@ -675,11 +675,11 @@ public class ResponseModels {
      * mapped values.
      */
     public static class Document {
-        @PostField
+        @Expose
         @SerializedName("ExpenseDocumentID")
         private int expensedocumentid;
 
-        @PostField
+        @Expose
         @SerializedName("DocumentName")
         private String documentname;
         /**

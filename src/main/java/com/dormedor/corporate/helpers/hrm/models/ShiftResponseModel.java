@@ -5,7 +5,7 @@ import ge.ResponseCallback;
 
 import java.util.ArrayList;
 
-import serialization.PostField;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class ShiftResponseModel extends BaseResponse {
@@ -46,28 +46,28 @@ public class ShiftResponseModel extends BaseResponse {
          * Only PostField members are sent; isSelected, DeletedDate, IsPublished and the break
          * duration are read-only or kept on the client.
          */
-        @PostField
+        @Expose
         @SerializedName("ShiftID")
         public int shiftid;
-        @PostField
+        @Expose
         @SerializedName("Date")
         public String date;
-        @PostField
+        @Expose
         @SerializedName("ShiftNumber")
         public int shiftnumber;
-        @PostField
+        @Expose
         @SerializedName("LocationID")
         public int locationid;
-        @PostField
+        @Expose
         @SerializedName("UserID")
         public int userid;
-        @PostField
+        @Expose
         @SerializedName("StartTime")
         public String starttime;
-        @PostField
+        @Expose
         @SerializedName("EndTime")
         public String endtime;
-        @PostField
+        @Expose
         @SerializedName("RoleID")
         public int roleid;
         /**

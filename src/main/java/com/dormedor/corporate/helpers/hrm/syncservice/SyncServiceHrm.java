@@ -60,11 +60,11 @@ import com.dormedor.corporate.helpers.hrm.models.LeaveTypeModel;
 import com.dormedor.corporate.helpers.hrm.models.LeaveTypeResponseModel;
 import com.dormedor.corporate.helpers.hrm.models.ShiftResponseModel;
 
-import xb.e_2;
+import com.google.gson.Gson;
 
-import xm.b_2;
-import xm.d_2;
-import xm.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -595,22 +595,22 @@ public class SyncServiceHrm extends Service {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_00")
                 .addAction(com.dormedor.corporate.acc.app.R.drawable.ic_cancel_black_24dp, "Stop Syncing", pendingIntent)
-                .j("In progress")
-                .l(5)
-                .k(text)
-                .s(true)
+                .setContentText("In progress")
+                .setDefaults(5)
+                .setContentTitle(text)
+                .setOngoing(true)
                 .setVibrate(new long[]{0})
-                .t(1)
-                .v(com.dormedor.corporate.acc.app.R.mipmap.ic_launcher)
-                .y("In progress")
-                .B(System.currentTimeMillis());
+                .setPriority(1)
+                .setSmallIcon(com.dormedor.corporate.acc.app.R.mipmap.ic_launcher)
+                .setTicker("In progress")
+                .setWhen(System.currentTimeMillis());
 
         // The channel is created in onCreate on Android O and later. "channel_00" must match it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.g("channel_00");
+            notificationBuilder.setChannelId("channel_00");
         }
 
-        return notificationBuilder.b();
+        return notificationBuilder.build();
     }
 
     /**
@@ -1276,15 +1276,15 @@ public class SyncServiceHrm extends Service {
                 authSession.getApkId(),
                 "read",
                 ""
-        ).c0(new d_2<AttendanceResponseModel>() {
+        ).enqueue(new Callback<AttendanceResponseModel>() {
             @Override
-            public void a(b_2<AttendanceResponseModel> call, r_2<AttendanceResponseModel> response) {
+            public void onResponse(Call<AttendanceResponseModel> call, Response<AttendanceResponseModel> response) {
                 // Success needs HTTP 200 and a body. Unlike the leave and document steps, this
                 // step does not also check the body's status code.
-                if (response.b() == 200 && response.a() != null) {
-                    dataCount = response.a().getDataCount();
+                if (response.code() == 200 && response.body() != null) {
+                    dataCount = response.body().getDataCount();
 
-                    attendances.addAll(response.a().getAttendanceDataModel().getAttendanceList());
+                    attendances.addAll(response.body().getAttendanceDataModel().getAttendanceList());
                     // This walks the whole buffer. Because it is cleared at run start, that is
                     // just this response.
                     for (AttendanceModel attendance : attendances) {
@@ -1306,7 +1306,7 @@ public class SyncServiceHrm extends Service {
                     } else {
                         startSaveAttendanceHistory(false);
                     }
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     // The 401 still goes through the save step. That step sees the flag and stops
                     // the service without saving.
                     sessionExpired = true;
@@ -1317,7 +1317,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<AttendanceResponseModel> call, Throwable t) {
+            public void onFailure(Call<AttendanceResponseModel> call, Throwable t) {
                 // After a network failure the chain continues with an incomplete save, so one
                 // failed endpoint does not end the run.
                 startSaveAttendanceHistory(false);
@@ -1345,20 +1345,20 @@ public class SyncServiceHrm extends Service {
                 this.userId,
                 authSession.getApkId(),
                 ""
-        ).c0(new d_2<AttendanceLocationResponseModel>() {
+        ).enqueue(new Callback<AttendanceLocationResponseModel>() {
             @Override
-            public void a(b_2<AttendanceLocationResponseModel> call,
-                          r_2<AttendanceLocationResponseModel> response) {
-                if (response.b() == 200 && response.a() != null) {
-                    dataCount = response.a().getDataCount();
+            public void onResponse(Call<AttendanceLocationResponseModel> call,
+                          Response<AttendanceLocationResponseModel> response) {
+                if (response.code() == 200 && response.body() != null) {
+                    dataCount = response.body().getDataCount();
 
-                    attendanceLocations.addAll(response.a().getAttendanceLocationDataModel().getAttendanceLocationList());
+                    attendanceLocations.addAll(response.body().getAttendanceLocationDataModel().getAttendanceLocationList());
                     if (attendanceLocations.size() == dataCount) {
                         startSaveAttendanceLocations(true);
                     } else {
                         startSaveAttendanceLocations(false);
                     }
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveAttendanceLocations(false);
                 } else {
@@ -1367,7 +1367,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<AttendanceLocationResponseModel> call, Throwable t) {
+            public void onFailure(Call<AttendanceLocationResponseModel> call, Throwable t) {
                 startSaveAttendanceLocations(false);
                 t.printStackTrace();
             }
@@ -1391,13 +1391,13 @@ public class SyncServiceHrm extends Service {
                 this.userId,
                 authSession.getApkId(),
                 ""
-        ).c0(new d_2<AttendanceOverviewResponseModel>() {
+        ).enqueue(new Callback<AttendanceOverviewResponseModel>() {
             @Override
-            public void a(b_2<AttendanceOverviewResponseModel> call,
-                          r_2<AttendanceOverviewResponseModel> response) {
-                if (response.b() == 200 && response.a() != null) {
-                    dataCount = response.a().getDataCount();
-                    attendanceOverviews.addAll(response.a().getAttendanceOverviewDataModel().getAttendanceOverviewList());
+            public void onResponse(Call<AttendanceOverviewResponseModel> call,
+                          Response<AttendanceOverviewResponseModel> response) {
+                if (response.code() == 200 && response.body() != null) {
+                    dataCount = response.body().getDataCount();
+                    attendanceOverviews.addAll(response.body().getAttendanceOverviewDataModel().getAttendanceOverviewList());
 
                     // Relations come nested in each overview. They are flattened here so the save
                     // can write both relation tables.
@@ -1413,7 +1413,7 @@ public class SyncServiceHrm extends Service {
                     } else {
                         startSaveAttendanceOverview(false);
                     }
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveAttendanceOverview(false);
                 } else {
@@ -1422,7 +1422,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<AttendanceOverviewResponseModel> call, Throwable t) {
+            public void onFailure(Call<AttendanceOverviewResponseModel> call, Throwable t) {
                 startSaveAttendanceOverview(false);
                 t.printStackTrace();
             }
@@ -1447,19 +1447,19 @@ public class SyncServiceHrm extends Service {
                 this.userId,
                 authSession.getApkId(),
                 ""
-        ).c0(new d_2<AttendanceReasonResponseModel>() {
+        ).enqueue(new Callback<AttendanceReasonResponseModel>() {
             @Override
-            public void a(b_2<AttendanceReasonResponseModel> call,
-                          r_2<AttendanceReasonResponseModel> response) {
-                if (response.b() == 200 && response.a() != null) {
-                    dataCount = response.a().getDataCount();
-                    attendanceReasons.addAll(response.a().getAttendanceReasonDataModel().getAttendanceReasonList());
+            public void onResponse(Call<AttendanceReasonResponseModel> call,
+                          Response<AttendanceReasonResponseModel> response) {
+                if (response.code() == 200 && response.body() != null) {
+                    dataCount = response.body().getDataCount();
+                    attendanceReasons.addAll(response.body().getAttendanceReasonDataModel().getAttendanceReasonList());
                     if (attendanceReasons.size() == dataCount) {
                         startSaveAttendanceReasons(true);
                     } else {
                         startSaveAttendanceReasons(false);
                     }
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveAttendanceReasons(false);
                 } else {
@@ -1468,7 +1468,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<AttendanceReasonResponseModel> call, Throwable t) {
+            public void onFailure(Call<AttendanceReasonResponseModel> call, Throwable t) {
                 startSaveAttendanceReasons(false);
                 t.printStackTrace();
             }
@@ -1495,18 +1495,18 @@ public class SyncServiceHrm extends Service {
                 this.userId,
                 authSession.getApkId(),
                 syncPrefs.getString("hrm_document_name_update_time")
-        ).c0(new d_2<DocumentNameResponseModel>() {
+        ).enqueue(new Callback<DocumentNameResponseModel>() {
             @Override
-            public void a(b_2<DocumentNameResponseModel> call,
-                          r_2<DocumentNameResponseModel> response) {
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    dataCount = response.a().getDataCount();
-                    documentNames.addAll(response.a().getDocumentNameList());
+            public void onResponse(Call<DocumentNameResponseModel> call,
+                          Response<DocumentNameResponseModel> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    dataCount = response.body().getDataCount();
+                    documentNames.addAll(response.body().getDocumentNameList());
 
                     // Passing the comparison directly is the same as the if/else form used in the
                     // attendance steps.
                     startSaveDocumentNames(documentNames.size() == dataCount);
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveDocumentNames(false);
                 } else {
@@ -1515,7 +1515,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<DocumentNameResponseModel> call, Throwable t) {
+            public void onFailure(Call<DocumentNameResponseModel> call, Throwable t) {
                 startSaveDocumentNames(false);
                 t.printStackTrace();
             }
@@ -1534,7 +1534,7 @@ public class SyncServiceHrm extends Service {
 
         ensureApiClient();
 
-        b_2<DocumentRelationResponseModel> call = apiService
+        Call<DocumentRelationResponseModel> call = apiService
                 .getLeaveDocuments(
                         authSession.getSelectedAccountId(),
                         authSession.getSelectedBusinessId(),
@@ -1543,18 +1543,18 @@ public class SyncServiceHrm extends Service {
                         syncPrefs.getString("hrm_document_relation_update_time")
                 );
 
-        call.c0(new d_2<DocumentRelationResponseModel>() {
+        call.enqueue(new Callback<DocumentRelationResponseModel>() {
             @Override
-            public void a(b_2<DocumentRelationResponseModel> call,
-                          r_2<DocumentRelationResponseModel> response) {
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    dataCount = response.a().getDataCount();
+            public void onResponse(Call<DocumentRelationResponseModel> call,
+                          Response<DocumentRelationResponseModel> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    dataCount = response.body().getDataCount();
 
                     // Logs the whole response body as JSON on every successful call.
-                    Log.d("DOCS", " " + new e_2().q(response.a()));
-                    documentRelations.addAll(response.a().getDocumentRelationList());
+                    Log.d("DOCS", " " + new Gson().toJson(response.body()));
+                    documentRelations.addAll(response.body().getDocumentRelationList());
                     startSaveDocumentRelations(documentRelations.size() == dataCount);
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveDocumentRelations(false);
                 } else {
@@ -1563,7 +1563,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<DocumentRelationResponseModel> call, Throwable t) {
+            public void onFailure(Call<DocumentRelationResponseModel> call, Throwable t) {
                 startSaveDocumentRelations(false);
                 t.printStackTrace();
             }
@@ -1588,16 +1588,16 @@ public class SyncServiceHrm extends Service {
                 this.userId,
                 authSession.getApkId(),
                 syncPrefs.getString("hrm_document_type_update_time")
-        ).c0(new d_2<DocumentTypeResponseModel>() {
+        ).enqueue(new Callback<DocumentTypeResponseModel>() {
             @Override
-            public void a(b_2<DocumentTypeResponseModel> call,
-                          r_2<DocumentTypeResponseModel> response) {
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    dataCount = response.a().getDataCount();
-                    documentTypes.addAll(response.a().getDocumentTypeList());
+            public void onResponse(Call<DocumentTypeResponseModel> call,
+                          Response<DocumentTypeResponseModel> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    dataCount = response.body().getDataCount();
+                    documentTypes.addAll(response.body().getDocumentTypeList());
 
                     startSaveDocumentTypes(documentTypes.size() == dataCount);
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveDocumentTypes(false);
                 } else {
@@ -1606,7 +1606,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<DocumentTypeResponseModel> call, Throwable t) {
+            public void onFailure(Call<DocumentTypeResponseModel> call, Throwable t) {
                 startSaveDocumentTypes(false);
                 t.printStackTrace();
             }
@@ -1631,17 +1631,17 @@ public class SyncServiceHrm extends Service {
                 this.userId,
                 authSession.getApkId(),
                 syncPrefs.getString("hrm_employee_detail_update_time")
-        ).c0(new d_2<EmployeeDetailResponseModel>() {
+        ).enqueue(new Callback<EmployeeDetailResponseModel>() {
             @Override
-            public void a(b_2<EmployeeDetailResponseModel> call,
-                          r_2<EmployeeDetailResponseModel> response) {
+            public void onResponse(Call<EmployeeDetailResponseModel> call,
+                          Response<EmployeeDetailResponseModel> response) {
                 // Success needs HTTP 200, a body and a status code of 200 in the body. A 200 with
                 // another body status takes the generic branch.
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    dataCount = response.a().getDataCount();
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    dataCount = response.body().getDataCount();
 
-                    employeeSchedules.addAll(response.a().getEmployeeDetailModel().getEmployeeScheduleList());
-                    holidays.addAll(response.a().getEmployeeDetailModel().getHolidayList());
+                    employeeSchedules.addAll(response.body().getEmployeeDetailModel().getEmployeeScheduleList());
+                    holidays.addAll(response.body().getEmployeeDetailModel().getHolidayList());
 
                     // Schedules and holidays are reported as one total, so their sizes are summed
                     // before comparing.
@@ -1650,7 +1650,7 @@ public class SyncServiceHrm extends Service {
                     } else {
                         startSaveEmployeeDetails(false);
                     }
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveEmployeeDetails(false);
                 } else {
@@ -1659,7 +1659,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<EmployeeDetailResponseModel> call, Throwable t) {
+            public void onFailure(Call<EmployeeDetailResponseModel> call, Throwable t) {
                 startSaveEmployeeDetails(false);
                 t.printStackTrace();
             }
@@ -1738,14 +1738,14 @@ public class SyncServiceHrm extends Service {
                 authSession.getApkId(),
                 syncYear,
                 ""
-        ).c0(new d_2<LeaveStatsResponseModel>() {
+        ).enqueue(new Callback<LeaveStatsResponseModel>() {
             @Override
-            public void a(b_2<LeaveStatsResponseModel> call, r_2<LeaveStatsResponseModel> response) {
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    dataCount = response.a().getDataCount();
-                    leaveStats.addAll(response.a().getLeaveStatsList());
+            public void onResponse(Call<LeaveStatsResponseModel> call, Response<LeaveStatsResponseModel> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    dataCount = response.body().getDataCount();
+                    leaveStats.addAll(response.body().getLeaveStatsList());
                     startSaveLeaveStats(leaveStats.size() == dataCount);
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveLeaveStats(false);
                 } else {
@@ -1754,7 +1754,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<LeaveStatsResponseModel> call, Throwable t) {
+            public void onFailure(Call<LeaveStatsResponseModel> call, Throwable t) {
                 startSaveLeaveStats(false);
                 t.printStackTrace();
             }
@@ -1784,20 +1784,20 @@ public class SyncServiceHrm extends Service {
                 this.userId,
                 authSession.getApkId(),
                 syncPrefs.getString("hrm_leave_type_update_time")
-        ).c0(new d_2<LeaveTypeResponseModel>() {
+        ).enqueue(new Callback<LeaveTypeResponseModel>() {
             @Override
-            public void a(b_2<LeaveTypeResponseModel> call, r_2<LeaveTypeResponseModel> response) {
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    dataCount = response.a().getDataCount();
-                    leaveTypes.addAll(response.a().getLeaveTypeList());
+            public void onResponse(Call<LeaveTypeResponseModel> call, Response<LeaveTypeResponseModel> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    dataCount = response.body().getDataCount();
+                    leaveTypes.addAll(response.body().getLeaveTypeList());
 
                     startSaveLeaveTypes(leaveTypes.size() == dataCount);
 
                     // Logs the response object itself after the save thread has started.
                     Log.d("LEAVE CHECK",
-                            "URL: " + response.a()
+                            "URL: " + response.body()
                     );
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveLeaveTypes(false);
                 } else {
@@ -1806,7 +1806,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<LeaveTypeResponseModel> call, Throwable t) {
+            public void onFailure(Call<LeaveTypeResponseModel> call, Throwable t) {
                 startSaveLeaveTypes(false);
                 t.printStackTrace();
             }
@@ -1837,13 +1837,13 @@ public class SyncServiceHrm extends Service {
                 authSession.getApkId(),
                 syncYear,
                 null
-        ).c0(new d_2<LeaveResponseModel>() {
+        ).enqueue(new Callback<LeaveResponseModel>() {
             @Override
-            public void a(b_2<LeaveResponseModel> call, r_2<LeaveResponseModel> response) {
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                    dataCount = response.a().getDataCount();
-                    leaves.addAll(response.a().getLeaveApplicationModel().getLeaveList());
-                    leaveDocuments.addAll(response.a().getLeaveApplicationModel().getLeaveDocumentList());
+            public void onResponse(Call<LeaveResponseModel> call, Response<LeaveResponseModel> response) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                    dataCount = response.body().getDataCount();
+                    leaves.addAll(response.body().getLeaveApplicationModel().getLeaveList());
+                    leaveDocuments.addAll(response.body().getLeaveApplicationModel().getLeaveDocumentList());
 
                     // Leaves and their documents are reported as one total, matching the combined
                     // check in onLeaveSaved.
@@ -1852,7 +1852,7 @@ public class SyncServiceHrm extends Service {
                     } else {
                         startSaveLeaves(false);
                     }
-                } else if (response.b() == 401) {
+                } else if (response.code() == 401) {
                     sessionExpired = true;
                     startSaveLeaves(false);
                 } else {
@@ -1861,7 +1861,7 @@ public class SyncServiceHrm extends Service {
             }
 
             @Override
-            public void b(b_2<LeaveResponseModel> call, Throwable t) {
+            public void onFailure(Call<LeaveResponseModel> call, Throwable t) {
                 startSaveLeaves(false);
                 t.printStackTrace();
             }
@@ -1889,21 +1889,21 @@ public class SyncServiceHrm extends Service {
                 0,
                 DateUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd"),
                 DateUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd")
-        ).c0(new d_2<ShiftResponseModel>() {
+        ).enqueue(new Callback<ShiftResponseModel>() {
             @Override
-            public void a(b_2<ShiftResponseModel> call, r_2<ShiftResponseModel> response) {
+            public void onResponse(Call<ShiftResponseModel> call, Response<ShiftResponseModel> response) {
                 // The buffer is replaced only on full success. Otherwise the previous shifts
                 // remain and are saved again.
-                if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
+                if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                     shifts.clear();
-                    shifts.addAll(response.a().shifts);
+                    shifts.addAll(response.body().shifts);
                 }
 
                 saveShifts();
             }
 
             @Override
-            public void b(b_2<ShiftResponseModel> call, Throwable t) {
+            public void onFailure(Call<ShiftResponseModel> call, Throwable t) {
                 saveShifts();
                 t.printStackTrace();
             }

@@ -156,15 +156,15 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 
 			if (model.getProduct() != null) {
 
-				imageLoader.loadProductImage(model.getProduct().getImageUrl(), this.productImage);
+				imageLoader.loadUrlWithPlaceholder(model.getProduct().getImageUrl(), this.productImage);
 
-				this.productCode.setText(model.getProduct().getCode());
+				this.productCode.setText(model.getProduct().getBarcode());
 				this.productName.setText(model.getProduct().getName());
 
 				StringBuilder addOnText = new StringBuilder();
 				// Only available options count, joined as "A + B + C"; no available option leaves
 				// the remark line hidden.
-				for (LineGroup puck : model.getProduct().getOptionGroups()) {
+				for (LineGroup puck : model.getProduct().getVariants()) {
 					for (ProductOption okItem : puck.getItems()) {
 						if (okItem.isAvailable()) {
 							if (addOnText.length() == 0) {
@@ -211,7 +211,7 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 				// Same filter as the remark text, so the listed add-ons and the summed add-on
 				// price always match.
 				double addOnPrice = 0;
-				for (LineGroup puck : model.getProduct().getOptionGroups()) {
+				for (LineGroup puck : model.getProduct().getVariants()) {
 					for (ProductOption okItem : puck.getItems()) {
 						if (okItem.isAvailable()) {
 							addOnPrice += okItem.getPrice();
@@ -225,7 +225,7 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 				// gives "€5.50 x 3".
 				if (this.productPriceBreakup != null) {
 					priceFinal = model.getProduct().getPrice() + addOnPrice;
-					if (model.getProduct().isCustomPrice()) {
+					if (model.getProduct().isVariablePrice()) {
 						priceFinal = model.getTotal() + addOnPrice;
 					}
 
@@ -237,7 +237,7 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 				// correct in layouts without the breakup view.
 				if (this.productPriceFinal != null) {
 					priceFinal = model.getProduct().getPrice() + addOnPrice;
-					if (model.getProduct().isCustomPrice()) {
+					if (model.getProduct().isVariablePrice()) {
 						priceFinal = model.getTotal() + addOnPrice;
 					}
 					// Discount is a percentage of the line total after quantity, e.g. 5.50 x 3 =

@@ -76,7 +76,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 			if (model.getName().equals("")) {
 				imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product), this.relatedImage);
 			} else {
-				imageLoader.loadCategoryImage(model.getName(), this.relatedImage);
+				imageLoader.loadUrlWithPlaceholder(model.getName(), this.relatedImage);
 			}
 
 			// The icon and the helper's action are chosen together, so the minus icon always sends

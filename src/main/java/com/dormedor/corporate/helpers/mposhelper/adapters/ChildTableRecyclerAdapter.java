@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import pos.EventDetails;
+import app.pos.CategoryNode;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class ChildTableRecyclerAdapter extends RecyclerView.Adapter<ChildTableRecyclerAdapter.ChildTableRecyclerViewHolder> {
 
-	private List<EventDetails> items;
+	private List<CategoryNode> items;
 	private ChildTableActionListener listener;
 
-	public ChildTableRecyclerAdapter(List<EventDetails> items, ChildTableActionListener listener) {
+	public ChildTableRecyclerAdapter(List<CategoryNode> items, ChildTableActionListener listener) {
 		this.listener = listener;
 		this.items = items;
 	}
@@ -49,7 +49,7 @@ public class ChildTableRecyclerAdapter extends RecyclerView.Adapter<ChildTableRe
 		/**
 		 * Each call adds another TextWatcher to the field without removing earlier ones.
 		 */
-		void bind(final EventDetails event, final int position, final ChildTableActionListener listener) {
+		void bind(final CategoryNode event, final int position, final ChildTableActionListener listener) {
 			this.name.setText(event.getName());
 
 			capacity.addTextChangedListener(new TextWatcher() {

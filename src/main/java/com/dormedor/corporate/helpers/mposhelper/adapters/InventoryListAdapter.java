@@ -130,7 +130,7 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
                 for (int i = 0; i < count; i++) {
                     if (sourceItems.get(i).getBillSlipId().toLowerCase().contains(constraintString) ||
                             sourceItems.get(i).getInventoryDateTime().toLowerCase().contains(constraintString) ||
-                            sourceItems.get(i).getDescription().toLowerCase().contains(constraintString) ||
+                            sourceItems.get(i).getOrderStatus().toLowerCase().contains(constraintString) ||
                             (!sourceItems.get(i).getStoreEntities().isEmpty() &&
                                     (sourceItems.get(i).getStoreEntities().get(0).getPhone().toLowerCase().contains(constraintString) ||
                                     sourceItems.get(i).getStoreEntities().get(0).getAddress().toLowerCase().contains(constraintString))) ||

@@ -111,7 +111,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 priceText.setText(MessageFormat.format("{0}{1}", BaseApplication.getInstance().getString(R.string.euro_symbol), CommonUtils.formatDouble(item.getPrice())));
             }
 
-            imageLoader.loadImage(item.getImageUrl(), relatedImage);
+            imageLoader.loadUrl(item.getImageUrl(), relatedImage);
             // The cart icon reflects isInCart on each bind, so recycled rows never keep another
             // product's icon.
             if(item.isInCart()){

@@ -84,7 +84,7 @@ public class SavedOrderItemRecyclerAdapter extends RecyclerView.Adapter<SavedOrd
 
         void bind(CartItem2 cartItem, int position, ActionListener listener)
         {
-            imageLoader.loadImage(cartItem.getProduct().getImageUrl(), image);
+            imageLoader.loadUrl(cartItem.getProduct().getImageUrl(), image);
             name.setText(cartItem.getProduct().getName());
             description.setText(cartItem.getProductCode());
 
@@ -94,7 +94,7 @@ public class SavedOrderItemRecyclerAdapter extends RecyclerView.Adapter<SavedOrd
             double price = 0;
 
             // base price plus selected option prices, scaled, then reduced by a percentage
-            for (LineGroup lg : cartItem.getProduct().getLineGroups())
+            for (LineGroup lg : cartItem.getProduct().getVariants())
                 for (ProductOption po2 : lg.getItems())
                     if (po2.isAvailable())
                         price += po2.getPrice();

@@ -88,7 +88,7 @@ public class ScannerProductRecyclerAdapter extends RecyclerView.Adapter<ScannerP
          * addProduct and the helper view are left untouched.
          */
         void bind(ProductModel product, int idx, ProductClickListener listener) {
-            imageLoader.loadImage(product.getImageUrl(), relatedImage);
+            imageLoader.loadUrl(product.getImageUrl(), relatedImage);
             productNameText.setText(product.getName());
             // Price is shown as the currency symbol followed by the CommonUtils-formatted amount.
             String productPrice = MessageFormat.format("{0}{1}", BaseApplication.getInstance().getString(R.string.euro_symbol), CommonUtils.formatDouble(product.getPrice()));

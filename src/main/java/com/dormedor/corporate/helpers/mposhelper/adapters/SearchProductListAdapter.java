@@ -251,7 +251,7 @@ public class SearchProductListAdapter extends RecyclerView.Adapter<SearchProduct
         }
 
         void bind(ProductModel product, int idx, ProductListListener listener) {
-            imageLoader.loadImage(product.getImageUrl(), productImage);
+            imageLoader.loadUrl(product.getImageUrl(), productImage);
             productName.setText(product.getName());
             // An empty description is replaced by fixed text; a null description throws.
             if (product.getDescription().equals(""))

@@ -90,18 +90,18 @@ public class TransactionTicketAdapter extends RecyclerView.Adapter<TransactionTi
 
         void bind(TicketLine ticket,int position,TicketActionListener listener){
 
-            imageLoader.loadImage(ticket.getExtraText(),ticketImage);
+            imageLoader.loadUrl(ticket.getExtraText(),ticketImage);
             ticketCode.setText(ticket.getBarcode());
             ticketName.setText(ticket.getProductDescription());
             // Shows the unit amount with VAT times the quantity, as the raw strings, for example
             // "€ 2.50 x 4".
-            String priceBreakup =  context.getString(R.string.euro_symbol)+" "+ticket.getAmountWithVat() + " x "+ ticket.getQuantity();
+            String priceBreakup =  context.getString(R.string.euro_symbol)+" "+ticket.getAmountWithVAT() + " x "+ ticket.getQuantity();
             ticketPriceBreakup.setText(priceBreakup);
             try{
                 double discount = Double.parseDouble(ticket.getDiscountAmount());
                 // Undiscounted line total, unit amount with VAT times quantity. With 2.50 and 4 it
                 // is 10.0, and a discount of 1.0 then shows "10% OFF" with a final price of 9.
-                double discountOnTotal = Double.parseDouble(ticket.getAmountWithVat()) * Double.parseDouble(ticket.getQuantity());
+                double discountOnTotal = Double.parseDouble(ticket.getAmountWithVAT()) * Double.parseDouble(ticket.getQuantity());
                 // Discount as a percentage of the undiscounted line total
                 double percentage = (discount * 100)/discountOnTotal;
                 String dis = CommonUtils.formatDouble(percentage)+"% OFF";

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.module.AppGlideModule;
 
-import q3.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 public class CustomAppGlideModule extends AppGlideModule {
 
@@ -14,7 +14,7 @@ public class CustomAppGlideModule extends AppGlideModule {
 
         // 500 × 1024 × 1024 = 524288000 bytes, passed as the disk cache size.
         int size_500MB = 524288000;
-        b.setDiskCache(new f_2(context, size_500MB));
+        b.setDiskCache(new InternalCacheDiskCacheFactory(context, size_500MB));
 
     }
 }

@@ -55,7 +55,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
                             BaseApplication.getContext(), R.drawable.ic_default_product),
                     relatedImage);
         } else {
-            imageLoader.loadCategoryImage(i.getName(), relatedImage);
+            imageLoader.loadUrlWithPlaceholder(i.getName(), relatedImage);
         }
         i.isSelected();
 

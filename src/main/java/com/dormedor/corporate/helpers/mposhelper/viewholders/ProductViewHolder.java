@@ -21,7 +21,7 @@ import image.ImageLoader;
 
 import java.text.MessageFormat;
 
-import utils.DateUtils;
+import app.utils.DateUtils;
 
 /**
  * Shows one product with its name, price, image, cart state and an optional remove button.
@@ -62,7 +62,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                 "{0}{1}",
                 BaseApplication.getContext().getString(R.string.euro_symbol),
                 DateUtils.formatDouble(product.getPrice())));
-        imageLoader.loadProductImage(product.getImageUrl(), relatedImage);
+        imageLoader.loadUrlWithPlaceholder(product.getImageUrl(), relatedImage);
         addToCartButton.setVisibility(View.VISIBLE);
         if (product.isInCart()) {
             addToCartButton.setImageResource(R.drawable.ic_cart_active);

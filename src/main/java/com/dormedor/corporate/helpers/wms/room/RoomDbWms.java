@@ -25,8 +25,8 @@ public abstract class RoomDbWms extends RoomDatabase {
                     // the caller's context.
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                                     RoomDbWms.class, "wms_db")
-                            .e()
-                            .d();
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

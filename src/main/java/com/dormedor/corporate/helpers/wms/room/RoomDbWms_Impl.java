@@ -101,7 +101,7 @@ public final class RoomDbWms_Impl extends RoomDbWms {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (RoomDbWms_Impl.this.mCallbacks != null) {
           final int _size = RoomDbWms_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -138,7 +138,7 @@ public final class RoomDbWms_Impl extends RoomDbWms {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The capacity matches the 58 columns declared for TransactionHeader. It must be updated
         // together with the CREATE statement whenever a column is added or removed.
         final HashMap<String, TableInfo.Column> _columnsTransactionHeader = new HashMap<String, TableInfo.Column>(58);
@@ -429,6 +429,31 @@ public final class RoomDbWms_Impl extends RoomDbWms {
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `TransactionHeader`");
+      _db.execSQL("DELETE FROM `TransactionLines`");
+      _db.execSQL("DELETE FROM `TransactionEmp`");
+      _db.execSQL("DELETE FROM `TransactionPackage`");
+      _db.execSQL("DELETE FROM `TransactionLocationZone`");
+      _db.execSQL("DELETE FROM `TransactionLocationRack`");
+      _db.execSQL("DELETE FROM `TransactionLocationBay`");
+      _db.execSQL("DELETE FROM `TransactionLocationBin`");
+      _db.execSQL("DELETE FROM `TransactionPackageType`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -55,9 +55,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import xm.b_2;
-import xm.d_2;
-import xm.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SyncServiceWms extends Service {
 
@@ -334,7 +334,7 @@ public class SyncServiceWms extends Service {
             preferences.saveLong("wms_transaction_emp_call_end_time", Calendar.getInstance().getTimeInMillis());
             preferences.saveLong("wms_transaction_emp_db_start_time", Calendar.getInstance().getTimeInMillis());
             repository.saveEmployeesAsync(employeeList)
-                    .i(id -> finishEmployeeSync(isComplete, id));
+                    .observeForever(id -> finishEmployeeSync(isComplete, id));
         }
     }
 
@@ -400,24 +400,24 @@ public class SyncServiceWms extends Service {
                 PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .a(R.drawable.icon_stop_service,
+                .addAction(R.drawable.icon_stop_service,
                         "Stop Syncing", servicePendingIntent)
-                .j("In progress")
-                .l(5)
-                .k(message)
-                .s(true)
-                .z(new long[]{0L})
-                .t(1)
-                .v(R.drawable.ic_sync)
-                .y("In progress").B(System.currentTimeMillis());
+                .setContentTitle("In progress")
+                .setDefaults(5)
+                .setContentText(message)
+                .setOngoing(true)
+                .setVibrate(new long[]{0L})
+                .setPriority(1)
+                .setSmallIcon(R.drawable.ic_sync)
+                .setTicker("In progress").setWhen(System.currentTimeMillis());
 
         // The channel id is set only where notification channels exist, which is Android O and
         // later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.g(CHANNEL_ID);
+            builder.setChannelId(CHANNEL_ID);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -510,14 +510,14 @@ public class SyncServiceWms extends Service {
             apiService.getTransactionEmployees(session.getSelectedAccountId(),
                     session.getSelectedBusinessId(), userId, session.getApkId(),
                     preferences.getString("wms_transaction_emp_update_time"))
-                    .c0(new d_2<EmployeeResponse>() {
+                    .enqueue(new Callback<EmployeeResponse>() {
                         @Override
-                        public void a(b_2<EmployeeResponse> call, r_2<EmployeeResponse> response) {
+                        public void onResponse(Call<EmployeeResponse> call, Response<EmployeeResponse> response) {
 
                             // Successful...
-                            if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                                dataCount = response.a().getDataCount();
-                                EmployeeResponse employeeResponse = response.a();
+                            if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                                dataCount = response.body().getDataCount();
+                                EmployeeResponse employeeResponse = response.body();
                                 employeeList.addAll(employeeResponse.getData().getTransferItems());
 
                                 // A partial page, where the list size differs from dataCount, is
@@ -531,14 +531,14 @@ public class SyncServiceWms extends Service {
                             }
 
                             // Session Expired
-                            else if (response.b() == 401) {
+                            else if (response.code() == 401) {
                                 sessionExpired = true;
                                 syncEmployees(false);
                             } else syncEmployees(false);
                         }
 
                         @Override
-                        public void b(b_2<EmployeeResponse> call, Throwable throwable) {
+                        public void onFailure(Call<EmployeeResponse> call, Throwable throwable) {
                             // Unknown Error
                             syncEmployees(false);
                             throwable.printStackTrace();
@@ -561,14 +561,14 @@ public class SyncServiceWms extends Service {
             apiService.getTransactionHeaders(session.getSelectedAccountId(),
                     session.getSelectedBusinessId(), userId, session.getApkId(),
                     preferences.getString("wms_transaction_header_update_time"))
-                    .c0(new d_2<HeaderResponse>() {
+                    .enqueue(new Callback<HeaderResponse>() {
                         @Override
-                        public void a(b_2<HeaderResponse> call, r_2<HeaderResponse> response) {
+                        public void onResponse(Call<HeaderResponse> call, Response<HeaderResponse> response) {
 
                             // Successful...
-                            if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                                dataCount = response.a().getDataCount();
-                                HeaderResponse headerResponse = response.a();
+                            if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                                dataCount = response.body().getDataCount();
+                                HeaderResponse headerResponse = response.body();
                                 headerList.addAll(headerResponse.getData().getOrders());
 
                                 if (headerList.size() == dataCount) {
@@ -580,14 +580,14 @@ public class SyncServiceWms extends Service {
                             }
 
                             // Session Expired
-                            else if (response.b() == 401) {
+                            else if (response.code() == 401) {
                                 sessionExpired = true;
                                 syncHeaders(false);
                             } else syncHeaders(false);
                         }
 
                         @Override
-                        public void b(b_2<HeaderResponse> call, Throwable throwable) {
+                        public void onFailure(Call<HeaderResponse> call, Throwable throwable) {
                             // Unknown Error
                             syncHeaders(false);
                             throwable.printStackTrace();
@@ -606,14 +606,14 @@ public class SyncServiceWms extends Service {
             apiService.getTransactionLines(session.getSelectedAccountId(),
                     session.getSelectedBusinessId(), userId, session.getApkId(),
                     preferences.getString("wms_transaction_line_update_time"))
-                    .c0(new d_2<TransactionLinesResponse>() {
+                    .enqueue(new Callback<TransactionLinesResponse>() {
                         @Override
-                        public void a(b_2<TransactionLinesResponse> call, r_2<TransactionLinesResponse> response) {
+                        public void onResponse(Call<TransactionLinesResponse> call, Response<TransactionLinesResponse> response) {
 
                             // Successful...
-                            if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                                dataCount = response.a().getDataCount();
-                                TransactionLinesResponse linesResponse = response.a();
+                            if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                                dataCount = response.body().getDataCount();
+                                TransactionLinesResponse linesResponse = response.body();
                                 lineList.addAll(linesResponse.getData().getSales());
 
                                 if (lineList.size() == dataCount) {
@@ -625,14 +625,14 @@ public class SyncServiceWms extends Service {
                             }
 
                             // Session Expired
-                            else if (response.b() == 401) {
+                            else if (response.code() == 401) {
                                 sessionExpired = true;
                                 syncLines(false);
                             } else syncLines(false);
                         }
 
                         @Override
-                        public void b(b_2<TransactionLinesResponse> call, Throwable throwable) {
+                        public void onFailure(Call<TransactionLinesResponse> call, Throwable throwable) {
                             // Unknown Error
                             syncLines(false);
                             throwable.printStackTrace();
@@ -650,14 +650,14 @@ public class SyncServiceWms extends Service {
             ensureApiService();
             apiService.getWmsLocations(session.getSelectedAccountId(), session.getSelectedBusinessId(),
                     userId, session.getApkId(), preferences.getString("wms_transaction_location_update_time"))
-                    .c0(new d_2<WarehouseLocationsResponse>() {
+                    .enqueue(new Callback<WarehouseLocationsResponse>() {
                         @Override
-                        public void a(b_2<WarehouseLocationsResponse> call, r_2<WarehouseLocationsResponse> response) {
+                        public void onResponse(Call<WarehouseLocationsResponse> call, Response<WarehouseLocationsResponse> response) {
 
                             // Successful...
-                            if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                                dataCount = response.a().getDataCount();
-                                WarehouseLocationsResponse locationResponse = response.a();
+                            if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                                dataCount = response.body().getDataCount();
+                                WarehouseLocationsResponse locationResponse = response.body();
                                 locationList.addAll(locationResponse.getData().getStockRecords());
                                 locationSecondaryList.addAll(locationResponse.getData().getStockEntries());
                                 locationPrimaryList.addAll(locationResponse.getData().getProducts());
@@ -667,14 +667,14 @@ public class SyncServiceWms extends Service {
                             }
 
                             // Session Expired
-                            else if (response.b() == 401) {
+                            else if (response.code() == 401) {
                                 sessionExpired = true;
                                 syncLocations(false);
                             } else syncLocations(false);
                         }
 
                         @Override
-                        public void b(b_2<WarehouseLocationsResponse> call, Throwable throwable) {
+                        public void onFailure(Call<WarehouseLocationsResponse> call, Throwable throwable) {
                             // Unknown Error
                             syncLocations(false);
                             throwable.printStackTrace();
@@ -693,14 +693,14 @@ public class SyncServiceWms extends Service {
             apiService.getTransactionPackages(session.getSelectedAccountId(),
                     session.getSelectedBusinessId(), userId, session.getApkId(),
                     preferences.getString("wms_transaction_package_update_time"))
-                    .c0(new d_2<TransactionPackageResponse>() {
+                    .enqueue(new Callback<TransactionPackageResponse>() {
                         @Override
-                        public void a(b_2<TransactionPackageResponse> call, r_2<TransactionPackageResponse> response) {
+                        public void onResponse(Call<TransactionPackageResponse> call, Response<TransactionPackageResponse> response) {
 
                             // Successful...
-                            if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                                dataCount = response.a().getDataCount();
-                                TransactionPackageResponse packageResponse = response.a();
+                            if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                                dataCount = response.body().getDataCount();
+                                TransactionPackageResponse packageResponse = response.body();
                                 packageList.addAll(packageResponse.getData().getShipments());
 
                                 if (packageList.size() == dataCount) {
@@ -712,14 +712,14 @@ public class SyncServiceWms extends Service {
                             }
 
                             // Session Expired
-                            else if (response.b() == 401) {
+                            else if (response.code() == 401) {
                                 sessionExpired = true;
                                 syncPackages(false);
                             } else syncPackages(false);
                         }
 
                         @Override
-                        public void b(b_2<TransactionPackageResponse> call, Throwable throwable) {
+                        public void onFailure(Call<TransactionPackageResponse> call, Throwable throwable) {
                             // Unknown Error
                             syncPackages(false);
                             throwable.printStackTrace();
@@ -740,14 +740,14 @@ public class SyncServiceWms extends Service {
             ensureApiService();
             apiService.getPackageType(session.getSelectedAccountId(),
                     session.getSelectedBusinessId(), userId, session.getApkId())
-                    .c0(new d_2<PackageTypeResponse>() {
+                    .enqueue(new Callback<PackageTypeResponse>() {
                         @Override
-                        public void a(b_2<PackageTypeResponse> call, r_2<PackageTypeResponse> response) {
+                        public void onResponse(Call<PackageTypeResponse> call, Response<PackageTypeResponse> response) {
 
                             // Successful...
-                            if (response.b() == 200 && response.a() != null && response.a().getStatusCode() == 200) {
-                                dataCount = response.a().getDataCount();
-                                PackageTypeResponse typeResponse = response.a();
+                            if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
+                                dataCount = response.body().getDataCount();
+                                PackageTypeResponse typeResponse = response.body();
                                 // packageTypeList is not cleared in startSync, so rows from
                                 // earlier runs stay in it.
                                 packageTypeList.addAll(typeResponse.getData().getTransfers());
@@ -756,14 +756,14 @@ public class SyncServiceWms extends Service {
                             }
 
                             // Session Expired
-                            else if (response.b() == 401) {
+                            else if (response.code() == 401) {
                                 sessionExpired = true;
                                 syncPackageTypes(false);
                             } else syncPackageTypes(false);
                         }
 
                         @Override
-                        public void b(b_2<PackageTypeResponse> call, Throwable throwable) {
+                        public void onFailure(Call<PackageTypeResponse> call, Throwable throwable) {
                             // Unknown Error
                             syncPackageTypes(false);
                             throwable.printStackTrace();

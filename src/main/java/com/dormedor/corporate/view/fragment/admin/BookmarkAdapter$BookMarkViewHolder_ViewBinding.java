@@ -23,4 +23,13 @@ public class BookmarkAdapter$BookMarkViewHolder_ViewBinding implements Unbinder 
         target.name = Utils.findRequiredViewAsType(source, R.id.item_nav_feature_name, "field 'name'", TextView.class);
     }
 
+  @Override
+  public void unbind() {
+    BookmarkAdapter.BookMarkViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewGroup = null;
+    target.name = null;
+  }
 }

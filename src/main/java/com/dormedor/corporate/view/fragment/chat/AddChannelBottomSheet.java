@@ -66,10 +66,10 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
     private void addChannel(final PopupWindow p, final String name) {
         // The lookup path is account id, then "channels", then the raw name, so the name itself is
         // the key whose existence is checked.
-        BaseApplication.getInstance().getDatabase().A(String.valueOf(session.getSelectedAccountId()))
-            .A("channels")
-            .A(name)
-            .c(new ValueEventListener() {
+        BaseApplication.getInstance().getDatabase().child(String.valueOf(session.getSelectedAccountId()))
+            .child("channels")
+            .child(name)
+            .addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     AddChannelBottomSheet addChannelBottomSheet = AddChannelBottomSheet.this;
@@ -80,7 +80,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The name is added only when no node exists under this account's channels
                     // path yet. An existing node or a cancelled read both show the same alert.
-                    if (dataSnapshot.e() == null) {
+                    if (dataSnapshot.getValue() == null) {
                         ChannelModel model = new ChannelModel();
                         model.setChannelName(name);
                         channels.add(model);

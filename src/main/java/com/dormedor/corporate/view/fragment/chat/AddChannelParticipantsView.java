@@ -353,8 +353,8 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     }
 
     private void observeViewModels() {
-        sharedViewModel.getItemsResult().h(getViewLifecycleOwner(), stateWrapper -> onContactsResult(stateWrapper));
-        sharedViewModel.getSelections().h(getViewLifecycleOwner(), stateWrapper -> onSelectedResult(stateWrapper));
+        sharedViewModel.getItemsResult().observe(getViewLifecycleOwner(), stateWrapper -> onContactsResult(stateWrapper));
+        sharedViewModel.getSelections().observe(getViewLifecycleOwner(), stateWrapper -> onSelectedResult(stateWrapper));
     }
 
     private void ensureDatabases() {

@@ -143,7 +143,7 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
             composeChannelCreate.setAlpha(1f);
         }
 
-        String participantsCount = D0(R.string.compose_channel_participants_title) + " (" + selectedContacts.size()+ ")";
+        String participantsCount = getString(R.string.compose_channel_participants_title) + " (" + selectedContacts.size()+ ")";
         channelParticipantsTitle.setText(participantsCount);
 
         // Messages are written under companyId/channels/channelName; populateViews must run before
@@ -174,7 +174,7 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
 
 
             // Count label, for example "Participants (3)", rebuilt after each removal.
-            String participantsCount = D0(R.string.compose_channel_participants_title) + " (" + selectedContacts.size()+ ")";
+            String participantsCount = getString(R.string.compose_channel_participants_title) + " (" + selectedContacts.size()+ ")";
             channelParticipantsTitle.setText(participantsCount);
         }
     }
@@ -187,20 +187,20 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
 
         if (Objects.isNull(result)) return;
 
-        if (result.isLoading()) {
-            toggleProgressDialog(getContext(), D0(R.string.progress_please_wait), D0(R.string.adding_participants), true);
+        if (result.isFlag()) {
+            toggleProgressDialog(getContext(), getString(R.string.progress_please_wait), getString(R.string.adding_participants), true);
             return;
         }
 
         // Hides the progress dialog before the error check, so it closes on both failure and
         // success.
-        toggleProgressDialog(getContext(), D0(R.string.progress_please_wait), D0(R.string.adding_participants), false);
-        if (result.isError()) {
-            ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getErrorType(), result.getErrorMessage());
+        toggleProgressDialog(getContext(), getString(R.string.progress_please_wait), getString(R.string.adding_participants), false);
+        if (result.isFailed()) {
+            ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getDetail(), result.getCode());
             return;
         }
 
-        BaseResponse response = (BaseResponse) result.getData();
+        BaseResponse response = (BaseResponse) result.getPayload();
         // Other status codes leave the dialog open without a message.
         if (response.getStatusCode() == 200) {
 
@@ -219,22 +219,22 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
         if (composeChannelCreate.getAlpha() == 1f) {
             composeViewModel.addParticipants(viewGroup, channel.getChannelName(), selectedContacts);
         } else {
-            showToast(D0(R.string.default_participants_alert));
+            showToast(getString(R.string.default_participants_alert));
         }
     }
 
     private void openDatabases() {
-        if (!chatDatabaseHelper.isOpen()) {
+        if (!chatDatabaseHelper.isDatabaseOpen()) {
             try {
-                chatDatabaseHelper.open();
+                chatDatabaseHelper.openDatabase();
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
         }
 
-        if (!contactStore.isOpen()) {
+        if (!contactStore.isDatabaseOpen()) {
             try {
-                contactStore.open();
+                contactStore.openDatabase();
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
@@ -262,7 +262,7 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
         message.setTargetTime("");
         message.setType(status);
 
-        String addedByMessage = sender.getName() + " " + D0(R.string.added) + " " + contact.getContactName();
+        String addedByMessage = sender.getName() + " " + getString(R.string.added) + " " + contact.getContactName();
         message.setMessageText(addedByMessage);
 
         // Writes the notice through deleteMessage on the channel's node.

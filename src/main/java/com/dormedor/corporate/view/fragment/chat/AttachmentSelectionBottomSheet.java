@@ -67,8 +67,8 @@ public class AttachmentSelectionBottomSheet extends BottomSheetDialogFragment {
         items.clear();
 
         // Row order sets the reported type: 0 is gallery and 1 is file.
-        items.add(new AttachmentSelectionModel(D0(R.string.attachement_select_gallery), false));
-        items.add(new AttachmentSelectionModel(D0(R.string.attachement_select_file), false));
+        items.add(new AttachmentSelectionModel(getString(R.string.attachement_select_gallery), false));
+        items.add(new AttachmentSelectionModel(getString(R.string.attachement_select_file), false));
     }
 
     /**

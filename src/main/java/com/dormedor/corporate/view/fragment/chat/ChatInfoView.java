@@ -116,14 +116,14 @@ public class ChatInfoView extends BaseDialogFragment {
             title.setText(R.string.chat_info_title);
             statusLayout.setVisibility(View.GONE);
         } else if (channel.getChannelCategory() == 1) {
-            String titleText = channel.getDisplayChannelName() + " " + D0(R.string.chat_info_default_title);
+            String titleText = channel.getDisplayChannelName() + " " + getString(R.string.chat_info_default_title);
 
             // Sub-channels use the part of the display name after the '-'
             if (channel.getParentChannelId() > 0) {
                 // Assumes the name has a '-'; without one, index 1 throws
                 // ArrayIndexOutOfBoundsException.
                 String[] titleBreakup = channel.getDisplayChannelName().split("-");
-                titleText = titleBreakup[1] + " " + D0(R.string.chat_info_default_title);
+                titleText = titleBreakup[1] + " " + getString(R.string.chat_info_default_title);
             }
 
 
@@ -141,7 +141,7 @@ public class ChatInfoView extends BaseDialogFragment {
         notificationSwitch.setChecked(channel.getSelectedParticipants().getOrDefault(String.valueOf(userSession.getValue("user_id")), new SelectedParticipantsModel()).isNotify());
 
         // The count comes from the map and leaves out the admin's blank first row.
-        String participantsCount = D0(R.string.chat_info_participants_title) + " (" + channel.getSelectedParticipants().size() + ")";
+        String participantsCount = getString(R.string.chat_info_participants_title) + " (" + channel.getSelectedParticipants().size() + ")";
         participantsTitle.setText(participantsCount);
 
         firebaseReference = BaseApplication.getInstance().getDatabaseReference().child(String.valueOf(userSession.getCompanyId())).child("channels");
@@ -221,7 +221,7 @@ public class ChatInfoView extends BaseDialogFragment {
         DatabaseReference notificationReference = firebaseReference.child(channel.getChannelName()).child("selectedParticipants").child(String.valueOf(userSession.getValue("user_id"))).child("notify");
         // Reads the node once through the listener, so the flag is written only when it already
         // exists.
-        notificationReference.c(new NotifyCompletionListener(this, notificationReference, isChecked));
+        notificationReference.addListenerForSingleValueEvent(new NotifyCompletionListener(this, notificationReference, isChecked));
     }
 
     private void onChannelStatusChanged(CompoundButton view, boolean isChecked) {
@@ -233,17 +233,17 @@ public class ChatInfoView extends BaseDialogFragment {
     }
 
     private void openDatabases() {
-        if (!chatDatabaseHelper.isOpen()) {
+        if (!chatDatabaseHelper.isDatabaseOpen()) {
             try {
-                chatDatabaseHelper.open();
+                chatDatabaseHelper.openDatabase();
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
         }
 
-        if (!participantStore.isOpen()) {
+        if (!participantStore.isDatabaseOpen()) {
             try {
-                participantStore.open();
+                participantStore.openDatabase();
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
@@ -252,7 +252,7 @@ public class ChatInfoView extends BaseDialogFragment {
 
     private void openUserRightsSheet(int pos) {
         UserRightBottomSheet bottomSheet = UserRightBottomSheet.newInstance(participants.get(pos), (o, d) -> onUserRightSelected(pos, o, d));
-        bottomSheet.O2(getChildFragmentManager(), "userRightBottomSheet");
+        bottomSheet.show(getChildFragmentManager(), "userRightBottomSheet");
     }
 
     private void setClickListeners () {

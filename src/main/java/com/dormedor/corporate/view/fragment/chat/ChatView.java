@@ -28,7 +28,7 @@ import chat.ChatDatabase;
 import app.chatprefs.ChatPrefs;
 import common.Resource;
 import app.prefs2.AppPreferences;
-import swipe.SwipeActionCallback;
+import app.swipe.SwipeActionCallback;
 import app.utils.KeyboardUtils;
 import utils.SwipeListener;
 import viewmodel.ChannelListViewModel;
@@ -421,7 +421,7 @@ public class ChatView extends BaseDialogFragment {
         setupChannelList();
 
         for (String pushKey : channelKeys) {
-            channelsRef.child(pushKey).d(valueListener);
+            channelsRef.child(pushKey).addValueEventListener(valueListener);
         }
     }
 
@@ -577,11 +577,11 @@ public class ChatView extends BaseDialogFragment {
                     if (channelModels.get(position).getChannelStatus() == 0) {
                         // Channels are addressed under channelsRef by their name, not by their
                         // numeric id.
-                        channelsRef.child(channelModels.get(position).getChannelName()).child("channelStatus").E(1);
-                        channelsRef.child(channelModels.get(position).getChannelName()).child("lastUpdate").E(ServerValue.TIMESTAMP);
+                        channelsRef.child(channelModels.get(position).getChannelName()).child("channelStatus").setValue(1);
+                        channelsRef.child(channelModels.get(position).getChannelName()).child("lastUpdate").setValue(ServerValue.TIMESTAMP);
                     } else if (channelModels.get(position).getChannelStatus() == 1) {
-                        channelsRef.child(channelModels.get(position).getChannelName()).child("channelStatus").E(0);
-                        channelsRef.child(channelModels.get(position).getChannelName()).child("lastUpdate").E(ServerValue.TIMESTAMP);
+                        channelsRef.child(channelModels.get(position).getChannelName()).child("channelStatus").setValue(0);
+                        channelsRef.child(channelModels.get(position).getChannelName()).child("lastUpdate").setValue(ServerValue.TIMESTAMP);
                     }
 
                     // The TreeMap entry is removed while the model is still at this position,
@@ -599,12 +599,12 @@ public class ChatView extends BaseDialogFragment {
                 super.onSwipeCancelled(position);
                 // Status 2 becomes 1, and any other status becomes 2.
                 if (channelModels.get(position).getChannelStatus() == 2) {
-                    channelsRef.child(channelModels.get(position).getChannelName()).child("channelStatus").E(1);
+                    channelsRef.child(channelModels.get(position).getChannelName()).child("channelStatus").setValue(1);
                 } else {
-                    channelsRef.child(channelModels.get(position).getChannelName()).child("channelStatus").E(2);
+                    channelsRef.child(channelModels.get(position).getChannelName()).child("channelStatus").setValue(2);
                 }
 
-                channelsRef.child(channelModels.get(position).getChannelName()).child("lastUpdate").E(ServerValue.TIMESTAMP);
+                channelsRef.child(channelModels.get(position).getChannelName()).child("lastUpdate").setValue(ServerValue.TIMESTAMP);
                 channelViewModel.loadUserChannels(userRef, String.valueOf(userSession.getInt("user_id")));
                 sortedChannels.remove(channelModels.get(position));
                 channelModels.remove(position);
@@ -621,7 +621,7 @@ public class ChatView extends BaseDialogFragment {
         // Let the swipe callback draw its pending state on the list canvas
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
             @Override
-            public void i(@NonNull Canvas c, @NonNull androidx.recyclerview.widget.RecyclerView parent, @NonNull androidx.recyclerview.widget.RecyclerView.State state) {
+            public void onDraw(@NonNull Canvas c, @NonNull androidx.recyclerview.widget.RecyclerView parent, @NonNull androidx.recyclerview.widget.RecyclerView.State state) {
                 swipeCallback.drawPending(c);
             }
         });
@@ -651,7 +651,7 @@ public class ChatView extends BaseDialogFragment {
                     1, channel
             });
         } else if ("select_project".equalsIgnoreCase(action)) {
-            channelAdapter.selectProject(position);
+            channelAdapter.toggleSelection(position);
         } else if ("select_child_channel".equalsIgnoreCase(action)) {
             int index = (int) channelActions[3];
             searchEt.setText("");
@@ -740,14 +740,14 @@ public class ChatView extends BaseDialogFragment {
     }
 
     private void observeChannels() {
-        channelViewModel.getUserChannels().h(getViewLifecycleOwner(), this::onChannelsLoaded);
+        channelViewModel.getUserChannels().observe(getViewLifecycleOwner(), this::onChannelsLoaded);
         channelViewModel.loadUserChannels(userRef, String.valueOf(userSession.getInt("user_id")));
     }
 
     private void initChannelState() {
         // chatType equal to the chats title string selects the main list with search and compose.
         // Anything else, including null from the no-arg constructor, shows the archived title.
-        if (D0(R.string.chats_title).equals(chatType)) {
+        if (getString(R.string.chats_title).equals(chatType)) {
             title.setText(R.string.chats_title);
             composeChat.setImageResource(R.drawable.ic_edit);
             search.setVisibility(View.VISIBLE);

@@ -103,7 +103,7 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   // Collects top-level default channels (category 1, no parent)
   private ChildEventListener channelListener = new ChildEventListener() {
     @Override
-    public void c(DataSnapshot dataSnapshot, String s) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String s) {
       try {
         // A snapshot that cannot be mapped to ChannelModel is logged and skipped, so one bad child
         // does not stop the rest.
@@ -119,7 +119,7 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
     }
 
     @Override
-    public void b(DataSnapshot dataSnapshot, String s) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String s) {
 
     }
 
@@ -129,7 +129,7 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
     }
 
     @Override
-    public void d(DataSnapshot dataSnapshot, String s) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String s) {
 
     }
 
@@ -156,8 +156,8 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
     // Preferences must be loaded before updateUi, which reads the root id from the session.
-    appConfig = ChatPrefs.from(getContext());
-    userSession = AppPreferences.with(getContext());
+    appConfig = ChatPrefs.getInstance(getContext());
+    userSession = AppPreferences.getInstance(getContext());
     initDatabasesAndStores();
     // updateUi runs before the view models exist, so it must not touch navigationViewModel or
     // channelViewModel.
@@ -187,7 +187,7 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
     if (contacts.size() > 0) {
       composeChannelCreate.setAlpha(1);
     }
-    String title = D0(R.string.compose_channel_participants_title) + " (" + contacts.size() + ")";
+    String title = getString(R.string.compose_channel_participants_title) + " (" + contacts.size() + ")";
     channelParticipantsTitle.setText(title);
 
     // All channels are written under the "channels" node of the user's root id.
@@ -208,8 +208,8 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   }
 
   private void observeViewModels() {
-    channelViewModel.getChannelSaveResult().h(getViewLifecycleOwner(), resource -> onChannelCreated(resource));
-    channelViewModel.getMessagePostResult().h(getViewLifecycleOwner(), resource -> onMessageSent(resource));
+    channelViewModel.getChannelSaveResult().observe(getViewLifecycleOwner(), resource -> onChannelCreated(resource));
+    channelViewModel.getMessagePostResult().observe(getViewLifecycleOwner(), resource -> onMessageSent(resource));
   }
 
   private void onBackClicked(View view) {
@@ -259,20 +259,20 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
           } else if (selectedChannels.size() > 0) {
             submitChannel();
           } else {
-            showToast(D0(R.string.select_channel_alert));
+            showToast(getString(R.string.select_channel_alert));
           }
         } else if ("channel".equals(chatType)) {
-          showToast(D0(R.string.default_channel_name_alert));
+          showToast(getString(R.string.default_channel_name_alert));
         } else {
-          showToast(D0(R.string.default_project_name_alert));
+          showToast(getString(R.string.default_project_name_alert));
         }
       } else if ("channel".equals(chatType)) {
-        showToast(D0(R.string.enter_channel_name_hint));
+        showToast(getString(R.string.enter_channel_name_hint));
       } else {
-        showToast(D0(R.string.enter_project_name_hint));
+        showToast(getString(R.string.enter_project_name_hint));
       }
     } else {
-      showToast(D0(R.string.default_participants_alert));
+      showToast(getString(R.string.default_participants_alert));
     }
   }
 
@@ -298,7 +298,7 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
       if (contacts.size() == 0) {
         composeChannelCreate.setAlpha(0.5f);
       }
-      String title = D0(R.string.compose_channel_participants_title) + " (" + contacts.size() + ")";
+      String title = getString(R.string.compose_channel_participants_title) + " (" + contacts.size() + ")";
       channelParticipantsTitle.setText(title);
     }
   }
@@ -363,9 +363,9 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
       // A true flag means the save is still running, so the progress dialog stays up; false means
       // it has finished.
       if (result.isFlag()) {
-        toggleProgressDialog(getActivity(), D0(R.string.default_progress_alert), D0(R.string.creating_channel), true);
+        toggleProgressDialog(getActivity(), getString(R.string.default_progress_alert), getString(R.string.creating_channel), true);
       } else {
-        toggleProgressDialog(getActivity(), D0(R.string.default_progress_alert), D0(R.string.creating_channel), false);
+        toggleProgressDialog(getActivity(), getString(R.string.default_progress_alert), getString(R.string.creating_channel), false);
 
         if (result.getPayload() instanceof ChannelModel) {
           selectedChannel = (ChannelModel) result.getPayload();
@@ -492,10 +492,10 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   }
 
   private void addDefaultProjectChannels() {
-    channelOptions.add(new ChannelModel(D0(R.string.default_project_child_channel_name_1)));
-    channelOptions.add(new ChannelModel(D0(R.string.default_project_child_channel_name_2)));
-    channelOptions.add(new ChannelModel(D0(R.string.default_project_child_channel_name_3)));
-    channelOptions.add(new ChannelModel(D0(R.string.default_project_child_channel_name_4)));
+    channelOptions.add(new ChannelModel(getString(R.string.default_project_child_channel_name_1)));
+    channelOptions.add(new ChannelModel(getString(R.string.default_project_child_channel_name_2)));
+    channelOptions.add(new ChannelModel(getString(R.string.default_project_child_channel_name_3)));
+    channelOptions.add(new ChannelModel(getString(R.string.default_project_child_channel_name_4)));
     channelOptions.sort(new ChannelComparator("name"));
     showAddChannelSheet();
   }
@@ -579,9 +579,9 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
       }
     }
 
-    if (!localStore.isStoreOpen()) {
+    if (!localStore.isDatabaseOpen()) {
       try {
-        localStore.openStore();
+        localStore.openDatabase();
       } catch (SQLException sqle) {
         sqle.printStackTrace();
       }

@@ -51,7 +51,7 @@ import app.corporate.storage.CorporateDbHelper;
 import app.utils.KeyboardUtils;
 
 import viewmodel.ChatViewModel;
-import viewmodel.ContactViewModel;
+import attendance.viewmodel.ChatViewModel2;
 
 /**
  * Dialog for picking participants of a new channel or project; chatType from the payload picks the
@@ -94,7 +94,7 @@ public class ComposeChannelView extends BaseDialogFragment {
     private ArrayList<ContactModel> contacts = new ArrayList<>();
     private ComposeChannelRecyclerAdapter adapter;
 
-    private ContactViewModel contactViewModel;
+    private ChatViewModel2 contactViewModel;
     private ChatViewModel chatViewModel;
 
     /**
@@ -183,7 +183,7 @@ public class ComposeChannelView extends BaseDialogFragment {
                 chatViewModel.openProjectCreation(new Object[]{chatType, contacts.clone()});
             }
         } else {
-            showAlert(D0(R.string.default_participants_alert));
+            showToast(getString(R.string.default_participants_alert));
         }
     }
 
@@ -325,7 +325,7 @@ public class ComposeChannelView extends BaseDialogFragment {
         // result leaves the count and button as they were.
         if (contacts.size() > 0) {
             // First row is the "select all" entry.
-            contacts.add(0, new ContactModel(-1, D0(R.string.contact_select_all)));
+            contacts.add(0, new ContactModel(-1, getString(R.string.contact_select_all)));
             selectedCount = 0;
 
             for (int i = 0; i < contacts.size(); i++) {
@@ -374,14 +374,14 @@ public class ComposeChannelView extends BaseDialogFragment {
     }
 
     private void observeViewModels() {
-        contactViewModel.getItemsResult().h(getViewLifecycleOwner(), this::onContactsResponse);
-        contactViewModel.getSelections().h(getViewLifecycleOwner(), this::onSelectedListChanged);
+        contactViewModel.getItemsResult().observe(getViewLifecycleOwner(), this::onContactsResponse);
+        contactViewModel.getSelections().observe(getViewLifecycleOwner(), this::onSelectedListChanged);
     }
 
     private void initViewModels() {
         if (getActivity() != null) {
             chatViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
-            contactViewModel = new ViewModelProvider(getActivity()).get(ContactViewModel.class);
+            contactViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel2.class);
         }
     }
 
@@ -522,7 +522,7 @@ public class ComposeChannelView extends BaseDialogFragment {
                 contacts.clear();
                 contacts.addAll(contactModels);
                 if (contacts.size() > 0)
-                    contacts.add(0, new ContactModel(-1, D0(R.string.contact_select_all)));
+                    contacts.add(0, new ContactModel(-1, getString(R.string.contact_select_all)));
                 // The selected count is reset, but the count label and create button are left
                 // unchanged.
                 selectedCount = 0;

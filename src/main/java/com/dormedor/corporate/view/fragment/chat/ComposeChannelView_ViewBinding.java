@@ -43,4 +43,25 @@ public class ComposeChannelView_ViewBinding implements Unbinder {
         target.composeChannelCount = Utils.findRequiredViewAsType(source, R.id.compose_channel_count, "field 'composeChannelCount'", TextView.class);
         target.composeChannelCreate = Utils.findRequiredViewAsType(source, R.id.compose_channel_create, "field 'composeChannelCreate'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ComposeChannelView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewGroup = null;
+        target.back = null;
+        target.title = null;
+        target.search = null;
+        target.filter = null;
+        target.recyclerView = null;
+        target.progressBar = null;
+        target.toolbarLayout = null;
+        target.searchLayout = null;
+        target.searchEt = null;
+        target.searchClose = null;
+        target.composeChannelCount = null;
+        target.composeChannelCreate = null;
+    }
 }

@@ -64,9 +64,9 @@ public class ComposeChatSelectionBottomSheet extends BottomSheetDialogFragment {
      */
     private void loadItems() {
         items.clear();
-        items.add(new ComposeChatSelectionModel(D0(R.string.compose_selection_new_project), false));
-        items.add(new ComposeChatSelectionModel(D0(R.string.compose_selection_new_channel), false));
-        items.add(new ComposeChatSelectionModel(D0(R.string.compose_selection_direct_message), false));
+        items.add(new ComposeChatSelectionModel(getString(R.string.compose_selection_new_project), false));
+        items.add(new ComposeChatSelectionModel(getString(R.string.compose_selection_new_channel), false));
+        items.add(new ComposeChatSelectionModel(getString(R.string.compose_selection_direct_message), false));
     }
 
     private void setupRecycler() {

@@ -21,7 +21,17 @@ public class ComposeChatSelectionBottomSheet_ViewBinding implements Unbinder {
         this.target = target;
 
         // The close target is bound as a plain View because only its click is used.
-        target.close = Utils.findRequiredViewAsType(source, R.id.compose_selection_bottomsheet_close_helper_view, "field 'close'");
+        target.close = Utils.findRequiredView(source, R.id.compose_selection_bottomsheet_close_helper_view, "field 'close'");
         target.recycler = Utils.findRequiredViewAsType(source, R.id.compose_selection_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ComposeChatSelectionBottomSheet target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.close = null;
+        target.recycler = null;
     }
 }

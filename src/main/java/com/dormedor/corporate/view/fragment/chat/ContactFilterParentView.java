@@ -26,11 +26,11 @@ import com.dormedor.corporate.helpers.chat.models.FilterModel;
 import java.util.ArrayList;
 
 import viewmodel.ChatViewModel;
-import viewmodel.ContactViewModel;
+import attendance.viewmodel.ChatViewModel2;
 
 import common.Resource;
 
-import pager.FilterPagerAdapter;
+import ui.chat.FilterPagerAdapter;
 
 /**
  * Filter screen; edits a copy of the caller's four id lists and publishes them through
@@ -56,7 +56,7 @@ public class ContactFilterParentView extends BaseDialogFragment {
     // Selected ids per filter type: 0 default, 1 department, 2 unit, 3 role.
     private ArrayList<ArrayList<Integer>> selectedFilterIds = new ArrayList<>();
 
-    private ContactViewModel filterViewModel;
+    private ChatViewModel2 filterViewModel;
     private ChatViewModel navigationViewModel;
 
     public ContactFilterParentView() {
@@ -99,7 +99,7 @@ public class ContactFilterParentView extends BaseDialogFragment {
     private void initViewModels() {
         if (getActivity() != null) {
             navigationViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
-            filterViewModel = new ViewModelProvider(getActivity()).get(ContactViewModel.class);
+            filterViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel2.class);
         }
     }
 
@@ -117,17 +117,17 @@ public class ContactFilterParentView extends BaseDialogFragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -137,7 +137,7 @@ public class ContactFilterParentView extends BaseDialogFragment {
         back.setVisibility(View.INVISIBLE);
         closeFilter.setVisibility(View.VISIBLE);
         title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        title.setText(D0(R.string.contacts_filter_title));
+        title.setText(getString(R.string.contacts_filter_title));
         closeFilter.setImageResource(R.drawable.ic_close);
         // Clips children to the background outline so content follows the background's rounded
         // corners.
@@ -146,7 +146,7 @@ public class ContactFilterParentView extends BaseDialogFragment {
     }
 
     private void observeFilters() {
-        filterViewModel.getFilter().h(getViewLifecycleOwner(), this::onFilterSelected);
+        filterViewModel.getFilter().observe(getViewLifecycleOwner(), this::onFilterSelected);
     }
 
     /**

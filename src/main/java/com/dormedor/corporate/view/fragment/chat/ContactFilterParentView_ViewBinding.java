@@ -35,4 +35,19 @@ public class ContactFilterParentView_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.contact_filter_parent_view_pager, "field 'viewPager'", ViewPager.class);
         target.applyFilter = Utils.findRequiredViewAsType(source, R.id.contact_filter_parent_apply, "field 'applyFilter'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        ContactFilterParentView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewGroup = null;
+        target.back = null;
+        target.title = null;
+        target.closeFilter = null;
+        target.tabLayout = null;
+        target.viewPager = null;
+        target.applyFilter = null;
+    }
 }

@@ -177,16 +177,16 @@ public class ContactFilterView extends BaseDialogFragment {
         // business.
         switch (filterType) {
             case 3:
-                filterData.addAll(filterRepository.getFilters("role"));
+                filterData.addAll(filterRepository.getFilterOptions("role"));
                 break;
             case 2:
-                filterData.addAll(filterRepository.getFilters("unit"));
+                filterData.addAll(filterRepository.getFilterOptions("unit"));
                 break;
             case 1:
-                filterData.addAll(filterRepository.getFilters("department"));
+                filterData.addAll(filterRepository.getFilterOptions("department"));
                 break;
             default:
-                filterData.addAll(filterRepository.getFilters("business"));
+                filterData.addAll(filterRepository.getFilterOptions("business"));
                 break;
         }
 

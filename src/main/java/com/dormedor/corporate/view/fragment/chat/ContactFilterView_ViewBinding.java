@@ -27,4 +27,16 @@ public class ContactFilterView_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.contact_filter_recycler, "field 'recyclerView'", RecyclerView.class);
         target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.contact_filter_empty_title, "field 'emptyTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ContactFilterView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewGroup = null;
+        target.toolbar = null;
+        target.recyclerView = null;
+        target.emptyTitle = null;
+    }
 }

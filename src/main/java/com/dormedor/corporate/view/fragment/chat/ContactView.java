@@ -173,7 +173,7 @@ public class ContactView extends BaseDialogFragment {
      * All observers are tied to the view lifecycle, so they stop when the view is destroyed.
      */
     private void observeViewModels() {
-        contactViewModel.getContactsResult().observe(getViewLifecycleOwner(), this::onContactsResponse);
+        contactViewModel.getItemsResult().observe(getViewLifecycleOwner(), this::onContactsResponse);
         contactViewModel.getFilterSelection().observe(getViewLifecycleOwner(), this::onFiltersLoaded);
         selectionViewModel.getSelectionResult().observe(getViewLifecycleOwner(), this::onSelectionChanged);
     }
@@ -242,7 +242,7 @@ public class ContactView extends BaseDialogFragment {
     }
 
     private void fetchContactsFromServer() {
-        contactViewModel.fetchContacts(viewGroup, preferences.getAuthToken(), preferences.getString("user_id"), preferences.getClientCode());
+        contactViewModel.loadItems(viewGroup, preferences.getSelectedAccountId(), preferences.getInt("user_id"), preferences.getApkId());
     }
 
     // param holds the action, the item position and the clicked ContactModel
@@ -282,7 +282,7 @@ public class ContactView extends BaseDialogFragment {
     // Stores the received contacts, taking name and phone from the corporate user table when known
     private void saveContacts(ContactResponseModel model) {
         // Starts a contact sync in the repository before the list is written.
-        filterRepository.beginContactSync();
+        filterRepository.deleteAllContacts();
 
         for (ContactModel contact : model.getContactList()) {
             ArrayList<UserModel> users = userRepository.getUsersById(contact.getContactID());
@@ -294,7 +294,7 @@ public class ContactView extends BaseDialogFragment {
             }
             // Existing contacts are updated and new ones inserted, so a repeated id is not stored
             // twice.
-            boolean exists = filterRepository.contactExists(contact.getContactID());
+            boolean exists = filterRepository.existsContact(contact.getContactID());
 
             if (exists) filterRepository.updateContact(contact);
             else filterRepository.insertContact(contact);
@@ -325,7 +325,7 @@ public class ContactView extends BaseDialogFragment {
     // Each id list is passed as a comma-separated string without brackets
     private void loadFilteredContacts() {
         contacts.clear();
-        contacts.addAll(filterRepository.getFilteredContacts(
+        contacts.addAll(filterRepository.filterContacts(
                 selectedFilterIds.get(0).toString().replace("[", "").replace("]", ""),
                 selectedFilterIds.get(1).toString().replace("[", "").replace("]", ""),
                 selectedFilterIds.get(2).toString().replace("[", "").replace("]", ""),
@@ -342,7 +342,7 @@ public class ContactView extends BaseDialogFragment {
                 if (result.isFlag()) return;
                 HashMap payload = (HashMap) result.getPayload();
                 // Any cast or update error is ignored, leaving the statuses unchanged.
-                contactAdapter.updateStatuses(payload);
+                contactAdapter.setStatuses(payload);
             } catch (Exception ignored) {}
         }
     }
@@ -375,7 +375,7 @@ public class ContactView extends BaseDialogFragment {
         @Override
         protected ArrayList<ContactModel> doInBackground(Void... voids) {
             // Runs off the main thread and reads all stored contacts with an empty search term.
-            return filterRepository.getContacts("");
+            return filterRepository.getContactsExcluding("");
         }
 
         @Override

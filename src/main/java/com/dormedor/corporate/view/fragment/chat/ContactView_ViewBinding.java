@@ -39,4 +39,23 @@ public class ContactView_ViewBinding implements Unbinder {
         target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
         target.searchClose = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        ContactView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewGroup = null;
+        target.back = null;
+        target.title = null;
+        target.search = null;
+        target.filter = null;
+        target.recyclerView = null;
+        target.progressBar = null;
+        target.toolbarLayout = null;
+        target.searchLayout = null;
+        target.searchEt = null;
+        target.searchClose = null;
+    }
 }

@@ -54,33 +54,33 @@ import java.util.Locale;
  */
 public class CreateActionView extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.action_assign_layout)
     ConstraintLayout actionAssignLayout;
-    @BindView
+    @BindView(R.id.action_assign_switch)
     SwitchCompat actionAssignSwitch;
-    @BindView
+    @BindView(R.id.action_assign_title)
     TextView actionAssignTitle;
-    @BindView
+    @BindView(R.id.create_action_button)
     TextView actionButton;
-    @BindView
+    @BindView(R.id.action_deadline)
     TextView actionDeadLine;
-    @BindView
+    @BindView(R.id.action_deadline_title)
     TextView actionDeadLineTitle;
-    @BindView
+    @BindView(R.id.action_name)
     EditText actionName;
-    @BindView
+    @BindView(R.id.action_name_layout)
     ConstraintLayout actionNameLayout;
-    @BindView
+    @BindView(R.id.action_name_title)
     TextView actionNameTitle;
-    @BindView
+    @BindView(R.id.action_view_1)
     View actionView1;
-    @BindView
+    @BindView(R.id.toolbar_elearning_back)
     ImageView back;
-    @BindView
+    @BindView(R.id.action_assign_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar_elearning_title)
     TextView title;
-    @BindView
+    @BindView(R.id.create_action_view_group)
     ConstraintLayout viewGroup;
 
     private String actionType;
@@ -176,16 +176,16 @@ public class CreateActionView extends BaseDialogFragment {
     private boolean validateInput() {
         if (actionName.getText().length() == 0 && ("action".equals(actionType) || "task".equals(actionType))) {
             if ("action".equals(actionType)) {
-                showToast(this.D0(R.string.action_name_title));
+                showToast(this.getString(R.string.action_name_title));
             } else if ("task".equals(actionType)) {
-                showToast(this.D0(R.string.task_name_title));
+                showToast(this.getString(R.string.task_name_title));
             }
             return false;
         } else if (actionAssignSwitch.isChecked() && selectedIndex == -1) {
-            showToast(this.D0(R.string.assign_action_alert));
+            showToast(this.getString(R.string.assign_action_alert));
             return false;
         } else if ("task".equalsIgnoreCase(actionType) && actionDeadLine.getText().length() == 0) {
-            showToast(this.D0(R.string.assign_action_alert2));
+            showToast(this.getString(R.string.assign_action_alert2));
             return false;
         }
         return true;
@@ -216,7 +216,7 @@ public class CreateActionView extends BaseDialogFragment {
                         chatViewModel.deleteMessage(viewGroup, this.channelReference.child(channel.getChannelName()), message);
                         return;
                     }
-                    showToast(this.D0(R.string.assign_action_alert3));
+                    showToast(this.getString(R.string.assign_action_alert3));
                     navigationViewModel.triggerPing();
                     return;
                 default:
@@ -306,22 +306,22 @@ public class CreateActionView extends BaseDialogFragment {
                 break;
             case "action_assign":
                 title.setText(R.string.action_assign_title);
-                actionButton.setText(this.D0(R.string.action_assign_title));
+                actionButton.setText(this.getString(R.string.action_assign_title));
                 applyAssignLayout();
                 break;
             case "action_change":
                 title.setText(R.string.action_change_title);
-                actionButton.setText(this.D0(R.string.action_change_title));
+                actionButton.setText(this.getString(R.string.action_change_title));
                 applyAssignLayout();
                 break;
             case "task_assign":
                 title.setText(R.string.task_assign_title);
-                actionButton.setText(this.D0(R.string.task_assign_title));
+                actionButton.setText(this.getString(R.string.task_assign_title));
                 applyAssignLayout();
                 break;
             case "task_change":
                 title.setText(R.string.task_change_title);
-                actionButton.setText(this.D0(R.string.task_change_title));
+                actionButton.setText(this.getString(R.string.task_change_title));
                 applyAssignLayout();
                 break;
         }
@@ -423,7 +423,7 @@ public class CreateActionView extends BaseDialogFragment {
     }
 
     private void observeEvents() {
-        this.chatViewModel.getMessageUpdate().h(this.getViewLifecycleOwner(), this::onActionResult);
+        this.chatViewModel.getMessageUpdate().observe(this.getViewLifecycleOwner(), this::onActionResult);
     }
 
     /**
@@ -516,15 +516,15 @@ public class CreateActionView extends BaseDialogFragment {
                 this::onDateSet, deadlineCalendar.get(Calendar.YEAR), deadlineCalendar.get(Calendar.MONTH),
                 deadlineCalendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog
-                .h3(
+                .setMinDate(
                         calendar);
 
         calendar.set(calendar.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);
         datePickerDialog
-                .g3(
+                .setMaxDate(
                         calendar);
-        datePickerDialog.e3(2);
-        datePickerDialog.j3("Select Deadline");
+        datePickerDialog.setFirstDayOfWeek(2);
+        datePickerDialog.setTitle("Select Deadline");
         datePickerDialog.show(getChildFragmentManager(), "TaskDatePicker");
     }
 }

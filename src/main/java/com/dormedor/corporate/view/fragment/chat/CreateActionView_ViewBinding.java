@@ -33,7 +33,7 @@ public class CreateActionView_ViewBinding implements Unbinder {
     target.actionNameLayout = Utils.findRequiredViewAsType(source, R.id.action_name_layout, "field 'actionNameLayout'", ConstraintLayout.class);
     target.actionName = Utils.findRequiredViewAsType(source, R.id.action_name, "field 'actionName'", EditText.class);
     // actionView1 is a plain View, so it is bound without a type cast.
-    target.actionView1 = Utils.findRequiredViewAsType(source, R.id.action_view_1, "field 'actionView1'");
+    target.actionView1 = Utils.findRequiredView(source, R.id.action_view_1, "field 'actionView1'");
     target.actionDeadLineTitle = Utils.findRequiredViewAsType(source, R.id.action_deadline_title, "field 'actionDeadLineTitle'", TextView.class);
     target.actionDeadLine = Utils.findRequiredViewAsType(source, R.id.action_deadline, "field 'actionDeadLine'", TextView.class);
     target.actionAssignLayout = Utils.findRequiredViewAsType(source, R.id.action_assign_layout, "field 'actionAssignLayout'", ConstraintLayout.class);

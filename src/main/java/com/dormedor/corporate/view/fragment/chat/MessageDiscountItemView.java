@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.chat.DiscountProductAdapter;
+import chat.ui.NoOpCallback;
 import app.ui.base.BaseDialogFragment;
 import viewmodel.ChatViewModel;
 
@@ -33,13 +34,13 @@ import java.util.ArrayList;
  */
 public class MessageDiscountItemView extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.toolbar_elearning_back)
     ImageView back;
-    @BindView
+    @BindView(R.id.message_discount_item_patient_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar_elearning_title)
     TextView title;
-    @BindView
+    @BindView(R.id.message_discount_item_view_group)
     ConstraintLayout viewGroup;
     private DiscountProductAdapter productAdapter;
     private final ArrayList<PosProductModel> products = new ArrayList<>();
@@ -67,7 +68,7 @@ public class MessageDiscountItemView extends BaseDialogFragment {
 
     private void setupRecyclerView() {
         // Rows do nothing when tapped.
-        productAdapter = new DiscountProductAdapter(getContext(), products, params -> {});
+        productAdapter = new DiscountProductAdapter(getContext(), products, NoOpCallback.INSTANCE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -21,7 +21,7 @@ public class MessageInfoBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // close is bound as a plain View, with no type cast.
-    target.close = Utils.findRequiredViewAsType(source, R.id.message_info_bottomsheet_close_helper_view, "field 'close'");
+    target.close = Utils.findRequiredView(source, R.id.message_info_bottomsheet_close_helper_view, "field 'close'");
     target.readByTitle = Utils.findRequiredViewAsType(source, R.id.message_info_bottomsheet_ready_by_title, "field 'readByTitle'", TextView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.message_info_bottomsheet_ready_by_recycler, "field 'recycler'", RecyclerView.class);
   }

@@ -69,8 +69,8 @@ class DateRangeResultUpdate implements Runnable {
     if (closeProgress) {
       loader.fragment.toggleProgressDialog(
           loader.fragment.getContext(),
-          loader.fragment.D0(R.string.processing),
-          loader.fragment.D0(R.string.progress_please_wait),
+          loader.fragment.getString(R.string.processing),
+          loader.fragment.getString(R.string.progress_please_wait),
           false
       );
     }

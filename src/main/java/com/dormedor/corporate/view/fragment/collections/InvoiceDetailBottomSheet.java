@@ -27,37 +27,37 @@ import com.dormedor.corporate.helpers.collections.models.statements.StatementMod
  */
 public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.invoice_date)
     TextView date;
 
-    @BindView
+    @BindView(R.id.document_no)
     TextView documentNo;
 
-    @BindView
+    @BindView(R.id.amount_paid)
     TextView amountPaid;
 
-    @BindView
+    @BindView(R.id.document_type)
     TextView documentType;
 
-    @BindView
+    @BindView(R.id.debit)
     TextView debit;
 
-    @BindView
+    @BindView(R.id.credit)
     TextView credit;
 
-    @BindView
+    @BindView(R.id.balance)
     TextView balance;
 
-    @BindView
+    @BindView(R.id.remark)
     TextView remark;
 
-    @BindView
+    @BindView(R.id.bottomsheet_title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.close_helper_view)
     View close;
 
-    @BindView
+    @BindView(R.id.amount_paid_view)
     View viewAmountPaid;
 
     StatementModel statementModel;
@@ -95,7 +95,7 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
             if(invoiceMode.equals("view_paid_invoices")) {
                 viewAmountPaid.setVisibility(View.VISIBLE);
                 if(statementModel.getAmountPaid()!=null && statementModel.getAmountPaid()>0) {
-                    amountPaid.setText(D0(R.string.euro_symbol) + " " + StatementUtils.formatAmount(statementModel.getAmountPaid()));
+                    amountPaid.setText(getString(R.string.euro_symbol) + " " + StatementUtils.formatAmount(statementModel.getAmountPaid()));
                 }
             }
             if(statementModel.getDocumentNo()!=null)
@@ -110,7 +110,7 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
                 if(statementModel.getDebitAmount()==0)
                     debit.setText("--");
                 else
-                    debit.setText(D0(R.string.euro_symbol) + " " + StatementUtils.formatAmount( statementModel.getDebitAmount()));
+                    debit.setText(getString(R.string.euro_symbol) + " " + StatementUtils.formatAmount( statementModel.getDebitAmount()));
 
             }
 
@@ -119,7 +119,7 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
                 if(statementModel.getCreditAmount()==0)
                     credit.setText("--");
                 else
-                    credit.setText(D0(R.string.euro_symbol) + " " + StatementUtils.formatAmount(statementModel.getCreditAmount()));
+                    credit.setText(getString(R.string.euro_symbol) + " " + StatementUtils.formatAmount(statementModel.getCreditAmount()));
             }
 
             if(statementModel.getBalances()!=null) {
@@ -128,7 +128,7 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
                 if(statementModel.getBalances() == 0)
                     balance.setText("0.00");
                 else
-                    balance.setText(D0(R.string.euro_symbol) + " " + StatementUtils.formatAmount(statementModel.getBalances()));
+                    balance.setText(getString(R.string.euro_symbol) + " " + StatementUtils.formatAmount(statementModel.getBalances()));
             }
 
             if(statementModel.getRemarks()!=null) {

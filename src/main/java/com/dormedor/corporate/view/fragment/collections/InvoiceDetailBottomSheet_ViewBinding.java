@@ -33,4 +33,23 @@ public class InvoiceDetailBottomSheet_ViewBinding implements Unbinder {
     target.viewAmountPaid = Utils.findRequiredView(source, R.id.amount_paid_view, "field 'viewAmountPaid'");
     target.amountPaid = Utils.findRequiredViewAsType(source, R.id.amount_paid, "field 'amountPaid'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    InvoiceDetailBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.date = null;
+    target.documentNo = null;
+    target.documentType = null;
+    target.debit = null;
+    target.credit = null;
+    target.balance = null;
+    target.remark = null;
+    target.title = null;
+    target.close = null;
+    target.viewAmountPaid = null;
+    target.amountPaid = null;
+  }
 }

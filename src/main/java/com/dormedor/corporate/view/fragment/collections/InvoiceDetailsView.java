@@ -222,12 +222,12 @@ public class InvoiceDetailsView extends BaseDialogFragment {
     void setupAdapters() {
         gridAdapter = new InvoicesGridAdapter(type,statements, new InvoicesGridAdapter.InvoiceActionListener() {
             @Override
-            public void onViewDetails(StatementModel model) {
+            public void onInfoClick(StatementModel model) {
                 showInvoiceDetails(model);
             }
 
             @Override
-            public void onViewAllocated(StatementModel statemntModel) {
+            public void onItemClick(StatementModel statemntModel) {
                 navigator.navigate(new Object[]{"view_allocated_invoices",customer, statemntModel});
             }
         });

@@ -63,4 +63,44 @@ public class InvoiceDetailsView_ViewBinding implements Unbinder {
     target.customerPaymentTerms = Utils.findRequiredViewAsType(source, R.id.customer_payment_terms_tv, "field 'customerPaymentTerms'", TextView.class);
     target.customerTelephone = Utils.findRequiredViewAsType(source, R.id.customer_telephone_tv, "field 'customerTelephone'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    InvoiceDetailsView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarTitle = null;
+    target.filter = null;
+    target.search = null;
+    target.searchClose = null;
+    target.searchEt = null;
+    target.customerName = null;
+    target.toobar = null;
+    target.search_layout = null;
+    target.menu = null;
+    target.back = null;
+    target.date = null;
+    target.paynow = null;
+    target.customerDetailLayout = null;
+    target.ageingAnalysisLayout = null;
+    target.payNowLayout = null;
+    target.rv_statemetns_grid = null;
+    target.rv_statemetns_list = null;
+    target.viewListStatements = null;
+    target.viewGridStatements = null;
+    target.invoicesLayout = null;
+    target.customerInfoLayout = null;
+    target.viewGroup = null;
+    target.progressBar = null;
+    target.rvAgeingAnalysis = null;
+    target.excludeInvoicesLayout = null;
+    target.excludeInvoices = null;
+    target.cancelExcludeInvoices = null;
+    target.customerNameInfo = null;
+    target.customerAddress = null;
+    target.customerProfession = null;
+    target.customerPaymentTerms = null;
+    target.customerTelephone = null;
+  }
 }

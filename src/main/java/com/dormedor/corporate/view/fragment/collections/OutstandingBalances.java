@@ -52,38 +52,38 @@ import attendance.viewmodel.PaymentViewModel;
 public class OutstandingBalances extends BaseDialogFragment {
 
 
-    @BindView
+    @BindView(R.id.toolbar_collections_title)
     TextView toolbarTitle;
 
-    @BindView
+    @BindView(R.id.rv_outstanding_balaces)
     RecyclerView rv_outstanding_balances;
 
-    @BindView
+    @BindView(R.id.toolbar_collections_filter)
     ImageView filter;
 
-    @BindView
+    @BindView(R.id.toolbar_collections_menu)
     ImageView menu;
 
-    @BindView
+    @BindView(R.id.toolbar_collections_search)
     ImageView search;
 
-    @BindView
+    @BindView(R.id.toolbar_collections_search_close)
     ImageView searchClose;
 
-    @BindView
+    @BindView(R.id.toolbar_collections_search_et)
     EditText searchEt;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
 
-    @BindView
+    @BindView(R.id.toolbar_collections_toolbar_layout)
     View toobar;
 
-    @BindView
+    @BindView(R.id.toolbar_collections_search_layout)
     View search_layout;
 
-    @BindView
+    @BindView(R.id.outstanding_balances_view_group)
     View viewGroup;
 
 
@@ -165,7 +165,7 @@ public class OutstandingBalances extends BaseDialogFragment {
     }
 
     void setupToolbar() {
-        toolbarTitle.setText(D0(R.string.outstanding_balances));
+        toolbarTitle.setText(getString(R.string.outstanding_balances));
         filter.setVisibility(View.VISIBLE);
         search.setVisibility(View.VISIBLE);
     }
@@ -280,7 +280,7 @@ public class OutstandingBalances extends BaseDialogFragment {
 
     private void showSuccessPopup(View v, PopupWindow pw) {
         TextView leaveStatus = v.findViewById(R.id.leave_success_popup_title);
-        leaveStatus.setText(D0(R.string.customer_notified));
+        leaveStatus.setText(getString(R.string.customer_notified));
         new Handler().postDelayed(() -> OutstandingBalances.dismissPopup2(pw), 2000);
     }
 
@@ -297,22 +297,22 @@ public class OutstandingBalances extends BaseDialogFragment {
         }
     }
 
-    private void handleNotifyResult(Resource<ApiResult<BaseResponse>> customersResult) {
-        ApiResult<BaseResponse> dashboardResult = customersResult.getData();
+    private void handleNotifyResult(Resource<ApiResult> customersResult) {
+        ApiResult dashboardResult = customersResult.getData();
         if (dashboardResult != null) {
             // isFlag marks the loading state: the progress dialog is shown and nothing else is
             // handled until a later result arrives.
             if (dashboardResult.isFlag()) {
-                toggleProgressDialog(getContext(), D0(R.string.notifying_customer), D0(R.string.progress_please_wait), true);
+                toggleProgressDialog(getContext(), getString(R.string.notifying_customer), getString(R.string.progress_please_wait), true);
                 return;
             }
-            toggleProgressDialog(getContext(), D0(R.string.notifying_customer), D0(R.string.progress_please_wait), false);
+            toggleProgressDialog(getContext(), getString(R.string.notifying_customer), getString(R.string.progress_please_wait), false);
 
             if (dashboardResult.isFailed()) {
                 //error
                 return;
             }
-            BaseResponse responseData = dashboardResult.getPayload();
+            BaseResponse responseData = (BaseResponse) dashboardResult.getPayload();
             if (responseData != null) {
                 // The success popup appears only when the payload reports status 200; failures and
                 // other codes show nothing.
@@ -334,8 +334,8 @@ public class OutstandingBalances extends BaseDialogFragment {
         KeyboardUtils.showPopup(context, popupLayout, layout, popupViewGroup, (v, pw) -> showSuccessPopup(v, pw), gravity, true);
     }
 
-    private void handleCustomersResult(Resource<ApiResult<CustomersResponseModel>> customersResult) {
-        ApiResult<CustomersResponseModel> dashboardResult = customersResult.getData();
+    private void handleCustomersResult(Resource<ApiResult> customersResult) {
+        ApiResult dashboardResult = customersResult.getData();
         if (dashboardResult != null) {
             if (dashboardResult.isFlag()) {
                 setProgressVisible(progressBar, true);
@@ -347,7 +347,7 @@ public class OutstandingBalances extends BaseDialogFragment {
                 //error
                 return;
             }
-            CustomersResponseModel responseData = dashboardResult.getPayload();
+            CustomersResponseModel responseData = (CustomersResponseModel) dashboardResult.getPayload();
             if (responseData != null) {
                 // The customer list is replaced only when the response carries one; otherwise the
                 // previous list stays in the adapter.

@@ -40,4 +40,23 @@ public class OutstandingBalances_ViewBinding implements Unbinder {
     // anchor root.
     target.viewGroup = Utils.findRequiredView(source, R.id.outstanding_balances_view_group, "field 'viewGroup'");
   }
+
+  @Override
+  public void unbind() {
+    OutstandingBalances target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarTitle = null;
+    target.filter = null;
+    target.search = null;
+    target.searchClose = null;
+    target.searchEt = null;
+    target.toobar = null;
+    target.search_layout = null;
+    target.menu = null;
+    target.rv_outstanding_balances = null;
+    target.progressBar = null;
+    target.viewGroup = null;
+  }
 }

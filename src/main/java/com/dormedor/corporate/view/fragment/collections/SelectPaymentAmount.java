@@ -167,11 +167,11 @@ public class SelectPaymentAmount extends BaseDialogFragment {
 
   void setupViews() {
     menu.setVisibility(View.VISIBLE);
-    toolbarTitle.setText(D0(R.string.select_payment_amount));
+    toolbarTitle.setText(getString(R.string.select_payment_amount));
     filter.setVisibility(View.GONE);
     search.setVisibility(View.GONE);
     rv_statemetns_grid.setPadding(0, 0, 0, 0);
-    currencySymbol = D0(R.string.euro_symbol);
+    currencySymbol = getString(R.string.euro_symbol);
 
     /** Set daterange **/
     daterange.setText(dateRangeText);
@@ -206,8 +206,8 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     if (!statementsLoaded) {
       toggleProgressDialog(
           getContext(),
-          D0(R.string.processing),
-          D0(R.string.progress_please_wait),
+          getString(R.string.processing),
+          getString(R.string.progress_please_wait),
           true
       );
       // Filtering runs off the main thread; the results come back through runOnUiThread because
@@ -251,8 +251,8 @@ public class SelectPaymentAmount extends BaseDialogFragment {
                               if (closeProgress) {
                                 toggleProgressDialog(
                                     getContext(),
-                                    D0(R.string.processing),
-                                    D0(R.string.progress_please_wait),
+                                    getString(R.string.processing),
+                                    getString(R.string.progress_please_wait),
                                     false
                                 );
                               }
@@ -476,7 +476,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
 
       if (getExcludedStatements().size() > 0) {
         statement_layout.setVisibility(View.VISIBLE);
-        statementLabel.setText(D0(R.string.excluded_invoices));
+        statementLabel.setText(getString(R.string.excluded_invoices));
         // Works on a copy, so the adapters never hold the live exclusion list.
         excludedStatements = new ArrayList<>(getExcludedStatements());
         showGridStatements();
@@ -518,8 +518,8 @@ public class SelectPaymentAmount extends BaseDialogFragment {
 
     toggleProgressDialog(
         getContext(),
-        D0(R.string.processing),
-        D0(R.string.progress_please_wait),
+        getString(R.string.processing),
+        getString(R.string.progress_please_wait),
         true
     );
 
@@ -570,8 +570,8 @@ public class SelectPaymentAmount extends BaseDialogFragment {
                             if (closeProgress) {
                               toggleProgressDialog(
                                   getContext(),
-                                  D0(R.string.processing),
-                                  D0(R.string.progress_please_wait),
+                                  getString(R.string.processing),
+                                  getString(R.string.progress_please_wait),
                                   false
                               );
                             }
@@ -638,8 +638,8 @@ public class SelectPaymentAmount extends BaseDialogFragment {
   void loadDateRange(Calendar fromDate, Calendar toDate) {
     toggleProgressDialog(
         getContext(),
-        D0(R.string.processing),
-        D0(R.string.progress_please_wait),
+        getString(R.string.processing),
+        getString(R.string.progress_please_wait),
         true
     );
     new Thread(new DateRangeLoader(this, fromDate, toDate)).start();
@@ -695,7 +695,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
         this::onFromDateSet
     );
-    datePickerDialog.j3("Select from date");
+    datePickerDialog.setTitle("Select from date");
     datePickerDialog.show(getChildFragmentManager(), "InvoiceFromDatePicker");
   }
 
@@ -712,8 +712,8 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     );
     // Holds the to-date picker to fromDate or later. h3 is called with the from date; its exact
     // behaviour is not shown.
-    datePickerDialog.h3(fromDate);
-    datePickerDialog.j3("Select to date");
+    datePickerDialog.setMinDate(fromDate);
+    datePickerDialog.setTitle("Select to date");
     datePickerDialog.show(getChildFragmentManager(), "InvoiceToDatePicker");
   }
 
@@ -729,7 +729,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
         !payInDateRange.isChecked()
     ) {
 
-      showToast(D0(R.string.please_select_payment_amount));
+      showToast(getString(R.string.please_select_payment_amount));
       return false;
     }
 
@@ -738,19 +738,19 @@ public class SelectPaymentAmount extends BaseDialogFragment {
       // NumberFormatException here, since nothing catches it.
       if (payAgainesBalanceEt.getText().toString().isEmpty()) {
 
-        showToast(D0(R.string.please_enter_payment_amount));
+        showToast(getString(R.string.please_enter_payment_amount));
         return false;
       } else if (
         Double.parseDouble(payAgainesBalanceEt.getText().toString()) == 0
       ) {
 
-        showToast(D0(R.string.amount_entered_is_zero));
+        showToast(getString(R.string.amount_entered_is_zero));
         return false;
       } else if (
         Double.parseDouble(payAgainesBalanceEt.getText().toString()) >
         amount.getOutStandingBalance()
       ) {
-        showToast(D0(R.string.amount_entered_is_greater_than_balance));
+        showToast(getString(R.string.amount_entered_is_greater_than_balance));
         return false;
       }
 
@@ -764,7 +764,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     if (payOverdueAmount.isChecked()) {
       if (amount.getOverdueAmount() == 0) {
 
-        showToast(D0(R.string.you_do_not_have_overdue_amount));
+        showToast(getString(R.string.you_do_not_have_overdue_amount));
         return false;
       }
 
@@ -774,7 +774,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     if (payInDateRange.isChecked()) {
       if (!dateRangeSelected) {
 
-        showToast(D0(R.string.please_select_date_range));
+        showToast(getString(R.string.please_select_date_range));
         return false;
       } else if (amount.getDateRangeAmount() <= 0) {
 

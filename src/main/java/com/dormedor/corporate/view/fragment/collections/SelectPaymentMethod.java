@@ -39,7 +39,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import common.Resource;
 import app.prefs2.AppPreferences;
 import app.statements.StatementUtils;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 import attendance.viewmodel.ChatViewModel;
 import attendance.viewmodel.PaymentViewModel;
 
@@ -166,15 +166,15 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         ApiResult result = (ApiResult) register.getData();
         if (result != null) {
             if (result.isFlag()) {
-                showProgressDialog(getContext(),
-                        D0(R.string.submitting_payment_info),
-                        D0(R.string.progress_please_wait), true);
+                toggleProgressDialog(getContext(),
+                        getString(R.string.submitting_payment_info),
+                        getString(R.string.progress_please_wait), true);
             } else {
-                showProgressDialog(getContext(),
-                        D0(R.string.submitting_payment_info),
-                        D0(R.string.progress_please_wait), false);
+                toggleProgressDialog(getContext(),
+                        getString(R.string.submitting_payment_info),
+                        getString(R.string.progress_please_wait), false);
                 if (result.isFailed()) {
-                    showMessage(D0(R.string.default_error));
+                    showToast(getString(R.string.default_error));
                 } else {
                     // Stored before the popup is shown because both the popup text and
                     // downloadReceipt read it.
@@ -195,7 +195,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             try {
                 URL url = new URL(strings[0]);
                 String fileExtention = strings[1];
-                URLConnection connection = url.openConnection();
+                URLConnection connection = app.http.ApiHost.open(url);
                 connection.connect();
                 String fileName;
                 switch (fileExtention) {
@@ -219,7 +219,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 int fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
+                InputStream inputStream = new BufferedInputStream(connection.getInputStream(), 8192);
                 // Example: a time of 1700000000000 with type PDF gives "1700000000000.pdf".
                 String fileNameWithExtention = Calendar.getInstance().getTimeInMillis() + fileName;
                 OutputStream outputStream = new FileOutputStream(getContext().getFilesDir() + "/" + fileNameWithExtention);
@@ -249,14 +249,14 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showProgressDialog(getContext(),
+            toggleProgressDialog(getContext(),
                     "Downloading",
                     "Please Wait...", true);
         }
 
         @Override
         protected void onPostExecute(Object[] result) {
-            showProgressDialog(getContext(),
+            toggleProgressDialog(getContext(),
                     "Downloading",
                     "Please Wait...", false);
             if (result != null) {
@@ -269,7 +269,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 File file = new File(getContext().getFilesDir(), file_name);
                 // The authority string must match the provider declared in the manifest, or no
                 // content URI can be built for the file.
-                Uri uri = FileProvider.f(getContext(),
+                Uri uri = FileProvider.getUriForFile(getContext(),
                         "com.dormedor.corporate.acc_13.app_1.provider",
                         file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -304,7 +304,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 }
 
             } else {
-                showMessage("Something went wrong");
+                showToast("Something went wrong");
                 navigateBackToStatement();
             }
         }
@@ -346,7 +346,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             if (getActivity().getSupportFragmentManager() != null) {
                 collectionsViewModel.clearSubmitData();
                 // flag 1 pops the statement details entry as well
-                getActivity().getSupportFragmentManager().V0("statement_details_fragment_tag", 1);
+                getActivity().getSupportFragmentManager().popBackStack("statement_details_fragment_tag", 1);
             }
         } catch (Exception e) {
         }
@@ -379,10 +379,10 @@ public class SelectPaymentMethod extends BaseDialogFragment {
                 if (validatePayment()) {
                     collectionsViewModel.postPayment(
                             viewGroup,
-                            userSession.getBaseUrl(),
-                            userSession.getAuthToken(),
-                            userSession.getString("user_id"),
-                            userSession.getCompanyCode(),
+                            userSession.getSelectedAccountId(),
+                            userSession.getSelectedBusinessId(),
+                            userSession.getInt("user_id"),
+                            userSession.getApkId(),
                             postPaymentModel
                     );
                 }
@@ -435,12 +435,12 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         });
     }
     void observeViewModels() {
-        collectionsViewModel.getPaymentResult().h(getViewLifecycleOwner(), this::onPaymentResult);
-        cardViewModel.getReceiptDownloadEvent().h(getViewLifecycleOwner(), this::onReceiptResult);
+        collectionsViewModel.getPostPaymentData().observe(getViewLifecycleOwner(), this::onPaymentResult);
+        cardViewModel.getReceiptDownloadEvent().observe(getViewLifecycleOwner(), this::onReceiptResult);
     }
     void setupToolbar() {
         menu.setVisibility(View.VISIBLE);
-        toolbarTitle.setText(D0(R.string.select_payment_method));
+        toolbarTitle.setText(getString(R.string.select_payment_method));
         search.setVisibility(View.GONE);
         // The list must exist before setupChequeList builds the adapter on it and before
         // updateTotals sums it.
@@ -506,7 +506,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 (view, year, monthOfYear, dayOfMonth) -> setDateText(editText, view, year, monthOfYear, dayOfMonth)
         );
-        datePickerDialog.j3("Select Date");
+        datePickerDialog.setTitle("Select Date");
         datePickerDialog.show(getChildFragmentManager(), "DatePicker");
     }
     void updateTotals() {
@@ -527,17 +527,17 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         } else {
             cashAmount = 0.0;
         }
-        String symbol = D0(R.string.euro_symbol);
+        String symbol = getString(R.string.euro_symbol);
         Double total = cardAmount + cashAmount + chequeTotal;
         // When entries exceed the payable amount the labels are left as they were.
         if (amountModel.getPayableAmount() - total < 0) {
             return;
         }
         remainingAmount.setText(
-                D0(R.string.remaining) + "" + symbol + " " + StatementUtils.formatAmount(amountModel.getPayableAmount() - total)
+                getString(R.string.remaining) + "" + symbol + " " + StatementUtils.formatAmount(amountModel.getPayableAmount() - total)
         );
         totalAmount.setText(
-                D0(R.string.total) + "" + symbol + " " + StatementUtils.formatAmount(amountModel.getPayableAmount())
+                getString(R.string.total) + "" + symbol + " " + StatementUtils.formatAmount(amountModel.getPayableAmount())
         );
     }
     /**
@@ -564,7 +564,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             }
             cashAmount = Double.parseDouble(this.cashAmount.getText().toString());
         }
-        String symbol = D0(R.string.euro_symbol);
+        String symbol = getString(R.string.euro_symbol);
         Double total = cardAmount + cashAmount + chequeTotal;
         // reject the last typed character when it would exceed the payable amount
         if (amountModel.getPayableAmount() - total < 0) {
@@ -577,10 +577,10 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             return;
         }
         remainingAmount.setText(
-                D0(R.string.remaining) + "" + symbol + " " + StatementUtils.formatAmount(amountModel.getPayableAmount() - total)
+                getString(R.string.remaining) + "" + symbol + " " + StatementUtils.formatAmount(amountModel.getPayableAmount() - total)
         );
         totalAmount.setText(
-                D0(R.string.total) + "" + symbol + " " + StatementUtils.formatAmount(amountModel.getPayableAmount())
+                getString(R.string.total) + "" + symbol + " " + StatementUtils.formatAmount(amountModel.getPayableAmount())
         );
     }
     /**
@@ -600,7 +600,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         } else {
             cashAmount = 0.0;
         }
-        String symbol = D0(R.string.euro_symbol);
+        String symbol = getString(R.string.euro_symbol);
         // chequeAmount is still 0 here, so this first check passes only when card and cash alone
         // cover the full amount; the cheques are then sent without checks.
         Double total = chequeAmount + cardAmount + cashAmount;
@@ -661,7 +661,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             postPaymentModel.setChequeDetails(cheques);
             return true;
         } else {
-            showMessage("Amount is remaining.");
+            showToast("Amount is remaining.");
             return false;
         }
     }

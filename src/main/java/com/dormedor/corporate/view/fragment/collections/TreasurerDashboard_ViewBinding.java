@@ -25,16 +25,16 @@ public class TreasurerDashboard_ViewBinding implements Unbinder {
     target.viewGroup = Utils.findRequiredView(source, R.id.viewGroup, "field 'viewGroup'");
     // These lookups also check that the view has the given type. A mismatch fails at bind time,
     // not when the field is first used.
-    target.toolbarTitle = Utils.d(source, R.id.toolbar_collections_title, "field 'toolbarTitle'", TextView.class);
-    target.filter = Utils.d(source, R.id.toolbar_collections_filter, "field 'filter'", ImageView.class);
-    target.search = Utils.d(source, R.id.toolbar_collections_search, "field 'search'", ImageView.class);
-    target.searchClose = Utils.d(source, R.id.toolbar_collections_search_close, "field 'searchClose'", ImageView.class);
-    target.searchEt = Utils.d(source, R.id.toolbar_collections_search_et, "field 'searchEt'", EditText.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_title, "field 'toolbarTitle'", TextView.class);
+    target.filter = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_filter, "field 'filter'", ImageView.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_search, "field 'search'", ImageView.class);
+    target.searchClose = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_search_close, "field 'searchClose'", ImageView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_search_et, "field 'searchEt'", EditText.class);
     target.search_layout = Utils.findRequiredView(source, R.id.toolbar_collections_search_layout, "field 'search_layout'");
     target.toobar = Utils.findRequiredView(source, R.id.toolbar_collections_toolbar_layout, "field 'toobar'");
-    target.menu = Utils.d(source, R.id.toolbar_collections_menu, "field 'menu'", ImageView.class);
-    target.progressBar = Utils.d(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.rv_treasurerdash = Utils.d(source, R.id.rv_treasurerdash, "field 'rv_treasurerdash'", RecyclerView.class);
+    target.menu = Utils.findRequiredViewAsType(source, R.id.toolbar_collections_menu, "field 'menu'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.rv_treasurerdash = Utils.findRequiredViewAsType(source, R.id.rv_treasurerdash, "field 'rv_treasurerdash'", RecyclerView.class);
   }
 
   /**

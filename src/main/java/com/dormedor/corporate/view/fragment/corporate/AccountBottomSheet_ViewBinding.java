@@ -19,7 +19,7 @@ public class AccountBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     target.close = Utils.findRequiredView(source, R.id.account_bottomsheet_close_helper_view, "field 'close'");
-    target.recycler = Utils.d(source, R.id.account_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.account_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
   }
 
   /**

@@ -29,4 +29,16 @@ public class CorporateAboutView_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
     target.aboutUs = Utils.findRequiredViewAsType(source, R.id.about_description, "field 'aboutUs'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CorporateAboutView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewGroup = null;
+    target.back = null;
+    target.title = null;
+    target.aboutUs = null;
+  }
 }

@@ -264,7 +264,7 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
         });
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
     // Passed through to the layout manager unchanged.
-    layoutManager.getDialog(15);
+    layoutManager.setInitialPrefetchItemCount(15);
     newsFeedRecycler.setLayoutManager(layoutManager);
     newsFeedRecycler.setItemAnimator(new DefaultItemAnimator());
     newsFeedRecycler.setAdapter(newsFeedAdapter);

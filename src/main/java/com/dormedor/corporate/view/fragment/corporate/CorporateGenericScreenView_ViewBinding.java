@@ -31,4 +31,21 @@ public class CorporateGenericScreenView_ViewBinding implements Unbinder {
     // bottomBar is kept as a plain View, so no type check is made.
     target.bottomBar = Utils.findRequiredView(source, R.id.bottom_bar, "field 'bottomBar'");
   }
+
+  @Override
+  public void unbind() {
+    CorporateGenericScreenView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.search = null;
+    target.viewGroup = null;
+    target.back = null;
+    target.title = null;
+    target.notification = null;
+    target.notificationCount = null;
+    target.newsFeedRecycler = null;
+    target.widgetsRecyclerView = null;
+    target.bottomBar = null;
+  }
 }

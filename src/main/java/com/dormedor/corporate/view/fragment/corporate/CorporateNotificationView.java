@@ -113,7 +113,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
         back.setImageResource(R.drawable.back);
 
         markAllRead.setVisibility(View.VISIBLE);
-        markAllRead.setText(D0(R.string.mark_all_read));
+        markAllRead.setText(getString(R.string.mark_all_read));
         markAllRead.setTextColor(getContext().getColor(R.color.colorPrimary));
         markAllRead.setTextSize(10);
         markAllRead.setPadding(2,2,2,2);
@@ -129,7 +129,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
         if (action.equals("view")) {
             // The status update is sent before routing, so the notification is reported as read
             // even when no screen can be opened for it.
-            notificationViewModel.updateNotificationStatus(viewGroup, sessionManager.getApiUrl(), sessionManager.getInt("user_id"), sessionManager.getApiToken(), "updatestatus", model.getNotificationID());
+            notificationViewModel.fetchReports(viewGroup, sessionManager.getSelectedAccountId(), sessionManager.getInt("user_id"), sessionManager.getApkId(), "updatestatus", model.getNotificationID());
 
             int id = model.getNotificationDataID();
             String type = model.getNotificationDataType();
@@ -165,7 +165,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
                     showToast("No data found. Synchronization required.");
                 }
             } else if ("Chat".equalsIgnoreCase(type)) {
-                sharedViewModel.openChats(new Object[]{D0(R.string.chats_title)});
+                sharedViewModel.openChats(new Object[]{getString(R.string.chats_title)});
             } else if ("Event".equalsIgnoreCase(type)) {
                 sharedViewModel.openEvents(new Object[]{});
             } else if ("AssignedTrainees".equalsIgnoreCase(type)) {
@@ -222,9 +222,9 @@ public class CorporateNotificationView extends BaseDialogFragment {
         ApiResult result = (ApiResult) resource.getContent();
         if (result != null) {
             if (result.isFlag()) {
-                toggleProgressDialog(getContext(), D0(R.string.progress_please_wait), D0(R.string.marking_all_notifications_read), true);
+                toggleProgressDialog(getContext(), getString(R.string.progress_please_wait), getString(R.string.marking_all_notifications_read), true);
             } else {
-                toggleProgressDialog(getContext(), D0(R.string.progress_please_wait), D0(R.string.marking_all_notifications_read), false);
+                toggleProgressDialog(getContext(), getString(R.string.progress_please_wait), getString(R.string.marking_all_notifications_read), false);
                 if (!result.isFailed()) {
                     try {
                         BaseResponse response = (BaseResponse) result.getPayload();
@@ -242,7 +242,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
     }
 
     private void markAllNotificationsRead() {
-        notificationViewModel.markAllNotificationsRead(viewGroup, sessionManager.getApiUrl(), sessionManager.getApiToken(), sessionManager.getInt("user_id"));
+        notificationViewModel.fetchInvoices(viewGroup, sessionManager.getSelectedAccountId(), sessionManager.getApkId(), sessionManager.getInt("user_id"));
     }
 
     /**
@@ -323,7 +323,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
         int ucCount = sessionManager.getInt("chat_unread_counter");
         if (ucCount > 0) {
             /** insert dummy to top*/
-            NotificationModel dummy = new NotificationModel(0, "Chat", D0(R.string.default_chat_unread_alert), "", 5);
+            NotificationModel dummy = new NotificationModel(0, "Chat", getString(R.string.default_chat_unread_alert), "", 5);
             // The placeholder uses function 5 with type "Chat", so a tap on it takes the function
             // 5 branch.
             notifications.add(dummy);

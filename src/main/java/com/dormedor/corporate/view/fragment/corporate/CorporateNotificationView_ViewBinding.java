@@ -33,4 +33,18 @@ public class CorporateNotificationView_ViewBinding implements Unbinder {
     // markAllRead is bound to the second toolbar title id, matching the annotation.
     target.markAllRead = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title2, "field 'markAllRead'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CorporateNotificationView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewGroup = null;
+    target.back = null;
+    target.title = null;
+    target.emptyTitle = null;
+    target.recycler = null;
+    target.markAllRead = null;
+  }
 }

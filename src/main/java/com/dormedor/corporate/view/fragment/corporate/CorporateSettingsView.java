@@ -136,9 +136,9 @@ public class CorporateSettingsView extends BaseDialogFragment {
                 // value; 1 shows and 0 hides.
                 if (settingsLoaded) {
                     if (mobileSwitch.isChecked()) {
-                        settingsViewModel.setMobileVisibility(1);
+                        settingsViewModel.removeItem(1);
                     } else {
-                        settingsViewModel.setMobileVisibility(0);
+                        settingsViewModel.removeItem(0);
                     }
                 }
             }

@@ -37,4 +37,24 @@ public class CorporateSettingsView_ViewBinding implements Unbinder {
     // The id keeps its spelling "enableNotfications" and must match the layout.
     target.enableNotificationSwitch = Utils.findRequiredViewAsType(source, R.id.enableNotfications, "field 'enableNotificationSwitch'", SwitchCompat.class);
   }
+
+  @Override
+  public void unbind() {
+    CorporateSettingsView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewGroup = null;
+    target.back = null;
+    target.title = null;
+    target.languageTitle = null;
+    target.languageSpinner = null;
+    target.mobileSwitch = null;
+    target.helpAndSupport = null;
+    target.termsAndConditions = null;
+    target.about = null;
+    target.manageModules = null;
+    target.layoutNotifications = null;
+    target.enableNotificationSwitch = null;
+  }
 }

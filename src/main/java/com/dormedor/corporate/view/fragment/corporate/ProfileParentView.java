@@ -132,13 +132,13 @@ public class ProfileParentView extends BaseDialogFragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }

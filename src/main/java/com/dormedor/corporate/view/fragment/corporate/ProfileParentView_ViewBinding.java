@@ -40,4 +40,19 @@ public class ProfileParentView_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.profile_parent_view_pager, "field 'viewPager'", ViewPager.class);
   }
 
+  @Override
+  public void unbind() {
+    ProfileParentView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewGroup = null;
+    target.back = null;
+    target.title = null;
+    target.userImage = null;
+    target.userName = null;
+    target.userDescription = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
 }

@@ -53,4 +53,31 @@ public class ProfilePersonalView_ViewBinding implements Unbinder {
     target.gender = Utils.findRequiredViewAsType(source, R.id.profile_gender, "field 'gender'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    ProfilePersonalView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewGroup = null;
+    target.back = null;
+    target.title = null;
+    target.language = null;
+    target.email = null;
+    target.emailEdit = null;
+    target.dob = null;
+    target.dobEdit = null;
+    target.country = null;
+    target.countryEdit = null;
+    target.city = null;
+    target.cityEdit = null;
+    target.district = null;
+    target.districtEdit = null;
+    target.postal = null;
+    target.postalEdit = null;
+    target.address = null;
+    target.addressEdit = null;
+    target.submit = null;
+    target.gender = null;
+  }
 }

@@ -39,4 +39,20 @@ public class ProfileProfessionalView_ViewBinding implements Unbinder {
     target.landline = Utils.findRequiredViewAsType(source, R.id.profile_landline, "field 'landline'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    ProfileProfessionalView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewGroup = null;
+    target.back = null;
+    target.title = null;
+    target.manager = null;
+    target.business = null;
+    target.department = null;
+    target.unit = null;
+    target.role = null;
+    target.landline = null;
+  }
 }

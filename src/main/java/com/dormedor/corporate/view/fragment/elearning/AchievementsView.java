@@ -283,7 +283,7 @@ public class AchievementsView extends Fragment {
     private void bindHeader() {
         back.setImageResource(R.drawable.back);
         title.setText(R.string.achievements_title);
-        new ImageLoader(getContext()).load(ContextCompat.getDrawable(getContext(), R.drawable.default_lesson_1), userImage);
+        new ImageLoader(getContext()).loadDrawable(ContextCompat.getDrawable(getContext(), R.drawable.default_lesson_1), userImage);
         // Removes all whitespace inside each part, so "Mary Ann" becomes "MaryAnn" before the
         // surname is added after one space.
         String userName = user.getName().trim().replaceAll("\\s+", "") + " " + user.getSurname().trim().replaceAll("\\s+", "");

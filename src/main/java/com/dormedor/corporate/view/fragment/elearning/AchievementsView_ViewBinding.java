@@ -45,4 +45,11 @@ public class AchievementsView_ViewBinding implements Unbinder {
     target.groupLayout = Utils.findRequiredViewAsType(source, R.id.achievements_group_layout, "field 'groupLayout'", ConstraintLayout.class);
     target.groupRecycler = Utils.findRequiredViewAsType(source, R.id.achievements_group_recycler, "field 'groupRecycler'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    AchievementsView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

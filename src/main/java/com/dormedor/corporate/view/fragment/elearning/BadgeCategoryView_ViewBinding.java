@@ -27,4 +27,11 @@ public class BadgeCategoryView_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
     target.badgeRecycler = Utils.findRequiredViewAsType(source, R.id.badges_recycler, "field 'badgeRecycler'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    BadgeCategoryView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

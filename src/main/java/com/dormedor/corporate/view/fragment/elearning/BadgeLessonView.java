@@ -48,19 +48,19 @@ import elearning.ELearningDbHelper;
 public class BadgeLessonView extends BaseDialogFragment {
 
     private String screenTitle, screenType;
-    @BindView
+    @BindView(R.id.toolbar_elearning_search)
     ImageView search, searchClose, notification, back;
-    @BindView
+    @BindView(R.id.course_view_group)
     ConstraintLayout viewGroup, toolbarLayout, searchLayout;
-    @BindView
+    @BindView(R.id.toolbar_elearning_search_et)
     EditText searchEt;
-    @BindView
+    @BindView(R.id.course_empty_title)
     TextView emptyTitle, title, badgeRequirementDescription, notificationCount;
-    @BindView
+    @BindView(R.id.course_recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.course_progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.badge_requirement_layout)
     ConstraintLayout badgeRequirementLayout;
     private ELearningDbHelper repository;
     private LessonAdapter lessonAdapter;
@@ -342,7 +342,7 @@ public class BadgeLessonView extends BaseDialogFragment {
             }
         } else {
             // An empty slide list never navigates.
-            showToast(D0(R.string.no_slides_alert));
+            showToast(getString(R.string.no_slides_alert));
         }
     }
 }

@@ -45,17 +45,17 @@ import elearning.ELearningDbHelper;
  */
 public class CourseCategoryView extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.toolbar_elearning_search)
     ImageView search, searchClose, notification, back;
-    @BindView
+    @BindView(R.id.course_category_view_group)
     ConstraintLayout viewGroup, toolbarLayout, searchLayout;
-    @BindView
+    @BindView(R.id.toolbar_elearning_search_et)
     EditText searchEt;
-    @BindView
+    @BindView(R.id.course_category_empty_title)
     TextView emptyTitle, title, notificationCount;
-    @BindView
+    @BindView(R.id.course_category_recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.course_category_progress)
     ProgressBar progressBar;
     private ChatViewModel courseViewModel;
     private ReservationViewModel categoryViewModel;
@@ -182,7 +182,7 @@ public class CourseCategoryView extends BaseDialogFragment {
     }
 
     private void observeViewModels() {
-        categoryViewModel.getCategoriesLive().h(getViewLifecycleOwner(), this::onCategoriesChanged);
+        categoryViewModel.getSaveSuccess().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
         categoryViewModel.getResetFlag().observe(getViewLifecycleOwner(), this::onStatusChanged);
     }
 

@@ -27,18 +27,25 @@ public class CourseCategoryView_ViewBinding implements Unbinder {
 
         // This screen uses course_category_ ids for its own views and the shared
         // toolbar_elearning_ ids for the toolbar, so both layouts must include that toolbar.
-        target.viewGroup = Utils.findRequiredView(source, R.id.course_category_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.toolbarLayout = Utils.findRequiredView(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
-        target.searchLayout = Utils.findRequiredView(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
-        target.back = Utils.findRequiredView(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
-        target.title = Utils.findRequiredView(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
-        target.search = Utils.findRequiredView(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
-        target.notification = Utils.findRequiredView(source, R.id.toolbar_elearning_notification, "field 'notification'", ImageView.class);
-        target.notificationCount = Utils.findRequiredView(source, R.id.toolbar_elearning_notification_count, "field 'notificationCount'", TextView.class);
-        target.searchEt = Utils.findRequiredView(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
-        target.searchClose = Utils.findRequiredView(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
-        target.recycler = Utils.findRequiredView(source, R.id.course_category_recycler, "field 'recycler'", RecyclerView.class);
-        target.emptyTitle = Utils.findRequiredView(source, R.id.course_category_empty_title, "field 'emptyTitle'", TextView.class);
-        target.progressBar = Utils.findRequiredView(source, R.id.course_category_progress, "field 'progressBar'", ProgressBar.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.course_category_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_toolbar_layout, "field 'toolbarLayout'", ConstraintLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_layout, "field 'searchLayout'", ConstraintLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_back, "field 'back'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_title, "field 'title'", TextView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search, "field 'search'", ImageView.class);
+        target.notification = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification, "field 'notification'", ImageView.class);
+        target.notificationCount = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_notification_count, "field 'notificationCount'", TextView.class);
+        target.searchEt = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_et, "field 'searchEt'", EditText.class);
+        target.searchClose = Utils.findRequiredViewAsType(source, R.id.toolbar_elearning_search_close, "field 'searchClose'", ImageView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.course_category_recycler, "field 'recycler'", RecyclerView.class);
+        target.emptyTitle = Utils.findRequiredViewAsType(source, R.id.course_category_empty_title, "field 'emptyTitle'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.course_category_progress, "field 'progressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        CourseCategoryView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
     }
 }

@@ -34,7 +34,7 @@ import app.elearning2.Lesson;
 import app.elearning2.NameComparator;
 import app.elearning2.Slide;
 import app.utils.KeyboardUtils;
-import viewmodel.ChatViewModel;
+import attendance.viewmodel.ChatViewModel;
 import attendance.viewmodel.ReservationViewModel;
 import data.prefs.PrefsStore;
 import elearning.ELearningDbHelper;
@@ -532,6 +532,10 @@ public class CourseView extends BaseDialogFragment {
             }
         } else
             showMessage(getString(R.string.no_slides_alert));
+    }
+
+    public void showMessage(String message) {
+        KeyboardUtils.showMessage(getContext(), message, 0);
     }
 
     private void openLesson(Lesson lesson) {

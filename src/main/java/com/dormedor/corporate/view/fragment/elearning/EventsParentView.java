@@ -54,7 +54,7 @@ public class EventsParentView extends BaseDialogFragment {
     }
 
     private void observeData() {
-        eventsViewModel.getEventsChanged().h(getViewLifecycleOwner(), this::onDataChanged);
+        eventsViewModel.getCheckOutSuccess().observe(getViewLifecycleOwner(), this::onDataChanged);
     }
 
     private void onDataChanged(Resource resource) {
@@ -123,19 +123,19 @@ public class EventsParentView extends BaseDialogFragment {
         viewPager.setOffscreenPageLimit(3);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Reports the selected page index to the view model.
-                eventsViewModel.setSelectedTab(i);
+                eventsViewModel.setRating(i);
             }
         });
     }

@@ -53,13 +53,13 @@ import java.util.ArrayList;
 public class EventsView extends BaseDialogFragment {
 
     private String label;
-    @BindView
+    @BindView(R.id.events_view_group)
     ConstraintLayout viewGroup;
-    @BindView
+    @BindView(R.id.events_toolbar)
     ConstraintLayout toolbarLayout;
-    @BindView
+    @BindView(R.id.events_recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.events_empty_title)
     TextView emptyTitle;
     private ChatViewModel sharedViewModel;
     private int filterType;
@@ -255,7 +255,7 @@ public class EventsView extends BaseDialogFragment {
                 // When the event already has attachments, the booking is sent as "update";
                 // otherwise as "create". The last argument 1 is sent for register and 0 for
                 // cancel.
-                if (event.getDetails().getAttachments() > 0) {
+                if (event.getDetails().getId() > 0) {
                     eventViewModel.updateBooking(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), "update", eventDateTime.getEventId(), eventDateTime.getEventDateTimeId(), 1);
                 } else {
                     eventViewModel.updateBooking(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), "create", eventDateTime.getEventId(), eventDateTime.getEventDateTimeId(), 1);

@@ -32,9 +32,9 @@ public class GlossaryBottomSheet extends BottomSheetDialogFragment {
     private ArrayList<Glossary> glossaryList = new ArrayList<>();
     private int selectedIndex;
     private SelectionListener listener;
-    @BindView
+    @BindView(R.id.glossary_bottomsheet_recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.glossary_bottomsheet_close_helper_view)
     View close;
     private GlossaryRecyclerAdapter glossaryAdapter;
 

@@ -9,14 +9,23 @@ import app.elearning2.Slide;
 
 /**
  * Receives a lesson's slides from setFavourite and hands them to CourseView on the UI thread.
+ * The LessonView copy of this class (LessonSlidesCallback.2.java) stays out of the build; its
+ * constructor and view field live on here, and such a callback hands the slides to LessonView.
  */
 class LessonSlidesCallback extends HrmUtils.FeaturesCallback {
     final CourseView courseView;
     final Lesson lesson;
+    final LessonView view;
 
     @Override
     public void onModels(ArrayList<Slide> slides) {
         super.onModels(slides);
+        if (view != null) {
+            if ((this.view.getActivity() != null) && view.isAdded()) {
+                this.view.getActivity().runOnUiThread(new LessonSlidesRunnable(this, slides));
+            }
+            return;
+        }
 
         // Skips delivery if the fragment is no longer attached, because navigateToSlide uses
         // getString and the view model.
@@ -27,6 +36,13 @@ class LessonSlidesCallback extends HrmUtils.FeaturesCallback {
 
     LessonSlidesCallback(CourseView courseView, Lesson lesson) {
         this.courseView = courseView;
+        this.lesson = lesson;
+        this.view = null;
+    }
+
+    LessonSlidesCallback(LessonView view, Lesson lesson) {
+        this.courseView = null;
+        this.view = view;
         this.lesson = lesson;
     }
 }

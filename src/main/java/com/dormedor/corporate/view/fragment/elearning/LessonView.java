@@ -160,7 +160,7 @@ public class LessonView extends Fragment {
         if (course.getCourseImage().length()==0){
             courseImage.setImageResource(2131230951);
         }else{
-            new ImageLoader(requireContext()).displayImage(course.getCourseImage(), courseImage);
+            new ImageLoader(requireContext()).loadUrlWithPlaceholder(course.getCourseImage(), courseImage);
         }
 
         // This only shows the state from the course total; loadLessons replaces it with the actual

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import analytics.RatingStarHelper;
+import ui.rating.RatingStarHelper;
 import app.corporate.storage.CorporateDbHelper;
 import app.elearning2.Span;
 import app.elearning2.UserAverageResponse;
@@ -180,9 +180,9 @@ public class ManagerDashBoardView extends BaseDialogFragment {
      * The flag state shows the spinner only on first load, so existing figures are not hidden; a
      * failure shows a toast and leaves the spinner as it is.
      */
-    private void onStatsLoaded(Resource<ApiResult<UserAverageResponse>> event) {
+    private void onStatsLoaded(Resource<ApiResult> event) {
         if (event != null) {
-            ApiResult<UserAverageResponse> l = event.a();
+            ApiResult l = event.a();
             if (l != null) {
                 if (l.isFlag()) {
                     if (statsResult == null) {
@@ -193,14 +193,14 @@ public class ManagerDashBoardView extends BaseDialogFragment {
                     showToast(getString(R.string.default_error));
                 } else {
                     setProgressVisible(progressBar, false);
-                    UserAverageResponse cta = l.getPayload();
+                    UserAverageResponse cta = (UserAverageResponse) l.getPayload();
                     // An empty average list leaves statsResult and the spans untouched, so stats
                     // stay hidden.
                     if (cta.getAverages().size() > 0) {
                         statsResult = cta;
                         // Averages are computed asynchronously; StatsCallback posts the outcome
                         // back to the UI thread.
-                        RatingStarHelper.calculateAverages(cta.getAverages(), new StatsCallback(this),
+                        RatingStarHelper.computeAverageAsync(cta.getAverages(), new StatsCallback(this),
                                 scoreSpans, participationSpans);
                     }
                 }

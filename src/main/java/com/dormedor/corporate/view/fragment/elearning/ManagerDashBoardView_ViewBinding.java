@@ -38,4 +38,11 @@ public class ManagerDashBoardView_ViewBinding implements Unbinder {
     target.averageScoreCount = Utils.findRequiredViewAsType(source, R.id.average_score_count, "field 'averageScoreCount'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.manager_dashboard_progress, "field 'progressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    ManagerDashBoardView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -191,13 +191,13 @@ public class MyCourseParentView extends Fragment {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Sends the selected page index to the search view model.
                 searchViewModel.setMinPrice(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }

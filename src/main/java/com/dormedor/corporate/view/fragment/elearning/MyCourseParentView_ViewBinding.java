@@ -37,4 +37,11 @@ public class MyCourseParentView_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.my_course_parent_tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.my_course_parent_view_pager, "field 'viewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    MyCourseParentView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

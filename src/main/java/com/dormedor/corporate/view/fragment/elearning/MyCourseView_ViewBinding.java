@@ -35,5 +35,10 @@ public class MyCourseView_ViewBinding implements Unbinder {
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.course_progress, "field 'progressBar'", ProgressBar.class);
     }
 
-
+    @Override
+    public void unbind() {
+        MyCourseView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

@@ -112,7 +112,7 @@ public class MyLessonParentView extends Fragment {
 
     private void setupToolbar() {
         search.setVisibility(View.VISIBLE);
-        title.setText(D0(R.string.my_lesson_title));
+        title.setText(getString(R.string.my_lesson_title));
     }
 
     /**
@@ -222,13 +222,13 @@ public class MyLessonParentView extends Fragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int state) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The selected tab index is published so the matching course page reloads itself.
                 lessonModel.setMaxPrice(position);
             }

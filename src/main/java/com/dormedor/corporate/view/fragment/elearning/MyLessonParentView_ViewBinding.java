@@ -42,5 +42,10 @@ public class MyLessonParentView_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.my_lesson_parent_view_pager, "field 'viewPager'", ViewPager.class);
     }
 
-
+    @Override
+    public void unbind() {
+        MyLessonParentView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

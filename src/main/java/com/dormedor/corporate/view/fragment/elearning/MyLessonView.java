@@ -281,7 +281,7 @@ public class MyLessonView extends BaseDialogFragment {
                 }
             }
         } else {
-            showToast(D0(R.string.no_slides_alert));
+            showToast(getString(R.string.no_slides_alert));
         }
     }
 

@@ -166,17 +166,17 @@ public class MyTrainingView extends BaseDialogFragment {
             }
 
             ArrayList<CourseGroup> myTrainingGroups = new ArrayList<>();
-            myTrainingGroups.add(new CourseGroup(1, D0(R.string.my_course_title), courses));
+            myTrainingGroups.add(new CourseGroup(1, getString(R.string.my_course_title), courses));
 
             ArrayList<Category> categories = new ArrayList<>(database.getCourseCategories(0));
             ArrayList<CategoryGroup> categoryGroups = new ArrayList<>();
-            categoryGroups.add(new CategoryGroup(1, D0(R.string.course_category_title), categories));
+            categoryGroups.add(new CategoryGroup(1, getString(R.string.course_category_title), categories));
 
             if (myTrainingGroups.get(0).getCourses().size() > 0) {
                 items.add(new String[]{myTrainingGroups.get(0).getTitle()});
                 items.add(myTrainingGroups.get(0));
             } else {
-                items.add(new String[]{myTrainingGroups.get(0).getTitle(), D0(R.string.no_course_alert)});
+                items.add(new String[]{myTrainingGroups.get(0).getTitle(), getString(R.string.no_course_alert)});
             }
 
             items.add(new String[]{categoryGroups.get(0).getTitle()});
@@ -216,16 +216,16 @@ public class MyTrainingView extends BaseDialogFragment {
                     String titleText = ((String[]) params[2])[0];
                     // Sections are told apart by header text, so these titles must stay equal to
                     // the adapter's header strings.
-                    if (titleText.equals(D0(R.string.my_course_title))) {
+                    if (titleText.equals(getString(R.string.my_course_title))) {
                         viewModel.openMyCourses(new Object[0]);
-                    } else if (titleText.equals(D0(R.string.course_category_title))) {
+                    } else if (titleText.equals(getString(R.string.course_category_title))) {
                         viewModel.openCategories();
-                    } else if (titleText.equals(D0(R.string.new_course_title))) {
-                        viewModel.openList(new Object[]{"type_new_course", D0(R.string.new_course_title), 0});
-                    } else if (titleText.equals(D0(R.string.most_viewed_courses))) {
-                        viewModel.openList(new Object[]{"type_new_course", D0(R.string.most_viewed_courses), 0});
-                    } else if (titleText.equals(D0(R.string.top_courses))) {
-                        viewModel.openList(new Object[]{"type_new_course", D0(R.string.top_courses), 0});
+                    } else if (titleText.equals(getString(R.string.new_course_title))) {
+                        viewModel.openList(new Object[]{"type_new_course", getString(R.string.new_course_title), 0});
+                    } else if (titleText.equals(getString(R.string.most_viewed_courses))) {
+                        viewModel.openList(new Object[]{"type_new_course", getString(R.string.most_viewed_courses), 0});
+                    } else if (titleText.equals(getString(R.string.top_courses))) {
+                        viewModel.openList(new Object[]{"type_new_course", getString(R.string.top_courses), 0});
                     }
                     break;
                 case "course_view":

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.view.fragment.elearning;
 
-import ec.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import app.elearning2.ChoiceOption;
 /**
  * Type token that tells the JSON parser to build an ArrayList of ChoiceOption for slide options.
  */
-class OptionListTypeToken extends a_2<ArrayList<ChoiceOption>> {
+class OptionListTypeToken extends TypeToken<ArrayList<ChoiceOption>> {
     final SlideView slideView;
 
     OptionListTypeToken(SlideView slideView) {

@@ -34,7 +34,7 @@ import app.elearning2.Lesson;
 import app.elearning2.Slide;
 import app.elearning2.TagAssociation;
 import app.utils.CommonUtils;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 import attendance.viewmodel.ChatViewModel;
 import attendance.viewmodel.ReservationViewModel;
 import data.prefs.PrefsStore;
@@ -191,7 +191,7 @@ public class SlideParentView extends Fragment {
             int lessonId = slides.get(0).getLessonId();
             ArrayList<Lesson> lessons = dataAccess.getLessons(lessonId, true);
             if (lessons != null && lessons.size() > 0) {
-                currentPosition = (int) Math.round((double) (lessons.get(0).getProgress() * dataAccess.countSlidesInLesson(lessonId) / 100));
+                currentPosition = (int) Math.round((double) (lessons.get(0).getProgressPercentage() * dataAccess.countSlidesInLesson(lessonId) / 100));
                 if (currentPosition == slides.size())
                     currentPosition -= 1;
             }
@@ -216,14 +216,14 @@ public class SlideParentView extends Fragment {
         viewPager.setAdapter(slidePagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 scrollPosition = i;
             }
 
             // Moving forward reports the index of the slide being left through setChildCount;
             // moving backward does not.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (!isInitialLoad) {
                     if (currentPosition < i) {
                         slideViewModel.setChildCount(currentPosition);
@@ -236,8 +236,8 @@ public class SlideParentView extends Fragment {
             }
 
             @Override
-            public void b(int i) {
-                String slideType = slides.get(currentPosition).getType();
+            public void onPageScrollStateChanged(int i) {
+                String slideType = slides.get(currentPosition).getSlideType();
                 switch (slideType) {
                     case "Drag":
                     case "Block":
@@ -339,7 +339,7 @@ public class SlideParentView extends Fragment {
         } else {
             title2.setText(R.string.slide_submit);
         }
-        String slideType = slides.get(currentPosition).getType();
+        String slideType = slides.get(currentPosition).getSlideType();
         switch (slideType) {
             case "Paragraph":
             case "Pdf":
@@ -489,7 +489,7 @@ public class SlideParentView extends Fragment {
 
     private void showTagBottomSheet() {
         TagBottomSheet bottomSheet = TagBottomSheet.newInstance(tags, SheetConfig.INSTANCE);
-        bottomSheet.O2(getChildFragmentManager(), "tagBottomSheet");
+        bottomSheet.show(getChildFragmentManager(), "tagBottomSheet");
     }
 
     private void onTitleSubmitClicked(View view) {
@@ -506,7 +506,7 @@ public class SlideParentView extends Fragment {
         isInitialLoad = false;
         refreshCurrentSlide();
         slideViewModel.setRoomCount(currentPosition);
-        String slideType = slides.get(currentPosition).getType();
+        String slideType = slides.get(currentPosition).getSlideType();
         switch (slideType) {
             case "Drag":
             case "Block":

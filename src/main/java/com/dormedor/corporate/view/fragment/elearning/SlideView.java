@@ -1,6 +1,5 @@
 package com.dormedor.corporate.view.fragment.elearning;
 
-import a7.k_2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -44,9 +43,9 @@ import com.dormedor.corporate.helpers.elearning.customview.CustomSlideOptionKeyb
 import com.dormedor.corporate.helpers.elearning.customview.FillBlankEditText;
 import com.dormedor.corporate.helpers.elearning.customview.ZoomableScrollView;
 
-import dj.d_2;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 
-import ec.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import es.voghdev.pdfviewpager.library.VerticalPdfViewPager;
 
@@ -62,19 +61,16 @@ import java.util.Collections;
 import attendance.viewmodel.ChatViewModel;
 import attendance.viewmodel.ReservationViewModel;
 
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
-import m5.c1_2;
-import m5.e1_2;
-import m5.f1_2;
-import m5.m_2;
-import m5.p1_2;
-import m5.r0_2;
-import m5.s1_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
 import elearning.ELearningDbHelper;
 
-import helpers.RatingStarHelper;
+import ui.rating.RatingStarHelper;
 
 import image.ImageLoader;
 
@@ -91,7 +87,7 @@ import data.prefs.PrefsStore;
 
 import common.Resource;
 
-import xb.e_2;
+import com.google.gson.Gson;
 
 /**
  * Fragment that shows one slide of a lesson, chosen by slideIndex from the slide list it was built
@@ -174,7 +170,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     private CustomSlideOptionKeyboard optionKeyboard;
 
     // Player
-    private p1_2 player;
+    private SimpleExoPlayer player;
     /**
      * Not read anywhere in this class.
      */
@@ -387,8 +383,8 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 slideQuestion.setText(slide.getSlideText());
                 // Slide questions are a JSON list. Item 0 labels the left zone and item 1 labels
                 // the right zone, as text or as an image URL depending on the question type.
-                ArrayList<Question> s_questions = new e_2().j(slide.getSlideQuestion(), new a_2<ArrayList<Question>>() {
-                }.e());
+                ArrayList<Question> s_questions = new Gson().fromJson(slide.getSlideQuestion(), new TypeToken<ArrayList<Question>>() {
+                }.getType());
                 if (s_questions.size() > 0) {
                     if (slide.getQuestionType().equals("Text")) {
                         slideCategoryDivisionLeftImage.setVisibility(View.GONE);
@@ -397,7 +393,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                     if (slide.getQuestionType().equals("Image")) {
                         slideCategoryDivisionLeftTitle.setVisibility(View.GONE);
                         slideCategoryDivisionLeftImage.setVisibility(View.VISIBLE);
-                        imageLoader.load(s_questions.get(0).getQuestion(), slideCategoryDivisionLeftImage);
+                        imageLoader.loadUrl(s_questions.get(0).getQuestion(), slideCategoryDivisionLeftImage);
                     }
                 }
                 if (s_questions.size() > 1) {
@@ -407,7 +403,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                     if (slide.getQuestionType().equals("Image")) {
                         slideCategoryDivisionRightImage.setVisibility(View.VISIBLE);
                         slideCategoryDivisionRightTitle.setVisibility(View.GONE);
-                        imageLoader.load(s_questions.get(1).getQuestion(), slideCategoryDivisionRightImage);
+                        imageLoader.loadUrl(s_questions.get(1).getQuestion(), slideCategoryDivisionRightImage);
                     }
                 }
                 loadDragOptions();
@@ -421,8 +417,8 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 paragraphLayout.setVisibility(View.GONE);
                 slideFillBlankLayout.setVisibility(View.GONE);
                 slideCategoryDivisionLayout.setVisibility(View.GONE);
-                ArrayList<Question> s_questions2 = new e_2().j(slide.getSlideQuestion(), new a_2<ArrayList<Question>>() {
-                }.e());
+                ArrayList<Question> s_questions2 = new Gson().fromJson(slide.getSlideQuestion(), new TypeToken<ArrayList<Question>>() {
+                }.getType());
                 if (s_questions2.size() > 0) {
                     slideQuestion.setText(s_questions2.get(0).getQuestion());
                 }
@@ -440,7 +436,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         // directory.
         File file = resolveAttachmentFile(slide.getSlideAttachment());
         if (file == null) {
-            showToast(D0(R.string.pdf_error_alert));
+            showToast(getString(R.string.pdf_error_alert));
             return;
         }
         if (file.exists()) {
@@ -473,18 +469,18 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     }
 
     private void showPdf(String path) {
-        d_2 pdfAdapter = null;
+        PDFPagerAdapter pdfAdapter = null;
         try {
-            pdfAdapter = new d_2.b_2(context)
-                    .d(path)
-                    .c(0)
-                    .e(1f)
-                    .b(throwable -> onPdfError(throwable))
-                    .a();
+            pdfAdapter = new PDFPagerAdapter.Builder(context)
+                    .setPdfPath(path)
+                    .setOffScreenSize(0)
+                    .setRenderQuality(1f)
+                    .setErrorHandler(throwable -> onPdfError(throwable))
+                    .create();
             slidePdf.setAdapter(pdfAdapter);
         } catch (Exception e) {
             e.printStackTrace();
-            showToast(D0(R.string.pdf_error_alert));
+            showToast(getString(R.string.pdf_error_alert));
         }
     }
 
@@ -502,9 +498,9 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         lessonViewModel.getChildCount().observe(getViewLifecycleOwner(), data -> onSlideProgressLoaded(data));
     }
 
-    private void onCurrentSlideChanged(ArrayList<Resource> selected) {
+    private void onCurrentSlideChanged(ArrayList<Object> selected) {
         if (selected.size()> slideIndex && selected.get(slideIndex) != null) {
-            Integer selectedSlideIndex = (Integer) selected.get(slideIndex).getData();
+            Integer selectedSlideIndex = (Integer) ((Resource) selected.get(slideIndex)).getData();
             if (selectedSlideIndex != null && selectedSlideIndex == slideIndex) {
                 // Used as the "next" or "submit" action for the visible slide.
                 submitAnswer();
@@ -564,11 +560,11 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
             }
 
             if (slideType.equals("Image")) {
-                loadingDrawable.l(5f);
-                loadingDrawable.f(30f);
+                loadingDrawable.setStrokeWidth(5f);
+                loadingDrawable.setCenterRadius(30f);
                 loadingDrawable.start();
-                imageLoader.loadWithPlaceholder(slide.getSlideAttachment(), slideImage, loadingDrawable);
-                imageLoader.loadWithPlaceholder(slide.getSlideAttachment(), slideImageFull, loadingDrawable);
+                imageLoader.loadUrlWithIndicator(slide.getSlideAttachment(), slideImage, loadingDrawable);
+                imageLoader.loadUrlWithIndicator(slide.getSlideAttachment(), slideImageFull, loadingDrawable);
             }
 
             if (slideType.equals("Video")) {
@@ -583,14 +579,14 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 options.clear();
                 // More than one correct answer switches the list to multi-select, and the alert
                 // tells the user so.
-                ArrayList<AnswerOption> answers = new e_2().j(slide.getSlideAnswer(), new UnitListTypeToken(this).e());
+                ArrayList<AnswerOption> answers = new Gson().fromJson(slide.getSlideAnswer(), new UnitListTypeToken(this).getType());
                 if (answers.size() > 1) {
                     slideAlert.setText(R.string.mcq_multiple_anwer_alert);
                     slideAlert.setVisibility(View.VISIBLE);
                 } else {
                     slideAlert.setVisibility(View.GONE);
                 }
-                ArrayList<ChoiceOption> mcqs = new e_2().j(slide.getSlideOptions(), new OptionListTypeToken(this).e());
+                ArrayList<ChoiceOption> mcqs = new Gson().fromJson(slide.getSlideOptions(), new OptionListTypeToken(this).getType());
                 for (ChoiceOption choiceOption : mcqs) {
                     options.add(new ViewState(choiceOption.getOption(), false));
                 }
@@ -608,8 +604,8 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      * checkBlankAnswers.
      */
     private void loadBlankText() {
-        ArrayList<Question> s_questions = new e_2().j(slide.getSlideQuestion(), new a_2<ArrayList<Question>>() {
-        }.e());
+        ArrayList<Question> s_questions = new Gson().fromJson(slide.getSlideQuestion(), new TypeToken<ArrayList<Question>>() {
+        }.getType());
         if (s_questions.size() > 0) {
             blankAnswers.clear();
             String text = s_questions.get(0).getQuestion();
@@ -679,31 +675,31 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         // releasePlayer.
         if (player == null) {
             // 1. Create a track selector
-            a7.f_2 trackSelector = new a7.f_2(context);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
 
-            trackSelector.M(
+            trackSelector.setParameters(
                     trackSelector
-                            .n()
-                            .h()
+                            .buildUponParameters()
+                            .setMaxVideoSizeSd()
             );
 
             // 2. Create the player
-            player = new p1_2.b_2(context)
-                    .v(trackSelector)
-                    .u();
+            player = new SimpleExoPlayer.Builder(context)
+                    .setTrackSelector(trackSelector)
+                    .build();
 
             slideVideo.setPlayer(player);
             playerListener = new PlayerEventListener();
-            r0_2 mediaItem = r0_2.c(slide.getSlideAttachment());
-            player.c0(mediaItem);
-            player.S(playerListener);
-            player.v(playbackWindow, playbackPosition);
-            player.T0();
+            MediaItem mediaItem = MediaItem.fromUri(slide.getSlideAttachment());
+            player.setMediaItem(mediaItem);
+            player.addListener(playerListener);
+            player.seekTo(playbackWindow, playbackPosition);
+            player.prepare();
         }
     }
 
     private void onPdfError(Throwable t) {
-        showToast(D0(R.string.pdf_error_alert));
+        showToast(getString(R.string.pdf_error_alert));
     }
 
     private void prepareDatabase() {
@@ -724,7 +720,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         if (slideType.equals("Video")) {
             if (player != null) {
                 // Pauses a video before moving on.
-                player.b0();
+                player.pause();
             }
         }
 
@@ -747,7 +743,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 if ((slideIndex + 1) < slides.size()) {
                     lessonViewModel.markRefreshNeeded();
                 } else {
-                    showToast(D0(R.string.lesson_completed_alert));
+                    showToast(getString(R.string.lesson_completed_alert));
                     lessonViewModel.showDialog();
                 }
                 break;
@@ -766,21 +762,21 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                             showCorrectPopup();
                         }
                     } else {
-                        showToast(D0(R.string.no_attemps_left_alert));
+                        showToast(getString(R.string.no_attemps_left_alert));
                         if ((slideIndex + 1) < slides.size()) {
                             lessonViewModel.markRefreshNeeded();
                         } else {
-                            showToast(D0(R.string.lesson_completed_alert));
+                            showToast(getString(R.string.lesson_completed_alert));
                             lessonViewModel.showDialog();
                         }
                     }
 
                 } else {
-                    showToast(D0(R.string.already_attempted_alert));
+                    showToast(getString(R.string.already_attempted_alert));
                     if ((slideIndex + 1) < slides.size()) {
                         lessonViewModel.markRefreshNeeded();
                     } else {
-                        showToast(D0(R.string.lesson_completed_alert));
+                        showToast(getString(R.string.lesson_completed_alert));
                         lessonViewModel.showDialog();
                     }
                 }
@@ -800,21 +796,21 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                             showCorrectPopup();
                         }
                     } else {
-                        showToast(D0(R.string.no_attemps_left_alert));
+                        showToast(getString(R.string.no_attemps_left_alert));
                         if ((slideIndex + 1) < slides.size()) {
                             lessonViewModel.markRefreshNeeded();
                         } else {
-                            showToast(D0(R.string.lesson_completed_alert));
+                            showToast(getString(R.string.lesson_completed_alert));
                             lessonViewModel.showDialog();
                         }
                     }
 
                 } else {
-                    showToast(D0(R.string.already_attempted_alert));
+                    showToast(getString(R.string.already_attempted_alert));
                     if ((slideIndex + 1) < slides.size()) {
                         lessonViewModel.markRefreshNeeded();
                     } else {
-                        showToast(D0(R.string.lesson_completed_alert));
+                        showToast(getString(R.string.lesson_completed_alert));
                         lessonViewModel.showDialog();
                     }
                 }
@@ -832,7 +828,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                         }
 
                         if (selectedOptions.size() > 0) {
-                            ArrayList<AnswerOption> answers = new e_2().j(slide.getSlideAnswer(), new a_2<ArrayList<AnswerOption>>() {}.e());
+                            ArrayList<AnswerOption> answers = new Gson().fromJson(slide.getSlideAnswer(), new TypeToken<ArrayList<AnswerOption>>() {}.getType());
                             ArrayList<ViewState> correctAnswers = new ArrayList<>();
                             for (AnswerOption answerOption : answers) {
                                 correctAnswers.add(new ViewState(answerOption.getAnswer(), false));
@@ -879,19 +875,19 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                             }
                             if (isCorrect) {
                                 currentProgress.setIsCorrect(1);
-                                currentProgress.setFeedback(new e_2().q(slideAnswers));
+                                currentProgress.setFeedback(new Gson().toJson(slideAnswers));
                                 currentProgress.setAnswers(slideAnswers);
-                                currentProgress.setSlideScore((int) RatingStarHelper.calculateScore(selected, correct));
+                                currentProgress.setSlideScore((int) RatingStarHelper.overlapPercent(selected, correct));
                                 currentProgress.setAttempt(currentProgress.getAttempt() + 1);
                                 saveProgress();
                                 showCorrectPopup();
                             } else {
-                                currentProgress.setFeedback(new e_2().q(slideAnswers));
+                                currentProgress.setFeedback(new Gson().toJson(slideAnswers));
                                 currentProgress.setAnswers(slideAnswers);
-                                currentProgress.setSlideScore((int) RatingStarHelper.calculateScore(selected, correct));
+                                currentProgress.setSlideScore((int) RatingStarHelper.overlapPercent(selected, correct));
                                 currentProgress.setAttempt(currentProgress.getAttempt() + 1);
                                 saveProgress();
-                                showIncorrectPopup(D0(R.string.incorrect_answer_alert));
+                                showIncorrectPopup(getString(R.string.incorrect_answer_alert));
                                 // After a wrong answer all selections are cleared, so the next
                                 // attempt starts fresh.
                                 for (int i = 0; i < options.size(); i++) {
@@ -903,7 +899,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                             }
 
                         } else {
-                            showIncorrectPopup(D0(R.string.choose_one_answer_alert));
+                            showIncorrectPopup(getString(R.string.choose_one_answer_alert));
                         }
 
                     } else {
@@ -912,25 +908,25 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                         if (!retryPending) {
                             resetMcqSelection();
                             retryPending = true;
-                            showToast(D0(R.string.no_attemps_left_alert));
+                            showToast(getString(R.string.no_attemps_left_alert));
                         } else {
                             retryPending = false;
 
                             if ((slideIndex + 1) < slides.size()) {
                                 lessonViewModel.markRefreshNeeded();
                             } else {
-                                showToast(D0(R.string.lesson_completed_alert));
+                                showToast(getString(R.string.lesson_completed_alert));
                                 lessonViewModel.showDialog();
                             }
                         }
 
                     }
                 } else {
-                    showToast(D0(R.string.already_attempted_alert));
+                    showToast(getString(R.string.already_attempted_alert));
                     if ((slideIndex + 1) < slides.size()) {
                         lessonViewModel.markRefreshNeeded();
                     } else {
-                        showToast(D0(R.string.lesson_completed_alert));
+                        showToast(getString(R.string.lesson_completed_alert));
                         lessonViewModel.showDialog();
                     }
                 }
@@ -976,7 +972,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
             // check total
             if ((rightItems.size() + leftItems.size()) != this.rightItems.size() + this.leftItems.size()) {
-                showIncorrectPopup(D0(R.string.drag_all_option_alert));
+                showIncorrectPopup(getString(R.string.drag_all_option_alert));
                 return false;
             }
 
@@ -1030,7 +1026,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
             if (!allValuesAreTrue) {
                 currentProgress.setAttempt(currentProgress.getAttempt() + 1);
                 saveProgress();
-                showIncorrectPopup(D0(R.string.incorrect_answer_alert));
+                showIncorrectPopup(getString(R.string.incorrect_answer_alert));
             }
 
             return allValuesAreTrue;
@@ -1075,8 +1071,8 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         }
         if (filled) {
             try {
-                ArrayList<AnswerOption> correctAnswers = new e_2().j(slide.getSlideAnswer(), new a_2<ArrayList<AnswerOption>>() {
-                }.e());
+                ArrayList<AnswerOption> correctAnswers = new Gson().fromJson(slide.getSlideAnswer(), new TypeToken<ArrayList<AnswerOption>>() {
+                }.getType());
                 boolean allCorrect = true;
                 for (AnswerOption selected : blankAnswers) {
                     // A blank with no matching key entry stays incorrect.
@@ -1104,14 +1100,14 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                     currentProgress.setAttempt(currentProgress.getAttempt() + 1);
                     saveProgress();
                 }
-                showIncorrectPopup(D0(R.string.incorrect_answer_alert));
+                showIncorrectPopup(getString(R.string.incorrect_answer_alert));
             } catch (Exception e) {
                 e.printStackTrace();
                 showIncorrectPopup("Error: " + e.getMessage());
             }
 
         } else {
-            showIncorrectPopup(D0(R.string.fill_all_gaps_alert));
+            showIncorrectPopup(getString(R.string.fill_all_gaps_alert));
         }
         return false;
     }
@@ -1143,11 +1139,11 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      */
     private void releasePlayer() {
         if (player != null) {
-            autoPlay = player.w();
-            playbackPosition = player.Y();
-            playbackWindow = player.C();
-            player.y(playerListener);
-            player.U0();
+            autoPlay = player.getPlayWhenReady();
+            playbackPosition = player.getCurrentPosition();
+            playbackWindow = player.getCurrentWindowIndex();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
         }
     }
@@ -1227,7 +1223,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         if (leftItems.size() <= 0 || rightItems.size() <= 0) {
             leftItems.clear();
             rightItems.clear();
-            ArrayList<AnswerOption> answers = new e_2().j(slide.getSlideAnswer(), new a_2<ArrayList<AnswerOption>>() {}.e());
+            ArrayList<AnswerOption> answers = new Gson().fromJson(slide.getSlideAnswer(), new TypeToken<ArrayList<AnswerOption>>() {}.getType());
             for (AnswerOption answer : answers) {
                 if (answer.getType().equalsIgnoreCase("left")) {
                     leftItems.add(answer.getAnswer());
@@ -1275,8 +1271,8 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 try {
                     // Options are parsed once and reused, then shuffled again on every setup.
                     if (options.size() == 0) {
-                        ArrayList<ChoiceOption> mcqs = new e_2().j(slide.getSlideOptions(), new a_2<ArrayList<ChoiceOption>>() {
-                        }.e());
+                        ArrayList<ChoiceOption> mcqs = new Gson().fromJson(slide.getSlideOptions(), new TypeToken<ArrayList<ChoiceOption>>() {
+                        }.getType());
                         for (ChoiceOption choiceOption : mcqs) {
                             options.add(new ViewState(choiceOption.getOption(), false));
                         }
@@ -1310,8 +1306,8 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         if (optionKeyboard != null) {
             try {
                 if (options.size() == 0) {
-                    ArrayList<ChoiceOption> mcqs = new e_2().j(slide.getSlideOptions(), new a_2<ArrayList<ChoiceOption>>() {
-                    }.e());
+                    ArrayList<ChoiceOption> mcqs = new Gson().fromJson(slide.getSlideOptions(), new TypeToken<ArrayList<ChoiceOption>>() {
+                    }.getType());
                     for (ChoiceOption choiceOption : mcqs) {
                         options.add(new ViewState(choiceOption.getOption(), false));
                     }
@@ -1324,7 +1320,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 optionKeyboard.setOptions(options, slideType);
                 // A completed slide shows its blanks already filled with the answers.
                 if (isCompleted) {
-                    ArrayList<AnswerOption> answers = new e_2().j(slide.getSlideAnswer(), new a_2<ArrayList<AnswerOption>>() {}.e());
+                    ArrayList<AnswerOption> answers = new Gson().fromJson(slide.getSlideAnswer(), new TypeToken<ArrayList<AnswerOption>>() {}.getType());
                     optionKeyboard.fillBlanks(answers);
                 }
                 optionKeyboard.setListener(new CustomSlideOptionKeyboard.Listener() {
@@ -1354,7 +1350,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      */
     private void setupMcqOptions() {
         selectedOption = -1;
-        ArrayList<AnswerOption> answers = new e_2().j(slide.getSlideAnswer(), new a_2<ArrayList<AnswerOption>>() {}.e());
+        ArrayList<AnswerOption> answers = new Gson().fromJson(slide.getSlideAnswer(), new TypeToken<ArrayList<AnswerOption>>() {}.getType());
         if (isCompleted) {
             for (ViewState viewState : options) {
                 for (int i = 0; i < answers.size(); i++) {
@@ -1435,7 +1431,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         if ((slideIndex + 1) < slides.size()) {
             lessonViewModel.markRefreshNeeded();
         } else {
-            showToast(D0(R.string.lesson_completed_alert));
+            showToast(getString(R.string.lesson_completed_alert));
             lessonViewModel.showDialog();
         }
     }
@@ -1448,13 +1444,13 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     String buildHintText() {
         String finalizedText;
         try {
-            ArrayList<ValueHolder> hints = new e_2().j(slide.getSlideOptionHint(), new a_2<ArrayList<ValueHolder>>() {}.e());
+            ArrayList<ValueHolder> hints = new Gson().fromJson(slide.getSlideOptionHint(), new TypeToken<ArrayList<ValueHolder>>() {}.getType());
             if (hints == null || hints.size() == 0) {
                 return "";
             }
 
-            finalizedText = D0(R.string.hint_text_prefix) + "\n";
-            ArrayList<ChoiceOption> options = new e_2().j(slide.getSlideOptions(), new a_2<ArrayList<ChoiceOption>>() {}.e());
+            finalizedText = getString(R.string.hint_text_prefix) + "\n";
+            ArrayList<ChoiceOption> options = new Gson().fromJson(slide.getSlideOptions(), new TypeToken<ArrayList<ChoiceOption>>() {}.getType());
             for (int i = 0; i < options.size(); i++) {
                 if (options.get(i) != null && hints.get(i) != null && mcqAdapter.isSelected(options.get(i).getOption()) ) {
                     finalizedText += (options.get(i).getOption() + ": " + hints.get(i).getValue() + "\n");
@@ -1477,7 +1473,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
         closeView.setOnClickListener(x -> dismissPopup(window, x));
 
-        if (data.equalsIgnoreCase(D0(R.string.incorrect_answer_alert))) {
+        if (data.equalsIgnoreCase(getString(R.string.incorrect_answer_alert))) {
             confirmTitleView.setText(data);
             hintLayout.setVisibility(View.VISIBLE);
             // Bonus attempts are counted first. For example, with bonus 1, max 3 and 3 attempts
@@ -1491,8 +1487,8 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 usedAttemptMax = usedAttempt - slide.getSlideBonusAttempt();
                 usedAttemptBonus = slide.getSlideBonusAttempt();
             }
-            bonusTry.setText(D0(R.string.bonus_try_text_prefix) + usedAttemptBonus + "/" + slide.getSlideBonusAttempt());
-            maxTry.setText(D0(R.string.max_try_text_prefix) + usedAttemptMax + "/" + slide.getSlideMaxAttempt());
+            bonusTry.setText(getString(R.string.bonus_try_text_prefix) + usedAttemptBonus + "/" + slide.getSlideBonusAttempt());
+            maxTry.setText(getString(R.string.max_try_text_prefix) + usedAttemptMax + "/" + slide.getSlideMaxAttempt());
 
             if (slide.getSlideType().equals("Option")) {
                 String finalizedText = buildHintText();
@@ -1502,7 +1498,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
             }
 
         } else {
-            confirmTitleView.setText(D0(R.string.elearning_question_popup_title));
+            confirmTitleView.setText(getString(R.string.elearning_question_popup_title));
             hintLayout.setVisibility(View.GONE);
             confirmMsgView.setText(data);
         }
@@ -1538,8 +1534,8 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      */
     void resetMcqSelection() {
         try {
-            ArrayList<AnswerOption> answers = new e_2().j(slide.getSlideAnswer(), new a_2<ArrayList<AnswerOption>>() {
-            }.e());
+            ArrayList<AnswerOption> answers = new Gson().fromJson(slide.getSlideAnswer(), new TypeToken<ArrayList<AnswerOption>>() {
+            }.getType());
             mcqAdapter.clearSelections();
             for (ViewState viewState : options) {
                 for (int i = 0; i < answers.size(); i++) {
@@ -1561,79 +1557,9 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      * Only the state-change callback adds behaviour: it logs the state. The other callbacks pass
      * to the defaults.
      */
-    private static class PlayerEventListener implements f1_2.a_2 {
+    private static class PlayerEventListener implements Player.EventListener {
         @Override
-        public void A(m_2 metadata) {
-            e1_2.i(this, metadata);
-        }
-
-        @Override
-        public void C(boolean playWhenReady, int playbackState) {
-            e1_2.j(this, playWhenReady, playbackState);
-        }
-
-        @Override
-        public void L(boolean isLoading, int playerState) {
-            e1_2.f(this, isLoading, playerState);
-        }
-
-        @Override
-        public void O(s1_2 timeline, int reason) {
-            e1_2.o(this, timeline, reason);
-        }
-
-        @Override
-        public void T(boolean playWhenReady) {
-            e1_2.a(this, playWhenReady);
-        }
-
-        @Override
-        public void X(boolean shuffleModeEnabled) {
-            e1_2.c(this, shuffleModeEnabled);
-        }
-
-        @Override
-        public void c(c1_2 playbackParameters) {
-            e1_2.g(this, playbackParameters);
-        }
-
-        @Override
-        public void e(int repeatMode) {
-            e1_2.h(this, repeatMode);
-        }
-
-        @Override
-        public void f(boolean isLoading) {
-            e1_2.d(this, isLoading);
-        }
-
-        @Override
-        public void h(int state) {
-            e1_2.k(this, state);
-        }
-
-        @Override
-        public void m(boolean isLoading) {
-            e1_2.b(this, isLoading);
-        }
-
-        @Override
-        public void n() {
-            e1_2.m(this);
-        }
-
-        @Override
-        public void p(l6.w0_2 trackGroups, k_2 trackSelections) {
-            e1_2.q(this, trackGroups, trackSelections);
-        }
-
-        @Override
-        public void q(int playbackState) {
-            e1_2.l(this, playbackState);
-        }
-
-        @Override
-        public void r(int playerState) {
+        public void onPlaybackStateChanged(int playerState) {
             String stateString = "UNKNOWN_STATE             -";
             switch (playerState) {
                 case 1:
@@ -1651,21 +1577,6 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
             }
             Log.d(SlideView.class.getName(), "changed state to " + stateString);
         }
-
-        @Override
-        public void u(s1_2 timeline, Object manifest, int reason) {
-            e1_2.p(this, timeline, manifest, reason);
-        }
-
-        @Override
-        public void w(r0_2 mediaItem, int reason) {
-            e1_2.e(this, mediaItem, reason);
-        }
-
-        @Override
-        public void y(boolean playWhenReady) {
-            e1_2.n(this, playWhenReady);
-        }
     }
 
     /**
@@ -1680,7 +1591,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
             try {
                 // setup connection
                 URL url = new URL(fileUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+                HttpURLConnection urlConnection = app.http.ApiHost.open(url);
                 urlConnection.setDoInput(true);
                 urlConnection.connect();
 
@@ -1734,15 +1645,15 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
     private void layoutParagraphAboveMedia() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(paragraphLayout);
-        constraintSet.e(slideImage.getId(), ConstraintSet.BOTTOM);
-        constraintSet.l(slideImage.getId(), 0);
-        constraintSet.e(slideVideo.getId(), ConstraintSet.BOTTOM);
-        constraintSet.l(slideVideo.getId(), 0);
-        constraintSet.e(slidePdf.getId(), ConstraintSet.BOTTOM);
-        constraintSet.l(slidePdf.getId(), 0);
+        constraintSet.clone(paragraphLayout);
+        constraintSet.clear(slideImage.getId(), ConstraintSet.BOTTOM);
+        constraintSet.constrainHeight(slideImage.getId(), 0);
+        constraintSet.clear(slideVideo.getId(), ConstraintSet.BOTTOM);
+        constraintSet.constrainHeight(slideVideo.getId(), 0);
+        constraintSet.clear(slidePdf.getId(), ConstraintSet.BOTTOM);
+        constraintSet.constrainHeight(slidePdf.getId(), 0);
 
-        constraintSet.c(paragraphLayout);
+        constraintSet.applyTo(paragraphLayout);
     }
 
     /**

@@ -1,16 +1,16 @@
 package com.dormedor.corporate.view.fragment.elearning;
 
-import analytics.RatingStarHelper;
+import ui.rating.RatingStarHelper;
 import app.elearning2.UserAverageResponse;
 
 /**
  * Relays the averages to the dashboard only once calculation reports done.
  */
-class StatsCallback implements RatingStarHelper.AverageListener {
+class StatsCallback implements RatingStarHelper.ResultCallback {
     final ManagerDashBoardView view;
 
     @Override
-    public void onAverageCalculated(UserAverageResponse.UserAverage stats, boolean done) {
+    public void onResult(UserAverageResponse.UserAverage stats, boolean done) {
         if (done) {
             // Throws if the fragment has been detached from its activity by the time the result
             // arrives.

@@ -1,6 +1,6 @@
 package com.dormedor.corporate.view.fragment.elearning;
 
-import ec.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import app.elearning2.AnswerOption;
 /**
  * Type token that tells the JSON parser to build an ArrayList of AnswerOption.
  */
-class UnitListTypeToken extends a_2<ArrayList<AnswerOption>> {
+class UnitListTypeToken extends TypeToken<ArrayList<AnswerOption>> {
     final SlideView slideView;
 
     UnitListTypeToken(SlideView slideView) {

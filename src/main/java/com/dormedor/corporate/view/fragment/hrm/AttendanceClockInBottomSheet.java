@@ -468,7 +468,7 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
 
     private void observeViewModels() {
         locationViewModel.getOutsideLocationFlag().observe(getViewLifecycleOwner(), status -> onLocationStatus(status));
-        qrViewModel.getQrScanFlag().observe(getViewLifecycleOwner(), status -> onQrStatus(status));
+        qrViewModel.getRefreshFlag().observe(getViewLifecycleOwner(), status -> onQrStatus(status));
     }
 
     private void openDbHelper() {

@@ -201,7 +201,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
     private void bindBreakText() {
         // Subscribes to the work summary. When it loads, hourTotal and the break label are set
         // from the server, alongside the local durations written below.
-        userViewModel.getWorkSummary().h(getViewLifecycleOwner(), resource -> onOverviewLoaded(resource));
+        userViewModel.getTodayAttendance().observe(getViewLifecycleOwner(), resource -> onOverviewLoaded(resource));
         String time = HrmUtils.formatMinutesAsHours(attendanceModel.getBreakDurationInMinutes());
         // Shows worked time excluding break, then on a new line the break label and break
         // duration, both formatted from minutes.
@@ -480,17 +480,17 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
             // Start and end are the same day, so only that date's shifts are requested.
             String start = DateUtils.formatDate(mDate, "yyyy-MM-dd");
             String end = DateUtils.formatDate(mDate, "yyyy-MM-dd");
-            userViewModel.requestShifts(
+            userViewModel.submitAttendanceWithNote(
                     viewGroup,
-                    appPreferences.getAccountId(),
-                    appPreferences.getCompanyId(),
-                    appPreferences.getString("user_id"),
-                    appPreferences.getAccessToken(),
+                    appPreferences.getSelectedAccountId(),
+                    appPreferences.getSelectedBusinessId(),
+                    appPreferences.getInt("user_id"),
+                    appPreferences.getApkId(),
                     start,
                     end
             );
         }
-        userViewModel.getShifts().h(getViewLifecycleOwner(), resource -> onShiftsLoaded(resource));
+        userViewModel.getAttendanceWithNoteResult().observe(getViewLifecycleOwner(), resource -> onShiftsLoaded(resource));
 
     }
 

@@ -150,7 +150,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
     }
 
     void startQrScan() {
-        ScanQrBottomSheet.newInstance(new ScanQrBottomSheet.ScanResultListener() {
+        ScanQrBottomSheet.newInstance(new Object[]{new ScanQrBottomSheet.ScanResultListener() {
             private void selectLocation(QRLocation qrLocation) {
                 AttendanceLocationModel location = null;
                 if (locationListener != null) {
@@ -183,7 +183,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
                 }
                 AppPreferences appPreferences = AppPreferences.getInstance(getContext());
                 // A code from another account is rejected even if its time is still valid.
-                if (appPreferences.getAccountId() != qrLocation.getAccountID()) {
+                if (appPreferences.getSelectedAccountId() != qrLocation.getAccountID()) {
                     KeyboardUtils.showToast(BaseApplication.getInstance(), getString(R.string.invalid_qr));
                     return;
                 }
@@ -195,7 +195,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
                 } catch (Exception e) {
                 }
             }
-        }).O2(getChildFragmentManager(), "");
+        }}).show(getChildFragmentManager(), "");
     }
 
     private boolean validateQr(QrAttendanceUtils.ScanRecord attendanceEntry, QRLocation qrLocation) {

@@ -24,9 +24,14 @@ public class AttendanceLocationBottomSheet_ViewBinding implements Unbinder {
 
     // The close target is found as a plain View, so any view type in the layout with this id will
     // do.
-    target.close = Utils.findRequiredViewAsType(source, R.id.attendance_location_bottomsheet_close_helper_view, "field 'close'");
+    target.close = Utils.findRequiredView(source, R.id.attendance_location_bottomsheet_close_helper_view, "field 'close'");
     target.qrCode = Utils.findRequiredViewAsType(source, R.id.qr, "field 'qrCode'", ImageView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.attendance_location_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
     target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

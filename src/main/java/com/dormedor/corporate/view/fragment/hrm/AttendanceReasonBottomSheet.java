@@ -35,9 +35,9 @@ public class AttendanceReasonBottomSheet extends BottomSheetDialogFragment {
         void onReasonSelected(String action, Object data);
     }
     private ReasonSelectionListener selectionListener;
-    @BindView
+    @BindView(R.id.attendance_reason_bottomsheet_close_helper_view)
     View close;
-    @BindView
+    @BindView(R.id.attendance_reason_bottomsheet_recycler)
     RecyclerView recycler;
     public AttendanceReasonBottomSheet(){}
     /**

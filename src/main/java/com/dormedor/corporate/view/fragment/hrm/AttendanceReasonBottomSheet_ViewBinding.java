@@ -21,7 +21,12 @@ public class AttendanceReasonBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looked up as a plain View, so the close target may be any view type.
-    target.close = Utils.findRequiredViewAsType(source, R.id.attendance_reason_bottomsheet_close_helper_view, "field 'close'");
+    target.close = Utils.findRequiredView(source, R.id.attendance_reason_bottomsheet_close_helper_view, "field 'close'");
     target.recycler = Utils.findRequiredViewAsType(source, R.id.attendance_reason_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

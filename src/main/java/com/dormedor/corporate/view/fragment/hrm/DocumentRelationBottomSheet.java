@@ -35,9 +35,9 @@ public class DocumentRelationBottomSheet extends BottomSheetDialogFragment {
         void onRelationSelected(String action, Object data);
     }
     private RelationSelectionListener selectionListener;
-    @BindView
+    @BindView(R.id.document_relation_bottomsheet_close_helper_view)
     View close;
-    @BindView
+    @BindView(R.id.document_relation_bottomsheet_recycler)
     RecyclerView recycler;
     public DocumentRelationBottomSheet(){}
     /**

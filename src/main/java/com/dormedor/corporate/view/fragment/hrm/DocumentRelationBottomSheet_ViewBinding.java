@@ -21,7 +21,12 @@ public class DocumentRelationBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // The close target is found as a plain View, so its type in the layout does not matter.
-    target.close = Utils.findRequiredViewAsType(source, R.id.document_relation_bottomsheet_close_helper_view, "field 'close'");
+    target.close = Utils.findRequiredView(source, R.id.document_relation_bottomsheet_close_helper_view, "field 'close'");
     target.recycler = Utils.findRequiredViewAsType(source, R.id.document_relation_bottomsheet_recycler, "field 'recycler'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

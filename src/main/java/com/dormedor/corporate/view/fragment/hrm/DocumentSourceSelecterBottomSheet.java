@@ -32,13 +32,13 @@ public class DocumentSourceSelecterBottomSheet extends BottomSheetDialogFragment
     }
     private SourceSelectionListener selectionListener;
 
-    @BindView
+    @BindView(R.id.close_helper_view)
     View close;
 
-    @BindView
+    @BindView(R.id.camera_layout)
     View camera;
 
-    @BindView
+    @BindView(R.id.gallery_layout)
     View gallery;
 
 

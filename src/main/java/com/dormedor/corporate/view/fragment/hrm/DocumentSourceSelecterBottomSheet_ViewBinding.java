@@ -19,8 +19,13 @@ public class DocumentSourceSelecterBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three are found as plain Views, so any clickable layout can serve.
-    target.close = Utils.findRequiredViewAsType(source, R.id.close_helper_view, "field 'close'");
-    target.camera = Utils.findRequiredViewAsType(source, R.id.camera_layout, "field 'camera'");
-    target.gallery = Utils.findRequiredViewAsType(source, R.id.gallery_layout, "field 'gallery'");
+    target.close = Utils.findRequiredView(source, R.id.close_helper_view, "field 'close'");
+    target.camera = Utils.findRequiredView(source, R.id.camera_layout, "field 'camera'");
+    target.gallery = Utils.findRequiredView(source, R.id.gallery_layout, "field 'gallery'");
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -24,16 +24,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import barcode.BarcodeResult;
+import com.google.zxing.Result;
 
-import scanner.ScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import app.utils.KeyboardUtils;
 
 /**
  * Scans a single code and reports its text to the listener, then dismisses.
  */
-public class ScanQrBottomSheet extends BottomSheetDialogFragment implements ScannerView.ScanResultHandler {
+public class ScanQrBottomSheet extends BottomSheetDialogFragment implements ZXingScannerView.ResultHandler {
 
     com.budiyev.android.codescanner.CodeScanner codeScanner;
     CodeScannerView scannerView;
@@ -43,7 +43,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
     }
     ScanResultListener resultListener;
 
-    @BindView
+    @BindView(R.id.close_scanner_bottomsheet_close)
     ImageView close;
     /**
      * The first element of the payload must be a ScanResultListener, or the cast fails.
@@ -75,16 +75,16 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        codeScanner.a0(-1);
-        codeScanner.f0(CodeScanner.K);
+        codeScanner.setCamera(-1);
+        codeScanner.setFormats(CodeScanner.ALL_FORMATS);
         // SINGLE mode decodes one code per scan.
         codeScanner.setScanMode(ScanMode.SINGLE);
-        codeScanner.Y(true);
-        codeScanner.d0(false);
+        codeScanner.setAutoFocusEnabled(true);
+        codeScanner.setFlashEnabled(false);
         codeScanner.setDecodeCallback(
             new DecodeCallback() {
                 @Override
-                public void onDecoded(@androidx.annotation.NonNull BarcodeResult result) {
+                public void onDecoded(@androidx.annotation.NonNull Result result) {
 
                     // The decode callback may arrive off the main thread, so the listener call and
                     // dismissal run on the UI thread.
@@ -146,7 +146,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
     }
 
     @Override
-    public void handleResult(BarcodeResult result) {
+    public void handleResult(Result result) {
 
     }
 
@@ -161,7 +161,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements Scan
     }
 
     void stopScanning() {
-        codeScanner.h0();
+        codeScanner.startPreview();
     }
 
     void setupCloseButton(){

@@ -20,4 +20,9 @@ public class ScanQrBottomSheet_ViewBinding implements Unbinder {
 
     target.close = Utils.findRequiredViewAsType(source, R.id.close_scanner_bottomsheet_close, "field 'close'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

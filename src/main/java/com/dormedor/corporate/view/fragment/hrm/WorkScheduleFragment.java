@@ -136,7 +136,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
             Calendar today = Calendar.getInstance();
             Calendar tomorrow = Calendar.getInstance();
             tomorrow.add(Calendar.DATE, 1);
-            selectedDate.setText(D0(R.string.today));
+            selectedDate.setText(getString(R.string.today));
             fromDate = today.getTime();
             toDate = tomorrow.getTime();
             List<Date> datesBetween = DateUtils.datesBetween(today.getTime(),
@@ -153,9 +153,9 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         // Both bounds go out as yyyy-MM-dd text; a range from 3 March to 5 March 2024 is sent as
         // "2024-03-03" and "2024-03-05". fromDate and toDate must not be null here.
         viewModel.submitAttendanceWithNote(viewGroup,
-                sessionManager.getBaseUrl(),
-                sessionManager.getAccessToken(), sessionManager.getString("user_id"),
-                sessionManager.getCompanyId(),
+                sessionManager.getSelectedAccountId(),
+                sessionManager.getSelectedBusinessId(), sessionManager.getInt("user_id"),
+                sessionManager.getApkId(),
                 DateUtils.formatDate(fromDate, "yyyy-MM-dd"),
                 DateUtils.formatDate(toDate, "yyyy-MM-dd"));
     }
@@ -183,7 +183,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
     }
 
     private void setupToolbar() {
-        title.setText(D0(R.string.work_schedule_title));
+        title.setText(getString(R.string.work_schedule_title));
         filter.setVisibility(View.GONE);
         date.setVisibility(View.GONE);
     }
@@ -199,14 +199,14 @@ public class WorkScheduleFragment extends BaseDialogFragment {
 
         if (apiResult.isFlag())
             toggleProgressDialog(getContext(),
-                    D0(R.string.progress_please_wait),
-                    D0(R.string.loading_workschedule),
+                    getString(R.string.progress_please_wait),
+                    getString(R.string.loading_workschedule),
                     true);
         else {
             swipeRefreshLayout.setRefreshing(false);
             toggleProgressDialog(getContext(),
-                    D0(R.string.progress_please_wait),
-                    D0(R.string.loading_workschedule),
+                    getString(R.string.progress_please_wait),
+                    getString(R.string.loading_workschedule),
                     false);
 
             if (apiResult.isFailed()) {
@@ -275,7 +275,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         // opening the picker.
         if (date.getText().length() > 0) {
             date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hrm_calendar, 0);
-            date.setCompoundDrawableTintList(ContextCompat.d(getContext(), R.color.grey_drawable));
+            date.setCompoundDrawableTintList(ContextCompat.getColorStateList(getContext(), R.color.grey_drawable));
             date.setCompoundDrawablePadding(6);
             date.setText("");
             dateRangeText = "";
@@ -284,8 +284,8 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         } else {
             Calendar now = Calendar.getInstance();
             DatePickerDialog datePicker = DatePickerDialog
-                    .Y2((view, year, monthOfYear, dayOfMonth) -> onFromDatePicked(now, view, year, monthOfYear, dayOfMonth));
-            datePicker.j3("Select Date");
+                    .newInstance((view, year, monthOfYear, dayOfMonth) -> onFromDatePicked(now, view, year, monthOfYear, dayOfMonth));
+            datePicker.setTitle("Select Date");
             datePicker.show(getChildFragmentManager(), "DatePicker");
         }
     }
@@ -402,8 +402,8 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         now = Calendar.getInstance();
         Calendar finalNow = now;
         DatePickerDialog datePicker = DatePickerDialog
-                .Y2((view, year, monthOfYear, dayOfMonth) -> onToDatePicked(finalNow, view, year, monthOfYear, dayOfMonth));
-        datePicker.j3("Select To Date");
+                .newInstance((view, year, monthOfYear, dayOfMonth) -> onToDatePicked(finalNow, view, year, monthOfYear, dayOfMonth));
+        datePicker.setTitle("Select To Date");
         datePicker.show(getChildFragmentManager(), "DatePicker");
     }
 

@@ -41,5 +41,8 @@ public class WorkScheduleFragment_ViewBinding implements Unbinder {
 
     }
 
-
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

@@ -86,7 +86,7 @@ public class SurveyFragment extends Fragment {
             public void onSurveyClick(SurveyModel model) {
                 // The chosen survey is wrapped in an Object array. WebViewFragment.newInstance
                 // reads element 0 of such an array as a SurveyModel.
-                viewModel.postPayload(new Object[]{model});
+                viewModel.openSurvey(new Object[]{model});
             }
         });
 

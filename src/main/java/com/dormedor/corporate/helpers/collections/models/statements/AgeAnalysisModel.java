@@ -3,7 +3,7 @@ package com.dormedor.corporate.helpers.collections.models.statements;
 import java.io.Serializable;
 
 import com.google.gson.annotations.SerializedName;
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Every ageing bucket is kept as a string, so callers must parse before summing; a missing key

@@ -8,7 +8,7 @@ import java.util.Date;
 import json.JsonSerializer;
 
 import com.google.gson.annotations.SerializedName;
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * One statement line as read from the "data" payload; the selection flags and overdue state are

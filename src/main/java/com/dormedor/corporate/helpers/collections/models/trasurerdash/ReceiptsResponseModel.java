@@ -6,7 +6,7 @@ import ge.ResponseCallback;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 
 public class ReceiptsResponseModel extends BaseResponse {
 

@@ -27,17 +27,17 @@ import com.dormedor.corporate.view.activity.MainView;
 
 import app.prefs2.AppPreferences;
 
-import fusedlocation.FusedLocationClient;
-import fusedlocation.LocationClientFactory;
-import fusedlocation.LocationResultCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationCallback;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.text.DateFormat;
 import java.util.Date;
 
-import tasks.CompletionListener;
-import tasks.CompletionTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Location service that delivers fused location updates to in-process listeners by local broadcast
@@ -56,12 +56,12 @@ public class LocationUpdatesService extends Service {
     /**
      * 获取Fused Location Provider.
      */
-    private FusedLocationClient fusedLocationClient;
+    private FusedLocationProviderClient fusedLocationClient;
     private LocationRequest locationRequest;
     /**
      * 定位回调动作。
      */
-    private LocationResultCallback locationCallback;
+    private LocationCallback locationCallback;
     private NotificationManager notificationManager;
     private Location currentLocation;
     private AppPreferences preferences;
@@ -82,9 +82,9 @@ public class LocationUpdatesService extends Service {
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.S(10000);
-        locationRequest.Q(5000);
-        locationRequest.U(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
     }
 
@@ -95,10 +95,10 @@ public class LocationUpdatesService extends Service {
      */
     private void getLastLocation() {
         try {
-            fusedLocationClient.getLastLocationTask()
-                    .addOnCompleteListener(new CompletionListener<Location>() {
+            fusedLocationClient.getLastLocation()
+                    .addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
-                        public void onComplete(CompletionTask<Location> task) {
+                        public void onComplete(Task<Location> task) {
                             if (task.isSuccessful() && task.getResult() != null) {
                                 currentLocation = task.getResult();
                             } else {
@@ -132,21 +132,21 @@ public class LocationUpdatesService extends Service {
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, "channel_01")
-                        .l(5)
-                        .k(getNotificationText())
-                        .s(true)
-                        .z(new long[]{0})
-                        .t(Notification.PRIORITY_HIGH)
-                        .v(com.dormedor.corporate.acc_13.app_1.R.mipmap.ic_launcher)
-                        .y(text)
-                        .B(System.currentTimeMillis());
+                        .setDefaults(5)
+                        .setContentText(getNotificationText())
+                        .setOngoing(true)
+                        .setVibrate(new long[]{0})
+                        .setPriority(Notification.PRIORITY_HIGH)
+                        .setSmallIcon(com.dormedor.corporate.acc_13.app_1.R.mipmap.ic_launcher)
+                        .setTicker(text)
+                        .setWhen(System.currentTimeMillis());
         // From Android O on, the notification must name a channel that exists, and onCreate
         // creates "channel_01" for that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.g("channel_01");
+            builder.setChannelId("channel_01");
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -159,7 +159,7 @@ public class LocationUpdatesService extends Service {
         // Notify anyone listening for broadcasts about the new location.
         Intent intent = new Intent("com.system2.solutions.healthpotli.healthpotlipurchase.utilities.fusedlocationservice.broadcast");
         intent.putExtra("com.system2.solutions.healthpotli.healthpotlipurchase.utilities.fusedlocationservice.location", location);
-        LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
         // 如果前台服务才会来通知。
         if (isServiceRunningInForeground(this)) {
@@ -227,12 +227,12 @@ public class LocationUpdatesService extends Service {
     public void onCreate() {
         // The client and callback must exist before getLastLocation and removeLocationUpdates use
         // them.
-        fusedLocationClient = LocationClientFactory.create(this);
-        locationCallback = new LocationResultCallback() {
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                onNewLocation(locationResult.K());
+                onNewLocation(locationResult.getLastLocation());
             }
         };
         createLocationRequest();

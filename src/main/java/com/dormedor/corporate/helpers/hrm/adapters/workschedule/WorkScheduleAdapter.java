@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.hrm.db.HrmDatabaseHelper;
-import dates.DateUtils;
+import app.location.DateUtils;
 
 /**
  * One row per date, each holding a nested list of that day's shifts; the HrmDatabaseHelper is

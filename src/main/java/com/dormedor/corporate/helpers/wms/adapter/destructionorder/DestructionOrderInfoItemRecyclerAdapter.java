@@ -43,6 +43,7 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
     private List<Sale> visibleItems;
 
     public interface DestructionOrderItemListener {
+        void onClick(Object[] action);
     }
 
     public DestructionOrderInfoItemRecyclerAdapter(Context context, OrderBundle transferInfo, ArrayList<Sale> items, DestructionOrderItemListener listener) {
@@ -186,15 +187,15 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
                 // status 0 in red.
                 case 1:
                     receivingStatusText.setText(context.getString(R.string.destruction_order_status_1));
-                    receivingStatusText.setTextColor(ContextCompat.c(context, R.color.appOrange2));
+                    receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange2));
                     break;
                 case 2:
                     receivingStatusText.setText(context.getString(R.string.destruction_order_status_2));
-                    receivingStatusText.setTextColor(ContextCompat.c(context, R.color.appGreen));
+                    receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
                     break;
                 default:
                     receivingStatusText.setText(context.getString(R.string.destruction_order_status_0));
-                    receivingStatusText.setTextColor(ContextCompat.c(context, R.color.appRed));
+                    receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appRed));
                     break;
             }
         }

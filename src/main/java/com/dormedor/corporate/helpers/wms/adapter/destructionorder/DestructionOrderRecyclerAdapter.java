@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.stock.model.Order;
 import app.stock.model.OrderBundle;
 
-import util.DateUtils;
+import app.utils.DateUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -18,4 +18,9 @@ public class StockInfoItemRecyclerAdapter$StockOrderItemInfoViewHolder_ViewBindi
         ConstraintLayout layout = Utils.findRequiredViewAsType(view, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is kept: the constructor binds no fields.
+    }
 }

@@ -53,4 +53,9 @@ public class StockRecyclerAdapter$StockOrderViewHolder_ViewBinding implements Un
         target.itemsLayout = Utils.findRequiredViewAsType(view, R.id.itemsLayout, "field 'itemsLayout'", ConstraintLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -41,4 +41,9 @@ public class StockTakingItemRecyclerAdapter$StockTakingItemViewHolder_ViewBindin
         target.storingPosText = Utils.findRequiredViewAsType(view, R.id.storingPosText, "field 'storingPosText'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

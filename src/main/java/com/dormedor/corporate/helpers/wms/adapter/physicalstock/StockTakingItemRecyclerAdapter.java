@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.model.Sale;
 
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

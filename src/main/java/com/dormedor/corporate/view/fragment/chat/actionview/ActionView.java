@@ -55,7 +55,7 @@ import ge.ErrorPresenter;
 import app.prefs2.AppPreferences;
 import app.repository.ChatRepository;
 import app.chatprefs.ChatPrefs;
-import utils.KeyboardUtils;
+import app.utils.KeyboardUtils;
 import attendance.viewmodel.AttendanceViewModel;
 import viewmodel.ChatViewModel;
 import attendance.viewmodel.ChatViewModel2;
@@ -67,29 +67,29 @@ public class ActionView extends BaseDialogFragment {
     private ActionAdapter actionAdapter;
 
 
-    @BindView
+    @BindView(R.id.message_action_2)
     ImageView actionButton2,actionResponseClose;
-    @BindView
+    @BindView(R.id.message_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.message_progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.message_swipe_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.message_empty_view)
     View emptyView;
-    @BindView
+    @BindView(R.id.message_input)
     EditText message;
-    @BindView
+    @BindView(R.id.message_action_response_title)
     TextView actionResponseTitle, actionResponseDescription;
-    @BindView
+    @BindView(R.id.message_toolbar)
     ConstraintLayout toolbarLayout,messageSendLayout  ;
-    @BindView
+    @BindView(R.id.message_camera)
     ImageView cameraButton, attachButton, actionButton;
-    @BindView
+    @BindView(R.id.message_camera_2)
     ImageView cameraButton2, attachButton2;
-    @BindView
+    @BindView(R.id.message_view_group)
     ConstraintLayout viewGroup, attachmentLayout, actionResponseLayout;
-    @BindView
+    @BindView(R.id.message_send)
     ImageView sendButton;
 
     private ChatViewModel cameraViewModel;
@@ -629,7 +629,7 @@ public class ActionView extends BaseDialogFragment {
     private void showLeaveDetails(ActionMessageResponseModel.ActionMessage message){
         LeaveDetailBottomSheet bottomSheet = LeaveDetailBottomSheet.newInstance(
                 message,
-                this::submitActionResponse);
+                new LeaveDetailBottomSheet.LeaveDetailListener() {});
         bottomSheet.show(getChildFragmentManager(), "leaveDetailBottomSheet");
     }
 
@@ -680,7 +680,7 @@ public class ActionView extends BaseDialogFragment {
             actionAdapter.notifyDataSetChanged();
             updateEmptyState(actionMessages);
         }else {
-            actionAdapter.appendItems(actionMessageArrayList);
+            actionAdapter.addMessages(actionMessageArrayList);
         }
 
     }
@@ -728,7 +728,7 @@ public class ActionView extends BaseDialogFragment {
 
     private void decrementUnreadCount(MessageModel messageModel){
         DatabaseReference countRef = channelsRef.child(messageModel.getChannelName()).child("selectedParticipants").child(String.valueOf(userSession.getInt("user_id"))).child("unreadMessageCount");
-        countRef.c(new ValueEventListener() {
+        countRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if(dataSnapshot!=null&&dataSnapshot.getValue()!=null){

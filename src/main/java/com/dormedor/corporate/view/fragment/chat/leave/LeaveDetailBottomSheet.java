@@ -53,7 +53,7 @@ import ge.ApiResult;
 import common.Resource;
 import app.statements.StatementUtils;
 import app.utils.CommonUtils;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 import attendance.viewmodel.AttendanceViewModel;
 
 /**
@@ -166,12 +166,12 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
         }
 
         // day/hour count
-        String dayCount = D0(R.string.leave_detail_bottomsheet_day_count) + " " + CommonUtils.formatFloat(messageModel.getLeaveRequest().getLeaveDaysCount(), 0);
+        String dayCount = getString(R.string.leave_detail_bottomsheet_day_count) + " " + CommonUtils.formatFloat(messageModel.getLeaveRequest().getLeaveDaysCount(), 0);
         // Leave type 1, or a request that includes a time, shows the count in hours instead of
         // days; the number is formatted with 0 decimals.
         if (messageModel.getLeaveRequest().isTimeIncluded() || messageModel.getLeaveRequest().getLeaveType() == 1) {
             // 1 means hour
-            dayCount = D0(R.string.leave_detail_bottomsheet_hour_count) + " " + CommonUtils.formatFloat(messageModel.getLeaveRequest().getLeaveDaysCount(), 0);
+            dayCount = getString(R.string.leave_detail_bottomsheet_hour_count) + " " + CommonUtils.formatFloat(messageModel.getLeaveRequest().getLeaveDaysCount(), 0);
         }
         leaveDayCount.setText(dayCount);
         // note
@@ -265,10 +265,10 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
             leaveTo.setVisibility(View.GONE);
         }
         // day/hour count
-        String dayCount = D0(R.string.leave_detail_bottomsheet_day_count) + " " + CommonUtils.formatFloat(actionMessage.getLeaveRequest().getLeaveDaysCount(), 0);
+        String dayCount = getString(R.string.leave_detail_bottomsheet_day_count) + " " + CommonUtils.formatFloat(actionMessage.getLeaveRequest().getLeaveDaysCount(), 0);
         if (actionMessage.getLeaveRequest().getIsTimeIncluded() == 1 || actionMessage.getLeaveRequest().getLeaveType() == 1) {
             // 1 means hour
-            dayCount = D0(R.string.leave_detail_bottomsheet_hour_count) + " " + CommonUtils.formatFloat(actionMessage.getLeaveRequest().getLeaveDaysCount(), 0);
+            dayCount = getString(R.string.leave_detail_bottomsheet_hour_count) + " " + CommonUtils.formatFloat(actionMessage.getLeaveRequest().getLeaveDaysCount(), 0);
         }
         leaveDayCount.setText(dayCount);
         // note
@@ -304,7 +304,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
             // A remaining count of zero or less leaves the label untouched, and the label is never
             // cleared.
             if (actionMessage.getLeaveRequest().getRemainingLeaves() > 0) {
-                String remaningLeave = D0(R.string.reamining_leaves);
+                String remaningLeave = getString(R.string.reamining_leaves);
                 remainingCount.setText(remaningLeave + " " + actionMessage.getLeaveRequest().getRemainingLeaves());
             }
         }

@@ -109,38 +109,38 @@ public class ExpenseDetailFragment extends BaseDialogFragment {
     private void showExpense() {
         binding.expenseDetailContainer.setVisibility(View.VISIBLE);
         binding.expensesLayoutContainer.setVisibility(View.GONE);
-        binding.toolbar.titleText.setText(expense.getExpensename());
-        binding.expenseDetail.expenseTitle.setText(expense.getExpensename());
-        binding.expenseDetail.statusText.setText(getString(R.string.pending));
-        binding.expenseDetail.statusText.setBackground(getActivity().getDrawable(R.drawable.bg_primary_rounded_two));
-        binding.expenseDetail.statusText.setTextColor(getActivity().getColor(R.color.colorPrimary));
-        binding.expenseDetail.groupName.setText(expenseGroup.getName());
-        binding.expenseDetail.descriptionText.setText(expense.getDescription());
+        binding.toolbar.toolbarTitle.setText(expense.getExpensename());
+        binding.expenseDetail.expenseName.setText(expense.getExpensename());
+        binding.expenseDetail.expenseStatusPending.setText(getString(R.string.pending));
+        binding.expenseDetail.expenseStatusPending.setBackground(getActivity().getDrawable(R.drawable.bg_primary_rounded_two));
+        binding.expenseDetail.expenseStatusPending.setTextColor(getActivity().getColor(R.color.colorPrimary));
+        binding.expenseDetail.expenseGroup.setText(expenseGroup.getName());
+        binding.expenseDetail.expenseDescription.setText(expense.getDescription());
         String euroSymbol = getString(R.string.euro_symbol);
-        binding.expenseDetail.amountText.setText(euroSymbol + " " + StatementUtils.formatAmount(expense.getAmount()));
+        binding.expenseDetail.expenseAmount.setText(euroSymbol + " " + StatementUtils.formatAmount(expense.getAmount()));
         // Status codes map 0 to pending, 1 to approved and 2 to rejected; any other value keeps
         // the pending defaults set above.
         if (expense.getApprovalstatus() == 0) {
-            binding.expenseDetail.statusText.setText(getString(R.string.pending));
-            binding.expenseDetail.statusText.setBackground(getActivity().getDrawable(R.drawable.bg_primary_rounded_two));
-            binding.expenseDetail.statusText.setTextColor(getActivity().getColor(R.color.colorPrimary));
+            binding.expenseDetail.expenseStatusPending.setText(getString(R.string.pending));
+            binding.expenseDetail.expenseStatusPending.setBackground(getActivity().getDrawable(R.drawable.bg_primary_rounded_two));
+            binding.expenseDetail.expenseStatusPending.setTextColor(getActivity().getColor(R.color.colorPrimary));
         }
         if (expense.getApprovalstatus() == 1) {
-            binding.expenseDetail.statusText.setText(getString(R.string.approved));
-            binding.expenseDetail.statusText.setBackground(getActivity().getDrawable(R.drawable.bg_green_rounded));
-            binding.expenseDetail.statusText.setTextColor(getActivity().getColor(R.color.appGreen));
+            binding.expenseDetail.expenseStatusPending.setText(getString(R.string.approved));
+            binding.expenseDetail.expenseStatusPending.setBackground(getActivity().getDrawable(R.drawable.bg_green_rounded));
+            binding.expenseDetail.expenseStatusPending.setTextColor(getActivity().getColor(R.color.appGreen));
         }
         if (expense.getApprovalstatus() == 2) {
-            binding.expenseDetail.statusText.setText(getString(R.string.rajected));
-            binding.expenseDetail.statusText.setBackground(getActivity().getDrawable(R.drawable.button_bg_red));
-            binding.expenseDetail.statusText.setTextColor(getActivity().getColor(R.color.appWhite));
+            binding.expenseDetail.expenseStatusPending.setText(getString(R.string.rajected));
+            binding.expenseDetail.expenseStatusPending.setBackground(getActivity().getDrawable(R.drawable.button_bg_red));
+            binding.expenseDetail.expenseStatusPending.setTextColor(getActivity().getColor(R.color.appWhite));
         }
     }
 
     private void observeViewModels() {
         // Observers are scoped to the view lifecycle, while the view models are activity-scoped,
         // so results survive this fragment and may be redelivered when it is recreated.
-        documentViewModel.getExpensesResult().observe(getViewLifecycleOwner(), this::onExpensesLoaded);
+        documentViewModel.getAttendanceTimeResult().observe(getViewLifecycleOwner(), this::onExpensesLoaded);
         expenseViewModel.getDocumentPickResult().observe(getViewLifecycleOwner(), this::onDocumentPicked);
         documentViewModel.getExpenseSubmitResult().observe(getViewLifecycleOwner(), this::onExpenseRequestPosted);
     }
@@ -262,7 +262,7 @@ public class ExpenseDetailFragment extends BaseDialogFragment {
     void updateEmptyState() {
         if (expenses.size() == 0) {
             binding.emptyView.getRoot().setVisibility(View.VISIBLE);
-            binding.emptyView.emptyText.setText(getString(R.string.you_have_not_added_any_expense_yet_in_this_group));
+            binding.emptyView.emptyLabel.setText(getString(R.string.you_have_not_added_any_expense_yet_in_this_group));
         } else binding.emptyView.getRoot().setVisibility(View.GONE);
     }
 
@@ -286,7 +286,7 @@ public class ExpenseDetailFragment extends BaseDialogFragment {
 
     void bindExpenseGroup() {
         if (expenseGroup != null) {
-            binding.toolbar.titleText.setText(expenseGroup.getName());
+            binding.toolbar.toolbarTitle.setText(expenseGroup.getName());
         }
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         if (expense != null) {

@@ -121,10 +121,10 @@ public class LeaveView extends BaseDialogFragment {
         leaves.addAll(database.loadLeaves(leaveTypeId, true, Integer.parseInt(yearFilter.getText().toString())));
         // Leave type 1 shows the hourly hint. All other types show the daily hint.
         if (leaveTypes.get(selectedTypeIndex).getLeaveType() == 1) {
-            leaveTypeHint.setText(D0(R.string.leave_type_hint_hour));
+            leaveTypeHint.setText(getString(R.string.leave_type_hint_hour));
             leaveTypeHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_leave_hour_inactive, 0, 0, 0);
         } else {
-            leaveTypeHint.setText(D0(R.string.leave_type_hint_day));
+            leaveTypeHint.setText(getString(R.string.leave_type_hint_day));
             leaveTypeHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_leave_day_inactive, 0, 0, 0);
         }
         if (leaves.size() > 0) {
@@ -166,7 +166,7 @@ public class LeaveView extends BaseDialogFragment {
     }
 
     private void setupToolbar() {
-        title.setText(D0(R.string.leaves_title));
+        title.setText(getString(R.string.leaves_title));
         searchEt.setEnabled(false);
         searchEt.setVisibility(View.GONE);
         searchEt.setFocusable(false);
@@ -229,9 +229,9 @@ public class LeaveView extends BaseDialogFragment {
      */
     private void onLeavesLoaded(Resource resource) {
         if ((Boolean) resource.getData() != null) {
-            I2(getContext(),
-                    D0(R.string.progress_fetching_leaves),
-                    D0(R.string.progress_please_wait), false);
+            toggleProgressDialog(getContext(),
+                    getString(R.string.progress_fetching_leaves),
+                    getString(R.string.progress_please_wait), false);
             if (LeaveView.this.isAdded()) {
                 loadLeaveTypes();
             }
@@ -269,7 +269,7 @@ public class LeaveView extends BaseDialogFragment {
         // The sheet gets a fresh copy of the types for the shown year, kept apart from the stats
         // list.
         LeaveTypeBottomSheet.newInstance(new ArrayList<>(database.getLeaveTypesForYear(0, Integer.parseInt(yearFilter.getText().toString()))), ((tag, data) -> LeaveView.this.onLeaveTypeEdited(tag, data)))
-                .O2(getChildFragmentManager(), "LeaveTypeBottomSheet");
+                .show(getChildFragmentManager(), "LeaveTypeBottomSheet");
     }
 
     private void setupListeners() {
@@ -312,7 +312,7 @@ public class LeaveView extends BaseDialogFragment {
      */
     void showYearPicker() {
         if (preferences.getBoolean("hrm_sync_status")) {
-            KeyboardUtils.showMessage(getActivity(), D0(R.string.sync_in_progress));
+            KeyboardUtils.showMessage(getActivity(), getString(R.string.sync_in_progress));
         } else {
             Calendar c = Calendar.getInstance();
             MonthPickerDialog.Builder mYearMonthPicker = new MonthPickerDialog.Builder(getActivity(), new MonthPickerDialog.OnDateSetListener() {
@@ -323,9 +323,9 @@ public class LeaveView extends BaseDialogFragment {
                     syncViewModel.requestSync(year);
                     leaveApply.setAlpha(1.0f);
                     selectedYear = year;
-                    LeaveView.this.I2(getContext(),
-                            D0(R.string.progress_fetching_leaves),
-                            D0(R.string.progress_please_wait), true);
+                    LeaveView.this.toggleProgressDialog(getContext(),
+                            getString(R.string.progress_fetching_leaves),
+                            getString(R.string.progress_please_wait), true);
                     // Past years can't take new leave requests
                     if (year < Calendar.getInstance().get(Calendar.YEAR)) {
                         leaveApply.setAlpha(.5F);
@@ -333,8 +333,8 @@ public class LeaveView extends BaseDialogFragment {
                 }
             }, Integer.parseInt(yearFilter.getText().toString()), c.get(Calendar.MONTH));
             // Years can be picked up to next year.
-            mYearMonthPicker.b(c.get(Calendar.YEAR) + 1);
-            mYearMonthPicker.c().a().show();
+            mYearMonthPicker.setMaxYear(c.get(Calendar.YEAR) + 1);
+            mYearMonthPicker.showYearOnly().build().show();
         }
     }
 

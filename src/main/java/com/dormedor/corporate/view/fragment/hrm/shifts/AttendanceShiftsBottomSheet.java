@@ -37,15 +37,15 @@ import attendance.viewmodel.ChatViewModel;
  */
 public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.attendance_location_bottomsheet_close)
     ImageView closeImg;
-    @BindView
+    @BindView(R.id.attendance_location_bottomsheet_close_helper_view)
     View close;
-    @BindView
+    @BindView(R.id.attendance_location_bottomsheet_recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.skip)
     TextView title, skip;
-    @BindView
+    @BindView(R.id.qr)
     ImageView qrCode;
     private ShiftsAttendanceAdapter adapter;
     /**
@@ -139,7 +139,7 @@ public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
     }
 
     public void setupViews() {
-        title.setText(D0(R.string.select_shift));
+        title.setText(getString(R.string.select_shift));
 
         // This layout is shared with the attendance-location sheet, so its QR image and close icon
         // are hidden and skip is shown here.

@@ -73,9 +73,9 @@ public class ShiftsAttendanceAdapter extends RecyclerView.Adapter<ShiftsAttendan
         /**
          * shortNamee is hidden on every bind, and employeeName is cleared and hidden.
          */
-        @BindView
+        @BindView(com.dormedor.corporate.account.app.R.id.shiftSlot)
         TextView timeSlot, shiftDuration, locationName, employeeName, shortNamee;
-        @BindView
+        @BindView(R.id.radio)
         RadioButton radioButton;
 
         public ShiftViewHolder(@NonNull View itemView) {

@@ -17,7 +17,7 @@ import app.utils.KeyboardUtils;
 /**
  * Handles the add-on categories of the product menu popup and updates the add-on price.
  */
-class AddOnSelectionListener implements AddOnCategoryRecyclerAdapter.AddOnListener {
+class AddOnSelectionListener implements AddOnCategoryRecyclerAdapter.CategoryActionListener {
 
     private final Button applyButton;
     private final SalesFragment fragment;
@@ -38,7 +38,7 @@ class AddOnSelectionListener implements AddOnCategoryRecyclerAdapter.AddOnListen
     }
 
     @Override
-    public void onAddOnSelected(String action, int position, Object value) {
+    public void onCategoryAction(String action, int position, Object value) {
         if (action.equals("select")) {
             LineGroup group = (LineGroup) value;
             // The chosen group replaces the group at that position. The add-on total is then
@@ -65,7 +65,7 @@ class AddOnSelectionListener implements AddOnCategoryRecyclerAdapter.AddOnListen
     }
 
     @Override
-    public void onCategoryClicked(String action, Object value) {
+    public void onCategoryClick(String action, Object value) {
         int position = (Integer) value;
         // only one category is open at a time
         if (selectedIndex[0] == -1) {

@@ -189,9 +189,9 @@ public class SalesFragment extends Fragment {
      */
     private void observeViewModel() {
         // observing the text z live data object to update scanned barcode of the product.
-        salesViewModel.getTextZLive().h(getViewLifecycleOwner(), resource -> onProductScanned(resource));
+        salesViewModel.getTextZLive().observe(getViewLifecycleOwner(), resource -> onProductScanned(resource));
         // observing the cart live data object to reload the products in the cart.
-        salesViewModel.getCartUpdateLive().h(getViewLifecycleOwner(), resource -> onCartUpdated(resource));
+        salesViewModel.getCartUpdateLive().observe(getViewLifecycleOwner(), resource -> onCartUpdated(resource));
     }
 
     /**
@@ -255,7 +255,7 @@ public class SalesFragment extends Fragment {
                 salesViewModel.triggerFlagH();
                 showToast("STOCK ADDED SUCCESSFULLY !!");
                 if (getActivity() != null)
-                    getActivity().getSupportFragmentManager().W0();
+                    getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 showToast("Failed To Add Data !!");
             }
@@ -432,7 +432,7 @@ public class SalesFragment extends Fragment {
         String barcode = (String) resource.getData();
         if (barcode != null) {
             ProductModel product = cartDatabase.getProductByBarcode(barcode);
-            if (product != null) {
+            if (product != null && product.getStoreItemId() > 0) {
                 // A product is added only once. Scanning it again only shows a toast and leaves
                 // the quantity as it is.
                 if (!cartDatabase.hasCartItemForProduct(product.getStoreItemId())) {
@@ -515,8 +515,8 @@ public class SalesFragment extends Fragment {
         cartRecycler.setAdapter(cartAdapter);
         ItemSwipeHelper itemTouchHelperCallback = new ItemSwipeHelper(mode, new SwipeActionCallback() {
             @Override
-            public void onActionClicked(int position, int direction) {
-                super.onActionClicked(position, direction);
+            public void onButtonClicked(int position, int direction) {
+                super.onButtonClicked(position, direction);
                 // Direction 0 opens the discount popup and direction 1 opens the single-item
                 // remark popup, despite that method's name.
                 if (direction == 0)
@@ -529,8 +529,8 @@ public class SalesFragment extends Fragment {
             }
 
             @Override
-            public void onItemRemoved(int position) {
-                super.onItemRemoved(position);
+            public void onDeleteClicked(int position) {
+                super.onDeleteClicked(position);
                 // The database row is deleted before the list entry is removed, because the row is
                 // looked up by the item at that position.
                 cartDatabase.deleteCartItem(cartItems.get(position));
@@ -547,7 +547,7 @@ public class SalesFragment extends Fragment {
         itemTouchHelper.attachToRecyclerView(cartRecycler);
         cartRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 // The swipe helper draws its own actions on the recycler canvas each frame.
                 itemTouchHelperCallback.drawOnCanvas(c);
             }

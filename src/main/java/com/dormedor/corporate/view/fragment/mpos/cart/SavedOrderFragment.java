@@ -165,7 +165,7 @@ public class SavedOrderFragment extends Fragment {
             } else
                 viewGroup.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.appLightGray3));
         } else {
-            salesTitle.setText(D0(R.string.save_order_title));
+            salesTitle.setText(getString(R.string.save_order_title));
             searchProductEdit.setVisibility(View.VISIBLE);
             view1.setVisibility(View.VISIBLE);
             savedOrderSubLayout.setVisibility(View.GONE);
@@ -264,8 +264,8 @@ public class SavedOrderFragment extends Fragment {
                 // On tablets the fragment stays open, so the header and list reload for the now
                 // empty table.
                 new LoadOrdersTask().execute();
-                viewModel.countW.n(0);
-                viewModel.countW.n(1);
+                viewModel.countW.setValue(0);
+                viewModel.countW.setValue(1);
             } else {
                 viewModel.navigateBack();
             }
@@ -366,9 +366,9 @@ public class SavedOrderFragment extends Fragment {
                 }
             }
             if (allPaid) {
-                savedOrderPay.setText(D0(R.string.saved_order_pay2));
+                savedOrderPay.setText(getString(R.string.saved_order_pay2));
             } else {
-                savedOrderPay.setText(D0(R.string.saved_order_pay));
+                savedOrderPay.setText(getString(R.string.saved_order_pay));
             }
             salesCheckout.setVisibility(View.GONE);
         } else {
@@ -383,7 +383,7 @@ public class SavedOrderFragment extends Fragment {
                 }
                 String itemString = count + " item";
                 checkOutItem.setText(itemString);
-                String priceString = D0(R.string.euro_symbol) + " " + CommonUtils.formatAmount(sale.getAmount());
+                String priceString = getString(R.string.euro_symbol) + " " + CommonUtils.formatAmount(sale.getAmount());
                 checkOutPrice.setText(priceString);
                 checkOutView.setText("Add To Cart");
                 salesCheckout.setVisibility(View.VISIBLE);

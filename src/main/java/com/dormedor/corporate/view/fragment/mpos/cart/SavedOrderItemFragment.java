@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import attendance.viewmodel.ChatViewModel;
 
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
 import app.prefs.AppPreferences;
 

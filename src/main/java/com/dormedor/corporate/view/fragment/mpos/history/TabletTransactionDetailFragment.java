@@ -37,7 +37,7 @@ import java.util.Locale;
 import attendance.viewmodel.ChatViewModel;
 
 import app.utils.CommonUtils;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
 import app.prefs.AppPreferences;
 
@@ -129,7 +129,7 @@ public class TabletTransactionDetailFragment extends Fragment {
             }
 
             ticketItems.clear();
-            ticketItems.addAll(transaction.getCustomer().getTicketLines());
+            ticketItems.addAll(transaction.getCustomer().getLines());
             // Each line's product image URL is looked up by barcode and stored in the line's extra
             // text; repository must be initialised before this point.
             for (int i = 0; i < ticketItems.size(); i++) {
@@ -199,7 +199,7 @@ public class TabletTransactionDetailFragment extends Fragment {
     }
 
     private void bindDetails() {
-        PaymentReceipt paymentDetails = transaction.getCustomer().getPaymentDetails();
+        PaymentReceipt paymentDetails = transaction.getCustomer().getHeader();
         String orderId = "Ticket : #" + paymentDetails.getTicketNumber();
         orderIdText.setText(orderId);
 

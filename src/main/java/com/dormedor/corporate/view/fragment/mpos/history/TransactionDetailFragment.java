@@ -160,6 +160,9 @@ public class TransactionDetailFragment extends Fragment {
             addReturnToCart(selectedPosition);
         } else if (s.equals("return_mode")) {
             AppPreferences.getInstance(getContext()).isRestaurantModeEnable();
+            // A long press on a line shows the return buttons (the tablet pane has its own toggle)
+            ticketAdapter.setReturnMode(true);
+            ticketAdapter.notifyDataSetChanged();
         }
     }
 
@@ -230,7 +233,7 @@ public class TransactionDetailFragment extends Fragment {
         orderIdText.setText(orderId);
         customerNameText.setText(transaction.getCustomerName());
         customerNumberText.setText(transaction.getPhoneNumber());
-        String totalPrice = D0(R.string.euro_symbol) + CommonUtils.formatDouble(transaction.getAmount());
+        String totalPrice = getString(R.string.euro_symbol) + CommonUtils.formatDouble(transaction.getAmount());
         totalPriceText.setText(totalPrice);
         // Empty string marks a failed parse, so the raw stored date is shown instead of a blank.
         String transDate = "";

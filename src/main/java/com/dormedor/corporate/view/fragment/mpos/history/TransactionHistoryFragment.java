@@ -120,7 +120,7 @@ public class TransactionHistoryFragment extends Fragment {
     }
 
     private void setupHeader() {
-        salesTitle.setText(D0(R.string.history_title));
+        salesTitle.setText(getString(R.string.history_title));
         if (AppPreferences.getInstance(getContext()).isTablet()) {
             KeyboardUtils.setVisible(historyFilter, true);
             KeyboardUtils.setVisible(salesSearch, false);

@@ -353,13 +353,13 @@ public class PaymentFragment extends Fragment {
         // The ticket counter is the larger of the stored counter and the last saved ticket's
         // counter plus one. For example, a last ticket "7-01-41" with a stored counter of 30 gives
         // 42.
-        int counter = settings.getTicketCounter();
+        int counter = settings.getLastTicket();
 
         ArrayList<ItemDetails> lastTickets = repository.getLatestTransaction();
 
         if (lastTickets.size() > 0) {
 
-            String lastTicket = lastTickets.get(0).getTicketNumber();
+            String lastTicket = lastTickets.get(0).getName();
 
             // Ticket numbers have the form <client>-<terminal>-<counter>
             String[] ticketArray = lastTicket.split("-");
@@ -386,9 +386,9 @@ public class PaymentFragment extends Fragment {
             cardAmount = skashAmount;
 
         String username = settings.getUserId() + "_" + settings.getUserName();
-        String ticketNo = repository.insertSale(ticketNumber, sale.getCode(), currentTimeStamp, total, false, sale.getEmail(), sale.getPhone(), sale.getMobile(),
-                sale.getAddress(), "01", currentTimeStamp, sale.getFirstName() + " " + sale.getLastName(), sale.getCity(), sale.getCountry(),
-                sale.getPostcode(), sale.getVatNumber(), sale.getIdNumber(), total,
+        String ticketNo = repository.insertTransaction(ticketNumber, sale.getPhoneNumber(), currentTimeStamp, total, false, sale.getPhoneType(), sale.getOtherPhone1(), sale.getOtherPhone2(),
+                sale.getLoyaltyCardNo(), "01", currentTimeStamp, sale.getFirstName() + " " + sale.getSurname(), sale.getAddressLine1(), sale.getAddressLine2(),
+                sale.getPostalCode(), sale.getDistrict(), sale.getCountry(), total,
                 sale.getNotes(), cashAmount, cardAmount, tip, change, isApproved, username, String.valueOf(clientId), "", "");
 
         ArrayList<CartProduct> itemList = repository.getCartItems("sales");
@@ -399,18 +399,18 @@ public class PaymentFragment extends Fragment {
             for (CartItem2 item : cartItems) {
                 if (item.getProduct() != null) {
 
-                    String productCode = item.getProduct().getCode();
+                    String productCode = item.getProduct().getUserCode();
 
                     // The discount is a percentage of the unit price. For example, 10 off a price
                     // of 8.00 gives 0.80.
-                    double itemDiscountedAmount = item.getDiscount() * (item.getProduct().isPriceEditable() ? item.getPrice() : item.getProduct().getPrice()) / 100.0;
+                    double itemDiscountedAmount = item.getDiscount() * (item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice()) / 100.0;
 
-                    repository.insertSaleItem(ticketNo, item.getProduct().getId(), String.valueOf(item.getQuantity())
-                            , String.valueOf(item.getProduct().isPriceEditable() ? item.getPrice() : item.getProduct().getPrice()), productCode
-                            , CommonUtils.formatAmount(itemDiscountedAmount), "", "", String.valueOf(item.getProduct().isPriceEditable() ? item.getPrice() : item.getProduct().getPrice())
-                            , String.valueOf(item.getProduct().getTaxRate()), false, "", item.getNotes(), "", "", "");
+                    repository.insertTicket(ticketNo, item.getProduct().getBarcode(), String.valueOf(item.getQuantity())
+                            , String.valueOf(item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice()), productCode
+                            , CommonUtils.formatAmount(itemDiscountedAmount), "", "", String.valueOf(item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice())
+                            , String.valueOf(item.getProduct().getVatAmount()), false, "", item.getNotes(), "", "", "");
 
-                    repository.updateOrderItemStatus(item.getId(), "Paid");
+                    repository.updateSavedOrderItemStatus(item.getId(), "Paid");
 
                     repository.updateOrderStatus(item.getOrderId(), "Paid");
                 }
@@ -437,9 +437,9 @@ public class PaymentFragment extends Fragment {
                 if (item.getProduct() != null) {
                     double productDiscountedAmount = 0;
                     StringBuilder selectedModifiers = new StringBuilder();
-                    for (LineGroup group : item.getProduct().getOptionGroups())
-                        for (ProductOption option : group.getOptions()) {
-                            if (option.isSelected()) {
+                    for (LineGroup group : item.getProduct().getVariants())
+                        for (ProductOption option : group.getItems()) {
+                            if (option.isAvailable()) {
                                 if (selectedModifiers.length() == 0) {
                                     selectedModifiers.append(option.getName());
                                 } else {
@@ -452,22 +452,22 @@ public class PaymentFragment extends Fragment {
                     // modifiers are selected.
                     item.setNotes(item.getNotes() + ", " + selectedModifiers.toString());
 
-                    String productCode = item.getProduct().getCode();
+                    String productCode = item.getProduct().getUserCode();
 
                     // The unit price includes the prices of selected options. For example, 5.00
                     // with a 1.50 option and a 10% discount stores 6.50 with a discount of 0.65.
-                    double discountAmount = (item.getProduct().isPriceEditable() ? item.getPrice() : item.getProduct().getPrice()) + productDiscountedAmount;
+                    double discountAmount = (item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice()) + productDiscountedAmount;
 
                     double itemDiscountedAmount = item.getDiscount() * discountAmount / 100;
 
-                    repository.insertSaleItem(ticketNo, item.getProduct().getId(), String.valueOf(item.getQuantity())
+                    repository.insertTicket(ticketNo, item.getProduct().getBarcode(), String.valueOf(item.getQuantity())
                             , String.valueOf(discountAmount), productCode
                             , CommonUtils.formatAmount(itemDiscountedAmount), "", "", String.valueOf(discountAmount)
-                            , String.valueOf(item.getProduct().getTaxRate()), false, "", item.getNotes(), "", "", "");
+                            , String.valueOf(item.getProduct().getVatAmount()), false, "", item.getNotes(), "", "", "");
                 }
             }
 
-            repository.clearCart("sales");
+            repository.clearCartForMode("sales");
         }
 
         // The sale is cleared and the screen changes only after all rows are written.
@@ -544,7 +544,7 @@ public class PaymentFragment extends Fragment {
                 }
 
                 TerminalTransaction terminalTransaction = new TerminalTransaction(terminalType,
-                        settings.getPaymentTerminalAddress(),
+                        settings.getPaymentTerminalIp(),
                         settings.getPaymentTerminalPort(),
                         CommonUtils.formatAmount(totalAmount),
                         978,

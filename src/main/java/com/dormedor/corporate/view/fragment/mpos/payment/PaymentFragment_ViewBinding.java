@@ -38,4 +38,10 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     target.changeTotal = Utils.findRequiredViewAsType(source, R.id.change_total, "field 'changeTotal'", TextView.class);
     target.paymentNext = Utils.findRequiredViewAsType(source, R.id.payment_next, "field 'paymentNext'", Button.class);
   }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -158,14 +158,14 @@ public class SelectPaymentFragment extends Fragment {
     private void updateTotal() {
 
         homeButton.setImageResource(R.drawable.back);
-        salesTitle.setText(D0(R.string.select_payment_title));
+        salesTitle.setText(getString(R.string.select_payment_title));
 
         total = 0;
 
         if (session.isRestaurantModeEnable()) {
             for (CartItem2 cartItem : savedOrders) {
-                double samplePrice = cartItem.getProduct().hasCustomPrice() ? cartItem.getDiscountAmount() : cartItem.getProduct().getListPrice();
-                ArrayList<LineGroup> pricedLineGroups = cartItem.getProduct().getLineGroups();
+                double samplePrice = cartItem.getProduct().isVariablePrice() ? cartItem.getDiscountAmount() : cartItem.getProduct().getPrice();
+                ArrayList<LineGroup> pricedLineGroups = cartItem.getProduct().getVariants();
 
                 double pricedSum = 0;
                 for (LineGroup lineGroup : pricedLineGroups) {
@@ -187,8 +187,8 @@ public class SelectPaymentFragment extends Fragment {
 
                 if (item.getProduct() != null) {
 
-                    double price = item.getProduct().hasCustomPrice() ? item.getTotal() : item.getProduct().getListPrice();
-                    ArrayList<LineGroup> pricedLineGroups = item.getProduct().getLineGroups();
+                    double price = item.getProduct().isVariablePrice() ? item.getTotal() : item.getProduct().getPrice();
+                    ArrayList<LineGroup> pricedLineGroups = item.getProduct().getVariants();
 
                     double pricedSum = 0;
 
@@ -224,7 +224,7 @@ public class SelectPaymentFragment extends Fragment {
         }
 
         total = Double.parseDouble(CommonUtils.formatDouble(total));
-        String totalStr = D0(R.string.euro_symbol) + CommonUtils.formatDouble(total);
+        String totalStr = getString(R.string.euro_symbol) + CommonUtils.formatDouble(total);
         selectPaymentTotal.setText(totalStr);
 
         if (total < 0) {
@@ -237,8 +237,8 @@ public class SelectPaymentFragment extends Fragment {
 
     private void observeViewModel() {
 
-        paymentViewModel.getTextZLive().h(getViewLifecycleOwner(), this::onQrCodeReceived);
-        paymentViewModel.getSkashResultLive().h(getViewLifecycleOwner(), this::onSkashResult);
+        paymentViewModel.getTextZLive().observe(getViewLifecycleOwner(), this::onQrCodeReceived);
+        paymentViewModel.getSkashResultLive().observe(getViewLifecycleOwner(), this::onSkashResult);
 
 
     }
@@ -377,8 +377,8 @@ public class SelectPaymentFragment extends Fragment {
     private void onAddPaymentClicked(View view) {
 
         if (paymentMode.equals("MIXED")) {
-            mixedPayment.setText(D0(R.string.mixed_payment));
-            addPayment.setText(D0(R.string.add_payment));
+            mixedPayment.setText(getString(R.string.mixed_payment));
+            addPayment.setText(getString(R.string.add_payment));
             paymentMode = "SINGLE";
             buildPaymentModes();
             paymentModeAdapter.setMode(paymentMode);
@@ -394,8 +394,8 @@ public class SelectPaymentFragment extends Fragment {
         if (paymentMode.equals("MIXED")) {
             showMixedPopup();
         } else {
-            mixedPayment.setText(D0(R.string.mixed_payment2));
-            addPayment.setText(D0(R.string.add_payment2));
+            mixedPayment.setText(getString(R.string.mixed_payment2));
+            addPayment.setText(getString(R.string.add_payment2));
             paymentMode = "MIXED";
             buildPaymentModes();
             paymentModeAdapter.setMode(paymentMode);
@@ -421,11 +421,11 @@ public class SelectPaymentFragment extends Fragment {
         Button cashNext = view.findViewById(R.id.cash_popup_next);
 
         salesLogo.setImageResource(R.drawable.back);
-        salesTitle.setText(D0(R.string.cash_pay_title));
+        salesTitle.setText(getString(R.string.cash_pay_title));
 
         salesLogo.setOnClickListener((v) -> popup.dismiss());
 
-        String str = D0(R.string.euro_symbol) + CommonUtils.formatDouble(total);
+        String str = getString(R.string.euro_symbol) + CommonUtils.formatDouble(total);
         cashTotal.setText(str);
 
         cashEdit.addTextChangedListener(new TextWatcher() {
@@ -445,7 +445,7 @@ public class SelectPaymentFragment extends Fragment {
                 if (change[0] > 0) {
                     change[0] = 0;
                 }
-                String changeStr = D0(R.string.euro_symbol) + String.format(Locale.US, "%.2f", Math.abs(change[0]));
+                String changeStr = getString(R.string.euro_symbol) + String.format(Locale.US, "%.2f", Math.abs(change[0]));
                 cashChange.setText(changeStr);
             }
         });
@@ -493,11 +493,11 @@ public class SelectPaymentFragment extends Fragment {
 
 
         salesLogo.setImageResource(R.drawable.back);
-        salesTitle.setText(D0(R.string.mixed_pay_title));
+        salesTitle.setText(getString(R.string.mixed_pay_title));
 
         salesLogo.setOnClickListener((v) -> popup.dismiss());
 
-        String str = D0(R.string.euro_symbol) + CommonUtils.formatDouble(total);
+        String str = getString(R.string.euro_symbol) + CommonUtils.formatDouble(total);
         mixedTotal.setText(str);
 
         if (paymentModes.get(0).isVisible()) {
@@ -534,7 +534,7 @@ public class SelectPaymentFragment extends Fragment {
                     change[0] = 0;
                 }
 
-                String changeStr = D0(R.string.euro_symbol) + String.format(Locale.US, "%.2f", Math.abs(change[0]));
+                String changeStr = getString(R.string.euro_symbol) + String.format(Locale.US, "%.2f", Math.abs(change[0]));
                 mixedChange.setText(changeStr);
             }
         });
@@ -619,11 +619,11 @@ public class SelectPaymentFragment extends Fragment {
         Button skashScan = view.findViewById(R.id.skash_popup_scan);
 
         salesLogo.setImageResource(R.drawable.back);
-        salesTitle.setText(D0(R.string.skash_pay_title));
+        salesTitle.setText(getString(R.string.skash_pay_title));
 
         salesLogo.setOnClickListener((v) -> popup.dismiss());
 
-        String str = D0(R.string.euro_symbol) + CommonUtils.formatDouble(total);
+        String str = getString(R.string.euro_symbol) + CommonUtils.formatDouble(total);
         skashTotal.setText(str);
 
         skashPhone.setOnClickListener(this::onCustomerClicked);
@@ -657,7 +657,7 @@ public class SelectPaymentFragment extends Fragment {
         customerViewGroup.setOnClickListener((v) -> popup.dismiss());
 
         customerLogo.setImageResource(R.drawable.back);
-        customerTitle.setText(D0(R.string.customer_popup_title));
+        customerTitle.setText(getString(R.string.customer_popup_title));
 
         customerLogo.setOnClickListener((v) -> popup.dismiss());
 

@@ -38,4 +38,10 @@ public class SelectPaymentFragment_ViewBinding implements Unbinder {
     target.mixedPayment = Utils.findRequiredViewAsType(source, R.id.mixed_payment, "field 'mixedPayment'", Button.class);
     target.selectPaymentBottomLayout = Utils.findRequiredViewAsType(source, R.id.select_payment_bottom_layout, "field 'selectPaymentBottomLayout'", ConstraintLayout.class);
   }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -173,7 +173,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.countS.h(getViewLifecycleOwner(), this::onCategoriesLoaded);
+        viewModel.countS.observe(getViewLifecycleOwner(), this::onCategoriesLoaded);
     }
 
     // Loads one page of categories and chains the next page until an empty page comes back.

@@ -145,7 +145,7 @@ public class ProductFragment extends Fragment {
 
     private void setupObservers() {
         // An update reloads from page 1 silently, so the list stays visible while it refreshes.
-        viewModel.getProductUpdates().h(getViewLifecycleOwner(), resource -> {
+        viewModel.getProductUpdates().observe(getViewLifecycleOwner(), resource -> {
             handleProductFetchComplete(resource);
         });
     }

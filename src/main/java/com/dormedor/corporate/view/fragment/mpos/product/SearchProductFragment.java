@@ -219,8 +219,8 @@ public class SearchProductFragment extends Fragment {
     private void signBinds() {
         // The barcode search result and the sync result are both observed for the lifetime of
         // I0().
-        viewModel.getTextZLive().h(getViewLifecycleOwner(), this::onProductSearched);
-        viewModel.getSyncResultLive().h(getViewLifecycleOwner(), this::onSyncResult);
+        viewModel.getTextZLive().observe(getViewLifecycleOwner(), this::onProductSearched);
+        viewModel.getSyncResultLive().observe(getViewLifecycleOwner(), this::onSyncResult);
     }
 
     private void setupProductList() {
@@ -229,7 +229,7 @@ public class SearchProductFragment extends Fragment {
         this.productAdapter = new SearchProductListAdapter(getContext(), products, selectedCategoryIds, selectedBrandIds, repository, new SearchProductListAdapter.ProductListListener() {
             @Override
             public void onResultCountChanged(int count) {
-                searchProductCount.setText(String.format(D0(R.string.search_product_count), count));
+                searchProductCount.setText(String.format(getString(R.string.search_product_count), count));
             }
 
             @Override
@@ -271,7 +271,7 @@ public class SearchProductFragment extends Fragment {
 
     private void setupSalesHeader() {
         homeButton.setImageResource(R.drawable.back);
-        salesTitle.setText(D0(R.string.search_title));
+        salesTitle.setText(getString(R.string.search_title));
         KeyboardUtils.setViewEnabled(salesSearch, true);
         KeyboardUtils.setViewEnabled(salesNotification, true);
         salesSearch.setImageResource(R.drawable.ic_filter);
@@ -375,7 +375,7 @@ public class SearchProductFragment extends Fragment {
                 showToast("STOCK ADDED SUCCESSFULLY !!");
 
                 if (getActivity() != null) {
-                    getActivity().getSupportFragmentManager().W0();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             } else {
                 showToast("Failed To Add Data !!");
@@ -631,7 +631,7 @@ public class SearchProductFragment extends Fragment {
             if (mode.equals("transfer")) {
                 checkOutItem.setVisibility(View.GONE);
                 checkOutView.setVisibility(View.GONE);
-                checkOutPrice.setText(D0(R.string.transfer_title));
+                checkOutPrice.setText(getString(R.string.transfer_title));
             } else {
                 for (CartProduct item : cartItems) {
                     double addOnsPrice = 0.0;
@@ -680,10 +680,10 @@ public class SearchProductFragment extends Fragment {
                 checkOutItem.setText(qty + " item");
                 // In inventory mode the bar shows a submit label rather than a price.
                 if (mode.trim().equalsIgnoreCase("inventory"))
-                    checkOutPrice.setText(D0(R.string.submit_stock_count));
+                    checkOutPrice.setText(getString(R.string.submit_stock_count));
                 else {
                     negativeTotal = !(checkoutPrice >= 0);
-                    String total = D0(R.string.euro_symbol) + " " + CommonUtils.formatDouble(checkoutPrice);
+                    String total = getString(R.string.euro_symbol) + " " + CommonUtils.formatDouble(checkoutPrice);
                     checkOutPrice.setText(total);
                 }
             }
@@ -775,9 +775,9 @@ public class SearchProductFragment extends Fragment {
         }
 
         if (addOnsPrice > 0) {
-            apply.setText(D0(R.string.product_menu_bottomsheet_apply) + " (" + D0(R.string.euro_symbol) + CommonUtils.formatDouble(addOnsPrice) + ")");
+            apply.setText(getString(R.string.product_menu_bottomsheet_apply) + " (" + getString(R.string.euro_symbol) + CommonUtils.formatDouble(addOnsPrice) + ")");
         } else {
-            apply.setText(D0(R.string.product_menu_bottomsheet_apply));
+            apply.setText(getString(R.string.product_menu_bottomsheet_apply));
         }
 
         addOnAdapter = new AddOnCategoryRecyclerAdapter(getContext(), product.getVariants(), new AddOnCategoryRecyclerAdapter.CategoryActionListener() {
@@ -798,11 +798,11 @@ public class SearchProductFragment extends Fragment {
                     }
 
                     if (addOns > 0) {
-                        apply.setText(D0(R.string.product_menu_bottomsheet_apply) + " (" + D0(R.string.euro_symbol) + CommonUtils.formatDouble(addOns) + ")");
-                        addOnPrice.setText(D0(R.string.euro_symbol) + CommonUtils.formatDouble(addOns));
+                        apply.setText(getString(R.string.product_menu_bottomsheet_apply) + " (" + getString(R.string.euro_symbol) + CommonUtils.formatDouble(addOns) + ")");
+                        addOnPrice.setText(getString(R.string.euro_symbol) + CommonUtils.formatDouble(addOns));
                     } else {
-                        apply.setText(D0(R.string.product_menu_bottomsheet_apply));
-                        addOnPrice.setText(D0(R.string.euro_symbol) + "0.0");
+                        apply.setText(getString(R.string.product_menu_bottomsheet_apply));
+                        addOnPrice.setText(getString(R.string.euro_symbol) + "0.0");
                     }
 
                 } else if (tag.equals("max_ingredients")) {
@@ -960,7 +960,7 @@ public class SearchProductFragment extends Fragment {
         amount.setMaxLines(3);
         applyButton.setOnClickListener(view -> {
             if (amount.getText().toString().equals("")) {
-                showToast(D0(R.string.remark_empty));
+                showToast(getString(R.string.remark_empty));
             } else {
                 remark.setText(amount.getText().toString());
                 finalProduct.setProductKind(amount.getText().toString());
@@ -1017,8 +1017,8 @@ public class SearchProductFragment extends Fragment {
         percentage.setOnClickListener(view -> {
             if (amountView[0]) {
                 amountView[0] = false;
-                percentage.setTextColor(ContextCompat.c(getContext(), R.color.appWhite));
-                amountType.setTextColor(ContextCompat.c(getContext(), R.color.title));
+                percentage.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+                amountType.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
                 percentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
                 amountType.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
             }
@@ -1027,8 +1027,8 @@ public class SearchProductFragment extends Fragment {
         amountType.setOnClickListener(view -> {
             if (!amountView[0]) {
                 amountView[0] = true;
-                percentage.setTextColor(ContextCompat.c(getContext(), R.color.title));
-                amountType.setTextColor(ContextCompat.c(getContext(), R.color.appWhite));
+                percentage.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
+                amountType.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
                 percentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
                 amountType.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
             }
@@ -1036,14 +1036,14 @@ public class SearchProductFragment extends Fragment {
 
         applyButton.setOnClickListener(view -> {
             if (amount.getText().toString().equals("")) {
-                showToast(D0(R.string.discount_empty));
+                showToast(getString(R.string.discount_empty));
             } else {
                 double enteredAmount = Double.parseDouble(amount.getText().toString());
                 if (!amountView[0]) {
                     // A percentage over 100 is refused, but the popup still closes, so the user
                     // has to open it again.
                     if (enteredAmount > 100.0) {
-                        showToast(String.format(D0(R.string.discount_alert), 100));
+                        showToast(String.format(getString(R.string.discount_alert), 100));
                     } else {
                         discountPrice.setText(CommonUtils.formatDouble(enteredAmount) + "%");
                         finalProduct.setBasePrice(enteredAmount);
@@ -1060,7 +1060,7 @@ public class SearchProductFragment extends Fragment {
                     }
 
                     if (enteredAmount > totalPrice) {
-                        showToast(String.format(D0(R.string.discount_alert2), totalPrice));
+                        showToast(String.format(getString(R.string.discount_alert2), totalPrice));
                     } else {
                         double percentValue = (enteredAmount * 100) / totalPrice;
                         discountPrice.setText(CommonUtils.formatDouble(percentValue) + "%");
@@ -1145,12 +1145,12 @@ public class SearchProductFragment extends Fragment {
     private void submitCustomPrice(EditText quantity, PopupWindow popupWindow, ProductModel product,
                                    int position, View view) {
         if (quantity.getText().toString().equals("")) {
-            showToast(D0(R.string.price_empty));
+            showToast(getString(R.string.price_empty));
         } else {
             double amount = Double.parseDouble(quantity.getText().toString());
             // Negative prices are refused; 0 is accepted.
             if (amount < 0) {
-                showToast(String.format(D0(R.string.price_alert), 0));
+                showToast(String.format(getString(R.string.price_alert), 0));
             } else {
                 popupWindow.dismiss();
                 addProductToCart(product, position, Double.parseDouble(quantity.getText().toString()));
@@ -1260,7 +1260,7 @@ public class SearchProductFragment extends Fragment {
                     } else {
                         setLoading(false);
                         if (getContext() != null) {
-                            searchProductCount.setText(D0(R.string.product_title) + " (" + SearchProductFragment.this.products.size() + ")");
+                            searchProductCount.setText(getString(R.string.product_title) + " (" + SearchProductFragment.this.products.size() + ")");
                         }
                         loading = false;
                     }
@@ -1284,7 +1284,7 @@ public class SearchProductFragment extends Fragment {
                         new ProductPageLoader(refresh).execute();
                     } else {
                         if (getContext() != null) {
-                            searchProductCount.setText(String.format(D0(R.string.search_product_count), SearchProductFragment.this.products.size()));
+                            searchProductCount.setText(String.format(getString(R.string.search_product_count), SearchProductFragment.this.products.size()));
                         }
                         // Clearing loading here is what lets filter, sort and the search field's
                         // clear icon respond again.

@@ -254,7 +254,7 @@ public class SubCategoryFragment extends Fragment {
         // This is also true when total is NaN, since NaN >= 0 is false.
         hasNegativeTotal = !(total >= 0);
 
-        String price = D0(R.string.euro_symbol) + " " + CommonUtils.formatDouble(total);
+        String price = getString(R.string.euro_symbol) + " " + CommonUtils.formatDouble(total);
         checkOutPrice.setText(price);
 
         salesCheckout.setVisibility(View.VISIBLE);
@@ -331,6 +331,6 @@ public class SubCategoryFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.getScanResult().h(getViewLifecycleOwner(), this::onBarcodeScanned);
+        viewModel.getScanResult().observe(getViewLifecycleOwner(), this::onBarcodeScanned);
     }
 }

@@ -99,10 +99,10 @@ public class ReportHomeFragment extends Fragment {
      * Fixes the sync icon's initial state. After that, only onSyncStatusChanged updates it.
      */
     private void setupHeader() {
-        salesTitle.setText(D0(R.string.report_title));
+        salesTitle.setText(getString(R.string.report_title));
         salesBarcode.setVisibility(View.GONE);
         salesSearch.setVisibility(View.GONE);
-        if (syncManager.isSyncing()) {
+        if (syncManager.isSyncStatus()) {
             // Fades between fully opaque and transparent over 600 ms. Reverse mode makes a full
             // blink cycle 1200 ms, repeating until clearAnimation.
             AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
@@ -133,7 +133,7 @@ public class ReportHomeFragment extends Fragment {
     private void onSyncStatusChanged(String key) {
         // The literal goes first only for readability. A null key would throw here.
         if (key.equals("sync_status")) {
-            if (syncManager.isSyncing()) {
+            if (syncManager.isSyncStatus()) {
                 AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
                 anim.setDuration(600);
                 anim.setInterpolator(new LinearInterpolator());

@@ -27,6 +27,7 @@ import com.dormedor.corporate.acc.app.R;
 import app.database.PosDatabase;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.*;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ import utils.PeriodAxisFormatter;
 import utils.TargetBarDataSet;
 import utils.YearlyAxisFormatter;
 
-import q4.j_2;
+import com.github.mikephil.charting.components.*;
 
 /**
  * Landscape bar chart of sales against a fixed target, with buttons for daily, weekly, monthly and
@@ -139,47 +140,47 @@ public class ReportTargetsFragment extends Fragment {
     private void setupChart() {
 
         // Configures the x axis once. Each period's renderer swaps in its own value formatter.
-        q4.i_2 xAxis = targetGraph.getXAxis();
-        xAxis.S(q4.i_2.a_2.BOTTOM);
-        xAxis.I(true);
-        xAxis.J(1f);
-        xAxis.K(5);
-        xAxis.l(10, 10, 0);
-        xAxis.h(ContextCompat.getColor(
+        XAxis xAxis = targetGraph.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(5);
+        xAxis.enableGridDashedLine(10, 10, 0);
+        xAxis.setTextColor(ContextCompat.getColor(
                 context, R.color
                         .subTitle
         ));
 
-        j_2 axisLeft = targetGraph.getAxisLeft();
+        YAxis axisLeft = targetGraph.getAxisLeft();
         // Starts the left axis at zero so the bars and the target line share a zero base.
-        axisLeft.H(0f);
-        axisLeft.L(3, false);
-        axisLeft.I(true);
-        axisLeft.l(10, 10, 0);
-        axisLeft.h(ContextCompat.getColor(
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setLabelCount(3, false);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.enableGridDashedLine(10, 10, 0);
+        axisLeft.setTextColor(ContextCompat.getColor(
                 context, R.color
                         .subTitle
         ));
-        axisLeft.O(new CurrencyValueFormatter(
-                D0(R.string
+        axisLeft.setValueFormatter(new CurrencyValueFormatter(
+                getString(R.string
                         .euro_symbol)
         ));
 
-        q4.e_2 l = targetGraph.getLegend();
-        l.g(true);
-        l.M(q4.e_2.f_2.BOTTOM);
-        l.K(q4.e_2.d_2.LEFT);
-        l.L(q4.e_2.e_3.HORIZONTAL);
-        l.I(q4.e_2.c_2.LINE);
-        l.G(false);
-        l.J(9f);
-        l.i(11f);
-        l.N(4f);
+        Legend l = targetGraph.getLegend();
+        l.setEnabled(true);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setDrawInside(false);
+        l.setFormSize(9f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(4f);
         targetGraph.setBackgroundColor(Color.WHITE);
-        targetGraph.getAxisRight().g(false);
-        targetGraph.getDescription().g(false);
+        targetGraph.getAxisRight().setEnabled(false);
+        targetGraph.getDescription().setEnabled(false);
         targetGraph.setDrawGridBackground(false);
-        q4.h_2 mv = new CustomMarkerView(context, R.layout
+        MarkerView mv = new CustomMarkerView(context, R.layout
                 .custom_marker_view);
         mv.setChartView(targetGraph);
         targetGraph.setMarker(mv);
@@ -278,51 +279,51 @@ public class ReportTargetsFragment extends Fragment {
     private void renderDailyTarget() {
 
         int target = 150;
-        ArrayList<r4.c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
 
         DailyAxisFormatter formatter = new DailyAxisFormatter();
-        targetGraph.getXAxis().O(formatter);
+        targetGraph.getXAxis().setValueFormatter(formatter);
 
         // The label reads, for example, "Target = " followed by the euro symbol and 150.
-        String label = "Target = " + D0(R.string.euro_symbol) + " " + target;
-        q4.g_2 line = new q4.g_2(target, label);
-        line.t(2f);
-        line.j(20f, 10f, 0f);
-        line.r(q4.g_2.a_2.RIGHT_TOP);
-        line.s(ContextCompat.getColor(context, R.color.colorPrimary));
-        line.i(10f);
-        line.h(ContextCompat.getColor(context, R.color.colorPrimary));
-        q4.a_2 leftAxis = targetGraph.getAxisLeft();
+        String label = "Target = " + getString(R.string.euro_symbol) + " " + target;
+        LimitLine line = new LimitLine(target, label);
+        line.setLineWidth(2f);
+        line.enableDashedLine(20f, 10f, 0f);
+        line.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        line.setLineColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        line.setTextSize(10f);
+        line.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        AxisBase leftAxis = targetGraph.getAxisLeft();
         // Limit lines are cleared first so that switching period shows only one target line.
-        leftAxis.G();
-        leftAxis.j(line);
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(line);
 
         // Reuses the chart's existing data set when there is one
         if (targetGraph.getData() != null &&
-                ((r4.a_2) targetGraph.getData()).e() > 0) {
+                ((BarData) targetGraph.getData()).getDataSetCount() > 0) {
             // The cast assumes data set 0 is always a TargetBarDataSet, which holds only while the
             // else branch below is the sole place that builds chart data.
-            TargetBarDataSet set = (TargetBarDataSet) ((r4.a_2)
-                    targetGraph.getData()).d(0);
+            TargetBarDataSet set = (TargetBarDataSet) ((BarData)
+                    targetGraph.getData()).getDataSetByIndex(0);
             set.setTarget(target);
-            set.y0(values);
-            set.o0();
-            ((r4.a_2) targetGraph.getData()).q();
-            targetGraph.u();
+            set.setValues(values);
+            set.notifyDataSetChanged();
+            ((BarData) targetGraph.getData()).notifyDataChanged();
+            targetGraph.notifyDataSetChanged();
         } else {
-            r4.f_2<r4.c_2> set1 = new TargetBarDataSet(values, "Sales Target", target);
-            set1.r0(ContextCompat.getColor(context, R.color.appRed),
+            BaseDataSet<BarEntry> set1 = new TargetBarDataSet(values, "Sales Target", target);
+            set1.setColors(ContextCompat.getColor(context, R.color.appRed),
                     ContextCompat.getColor(context, R.color.colorAccent));
-            set1.s0(false);
+            set1.setDrawValues(false);
             ArrayList dataSets =
                     new ArrayList<>();
             dataSets.add(set1);
-            r4.a_2 data = new r4.a_2(dataSets);
-            data.r(10f);
-            data.t(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
             targetGraph.setData(data);
             // Animates for 1500 ms, but only on first creation.
-            targetGraph.g(1500);
+            targetGraph.animateY(1500);
         }
         setLoading(false);
     }
@@ -333,45 +334,45 @@ public class ReportTargetsFragment extends Fragment {
     private void renderMonthlyTarget() {
 
         int target = 2500;
-        ArrayList<r4.c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
 
         PeriodAxisFormatter formatter = new PeriodAxisFormatter(targetGraph);
-        targetGraph.getXAxis().O(formatter);
+        targetGraph.getXAxis().setValueFormatter(formatter);
 
-        String label = "Target = " + D0(R.string.euro_symbol) + " " + target;
-        q4.g_2 line = new q4.g_2(target, label);
-        line.t(2f);
-        line.j(20f, 10f, 0f);
-        line.r(q4.g_2.a_2.RIGHT_TOP);
-        line.s(ContextCompat.getColor(context, R.color.colorPrimary));
-        line.i(10f);
-        line.h(ContextCompat.getColor(context, R.color.colorPrimary));
-        q4.a_2 leftAxis = targetGraph.getAxisLeft();
-        leftAxis.G();
-        leftAxis.j(line);
+        String label = "Target = " + getString(R.string.euro_symbol) + " " + target;
+        LimitLine line = new LimitLine(target, label);
+        line.setLineWidth(2f);
+        line.enableDashedLine(20f, 10f, 0f);
+        line.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        line.setLineColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        line.setTextSize(10f);
+        line.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        AxisBase leftAxis = targetGraph.getAxisLeft();
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(line);
 
         if (targetGraph.getData() != null &&
-                ((r4.a_2) targetGraph.getData()).e() > 0) {
-            TargetBarDataSet set = (TargetBarDataSet) ((r4.a_2)
-                    targetGraph.getData()).d(0);
+                ((BarData) targetGraph.getData()).getDataSetCount() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet) ((BarData)
+                    targetGraph.getData()).getDataSetByIndex(0);
             set.setTarget(target);
-            set.y0(values);
-            set.o0();
-            ((r4.a_2) targetGraph.getData()).q();
-            targetGraph.u();
+            set.setValues(values);
+            set.notifyDataSetChanged();
+            ((BarData) targetGraph.getData()).notifyDataChanged();
+            targetGraph.notifyDataSetChanged();
         } else {
-            r4.f_2<r4.c_2> set1 = new TargetBarDataSet(values, "Sales Target", target);
-            set1.r0(ContextCompat.getColor(context, R.color.appRed),
+            BaseDataSet<BarEntry> set1 = new TargetBarDataSet(values, "Sales Target", target);
+            set1.setColors(ContextCompat.getColor(context, R.color.appRed),
                     ContextCompat.getColor(context, R.color.colorAccent));
-            set1.s0(false);
+            set1.setDrawValues(false);
             ArrayList dataSets =
                     new ArrayList<>();
             dataSets.add(set1);
-            r4.a_2 data = new r4.a_2(dataSets);
-            data.r(10f);
-            data.t(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
             targetGraph.setData(data);
-            targetGraph.g(1500);
+            targetGraph.animateY(1500);
         }
         setLoading(false);
     }
@@ -382,47 +383,47 @@ public class ReportTargetsFragment extends Fragment {
     private void renderWeeklyTarget() {
 
         int target = 1000;
-        ArrayList<r4.c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
 
         PeriodAxisFormatter formatter = new PeriodAxisFormatter(targetGraph);
-        targetGraph.getXAxis().O(formatter);
+        targetGraph.getXAxis().setValueFormatter(formatter);
 
-        String label = "Target = " + D0(R.string.euro_symbol) + " " + target;
-        q4.g_2 line = new q4.g_2(target, label);
-        line.t(2f);
-        line.j(20f, 10f, 0f);
-        line.r(q4.g_2.a_2.RIGHT_TOP);
-        line.s(ContextCompat.getColor(context, R.color.colorPrimary));
-        line.i(10f);
-        line.h(ContextCompat.getColor(context, R.color.colorPrimary));
-        q4.a_2 leftAxis = targetGraph.getAxisLeft();
-        leftAxis.G();
-        leftAxis.j(line);
+        String label = "Target = " + getString(R.string.euro_symbol) + " " + target;
+        LimitLine line = new LimitLine(target, label);
+        line.setLineWidth(2f);
+        line.enableDashedLine(20f, 10f, 0f);
+        line.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        line.setLineColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        line.setTextSize(10f);
+        line.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        AxisBase leftAxis = targetGraph.getAxisLeft();
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(line);
 
         if (targetGraph.getData() != null &&
-                ((r4.a_2) targetGraph.getData()).e() > 0) {
-            TargetBarDataSet set = (TargetBarDataSet) ((r4.a_2)
-                    targetGraph.getData()).d(0);
+                ((BarData) targetGraph.getData()).getDataSetCount() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet) ((BarData)
+                    targetGraph.getData()).getDataSetByIndex(0);
             // Uses the literal 1000, so changing target above does not update the existing data
             // set.
             set.setTarget(1000);
-            set.y0(values);
-            set.o0();
-            ((r4.a_2) targetGraph.getData()).q();
-            targetGraph.u();
+            set.setValues(values);
+            set.notifyDataSetChanged();
+            ((BarData) targetGraph.getData()).notifyDataChanged();
+            targetGraph.notifyDataSetChanged();
         } else {
-            r4.f_2<r4.c_2> set1 = new TargetBarDataSet(values, "Sales Target", target);
-            set1.r0(ContextCompat.getColor(context, R.color.appRed),
+            BaseDataSet<BarEntry> set1 = new TargetBarDataSet(values, "Sales Target", target);
+            set1.setColors(ContextCompat.getColor(context, R.color.appRed),
                     ContextCompat.getColor(context, R.color.colorAccent));
-            set1.s0(false);
+            set1.setDrawValues(false);
             ArrayList dataSets =
                     new ArrayList<>();
             dataSets.add(set1);
-            r4.a_2 data = new r4.a_2(dataSets);
-            data.r(10f);
-            data.t(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
             targetGraph.setData(data);
-            targetGraph.g(1500);
+            targetGraph.animateY(1500);
         }
         setLoading(false);
     }
@@ -433,45 +434,45 @@ public class ReportTargetsFragment extends Fragment {
     private void renderYearlyTarget() {
 
         int target = 50000;
-        ArrayList<r4.c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
 
         YearlyAxisFormatter formatter = new YearlyAxisFormatter();
-        targetGraph.getXAxis().O(formatter);
+        targetGraph.getXAxis().setValueFormatter(formatter);
 
-        String label = "Target = " + D0(R.string.euro_symbol) + " " + target;
-        q4.g_2 line = new q4.g_2(target, label);
-        line.t(2f);
-        line.j(20f, 10f, 0f);
-        line.r(q4.g_2.a_2.RIGHT_TOP);
-        line.s(ContextCompat.getColor(context, R.color.colorPrimary));
-        line.i(10f);
-        line.h(ContextCompat.getColor(context, R.color.colorPrimary));
-        q4.a_2 leftAxis = targetGraph.getAxisLeft();
-        leftAxis.G();
-        leftAxis.j(line);
+        String label = "Target = " + getString(R.string.euro_symbol) + " " + target;
+        LimitLine line = new LimitLine(target, label);
+        line.setLineWidth(2f);
+        line.enableDashedLine(20f, 10f, 0f);
+        line.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        line.setLineColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        line.setTextSize(10f);
+        line.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        AxisBase leftAxis = targetGraph.getAxisLeft();
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(line);
 
         if (targetGraph.getData() != null &&
-                ((r4.a_2) targetGraph.getData()).e() > 0) {
-            TargetBarDataSet set = (TargetBarDataSet) ((r4.a_2)
-                    targetGraph.getData()).d(0);
+                ((BarData) targetGraph.getData()).getDataSetCount() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet) ((BarData)
+                    targetGraph.getData()).getDataSetByIndex(0);
             set.setTarget(target);
-            set.y0(values);
-            set.o0();
-            ((r4.a_2) targetGraph.getData()).q();
-            targetGraph.u();
+            set.setValues(values);
+            set.notifyDataSetChanged();
+            ((BarData) targetGraph.getData()).notifyDataChanged();
+            targetGraph.notifyDataSetChanged();
         } else {
-            r4.f_2<r4.c_2> set1 = new TargetBarDataSet(values, "Sales Target", target);
-            set1.r0(ContextCompat.getColor(context, R.color.appRed),
+            BaseDataSet<BarEntry> set1 = new TargetBarDataSet(values, "Sales Target", target);
+            set1.setColors(ContextCompat.getColor(context, R.color.appRed),
                     ContextCompat.getColor(context, R.color.colorAccent));
-            set1.s0(false);
+            set1.setDrawValues(false);
             ArrayList dataSets =
                     new ArrayList<>();
             dataSets.add(set1);
-            r4.a_2 data = new r4.a_2(dataSets);
-            data.r(10f);
-            data.t(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
             targetGraph.setData(data);
-            targetGraph.g(1500);
+            targetGraph.animateY(1500);
         }
         setLoading(false);
     }

@@ -29,22 +29,22 @@ import butterknife.ButterKnife;
 import com.github.mikephil.charting.charts.LineChart;
 import com.dormedor.corporate.acc_13.app_1.R;
 
-import components.Legend;
-import components.MarkerView;
-import components.XAxis;
-import components.YAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import data.Entry;
-import data.LineData;
-import data.LineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import app.database.PosDatabase;
 
-import datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import common.Resource;
 
-import formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -140,7 +140,7 @@ public class ReportTotalSalesFragment extends Fragment {
         ArrayList<String> labels = new ArrayList<>();
         if (salesPoints.size() > 0) labels.add("");
         for (Entry p : salesPoints) {
-            date = (String) p.a();
+            date = (String) p.getData();
             try {
                 date_o = SDF_i.parse(date);
                 date = SDF_o.format(date_o);
@@ -160,7 +160,7 @@ public class ReportTotalSalesFragment extends Fragment {
         ArrayList<String> labels = new ArrayList<>();
         if (salesPoints.size() > 0) labels.add("");
         for (Entry p : salesPoints) {
-            date = (String) p.a();
+            date = (String) p.getData();
             try {
                 date_o = SDF_i.parse(date);
                 date = SDF_o.format(date_o);
@@ -183,7 +183,7 @@ public class ReportTotalSalesFragment extends Fragment {
         ArrayList<String> labels = new ArrayList<>();
         if (salesPoints.size() > 0) labels.add("");
         for (Entry p : salesPoints) {
-            date = (String) p.a();
+            date = (String) p.getData();
             try {
                 date_o = SDF_i.parse(date);
                 date = SDF_o.format(date_o);
@@ -206,7 +206,7 @@ public class ReportTotalSalesFragment extends Fragment {
         ArrayList<String> labels = new ArrayList<>();
         if (salesPoints.size() > 0) labels.add("");
         for (Entry p : salesPoints) {
-            date = (String) p.a();
+            date = (String) p.getData();
             try {
                 date_o = SDF_i.parse(date);
                 date = SDF_o.format(date_o);
@@ -229,35 +229,35 @@ public class ReportTotalSalesFragment extends Fragment {
 
         XAxis xAxis = salesGraph.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.I(true);
-        xAxis.J(1f);
-        xAxis.K(5);
-        xAxis.l(10, 10, 0);
-        xAxis.h(ContextCompat.c(context, com.dormedor.corporate.acc_13.app_1.R.color.subTitle));
+        xAxis.setDrawGridLines(true);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(5);
+        xAxis.enableGridDashedLine(10, 10, 0);
+        xAxis.setTextColor(ContextCompat.getColor(context, com.dormedor.corporate.acc_13.app_1.R.color.subTitle));
 
         YAxis y = salesGraph.getAxisLeft();
-        y.H(0f);
+        y.setAxisMinimum(0f);
         y.setLabelCount(3, false);
-        y.I(true);
-        y.l(10, 10, 0);
-        y.h(ContextCompat.c(context, com.dormedor.corporate.acc_13.app_1.R.color.subTitle));
+        y.setDrawGridLines(true);
+        y.enableGridDashedLine(10, 10, 0);
+        y.setTextColor(ContextCompat.getColor(context, com.dormedor.corporate.acc_13.app_1.R.color.subTitle));
         // Left axis values carry the euro symbol as a suffix; the right axis is hidden below.
-        y.setValueFormatter(new SuffixValueFormatter(D0(com.dormedor.corporate.acc_13.app_1.R.string.euro_symbol)));
+        y.setValueFormatter(new SuffixValueFormatter(getString(com.dormedor.corporate.acc_13.app_1.R.string.euro_symbol)));
 
         Legend l = salesGraph.getLegend();
-        l.g(true);
+        l.setEnabled(true);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         l.setForm(Legend.LegendForm.LINE);
-        l.G(false);
-        l.J(9f);
-        l.i(11f);
-        l.N(4f);
+        l.setDrawInside(false);
+        l.setFormSize(9f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(4f);
 
         salesGraph.setBackgroundColor(Color.WHITE);
-        salesGraph.getAxisRight().g(false);
-        salesGraph.getDescription().g(false);
+        salesGraph.getAxisRight().setEnabled(false);
+        salesGraph.getDescription().setEnabled(false);
         salesGraph.setDrawGridBackground(false);
 
         MarkerView mv = new CustomMarkerView(context, com.dormedor.corporate.acc_13.app_1.R.layout.custom_marker_view);
@@ -311,9 +311,9 @@ public class ReportTotalSalesFragment extends Fragment {
         if (apiResult != null) {
             if (apiResult.isFailed()) {
                 showLoading(false);
-                ErrorPresenter.show(getActivity(), reportViewGroup, apiResult.getCode(), apiResult.getMessage());
+                ErrorPresenter.showStatusError(getActivity(), reportViewGroup, apiResult.getMessage(), apiResult.getCode());
             } else {
-                list = (List<Transaction>) apiResult.getData();
+                list = (List<Transaction>) apiResult.getPayload();
                 // Page 1 starts a new load, so entries from an earlier range are dropped first.
                 if (pageIndex == 1) {
                     salesEntries.clear();
@@ -485,29 +485,29 @@ public class ReportTotalSalesFragment extends Fragment {
         // Total of the y values in the float; it is the sum of grouped points, not of raw
         // transactions.
         float amount = 0;
-        for (Entry e : salesPoints) amount += e.c();
-        String label = D0(com.dormedor.corporate.acc_13.app_1.R.string.report_sales_total_amount) +
-                ": " + D0(com.dormedor.corporate.acc_13.app_1.R.string.euro_symbol) + " " + CommonUtils.formatDouble(amount);
+        for (Entry e : salesPoints) amount += e.getY();
+        String label = getString(com.dormedor.corporate.acc_13.app_1.R.string.report_sales_total_amount) +
+                ": " + getString(com.dormedor.corporate.acc_13.app_1.R.string.euro_symbol) + " " + CommonUtils.formatDouble(amount);
         reportSalesTotalAmount.setText(label);
 
         if (salesGraph.getData() != null) {
             LineData data = salesGraph.getData();
-            data.e();
+            data.getDataSetCount();
         }
 
         LineDataSet dataSet = new LineDataSet(salesPoints, "Point of Sales");
-        dataSet.q0(ContextCompat.c(context, com.dormedor.corporate.acc_13.app_1.R.color.appGreen));
-        dataSet.B0(1.0f);
-        dataSet.C0(false);
-        dataSet.s0(false);
-        dataSet.t0(true);
-        dataSet.A0(10f, 5f, 0f);
+        dataSet.setColor(ContextCompat.getColor(context, com.dormedor.corporate.acc_13.app_1.R.color.appGreen));
+        dataSet.setLineWidth(1.0f);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false);
+        dataSet.setHighlightEnabled(true);
+        dataSet.enableDashedHighlightLine(10f, 5f, 0f);
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         LineData data = new LineData(dataSets);
 
         salesGraph.setData(data);
-        salesGraph.f(250);
+        salesGraph.animateX(250);
     }
 
     /**

@@ -128,20 +128,20 @@ public class AllTableFragment extends Fragment {
                                 }
                             }
                             // Tab 1 is the all-tables tab, matching refreshTables.
-                            viewModel.refreshTab.n(1);
+                            viewModel.refreshTab.setValue(1);
                         } else {
                             ArrayList<CategoryNode> children = tableRepository.getChildTables(parent.getId());
                             for (CategoryNode t : children) {
                                 tableRepository.updateRestaurantTableActive(String.valueOf(t.getId()), true);
                             }
-                            viewModel.refreshTab.n(1);
+                            viewModel.refreshTab.setValue(1);
                         }
                         break;
                 }
             }
 
             @Override
-            public void onTableAction(String btn, Object obj) {
+            public void onAction(String btn, Object obj) {
                 // obj is the row index in tables.
                 int index = (int) obj;
                 switch (btn) {
@@ -186,7 +186,7 @@ public class AllTableFragment extends Fragment {
             itemTouchHelper.attachToRecyclerView(recycler);
             recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                     // The decoration lets the touch callback paint over the list each frame.
                     touchCallback.drawOverlay(c);
                 }
@@ -294,7 +294,7 @@ public class AllTableFragment extends Fragment {
                 // the user on the form.
                 parentPopup.dismiss();
                 popup.dismiss();
-                viewModel.refreshTab.n(1);
+                viewModel.refreshTab.setValue(1);
             }
         }
     }
@@ -383,7 +383,7 @@ public class AllTableFragment extends Fragment {
     }
 
     private void observeTableChanges() {
-        viewModel.refreshTab.h(getViewLifecycleOwner(), this::refreshTables);
+        viewModel.refreshTab.observe(getViewLifecycleOwner(), this::refreshTables);
     }
 
     private void showChildTablePopup(CategoryNode table, int childTables, PopupWindow parentPopup) {

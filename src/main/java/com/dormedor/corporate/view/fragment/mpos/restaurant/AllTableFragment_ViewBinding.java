@@ -23,7 +23,13 @@ public class AllTableFragment_ViewBinding implements Unbinder {
 
         // Both views are required, because AllTableFragment uses them when it sets up the list and
         // when it shows popups.
-        target.viewGroup = Utils.findRequiredView(source, R.id.selection_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.recycler = Utils.findRequiredView(source, R.id.selection_recycler, "field 'recycler'", RecyclerView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.selection_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.selection_recycler, "field 'recycler'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
     }
 }

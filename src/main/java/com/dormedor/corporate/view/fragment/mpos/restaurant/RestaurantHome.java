@@ -120,8 +120,8 @@ public class RestaurantHome extends Fragment {
             } else {
                 salesSync.clearAnimation();
                 salesSync.setVisibility(View.GONE);
-                viewModel.refreshTab.n(0);
-                viewModel.refreshTab.n(1);
+                viewModel.refreshTab.setValue(0);
+                viewModel.refreshTab.setValue(1);
             }
         }
     }
@@ -141,7 +141,7 @@ public class RestaurantHome extends Fragment {
                 // tab 1 is refreshed.
                 tableRepository.insertRestaurantTable("Table " + numberEdit.getText().toString(), Integer.parseInt(capacityEdit.getText().toString()), 0, false, false);
                 popup.dismiss();
-                viewModel.refreshTab.n(1);
+                viewModel.refreshTab.setValue(1);
                 showToast("Table Added");
             }
         }
@@ -180,15 +180,15 @@ public class RestaurantHome extends Fragment {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Refreshes the list on the page just selected. The index lines up with
                 // AllTableFragment.refreshTables, so 0 goes to "my_table" and 1 to "all_table".
-                viewModel.refreshTab.n(i);
+                viewModel.refreshTab.setValue(i);
             }
         });
     }

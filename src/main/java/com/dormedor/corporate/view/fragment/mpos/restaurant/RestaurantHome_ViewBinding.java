@@ -26,13 +26,19 @@ public class RestaurantHome_ViewBinding implements Unbinder {
 
         // viewGroup is the anchor for the add-table popup. The other views receive listeners,
         // icons or the pager and tab setup in RestaurantHome.
-        target.viewGroup = Utils.findRequiredView(source, R.id.restaurant_view_group, "field 'viewGroup'", ConstraintLayout.class);
-        target.homeButton = Utils.findRequiredView(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
-        target.salesTitle = Utils.findRequiredView(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
-        target.salesSync = Utils.findRequiredView(source, R.id.sales_sync, "field 'salesSync'", ImageView.class);
-        target.salesSearch = Utils.findRequiredView(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
-        target.salesBarcode = Utils.findRequiredView(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
-        target.restaurantTabLayout = Utils.findRequiredView(source, R.id.restaurant_tab_layout, "field 'restaurantTabLayout'", TabLayout.class);
-        target.restaurantViewPager = Utils.findRequiredView(source, R.id.restaurant_view_pager, "field 'restaurantViewPager'", ViewPager.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.restaurant_view_group, "field 'viewGroup'", ConstraintLayout.class);
+        target.homeButton = Utils.findRequiredViewAsType(source, R.id.sales_logo, "field 'homeButton'", ImageView.class);
+        target.salesTitle = Utils.findRequiredViewAsType(source, R.id.sales_title, "field 'salesTitle'", TextView.class);
+        target.salesSync = Utils.findRequiredViewAsType(source, R.id.sales_sync, "field 'salesSync'", ImageView.class);
+        target.salesSearch = Utils.findRequiredViewAsType(source, R.id.sales_search, "field 'salesSearch'", ImageView.class);
+        target.salesBarcode = Utils.findRequiredViewAsType(source, R.id.sales_barcode, "field 'salesBarcode'", ImageView.class);
+        target.restaurantTabLayout = Utils.findRequiredViewAsType(source, R.id.restaurant_tab_layout, "field 'restaurantTabLayout'", TabLayout.class);
+        target.restaurantViewPager = Utils.findRequiredViewAsType(source, R.id.restaurant_view_pager, "field 'restaurantViewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
     }
 }

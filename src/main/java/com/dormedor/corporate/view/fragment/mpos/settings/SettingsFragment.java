@@ -34,7 +34,7 @@ import attendance.viewmodel.ChatViewModel;
 
 import app.utils.CommonUtils;
 import app.utils.ErrorAnimations;
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
 import printer.PrinterManager;
 
@@ -103,7 +103,7 @@ public class SettingsFragment extends Fragment {
      * exists.
      */
     private void bindSettingsState() {
-        salesTitle.setText(D0(R.string.settings_title));
+        salesTitle.setText(getString(R.string.settings_title));
         if (preferences.isCartItemGroupEnable()) {
             cartGroupSwitch.setChecked(true);
         } else {
@@ -260,25 +260,25 @@ public class SettingsFragment extends Fragment {
         boolean validation = true;
         if (paymentTerminalSwitch.isChecked()) {
             if (paymentTerminalIP.getText().toString().equals("")) {
-                paymentTerminalIP.startAnimation(ErrorAnimations.create(context));
+                paymentTerminalIP.startAnimation(ErrorAnimations.shakeAnimation(context));
                 paymentTerminalIP.requestFocus();
                 validation = false;
             }
             if (paymentTerminalPort.getText().toString().equals("")) {
-                paymentTerminalPort.startAnimation(ErrorAnimations.create(context));
+                paymentTerminalPort.startAnimation(ErrorAnimations.shakeAnimation(context));
                 paymentTerminalPort.requestFocus();
                 validation = false;
             }
         }
         if (skashCertificate.getText().toString().equals("")) {
-            skashCertificate.startAnimation(ErrorAnimations.create(context));
+            skashCertificate.startAnimation(ErrorAnimations.shakeAnimation(context));
             skashCertificate.requestFocus();
             validation = false;
         }
         // An empty merchant id returns false even though validation is not cleared there.
         // Otherwise the accumulated result is returned.
         if (skashMerchantID.getText().toString().equals("")) {
-            skashMerchantID.startAnimation(ErrorAnimations.create(context));
+            skashMerchantID.startAnimation(ErrorAnimations.shakeAnimation(context));
             skashMerchantID.requestFocus();
         } else {
             return validation;

@@ -696,7 +696,7 @@ public class SelectionFragment extends Fragment {
                 items.set(pos, productModel);
                 shortcutAdapter.notifyItemChanged(pos);
 
-                viewModel.cartUpdated.n(new Resource<>(true));
+                viewModel.cartUpdated.setValue(new Resource<>(true));
 
                 KeyboardUtils.notifyCartChanged();
                 KeyboardUtils.showToast(getContext(),
@@ -726,7 +726,7 @@ public class SelectionFragment extends Fragment {
                 items.set(pos, productModel);
                 shortcutAdapter.notifyItemChanged(pos);
 
-                viewModel.cartUpdated.n(new Resource<>(true));
+                viewModel.cartUpdated.setValue(new Resource<>(true));
 
                 KeyboardUtils.notifyCartChanged();
                 KeyboardUtils.showToast(getContext(),
@@ -793,7 +793,7 @@ public class SelectionFragment extends Fragment {
                     items.set(pos, productModel);
                     shortcutAdapter.notifyItemChanged(pos);
 
-                    viewModel.cartUpdated.n(new Resource<>(true));
+                    viewModel.cartUpdated.setValue(new Resource<>(true));
 
                     KeyboardUtils.notifyCartChanged();
                     KeyboardUtils.showToast(getContext(),
@@ -823,7 +823,7 @@ public class SelectionFragment extends Fragment {
                     items.set(pos, productModel);
                     shortcutAdapter.notifyItemChanged(pos);
 
-                    viewModel.cartUpdated.n(new Resource<>(true));
+                    viewModel.cartUpdated.setValue(new Resource<>(true));
 
                     KeyboardUtils.notifyCartChanged();
                     KeyboardUtils.showToast(getContext(),
@@ -844,7 +844,7 @@ public class SelectionFragment extends Fragment {
     private void addItemToCart(ProductModel productModel, int pos, double price) {
         // The existence check looks only at the row number, but the existing line is then fetched
         // with an empty add-on key. The two lookups must find the same line.
-        if (cartManager.hasCartItem(productModel.getRowNumber()) && AppPreferences.getInstance(getContext()).isCartItemGroupEnable()) {
+        if (cartManager.hasCartItemForProduct(productModel.getRowNumber()) && AppPreferences.getInstance(getContext()).isCartItemGroupEnable()) {
             CartProduct existing = cartManager.getCartItem(productModel.getRowNumber(), "");
             int newQuantity = existing.getQuantity() + 1;
 
@@ -864,7 +864,7 @@ public class SelectionFragment extends Fragment {
             items.set(pos, productModel);
             shortcutAdapter.notifyItemChanged(pos);
 
-            viewModel.cartUpdated.n(new Resource<>(true));
+            viewModel.cartUpdated.setValue(new Resource<>(true));
 
             KeyboardUtils.notifyCartChanged();
             KeyboardUtils.showToast(getContext(),
@@ -886,7 +886,7 @@ public class SelectionFragment extends Fragment {
             items.set(pos, productModel);
             shortcutAdapter.notifyItemChanged(pos);
 
-            viewModel.cartUpdated.n(new Resource<>(true));
+            viewModel.cartUpdated.setValue(new Resource<>(true));
 
             KeyboardUtils.notifyCartChanged();
             KeyboardUtils.showToast(getContext(),
@@ -1072,8 +1072,8 @@ public class SelectionFragment extends Fragment {
                                    View v) {
         if (isAmount[0]) {
             isAmount[0] = false;
-            discountPopupPercentage.setTextColor(ContextCompat.c(getContext(), R.color.appWhite));
-            discountPopupAmount.setTextColor(ContextCompat.c(getContext(), R.color.title));
+            discountPopupPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
+            discountPopupAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
             discountPopupPercentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
             discountPopupAmount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
         }
@@ -1085,8 +1085,8 @@ public class SelectionFragment extends Fragment {
                                View v) {
         if (!isAmount[0]) {
             isAmount[0] = true;
-            discountPopupPercentage.setTextColor(ContextCompat.c(getContext(), R.color.title));
-            discountPopupAmount.setTextColor(ContextCompat.c(getContext(), R.color.appWhite));
+            discountPopupPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.title));
+            discountPopupAmount.setTextColor(ContextCompat.getColor(getContext(), R.color.appWhite));
             discountPopupPercentage.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_light_gray));
             discountPopupAmount.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_bg_primary_dark));
         }

@@ -31,7 +31,7 @@ import app.prefs.AppPreferences;
 
 import attendance.viewmodel.ChatViewModel;
 
-import utils.PopupHelper;
+import app.utils.PopupHelper;
 
 import common.Resource;
 
@@ -132,7 +132,7 @@ public class ShortcutFragment extends Fragment {
         String barcode = stringResource.getData();
         if (barcode != null) {
             ProductModel product = cartRepository.getProductByBarcode(barcode);
-            if (product != null) {
+            if (product != null && product.getStoreItemId() > 0) {
                 if (!cartRepository.hasCartItemForProduct(product.getStoreItemId())) {
                     cartRepository.insertCartItem(
                             null,
@@ -215,7 +215,7 @@ public class ShortcutFragment extends Fragment {
     private void observeViewModel() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.flagT.observe(getViewLifecycleOwner(), this::onCartUpdated);
-        viewModel.getTextZLive().h(getViewLifecycleOwner(), this::onProductScanned);
+        viewModel.getTextZLive().observe(getViewLifecycleOwner(), this::onProductScanned);
     }
 
     private void setListeners() {
@@ -235,17 +235,17 @@ public class ShortcutFragment extends Fragment {
         shortcutTabLayout.setupWithViewPager(shortcutViewPager);
         shortcutViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Each page selection writes the page index to countS.
                 viewModel.countS.setValue(position);
             }

@@ -132,7 +132,7 @@ public class CustomerFragment extends Fragment {
      */
     private void setupViews() {
         homeButton.setImageResource(R.drawable.back);
-        salesTitle.setText(D0(R.string.customer_title));
+        salesTitle.setText(getString(R.string.customer_title));
 
         setDetailsVisible(false);
         setSubmitVisible(false);
@@ -226,7 +226,7 @@ public class CustomerFragment extends Fragment {
     private void setSubmitVisible(boolean visible) {
         if (visible) {
             customerSubLayout.setVisibility(View.VISIBLE);
-            customerSubmit.setText(D0(R.string.customer_submit_2));
+            customerSubmit.setText(getString(R.string.customer_submit_2));
 
             customerCardEdit.setText(selectedCustomer.getLoyaltyCardNo());
             customerCardExpiryEdit.setText(selectedCustomer.getLoyaltyExpiry());
@@ -234,7 +234,7 @@ public class CustomerFragment extends Fragment {
             customerPointsEdit.setText(String.valueOf(selectedCustomer.getRewardPoints()));
         } else {
             customerSubLayout.setVisibility(View.GONE);
-            customerSubmit.setText(D0(R.string.customer_submit_2));
+            customerSubmit.setText(getString(R.string.customer_submit_2));
         }
     }
 
@@ -314,8 +314,8 @@ public class CustomerFragment extends Fragment {
             // Builds a comma-separated list of the codes of available options, with no leading
             // comma, for example "A,B".
             StringBuilder modifiers = new StringBuilder();
-            for (LineGroup lineGroup : saleAlt.getProduct().getLineGroups()) {
-                for (ProductOption productOption : lineGroup.getProductOptions()) {
+            for (LineGroup lineGroup : saleAlt.getProduct().getVariants()) {
+                for (ProductOption productOption : lineGroup.getItems()) {
                     if (productOption.isAvailable()) {
                         if (modifiers.length() == 0) {
                             modifiers.append(productOption.getCode());
@@ -325,7 +325,7 @@ public class CustomerFragment extends Fragment {
                     }
                 }
             }
-            salesDatabase.insertSavedOrderItem((int) savedOrderId, saleAlt.getProduct().getCode(), saleAlt.getQuantity(), saleAlt.getDiscount(), saleAlt.getRemark(), saleAlt.getStatus(), "", 0, modifiers.toString(), saleAlt.getTotal());
+            salesDatabase.insertSavedOrderItem((int) savedOrderId, saleAlt.getProduct().getStoreItemId(), saleAlt.getQuantity(), saleAlt.getDiscount(), saleAlt.getRemark(), saleAlt.getStatus(), "", 0, modifiers.toString(), saleAlt.getTotal());
         }
         // The cart is cleared only after every item is written, so a failure partway leaves the
         // cart in place.

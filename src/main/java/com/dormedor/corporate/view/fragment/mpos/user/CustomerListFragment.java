@@ -212,7 +212,7 @@ public class CustomerListFragment extends Fragment {
     }
 
     private void setupTitle() {
-        salesTitle.setText(D0(R.string.customers_title));
+        salesTitle.setText(getString(R.string.customers_title));
     }
 
     private void onHomeClick(View view) {

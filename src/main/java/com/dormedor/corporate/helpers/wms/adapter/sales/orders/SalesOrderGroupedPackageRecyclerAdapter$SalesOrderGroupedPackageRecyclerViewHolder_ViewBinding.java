@@ -29,4 +29,10 @@ public class SalesOrderGroupedPackageRecyclerAdapter$SalesOrderGroupedPackageRec
     target.more = Utils.findRequiredViewAsType(source, R.id.item_group_package_button, "field 'more'", ImageView.class);
     target.childRecycler = Utils.findRequiredViewAsType(source, R.id.item_group_package_recycler, "field 'childRecycler'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -32,4 +32,10 @@ public class SalesOrderPackageRecyclerAdapter$PackageSelectionViewHolder_ViewBin
     target.status = Utils.findRequiredViewAsType(source, R.id.item_package_status, "field 'status'", TextView.class);
     target.viewItem = Utils.findRequiredViewAsType(source, R.id.item_package_view, "field 'viewItem'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.stock.model.Sale;
 
-import util.PopupHelper;
+import app.utils.PopupHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -22,31 +22,31 @@ public class TransferTwlItemRecyclerAdapter$TransferItemInfoViewHolder_ViewBindi
 
     // Each lookup is required, so a layout lacking any of these ids fails when the holder is
     // built.
-    target.parentLayout = binding.ViewFinder.findRequiredViewAsType(
+    target.parentLayout = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.parentLayout, "field 'parentLayout'", ConstraintLayout.class);
-    target.productNameText = binding.ViewFinder.findRequiredViewAsType(
+    target.productNameText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.productNameText, "field 'productNameText'", TextView.class);
-    target.palletsText = binding.ViewFinder.findRequiredViewAsType(
+    target.palletsText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.palletsText, "field 'palletsText'", TextView.class);
-    target.receivingStatusText = binding.ViewFinder.findRequiredViewAsType(
+    target.receivingStatusText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.receivingStatusText, "field 'receivingStatusText'", TextView.class);
-    target.itemIcon = binding.ViewFinder.findRequiredViewAsType(
+    target.itemIcon = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.itemIcon, "field 'itemIcon'", ImageView.class);
-    target.locationIcon = binding.ViewFinder.findRequiredViewAsType(
+    target.locationIcon = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.locationIcon, "field 'locationIcon'", ImageView.class);
-    target.palletsHeadingText = binding.ViewFinder.findRequiredViewAsType(
+    target.palletsHeadingText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.palletsHeadingText, "field 'palletsHeadingText'", TextView.class);
-    target.storingPositionHeadingText = binding.ViewFinder.findRequiredViewAsType(
+    target.storingPositionHeadingText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.storingPositionHeadingText, "field 'storingPositionHeadingText'", TextView.class);
-    target.itemFromHeadText = binding.ViewFinder.findRequiredViewAsType(
+    target.itemFromHeadText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.itemFromHeadText, "field 'itemFromHeadText'", TextView.class);
-    target.itemFromText = binding.ViewFinder.findRequiredViewAsType(
+    target.itemFromText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.itemFromText, "field 'itemFromText'", TextView.class);
-    target.itemToHeadText = binding.ViewFinder.findRequiredViewAsType(
+    target.itemToHeadText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.itemToHeadText, "field 'itemToHeadText'", TextView.class);
-    target.itemToText = binding.ViewFinder.findRequiredViewAsType(
+    target.itemToText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.itemToText, "field 'itemToText'", TextView.class);
-    target.storingPosText = binding.ViewFinder.findRequiredViewAsType(
+    target.storingPosText = butterknife.internal.Utils.findRequiredViewAsType(
         source, R.id.storingPosText, "field 'storingPosText'", TextView.class);
   }
 

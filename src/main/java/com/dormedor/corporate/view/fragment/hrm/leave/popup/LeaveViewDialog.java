@@ -155,10 +155,10 @@ public class LeaveViewDialog extends BaseProgressFragment {
         leaves.clear();
         leaves.addAll(dbHelper.loadLeaves(leaveTypeId, true, Integer.parseInt(yearFilter.getText().toString())));
         if (leaveTypes.get(selectedTypeIndex).getLeaveType() == 1) {
-            leaveTypeHint.setText(D0(R.string.leave_type_hint_hour));
+            leaveTypeHint.setText(getString(R.string.leave_type_hint_hour));
             leaveTypeHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_leave_hour_inactive, 0, 0, 0);
         } else {
-            leaveTypeHint.setText(D0(R.string.leave_type_hint_day));
+            leaveTypeHint.setText(getString(R.string.leave_type_hint_day));
             leaveTypeHint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_leave_day_inactive, 0, 0, 0);
         }
         if (leaves.size() > 0) {
@@ -200,7 +200,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
 
 
     private void setupToolbar() {
-        title.setText(D0(R.string.leaves_title));
+        title.setText(getString(R.string.leaves_title));
         searchEt.setEnabled(false);
         searchEt.setVisibility(View.VISIBLE);
         searchEt.setFocusable(false);
@@ -281,7 +281,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
      */
     private void onLeaveDataChanged(Resource r) {
         if ((Boolean) r.getData() != null) {
-            toggleProgressDialog(getContext(), D0(R.string.progress_fetching_leaves), D0(R.string.progress_please_wait), false);
+            toggleProgressDialog(getContext(), getString(R.string.progress_fetching_leaves), getString(R.string.progress_please_wait), false);
 
             if (isAdded()) {
                 loadLeaveTypes();
@@ -434,7 +434,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
     void showYearPicker() {
         // The year cannot be changed while the "hrm_sync_status" flag is set.
         if (featureFlags.getBoolean("hrm_sync_status")) {
-            KeyboardUtils.showMessage(getActivity(), D0(R.string.sync_in_progress));
+            KeyboardUtils.showMessage(getActivity(), getString(R.string.sync_in_progress));
         } else {
             Calendar today = Calendar.getInstance();
             MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(getActivity(), new MonthPickerDialog.OnDateSetListener() {
@@ -446,7 +446,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
                     dataViewModel.requestSync(year);
                     leaveApply.setAlpha(1f);
                     selectedYear = year;
-                    toggleProgressDialog(getContext(), D0(R.string.progress_fetching_leaves), D0(R.string.progress_please_wait), true);
+                    toggleProgressDialog(getContext(), getString(R.string.progress_fetching_leaves), getString(R.string.progress_please_wait), true);
 
                     if (selectedYear < Calendar.getInstance().get(Calendar.YEAR)) {
                         leaveApply.setAlpha(0.5f);
@@ -455,8 +455,8 @@ public class LeaveViewDialog extends BaseProgressFragment {
             }
                     , Integer.parseInt(yearFilter.getText().toString()), today.get(Calendar.MONTH));
             // Years after next year cannot be chosen.
-            builder.b(today.get(Calendar.YEAR) + 1);
-            builder.c().a().show();
+            builder.setMaxYear(today.get(Calendar.YEAR) + 1);
+            builder.showYearOnly().build().show();
 
         }
 

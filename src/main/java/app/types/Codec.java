@@ -1,0 +1,8 @@
+package app.types;
+
+/**
+ * Common type of the singleton type codecs.
+ */
+public interface Codec {
+
+}

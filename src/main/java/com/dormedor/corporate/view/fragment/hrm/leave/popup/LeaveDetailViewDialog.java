@@ -1,0 +1,277 @@
+package com.dormedor.corporate.view.fragment.hrm.leave.popup;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import butterknife.ButterKnife;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.application.BaseApplication;
+import com.dormedor.corporate.helpers.hrm.models.DocumentRelationModel;
+import com.dormedor.corporate.helpers.hrm.models.LeaveModel;
+import com.dormedor.corporate.helpers.hrm.models.LeavePostModel;
+import com.dormedor.corporate.helpers.hrm.models.LeaveTypeModel;
+import com.dpizarro.autolabel.library.AutoLabelUI;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.hrm.HrmUtils;
+import app.hrm.db.HrmDatabaseHelper;
+import app.prefs2.AppPreferences;
+import app.utils.KeyboardUtils;
+import attendance.viewmodel.AttendanceViewModel;
+import common.Resource;
+import ge.ApiResult;
+
+/**
+ * One leave: {"view", LeaveModel} shows a leave with its status and documents and lets a pending
+ * one be cancelled; {"edit", LeaveTypeModel, year} applies for a leave of that type, after
+ * checking that the dates are in order, inside the year, and free of the user's other leaves.
+ * The request goes to the account's leave requests in the realtime database; the callback hears
+ * onComplete once it is stored or cancelled.
+ */
+public class LeaveDetailViewDialog extends DialogFragment {
+
+    public ConstraintLayout viewGroup;
+    public ConstraintLayout toolbarLayout;
+    public ConstraintLayout searchLayout;
+    public ImageView back;
+    public ImageView topRightIcon;
+    public TextView title;
+    public TextView dateFrom;
+    public TextView dateTo;
+    public TextView dateCountTitle;
+    public TextView dateCount;
+    public ConstraintLayout leaveDetailDocumentLayout;
+    public TextView attachDocument;
+    public AutoLabelUI selectedDocument;
+    public ConstraintLayout leaveStatusLayout;
+    public AutoLabelUI leaveStatus;
+    public EditText leaveNote;
+    public TextView leaveApply;
+    public TextView cancelLeave;
+
+    static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    private Object[] data = new Object[0];
+    private HrmUtils.LeaveTypeCallback callback = new HrmUtils.LeaveTypeCallback() {
+    };
+    private AttendanceViewModel leaveViewModel;
+    private Calendar from;
+    private Calendar to;
+
+    public static LeaveDetailViewDialog newInstance(Object[] data) {
+        LeaveDetailViewDialog dialog = new LeaveDetailViewDialog();
+        dialog.data = data;
+        return dialog;
+    }
+
+    protected void setData(Object[] data) {
+        this.data = data;
+    }
+
+    public void setCallback(HrmUtils.LeaveTypeCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Binds the leave view model of the activity (again after a completed request). */
+    public void initViewModels() {
+        leaveViewModel = new ViewModelProvider(requireActivity()).get(AttendanceViewModel.class);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.hrm_fragment_leave_detail, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        initViewModels();
+        searchLayout.setVisibility(View.GONE);
+        back.setOnClickListener(v -> close());
+        if (data.length > 1 && data[1] instanceof LeaveModel) {
+            showLeave((LeaveModel) data[1]);
+        } else if (data.length > 2 && data[1] instanceof LeaveTypeModel) {
+            showApplication((LeaveTypeModel) data[1], (Integer) data[2]);
+        }
+    }
+
+    /** Dialog when shown as one, otherwise back through the host's back stack. */
+    void close() {
+        if (getShowsDialog()) {
+            dismiss();
+        } else {
+            requireActivity().onBackPressed();
+        }
+    }
+
+    private void showLeave(LeaveModel leave) {
+        title.setText(leave.getLeaveTypeName());
+        dateFrom.setText(leave.getFromDate());
+        dateTo.setText(leave.getToDate());
+        dateCount.setText(String.valueOf(leave.getLeaveDaysCount()));
+        leaveNote.setText(leave.getLeaveNote());
+        leaveNote.setEnabled(false);
+        leaveApply.setVisibility(View.GONE);
+        leaveStatusLayout.setVisibility(View.VISIBLE);
+        leaveStatus.clear();
+        // 0 pending, 1 approved, 2 rejected, 3 cancelled (ReviewStatus)
+        int[] statusTexts = {R.string.pending, R.string.approved, R.string.rajected, R.string.cancelled};
+        int status = leave.getLeaveStatus();
+        leaveStatus.addLabel(getString(status >= 0 && status < statusTexts.length ? statusTexts[status] : R.string.pending));
+        selectedDocument.clear();
+        HrmDatabaseHelper database = new HrmDatabaseHelper(requireContext());
+        for (DocumentRelationModel relation : database.getDocumentRelations(0, String.valueOf(leave.getLeaveTypeID()))) {
+            selectedDocument.addLabel(relation.getDocumentName());
+        }
+        leaveDetailDocumentLayout.setVisibility(selectedDocument.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        cancelLeave.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
+        cancelLeave.setOnClickListener(v -> cancel(leave));
+        leaveViewModel.getAttendanceListResult().observe(getViewLifecycleOwner(), this::onCancelled);
+    }
+
+    private void cancel(LeaveModel leave) {
+        AppPreferences session = AppPreferences.getInstance(requireContext());
+        // fetchAttendanceList -> HrmRepository.getAttendanceRecord -> HrmApi.cancelLeave
+        leaveViewModel.fetchAttendanceList(viewGroup, session.getSelectedAccountId(), session.getApkId(), session.getInt("user_id"), leave.getLeaveID());
+    }
+
+    private void onCancelled(Resource<ApiResult> resource) {
+        ApiResult result = resource.getContentIfNotHandled();
+        if (result == null || result.isFlag()) {
+            return;
+        }
+        if (result.isFailed()) {
+            KeyboardUtils.showMessage(getContext(), result.getDetail() != null ? result.getDetail() : getString(R.string.something_went_wrong));
+            return;
+        }
+        cancelLeave.setVisibility(View.GONE);
+        leaveStatus.clear();
+        leaveStatus.addLabel(getString(R.string.cancelled));
+        callback.onComplete();
+    }
+
+    private void showApplication(LeaveTypeModel type, int year) {
+        title.setText(type.getLeaveTypeName());
+        leaveStatusLayout.setVisibility(View.GONE);
+        cancelLeave.setVisibility(View.GONE);
+        selectedDocument.clear();
+        for (DocumentRelationModel relation : new HrmDatabaseHelper(requireContext()).getDocumentRelations(0, String.valueOf(type.getLeaveTypeID()))) {
+            selectedDocument.addLabel(relation.getDocumentName());
+        }
+        leaveDetailDocumentLayout.setVisibility(selectedDocument.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        dateFrom.setOnClickListener(v -> pickDate(true));
+        dateTo.setOnClickListener(v -> pickDate(false));
+        leaveApply.setOnClickListener(v -> apply(type, year));
+    }
+
+    private void pickDate(boolean isFrom) {
+        Calendar start = isFrom ? (from != null ? from : Calendar.getInstance()) : (to != null ? to : from != null ? from : Calendar.getInstance());
+        new DatePickerDialog(requireContext(), (picker, y, m, d) -> {
+            Calendar picked = Calendar.getInstance();
+            picked.clear();
+            picked.set(y, m, d);
+            setDate(isFrom, picked);
+        }, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** Sets the first or last day of the leave and shows the day count. */
+    public void setDate(boolean isFrom, Calendar day) {
+        if (isFrom) {
+            from = day;
+            dateFrom.setText(DATE_FORMAT.format(day.getTime()));
+        } else {
+            to = day;
+            dateTo.setText(DATE_FORMAT.format(day.getTime()));
+        }
+        if (from != null && to != null && !to.before(from)) {
+            dateCount.setText(String.valueOf(daysBetween(from, to)));
+        }
+    }
+
+    static long daysBetween(Calendar from, Calendar to) {
+        return TimeUnit.MILLISECONDS.toDays(to.getTimeInMillis() - from.getTimeInMillis()) + 1;
+    }
+
+    /**
+     * Null when the leave may be requested, otherwise the reason it may not: a missing or
+     * reversed date, a day outside the chosen year, or an overlap with one of the user's leaves
+     * that is not rejected or cancelled.
+     */
+    public static String validate(Calendar from, Calendar to, int year, ArrayList<LeaveModel> ownLeaves, Context context) {
+        if (from == null || to == null) {
+            return context.getString(R.string.alert_select_leave_dates);
+        }
+        if (to.before(from)) {
+            return context.getString(R.string.alert_leave_dates_order);
+        }
+        if (from.get(Calendar.YEAR) != year || to.get(Calendar.YEAR) != year) {
+            return context.getString(R.string.alert_leave_dates_year);
+        }
+        for (LeaveModel leave : ownLeaves) {
+            if (leave.getLeaveStatus() == 2 || leave.getLeaveStatus() == 3) {
+                continue;
+            }
+            try {
+                Date start = DATE_FORMAT.parse(leave.getFromDate());
+                Date end = DATE_FORMAT.parse(leave.getToDate());
+                if (!from.getTime().after(end) && !to.getTime().before(start)) {
+                    return context.getString(R.string.alert_leave_overlap);
+                }
+            } catch (ParseException e) {
+                // a leave without readable dates cannot overlap
+            }
+        }
+        return null;
+    }
+
+    private void apply(LeaveTypeModel type, int year) {
+        HrmDatabaseHelper database = new HrmDatabaseHelper(requireContext());
+        String problem = validate(from, to, year, database.loadLeaves(0, true, year), requireContext());
+        if (problem != null) {
+            KeyboardUtils.showMessage(getContext(), problem);
+            return;
+        }
+        AppPreferences session = AppPreferences.getInstance(requireContext());
+        LeavePostModel post = new LeavePostModel();
+        post.setAccountID(session.getSelectedAccountId());
+        post.setBusinessID(session.getSelectedBusinessId());
+        post.setApkID(session.getApkId());
+        post.setUserID(session.getInt("user_id"));
+        post.setLeaveTypeID(type.getLeaveTypeID());
+        post.setLeaveType(type.getLeaveType());
+        post.setFromDate(DATE_FORMAT.format(from.getTime()));
+        post.setToDate(DATE_FORMAT.format(to.getTime()));
+        post.setLeaveDaysCount(daysBetween(from, to));
+        post.setLeaveNote(leaveNote.getText().toString());
+        leaveApply.setEnabled(false);
+        BaseApplication.getInstance().getDatabaseReference()
+                .child(String.valueOf(session.getSelectedAccountId())).child("leaveRequests").push()
+                .setValue(post);
+        KeyboardUtils.showMessage(getContext(), getString(R.string.request_sent));
+        callback.onComplete();
+        close();
+    }
+}

@@ -1,0 +1,330 @@
+package hrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.chat.models.ActionMessageResponseModel;
+import com.dormedor.corporate.helpers.chat.models.MessageModel;
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.helpers.hrm.models.AbsenteeResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.AttendanceModel;
+import com.dormedor.corporate.helpers.hrm.models.AttendancePostModel;
+import com.dormedor.corporate.helpers.hrm.models.AttendancePostResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.AttendanceResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.LeaveApprovalStatusResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.LeaveModel;
+import com.dormedor.corporate.helpers.hrm.models.MonthHolidays;
+import com.dormedor.corporate.helpers.hrm.models.ResponseModels;
+import com.dormedor.corporate.helpers.hrm.models.ShiftResponseModel;
+import com.dormedor.corporate.helpers.hrm.models.attendance.WorkSummaryResponseModel;
+import com.dormedor.corporate.helpers.hrm.syncservice.SyncServiceHrm;
+import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.chat.leave.LeaveDetailBottomSheet;
+import com.dormedor.corporate.view.fragment.hrm.AbsenteeView;
+import com.dormedor.corporate.view.fragment.hrm.WorkScheduleFragment;
+import com.dormedor.corporate.view.fragment.hrm.leave.LeaveView;
+import com.dormedor.corporate.view.fragment.hrm.leave.popup.LeaveDetailViewDialog;
+import com.dormedor.corporate.view.fragment.hrm.timeandattendance.AttendanceView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import androidx.lifecycle.ViewModelProvider;
+import app.api.ApiClient;
+import app.hrm.HrmUtils;
+import app.hrm.db.HrmDatabaseHelper;
+import app.lorderel.LordeRel;
+import app.repository.HrmRepository;
+import attendance.viewmodel.AttendanceViewModel;
+import common.Resource;
+import expense.groups.ExpenseGroupsFragment;
+import ge.ApiResult;
+import shell.ShellTestSupport;
+
+/**
+ * The HR jobs (C1–C11) against the backend stand-in (user 5 of account 68, seed-hrm.json): the
+ * screens from MainView's drawer, the sync, and AttendanceViewModel with HrmRepository as the
+ * screens call them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HrmFlowTest extends ShellTestSupport {
+
+    private AttendanceViewModel viewModel;
+    private View anchor;
+
+    @Before
+    public void setUp() throws Exception {
+        // a new process: the repository's store belongs to this test's application
+        java.lang.reflect.Field store = HrmRepository.class.getDeclaredField("localStore");
+        store.setAccessible(true);
+        store.set(null, null);
+        SyncServiceHrm.syncYear = 2025;
+        viewModel = new AttendanceViewModel();
+        anchor = new View(context);
+    }
+
+    @After
+    public void resetYear() {
+        SyncServiceHrm.syncYear = -99;
+        AttendanceView.selectedDate = null;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds. */
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The final (not in-progress) ApiResult the LiveData gets. */
+    private static ApiResult await(LiveData<Resource<ApiResult>> data) throws InterruptedException {
+        waitFor("an answer", () -> data.getValue() != null && data.getValue().peekContent() != null
+                && !data.getValue().peekContent().isFlag());
+        return data.getValue().getContentIfNotHandled();
+    }
+
+    private void syncHrm() throws InterruptedException {
+        Robolectric.setupService(SyncServiceHrm.class).startSync(context);
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status"));
+    }
+
+    private static AttendancePostModel clock(int attendanceId, int locationId, int timeType, String time) {
+        AttendancePostModel post = new AttendancePostModel();
+        post.setAttendanceID(attendanceId);
+        post.setAttendanceOverviewID(1);
+        post.setLocationID(locationId);
+        post.setTimeType(timeType);
+        post.setReasonID(1);
+        post.setDate("2025-03-03");
+        post.setTime(time);
+        return post;
+    }
+
+    /** C11: one sync stores leaves, balances, holidays and the attendance set-up; C9 groups the holidays by month. */
+    @Test
+    public void syncStoresTheHrDataAndTheHolidaysByMonth() throws Exception {
+        syncHrm();
+        HrmDatabaseHelper store = new HrmDatabaseHelper(context);
+        assertEquals(2, store.getLeaveTypesForYear(0, 2025).size());
+        assertEquals(18f, store.getLeaveTypesForYear(0, 2025).get(0).getLeaveStatsModel().getRemainingLeaves(), 0.01);
+        assertEquals(2, store.getAttendanceLocations(0, true).size());
+        assertEquals(1, store.countHolidays());
+
+        CountDownLatch done = new CountDownLatch(1);
+        ArrayList<MonthHolidays> months = new ArrayList<>();
+        viewModel.fetchHolidays(new HrmUtils.HolidayCallback() {
+            @Override
+            public void onMonthHolidays(ArrayList<MonthHolidays> byMonth) {
+                months.addAll(byMonth);
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(12, months.size());
+        assertEquals("New Year", months.get(0).getHolidayList().get(0).getEventName());
+    }
+
+    /** C3, C4, C6, C7, C8: each HR feature of the drawer opens its screen, filled from the sync or the server. */
+    @Test
+    public void drawerOpensTheHrScreens() throws Exception {
+        SyncServiceHrm sync = Robolectric.setupService(SyncServiceHrm.class);
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, SyncServiceHrm.class), sync.onBind(new Intent()));
+        MainView shell = startShell(new Intent(context, MainView.class));
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
+
+        shell.openFeature(new FeaturesModel(Constant.FEATURE_TIME_AND_ATTENDANCE, Constant.MODULE_HRM, "Time and attendance", true, 1));
+        Fragment attendance = current(shell);
+        assertTrue(attendance instanceof AttendanceView);
+        assertEquals(2, ((RecyclerView) attendance.requireView().findViewById(R.id.attendance_type_recycler)).getAdapter().getItemCount());
+
+        shell.openFeature(new FeaturesModel(Constant.FEATURE_LEAVE, Constant.MODULE_HRM, "Leave", true, 2));
+        Fragment leave = current(shell);
+        assertTrue(leave instanceof LeaveView);
+        assertEquals(2, ((RecyclerView) leave.requireView().findViewById(R.id.leave_type_recycler)).getAdapter().getItemCount());
+
+        shell.openFeature(new FeaturesModel(90, Constant.MODULE_HRM, "Expenses", true, 3));
+        ExpenseGroupsFragment expenses = (ExpenseGroupsFragment) current(shell);
+        waitFor("expense groups", () -> expenses.adapterExpenseGroups.getItemCount() > 0);
+
+        shell.openFeature(new FeaturesModel(91, Constant.MODULE_HRM, "Shifts", true, 4));
+        waitFor("work schedule", () -> current(shell) instanceof WorkScheduleFragment);
+
+        shell.openFeature(new FeaturesModel(92, Constant.MODULE_HRM, "Absentees", true, 5));
+        assertTrue(current(shell) instanceof AbsenteeView);
+    }
+
+    /** C1/C2: a clock-in and its clock-out are in the history read next; C10 sums the day's work. */
+    @Test
+    public void clockInAndOutReachTheHistoryAndTheWorkSummary() throws Exception {
+        viewModel.submitAttendanceIn(anchor, 68, 1, 5, "1", "create", clock(0, 3, 0, "09:00"), new MessageModel(), "");
+        AttendancePostResponseModel in = (AttendancePostResponseModel) await(viewModel.getAttendancePostResult()).getPayload();
+        viewModel.submitAttendanceOut(anchor, 68, 1, 5, "1", "create", clock(in.getAttendanceID(), 3, 1, "17:00"), new MessageModel(), "");
+        assertEquals(200, ((AttendancePostResponseModel) await(viewModel.getAttendanceCheckOutResult()).getPayload()).getStatusCode());
+
+        AttendanceResponseModel history = ApiClient.getInstance().getApi().getAttendanceHistory(68, 1, 5, "1", "read", "").execute().body();
+        AttendanceModel latest = history.getAttendanceDataModel().getAttendanceList().get(0);
+        assertEquals("09:00", latest.getAttendanceInDetailModel().getTime());
+        assertEquals("17:00", latest.getAttendanceOutDetailModel().getTime());
+
+        Calendar day = Calendar.getInstance();
+        day.set(2025, Calendar.MARCH, 3);
+        AttendanceView.selectedDate = day;
+        WorkSummaryResponseModel summary = (WorkSummaryResponseModel) await(viewModel.getTodayAttendance()).getPayload();
+        assertEquals(480, summary.getData().getActualWorked(), 0.01);
+    }
+
+    /** Error paths: an unknown location and a clock-out with no clock-in are refused. */
+    @Test
+    public void clockActionsTheServerRefuses() throws Exception {
+        viewModel.submitAttendanceIn(anchor, 68, 1, 5, "1", "create", clock(0, 99, 0, "09:00"), new MessageModel(), "");
+        ApiResult unknown = await(viewModel.getAttendancePostResult());
+        assertTrue(unknown.isFailed());
+        assertEquals(400, unknown.getCode());
+
+        viewModel.submitAttendanceOut(anchor, 68, 1, 5, "1", "create", clock(77, 3, 1, "17:00"), new MessageModel(), "");
+        assertEquals(404, await(viewModel.getAttendanceCheckOutResult()).getCode());
+    }
+
+    /** C5: the manager's sheet shows the request and its authoriser; approving it (as ActionView does) settles the leave. */
+    @Test
+    public void managerSeesAndApprovesALeaveRequest() throws Exception {
+        MainView shell = startShell(new Intent(context, MainView.class));
+        JsonObject leave = new JsonObject();
+        leave.addProperty("FromDate", "2025-04-02");
+        leave.addProperty("ToDate", "2025-04-02");
+        leave.addProperty("LeaveTypeID", 2);
+        leave.addProperty("leaveType", 2);
+        leave.addProperty("IsTimeIncluded", 0);
+        leave.addProperty("LeaveDaysCount", 1);
+        leave.addProperty("LeaveNote", "Doctor");
+        JsonObject action = new JsonObject();
+        action.addProperty("ActionID", 11);
+        action.addProperty("Type", 6);
+        action.addProperty("ReferenceID", 2);
+        action.addProperty("ReferenceText", leave.toString());
+        ActionMessageResponseModel.ActionMessage request = new Gson().fromJson(action, ActionMessageResponseModel.ActionMessage.class);
+        LeaveDetailBottomSheet.newInstance(request, new LeaveDetailBottomSheet.LeaveDetailListener() {})
+                .show(shell.getSupportFragmentManager(), "leaveDetailBottomSheet");
+        waitFor("authoriser status", () -> {
+            Fragment sheet = shell.getSupportFragmentManager().findFragmentByTag("leaveDetailBottomSheet");
+            RecyclerView statuses = sheet.requireView().findViewById(R.id.recyclerViewApprovalStatus);
+            return statuses.getAdapter() != null && statuses.getAdapter().getItemCount() == 1;
+        });
+
+        AttendanceViewModel actions = new ViewModelProvider(shell).get(AttendanceViewModel.class);
+        actions.submitLeaveWithDetails(anchor, 68, "1", 6, request.actionID, 1, 1, "Approved", "Get well");
+        assertEquals(200, ((ge.BaseResponse) await(actions.getLeaveRequestResult()).getPayload()).getStatusCode());
+        LeaveApprovalStatusResponseModel status = (LeaveApprovalStatusResponseModel) await(actions.fetchUserAttendance(2)).getPayload();
+        assertEquals(1, (int) status.getAuthorizerStatuses().get(0).getActionPerformed());
+        assertEquals(1, (int) server.store().first("hrm.leaves", l -> l.get("LeaveID").getAsInt() == 2).get("ReviewStatus").getAsInt());
+
+        actions.submitLeaveWithDetails(anchor, 68, "1", 6, request.actionID, 1, 2, "Approved", "again");
+        assertEquals(201, await(actions.getLeaveRequestResult()).getCode());
+    }
+
+    /** C6: the work schedule reads the user's shifts of the range. */
+    @Test
+    public void workScheduleReadsShifts() throws Exception {
+        viewModel.submitAttendanceWithNote(anchor, 68, 1, 5, "1", "2025-03-01", "2025-03-07");
+        ShiftResponseModel shifts = (ShiftResponseModel) await(viewModel.getAttendanceWithNoteResult()).getPayload();
+        assertEquals(1, shifts.shifts.size());
+        assertEquals("09:00", shifts.shifts.get(0).starttime);
+    }
+
+    /** C7: groups, the group's expenses, and a document attached to a request. */
+    @Test
+    public void expensesAndSupportingDocuments() throws Exception {
+        viewModel.fetchAttendanceReport(anchor, 68, 1, "1", 5, 1);
+        ResponseModels.ExpenseGroup group = ((ResponseModels.ExpenseGroupsResponseModel) await(viewModel.getAttendanceReportResult()).getPayload()).getExpenseGroups().get(0);
+        viewModel.fetchAttendanceTime(anchor, 68, 1, "1", 5, group.getExpensegroupid(), 1);
+        ResponseModels.Expense expense = ((ResponseModels.ExpensesResponseModel) await(viewModel.getAttendanceTimeResult()).getPayload()).getExpenses().get(0);
+
+        ResponseModels.PostExpenseModel model = new ResponseModels.PostExpenseModel();
+        model.setExpenseRequestID(expense.getExpenserequestid());
+        ResponseModels.DocumentPost document = new ResponseModels.DocumentPost();
+        document.setExpensedocumentid(1);
+        document.setAttachmenturl("files/5/receipt.jpg");
+        model.addDocument(document);
+        viewModel.submitExpense(anchor, model);
+        assertEquals(1, ((ResponseModels.PostExpenseRequestResponseModel) await(viewModel.getExpenseSubmitResult()).getPayload()).getStatus());
+
+        viewModel.fetchAttendanceTime(anchor, 68, 1, "1", 5, group.getExpensegroupid(), 1);
+        ResponseModels.Expense again = ((ResponseModels.ExpensesResponseModel) await(viewModel.getAttendanceTimeResult()).getPayload()).getExpenses().get(0);
+        assertEquals(1, again.getDocumentsPosted().size());
+    }
+
+    /** C8: who is absent on a day; reversed dates are refused. */
+    @Test
+    public void absenteesOfADay() throws Exception {
+        viewModel.submitLeaveRequest(anchor, 68, 1, 5, "1", "2025-03-10", "2025-03-10");
+        assertEquals(2, ((AbsenteeResponseModel) await(viewModel.getLeaveResult()).getPayload()).getAbsenteeList().size());
+        viewModel.submitLeaveRequest(anchor, 68, 1, 5, "1", "2025-03-10", "2025-03-01");
+        assertEquals(400, await(viewModel.getLeaveResult()).getCode());
+    }
+
+    /** C4: a pending leave is cancelled once; a second cancel is refused. */
+    @Test
+    public void cancellingAPendingLeave() throws Exception {
+        viewModel.fetchAttendanceList(anchor, 68, "1", 5, 2);
+        assertTrue(await(viewModel.getAttendanceListResult()).getPayload() != null);
+        viewModel.fetchAttendanceList(anchor, 68, "1", 5, 2);
+        assertEquals(400, await(viewModel.getAttendanceListResult()).getCode());
+    }
+
+    /** C4 rules: dates out of order, outside the year, or over another leave are refused. */
+    @Test
+    public void leaveDatesAreChecked() {
+        LeaveModel existing = new LeaveModel();
+        existing.setFromDate("2025-03-10");
+        existing.setToDate("2025-03-11");
+        ArrayList<LeaveModel> own = new ArrayList<>();
+        own.add(existing);
+        assertEquals(context.getString(R.string.alert_leave_dates_order),
+                LeaveDetailViewDialog.validate(day(2025, 3, 5), day(2025, 3, 4), 2025, own, context));
+        assertEquals(context.getString(R.string.alert_leave_dates_year),
+                LeaveDetailViewDialog.validate(day(2024, 12, 31), day(2025, 1, 2), 2025, own, context));
+        assertEquals(context.getString(R.string.alert_leave_overlap),
+                LeaveDetailViewDialog.validate(day(2025, 3, 11), day(2025, 3, 12), 2025, own, context));
+        assertNull(LeaveDetailViewDialog.validate(day(2025, 3, 12), day(2025, 3, 13), 2025, own, context));
+    }
+
+    private static Calendar day(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day);
+        return calendar;
+    }
+}

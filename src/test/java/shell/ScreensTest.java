@@ -1,0 +1,126 @@
+package shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.corporate.models.Bookmark;
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.EventResponseModel;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.helpers.corporate.models.calenderview.CalenderFilter;
+import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.corporate.CorporateGenericScreenView;
+import com.dormedor.corporate.view.fragment.corporate.CorporateNotificationView;
+import com.dormedor.corporate.view.fragment.corporate.ProfileParentView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.browser.BrowserFragment;
+import app.calendar2.EventDetailFragment;
+import app.calendar2.EventsFragment;
+import attendance.viewmodel.ChatViewModel;
+import filters.EventFilterUtils;
+
+/** B1 home feed, A5 quick actions, B5 profile, B6 calendar, B7 admin portal with bookmarks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ScreensTest extends ShellTestSupport {
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    /** B1 + A5: after the sync the home feed shows the server's slots; the bell item opens the list. */
+    @Test
+    public void homeShowsTheSyncedFeedAndTheNotificationsQuickAction() throws Exception {
+        MainView shell = startShellFromLogin();
+        await("sync finished", () -> database.countAppSlots() > 0 && !prefs.getBoolean("sync_status"));
+        CorporateGenericScreenView home = (CorporateGenericScreenView) current(shell);
+        RecyclerView feed = home.getView().findViewById(R.id.news_feed_recycler);
+        await("feed items", () -> feed.getAdapter().getItemCount() > 0);
+
+        RecyclerView actions = home.getWidgetsRecyclerView();
+        await("quick actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
+        layout(actions);
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+        assertTrue(current(shell) instanceof CorporateNotificationView);
+    }
+
+    /** B5: the user row of the drawer opens the own profile with its two tabs. */
+    @Test
+    public void ownProfileOpensFromTheDrawer() throws Exception {
+        MainView shell = startShellFromLogin();
+        await("personal info synced", () -> !database.getActiveUsers(5).isEmpty());
+        shell.findViewById(R.id.main_header_layout).performClick();
+        shell.findViewById(R.id.switch_user_title).performClick();
+        ProfileParentView profile = (ProfileParentView) current(shell);
+        androidx.viewpager.widget.ViewPager pager = profile.getView().findViewById(R.id.profile_parent_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** B6: a calendar screen opens the events; detail and filter open through the shared view model. */
+    @Test
+    public void calendarScreenOpensEventsDetailAndFilter() throws Exception {
+        MainView shell = startShellFromLogin();
+        FeaturesModel calendar = new FeaturesModel(2, Constant.MODULE_HOME, "Calendar", true, 2);
+        calendar.setType(Constant.SCREEN_TYPE_CALENDER);
+        calendar.setScreenDataStatus(1);
+        shell.openFeature(calendar);
+        assertTrue(current(shell) instanceof EventsFragment);
+
+        EventResponseModel.Event event = new com.google.gson.Gson().fromJson(
+                "{\"Name\":\"Quarterly review\",\"CalendarEventTypeID\":1,\"From\":\"2024-06-10\",\"To\":\"2024-06-10\",\"LocationIDs\":\"1\",\"IsForApp\":1}",
+                EventResponseModel.Event.class);
+        ChatViewModel events = new ViewModelProvider(shell).get(ChatViewModel.class);
+        events.openEventDetails(new Object[]{event});
+        assertTrue(current(shell) instanceof EventDetailFragment);
+
+        // the filter keeps events of the chosen type and location only
+        CalenderFilter filter = new CalenderFilter();
+        filter.eventType = 2L;
+        AtomicReference<ArrayList<EventResponseModel.Event>> kept = new AtomicReference<>();
+        ArrayList<EventResponseModel.Event> list = new ArrayList<>();
+        list.add(event);
+        EventFilterUtils.filterEvents(list, filter, (count, result) -> kept.set(result));
+        await("filter", () -> kept.get() != null);
+        assertTrue(kept.get().isEmpty());
+    }
+
+    /** B7: the admin module opens the portal; a stored bookmark appears in the drawer and opens its page. */
+    @Test
+    public void adminPortalAndBookmarks() throws Exception {
+        MainView shell = startShellFromLogin();
+        shell.openModule(Constant.MODULE_ADMIN);
+        assertTrue(current(shell) instanceof BrowserFragment);
+
+        Bookmark bookmark = new Bookmark();
+        bookmark.setIdentifier("https://portal.company.example/reports");
+        bookmark.setName("Reports");
+        bookmark.setModuleID(Constant.MODULE_ADMIN);
+        database.insertBookmark(bookmark);
+        new ViewModelProvider(shell).get(ChatViewModel.class).postEmptyPayload();
+        idle();
+        RecyclerView drawerList = shell.findViewById(R.id.feature_recycler);
+        assertEquals(1, drawerList.getAdapter().getItemCount());
+        layout(drawerList);
+        drawerList.getChildAt(0).performClick();
+        BrowserFragment page = (BrowserFragment) current(shell);
+        WebView web = page.getView().findViewById(R.id.webview);
+        assertEquals("https://portal.company.example/reports", shadowOf(web).getLastLoadedUrl());
+    }
+}

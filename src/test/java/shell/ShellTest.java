@@ -1,0 +1,109 @@
+package shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.ModulesModel;
+import com.dormedor.corporate.view.activity.LoginView;
+import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.corporate.CorporateAboutView;
+import com.dormedor.corporate.view.fragment.corporate.CorporateGenericScreenView;
+import com.dormedor.corporate.view.fragment.corporate.CorporateSettingsView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.modules.ModulesFragment;
+import attendance.viewmodel.ChatViewModel;
+
+/** A3 the shell, A4 module order, B3 settings, B4 about. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ShellTest extends ShellTestSupport {
+
+    private RecyclerView modules(MainView shell) {
+        return shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.module_recycler);
+    }
+
+    /** A3: after login the shell shows home and lists home plus the modules of the user's role. */
+    @Test
+    public void loginOpensHomeAndTheDrawerListsTheRoleModules() throws Exception {
+        MainView shell = startShellFromLogin();
+        assertTrue(current(shell) instanceof CorporateGenericScreenView);
+        assertNotNull(shell.getSupportFragmentManager().findFragmentByTag(Constant.CORPORATE_HOME_FRAGMENT_TAG));
+        // role 2 of the seed: HRM, Chat and E-learning, after Home
+        await("role modules", () -> modules(shell).getAdapter().getItemCount() == 4);
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (ModulesModel module : database.getModules()) ids.add(module.getModuleID());
+        assertTrue(ids.contains(Constant.MODULE_HRM) && ids.contains(Constant.MODULE_CHAT));
+    }
+
+    /** A3: settings from the drawer, about from settings, and back again. */
+    @Test
+    public void settingsAndAboutOpenAndCloseThroughTheSharedViewModel() throws Exception {
+        MainView shell = startShellFromLogin();
+        shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.settin_icon).performClick();
+        assertTrue(current(shell) instanceof CorporateSettingsView);
+
+        ChatViewModel events = new ViewModelProvider(shell).get(ChatViewModel.class);
+        events.openAbout();
+        assertTrue(current(shell) instanceof CorporateAboutView);
+        events.triggerSendSuccess();
+        assertTrue(current(shell) instanceof CorporateSettingsView);
+        events.triggerSendSuccess();
+        assertTrue(current(shell) instanceof CorporateGenericScreenView);
+    }
+
+    /** A4: "Manage modules" opens the order screen; a new order reaches the drawer. */
+    @Test
+    public void reorderedModulesReachTheDrawer() throws Exception {
+        MainView shell = startShellFromLogin();
+        await("role modules", () -> modules(shell).getAdapter().getItemCount() == 4);
+        ChatViewModel events = new ViewModelProvider(shell).get(ChatViewModel.class);
+        events.postPayloadDefault();
+        assertTrue(current(shell) instanceof ModulesFragment);
+
+        database.updateLocalOrder(0, Constant.MODULE_E_LEARNING);
+        database.updateLocalOrder(5, Constant.MODULE_HRM);
+        events.postPayloadPair();
+        idle();
+        assertEquals(Constant.MODULE_E_LEARNING, database.getModules().get(0).getModuleID());
+        assertEquals(4, modules(shell).getAdapter().getItemCount());
+    }
+
+    /** A3: log out forgets the session and returns to the login screen. */
+    @Test
+    public void logOutReturnsToLogin() throws Exception {
+        MainView shell = startShellFromLogin();
+        shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.log_out).performClick();
+        Intent next = shadowOf(shell).getNextStartedActivity();
+        assertEquals(LoginView.class.getName(), next.getComponent().getClassName());
+        assertFalse(prefs.isUserLoggedIn());
+        assertTrue(database.getAccounts().isEmpty());
+        assertTrue(shell.isFinishing());
+    }
+
+    /** Error path: a session the server no longer knows leaves the drawer with Home only. */
+    @Test
+    public void expiredSessionKeepsHomeOnly() throws Exception {
+        prefs.setAuthToken("unknown-token");
+        MainView shell = startShellFromLogin();
+        Thread.sleep(500);
+        idle();
+        assertEquals(1, modules(shell).getAdapter().getItemCount());
+        assertTrue(current(shell) instanceof CorporateGenericScreenView);
+    }
+}

@@ -1,0 +1,65 @@
+package shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dormedor.corporate.helpers.corporate.syncservice.SyncServiceCorporate;
+import com.dormedor.corporate.helpers.corporate.utility.fusedlocationservice.LocationUpdatesService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/** A8 the corporate sync, A9 the location service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SyncTest extends ShellTestSupport {
+
+    /** A8: one run stores user, screens, slots, notifications and locations, and registers the device. */
+    @Test
+    public void syncStoresTheCorporateData() throws Exception {
+        SyncServiceCorporate service = Robolectric.setupService(SyncServiceCorporate.class);
+        service.startSync(context);
+        await("sync finished", () -> !prefs.getBoolean("sync_status") && !server.store().rows("corporate.deviceInfo").isEmpty());
+        assertEquals("Eleni", prefs.getString("user_name"));
+        assertTrue(database.countAppSlots() > 0);
+        assertTrue(database.countNotifications() > 0);
+        assertFalse(database.getScreensByModule(0).isEmpty());
+        assertFalse(database.getLocations().isEmpty());
+    }
+
+    /** Error path: a 401 stops the chain at the first step and marks the session expired. */
+    @Test
+    public void expiredSessionStopsTheSync() throws Exception {
+        prefs.setAuthToken("unknown-token");
+        SyncServiceCorporate service = Robolectric.setupService(SyncServiceCorporate.class);
+        service.startSync(context);
+        await("sync stopped", () -> !prefs.getBoolean("sync_status"));
+        assertEquals(0, database.countAppSlots());
+        assertTrue(server.store().rows("corporate.deviceInfo").isEmpty());
+    }
+
+    /** A9: the service makes its channel; a start from its notification ends the updates. */
+    @Test
+    public void locationServiceStopsFromItsNotification() {
+        ServiceController<LocationUpdatesService> controller = Robolectric.buildService(LocationUpdatesService.class).create();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(manager.getNotificationChannel("channel_01") != null);
+
+        prefs.setBoolean("requesting_locaction_updates", true);
+        Intent stop = new Intent(context, LocationUpdatesService.class)
+                .putExtra(".stop_service", true);
+        controller.withIntent(stop).startCommand(0, 1);
+        assertFalse(prefs.getBoolean("requesting_locaction_updates"));
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+}

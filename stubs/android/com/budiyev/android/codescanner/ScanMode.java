@@ -1,0 +1,6 @@
+// Stand-in for com.budiyev.android:code-scanner (ScanMode), which no registry serves.
+package com.budiyev.android.codescanner;
+
+public enum ScanMode {
+    SINGLE, CONTINUOUS, PREVIEW
+}

@@ -1,0 +1,31 @@
+// Stand-in for MPAndroidChart (not served): Legend, only the members the app calls.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+    public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
+    public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
+    public enum LegendOrientation { HORIZONTAL, VERTICAL }
+
+    private LegendForm mShape = LegendForm.SQUARE;
+    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
+    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
+    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
+    private boolean mDrawInside;
+    private float mFormSize = 8f;
+    private float mXEntrySpace = 6f;
+
+    public void setForm(LegendForm shape) { mShape = shape; }
+
+    public void setHorizontalAlignment(LegendHorizontalAlignment value) { mHorizontalAlignment = value; }
+
+    public void setVerticalAlignment(LegendVerticalAlignment value) { mVerticalAlignment = value; }
+
+    public void setOrientation(LegendOrientation value) { mOrientation = value; }
+
+    public void setDrawInside(boolean value) { mDrawInside = value; }
+
+    public void setFormSize(float size) { mFormSize = size; }
+
+    public void setXEntrySpace(float space) { mXEntrySpace = space; }
+}

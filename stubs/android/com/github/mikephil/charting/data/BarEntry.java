@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (not served): BarEntry, only the members the app calls.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) { super(x, y); }
+
+    public BarEntry(float x, float y, Object data) { super(x, y, data); }
+}

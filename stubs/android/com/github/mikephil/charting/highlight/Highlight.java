@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart (not served): Highlight, only the members the app calls.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float mX;
+    private final float mY;
+    private final int mDataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        mX = x;
+        mY = y;
+        mDataSetIndex = dataSetIndex;
+    }
+
+    public float getX() { return mX; }
+
+    public float getY() { return mY; }
+
+    public int getDataSetIndex() { return mDataSetIndex; }
+}

@@ -1,0 +1,145 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The in-memory data: tables of JSON rows named "area.table" (e.g. "corporate.users"), seeded from
+ * stubs/backend/seed.json ({"corporate": {"users": [...]}, ...}; system property backend.seed
+ * names another file). Rows use the field names the app's models read, so a handler can answer
+ * with stored rows. Requests are handled one at a time (BackendServer), so no locking is needed.
+ */
+public final class Store {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final JsonObject root;
+
+    private Store(JsonObject root) {
+        this.root = root;
+    }
+
+    static Store fromSeed() throws IOException {
+        Path seed = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json"));
+        if (!Files.exists(seed)) {
+            throw new IOException("seed file not found: " + seed.toAbsolutePath());
+        }
+        return new Store(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    /** The rows of a table (created empty when missing); changes to the array are kept. */
+    public JsonArray table(String name) {
+        int dot = name.indexOf('.');
+        String area = dot < 0 ? "" : name.substring(0, dot);
+        String table = name.substring(dot + 1);
+        JsonObject areaObject = area.isEmpty() ? root : root.getAsJsonObject(area);
+        if (areaObject == null) {
+            areaObject = new JsonObject();
+            root.add(area, areaObject);
+        }
+        JsonArray rows = areaObject.getAsJsonArray(table);
+        if (rows == null) {
+            rows = new JsonArray();
+            areaObject.add(table, rows);
+        }
+        return rows;
+    }
+
+    public List<JsonObject> rows(String table) {
+        return where(table, row -> true);
+    }
+
+    public List<JsonObject> where(String table, Predicate<JsonObject> filter) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : table(table)) {
+            if (e.isJsonObject() && filter.test(e.getAsJsonObject())) found.add(e.getAsJsonObject());
+        }
+        return found;
+    }
+
+    public JsonObject first(String table, Predicate<JsonObject> filter) {
+        List<JsonObject> found = where(table, filter);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public JsonObject insert(String table, JsonObject row) {
+        table(table).add(row);
+        return row;
+    }
+
+    public int remove(String table, Predicate<JsonObject> filter) {
+        JsonArray rows = table(table);
+        int removed = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).isJsonObject() && filter.test(rows.get(i).getAsJsonObject())) {
+                rows.remove(i);
+                removed++;
+            }
+        }
+        return removed;
+    }
+
+    /** One more than the highest value of the numeric field in the table. */
+    public int nextId(String table, String field) {
+        int max = 0;
+        for (JsonObject row : rows(table)) {
+            if (row.has(field) && !row.get(field).isJsonNull()) max = Math.max(max, row.get(field).getAsInt());
+        }
+        return max + 1;
+    }
+
+    /* ---------- sessions (shared by every area) ---------- */
+
+    /** A new session token for the user (sent back by the app as header Authtoken). */
+    public String issueToken(int userId, String deviceId) {
+        byte[] bytes = new byte[24];
+        RANDOM.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) token.append(String.format("%02x", b));
+        JsonObject session = new JsonObject();
+        session.addProperty("Token", token.toString());
+        session.addProperty("UserID", userId);
+        session.addProperty("DeviceID", deviceId);
+        insert("sessions.tokens", session);
+        return token.toString();
+    }
+
+    /** The user id of the request's Authtoken, or 401. */
+    public int requireUser(Request request) {
+        String token = request.header("Authtoken");
+        JsonObject session = token == null ? null : first("sessions.tokens", row -> token.equals(str(row, "Token")));
+        if (session == null) {
+            throw new Reply.Failure(401, "Session expired");
+        }
+        return session.get("UserID").getAsInt();
+    }
+
+    /* ---------- row helpers ---------- */
+
+    public static String str(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
+    }
+
+    public static int num(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsInt() : 0;
+    }
+
+    /** The row's fields, less the named ones (for answering without link fields). */
+    public static JsonObject without(JsonObject row, String... fields) {
+        JsonObject copy = row.deepCopy();
+        for (String f : fields) copy.remove(f);
+        return copy;
+    }
+}
