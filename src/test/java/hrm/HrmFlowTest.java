@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,6 +29,7 @@ import com.dormedor.corporate.helpers.hrm.models.MonthHolidays;
 import com.dormedor.corporate.helpers.hrm.models.ResponseModels;
 import com.dormedor.corporate.helpers.hrm.models.ShiftResponseModel;
 import com.dormedor.corporate.helpers.hrm.models.attendance.WorkSummaryResponseModel;
+import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
 import com.dormedor.corporate.helpers.hrm.syncservice.SyncServiceHrm;
 import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.chat.leave.LeaveDetailBottomSheet;
@@ -62,6 +62,7 @@ import app.hrm.HrmUtils;
 import app.hrm.db.HrmDatabaseHelper;
 import app.lorderel.LordeRel;
 import app.repository.HrmRepository;
+import attendance.ManualAttendanceFragment;
 import attendance.viewmodel.AttendanceViewModel;
 import common.Resource;
 import expense.groups.ExpenseGroupsFragment;
@@ -83,9 +84,11 @@ public class HrmFlowTest extends ShellTestSupport {
     @Before
     public void setUp() throws Exception {
         // a new process: the repository's store belongs to this test's application
-        java.lang.reflect.Field store = HrmRepository.class.getDeclaredField("localStore");
-        store.setAccessible(true);
-        store.set(null, null);
+        for (String name : new String[]{"instance", "localStore"}) {
+            java.lang.reflect.Field field = HrmRepository.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         SyncServiceHrm.syncYear = 2025;
         viewModel = new AttendanceViewModel();
         anchor = new View(context);
@@ -107,11 +110,23 @@ public class HrmFlowTest extends ShellTestSupport {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** The final (not in-progress) ApiResult the LiveData gets. */
+    /** The final (not in-progress) ApiResult the LiveData gets, observed as a screen observes it. */
     private static ApiResult await(LiveData<Resource<ApiResult>> data) throws InterruptedException {
+        data.observeForever(resource -> { });
         waitFor("an answer", () -> data.getValue() != null && data.getValue().peekContent() != null
                 && !data.getValue().peekContent().isFlag());
         return data.getValue().getContentIfNotHandled();
+    }
+
+    /** MainView binds the HR and e-learning syncs; Robolectric hands out the binders registered here. */
+    private MainView startShellWithSyncs() {
+        Intent hrm = new Intent(context, SyncServiceHrm.class);
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(hrm,
+                hrm.getComponent(), Robolectric.setupService(SyncServiceHrm.class).onBind(hrm));
+        Intent elearning = new Intent(context, SyncServiceELearning.class);
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(elearning,
+                elearning.getComponent(), Robolectric.setupService(SyncServiceELearning.class).onBind(elearning));
+        return startShell(new Intent(context, MainView.class));
     }
 
     private void syncHrm() throws InterruptedException {
@@ -155,13 +170,10 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals("New Year", months.get(0).getHolidayList().get(0).getEventName());
     }
 
-    /** C3, C4, C6, C7, C8: each HR feature of the drawer opens its screen, filled from the sync or the server. */
+    /** C1, C3, C4, C6, C7, C8: each HR feature of the drawer opens its screen, filled from the sync or the server. */
     @Test
     public void drawerOpensTheHrScreens() throws Exception {
-        SyncServiceHrm sync = Robolectric.setupService(SyncServiceHrm.class);
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, SyncServiceHrm.class), sync.onBind(new Intent()));
-        MainView shell = startShell(new Intent(context, MainView.class));
+        MainView shell = startShellWithSyncs();
         waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
                 && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
 
@@ -169,6 +181,8 @@ public class HrmFlowTest extends ShellTestSupport {
         Fragment attendance = current(shell);
         assertTrue(attendance instanceof AttendanceView);
         assertEquals(2, ((RecyclerView) attendance.requireView().findViewById(R.id.attendance_type_recycler)).getAdapter().getItemCount());
+        attendance.requireView().findViewById(R.id.attendance_apply).performClick();
+        waitFor("time clock (C1)", () -> attendance.getChildFragmentManager().findFragmentByTag("TIME_CLOCK") instanceof ManualAttendanceFragment);
 
         shell.openFeature(new FeaturesModel(Constant.FEATURE_LEAVE, Constant.MODULE_HRM, "Leave", true, 2));
         Fragment leave = current(shell);
@@ -221,7 +235,7 @@ public class HrmFlowTest extends ShellTestSupport {
     /** C5: the manager's sheet shows the request and its authoriser; approving it (as ActionView does) settles the leave. */
     @Test
     public void managerSeesAndApprovesALeaveRequest() throws Exception {
-        MainView shell = startShell(new Intent(context, MainView.class));
+        MainView shell = startShellWithSyncs();
         JsonObject leave = new JsonObject();
         leave.addProperty("FromDate", "2025-04-02");
         leave.addProperty("ToDate", "2025-04-02");

@@ -93,7 +93,7 @@ public class NotificationTest extends ShellTestSupport {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1000, 2000);
         recycler.getChildAt(0).performClick();
-        await("seen on the server", () -> !server.store().rows("corporate.notificationSeen").isEmpty());
-        assertFalse(server.store().rows("corporate.notificationSeen").isEmpty());
+        JsonObject row = server.store().rows("corporate.notifications").get(0);
+        await("seen on the server", () -> row.has("IsSeen") && row.get("IsSeen").getAsInt() == 1);
     }
 }

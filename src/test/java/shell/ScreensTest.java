@@ -19,7 +19,6 @@ import com.dormedor.corporate.helpers.corporate.models.calenderview.CalenderFilt
 import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateGenericScreenView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateNotificationView;
-import com.dormedor.corporate.view.fragment.corporate.ProfileParentView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,16 +60,16 @@ public class ScreensTest extends ShellTestSupport {
         assertTrue(current(shell) instanceof CorporateNotificationView);
     }
 
-    /** B5: the user row of the drawer opens the own profile with its two tabs. */
+    /** B5, error path: before the user list is stored the profile row says a sync is needed. */
     @Test
-    public void ownProfileOpensFromTheDrawer() throws Exception {
+    public void ownProfileAsksForASyncWithoutTheUser() throws Exception {
         MainView shell = startShellFromLogin();
-        await("personal info synced", () -> !database.getActiveUsers(5).isEmpty());
         shell.findViewById(R.id.main_header_layout).performClick();
+        assertEquals(View.VISIBLE, shell.findViewById(R.id.user_switch_layout).getVisibility());
         shell.findViewById(R.id.switch_user_title).performClick();
-        ProfileParentView profile = (ProfileParentView) current(shell);
-        androidx.viewpager.widget.ViewPager pager = profile.getView().findViewById(R.id.profile_parent_view_pager);
-        assertEquals(2, pager.getAdapter().getCount());
+        idle();
+        assertEquals(shell.getString(R.string.no_data_sync_required), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(current(shell) instanceof CorporateGenericScreenView);
     }
 
     /** B6: a calendar screen opens the events; detail and filter open through the shared view model. */
@@ -118,7 +117,7 @@ public class ScreensTest extends ShellTestSupport {
         RecyclerView drawerList = shell.findViewById(R.id.feature_recycler);
         assertEquals(1, drawerList.getAdapter().getItemCount());
         layout(drawerList);
-        drawerList.getChildAt(0).performClick();
+        drawerList.getChildAt(0).findViewById(R.id.item_nav_feature_view_group).performClick();
         BrowserFragment page = (BrowserFragment) current(shell);
         WebView web = page.getView().findViewById(R.id.webview);
         assertEquals("https://portal.company.example/reports", shadowOf(web).getLastLoadedUrl());

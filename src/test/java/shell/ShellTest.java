@@ -67,6 +67,15 @@ public class ShellTest extends ShellTestSupport {
         assertTrue(current(shell) instanceof CorporateGenericScreenView);
     }
 
+    /** B3: Greek from the settings puts the app in the Greek locale. */
+    @Test
+    public void languageFromSettingsChangesTheLocale() throws Exception {
+        MainView shell = startShellFromLogin();
+        new ViewModelProvider(shell).get(ChatViewModel.class).setStatusText("el");
+        idle();
+        assertEquals("el", context.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
     /** A4: "Manage modules" opens the order screen; a new order reaches the drawer. */
     @Test
     public void reorderedModulesReachTheDrawer() throws Exception {

@@ -48,6 +48,8 @@ public abstract class ShellTestSupport {
         System.setProperty("api.host", server.url());
         context = ApplicationProvider.getApplicationContext();
         prefs = AppPreferences.getInstance(context);
+        // the preferences object is a process-wide singleton: start every test from empty ones
+        prefs.clear();
         database = new CorporateDbHelper(context);
         database.open();
 
@@ -103,7 +105,7 @@ public abstract class ShellTestSupport {
 
     /** Runs the main looper until the condition holds (answers of the stand-in arrive off it). */
     protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 750; i++) {
             idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);

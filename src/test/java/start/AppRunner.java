@@ -46,6 +46,10 @@ public class AppRunner {
         BackendServer server = BackendServer.start();
         System.setProperty("api.host", server.url());
         try {
+            // a device has an ANDROID_ID; Robolectric's starts empty
+            android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    android.provider.Settings.Secure.ANDROID_ID, "5a1e2b3c4d5e6f70");
+            bindServices();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity splash = Robolectric.buildActivity(
@@ -64,7 +68,8 @@ public class AppRunner {
             binding.loginCheckbox.setChecked(true);
             binding.loginPhone.setText(PHONE);
             binding.loginButton.performClick();
-            await(() -> binding.loginOtp.getVisibility() == View.VISIBLE, 400);
+            await(() -> binding.loginOtp.getVisibility() == View.VISIBLE
+                    && SmsInbox.lastCode("+30" + PHONE) != null, 400);
             save(login, "3-login-code");
             binding.loginOtp.setText(SmsInbox.lastCode("+30" + PHONE));
 
@@ -77,15 +82,33 @@ public class AppRunner {
         }
     }
 
+    /** As on a device, binding to one of the manifest's services hands back that service's binder. */
+    private static void bindServices() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES);
+        for (android.content.pm.ServiceInfo service : info.services) {
+            Class<?> type = Class.forName(service.name);
+            if (!android.app.Service.class.isAssignableFrom(type)) continue;
+            android.content.ComponentName component = new android.content.ComponentName(app, service.name);
+            android.os.IBinder binder = Robolectric.buildService(type.asSubclass(android.app.Service.class))
+                    .create().get().onBind(new Intent().setComponent(component));
+            if (binder != null) {
+                shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
+            }
+        }
+    }
+
     /** Waits for the activity to start the next one, then launches it with that intent. */
     private static Activity follow(Activity from) throws Exception {
         await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(from).peekNextStartedActivity() != null;
-        }, 200);
+        }, 400);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
-            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity; last toast: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         Class<? extends Activity> type =
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

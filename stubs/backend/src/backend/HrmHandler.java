@@ -134,7 +134,7 @@ public final class HrmHandler {
             attendance.addProperty("ShiftID", r.intParam("ShiftID", 0));
             String breakDuration = r.param("BreakDuration");
             JsonObject remarks = new JsonObject();
-            remarks.addProperty("BreakDuration", breakDuration == null ? 0 : Double.parseDouble(breakDuration));
+            remarks.addProperty("BreakDuration", breakDuration == null || breakDuration.isEmpty() ? 0 : Double.parseDouble(breakDuration));
             attendance.addProperty("Remarks", remarks.toString());
             detail.addProperty("AttendanceID", id);
             attendance.add("get_attendance_in_details", detail);

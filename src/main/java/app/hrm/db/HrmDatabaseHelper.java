@@ -46,7 +46,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
 
     private static final String[][] TABLES = {
             {"table_leaves", "leave_id INTEGER PRIMARY KEY, leave_type_id INTEGER, user_id INTEGER, year INTEGER"},
-            {"table_leave_documents", "leave_id INTEGER, document_id INTEGER, PRIMARY KEY (leave_id, document_id)"},
+            {"table_leave_documents", "leave_id INTEGER, document_id INTEGER", "PRIMARY KEY (leave_id, document_id)"},
             {"table_leave_types", "leave_type_id INTEGER PRIMARY KEY"},
             {"table_leave_stats", "leave_stats_id INTEGER PRIMARY KEY, leave_type_id INTEGER, user_id INTEGER, year INTEGER"},
             {"table_document_names", "document_name_id INTEGER PRIMARY KEY"},
@@ -76,8 +76,9 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         for (String[] table : TABLES) {
+            // columns, then the common ones, then a table constraint (third entry) if any
             db.execSQL("CREATE TABLE IF NOT EXISTS " + table[0] + " (" + table[1]
-                    + ", deleted INTEGER DEFAULT 0, data TEXT)");
+                    + ", deleted INTEGER DEFAULT 0, data TEXT" + (table.length > 2 ? ", " + table[2] : "") + ")");
         }
     }
 

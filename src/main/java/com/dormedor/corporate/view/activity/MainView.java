@@ -1226,6 +1226,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
     private final ServiceConnection elearningSyncConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
+            if (!(service instanceof com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning.LocalBinder)) return;
             ((com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning.LocalBinder) service).getService().startFullSync(MainView.this);
         }
 
@@ -1489,6 +1490,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         bindService(new Intent(this, com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms.class), new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
+                if (!(service instanceof com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms.LocalBinder)) return;
                 ((com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms.LocalBinder) service).getService().startSync(MainView.this);
                 unbindService(this);
             }

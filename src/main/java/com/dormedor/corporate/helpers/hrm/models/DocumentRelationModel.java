@@ -46,8 +46,8 @@ public class DocumentRelationModel {
     private String documentName;
     private boolean isUploaded;
     private String fileType;
-    private Uri fileUri;
-    private File file;
+    private transient Uri fileUri;
+    private transient File file;
     private MessageFileModel messageFileModel;
 
     public DocumentRelationModel() {

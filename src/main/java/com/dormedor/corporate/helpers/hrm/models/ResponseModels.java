@@ -150,9 +150,9 @@ public class ResponseModels {
          */
         public boolean isUploadedToFirebase;
 
-        private File file;
+        private transient File file;
         private String fileType;
-        private Uri fileUri;
+        private transient Uri fileUri;
 
 
         public String getDocumentName() {
@@ -686,9 +686,9 @@ public class ResponseModels {
          * Client-side state only; nothing maps it from the payload.
          */
         private boolean isUploaded;
-        private File file;
+        private transient File file;
         private String fileType;
-        private Uri fileUri;
+        private transient Uri fileUri;
 
         public String getDocumentName() {
             return documentname;

@@ -317,7 +317,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
     void loadLocations() {
         locations.clear();
         ArrayList<CorporateUserModel> corporateUserModels = userDatabase
-                .getCorporateUsersByUserId(AppPreferences.getInstance(getContext()).getString("user_id"));
+                .getCorporateUsersByUserId(String.valueOf(AppPreferences.getInstance(getContext()).getInt("user_id")));
         // A unit ID of 0 or less means the user has no unit. In that case only the locations for
         // unit 0 with the true flag are loaded.
         int userUnitId = 0;
