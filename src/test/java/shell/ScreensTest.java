@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.dormedor.corporate.helpers.corporate.models.calenderview.CalenderFilt
 import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateGenericScreenView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateNotificationView;
+import com.dormedor.corporate.view.fragment.corporate.ProfileParentView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +62,12 @@ public class ScreensTest extends ShellTestSupport {
         assertTrue(current(shell) instanceof CorporateNotificationView);
     }
 
-    /** B5, error path: before the user list is stored the profile row says a sync is needed. */
+    /** B5, error path: without an active stored user the profile row says a sync is needed. */
     @Test
     public void ownProfileAsksForASyncWithoutTheUser() throws Exception {
+        for (com.google.gson.JsonObject u : server.store().rows("corporate.users")) {
+            if (u.get("UserID").getAsInt() == 5) u.addProperty("status", 0);
+        }
         MainView shell = startShellFromLogin();
         shell.findViewById(R.id.main_header_layout).performClick();
         assertEquals(View.VISIBLE, shell.findViewById(R.id.user_switch_layout).getVisibility());
@@ -70,6 +75,17 @@ public class ScreensTest extends ShellTestSupport {
         idle();
         assertEquals(shell.getString(R.string.no_data_sync_required), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(current(shell) instanceof CorporateGenericScreenView);
+    }
+
+    /** B5: once the sync has stored the user, the drawer's profile row opens the own profile. */
+    @Test
+    public void ownProfileOpensFromTheDrawerWithTheSyncedUser() throws Exception {
+        MainView shell = startShellFromLogin();
+        await("user stored", () -> !database.getActiveUsers(5).isEmpty());
+        shell.findViewById(R.id.main_header_layout).performClick();
+        shell.findViewById(R.id.switch_user_title).performClick();
+        ProfileParentView profile = (ProfileParentView) current(shell);
+        assertEquals("Ms Eleni Papadopoulou", ((TextView) profile.getView().findViewById(R.id.user_name)).getText().toString());
     }
 
     /** B6: a calendar screen opens the events; detail and filter open through the shared view model. */

@@ -14,6 +14,7 @@ import com.dormedor.corporate.helpers.corporate.models.UserListResponseModel;
 
 import java.io.IOException;
 
+import app.corporate.storage.CorporateDbHelper;
 import ge.ApiClient;
 import ge.ApiResult;
 import ge.ApiService;
@@ -210,6 +211,7 @@ public class CorporateRepository {
             public void onResponse(Call<CorporateUserResponseModel> call, Response<CorporateUserResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
+                    new CorporateDbHelper(BaseApplication.getContext()).saveCorporateUser(response.body().getCorporateUserModel());
                     result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
@@ -244,6 +246,7 @@ public class CorporateRepository {
             public void onResponse(Call<UserListResponseModel> call, Response<UserListResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
+                    new CorporateDbHelper(BaseApplication.getContext()).saveUsers(response.body().getUserList());
                     result.setValue((new ApiResult(response.body())));
                 } else {
                     try {

@@ -500,6 +500,20 @@ public class CorporateDbHelper extends SQLiteOpenHelper {
 
     /* ---------- users ---------- */
 
+    /** Stores the users, each replacing the stored row with its ID. */
+    public void saveUsers(ArrayList<UserModel> users) {
+        for (UserModel user : users) {
+            db().delete(TABLE_USERS, "ID = ?", args(user.getID()));
+            insert(TABLE_USERS, user);
+        }
+    }
+
+    /** Stores the user's corporate (professional) record, replacing the one with its userID. */
+    public void saveCorporateUser(CorporateUserModel corporateUser) {
+        db().delete(TABLE_CORPORATE_USERS, "userID = ?", args(corporateUser.getUserID()));
+        insert(TABLE_CORPORATE_USERS, corporateUser);
+    }
+
     /** The user with this id when active (not deleted, status 1). */
     public ArrayList<UserModel> getActiveUsers(int userId) {
         return query(UserModel.class, TABLE_USERS, "ID = ? AND status = 1" + NOT_DELETED, args(userId), null);

@@ -279,6 +279,10 @@ public class SyncServiceCorporate extends Service {
                         // failed.
                         if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
                             dataCount = response.body().getDataCount();
+                            // The profile screens read the user from the database, so it is stored too.
+                            ArrayList<UserModel> users = new ArrayList<>();
+                            users.add(response.body().getUserModel());
+                            dbHelper.saveUsers(users);
                             scheduleUserSave(true, response.body());
                         } else if (response.code() == 401) {
                             sessionExpired = true;

@@ -292,6 +292,9 @@ public class ProfileView extends Fragment {
             userRepository = new CorporateDbHelper(getContext());
         }
         ensureDataLoaded();
+        // the signed-in user (the one MainView's drawer and achievements show)
+        ArrayList<UserModel> users = userRepository.getActiveUsers(localizedStrings.getInt("user_id"));
+        user = users.size() > 0 ? users.get(0) : new UserModel();
     }
 
     private void initViewModel() {
