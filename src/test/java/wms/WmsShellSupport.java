@@ -1,0 +1,34 @@
+package wms;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms;
+import com.dormedor.corporate.view.activity.MainView;
+
+import org.robolectric.Robolectric;
+
+import preferences.PrefsManager;
+import shell.ShellTestSupport;
+
+/** The signed-in shell with the warehouse sync bound the way MainView binds it (seed-wms.json). */
+public abstract class WmsShellSupport extends ShellTestSupport {
+
+    /** Starts MainView from LoginView, opens the warehouse feature of that name and waits for its sync. */
+    protected MainView openWarehouse(String featureName) throws Exception {
+        SyncServiceWms sync = Robolectric.setupService(SyncServiceWms.class);
+        Intent bind = new Intent(context, SyncServiceWms.class);
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(context, SyncServiceWms.class), sync.onBind(bind));
+        MainView shell = startShellFromLogin();
+        shell.openFeature(new FeaturesModel(80, Constant.MODULE_WAREHOUSE_MANAGEMENT, featureName, true, 80));
+        PrefsManager sync_status = PrefsManager.getInstance(context);
+        await("the warehouse sync", () -> !sync_status.getBoolean("wms_sync_status"));
+        return shell;
+    }
+}
