@@ -23,8 +23,9 @@ import java.util.List;
  * seed.json's "wms" part or seed-wms.json beside it.
  *
  * Documents: DocumentType twl / tbl / wb (transfers), so / sr (sales orders, returns), pst (stock
- * taking), do (destruction). A line's IsProcessed is 0 open, 1 partly done, 2 done; a document's
- * Status 2 is complete.
+ * taking), do (destruction). A line's IsProcessed is 0 open, 1 partly done, 2 done (a sales order's
+ * lines end at 7 delivered, a sales return's at 3 put away, a waybill's and a transfer between
+ * locations' at 4 received / loaded); a document's Status 2 is complete.
  */
 public final class WmsHandler {
 
@@ -79,14 +80,14 @@ public final class WmsHandler {
         return Reply.ok("Success", data);
     }
 
-    /** The rows of a table changed after LastSyncDate (all of them when it is empty). */
+    /** The rows of a table changed since LastSyncDate, its second included (all of them when it is empty). */
     private Reply list(Request r, String key, String table) {
         store.requireUser(r);
         String since = r.param("LastSyncDate") == null ? "" : r.param("LastSyncDate").trim();
         JsonArray rows = new JsonArray();
         for (JsonObject row : store.rows(table)) {
             String updated = str(row, "updated_at");
-            if (since.isEmpty() || updated.isEmpty() || updated.compareTo(since) > 0) rows.add(row);
+            if (since.isEmpty() || updated.isEmpty() || updated.compareTo(since) >= 0) rows.add(row);
         }
         JsonObject data = new JsonObject();
         data.add(key, rows);
@@ -137,7 +138,7 @@ public final class WmsHandler {
                 throw new Reply.Failure(400, "Quantity of " + str(line, "ProductName") + " is more than the " + available + " at " + str(from, "Name"));
         }
         int documentId = store.nextId("wms.headers", "DocumentID");
-        String now = LocalDateTime.now().format(STAMP);
+        String now = LocalDateTime.now(java.time.ZoneOffset.UTC).format(STAMP);
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
             int product = Store.num(line, "ProductID");
@@ -193,7 +194,7 @@ public final class WmsHandler {
         JsonObject header = store.first("wms.headers", h -> Store.num(h, "DocumentID") == documentId);
         if (header == null) throw new Reply.Failure(404, "Document " + documentId + " not found");
         boolean stockTaking = "pst".equalsIgnoreCase(str(header, "DocumentType"));
-        String now = LocalDateTime.now().format(STAMP);
+        String now = LocalDateTime.now(java.time.ZoneOffset.UTC).format(STAMP);
 
         JsonArray lines = array(r.param("Lines"));
         for (JsonElement e : lines) {
@@ -212,11 +213,15 @@ public final class WmsHandler {
             if (Store.num(p, "PackageID") == 0 && Store.num(p, "PackageTypeID") <= 0)
                 throw new Reply.Failure(400, "A package needs a package type");
         }
+        boolean itemsLeft = false;
         if (r.intParam("HeaderIsProcessed") == 2) {
+            int done = doneStatus(header);
             for (JsonObject line : store.where("wms.lines", l -> Store.num(l, "DocumentID") == documentId)) {
-                if (Store.num(line, "IsProcessed") != 2 && !postedDone(lines, line))
-                    throw new Reply.Failure(400, "Items are left in document " + str(header, "DocumentNumber"));
+                if (Store.num(line, "IsProcessed") != done && !postedDone(lines, line, done)) itemsLeft = true;
             }
+            // Stock taking approves the posted lines with 2; the document completes once all are approved
+            if (itemsLeft && !(stockTaking && lines.size() > 0))
+                throw new Reply.Failure(400, "Items are left in document " + str(header, "DocumentNumber"));
         }
 
         for (JsonElement e : lines) {
@@ -254,7 +259,7 @@ public final class WmsHandler {
                 }
             }
         }
-        int status = r.intParam("HeaderIsProcessed") == 2 ? 2 : 1;
+        int status = r.intParam("HeaderIsProcessed") == 2 && !itemsLeft ? 2 : 1;
         header.addProperty("Status", status);
         header.addProperty("updated_at", now);
 
@@ -268,10 +273,17 @@ public final class WmsHandler {
         return value != null ? value : "";
     }
 
-    private static boolean postedDone(JsonArray posted, JsonObject line) {
+    /** A line's last status: 7 delivered (sales order), 3 put away (sales return), 4 (waybill, tbl), else 2 done. */
+    private static int doneStatus(JsonObject header) {
+        String type = str(header, "DocumentType");
+        return "so".equalsIgnoreCase(type) ? 7 : "sr".equalsIgnoreCase(type) ? 3
+                : "wb".equalsIgnoreCase(type) || "tbl".equalsIgnoreCase(type) ? 4 : 2;
+    }
+
+    private static boolean postedDone(JsonArray posted, JsonObject line, int done) {
         for (JsonElement e : posted) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("LineID").getAsLong() == Store.num(line, "LineID") && Store.num(p, "Processed") == 2) return true;
+            if (p.get("LineID").getAsLong() == Store.num(line, "LineID") && Store.num(p, "Processed") == done) return true;
         }
         return false;
     }

@@ -272,7 +272,7 @@ public class ActionBottomDialog
 			if (selectedProblem == null) {
 				KeyboardUtils.showToast(activity, "Select problem", Toast.LENGTH_SHORT);
 			}
-			else if (imageItems.size() == 1) {
+			else if (imageItems.size() == 2) {
 				KeyboardUtils.showToast(activity, "Select Issue image", Toast.LENGTH_SHORT);
 			}
 			else {

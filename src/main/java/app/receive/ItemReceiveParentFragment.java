@@ -81,8 +81,8 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
     private ItemReceiveFragment receiveFragment = null;
     private PickUpOrderRef receivingDoc;
     /**
-     * When true the camera button opens the in-app scan sheet; when false it starts the system
-     * camera app.
+     * When true launchScanner opens the in-app scan sheet; when false (the issue sheet's photo
+     * slot) it starts the system camera app.
      */
     private boolean useScanDialog = true;
     private ActionBottomDialog actionDialog;
@@ -388,7 +388,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_wms_camera:
-                requestCameraAndScan(useScanDialog);
+                requestCameraAndScan(true);
                 break;
             case R.id.toolbar_wms_back:
                 viewModel.triggerPing();

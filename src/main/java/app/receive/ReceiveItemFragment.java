@@ -138,6 +138,7 @@ public class ReceiveItemFragment
     private void onViewDocuments(final Object[] data) {
         if (data != null) {
             KeyboardUtils.showToast(activity, "View documents clicked", Toast.LENGTH_SHORT);
+            viewModel.openPickUpOrder(receiveInfo);
         }
     }
 }

@@ -297,8 +297,9 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
     private void onUpdateResult(Resource<ApiResult> r) {
         // Every page shares the same activity-scoped view model, so each page sees every result;
-        // only the page whose mode matches the last active mode acts on it.
-        if (mode != activeMode) return;
+        // only the page whose mode matches the last active mode acts on it (a package's own page,
+        // mode 4, shown in the tabs' place, acts on its own posts).
+        if (mode != activeMode && mode != 4) return;
 
         // getContentIfNotHandled returns the payload once, so a result that another observer has
         // already taken is skipped here.

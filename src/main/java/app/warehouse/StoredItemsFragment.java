@@ -169,6 +169,7 @@ public class StoredItemsFragment extends Fragment implements View.OnClickListene
 
 
             KeyboardUtils.showMessage(activity, "View documents clicked", 0);
+            viewModel.openPickUpOrder(itemConfig);
 
         }
 

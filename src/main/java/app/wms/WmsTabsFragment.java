@@ -21,6 +21,7 @@ import app.stock.pager.PhysicalStockPagerAdapter;
 import app.stock.pager.WmsStockPagerAdapter;
 import app.ui.base.BaseDialogFragment;
 import app.ui.binding.DestructionParentBinding;
+import app.ui.binding.FragmentSalesParentBinding;
 import app.ui.binding.StockParentBinding;
 import app.ui.binding.StockTakingItemParentBinding;
 import app.ui.binding.ToolbarElearningBinding;
@@ -29,13 +30,14 @@ import app.ui.binding.TransferParentBinding;
 import attendance.viewmodel.BookingFormViewModel;
 import attendance.viewmodel.ChatViewModel;
 import transfer.TransferPagerAdapter;
+import ui.salesorder.SalesListPagerAdapter;
 
 /**
  * The parent screen of the warehouse pagers that have none of their own: the transfers list,
  * a transfer between locations (TBL), the stock-taking documents, the counting tabs of one
- * stock-taking document, and the destruction orders. It shows the title, the tabs and a search
- * field, and posts the selected tab and the search text on BookingFormViewModel, where the pages
- * read them.
+ * stock-taking document, the destruction orders, and the sales documents (orders and returns).
+ * It shows the title, the tabs and a search field, and posts the selected tab and the search text
+ * on BookingFormViewModel, where the pages read them.
  */
 public class WmsTabsFragment extends BaseDialogFragment {
 
@@ -44,6 +46,7 @@ public class WmsTabsFragment extends BaseDialogFragment {
     public static final String STOCK = "stock";
     public static final String STOCK_ITEMS = "stock_items";
     public static final String DESTRUCTION = "destruction";
+    public static final String SALES = "sales";
 
     private String kind;
     private String title;
@@ -83,6 +86,11 @@ public class WmsTabsFragment extends BaseDialogFragment {
             case DESTRUCTION: {
                 DestructionParentBinding b = DestructionParentBinding.inflate(inflater, container, false);
                 root = b.getRoot(); toolbar = b.toolbar; tabLayout = b.tabLayout; viewPager = b.viewPager;
+                break;
+            }
+            case SALES: {
+                FragmentSalesParentBinding b = FragmentSalesParentBinding.inflate(inflater, container, false);
+                root = b.getRoot(); toolbar = b.salesParentToolbar; tabLayout = b.salesParentTabLayout; viewPager = b.salesParentViewPager;
                 break;
             }
             case TBL: {
@@ -141,6 +149,7 @@ public class WmsTabsFragment extends BaseDialogFragment {
             case STOCK: return new WmsStockPagerAdapter(getContext(), fm);
             case STOCK_ITEMS: return new PhysicalStockPagerAdapter(getContext(), document, fm);
             case DESTRUCTION: return new WmsTransferPagerAdapter(getContext(), fm);
+            case SALES: return new SalesListPagerAdapter(getContext(), fm);
             case TBL: return new app.transfer.TransferPagerAdapter(getContext(), document, fm);
             default: return new TransferPagerAdapter(getContext(), fm);
         }

@@ -1199,13 +1199,15 @@ public class ChatViewModel extends ViewModel {
     }
 
     /**
-     * Only a getter is declared for this and the two following PickUpOrderRef streams. Nothing in
-     * this class emits on them.
+     * Only openPickUpOrder emits on this stream; the two following PickUpOrderRef streams have just
+     * a getter.
      */
     private final MutableLiveData<Resource<PickUpOrderRef>> pickUpOrder = new MutableLiveData<>();
     public LiveData<Resource<PickUpOrderRef>> getPickUpOrder() {
         return pickUpOrder;
     }
+    /** "View document" of a received or stored prototype order: MainView opens its item summary. */
+    public void openPickUpOrder(PickUpOrderRef order) { pickUpOrder.setValue(new Resource<>(order)); }
 
     private final MutableLiveData<Resource<PickUpOrderRef>> pickUpOrderB = new MutableLiveData<>();
     public LiveData<Resource<PickUpOrderRef>> getPickUpOrderB() {

@@ -95,7 +95,7 @@ public class TransferInfoFragment extends BaseDialogFragment {
                 // neither received nor pending, and the two totals can add up to less than the
                 // list size.
                 if (transferInfo.getOrder().getSortOrder().equalsIgnoreCase("twl")) {
-                    if (item.getSizeCode() == 1) countReceived++;
+                    if (item.getSizeCode() == 2) countReceived++;
                     else countPending++;
                 } else if (transferInfo.getOrder().getSortOrder().equalsIgnoreCase("tbl")) {
                     if (item.getSizeCode() == 4) countReceived++;

@@ -578,6 +578,9 @@ public final class TransactionDaoImpl extends WmsDao {
     item.setCode(c.getString(CursorUtil.getColumnIndexOrThrow(c, "PhoneNumber")));
     item.setDescription(c.getString(CursorUtil.getColumnIndexOrThrow(c, "Name")));
     item.setRole(c.getString(CursorUtil.getColumnIndexOrThrow(c, "Role")));
+    // the screens read the employee as getSourceId() and the role as getLotNumber()
+    item.setSourceId(item.getUserId());
+    item.setLotNumber(item.getRole());
     return item;
   }
 

@@ -338,7 +338,7 @@ public class StockTakingFragment extends BaseDialogFragment {
             }
             // The new total adds the entered amount to the row's current quantity. For example, 5
             // on record plus 3 entered posts a total of 8.
-            int accountTotalQty = orderItem.getQuantity() + quantity;
+            int accountTotalQty = orderItem.getCompletedQuantity() + quantity;
             ArrayList<TransactionLine> transactionLines = new ArrayList<>();
             transactionLines.add(new TransactionLine(
                     selectedItem.getId(),
@@ -353,14 +353,14 @@ public class StockTakingFragment extends BaseDialogFragment {
             String productQty = serializer.toJson(transactionLines);
             Log.d("hula", productQty);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-            // Posting type 1 records a single checked line under the item's own document number.
+            // Posting type 1 records a single checked line under the item's own document.
             stockTakingViewModel.postTransaction(
                     binding.rootLayout,
                     session.getSelectedAccountId(),
                     session.getSelectedBusinessId(),
                     session.getInt("user_id"),
                     session.getApkId(),
-                    selectedItem.getDocumentNo(),
+                    selectedItem.getOrderReference(),
                     productQty,
                     "",
                     1,
@@ -397,7 +397,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                             session.getSelectedBusinessId(),
                             session.getInt("user_id"),
                             session.getApkId(),
-                            accountContext.getHeader().getDocumentNo(),
+                            accountContext.getHeader().getDocumentId(),
                             "",
                             "",
                             2,
@@ -463,8 +463,8 @@ public class StockTakingFragment extends BaseDialogFragment {
                 transactionLines.add(new TransactionLine(
                         orderItem.getId(),
                         2,
-                        orderItem.getQuantity(),
-                        orderItem.getQuantity(),
+                        orderItem.getCompletedQuantity(),
+                        orderItem.getCompletedQuantity(),
                         0,
                         state
                 ));
@@ -480,7 +480,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                 session.getSelectedBusinessId(),
                 session.getInt("user_id"),
                 session.getApkId(),
-                accountContext.getHeader().getDocumentNo(),
+                accountContext.getHeader().getDocumentId(),
                 accountProductStock,
                 "",
                 2,

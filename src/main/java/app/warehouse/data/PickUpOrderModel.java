@@ -1,8 +1,8 @@
 package app.warehouse.data;
 
 /**
- * Pick-up order fields. Only notes, itemsModel and pickingStatus have getters, and nothing here
- * sets them.
+ * Pick-up order fields. Only notes, itemsModel and pickingStatus have getters; the constructor
+ * sets pickingStatus (0 or 2 picking, 1 or 3 packing, as the screens read it) and itemsModel.
  */
 public class PickUpOrderModel {
 
@@ -24,6 +24,11 @@ public class PickUpOrderModel {
     String notes;
 
     ItemsModel itemsModel;
+
+    public PickUpOrderModel(Integer pickingStatus, ItemsModel itemsModel) {
+        this.pickingStatus = pickingStatus;
+        this.itemsModel = itemsModel;
+    }
 
     public String getNotes() {
         return notes;

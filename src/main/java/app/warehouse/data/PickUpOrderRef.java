@@ -1,8 +1,8 @@
 package app.warehouse.data;
 
 /**
- * Read-only reference to a pick-up order; nothing here assigns its fields, so getters may return
- * null.
+ * Read-only reference to a pick-up order; only its id (0 or 2 receiving, 1 or 3 put-away, as the
+ * screens read it) and its item line are assigned, so the other getters may return null.
  */
 public class PickUpOrderRef {
 
@@ -13,6 +13,10 @@ public class PickUpOrderRef {
 
     private ItemsModel itemsModel;
 
+    public PickUpOrderRef(Integer pickUpOrderId, ItemsModel itemsModel) {
+        this.pickUpOrderId = pickUpOrderId;
+        this.itemsModel = itemsModel;
+    }
 
     public String getSalesOrderNumber() {
         return salesOrderNumber;

@@ -391,7 +391,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     private void onStatusChanged(Object data) {
         Resource resource = (Resource) data;
-        Integer status = (Integer) resource.getData();
+        Integer status = (Integer) resource.peekContent();
         if (status != null) {
             loadedStatus = status;
             // An event is only consumed by the fragment whose mode matches, so it stays available

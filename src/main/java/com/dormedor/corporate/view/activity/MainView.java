@@ -826,24 +826,35 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         // the screens are told apart by the feature's name.
         startWmsSync();
         String name = feature.getFeatureName() == null ? "" : feature.getFeatureName().toLowerCase(Locale.ROOT);
-        if (name.contains("destruct")) {
+        if (name.contains("sales") || name.contains("return")) {
+            // Sales orders and returns; checked first, as "sales order picking" or "receive returns" name other screens' words
+            showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.SALES, feature.getFeatureName(), null), "wms_sales_fragment_tag");
+        } else if (name.contains("destruct")) {
             showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.DESTRUCTION, feature.getFeatureName(), null), "wms_destruction_fragment_tag");
         } else if (name.contains("stock")) {
             showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.STOCK, feature.getFeatureName(), null), "wms_stock_fragment_tag");
         } else if (name.contains("receiv")) {
-            showFragment(app.receive.ItemReceiveParentFragment.newInstance(new app.warehouse.data.PickUpOrderRef()), ITEM_RECEIVE_FRAGMENT_TAG);
+            showFragment(app.receive.ItemReceiveParentFragment.newInstance(new app.warehouse.data.PickUpOrderRef(0, wmsPrototypeLine())), ITEM_RECEIVE_FRAGMENT_TAG);
         } else if (name.contains("put")) {
-            showFragment(app.warehouse.ItemReceiveParentFragment.newInstance(new app.warehouse.data.PickUpOrderRef()), ITEM_PUT_AWAY_FRAGMENT_TAG);
+            showFragment(app.warehouse.ItemReceiveParentFragment.newInstance(new app.warehouse.data.PickUpOrderRef(1, wmsPrototypeLine())), ITEM_PUT_AWAY_FRAGMENT_TAG);
         } else if (name.contains("pick")) {
-            showFragment(receiving.ItemPickFragment.newInstance(new app.warehouse.data.PickUpOrderModel()), ITEM_PICK_FRAGMENT_TAG);
+            showFragment(receiving.ItemPickFragment.newInstance(new app.warehouse.data.PickUpOrderModel(0, wmsPrototypeLine())), ITEM_PICK_FRAGMENT_TAG);
         } else if (name.contains("pack")) {
-            showFragment(receiving2.ItemPackingFragment.newInstance(new app.warehouse.data.PickUpOrderModel()), ITEM_PACK_FRAGMENT_TAG);
+            showFragment(receiving2.ItemPackingFragment.newInstance(new app.warehouse.data.PickUpOrderModel(1, wmsPrototypeLine())), ITEM_PACK_FRAGMENT_TAG);
         } else if (name.contains("create") || name.contains("move")) {
             // Transfer items between locations: the source location first
             showFragment(transfer.ui.TransferLocationFragment.newInstance(new Object[]{"", "transfer_from"}), "wms_location_from_fragment_tag");
         } else {
             showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.TRANSFERS, feature.getFeatureName(), null), "wms_transfers_fragment_tag");
         }
+    }
+
+    /**
+     * The prototype pick-up orders (receive, put away, pick, pack) run on items the code builds:
+     * this is the order line their item summary shows.
+     */
+    static app.warehouse.data.ItemsModel wmsPrototypeLine() {
+        return new app.warehouse.data.ItemsModel(0, 6, app.warehouse.data.PackagingUnitTypes.unitTypeNames[0], 0, null);
     }
 
     void openCollectionsFeature(FeaturesModel feature) {
@@ -1471,9 +1482,31 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(app.ui2.TransferWbDetailFragment.newInstance(data), "wms_page_fragment_tag");
         });
+        // The prototype orders' item summary: "View document" of a received / stored order, a picked / packed order done
+        sharedViewModel.getPickUpOrder().observe(this, resource -> {
+            app.warehouse.data.PickUpOrderRef order = resource.getContentIfNotHandled();
+            if (order != null) showFragment(warehouse.ItemInfoFragment.newInstance(order), "wms_item_info_fragment_tag");
+        });
+        sharedViewModel.getFlagZ().observe(this, resource -> {
+            if (resource.getContentIfNotHandled() != null) showFragment(warehouse.items.ItemInfoFragment.newInstance(new app.warehouse.data.PickUpOrderModel(0, wmsPrototypeLine())), "wms_order_summary_fragment_tag");
+        });
+        sharedViewModel.getWmsPackedEvent().observe(this, resource -> {
+            if (resource.getContentIfNotHandled() != null) showFragment(warehouse.items.ItemInfoFragment.newInstance(new app.warehouse.data.PickUpOrderModel(1, wmsPrototypeLine())), "wms_order_summary_fragment_tag");
+        });
         // A post changed the server's documents: sync them again
         sharedViewModel.getWmsSyncEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) startWmsSync();
+        });
+        // The waybill and sales-return screens post the same on viewmodel.ChatViewModel
+        chatViewModel.getWmsPageEvent().observe(this, resource -> {
+            Object[] data = resource.getContentIfNotHandled();
+            if (data != null) showFragment(app.ui2.TransferWbDetailFragment.newInstance(data), "wms_page_fragment_tag");
+        });
+        chatViewModel.getWmsSyncEvent().observe(this, resource -> {
+            if (resource.getContentIfNotHandled() != null) startWmsSync();
+        });
+        chatViewModel.getWmsBackEvent().observe(this, resource -> {
+            if (resource.getContentIfNotHandled() != null) goBack();
         });
         // The "WarehouseTransfer" notification: sync, then the transfers
         sharedViewModel.getWarehouseTransferPrepareEvent().observe(this, resource -> {

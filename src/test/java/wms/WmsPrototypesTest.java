@@ -1,0 +1,294 @@
+package wms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.view.activity.MainView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.receive.ActionBottomDialog;
+import app.receive.PutAwayDialog;
+import app.receive.PutAwayDialog2;
+import attendance.viewmodel.ChatViewModel;
+import receiving2.PackedSuccessDialog;
+import scanner.ActionBottomSheet;
+import warehouse.ItemQuantityDialog;
+import warehouse.items.OutboundQuantityDialog;
+
+/**
+ * The warehouse prototypes (G12-G16): receiving, put-away, picking and packing run on the items
+ * their screens build, opened from MainView and driven through their own tabs, rows and sheets.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WmsPrototypesTest extends WmsShellSupport {
+
+    private static final String BARCODE = "1234567890128";
+
+    private static Fragment tab(Fragment parent, int position) {
+        ViewPager pager = parent.getView().findViewById(R.id.masterViewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    private static void select(Fragment parent, int position) {
+        ((ViewPager) parent.getView().findViewById(R.id.masterViewPager)).setCurrentItem(position);
+        idle();
+    }
+
+    private static RecyclerView list(Fragment screen, int id) {
+        RecyclerView list = screen.getView().findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static int rows(Fragment page) {
+        return list(page, R.id.receiveItemList).getAdapter().getItemCount();
+    }
+
+    private static void clickRow(Fragment screen, int listId, int row, int viewId) {
+        list(screen, listId).findViewHolderForAdapterPosition(row).itemView.findViewById(viewId).performClick();
+        idle();
+    }
+
+    private static void clickRow(Fragment page, int row) {
+        clickRow(page, R.id.receiveItemList, row, R.id.parentLayout);
+    }
+
+    private static String rowText(Fragment page, int row, int id) {
+        View item = list(page, R.id.receiveItemList).findViewHolderForAdapterPosition(row).itemView;
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Fragment screen, int id, int times) {
+        for (int i = 0; i < times; i++) screen.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The newest shown fragment of that type (the sheets and dialogs all go under one tag). */
+    private static <T extends Fragment> T shown(MainView shell, Class<T> type) {
+        idle();
+        List<Fragment> all = shell.getSupportFragmentManager().getFragments();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (type.isInstance(all.get(i))) return type.cast(all.get(i));
+        }
+        return null;
+    }
+
+    /** G12 + G16: a scanned item counted in full moves to "Received"; confirming shows "View document", which opens the order's summary. */
+    @Test
+    public void receivingMovesACountedItemAndViewsTheDocument() throws Exception {
+        MainView shell = openWarehouse("Receiving");
+        Fragment screen = current(shell);
+        assertTrue(screen instanceof app.receive.ItemReceiveParentFragment);
+        assertEquals(4, rows(tab(screen, 0)));
+        assertEquals(1, rows(tab(screen, 1)));
+
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        click(screen, R.id.toolbar_wms_camera, 1);
+        shown(shell, ActionBottomSheet.class).onCodeScanned(BARCODE);
+        ItemQuantityDialog count = shown(shell, ItemQuantityDialog.class);
+        click(count, R.id.boxItemAddIcon, 3);
+        click(count, R.id.confirmButton, 1);
+        assertEquals(3, rows(tab(screen, 0)));
+        assertEquals(2, rows(tab(screen, 1)));
+        assertEquals("3 " + shell.getString(R.string.wms_items_left_to_receive), text(tab(screen, 0), R.id.itemRemainingToReceiveBtn));
+
+        select(screen, 1);
+        click(tab(screen, 1), R.id.itemRemainingToReceiveBtn, 1);
+        assertEquals(0, rows(tab(screen, 1)));
+        PutAwayDialog2 done = shown(shell, PutAwayDialog2.class);
+        assertEquals(shell.getString(R.string.all_items_received), text(done, R.id.successMessageText));
+        click(done, R.id.proceedButton, 1);
+        Fragment summary = current(shell);
+        assertTrue(summary instanceof warehouse.ItemInfoFragment);
+        assertEquals(shell.getString(R.string.receiving_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
+    }
+
+    /** G12 rules: an unknown code finds nothing, a zero count is refused, an issue needs a reason and a photo; the reported item leaves the list. */
+    @Test
+    public void receivingRefusesAndReportsAnIssueWithAPhoto() throws Exception {
+        MainView shell = openWarehouse("Receiving");
+        Fragment screen = current(shell);
+        while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        click(screen, R.id.toolbar_wms_camera, 1);
+        shown(shell, ActionBottomSheet.class).onCodeScanned("0000");
+        assertEquals("No product found ", ShadowToast.getTextOfLatestToast());
+
+        clickRow(tab(screen, 0), 0);
+        ItemQuantityDialog count = shown(shell, ItemQuantityDialog.class);
+        click(count, R.id.confirmButton, 1);
+        assertEquals("Enter items", ShadowToast.getTextOfLatestToast());
+        click(count, R.id.problematicItemText, 1);
+        ActionBottomDialog issue = shown(shell, ActionBottomDialog.class);
+        click(issue, R.id.confirmButton, 1);
+        assertEquals("Select problem", ShadowToast.getTextOfLatestToast());
+        ((Spinner) issue.getView().findViewById(R.id.problemTypeSelector)).setSelection(1);
+        idle();
+        click(issue, R.id.confirmButton, 1);
+        assertEquals("Select Issue image", ShadowToast.getTextOfLatestToast());
+
+        // the sheet's camera tile takes a photo with the camera app
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        clickRow(issue, R.id.imageList, 0, R.id.parentLayout);
+        Intent capture = shadowOf(shell).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(shell).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals(3, list(issue, R.id.imageList).getAdapter().getItemCount());
+        click(issue, R.id.confirmButton, 1);
+        assertEquals(3, rows(tab(screen, 0)));
+        click(shown(shell, PutAwayDialog.class), R.id.proceedButton, 1);
+
+        // the toolbar camera scans again after the photo
+        click(screen, R.id.toolbar_wms_camera, 1);
+        assertTrue(shown(shell, ActionBottomSheet.class) != null);
+        assertNull(shadowOf(shell).getNextStartedActivityForResult());
+    }
+
+    /** G13 + G16: put away -> in transit -> stored (a partial count keeps the rest in transit), then "View document". */
+    @Test
+    public void putAwayStoresItemsAndViewsTheDocument() throws Exception {
+        MainView shell = openWarehouse("Put away");
+        Fragment screen = current(shell);
+        assertTrue(screen instanceof app.warehouse.ItemReceiveParentFragment);
+        clickRow(tab(screen, 0), 3);
+        ItemQuantityDialog count = shown(shell, ItemQuantityDialog.class);
+        click(count, R.id.boxItemAddIcon, 6);
+        click(count, R.id.confirmButton, 1);
+        assertEquals(3, rows(tab(screen, 0)));
+        assertEquals(2, rows(tab(screen, 1)));
+
+        select(screen, 1);
+        clickRow(tab(screen, 1), 0);
+        count = shown(shell, ItemQuantityDialog.class);
+        click(count, R.id.boxItemAddIcon, 1);
+        click(count, R.id.confirmButton, 1);
+        assertEquals("2", rowText(tab(screen, 1), 0, R.id.palletsText));
+        for (int row = 1; row >= 0; row--) {
+            clickRow(tab(screen, 1), row);
+            count = shown(shell, ItemQuantityDialog.class);
+            click(count, R.id.boxItemAddIcon, 6);
+            click(count, R.id.confirmButton, 1);
+        }
+        assertEquals(0, rows(tab(screen, 1)));
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) screen.getView().findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        assertEquals(2, rows(tab(screen, 2)));
+
+        click(tab(screen, 2), R.id.itemRemainingToReceiveBtn, 1);
+        PutAwayDialog2 done = shown(shell, PutAwayDialog2.class);
+        assertEquals(shell.getString(R.string.all_items_stored), text(done, R.id.successMessageText));
+        click(done, R.id.proceedButton, 1);
+        Fragment summary = current(shell);
+        assertTrue(summary instanceof warehouse.ItemInfoFragment);
+        assertEquals(shell.getString(R.string.put_away_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
+    }
+
+    /** G14 + G16: picking -> picked -> dropped; the quantity stops at what is left, zero is refused, cancel keeps the item. */
+    @Test
+    public void pickingMovesItemsToPickedAndDropped() throws Exception {
+        MainView shell = openWarehouse("Picking");
+        Fragment screen = current(shell);
+        assertTrue(screen instanceof receiving.ItemPickFragment);
+        assertEquals(4, rows(tab(screen, 0)));
+
+        clickRow(tab(screen, 0), 1);
+        OutboundQuantityDialog quantity = shown(shell, OutboundQuantityDialog.class);
+        click(quantity, R.id.confirmButton, 1);
+        assertEquals("Enter items", ShadowToast.getTextOfLatestToast());
+        click(quantity, R.id.palletItemAddIcon, 9);
+        assertEquals("4", text(quantity, R.id.palletSettlementItemCountView));
+        click(quantity, R.id.confirmButton, 1);
+        assertEquals(3, rows(tab(screen, 0)));
+        assertEquals(2, rows(tab(screen, 1)));
+
+        select(screen, 1);
+        clickRow(tab(screen, 1), 1);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.cancelIcon, 1);
+        assertEquals(2, rows(tab(screen, 1)));
+        for (int row = 1; row >= 0; row--) {
+            clickRow(tab(screen, 1), row);
+            quantity = shown(shell, OutboundQuantityDialog.class);
+            click(quantity, R.id.palletItemAddIcon, 9);
+            click(quantity, R.id.confirmButton, 1);
+            click(shown(shell, receiving.PutAwayDialog.class), R.id.proceedButton, 1);
+        }
+        assertEquals(0, rows(tab(screen, 1)));
+        assertEquals(2, rows(tab(screen, 2)));
+        assertEquals("Dropped", rowText(tab(screen, 2), 0, R.id.receivingStatusText));
+
+        // the event the dropped list posts once it is put away: the order's picking summary
+        new ViewModelProvider(shell).get(ChatViewModel.class).triggerFlagZ();
+        Fragment summary = current(shell);
+        assertTrue(summary instanceof warehouse.items.ItemInfoFragment);
+        assertEquals(shell.getString(R.string.pickup_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
+    }
+
+    /** G15 + G16: to pack -> packed; a partial pack keeps the rest, the last one packed opens the order's packing summary. */
+    @Test
+    public void packingPacksEveryItemAndShowsTheSummary() throws Exception {
+        MainView shell = openWarehouse("Packing");
+        Fragment screen = current(shell);
+        assertTrue(screen instanceof receiving2.ItemPackingFragment);
+        clickRow(tab(screen, 0), 0);
+        OutboundQuantityDialog quantity = shown(shell, OutboundQuantityDialog.class);
+        click(quantity, R.id.palletItemAddIcon, 3);
+        click(quantity, R.id.confirmButton, 1);
+        assertEquals(3, rows(tab(screen, 0)));
+        assertEquals(2, rows(tab(screen, 1)));
+
+        select(screen, 1);
+        clickRow(tab(screen, 1), 0);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.confirmButton, 1);
+        assertEquals(2, rows(tab(screen, 1)));
+        for (int left = 2; left > 0; left--) {
+            clickRow(tab(screen, 1), 0);
+            quantity = shown(shell, OutboundQuantityDialog.class);
+            click(quantity, R.id.palletItemSubtractIcon, 9);
+            click(quantity, R.id.palletItemAddIcon, 9);
+            click(quantity, R.id.confirmButton, 1);
+            assertEquals(left - 1, rows(tab(screen, 1)));
+            click(shown(shell, PackedSuccessDialog.class), R.id.proceedButton, 1);
+        }
+        Fragment summary = current(shell);
+        assertTrue(summary instanceof warehouse.items.ItemInfoFragment);
+        assertEquals(shell.getString(R.string.packaging_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
+    }
+}

@@ -1,0 +1,347 @@
+package wms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.view.activity.MainView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.wms.WmsTabsFragment;
+import transfer.ui.TransferInfoFragment;
+import transfer.ui.TransferListFragment;
+import transfer.ui.TransferLocationFragment;
+import transfer.ui.TransferSelectProductFragment;
+import transfer.ui.TransferSelectedProductFragment;
+
+/** The transfer screens (G2-G7) opened from MainView and driven by their own controls against seed-wms.json. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WmsTransfersTest extends WmsShellSupport {
+
+    private static RecyclerView list(Fragment page, int id) {
+        return page.requireView().findViewById(id);
+    }
+
+    private static int count(RecyclerView recycler) {
+        idle();
+        return recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
+    }
+
+    /** Taps the view of that id in the row at that position. */
+    private static void tap(RecyclerView recycler, int position, int id) {
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView recycler) {
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static Fragment page(Fragment parent, int index) {
+        return parent.getChildFragmentManager().getFragments().get(index);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the incomplete list's row of that position (1001 twl, 1002 tbl, 1003 wb: newest first). */
+    private Fragment openTransfer(MainView shell, int position) throws Exception {
+        Fragment tabs = current(shell);
+        RecyclerView rows = list(page(tabs, 0), R.id.wms_transfer_recycler);
+        await("the transfers", () -> count(rows) == 3);
+        tap(rows, 2 - position, R.id.parentLayout);
+        return current(shell);
+    }
+
+    /** Sets the sheet's count with its own + button and confirms; the toast it showed, if any. */
+    private static String confirmQuantity(Fragment host, String tag, int adds) {
+        DialogFragment sheet = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
+        View root = sheet.requireView();
+        for (int i = 0; i < adds; i++) root.findViewById(R.id.boxItemAddIcon).performClick();
+        ShadowToast.reset();
+        root.findViewById(R.id.confirmButton).performClick();
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** G5: a TWL line's confirmed quantity is posted and shows after the next sync; completing waits for every line. */
+    @Test
+    public void twlTransferPostsConfirmedQuantities() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        Fragment twl = openTransfer(shell, 0);
+        assertTrue(twl instanceof app.ui.transfer.TransferDetailFragment);
+        Fragment incomplete = page(twl, 0);
+        RecyclerView lines = list(incomplete, R.id.wms_transfer_item_recycler);
+        await("the TWL line", () -> count(lines) == 1);
+
+        tap(lines, 0, R.id.parentLayout);
+        assertEquals("Quantity cannot be zero", confirmQuantity(incomplete, "transferItemQuantityBottomSheet", 0));
+        assertEquals(null, confirmQuantity(incomplete, "transferItemQuantityBottomSheet", 4));
+        await("4 transferred, 6 remaining", () -> count(lines) == 1 && "6".equals(text(row(lines), R.id.storingPosText)));
+
+        // Completing the transfer with a line left is refused
+        ViewPager pager = twl.requireView().findViewById(R.id.transfer_item_parent_view_pager);
+        pager.setCurrentItem(1);
+        idle();
+        View confirm = page(twl, 1).requireView().findViewById(R.id.wms_transfer_item_submit);
+        ShadowToast.reset();
+        confirm.performClick();
+        assertEquals(shell.getString(R.string.wms_transfer_item_alert_2), ShadowToast.getTextOfLatestToast());
+
+        // The rest (the + button stops at the 6 left) completes the line, then the transfer
+        pager.setCurrentItem(0);
+        idle();
+        tap(lines, 0, R.id.parentLayout);
+        assertEquals(null, confirmQuantity(incomplete, "transferItemQuantityBottomSheet", 7));
+        await("no line left", () -> count(lines) == 0);
+        pager.setCurrentItem(1);
+        idle();
+        await("the transfer can be confirmed", () -> confirm.getAlpha() == 1f);
+        confirm.performClick();
+        await("back on the list", () -> current(shell) instanceof WmsTabsFragment);
+
+        // G4: the completed transfer's info counts its line received
+        Fragment tabs = current(shell);
+        RecyclerView completed = list(page(tabs, 1), R.id.wms_transfer_recycler);
+        await("the completed transfer", () -> count(completed) == 1);
+        tap(completed, 0, R.id.itemsLayout);
+        Fragment info = current(shell);
+        assertTrue(info instanceof TransferInfoFragment);
+        await("the counts", () -> "1 Item(s)".equals(text(info.requireView(), R.id.receivingItemText)));
+        assertEquals("0 Item(s)", text(info.requireView(), R.id.pendingItemText));
+    }
+
+    /** G6: a TBL line is picked, dropped at packing, packed, dropped at loading, loaded; then the transfer is confirmed. */
+    @Test
+    public void tblTransferIsPickedPackedAndLoaded() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        Fragment tbl = openTransfer(shell, 1);
+        assertTrue(tbl instanceof WmsTabsFragment);
+        ViewPager pager = tbl.requireView().findViewById(R.id.transfer_item_parent_view_pager);
+
+        // Pick: all 6 (the + button stops there)
+        Fragment pick = page(tbl, 0);
+        RecyclerView toPick = list(pick, R.id.wms_transfer_item_recycler);
+        await("the line to pick", () -> count(toPick) == 1);
+        tap(toPick, 0, R.id.parentLayout);
+        assertEquals(null, confirmQuantity(pick, "transferItemQuantityBottomSheet", 7));
+        await("picked", () -> count(toPick) == 0);
+
+        // Picked: select it (long press) and drop it at the packing zone
+        pager.setCurrentItem(1);
+        idle();
+        RecyclerView picked = list(page(tbl, 1), R.id.wms_transfer_item_recycler);
+        await("the picked line", () -> count(picked) == 1);
+        row(picked).findViewById(R.id.parentLayout).performLongClick();
+        page(tbl, 1).requireView().findViewById(R.id.wms_transfer_item_submit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("dropped", () -> count(picked) == 0);
+
+        // Pack: select it and pack it into a new package of the first type
+        pager.setCurrentItem(2);
+        idle();
+        Fragment pack = page(tbl, 2);
+        RecyclerView toPack = list(pack, R.id.wms_transfer_item_recycler);
+        await("the line to pack", () -> count(toPack) == 1);
+        row(toPack).findViewById(R.id.parentLayout).performLongClick();
+        pack.requireView().findViewById(R.id.wms_transfer_item_submit).performClick();
+        idle();
+        DialogFragment types = (DialogFragment) pack.getChildFragmentManager().findFragmentByTag("transferPackageTypesBottomSheet");
+        RecyclerView typeRows = types.requireView().findViewById(R.id.wms_transfer_package_type_recycler);
+        assertEquals(2, count(typeRows));
+        row(typeRows).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await("packed", () -> count(toPack) == 0);
+
+        // Loading cannot be confirmed before the package is loaded
+        pager.setCurrentItem(5);
+        idle();
+        ShadowToast.reset();
+        page(tbl, 5).requireView().findViewById(R.id.wms_transfer_item_submit).performClick();
+        assertEquals(shell.getString(R.string.tbl_item_alert_2), ShadowToast.getTextOfLatestToast());
+
+        // Packed: drop the package at the loading zone; Load: load it
+        movePackage(tbl, pager, 3);
+        movePackage(tbl, pager, 4);
+        pager.setCurrentItem(5);
+        idle();
+        View confirm = page(tbl, 5).requireView().findViewById(R.id.wms_transfer_item_submit);
+        await("the transfer can be confirmed", () -> confirm.getAlpha() == 1f);
+        confirm.performClick();
+        await("back on the list", () -> current(shell) instanceof WmsTabsFragment && current(shell) != tbl);
+        RecyclerView completed = list(page(current(shell), 1), R.id.wms_transfer_recycler);
+        await("the loaded transfer completed", () -> count(completed) == 1);
+    }
+
+    /** Taps the only package of that waybill tab and says yes to the confirmation it asks. */
+    private static void movePackage(Fragment wb, ViewPager pager, int tab) throws Exception {
+        pager.setCurrentItem(tab);
+        idle();
+        RecyclerView packages = list(page(wb, tab), R.id.wms_transfer_package_recycler);
+        await("the package on tab " + tab, () -> count(packages) == 1);
+        row(packages).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the package gone from tab " + tab, () -> count(packages) == 0);
+    }
+
+    /** G7: a waybill's package goes into transit and arrives; its items are received in parts, then the waybill. */
+    @Test
+    public void waybillPackageTravelsAndIsReceivedInParts() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        Fragment wb = openTransfer(shell, 2);
+        assertTrue(wb instanceof app.ui2.TabbedFragment);
+        ViewPager pager = wb.requireView().findViewById(R.id.transfer_item_parent_view_pager);
+        movePackage(wb, pager, 0);
+        movePackage(wb, pager, 1);
+
+        // Transit complete: receiving the package opens its items
+        pager.setCurrentItem(2);
+        idle();
+        RecyclerView arrived = list(page(wb, 2), R.id.wms_transfer_package_recycler);
+        await("the arrived package", () -> count(arrived) == 1);
+        row(arrived).performClick();
+        Fragment items = current(shell);
+        assertTrue(items instanceof app.ui2.TransferWbDetailFragment);
+        RecyclerView lines = list(items, R.id.wms_transfer_item_recycler);
+        await("the package's item", () -> count(lines) == 1);
+        tap(lines, 0, R.id.parentLayout);
+        assertEquals(null, confirmQuantity(items, "transferItemQuantityBottomSheet", 3));
+        await("3 of 8 received", () -> "5".equals(text(row(lines), R.id.storingPosText)));
+
+        // The waybill cannot be confirmed received while an item is partly received
+        items.requireView().findViewById(R.id.toolbar_elearning_back).performClick();
+        Fragment tabs = current(shell);
+        ViewPager again = tabs.requireView().findViewById(R.id.transfer_item_parent_view_pager);
+        again.setCurrentItem(3);
+        idle();
+        View confirm = page(tabs, 3).requireView().findViewById(R.id.wms_transfer_item_submit);
+        confirm.performClick();
+        assertEquals(shell.getString(R.string.wb_item_alert_1), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        // The other 5 (the + button stops there) receive the item; then the waybill is confirmed
+        again.setCurrentItem(2);
+        idle();
+        RecyclerView partly = list(page(tabs, 2), R.id.wms_transfer_package_recycler);
+        await("the partly received package", () -> count(partly) == 1);
+        row(partly).performClick();
+        Fragment rest = current(shell);
+        RecyclerView left = list(rest, R.id.wms_transfer_item_recycler);
+        await("the item left", () -> count(left) == 1);
+        tap(left, 0, R.id.parentLayout);
+        assertEquals(null, confirmQuantity(rest, "transferItemQuantityBottomSheet", 6));
+        await("nothing left to receive", () -> count(left) == 0);
+        rest.requireView().findViewById(R.id.toolbar_elearning_back).performClick();
+        Fragment last = current(shell);
+        ViewPager tabsAgain = last.requireView().findViewById(R.id.transfer_item_parent_view_pager);
+        tabsAgain.setCurrentItem(3);
+        idle();
+        View receive = page(last, 3).requireView().findViewById(R.id.wms_transfer_item_submit);
+        await("the waybill can be confirmed", () -> receive.getAlpha() == 1f);
+        receive.performClick();
+        await("back on the list", () -> current(shell) instanceof WmsTabsFragment);
+        RecyclerView completed = list(page(current(shell), 1), R.id.wms_transfer_recycler);
+        await("the received waybill completed", () -> count(completed) == 1);
+    }
+
+    /** Types (scans) a code into the location screen's scan field and lets its debounce run. */
+    private static void scan(Fragment screen, String code) {
+        ((TextView) screen.requireView().findViewById(R.id.toolbar_elearning_scan_et)).setText(code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+    }
+
+    private static String submit(Fragment screen, int id) {
+        ShadowToast.reset();
+        screen.requireView().findViewById(id).performClick();
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** G3's screens: source by scan, a quantity within the stock there, destination, submit; and the refusals on the way. */
+    @Test
+    public void createTransferScreensRefuseWhatTheCodeChecks() throws Exception {
+        MainView shell = openWarehouse("Create transfer");
+        Fragment from = current(shell);
+        assertTrue(from instanceof TransferLocationFragment);
+        assertEquals("Please select transfer location", submit(from, R.id.location_selection_submit));
+        ShadowToast.reset();
+        scan(from, "NOPE-1");
+        assertEquals("No Location Found", ShadowToast.getTextOfLatestToast());
+        scan(from, "Z-A");
+
+        Fragment select = current(shell);
+        assertTrue(select instanceof TransferSelectProductFragment);
+        RecyclerView products = list(select, R.id.select_product_recycler);
+        await("the stock at Z-A", () -> count(products) == 2);
+        row(products).performClick();
+        idle();
+        DialogFragment quantity = (DialogFragment) select.getChildFragmentManager().findFragmentByTag("transferProductQuantityBottomSheet");
+        // the count starts at what is at Z-A; typing more is refused
+        TextView typed = quantity.requireView().findViewById(R.id.boxSettlementItemCountView);
+        assertEquals("40", typed.getText().toString());
+        typed.setText("41");
+        assertEquals("Quantity cannot be more than 40", submit(quantity, R.id.confirmButton));
+        typed.setText("5");
+        submit(quantity, R.id.confirmButton);
+        submit(select, R.id.select_product_quantity);
+
+        Fragment chosen = current(shell);
+        assertTrue(chosen instanceof TransferSelectedProductFragment);
+        submit(chosen, R.id.selected_product_location);
+        Fragment to = current(shell);
+        assertTrue(to instanceof TransferLocationFragment && to != from);
+        assertEquals("Please select transfer location", submit(to, R.id.location_selection_submit));
+        scan(to, "R-01");
+        await("the transfer made", () -> current(shell) instanceof TransferSelectedProductFragment);
+        assertEquals(5, backend.Store.num(server.store().first("wms.stock", s -> backend.Store.num(s, "LocationID") == 3 && backend.Store.num(s, "ProductID") == 101), "Quantity"));
+    }
+
+    /** G2: the list shows the seeded twl/tbl/wb transfers, each row opens the screen of its type and its back button returns. */
+    @Test
+    public void transferListOpensEachTransferByType() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        Fragment tabs = current(shell);
+        assertTrue(tabs instanceof WmsTabsFragment);
+        assertTrue(page(tabs, 0) instanceof TransferListFragment);
+        RecyclerView incomplete = list(page(tabs, 0), R.id.wms_transfer_recycler);
+        RecyclerView complete = list(page(tabs, 1), R.id.wms_transfer_recycler);
+        await("the three seeded transfers", () -> count(incomplete) == 3);
+        assertEquals(0, count(complete));
+
+        String[] screens = {"app.ui2.TabbedFragment", "app.wms.WmsTabsFragment", "app.ui.transfer.TransferDetailFragment"};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView rows = list(page(tabs, 0), R.id.wms_transfer_recycler);
+            await("the list again", () -> count(rows) == 3);
+            tap(rows, i, R.id.parentLayout);
+            Fragment opened = current(shell);
+            assertEquals(screens[i], opened.getClass().getName());
+            opened.requireView().findViewById(R.id.transfer_item_parent_toolbar).findViewById(R.id.toolbar_elearning_back).performClick();
+            assertTrue(current(shell) == tabs);
+        }
+    }
+}
