@@ -38,7 +38,7 @@ import backend.Store;
  * putter), through the screens' own rows, sheets and buttons against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h3000dp") // the generated layouts stack every view: a tall screen shows the lists
+@Config(sdk = 35)
 public class WmsSalesTest extends WmsShellSupport {
 
     /** Lets the main looper's clock run (sheets post their answer with a delay). */

@@ -229,6 +229,14 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertTrue(items instanceof app.ui2.TransferWbDetailFragment);
         RecyclerView lines = list(items, R.id.wms_transfer_item_recycler);
         await("the package's item", () -> count(lines) == 1);
+        // The camera's scanned code filters the items: an unknown one leaves none, the item's own finds it
+        for (String code : new String[]{"5201000000999", "5201000000103"}) {
+            items.requireView().findViewById(R.id.toolbar_elearning_notification).performClick();
+            idle();
+            ((scanner.ActionBottomSheet) shell.getSupportFragmentManager().findFragmentByTag("wms_scanner_sheet_tag")).onCodeScanned(code);
+            await("the items found by " + code, () -> count(lines) == (code.endsWith("103") ? 1 : 0));
+        }
+        items.requireView().findViewById(R.id.toolbar_elearning_search_close).performClick();
         tap(lines, 0, R.id.parentLayout);
         assertEquals(null, confirmQuantity(items, "transferItemQuantityBottomSheet", 3));
         await("3 of 8 received", () -> "5".equals(text(row(lines), R.id.storingPosText)));

@@ -56,9 +56,8 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
         }
 
         public void bind(ModulesModel model, int position) {
-            // getResourceID must name an existing drawable; getDrawable throws for an unknown
-            // resource id.
-            binding.icon.setImageDrawable(context.getDrawable(model.getResourceID()));
+            // A module with no icon defined (the synced ones) shows the home icon, as the banner does.
+            binding.icon.setImageDrawable(context.getDrawable(model.getResourceID() > 0 ? model.getResourceID() : com.dormedor.corporate.acc_13.app_1.R.drawable.home));
             // Appending "" turns a null name into the text "null" instead of passing null.
             binding.name.setText(model.getModuleName() + "");
 

@@ -1508,6 +1508,15 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         chatViewModel.getWmsBackEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) goBack();
         });
+        // The waybill screen's camera: the scanned code filters its items as its search text does
+        chatViewModel.getWmsScannerEvent().observe(this, resource -> {
+            if (resource.getContentIfNotHandled() == null) return;
+            scanner.ActionBottomSheet sheet = scanner.ActionBottomSheet.newInstance();
+            sheet.setListener(code -> {
+                if (code != null) new ViewModelProvider(this).get(attendance.viewmodel.BookingFormViewModel.class).setSearchQuery(code);
+            });
+            sheet.show(getSupportFragmentManager(), "wms_scanner_sheet_tag");
+        });
         // The "WarehouseTransfer" notification: sync, then the transfers
         sharedViewModel.getWarehouseTransferPrepareEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) startWmsSync();
