@@ -134,6 +134,14 @@ public class WmsSalesTest extends WmsShellSupport {
         assertEquals(201, Store.num(line(4), "PackageID"));
         // The sync the screen asks for brings it back: one line is left to pick
         await("the pick tab re-read", () -> count(pick, R.id.wms_sales_item_recycler) == 1);
+
+        // The next line goes into that package, chosen (selected by default) in the packing sheet
+        row(pick, R.id.wms_sales_item_recycler, 0).findViewById(R.id.parentLayout).performClick();
+        enterQuantity(pick, "salesOrderItemQuantityBottomSheet", "2");
+        Fragment packs = pick.getChildFragmentManager().findFragmentByTag("salesOrderPackingBottomSheet");
+        packs.requireView().findViewById(R.id.confirmButton).performClick();
+        settle();
+        await("the second line in package 201", () -> Store.num(line(5), "PackageID") == 201 && Store.num(line(5), "IsProcessed") == 3);
     }
 
     /**

@@ -170,9 +170,9 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
                     KeyboardUtils.showToast(getContext(), "Package Already Loaded");
 
                 } else {
-                    listener.onAction(packageGroups.get(selectedIndex).getSummary().getType(),
+                    listener.onAction(packageGroups.get(selectedIndex).getSummary().getId(),
                             packageGroups.get(selectedIndex).getSummary().getTitle(),
-                            packageGroups.get(selectedIndex).getSummary().getId());
+                            packageGroups.get(selectedIndex).getSummary().getType());
 
                     dismiss();
                 }
@@ -203,7 +203,7 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
 
     public interface PackageActionListener {
 
-        void onAction(int type, String title, int id);
+        void onAction(int id, String title, int type);
 
     }
 
