@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,12 +29,15 @@ import com.dormedor.corporate.view.activity.MainView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
+import app.filepicker.FilePickerActivity;
 import app.receive.ActionBottomDialog;
 import app.receive.PutAwayDialog;
 import app.receive.PutAwayDialog2;
@@ -173,6 +178,18 @@ public class WmsPrototypesTest extends WmsShellSupport {
         shadowOf(shell).receiveResult(capture, Activity.RESULT_OK, new Intent());
         idle();
         assertEquals(3, list(issue, R.id.imageList).getAdapter().getItemCount());
+        // the gallery tile picks a stored photo in the file picker
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(shell.getExternalFilesDir(null), "damage.jpg").createNewFile();
+        list(issue, R.id.imageList).scrollToPosition(1);
+        idle();
+        clickRow(issue, R.id.imageList, 1, R.id.parentLayout);
+        Intent pick = shadowOf(shell).getNextStartedActivityForResult().intent;
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
+        shadowOf((ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(0);
+        shadowOf(shell).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals(4, list(issue, R.id.imageList).getAdapter().getItemCount());
         click(issue, R.id.confirmButton, 1);
         assertEquals(3, rows(tab(screen, 0)));
         click(shown(shell, PutAwayDialog.class), R.id.proceedButton, 1);

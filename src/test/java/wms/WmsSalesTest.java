@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.salesorder.SalesOrderInfoFragment;
 import app.salesorder.TransferFragment;
 import app.salesreturn.grn.WmsTransferFragment;
 import app.wms.WmsTabsFragment;
@@ -71,15 +72,20 @@ public class WmsSalesTest extends WmsShellSupport {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the row of the sales list whose document number is that. */
+    /** Taps the items of the sales list's row whose document number is that (its item tabs). */
     private void openDocument(MainView shell, String number) throws Exception {
+        openDocument(shell, number, R.id.itemsLayout);
+    }
+
+    /** Taps that view of the row of the sales list whose document number is that. */
+    private void openDocument(MainView shell, String number, int viewId) throws Exception {
         assertTrue(current(shell) instanceof WmsTabsFragment);
         Fragment list = page(current(shell), R.id.sales_parent_view_pager, 0);
         await("the open sales documents", () -> count(list, R.id.wms_sales_recycler) == 3);
         for (int i = 0; i < 3; i++) {
             View row = row(list, R.id.wms_sales_recycler, i);
             if (number.contentEquals(((TextView) row.findViewById(R.id.warehouseNameText)).getText())) {
-                row.findViewById(R.id.parentLayout).performClick();
+                row.findViewById(viewId).performClick();
                 idle();
                 return;
             }
@@ -142,6 +148,27 @@ public class WmsSalesTest extends WmsShellSupport {
         packs.requireView().findViewById(R.id.confirmButton).performClick();
         settle();
         await("the second line in package 201", () -> Store.num(line(5), "PackageID") == 201 && Store.num(line(5), "IsProcessed") == 3);
+    }
+
+    /**
+     * The sales order's row opens its info: the counts of its two lines and the lines; its button
+     * opens the order's item tabs.
+     */
+    @Test
+    public void salesOrderRowOpensItsInfo() throws Exception {
+        MainView shell = openWarehouse("Sales Orders");
+        openDocument(shell, "SO-1004", R.id.parentLayout);
+        Fragment info = current(shell);
+        assertTrue(info instanceof SalesOrderInfoFragment);
+        await("the order's two lines", () -> count(info, R.id.itemsList) == 2);
+        assertEquals("2 Item(s)", ((TextView) info.requireView().findViewById(R.id.totalItemText)).getText().toString());
+        assertEquals("0 Item(s)", ((TextView) info.requireView().findViewById(R.id.receivingItemText)).getText().toString());
+        assertEquals("2 Item(s)", ((TextView) info.requireView().findViewById(R.id.pendingItemText)).getText().toString());
+        assertEquals("Casual Sneakers", ((TextView) row(info, R.id.itemsList, 0).findViewById(R.id.productNameText)).getText().toString());
+
+        info.requireView().findViewById(R.id.itemRemainingToReceiveBtn).performClick();
+        idle();
+        assertTrue(current(shell) instanceof TransferFragment);
     }
 
     /**

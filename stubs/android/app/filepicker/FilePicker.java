@@ -1,6 +1,6 @@
 // Stand-in for the MaterialFilePicker-style library (builder withActivity(...).start()), which no registry
-// serves: start() opens the system picker for the files the filter names (images for a jpg/png filter) and
-// the result comes back to the activity's onActivityResult under the request code.
+// serves: start() opens its picker screen (FilePickerActivity) on the given folder and filter, and the chosen
+// file's path comes back to the activity's onActivityResult under the request code, as "result_file_path".
 package app.filepicker;
 
 import android.app.Activity;
@@ -32,9 +32,10 @@ public class FilePicker {
 
     public void start() {
         if (activity == null) throw new IllegalStateException("withActivity() was not called");
-        boolean images = filter != null && filter.pattern().matches(".*(jpg|jpeg|png).*");
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(images ? "image/*" : "*/*")
-                .addCategory(Intent.CATEGORY_OPENABLE);
-        activity.startActivityForResult(Intent.createChooser(intent, title), requestCode);
+        Intent intent = new Intent(activity, FilePickerActivity.class)
+                .putExtra(FilePickerActivity.EXTRA_PATH, path)
+                .putExtra(FilePickerActivity.EXTRA_FILTER, filter == null ? null : filter.pattern())
+                .putExtra(Intent.EXTRA_TITLE, title);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -25,8 +25,9 @@ import common.Resource;
 
 /**
  * A page of the sales documents (sales orders "so" and sales returns "sr"): mode 0 lists the
- * documents not at status 2, any other mode only those at status 2. A tap on a row or on its
- * items opens the document's item tabs (showOrderItems, routed by MainView by the document type).
+ * documents not at status 2, any other mode only those at status 2. A tap on a row opens the
+ * document's info (showOrderDetail) in mode 0; a tap on a row in the other modes or on its items
+ * opens the document's item tabs (showOrderItems); MainView routes both by the document type.
  * The parent's search text filters by the location the document is picked from / returned to.
  */
 public class SalesListFragment extends BaseDialogFragment {
@@ -75,10 +76,12 @@ public class SalesListFragment extends BaseDialogFragment {
         repository.observeItemsByLocation().observe(getViewLifecycleOwner(), this::onOrdersLoaded);
     }
 
-    /** "view" (the row) and "view_item" (its items) both open the document's item tabs. */
+    /** "view" (the row) opens the document's info in mode 0, its item tabs otherwise; "view_item" (its items) the item tabs. */
     private void onItemAction(Object[] action) {
         int position = (int) action[1];
-        if ("view".equalsIgnoreCase((String) action[0]) || "view_item".equalsIgnoreCase((String) action[0])) {
+        if ("view".equalsIgnoreCase((String) action[0]) && mode == 0) {
+            navigationViewModel.showOrderDetail(new Object[]{orders.get(position)});
+        } else if ("view".equalsIgnoreCase((String) action[0]) || "view_item".equalsIgnoreCase((String) action[0])) {
             navigationViewModel.showOrderItems(new Object[]{orders.get(position)});
         }
     }

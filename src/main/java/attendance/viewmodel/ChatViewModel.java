@@ -2189,7 +2189,7 @@ public class ChatViewModel extends ViewModel {
     /** {title, mode, OrderBundle, package}: the items of one sales-order package. */
     public LiveData<Resource<Object[]>> getWmsItemsScreenEvent() { return wmsItemsScreenEvent; }
     public void openItemsScreen(Object[] value) { wmsItemsScreenEvent.setValue(new Resource<>(value)); }
-    /** {title, OrderBundle}: a destruction order's info. */
+    /** {title, OrderBundle}: a document's info (destruction, sales order or return). */
     public LiveData<Resource<Object[]>> getWmsOrderDetailEvent() { return wmsOrderDetailEvent; }
     public void showOrderDetail(Object[] value) { wmsOrderDetailEvent.setValue(new Resource<>(value)); }
     /** {title, OrderBundle}: a destruction order's item tabs. */

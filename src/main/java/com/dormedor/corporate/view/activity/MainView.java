@@ -1461,7 +1461,10 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         });
         sharedViewModel.getWmsOrderDetailEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
-            if (data != null) showFragment(app.warehouse.ui.DestructionOrderInfoFragment.newInstance(data), "wms_order_info_fragment_tag");
+            if (data == null) return;
+            String type = ((app.stock.model.OrderBundle) data[0]).getOrder().getOrderType();
+            if ("so".equalsIgnoreCase(type) || "sr".equalsIgnoreCase(type)) showFragment(app.salesorder.SalesOrderInfoFragment.newInstance(data), "wms_sales_order_info_fragment_tag");
+            else showFragment(app.warehouse.ui.DestructionOrderInfoFragment.newInstance(data), "wms_order_info_fragment_tag");
         });
         sharedViewModel.getWmsOrderItemsEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
@@ -1684,6 +1687,18 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
     }
 
     //    ============================================= Picker hosts =====================================================
+
+    /**
+     * The file picker answers the activity (request code 3); the receiving issue sheet that
+     * started it (tag "ActionBottomDialog") takes the chosen photo.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment sheet = getSupportFragmentManager().findFragmentByTag("ActionBottomDialog");
+        if (requestCode == 3 && sheet instanceof app.receive.ActionBottomDialog)
+            sheet.onActivityResult(requestCode, resultCode, data);
+    }
 
     /**
      * Scanner result (ScannerFragment): handed to the screen that opened the scanner through the
