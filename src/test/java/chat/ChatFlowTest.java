@@ -6,76 +6,73 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
-import com.dormedor.corporate.helpers.chat.models.ActionDiscountRequestModel;
-import com.dormedor.corporate.helpers.chat.models.ActionMessageResponseModel;
 import com.dormedor.corporate.helpers.chat.models.ChannelModel;
 import com.dormedor.corporate.helpers.chat.models.ContactModel;
-import com.dormedor.corporate.helpers.chat.models.ContactResponseModel;
 import com.dormedor.corporate.helpers.chat.models.SelectedParticipantsModel;
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.chat.AddChannelParticipantsView;
+import com.dormedor.corporate.view.fragment.chat.ChatInfoView;
 import com.dormedor.corporate.view.fragment.chat.ChatView;
+import com.dormedor.corporate.view.fragment.chat.ComposeChannelParticipantsView;
+import com.dormedor.corporate.view.fragment.chat.ComposeChannelView;
+import com.dormedor.corporate.view.fragment.chat.ComposeChatSelectionBottomSheet;
+import com.dormedor.corporate.view.fragment.chat.ContactFilterParentView;
+import com.dormedor.corporate.view.fragment.chat.ContactView;
 import com.dormedor.corporate.view.fragment.chat.MessageView;
+import com.dormedor.corporate.view.fragment.chat.actionview.ActionParentView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
-import app.api.ApiClient;
-import app.prefs2.AppPreferences;
-import app.repository.ChatRepository;
 import attendance.viewmodel.ChatViewModel2;
-import backend.BackendServer;
 import common.Resource;
 import ge.ApiResult;
+import shell.ShellTestSupport;
 
 /**
- * The chat jobs (D1–D7) through the chat screens, ChatViewModel2, ChatRepository and ChatApi,
- * against the backend stand-in and the realtime database stand-in. The user is 6 (a manager of
- * account 68, seed.json); 5 is a colleague.
+ * The chat jobs (D1–D7) through MainView's chat screens and their own controls, against the backend
+ * stand-in and the realtime database stand-in; the channel and contact rules through ChatViewModel2.
+ * The user is 6 (a manager of account 68, seed.json); 5 is a colleague.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class ChatFlowTest {
+public class ChatFlowTest extends ShellTestSupport {
 
-    private BackendServer server;
-    private Context context;
+    private MainView shell;
     private ChatViewModel2 viewModel;
     private View anchor;
     private DatabaseReference account;
 
     @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("api.host", server.url());
-        context = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = AppPreferences.getInstance(context);
-        prefs.setSelectedAccountId(68);
-        prefs.setApkId("1");
+    public void signInTheManager() {
         prefs.setInt("user_id", 6);
         prefs.setAuthToken(server.store().issueToken(6, "chat-test"));
         FirebaseDatabase.getInstance().getReference().setValue(null);
@@ -84,36 +81,62 @@ public class ChatFlowTest {
         anchor = new View(context);
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("api.host");
-        server.stop();
+    /** Opens the chat feature of that name in the shell (started on first use); returns the screen shown. */
+    private Fragment open(String featureName) {
+        if (shell == null) shell = startShellFromLogin();
+        shell.openFeature(new FeaturesModel(50, Constant.MODULE_CHAT, featureName, true, 50));
+        return current(shell);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static RecyclerView list(Fragment screen, int id) {
+        return screen.getView().findViewById(id);
     }
 
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+    private static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at that position, laid out as on a phone screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row showing that text, or null. */
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < count(list); i++) {
+            View row = row(list, i);
+            if (shows(row, text)) return row;
         }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper and its clock (screens post delayed loads) until the condition holds. */
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Runs the main looper until the LiveData holds a final (not in-progress) ApiResult. */
     private static ApiResult await(LiveData<Resource<ApiResult>> data) throws InterruptedException {
         data.observeForever(resource -> { });
-        for (int i = 0; i < 250; i++) {
-            idle();
-            Resource<ApiResult> resource = data.getValue();
-            if (resource != null && resource.peekContent() != null && !resource.peekContent().isFlag()) {
-                return resource.getContentIfNotHandled();
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no answer");
+        waitFor("an answer", () -> data.getValue() != null && data.getValue().peekContent() != null && !data.getValue().peekContent().isFlag());
+        return data.getValue().getContentIfNotHandled();
     }
 
     /** The value at the path once the pending database events have run. */
@@ -150,179 +173,184 @@ public class ChatFlowTest {
     }
 
     /** Seeds a channel node and the members' channel index, as a created channel has. */
-    private ChannelModel seedChannel(String name, int id, int category, int... members) {
+    private void seedChannel(String name, int id, int category, int... members) {
         ChannelModel channel = channel(name, category, members);
         channel.setChannelId(id);
         account.child("channels").child(name).setValue(channel);
         for (int member : members) account.child("usersChannels").child(String.valueOf(member)).child(name).setValue(name);
         idle();
-        return channel;
-    }
-
-    private static <T extends Fragment> T show(T fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return fragment;
     }
 
     /** D1: the chat list shows the user's channel and direct message. */
     @Test
-    public void chatListShowsTheUsersChannels() {
+    public void chatListShowsTheUsersChannels() throws Exception {
         seedChannel("team", 1, 1, 5, 6);
         seedChannel("dm_5_6", 2, 2, 5, 6);
         seedChannel("others", 3, 1, 5);
 
-        ChatView view = show(ChatView.newInstance(new Object[]{context.getString(R.string.chats_title)}));
-        RecyclerView list = view.getView().findViewById(R.id.chats_recycler);
-        assertEquals(2, list.getAdapter().getItemCount());
+        ChatView view = (ChatView) open("Chats");
+        waitFor("the two channels", () -> count(list(view, R.id.chats_recycler)) == 2);
     }
 
-    /** D2: a text sent in a conversation is in the channel, the server and the other's unread count. */
+    /**
+     * D2: a tapped channel opens its conversation; an empty text is not sent, a text reaches the
+     * channel, the server and the other's unread count.
+     */
     @Test
-    public void conversationSendsAndReadsMessages() {
-        ChannelModel team = seedChannel("team", 1, 1, 5, 6);
-        MessageView view = show(MessageView.newInstance(new Object[]{1, team}));
+    public void conversationSendsAndReadsMessages() throws Exception {
+        seedChannel("team", 1, 1, 5, 6);
+        ChatView chats = (ChatView) open("Chats");
+        waitFor("the channel", () -> count(list(chats, R.id.chats_recycler)) == 1);
+        row(list(chats, R.id.chats_recycler), 0).performClick();
+        MessageView view = (MessageView) current(shell);
+
+        view.getView().findViewById(R.id.message_send).performClick();
+        idle();
+        assertNull(read(account.child("channels/team/chat")));
 
         ((EditText) view.getView().findViewById(R.id.message_input)).setText("Hello team");
         view.getView().findViewById(R.id.message_send).performClick();
         idle();
 
-        RecyclerView list = view.getView().findViewById(R.id.message_recycler);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, count(list(view, R.id.message_recycler)));
         assertEquals("Hello team", read(account.child("channels/team/lastMessage")));
         assertEquals(1L, read(account.child("channels/team/selectedParticipants/5/unreadMessageCount")));
-        for (int i = 0; i < 250 && server.store().rows("chat.messages").isEmpty(); i++) {
-            idle();
-            sleep();
-        }
+        waitFor("the message on the server", () -> !server.store().rows("chat.messages").isEmpty());
         assertEquals("Hello team", server.store().rows("chat.messages").get(0).get("messageText").getAsString());
     }
 
-    /** D2 error path: an empty message is not sent. */
-    @Test
-    public void emptyMessageIsNotSent() {
-        ChannelModel team = seedChannel("team", 1, 1, 5, 6);
-        MessageView view = show(MessageView.newInstance(new Object[]{1, team}));
-
-        view.getView().findViewById(R.id.message_send).performClick();
-        idle();
-
-        assertNull(read(account.child("channels/team/chat")));
-    }
-
-    /** D3: a created channel reaches the server, its node and each member's channel index. */
+    /** D3: compose → channel → a contact → a name: the channel reaches the server, its node and the members' index. */
     @Test
     public void createdChannelIsPublishedToItsMembers() throws Exception {
-        viewModel.saveChannel(anchor, account.child("channels"), channel("Sales", 1, 5, 6));
+        ChatView chats = (ChatView) open("Chats");
+        chats.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        idle();
+        ComposeChatSelectionBottomSheet sheet = (ComposeChatSelectionBottomSheet) chats.getChildFragmentManager().findFragmentByTag("composeChatSelectionBottomSheet");
+        row(sheet.getView().findViewById(R.id.compose_selection_bottomsheet_recycler), 1).performClick();
 
-        ChannelModel created = (ChannelModel) await(viewModel.getChannelSaveResult()).getPayload();
-        assertTrue(created.getChannelId() > 0);
+        ComposeChannelView compose = (ComposeChannelView) current(shell);
+        waitFor("the contacts", () -> rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou") != null);
+        rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
+        compose.getView().findViewById(R.id.compose_channel_create).performClick();
+
+        ComposeChannelParticipantsView name = (ComposeChannelParticipantsView) current(shell);
+        ((EditText) name.getView().findViewById(R.id.compose_channel_name)).setText("Sales");
+        name.getView().findViewById(R.id.compose_channel_participants_create).performClick();
+
+        waitFor("the channel on the server", () -> server.store().rows("chat.channels").size() == 1);
+        idle();
+        assertTrue((Long) read(account.child("channels/Sales/channelId")) > 0);
         assertEquals("Sales", read(account.child("usersChannels/5/Sales")));
         assertNotNull(read(account.child("channels/Sales/selectedParticipants/6")));
-        assertEquals(1, server.store().rows("chat.channels").size());
     }
 
-    /** D3 error path: a channel with no participants is refused and not published. */
+    /** D3/D5 error paths: a channel without participants, and participants of a channel the server does not know, are refused. */
     @Test
-    public void channelWithoutParticipantsIsRefused() throws Exception {
+    public void channelRulesRefuseEmptyAndUnknownChannels() throws Exception {
         viewModel.saveChannel(anchor, account.child("channels"), channel("Empty", 1));
-
         assertEquals("Channel Error", await(viewModel.getChannelSaveResult()).getText());
         assertNull(read(account.child("channels/Empty")));
-    }
-
-    /** D4: the account's contacts are listed, cached and filtered by department. */
-    @Test
-    public void contactsAreListedAndFiltered() throws Exception {
-        viewModel.loadItems(anchor, 68, 6, "1");
-        ContactResponseModel response = (ContactResponseModel) await(viewModel.getItemsResult()).getPayload();
-        assertEquals(2, response.getContactList().size());
-
-        ChatDatabase database = new ChatDatabase(context);
-        database.deleteAllContacts();
-        for (ContactModel contact : response.getContactList()) database.insertContact(contact);
-        List<ContactModel> sales = database.filterContacts("", "1", "", "", "");
-        assertEquals(1, sales.size());
-        assertEquals("Eleni Papadopoulou", sales.get(0).getContactName());
-        assertEquals("Sales", sales.get(0).getDepartmentName());
-    }
-
-    /** D5: participants added on the server join the channel node; an unknown channel is refused. */
-    @Test
-    public void participantsAreAddedToTheChannel() throws Exception {
-        viewModel.saveChannel(anchor, account.child("channels"), channel("Ops", 1, 6));
-        await(viewModel.getChannelSaveResult());
 
         ArrayList<ContactModel> added = new ArrayList<>();
         added.add(new ContactModel(5, "Eleni Papadopoulou"));
-        viewModel.addParticipants(anchor, "Ops", added);
-        assertEquals(200, ((ge.BaseResponse) await(viewModel.getAddParticipantsResult()).getPayload()).getStatusCode());
-        assertEquals("Ops", read(account.child("usersChannels/5/Ops")));
-        assertNotNull(read(account.child("channels/Ops/selectedParticipants/5")));
-
         viewModel.addParticipants(anchor, "Nowhere", added);
         assertEquals("Error While Adding participants", await(viewModel.getAddParticipantsResult()).getText());
         assertNull(read(account.child("usersChannels/5/Nowhere")));
     }
 
-    /** Loads one page of actions: pending (status 0) or all (status 1). */
-    private List<ActionMessageResponseModel.ActionMessage> actions(int status) throws InterruptedException {
-        AtomicReference<List<ActionMessageResponseModel.ActionMessage>> found = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
-        viewModel.updateStatus(anchor, new ChatRepository.MessageCallback() {
-            @Override
-            public void onSuccess(ArrayList<ActionMessageResponseModel.ActionMessage> messages) {
-                found.set(messages);
-            }
+    /** D4: the contacts screen lists the account's people but the user; the Management department filter leaves none. */
+    @Test
+    public void contactsAreListedAndFiltered() throws Exception {
+        ContactView contacts = (ContactView) open("Contacts");
+        waitFor("the colleague", () -> rowWith(list(contacts, R.id.contact_recycler), "Eleni Papadopoulou") != null);
+        assertEquals(1, count(list(contacts, R.id.contact_recycler)));
 
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onError(String message, int code) {
-                error.set(code + " " + message);
-            }
-        }, status, 1);
-        for (int i = 0; i < 250 && found.get() == null && error.get() == null; i++) {
-            idle();
-            Thread.sleep(20);
+        contacts.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        ContactFilterParentView filter = (ContactFilterParentView) current(shell);
+        for (Fragment page : filter.getChildFragmentManager().getFragments()) {
+            View management = page.getView() == null ? null : rowWith(list(page, R.id.contact_filter_recycler), "Management");
+            if (management != null) management.findViewById(R.id.item_contact_filter_view_group).performClick();
         }
-        assertNull(error.get());
-        return found.get();
+        filter.getView().findViewById(R.id.contact_filter_parent_apply).performClick();
+
+        ContactView filtered = (ContactView) current(shell);
+        waitFor("the filter", () -> count(list(filtered, R.id.contact_recycler)) == 0);
+        // the screen refreshes its contacts from the server on return: the filter holds after that
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the refresh", () -> count(list(filtered, R.id.contact_recycler)) == 0);
     }
 
-    /** D6: the pending actions; one answered through HR's endpoint leaves the pending list. */
+    /** D5: channel info → add participant → Eleni → add: she joins on the server and in the channel node. */
+    @Test
+    public void participantsAreAddedToTheChannel() throws Exception {
+        viewModel.saveChannel(anchor, account.child("channels"), channel("Ops", 1, 6));
+        await(viewModel.getChannelSaveResult());
+        account.child("usersChannels/6/Ops").setValue("Ops");
+        ChatView chats = (ChatView) open("Chats");
+        waitFor("the channel", () -> count(list(chats, R.id.chats_recycler)) == 1);
+        row(list(chats, R.id.chats_recycler), 0).performClick();
+        current(shell).getView().findViewById(R.id.message_info).performClick();
+
+        ChatInfoView info = (ChatInfoView) current(shell);
+        row(list(info, R.id.chat_info_participants_recycler), 0).performClick();
+        AddChannelParticipantsView add = (AddChannelParticipantsView) current(shell);
+        waitFor("the contacts", () -> rowWith(list(add, R.id.add_channel_participant_recycler), "Eleni Papadopoulou") != null);
+        rowWith(list(add, R.id.add_channel_participant_recycler), "Eleni Papadopoulou").performClick();
+        add.getView().findViewById(R.id.add_channel_participant_create).performClick();
+        current(shell).getView().findViewById(R.id.add_channel_selected_participants_create).performClick();
+
+        waitFor("Eleni in the channel", () -> "Ops".equals(read(account.child("usersChannels/5/Ops"))));
+        assertNotNull(read(account.child("channels/Ops/selectedParticipants/5")));
+    }
+
+    /** The action list of that tab (0 pending, 1 all) once it holds that many rows. */
+    private RecyclerView actions(ActionParentView parent, int tab, int rows) throws InterruptedException {
+        ((ViewPager) parent.getView().findViewById(R.id.action_parent_view_pager)).setCurrentItem(tab);
+        RecyclerView[] found = new RecyclerView[1];
+        waitFor(rows + " actions", () -> {
+            for (Fragment page : parent.getChildFragmentManager().getFragments()) {
+                if (page.isResumed() && page.getView() != null && count(list(page, R.id.message_recycler)) == rows) {
+                    found[0] = list(page, R.id.message_recycler);
+                    return page == parent.getChildFragmentManager().getFragments().get(tab);
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** D6: the pending actions; the leave request accepted on its row leaves the pending list. */
     @Test
     public void pendingActionsAndTheirAnswers() throws Exception {
-        assertEquals(2, actions(0).size());
+        RecyclerView pending = actions((ActionParentView) open("Actions"), 0, 2);
+        for (int i = 0; i < 2; i++) {
+            if (pending.getAdapter().getItemViewType(i) == 6) row(pending, i).findViewById(R.id.messageLeaveAccept).performClick();
+        }
+        waitFor("the answer on the server", () -> server.store().rows("hrm.actionResponses").size() == 1);
 
-        ApiClient.getInstance().getApi().updateActionableMessage(68, "1", 6, 1, 1, 1, "Approved").execute();
-
-        List<ActionMessageResponseModel.ActionMessage> pending = actions(0);
-        assertEquals(1, pending.size());
-        assertEquals(8, (int) pending.get(0).getType());
-        assertEquals(3, actions(1).size());
+        ActionParentView again = (ActionParentView) open("Actions");
+        assertEquals(8, actions(again, 0, 1).getAdapter().getItemViewType(0));
+        actions(again, 1, 3);
     }
 
-    /** D7: a discount request carries its products. */
+    /** D7: a discount request's "more" opens its products. */
     @Test
     public void discountRequestCarriesItsProducts() throws Exception {
-        ActionMessageResponseModel.ActionMessage discount = null;
-        for (ActionMessageResponseModel.ActionMessage action : actions(1)) {
-            if (action.getType() == 1) discount = action;
+        RecyclerView all = actions((ActionParentView) open("Actions"), 1, 3);
+        for (int i = 0; i < 3; i++) {
+            if (all.getAdapter().getItemViewType(i) == 1) row(all, i).findViewById(R.id.messageDiscountMore).performClick();
         }
-        ActionDiscountRequestModel request = discount.getDiscountRequest();
-        assertEquals(2, request.getItems().size());
-        assertEquals("Coffee beans", request.getItems().get(0).getProductName());
-        assertEquals(36.0, request.getItems().get(0).getTotal(), 0.001);
+
+        RecyclerView items = list(current(shell), R.id.message_discount_item_patient_recycler);
+        assertEquals(2, count(items));
+        TextView total = rowWith(items, "Coffee beans").findViewById(R.id.item_discount_product_total);
+        assertEquals(shell.getString(R.string.euro_symbol) + " 36.0", total.getText().toString());
     }
 
     /** Without a session the server refuses the contacts (401). */
     @Test
     public void contactsNeedASession() throws Exception {
-        AppPreferences.getInstance(context).setAuthToken("");
+        prefs.setAuthToken("");
         viewModel.loadItems(anchor, 68, 6, "1");
         ApiResult result = await(viewModel.getItemsResult());
         assertTrue(result.isFailed());

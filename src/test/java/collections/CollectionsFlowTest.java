@@ -1,9 +1,7 @@
 package collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +12,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
@@ -25,19 +21,18 @@ import com.dormedor.corporate.helpers.collections.models.customer.CustomerModel;
 import com.dormedor.corporate.helpers.collections.models.customer.CustomersResponseModel;
 import com.dormedor.corporate.helpers.collections.models.payment.AmountModel;
 import com.dormedor.corporate.helpers.collections.models.payment.PostPaymentModel;
-import com.dormedor.corporate.helpers.collections.models.statements.StatementModel;
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.collections.InvoiceDetailsView;
 import com.dormedor.corporate.view.fragment.collections.OutstandingBalances;
 import com.dormedor.corporate.view.fragment.collections.SelectPaymentAmount;
 import com.dormedor.corporate.view.fragment.collections.SelectPaymentMethod;
 import com.dormedor.corporate.view.fragment.collections.TreasurerDashboard;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -48,55 +43,35 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import app.prefs2.AppPreferences;
 import app.repository.CollectionsRepository;
-import attendance.viewmodel.ChatViewModel;
-import attendance.viewmodel.PaymentViewModel;
-import backend.BackendServer;
-import common.Resource;
 import ge.ApiResult;
+import shell.ShellTestSupport;
 
 /**
- * Collections (H1-H4): the screens in a plain FragmentActivity, moved between the way MainView's
- * observeCollectionsNavigation does (the events the screens post on ChatViewModel), against the
- * backend stand-in (collector: user 6 of account 68, business 1; seed-collections.json).
+ * Collections (H1-H4): MainView opens the screens and moves between them on the events they post,
+ * against the backend stand-in (collector: user 6 of account 68, business 1; seed-collections.json).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class CollectionsFlowTest {
+public class CollectionsFlowTest extends ShellTestSupport {
 
-    private BackendServer server;
-    private FragmentActivity activity;
-    private ChatViewModel navigator;
+    private MainView shell;
 
     @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("api.host", server.url());
-        AppPreferences prefs = AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
-        prefs.setSelectedAccountId(68);
-        prefs.setSelectedBusinessId(1);
-        prefs.setApkId("1");
+    public void signInTheCollector() throws Exception {
         prefs.setInt("user_id", 6);
         prefs.setAuthToken(server.store().issueToken(6, "collections-test"));
         // FileProvider keeps each authority's folders in a static cache; every test has its own files folder
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        navigator = new ViewModelProvider(activity).get(ChatViewModel.class);
+        shell = startShellFromLogin();
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("api.host");
-        server.stop();
-    }
-
-    private <T extends Fragment> T show(T fragment) {
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+    /** Opens the collections feature of that name; returns the screen MainView shows. */
+    private Fragment open(String featureName) {
+        shell.openFeature(new FeaturesModel(250, Constant.MODULE_COLLECTIONS, featureName, true, 250));
+        return current(shell);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -120,11 +95,6 @@ public class CollectionsFlowTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static Object[] taken(LiveData<Resource<Object[]>> event) {
-        Resource<Object[]> resource = event.getValue();
-        return resource == null ? null : resource.getContentIfNotHandled();
-    }
-
     private static void confirm(Fragment host, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         ConfirmationBottomSheet sheet = (ConfirmationBottomSheet) host.getChildFragmentManager().findFragmentByTag(tag);
@@ -132,30 +102,29 @@ public class CollectionsFlowTest {
         sheet.getDialog().findViewById(R.id.bottom_sheet_notify_customer).performClick();
     }
 
-    private double balanceOf(int customerId) throws Exception {
+    private CustomerModel customer(int customerId) throws Exception {
         CustomersResponseModel customers = app.network.ApiClient.getInstance().getApiService().getCustomers(68, 1, 6, "1", "1").execute().body();
         for (CustomerModel c : customers.getCustomersDataModel().getCustomers()) {
-            if (c.getCustomerID().equals(String.valueOf(customerId))) return c.getOutstandingBalance();
+            if (c.getCustomerID().equals(String.valueOf(customerId))) return c;
         }
         throw new AssertionError("no customer " + customerId);
     }
 
-    /** Opens customer 101's statement the way a tap on the balances list does; returns {customer, statements}. */
-    private Object[] openStatement() throws Exception {
-        OutstandingBalances balances = show(OutstandingBalances.newInstance());
+    /** Opens customer 101's statement with a tap on the balances list. */
+    private InvoiceDetailsView openStatement() throws Exception {
+        OutstandingBalances balances = (OutstandingBalances) open("Outstanding balances");
         waitFor(() -> count(balances, R.id.rv_outstanding_balaces) == 3);
         row(balances, R.id.rv_outstanding_balaces, 0).findViewById(R.id.view_group).performClick();
-        Object[] payload = taken(navigator.getCollectionsInvoicesEvent());
-        assertEquals("view_customer_invoices", payload[0]);
-        InvoiceDetailsView statement = show(InvoiceDetailsView.newInstance(payload));
+        InvoiceDetailsView statement = (InvoiceDetailsView) current(shell);
+        assertEquals("statement_details_fragment_tag", statement.getTag());
         waitFor(() -> count(statement, R.id.rv_statements_grid) == 4);
-        return new Object[]{statement, payload[1]};
+        return statement;
     }
 
     /** H1: the balances list loads, and a long press then "confirm" notifies the customer. */
     @Test
     public void outstandingBalancesListAndNotify() throws Exception {
-        OutstandingBalances balances = show(OutstandingBalances.newInstance());
+        OutstandingBalances balances = (OutstandingBalances) open("Outstanding balances");
         waitFor(() -> count(balances, R.id.rv_outstanding_balaces) == 3);
 
         row(balances, R.id.rv_outstanding_balaces, 0).findViewById(R.id.view_group).performLongClick();
@@ -173,22 +142,20 @@ public class CollectionsFlowTest {
     /** H2: the statement, its ageing buckets, a bucket's invoices, a receipt's invoices and the PDF export. */
     @Test
     public void statementAgeingAllocatedAndExport() throws Exception {
-        Object[] opened = openStatement();
-        InvoiceDetailsView statement = (InvoiceDetailsView) opened[0];
+        InvoiceDetailsView statement = openStatement();
         waitFor(() -> count(statement, R.id.rv_ageing_analysis) == 8);
 
         // The receipt row (a credit) opens the invoices it paid
         row(statement, R.id.rv_statements_grid, 2).findViewById(R.id.item_invoice).performClick();
-        Object[] allocated = taken(navigator.getCollectionsInvoicesEvent());
-        assertEquals("view_allocated_invoices", allocated[0]);
-        InvoiceDetailsView paid = show(InvoiceDetailsView.newInstance(allocated));
+        InvoiceDetailsView paid = (InvoiceDetailsView) current(shell);
+        assertEquals("collections_view_allocated_invoices_fragment_tag", paid.getTag());
         waitFor(() -> count(paid, R.id.rv_statements_grid) == 1);
 
         // Export: the filter icon asks, "confirm" saves the statement PDF
-        InvoiceDetailsView again = (InvoiceDetailsView) openStatement()[0];
+        InvoiceDetailsView again = openStatement();
         again.getView().findViewById(R.id.toolbar_collections_filter).performClick();
         confirm(again, "DRT");
-        File pdf = new File(activity.getFilesDir(), "Collection_statement.pdf");
+        File pdf = new File(shell.getFilesDir(), "Collection_statement.pdf");
         waitFor(pdf::exists);
         assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
     }
@@ -196,19 +163,14 @@ public class CollectionsFlowTest {
     /** H3 + H4: collect 150 (100 cash + a 50 cheque); the balance drops and the receipt heads the treasurer's list. */
     @Test
     public void collectPaymentThenTreasurerSeesReceipt() throws Exception {
-        Object[] opened = openStatement();
-        InvoiceDetailsView statement = (InvoiceDetailsView) opened[0];
-        statement.getView().findViewById(R.id.btn_paynow).performClick();
-        SelectPaymentAmount amount = show(SelectPaymentAmount.newInstance(taken(navigator.getCollectionsPaymentAmountEvent())));
+        openStatement().getView().findViewById(R.id.btn_paynow).performClick();
+        SelectPaymentAmount amount = (SelectPaymentAmount) current(shell);
         waitFor(() -> !((android.widget.TextView) amount.getView().findViewById(R.id.pay_againest_balance_amount_tv)).getText().toString().isEmpty());
 
         ((RadioButton) amount.getView().findViewById(R.id.radio_pay_aginest_balance)).setChecked(true);
         ((EditText) amount.getView().findViewById(R.id.pay_againest_balance_et)).setText("150");
         amount.getView().findViewById(R.id.next).performClick();
-        AmountModel chosen = (AmountModel) taken(navigator.getCollectionsPaymentMethodEvent())[0];
-        assertEquals(150.0, chosen.getPayableAmount(), 0.001);
-
-        SelectPaymentMethod method = show(SelectPaymentMethod.newInstance(chosen));
+        SelectPaymentMethod method = (SelectPaymentMethod) current(shell);
         ((EditText) method.getView().findViewById(R.id.et_cash_amount)).setText("100");
         View cheque = row(method, R.id.rv_cheque, 0);
         ((EditText) cheque.findViewById(R.id.et_cheque_amount)).setText("50");
@@ -217,21 +179,22 @@ public class CollectionsFlowTest {
         ((EditText) cheque.findViewById(R.id.et_acc_no)).setText("GR00123");
         ((EditText) cheque.findViewById(R.id.et_pay_to)).setText("Dormedor");
         ((EditText) cheque.findViewById(R.id.et_date_on_cheque)).setText("1/1/2030");
+        assertTrue(((android.widget.TextView) method.getView().findViewById(R.id.total_amount_tv)).getText().toString().contains("150"));
         method.getView().findViewById(R.id.proceed).performClick();
         waitFor(() -> server.store().rows("collections.receipts").size() == 3);
-        assertEquals(550.0, balanceOf(101), 0.001);
+        assertEquals(550.0, customer(101).getOutstandingBalance(), 0.001);
 
-        TreasurerDashboard dashboard = show(TreasurerDashboard.newInstance());
+        TreasurerDashboard dashboard = (TreasurerDashboard) open("Treasurer dashboard");
         waitFor(() -> count(dashboard, R.id.rv_treasurerdash) == 3);
 
         // The newest receipt (ours) downloads after "confirm" and opens as a PDF
         row(dashboard, R.id.rv_treasurerdash, 0).findViewById(R.id.receipt_viewGroup).performClick();
         confirm(dashboard, "DRT");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        waitFor(() -> shadowOf(shell).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(shell).getNextStartedActivity();
         Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", open.getType());
-        File[] pdfs = activity.getFilesDir().listFiles((dir, name) -> name.endsWith(".pdf"));
+        File[] pdfs = shell.getFilesDir().listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, pdfs.length);
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath())).contains("Received from Alpha Market"));
     }
@@ -239,18 +202,17 @@ public class CollectionsFlowTest {
     /** H3 error paths: an amount above the balance stays on the screen; cheques that don't add up are refused. */
     @Test
     public void amountAboveBalanceAndChequesThatDoNotAddUp() throws Exception {
-        Object[] opened = openStatement();
-        CustomerModel customer = (CustomerModel) opened[1];
-        ((InvoiceDetailsView) opened[0]).getView().findViewById(R.id.btn_paynow).performClick();
-        SelectPaymentAmount amount = show(SelectPaymentAmount.newInstance(taken(navigator.getCollectionsPaymentAmountEvent())));
+        openStatement().getView().findViewById(R.id.btn_paynow).performClick();
+        SelectPaymentAmount amount = (SelectPaymentAmount) current(shell);
         waitFor(() -> !((android.widget.TextView) amount.getView().findViewById(R.id.pay_againest_balance_amount_tv)).getText().toString().isEmpty());
         ((RadioButton) amount.getView().findViewById(R.id.radio_pay_aginest_balance)).setChecked(true);
         ((EditText) amount.getView().findViewById(R.id.pay_againest_balance_et)).setText("9000");
         amount.getView().findViewById(R.id.next).performClick();
-        assertNull(navigator.getCollectionsPaymentMethodEvent().getValue());
-        assertEquals(activity.getString(R.string.amount_entered_is_greater_than_balance), ShadowToast.getTextOfLatestToast());
+        assertTrue(current(shell) instanceof SelectPaymentAmount);
+        assertEquals(shell.getString(R.string.amount_entered_is_greater_than_balance), ShadowToast.getTextOfLatestToast());
 
         // The server's own checks: cheques summing to 20 sent as 50, and more than the balance
+        CustomerModel customer = customer(101);
         PostPaymentModel post = new PostPaymentModel(101, customer.getCustomerID(), new AmountModel(customer));
         post.setCashAmount(100.0);
         post.setCardAmount(0.0);
@@ -269,7 +231,7 @@ public class CollectionsFlowTest {
         post.setCashAmount(9000.0);
         ApiResult tooMuch = awaitResult(CollectionsRepository.getInstance().postPayment(68, 1, 6, "1", post));
         assertEquals(400, tooMuch.getCode());
-        assertEquals(700.0, balanceOf(101), 0.001);
+        assertEquals(700.0, customer(101).getOutstandingBalance(), 0.001);
     }
 
     private static ApiResult awaitResult(LiveData<ApiResult> data) throws InterruptedException {

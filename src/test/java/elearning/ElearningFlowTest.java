@@ -48,7 +48,6 @@ import backend.BackendServer;
 import common.Resource;
 import data.prefs.PrefsStore;
 import ge.ApiResult;
-import ui.rating.RatingStarHelper;
 
 /**
  * The training jobs (E1-E13) against the backend stand-in (user 7, seed-elearning.json): the sync
@@ -282,14 +281,5 @@ public class ElearningFlowTest {
         ApiResult past = book(1, 12);
         assertTrue(past.isFailed());
         assertEquals(400, past.getCode());
-    }
-
-    /** E4 error path: an option quiz scores the share of the key chosen (SlideView), so a wrong answer scores 0. */
-    @Test
-    public void wrongQuizAnswerScoresNothing() {
-        ArrayList<String> key = new ArrayList<>(Arrays.asList("A greeting"));
-        assertEquals(0, (int) RatingStarHelper.overlapPercent(new ArrayList<>(Arrays.asList("The price")), key));
-        assertEquals(50, (int) RatingStarHelper.overlapPercent(new ArrayList<>(Arrays.asList("A greeting", "The price")), key));
-        assertEquals(100, (int) RatingStarHelper.overlapPercent(key, key));
     }
 }

@@ -2,9 +2,13 @@ package elearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +18,11 @@ import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
 import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.elearning.CourseCategoryView;
+import com.dormedor.corporate.view.fragment.elearning.LessonView;
 import com.dormedor.corporate.view.fragment.elearning.MyTrainingView;
 import com.dormedor.corporate.view.fragment.elearning.ProfileView;
+import com.dormedor.corporate.view.fragment.elearning.SlideParentView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
+import app.elearning2.SlideAttempt;
 import attendance.viewmodel.ChatViewModel;
+import backend.Store;
 import data.prefs.PrefsStore;
 import shell.ShellTestSupport;
 
@@ -37,12 +48,18 @@ public class ElearningScreensTest extends ShellTestSupport {
         return recycler == null || recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
     }
 
-    /** E1/E2: after the e-learning sync, the training home and the categories list the seeded data. */
-    @Test
-    public void trainingHomeAndCategoriesOpenFromTheShell() throws Exception {
+    /** The shell, after the e-learning sync MainView starts has run to its end. */
+    private MainView startShellAndSync() throws InterruptedException {
         MainView shell = startShellFromLogin();
         Robolectric.setupService(SyncServiceELearning.class).startFullSync(context);
         await("the e-learning sync", () -> !PrefsStore.getInstance(context).getBoolean("e_learning_sync_status"));
+        return shell;
+    }
+
+    /** E1/E2: after the e-learning sync, the training home and the categories list the seeded data. */
+    @Test
+    public void trainingHomeAndCategoriesOpenFromTheShell() throws Exception {
+        MainView shell = startShellAndSync();
 
         shell.openFeature(new FeaturesModel(60, Constant.MODULE_E_LEARNING, "My training", true, 60));
         assertTrue(current(shell) instanceof MyTrainingView);
@@ -63,5 +80,73 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertTrue(current(shell) instanceof ProfileView);
         assertEquals("Eleni", ((TextView) shell.findViewById(R.id.profile_name)).getText().toString());
         assertEquals("Ermou 10, 10", ((TextView) shell.findViewById(R.id.profile_address)).getText().toString());
+    }
+
+    /** Runs the main looper on for the given time (the slide screens post their steps with delays). */
+    private static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A list row, laid out in a phone-sized list (the generated layouts give lists no height of their own). */
+    private static View row(RecyclerView list, int position) {
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks an option on the quiz slide (SlideView's option list) by its text. */
+    private static void choose(RecyclerView options, String text) {
+        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+            View row = row(options, i);
+            if (((TextView) row.findViewById(R.id.item_slide_mcq_option)).getText().toString().equals(text)) row.performClick();
+        }
+        idle();
+    }
+
+    private static View popup(MainView shell, int id) {
+        return shadowOf(shell.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /**
+     * E4: lesson 100 opened from its course's lesson list: its option quiz marks a wrong choice (no score, one
+     * try used) and takes the right one, and the lesson's report posts the right attempt to the stand-in.
+     */
+    @Test
+    public void quizSlideMarksAWrongThenARightAnswer() throws Exception {
+        MainView shell = startShellAndSync();
+        ELearningDbHelper elearning = new ELearningDbHelper(context);
+        elearning.open();
+
+        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(10, "").get(0)});
+        assertTrue(current(shell) instanceof LessonView);
+        RecyclerView lessons = shell.findViewById(R.id.lesson_list_recycler);
+        row(lessons, 0).performClick();   // "Greeting the customer"
+        await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
+        later(600);
+        View submit = shell.findViewById(R.id.slide_submit);
+        submit.performClick();   // the paragraph slide is read, the quiz comes next
+        later(600);
+        RecyclerView options = null;
+        for (Fragment slide : current(shell).getChildFragmentManager().getFragments()) {
+            RecyclerView list = slide.getView().findViewById(R.id.slide_mcq_recycler);
+            if (list.getAdapter() != null) options = list;
+        }
+
+        choose(options, "The price");
+        submit.performClick();
+        assertEquals(shell.getString(R.string.incorrect_answer_alert), ((TextView) popup(shell, R.id.elearning_question_popup_title)).getText().toString());
+        assertEquals(shell.getString(R.string.max_try_text_prefix) + "1/2", ((TextView) popup(shell, R.id.elearning_question_popup_max_try)).getText().toString());
+        SlideAttempt wrong = elearning.getSlideProgress(1001, "progress_slide").get(0);
+        assertEquals(0, wrong.getIsCorrect());
+        assertEquals(0, wrong.getSlideScore());
+
+        choose(options, "A greeting");
+        submit.performClick();
+        assertTrue(popup(shell, R.id.elearning_correct_question_popup_hint) != null);   // the right mark
+        later(1500);   // the right mark closes after a second and the lesson is reported
+        await("the lesson's report", () -> server.store().first("elearning.slide_attempts", a -> Store.num(a, "SlideID") == 1001) != null);
+        JsonObject posted = server.store().first("elearning.slide_attempts", a -> Store.num(a, "SlideID") == 1001);
+        assertEquals(1, Store.num(posted, "isCorrect"));
+        assertEquals(100, Store.num(posted, "SlideScore"));
+        assertEquals(2, Store.num(posted, "SlideAttempt"));
     }
 }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -18,16 +21,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment;
 import com.dormedor.corporate.view.fragment.mpos.history.TransactionDetailFragment;
+import com.dormedor.corporate.view.fragment.mpos.history.TransactionHistoryFragment;
 import com.dormedor.corporate.view.fragment.mpos.home.SyncFragment;
+import com.dormedor.corporate.view.fragment.mpos.inventory.InventoryFragment;
 import com.dormedor.corporate.view.fragment.mpos.payment.PaymentFragment;
 import com.dormedor.corporate.view.fragment.mpos.payment.SelectPaymentFragment;
+import com.dormedor.corporate.view.fragment.mpos.report.ReportHomeFragment;
+import com.dormedor.corporate.view.fragment.mpos.report.ReportTotalSalesFragment;
+import com.dormedor.corporate.view.fragment.mpos.restaurant.RestaurantHome;
+import com.dormedor.corporate.view.fragment.mpos.settings.SettingsFragment;
+import com.dormedor.corporate.view.fragment.mpos.shortcuts.ShortcutFragment;
 import com.mazenrashed.printooth.ui.ScanningActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,67 +54,25 @@ import java.util.zip.ZipOutputStream;
 import app.productimport.ProductImportFragment;
 import attendance.viewmodel.AccountViewModel;
 import ge.ApiResult;
-import android.widget.ListView;
-import androidx.lifecycle.LiveData;
-import com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment;
-import com.dormedor.corporate.view.fragment.mpos.inventory.InventoryFragment;
-import com.dormedor.corporate.view.fragment.mpos.report.ReportHomeFragment;
-import com.dormedor.corporate.view.fragment.mpos.settings.SettingsFragment;
-import app.pos.Ticket;
-import app.pos.Transaction;
-import common.Resource;
-import java.util.List;
 import transaction.TerminalTransaction;
+import ui.datepicker.DateRangeSheet;
 
 /**
- * F7, F10-F15: paying and the back office of the point of sale. Screens run in PosHost (history and
- * report screens are out of the build while ge.ErrorPresenter is: their data is read through
- * AccountViewModel as they read it).
+ * F7, F10-F15: paying and the back office of the point of sale, each screen opened from MainView
+ * (its POS feature, or the event the screen before it posts) and driven through its own controls.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PosBackOfficeTest extends PosTestSupport {
 
-    /** The last payload a screen posted on an event MainView observes. */
-    private static <T> AtomicReference<T> watch(LiveData<Resource<T>> event) {
-        AtomicReference<T> value = new AtomicReference<>();
-        event.observeForever(r -> value.set(r == null ? null : r.peekContent()));
-        return value;
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder;
-    }
-
-    /** Crisps (1.20) in the cart of customer 99123456: the payment methods screen. */
+    /** Crisps (1.20) in the cart; the customer 99123456 chosen (the event CustomerFragment posts). */
     private Fragment checkout() {
         db.insertCartItem(null, 201, 1, 0, "", "0", 100, 0.0);
-        return open(SelectPaymentFragment.newInstance(new Object[]{db.searchCustomers("99123456").get(0)}));
-    }
-
-    /** The payment screen opened with what the payment methods screen posted (postPayloadN). */
-    private Fragment pay(AtomicReference<Object[]> posted) {
-        assertNotNull("no payment posted", posted.get());
-        return open(PaymentFragment.newInstance(posted.get()));
-    }
-
-    /** One page of client 54788's statement (as history and reports read it), through AccountViewModel. */
-    private List<Transaction> statement(String from, String to, int page) throws Exception {
-        AccountViewModel account = new AccountViewModel();
-        AtomicReference<ApiResult> result = watch(account.getProfileLiveData());
-        account.saveSettings(host.findViewById(PosHost.CONTAINER), 54788L, from, to, page, "R", 2332);
-        await("the statement", () -> result.get() != null);
-        assertFalse(result.get().getText(), result.get().isFailed());
-        return (List<Transaction>) result.get().getPayload();
-    }
-
-    private static String today(String time) {
-        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + time;
+        openPos("Point of sale");
+        sales().postPayload(new Object[]{db.searchCustomers("99123456").get(0)});
+        Fragment select = current();
+        assertTrue(select instanceof SelectPaymentFragment);
+        return select;
     }
 
     /** A sale of today posted to the pos-api (client 54788, as the history and reports read it). */
@@ -113,29 +83,44 @@ public class PosBackOfficeTest extends PosTestSupport {
         AccountViewModel account = new AccountViewModel();
         AtomicReference<ApiResult> posted = new AtomicReference<>();
         account.getPaymentLiveData().observeForever(r -> posted.set(r.peekContent()));
-        account.saveProfile(host.findViewById(PosHost.CONTAINER), 54788L, "I", "false", header, lines, "[]", false, "POS1");
+        account.saveProfile(new View(context), 54788L, "I", "false", header, lines, "[]", false, "POS1");
         await("the sale posted", () -> posted.get() != null);
         assertFalse(posted.get().isFailed());
     }
 
+    /** The history's filter button (once it has stopped loading) and the FROM / TO dates of the sheet MainView opens. */
+    private void pickRange(Fragment history, String from, String to) throws Exception {
+        AtomicReference<DateRangeSheet> range = new AtomicReference<>();
+        await("the date range sheet", () -> {
+            click(history.requireView().findViewById(R.id.sales_search));
+            range.set((DateRangeSheet) shell.getSupportFragmentManager().findFragmentByTag("pos_date_range_sheet_tag"));
+            return range.get() != null;
+        });
+        range.get().onDateSelected(from);
+        click(range.get().requireView().findViewById(R.id.selectTimingsButton));
+        range.get().onDateSelected(to);
+        click(range.get().requireView().findViewById(R.id.selectTimingsButton));
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getVisibility() == View.VISIBLE ? list.getAdapter().getItemCount() : -1;
+    }
+
     @Test
     public void f7_cashSaleIsSavedAndClearsTheCartButNotWithTooLittleCash() throws Exception {
-        AtomicReference<Object[]> posted = watch(host.sales().getPayloadNEvent());
-        AtomicReference<Boolean> home = watch(host.sales().getSalesScreenEvent());
         Fragment select = checkout();
-        click(row(select.getView().findViewById(R.id.select_payment_recycler), 0).itemView);
+        click(row(select.requireView().findViewById(R.id.select_payment_recycler), 0).itemView);
         View cash = popup();
         ((EditText) cash.findViewById(R.id.cash_popup_edit)).setText("1.00");
         click(cash.findViewById(R.id.cash_popup_next));
         assertEquals("Enter complete amount", toast());
         ((EditText) cash.findViewById(R.id.cash_popup_edit)).setText("5.00");
         click(cash.findViewById(R.id.cash_popup_next));
-        pay(posted);
-        assertEquals("CASH", posted.get()[1]);
-        click(current().getView().findViewById(R.id.payment_next));
+        assertTrue(current() instanceof PaymentFragment);
+        click(current().requireView().findViewById(R.id.payment_next));
         assertEquals(1, db.getLatestTransaction().size());
         assertEquals(0, cartLines("sales"));
-        assertNotNull("back to the sales screen", home.get());
+        assertTrue("back to the sales screen", current() instanceof ShortcutFragment);
     }
 
     @Test
@@ -143,17 +128,17 @@ public class PosBackOfficeTest extends PosTestSupport {
         pos.setPaymentTerminalEnable(true);
         pos.setPaymentTerminalIp("terminal.local");
         pos.setPaymentTerminalPort(5000);
-        AtomicReference<Object[]> posted = watch(host.sales().getPayloadNEvent());
         Fragment select = checkout();
-        click(row(select.getView().findViewById(R.id.select_payment_recycler), 1).itemView);
-        Fragment payment = pay(posted);
-        click(payment.getView().findViewById(R.id.payment_next));
+        click(row(select.requireView().findViewById(R.id.select_payment_recycler), 1).itemView);
+        Fragment payment = current();
+        assertTrue(payment instanceof PaymentFragment);
+        click(payment.requireView().findViewById(R.id.payment_next));
         await("the terminal's answer", () -> "Card declined".equals(toast()));
         assertEquals(0, db.getLatestTransaction().size());
         assertEquals(1, cartLines("sales"));
         try {
             TerminalTransaction.setApproving(true);
-            click(payment.getView().findViewById(R.id.payment_next));
+            click(payment.requireView().findViewById(R.id.payment_next));
             await("the approved sale", () -> db.getLatestTransaction().size() == 1);
             assertEquals(0, cartLines("sales"));
         } finally {
@@ -164,18 +149,23 @@ public class PosBackOfficeTest extends PosTestSupport {
     @Test
     public void f10_historyOfADateRangeAndALineReturnedToTheCart() throws Exception {
         postSale("2332-01-7", 2.50);
-        List<Transaction> sales = statement(today("0000"), today("2359"), 1);
-        assertEquals(1, sales.size());
-        assertEquals(0, statement(today("0000"), today("2359"), 2).size());
-        assertEquals("a range without sales", 0, statement("200101010000", "200101312359", 1).size());
+        Fragment history = openPos("Transaction history");
+        assertTrue(history instanceof TransactionHistoryFragment);
+        RecyclerView sales = history.requireView().findViewById(R.id.previousTransactionList);
+        // Today's sales, paged until an empty page
+        await("today's sale", () -> count(sales) == 1);
 
-        AccountViewModel account = new AccountViewModel();
-        AtomicReference<ApiResult> ticket = watch(account.getSettingsLiveData());
-        account.savePayment(host.findViewById(PosHost.CONTAINER), 54788L, sales.get(0).getTicketNumber(), "R");
-        await("the ticket", () -> ticket.get() != null);
-        sales.get(0).setTicket((Ticket) ticket.get().getPayload());
-        Fragment detail = open(TransactionDetailFragment.newInstance(new Object[]{sales.get(0)}));
-        RecyclerView lines = detail.getView().findViewById(R.id.transaction_ticket_recycler);
+        // A range without sales, picked in the date range sheet MainView opens, then today again
+        pickRange(history, "01/01/2001", "31/01/2001");
+        await("a range without sales", () -> count(sales) == 0);
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        pickRange(history, today, today);
+        await("today's sale again", () -> count(sales) == 1);
+
+        // The sale's ticket opens its detail; a line goes back to the cart once
+        click(row(sales, 0).itemView);
+        await("the sale's detail", () -> current() instanceof TransactionDetailFragment);
+        RecyclerView lines = current().requireView().findViewById(R.id.transaction_ticket_recycler);
         row(lines, 0).itemView.performLongClick();
         idle();
         click(row(lines, 0).itemView.findViewById(R.id.ticket_item_status));
@@ -187,34 +177,40 @@ public class PosBackOfficeTest extends PosTestSupport {
 
     @Test
     public void f11_reportMenuOpensTheDailyReportOfTheSales() throws Exception {
-        AtomicReference<String> period = watch(host.shared().getReportEvent());
-        Fragment menu = open(ReportHomeFragment.newInstance());
-        ListView reports = menu.getView().findViewById(R.id.report_home_list);
-        reports.performItemClick(reports, 0, 0);
-        assertEquals("DAILY", period.get());
-        postSale("2332-01-8", 2.50);
+        // (the report's hourly points are whole euros)
+        postSale("2332-01-8", 2.00);
         postSale("2332-01-9", 3.00);
-        double total = 0;
-        for (Transaction sale : statement(today("0000"), today("2359"), 1)) total += sale.getAmount();
-        assertEquals(5.50, total, 0.001);
+        Fragment menu = openPos("Reports");
+        assertTrue(menu instanceof ReportHomeFragment);
+        ListView reports = menu.requireView().findViewById(R.id.report_home_list);
+        reports.performItemClick(reports, 0, 0);
+        idle();
+        Fragment daily = current();
+        assertTrue(daily instanceof ReportTotalSalesFragment);
+        TextView total = daily.requireView().findViewById(R.id.report_sales_total_amount);
+        await("the day's total", () -> total.getText().toString().endsWith("5.00"));
     }
 
     @Test
     public void f12_stockCartBecomesAnInventoryBill() throws Exception {
         db.insertCartItem(null, 102, 6, 0, "", "0", 100, 0.0);
-        click(open(SalesFragment.newInstance(new Object[]{"inventory"})).getView().findViewById(R.id.cart_charge));
+        openPos("Point of sale");
+        shared().openCart(new Object[]{"inventory"});
+        assertTrue(current() instanceof SalesFragment);
+        click(current().requireView().findViewById(R.id.cart_charge));
         assertEquals("STOCK ADDED SUCCESSFULLY !!", toast());
         assertEquals(0, cartLines("inventory"));
-        Fragment inventory = open(InventoryFragment.newInstance());
-        RecyclerView bills = inventory.getView().findViewById(R.id.previousTransactionList);
+        Fragment inventory = openPos("Inventory");
+        assertTrue(inventory instanceof InventoryFragment);
+        RecyclerView bills = inventory.requireView().findViewById(R.id.previousTransactionList);
         assertEquals(1, bills.getAdapter().getItemCount());
     }
 
     @Test
     public void f13_settingsSaveTheTerminalPairAPrinterAndSwitchToRestaurantMode() throws Exception {
-        AtomicReference<Boolean> restaurant = watch(host.shared().getRestaurantModeEvent());
-        Fragment settings = open(SettingsFragment.newInstance());
-        View root = settings.getView();
+        Fragment settings = openPos("Settings");
+        assertTrue(settings instanceof SettingsFragment);
+        View root = settings.requireView();
         ((SwitchCompat) root.findViewById(R.id.payment_terminal_switch)).setChecked(true);
         ((EditText) root.findViewById(R.id.payment_terminal_ip)).setText("terminal.local");
         ((EditText) root.findViewById(R.id.payment_terminal_port)).setText("5000");
@@ -229,24 +225,24 @@ public class PosBackOfficeTest extends PosTestSupport {
         assertEquals(77, pos.getSkashMerchantId());
 
         click(root.findViewById(R.id.printer_button));
-        Intent pairing = shadowOf(host).getNextStartedActivity();
+        Intent pairing = shadowOf(shell).getNextStartedActivity();
         assertEquals(ScanningActivity.class.getName(), pairing.getComponent().getClassName());
 
         ((SwitchCompat) root.findViewById(R.id.restaurant_switch)).setChecked(true);
         assertTrue(pos.isRestaurantModeEnable());
-        assertNotNull("MainView shows the tables next", restaurant.get());
+        assertTrue("MainView shows the tables next", current() instanceof RestaurantHome);
     }
 
     @Test
     public void f14_syncScreenShowsTheTimingsAndStops() throws Exception {
-        AtomicReference<Boolean> stopped = watch(host.shared().getStopSyncEvent());
         pos.setCategoryCallStartTime(System.currentTimeMillis() - 3000);
         pos.setCategoryCallEndTime(System.currentTimeMillis());
-        Fragment sync = open(SyncFragment.newInstance());
-        TextView category = sync.getView().findViewById(R.id.category_response_time);
+        Fragment sync = openPos("Sync");
+        assertTrue(sync instanceof SyncFragment);
+        TextView category = sync.requireView().findViewById(R.id.category_response_time);
         await("the category timing", () -> category.getText().toString().startsWith("Synced category in 3"));
-        click(sync.getView().findViewById(R.id.stop_sync_button));
-        assertNotNull(stopped.get());
+        click(sync.requireView().findViewById(R.id.stop_sync_button));
+        assertFalse("MainView closed the sync screen", current() instanceof SyncFragment);
     }
 
     @Test
@@ -258,10 +254,18 @@ public class PosBackOfficeTest extends PosTestSupport {
                     + row(2, "7000000000024", "Black tea", "Drinks", "Tea", 3) + "</sheetData></worksheet>").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
-        Fragment fragment = open(ProductImportFragment.newInstance());
-        fragment.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(context.getFilesDir(), "items.txt"))));
+        Fragment fragment = openPos("Import products");
+        assertTrue(fragment instanceof ProductImportFragment);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowActivity host = shadowOf(shell);
+        click(fragment.requireView().findViewById(R.id.importProduct));
+        Intent chooser = host.getNextStartedActivityForResult().intent;
+        host.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(context.getFilesDir(), "items.txt"))));
+        idle();
         assertEquals("INVALID FILE !!", toast());
-        fragment.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
+        click(fragment.requireView().findViewById(R.id.importProduct));
+        chooser = host.getNextStartedActivityForResult().intent;
+        host.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
         await("the import", () -> "DATA ADDED SUCCESSFULLY !!".equals(toast()));
         assertEquals("Black tea", db.getProductByBarcode("7000000000024").getDescription());
         assertTrue(db.hasSubCategories(db.findOrInsertCategory("Drinks")));

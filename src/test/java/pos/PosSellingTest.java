@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +20,7 @@ import com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderFragment;
 import com.dormedor.corporate.view.fragment.mpos.payment.SelectPaymentFragment;
 import com.dormedor.corporate.view.fragment.mpos.product.ProductFragment;
 import com.dormedor.corporate.view.fragment.mpos.product.SearchProductFragment;
+import com.dormedor.corporate.view.fragment.mpos.product.SubCategoryFragment;
 import com.dormedor.corporate.view.fragment.mpos.restaurant.RestaurantHome;
 import com.dormedor.corporate.view.fragment.mpos.shortcuts.ShortcutFragment;
 import com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment;
@@ -35,69 +35,68 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.pos.AddressModel;
+import app.placepicker.RatingFlow;
 import app.pos.CartProduct;
-import app.pos.CategoryModel;
-import app.pos.Customer;
 import app.pos.DateTimeEntry;
 import app.scanner.ScannerFragment;
 import app.timepicker.PrinterService;
-import attendance.viewmodel.AccountViewModel;
-import common.Resource;
-import ge.ApiResult;
 
 /**
- * F1-F6, F8, F9, F16: selling at the point of sale. Each screen runs in PosHost; where a screen
- * posts the event MainView answers, the test checks the event and opens the next screen with it.
+ * F1-F6, F8, F9, F16: selling at the point of sale, from MainView's POS home (or the POS feature of
+ * the screen) through the screens' own controls and the navigation events MainView answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PosSellingTest extends PosTestSupport {
 
-    /** The last payload a screen posted on an event MainView observes. */
-    private static <T> AtomicReference<T> watch(LiveData<Resource<T>> event) {
-        AtomicReference<T> value = new AtomicReference<>();
-        event.observeForever(r -> value.set(r == null ? null : r.peekContent()));
-        return value;
+    /** The POS home's category page: the root categories (Drinks, Snacks). */
+    private RecyclerView categoryPage() throws Exception {
+        Fragment home = openPos("Point of sale");
+        assertTrue(home instanceof ShortcutFragment);
+        ViewPager pages = home.requireView().findViewById(R.id.shortcut_view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        AtomicReference<RecyclerView> grid = new AtomicReference<>();
+        await("root categories on the category page", () -> {
+            grid.set(pages.getRootView().findViewById(R.id.category_recycler));
+            return grid.get() != null && grid.get().getAdapter() != null && grid.get().getAdapter().getItemCount() == 2;
+        });
+        return grid.get();
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder;
+    /** Home > Drinks (its sub-categories) > Coffee (its products). */
+    private Fragment coffeeProducts() throws Exception {
+        click(row(categoryPage(), 0).itemView);
+        assertTrue(current() instanceof SubCategoryFragment);
+        RecyclerView subs = current().requireView().findViewById(R.id.sub_category_recycler);
+        await("the Coffee sub-category", () -> subs.getAdapter().getItemCount() == 1);
+        click(row(subs, 0).itemView);
+        Fragment products = current();
+        assertTrue(products instanceof ProductFragment);
+        RecyclerView list = products.requireView().findViewById(R.id.product_recycler);
+        await("coffee products", () -> list.getAdapter().getItemCount() == 2);
+        return products;
     }
 
-    private CategoryModel coffee() {
-        return db.getCategory(11).get(0);
+    /** The product menu sheet of the first coffee (espresso 2.50). */
+    private View espressoMenu() throws Exception {
+        Fragment products = coffeeProducts();
+        click(row(products.requireView().findViewById(R.id.product_recycler), 0).itemView.findViewById(R.id.addToCartButton));
+        DialogFragment sheet = (DialogFragment) products.getChildFragmentManager().findFragmentByTag("ProductMenuBottomSheet");
+        assertNotNull(sheet);
+        return sheet.requireView();
     }
 
     @Test
     public void f1_homeShowsShortcutPagesAndTheCartButtonOpensTheCart() throws Exception {
-        AtomicReference<Object[]> cart = watch(host.shared().getOpenCartEvent());
-        Fragment home = open(ShortcutFragment.newInstance());
-        ViewPager pages = home.getView().findViewById(R.id.shortcut_view_pager);
-        assertEquals(2, pages.getAdapter().getCount());
-        pages.setCurrentItem(1);
-        await("root categories on the category page", () -> {
-            RecyclerView grid = pages.getRootView().findViewById(R.id.category_recycler);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2;
-        });
-        click(home.getView().findViewById(R.id.shortcut_cart_button));
-        assertEquals("sales", cart.get()[0]);
+        categoryPage();
+        click(current().requireView().findViewById(R.id.shortcut_cart_button));
+        assertTrue(current() instanceof SalesFragment);
     }
 
     @Test
     public void f2_productWithAddOnAndQuantityGoesToTheCartWithItsTotal() throws Exception {
-        Fragment products = open(ProductFragment.getInstance(new Object[]{coffee()}));
-        RecyclerView list = products.getView().findViewById(R.id.product_recycler);
-        await("coffee products", () -> list.getAdapter().getItemCount() == 2);
-        click(row(list, 0).itemView.findViewById(R.id.addToCartButton));
-        DialogFragment sheet = (DialogFragment) products.getChildFragmentManager().findFragmentByTag("ProductMenuBottomSheet");
-        assertNotNull(sheet);
-        View menu = sheet.getView();
+        View menu = espressoMenu();
         // Quantity never goes below 1
         click(menu.findViewById(R.id.product_menu_bottomsheet_qty_minus_helper_view));
         assertEquals("Quantity cannot be 0", toast());
@@ -108,17 +107,16 @@ public class PosSellingTest extends PosTestSupport {
         assertEquals(1, cart.size());
         assertEquals(2, cart.get(0).getQuantity());
         assertTrue("oat milk chosen", cart.get(0).getProduct().getVariants().get(0).getItems().get(0).isAvailable());
-        TextView total = open(SalesFragment.newInstance(new Object[]{"sales"})).getView().findViewById(R.id.cart_charge);
+        // The checkout bar (bound to the bottom bar's id)
+        click(current().requireView().findViewById(R.id.search_product_bottom_bar));
+        assertTrue(current() instanceof SalesFragment);
+        TextView total = current().requireView().findViewById(R.id.cart_charge);
         assertTrue(total.getText().toString(), total.getText().toString().contains("6.00") || total.getText().toString().contains("6,00"));
     }
 
     @Test
     public void f2_discountAboveTheLinePriceIsRefused() throws Exception {
-        Fragment products = open(ProductFragment.getInstance(new Object[]{coffee()}));
-        RecyclerView list = products.getView().findViewById(R.id.product_recycler);
-        await("coffee products", () -> list.getAdapter().getItemCount() == 2);
-        click(row(list, 0).itemView.findViewById(R.id.addToCartButton));
-        View menu = ((DialogFragment) products.getChildFragmentManager().findFragmentByTag("ProductMenuBottomSheet")).getView();
+        View menu = espressoMenu();
         click(menu.findViewById(R.id.product_menu_bottomsheet_discount_layout));
         View discount = popup();
         click(discount.findViewById(R.id.discount_popup_amount));
@@ -130,16 +128,18 @@ public class PosSellingTest extends PosTestSupport {
 
     @Test
     public void f3_searchByTextAndBrandFilter() throws Exception {
-        Fragment search = open(SearchProductFragment.newInstance(new Object[]{"sales"}));
-        RecyclerView list = search.getView().findViewById(R.id.search_product_recycler);
+        click(openPos("Point of sale").requireView().findViewById(R.id.sales_search));
+        Fragment search = current();
+        assertTrue(search instanceof SearchProductFragment);
+        RecyclerView list = search.requireView().findViewById(R.id.search_product_recycler);
         await("all products", () -> list.getAdapter().getItemCount() == 3);
-        EditText text = search.getView().findViewById(R.id.search_product_edit);
+        EditText text = search.requireView().findViewById(R.id.search_product_edit);
         text.setText("latte");
         await("one match", () -> list.getAdapter().getItemCount() == 1);
         text.setText("");
         await("an empty search shows all", () -> list.getAdapter().getItemCount() == 3);
         // Filter by the brand Lays
-        click(search.getView().findViewById(R.id.sales_search));
+        click(search.requireView().findViewById(R.id.sales_search));
         View filter = popup();
         RecyclerView brands = filter.findViewById(R.id.product_filter_brand_recycler);
         // A touch on the brand's switch selects it
@@ -151,17 +151,13 @@ public class PosSellingTest extends PosTestSupport {
 
     @Test
     public void f4_scanAddsAKnownBarcodeAndIgnoresAnUnknownOne() throws Exception {
-        AtomicReference<Object[]> scan = watch(host.shared().getPayloadZ());
-        Fragment home = open(ShortcutFragment.newInstance());
-        click(home.getView().findViewById(R.id.sales_barcode));
-        assertEquals("Product", scan.get()[0]);
-        ScannerFragment scanner = ScannerFragment.newInstance(scan.get());
-        scanner.show(host.getSupportFragmentManager(), "pos_scanner_fragment_tag");
-        idle();
+        click(openPos("Point of sale").requireView().findViewById(R.id.sales_barcode));
+        ScannerFragment scanner = (ScannerFragment) shell.getSupportFragmentManager().findFragmentByTag("pos_scanner_fragment_tag");
+        assertNotNull("MainView opened no scanner", scanner);
         scanner.handleResult(new Result("0000000000000", null, null, BarcodeFormat.EAN_13));
         idle();
         assertEquals(0, cartLines("sales"));
-        assertEquals(View.VISIBLE, scanner.getView().findViewById(R.id.scanner_alert).getVisibility());
+        assertEquals(View.VISIBLE, scanner.requireView().findViewById(R.id.scanner_alert).getVisibility());
         scanner.handleResult(new Result(CRISPS, null, null, BarcodeFormat.EAN_13));
         idle();
         List<CartProduct> cart = db.getCartItems("sales");
@@ -172,11 +168,12 @@ public class PosSellingTest extends PosTestSupport {
     @Test
     public void f5_cartLineEditedThenSavedAsAnOrder() throws Exception {
         db.insertCartItem(null, 101, 1, 0, "", "0", 100, 0.0);
-        Fragment cart = open(SalesFragment.newInstance(new Object[]{"sales"}));
-        RecyclerView lines = cart.getView().findViewById(R.id.sales_recycler);
+        click(openPos("Point of sale").requireView().findViewById(R.id.shortcut_cart_button));
+        Fragment cart = current();
+        RecyclerView lines = cart.requireView().findViewById(R.id.sales_recycler);
         click(row(lines, 0).itemView.findViewById(R.id.product_item_plus_helper_view));
         assertEquals(2, db.getCartItems("sales").get(0).getQuantity());
-        click(cart.getView().findViewById(R.id.cart_save));
+        click(cart.requireView().findViewById(R.id.cart_save));
         assertEquals(0, cartLines("sales"));
         assertEquals(1, db.getSavedOrders(0).size());
         assertEquals(5.0, db.getSavedOrders(0).get(0).getAmount(), 0.001);
@@ -185,35 +182,37 @@ public class PosSellingTest extends PosTestSupport {
     @Test
     public void f6_customerFoundByPhoneThenPaymentIsChosen() throws Exception {
         db.insertCartItem(null, 201, 1, 0, "", "0", 100, 0.0);
-        AtomicReference<Object[]> toCustomer = watch(host.sales().getPayloadDEvent());
-        AtomicReference<Object[]> toPayment = watch(host.sales().getPosPayloadEvent());
-        click(open(SalesFragment.newInstance(new Object[]{"sales"})).getView().findViewById(R.id.cart_charge));
-        Fragment customer = open(CustomerFragment.newInstance(toCustomer.get()));
-        ((EditText) customer.getView().findViewById(R.id.customer_phone)).setText("99123456");
-        assertEquals("Maria", ((EditText) customer.getView().findViewById(R.id.customer_name)).getText().toString());
-        click(customer.getView().findViewById(R.id.customer_submit));
-        assertEquals("Maria", ((Customer) toPayment.get()[0]).getFirstName());
-        TextView total = open(SelectPaymentFragment.newInstance(toPayment.get())).getView().findViewById(R.id.select_payment_total);
+        click(openPos("Point of sale").requireView().findViewById(R.id.shortcut_cart_button));
+        click(current().requireView().findViewById(R.id.cart_charge));
+        Fragment customer = current();
+        assertTrue(customer instanceof CustomerFragment);
+        ((EditText) customer.requireView().findViewById(R.id.customer_phone)).setText("99123456");
+        assertEquals("Maria", ((EditText) customer.requireView().findViewById(R.id.customer_name)).getText().toString());
+        click(customer.requireView().findViewById(R.id.customer_submit));
+        assertTrue(current() instanceof SelectPaymentFragment);
+        TextView total = current().requireView().findViewById(R.id.select_payment_total);
         assertTrue(total.getText().toString(), total.getText().toString().endsWith("1.20"));
 
-        // The address of a postal code comes from the pos-api
-        AccountViewModel account = new AccountViewModel();
-        AtomicReference<ApiResult> addresses = new AtomicReference<>();
-        account.getAddressLiveData().observeForever(r -> addresses.set(r.peekContent()));
-        account.deleteAddress(host.findViewById(PosHost.CONTAINER), "1010");
-        await("addresses of 1010", () -> addresses.get() != null);
-        assertEquals("Ledras", ((List<AddressModel>) addresses.get().getPayload()).get(0).getStreet());
+        // The addresses of a postal code come from the pos-api
+        RatingFlow places = RatingFlow.newInstance("1010");
+        places.show(shell.getSupportFragmentManager(), "pos_place_picker");
+        idle();
+        RecyclerView list = places.requireView().findViewById(R.id.placeList);
+        await("addresses of 1010", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        TextView street = row(list, 0).itemView.findViewById(R.id.placeNameInEnglish);
+        assertTrue(street.getText().toString(), street.getText().toString().startsWith("Ledras"));
     }
 
     @Test
     public void f8_savedOrderIsCopiedBackToTheCart() throws Exception {
         int order = (int) db.insertSavedOrder(System.currentTimeMillis(), "Maria", "99123456", 3.0, "", 0);
         db.insertSavedOrderItem(order, 102, 1, 0, "", "0", "", 0, "", 0.0);
-        Fragment saved = open(SavedOrderFragment.newInstance());
-        RecyclerView list = saved.getView().findViewById(R.id.saved_order_recycler);
+        Fragment saved = openPos("Saved orders");
+        assertTrue(saved instanceof SavedOrderFragment);
+        RecyclerView list = saved.requireView().findViewById(R.id.saved_order_recycler);
         await("the saved order", () -> list.getAdapter().getItemCount() == 1);
         click(row(list, 0).itemView);
-        click(saved.getView().findViewById(R.id.saved_order_bottom_bar));
+        click(saved.requireView().findViewById(R.id.saved_order_bottom_bar));
         assertEquals(1, cartLines("sales"));
         assertEquals(0, db.getSavedOrders(0).size());
     }
@@ -221,8 +220,9 @@ public class PosSellingTest extends PosTestSupport {
     @Test
     public void f9_restaurantTableIsAddedOnceAndNeedsBothFields() throws Exception {
         pos.setRestaurantModeEnable(true);
-        Fragment home = open(RestaurantHome.newInstance());
-        click(home.getView().findViewById(R.id.sales_barcode));
+        Fragment home = openPos("Point of sale");
+        assertTrue(home instanceof RestaurantHome);
+        click(home.requireView().findViewById(R.id.sales_barcode));
         View form = popup();
         click(form.findViewById(R.id.add_table_popup_next));
         assertEquals("Enter all fields", toast());
@@ -231,7 +231,7 @@ public class PosSellingTest extends PosTestSupport {
         click(form.findViewById(R.id.add_table_popup_next));
         assertEquals("Table Added", toast());
         assertTrue(db.hasRestaurantTable("Table 5", false));
-        click(home.getView().findViewById(R.id.sales_barcode));
+        click(home.requireView().findViewById(R.id.sales_barcode));
         View again = popup();
         ((EditText) again.findViewById(R.id.add_table_popup_number)).setText("5");
         ((EditText) again.findViewById(R.id.add_table_popup_capacity)).setText("2");
@@ -241,17 +241,18 @@ public class PosSellingTest extends PosTestSupport {
 
     @Test
     public void f16_timeRangeFromToReachesTheHost() throws Exception {
+        openPos("Point of sale");
         DateTimeEntry entry = new DateTimeEntry();
         entry.setStartValue("09:00 AM");
         entry.setEndValue("05:00 PM");
         AtomicReference<DateTimeEntry> picked = new AtomicReference<>();
-        host.shared().getMessageModel().observeForever(r -> picked.set(r.peekContent()));
+        shared().getMessageModel().observeForever(r -> picked.set(r.peekContent()));
         PrinterService sheet = PrinterService.newInstance(entry);
-        sheet.show(host.getSupportFragmentManager(), "pos_time_range");
+        sheet.show(shell.getSupportFragmentManager(), "pos_time_range");
         idle();
         sheet.onTimeSelected("10:00 am");
-        click(sheet.getView().findViewById(R.id.selectTimingsButton));
-        click(sheet.getView().findViewById(R.id.selectTimingsButton));
+        click(sheet.requireView().findViewById(R.id.selectTimingsButton));
+        click(sheet.requireView().findViewById(R.id.selectTimingsButton));
         assertNotNull(picked.get());
         assertEquals("10:00 AM", picked.get().getStartValue());
         assertEquals("05:00 PM", picked.get().getEndValue());

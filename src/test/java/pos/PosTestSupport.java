@@ -3,48 +3,44 @@ package pos;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.view.activity.MainView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import app.database.PosDatabase;
 import app.prefs.AppPreferences;
-import backend.BackendServer;
+import attendance.viewmodel.ChatViewModel;
+import shell.ShellTestSupport;
 
 /**
- * The POS master data written the way PosDatabase stores it, the backend stand-in, and the POS
- * host (MainView, LoginView and SplashView are out of the build for now: see PosHost).
+ * The POS master data written the way PosDatabase stores it, and the signed-in shell: each test
+ * opens its screen from MainView's point-of-sale features and goes on through the screens' controls.
  */
-public abstract class PosTestSupport {
+public abstract class PosTestSupport extends ShellTestSupport {
     static final String ESPRESSO = "5200000000011";
     static final String LATTE = "5200000000028";
     static final String CRISPS = "5200000000035";
 
-    protected BackendServer server;
-    protected Context context;
     protected PosDatabase db;
     protected AppPreferences pos;
-    protected ActivityController<PosHost> controller;
-    protected PosHost host;
+    protected MainView shell;
 
     @Before
-    public void startBackendSessionAndPos() throws Exception {
-        server = BackendServer.start();
-        System.setProperty("api.host", server.url());
-        context = ApplicationProvider.getApplicationContext();
+    public void seedPos() {
         pos = AppPreferences.getInstance(context);
         // AppPreferences is a process-wide singleton: every test starts from the same settings
         pos.setCartItemGroupEnable(true);
@@ -71,37 +67,35 @@ public abstract class PosTestSupport {
         db.insertStore(2332, "ATH", "Athens", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 1, 0, 1, "");
         db.insertCustomer("99123456", "", "", "L-1", "Maria", "Georgiou", 1, false, "", "", 0, "", "", "",
                 "1010", "CY", 10, false, "", "", 0, "", "", true);
-
-        controller = Robolectric.buildActivity(PosHost.class).setup();
-        host = controller.get();
-        idle();
     }
 
     @After
-    public void stopAll() {
-        if (controller != null) controller.pause().stop().destroy();
+    public void closePos() {
         // The shared handle of PosDatabase belongs to this test's files
         db.close();
-        System.clearProperty("api.host");
-        server.stop();
     }
 
-    /** Shows a POS screen the way MainView does (replacing the current one, on the back stack). */
-    protected Fragment open(Fragment fragment) {
-        host.show(fragment);
+    /** Opens MainView's point-of-sale feature of that name (starting MainView from LoginView first). */
+    protected Fragment openPos(String feature) {
+        if (shell == null) shell = startShellFromLogin();
+        shell.openFeature(new FeaturesModel(70, Constant.MODULE_POINT_OF_SALE, feature, true, 70));
         return current();
     }
 
     protected Fragment current() {
-        idle();
-        return host.current();
+        return current(shell);
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The activity view model the POS screens share with MainView. */
+    protected ChatViewModel shared() {
+        return new ViewModelProvider(shell).get(ChatViewModel.class);
     }
 
-    /** Runs the main looper until the condition holds (AsyncTasks and answers arrive off it). */
+    protected viewmodel.ChatViewModel sales() {
+        return new ViewModelProvider(shell).get(viewmodel.ChatViewModel.class);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds. */
     protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             idle();
@@ -116,6 +110,15 @@ public abstract class PosTestSupport {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder;
     }
 
     protected View popup() {

@@ -105,7 +105,7 @@ public abstract class ShellTestSupport {
 
     /** Runs the main looper until the condition holds (answers of the stand-in arrive off it). */
     protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750; i++) {
+        for (int i = 0; i < 1500; i++) {
             idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);

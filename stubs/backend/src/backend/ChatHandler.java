@@ -160,6 +160,7 @@ public final class ChatHandler {
             action.addProperty("ActionPerformed", Store.num(message, "actionPerformed"));
             action.addProperty("ResponseType", 0);
             action.addProperty("ReferenceID", 0);
+            action.addProperty("ReferenceActionID", 0);
             action.addProperty("MessageText", text);
             String now = LocalDateTime.now().format(TIME);
             action.addProperty("CreationDate", now);

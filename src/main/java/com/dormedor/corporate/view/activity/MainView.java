@@ -1272,8 +1272,8 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
     void observePosNavigation() {
         // Back events of the POS screens on both view models
         for (androidx.lifecycle.LiveData<common.Resource<Boolean>> back : java.util.Arrays.asList(
-                sharedViewModel.getPosAckEvent(), sharedViewModel.getPosBackEvent(), sharedViewModel.getPosHomePressedEvent(),
-                sharedViewModel.getStopSyncEvent(), chatViewModel.getPosAckEvent(), chatViewModel.getPosPingEvent(),
+                sharedViewModel.getPosBackEvent(), sharedViewModel.getPosHomePressedEvent(),
+                sharedViewModel.getStopSyncEvent(), chatViewModel.getPosPingEvent(),
                 chatViewModel.getPosBackEvent(), chatViewModel.getPosGoBackEvent(), chatViewModel.getCloseCustomerListEvent())) {
             back.observe(this, resource -> {
                 if (resource != null && resource.getContentIfNotHandled() != null) goBack();

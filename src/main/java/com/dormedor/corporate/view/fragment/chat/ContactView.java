@@ -398,9 +398,7 @@ public class ContactView extends BaseDialogFragment {
 
             // Results that arrive after the fragment is detached are dropped.
             if (getContext() != null) {
-                contacts.clear();
-                contacts.addAll(contactModels);
-                contactAdapter.notifyDataSetChanged();
+                loadFilteredContacts();
             }
         }
     }

@@ -513,7 +513,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      * wired to the blank or drag controls.
      */
     private void onKeyboardReady(Resource data) {
-        Object[] params = (Object[]) data.getPayload();
+        Object[] params = (Object[]) data.getTag();
         if ((int) params[0] == slideIndex) {
             CustomSlideOptionKeyboard keyboard = (CustomSlideOptionKeyboard) params[1];
             if (keyboard != null) {
@@ -534,7 +534,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      * then loads media and options. Heavy media waits until the slide is shown.
      */
     private void onSlideStarted(Resource data) {
-        Integer currentSlideIndex = (Integer) data.getPayload();
+        Integer currentSlideIndex = (Integer) data.getTag();
         if (currentSlideIndex != null && currentSlideIndex == slideIndex) {
             // save progress
             currentProgress = new SlideAttempt();
@@ -627,7 +627,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      * Frees heavy media when this slide stops being current.
      */
     private void onSlideStopped(Resource data) {
-        Integer currentSlideIndex = (Integer) data.getPayload();
+        Integer currentSlideIndex = (Integer) data.getTag();
         if (currentSlideIndex != null && currentSlideIndex == slideIndex) {
             if (slideType.equals("Image")) {
                 loadingDrawable.stop();
@@ -650,7 +650,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
      * way.
      */
     private void onSlideProgressLoaded(Resource data) {
-        Integer currentSlideIndex = (Integer) data.getPayload();
+        Integer currentSlideIndex = (Integer) data.getTag();
         if (currentSlideIndex != null && currentSlideIndex == slideIndex) {
             // save progress
             currentProgress = new SlideAttempt();
