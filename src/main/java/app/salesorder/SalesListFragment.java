@@ -78,10 +78,11 @@ public class SalesListFragment extends BaseDialogFragment {
 
     /** "view" (the row) opens the document's info in mode 0, its item tabs otherwise; "view_item" (its items) the item tabs. */
     private void onItemAction(Object[] action) {
+        String event = (String) action[0];
         int position = (int) action[1];
-        if ("view".equalsIgnoreCase((String) action[0]) && mode == 0) {
+        if ("view".equalsIgnoreCase(event) && mode == 0) {
             navigationViewModel.showOrderDetail(new Object[]{orders.get(position)});
-        } else if ("view".equalsIgnoreCase((String) action[0]) || "view_item".equalsIgnoreCase((String) action[0])) {
+        } else if ("view".equalsIgnoreCase(event) || "view_item".equalsIgnoreCase(event)) {
             navigationViewModel.showOrderItems(new Object[]{orders.get(position)});
         }
     }

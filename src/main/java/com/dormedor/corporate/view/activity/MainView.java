@@ -1481,10 +1481,13 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                 showFragment(app.warehouse.ui.TransferItemFragment.newInstance(data), "wms_order_items_fragment_tag");
             }
         });
-        sharedViewModel.getWmsPageEvent().observe(this, resource -> {
-            Object[] data = resource.getContentIfNotHandled();
-            if (data != null) showFragment(app.ui2.TransferWbDetailFragment.newInstance(data), "wms_page_fragment_tag");
-        });
+        // The waybill and sales-return screens post these on viewmodel.ChatViewModel, the others on the shared one
+        for (androidx.lifecycle.LiveData<common.Resource<Object[]>> page : java.util.Arrays.asList(sharedViewModel.getWmsPageEvent(), chatViewModel.getWmsPageEvent())) {
+            page.observe(this, resource -> {
+                Object[] data = resource.getContentIfNotHandled();
+                if (data != null) showFragment(app.ui2.TransferWbDetailFragment.newInstance(data), "wms_page_fragment_tag");
+            });
+        }
         // The prototype orders' item summary: "View document" of a received / stored order, a picked / packed order done
         sharedViewModel.getPickUpOrder().observe(this, resource -> {
             app.warehouse.data.PickUpOrderRef order = resource.getContentIfNotHandled();
@@ -1497,17 +1500,11 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (resource.getContentIfNotHandled() != null) showFragment(warehouse.items.ItemInfoFragment.newInstance(new app.warehouse.data.PickUpOrderModel(1, wmsPrototypeLine())), "wms_order_summary_fragment_tag");
         });
         // A post changed the server's documents: sync them again
-        sharedViewModel.getWmsSyncEvent().observe(this, resource -> {
-            if (resource.getContentIfNotHandled() != null) startWmsSync();
-        });
-        // The waybill and sales-return screens post the same on viewmodel.ChatViewModel
-        chatViewModel.getWmsPageEvent().observe(this, resource -> {
-            Object[] data = resource.getContentIfNotHandled();
-            if (data != null) showFragment(app.ui2.TransferWbDetailFragment.newInstance(data), "wms_page_fragment_tag");
-        });
-        chatViewModel.getWmsSyncEvent().observe(this, resource -> {
-            if (resource.getContentIfNotHandled() != null) startWmsSync();
-        });
+        for (androidx.lifecycle.LiveData<common.Resource<Boolean>> sync : java.util.Arrays.asList(sharedViewModel.getWmsSyncEvent(), chatViewModel.getWmsSyncEvent())) {
+            sync.observe(this, resource -> {
+                if (resource.getContentIfNotHandled() != null) startWmsSync();
+            });
+        }
         chatViewModel.getWmsBackEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) goBack();
         });
@@ -1516,7 +1513,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (resource.getContentIfNotHandled() == null) return;
             scanner.ActionBottomSheet sheet = scanner.ActionBottomSheet.newInstance();
             sheet.setListener(code -> {
-                if (code != null) new ViewModelProvider(this).get(attendance.viewmodel.BookingFormViewModel.class).setSearchQuery(code);
+                if (code != null) bookingFormViewModel.setSearchQuery(code);
             });
             sheet.show(getSupportFragmentManager(), "wms_scanner_sheet_tag");
         });
