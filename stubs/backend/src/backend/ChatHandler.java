@@ -23,7 +23,8 @@ import java.util.Set;
  * corporate users, memberships, roles, units, departments and businesses), the channels created
  * and their participants, the messages posted, and the action messages (leave, attendance,
  * discount and expense requests) listed by the actions screen. A request posted as a chat message
- * with an authoriser becomes an action of that authoriser; an answer given through HR's
+ * with an authoriser becomes an action of that authoriser (a leave request also the sender's pending
+ * leave, see HrmHandler.applyLeave); an answer given through HR's
  * update-actionable-message marks the action performed. Seeded from seed.json's "chat" part, or
  * from seed-chat.json beside it.
  */
@@ -159,13 +160,14 @@ public final class ChatHandler {
             action.addProperty("AuthorizerName", Store.str(message, "authorizerName"));
             action.addProperty("ActionPerformed", Store.num(message, "actionPerformed"));
             action.addProperty("ResponseType", 0);
-            action.addProperty("ReferenceID", 0);
+            JsonObject leave = type == 6 ? HrmHandler.applyLeave(store, message, user, Store.num(action, "ActionID")) : null;
+            action.addProperty("ReferenceID", leave != null ? Store.num(leave, "LeaveID") : 0);
             action.addProperty("ReferenceActionID", 0);
             action.addProperty("MessageText", text);
             String now = LocalDateTime.now().format(TIME);
             action.addProperty("CreationDate", now);
             action.addProperty("LastUpdateDate", now);
-            JsonElement reference = type == 6 ? message.get("leaveRequest") : type == 8 ? message.get("attendanceRequest") : message.get("discountRequest");
+            JsonElement reference = type == 6 ? leave : type == 8 ? message.get("attendanceRequest") : message.get("discountRequest");
             action.addProperty("ReferenceText", reference != null ? reference.toString() : "");
             store.insert("chat.actions", action);
         }

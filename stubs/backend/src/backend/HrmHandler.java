@@ -22,7 +22,8 @@ import java.util.List;
  * posts, status updates), locations, reasons, the attendance overview, shifts and the work
  * summary computed from them, expense groups and requests, leave types, leaves, leave balances,
  * leave documents, employment details, absentees, approval status and cancelling. A clock action
- * posted is in the history read next; a cancelled leave reads back as cancelled (ReviewStatus 3).
+ * posted is in the history read next; a cancelled leave reads back as cancelled (ReviewStatus 3); a
+ * leave applied for through chat (applyLeave) reads back pending until its authoriser answers.
  * Seeded from seed.json's "hrm" part, or from seed-hrm.json beside it when that part is missing.
  */
 public final class HrmHandler {
@@ -309,6 +310,66 @@ public final class HrmHandler {
         body.add("data", data);
         body.addProperty("dataCount", leaves.size());
         return Reply.json(200, body);
+    }
+
+    /**
+     * A leave request sent as a chat message (type 6, its "leaveRequest" and "documents" as the app
+     * writes them) to its authoriser: the sender's pending leave of that year, its documents and
+     * the authoriser's approval row for the action. Answers the action's reference text in the
+     * form the actions screen reads, with the new LeaveID.
+     */
+    static JsonObject applyLeave(Store store, JsonObject message, int user, int actionId) {
+        JsonObject post = message.getAsJsonObject("leaveRequest");
+        if (post == null || Store.str(post, "fromDate") == null || Store.str(post, "toDate") == null) {
+            throw new Reply.Failure(400, "Leave dates missing");
+        }
+        int leaveId = store.nextId("hrm.leaves", "LeaveID");
+        JsonObject leave = new JsonObject();
+        leave.addProperty("LeaveID", leaveId);
+        leave.addProperty("LeaveTypeID", Store.num(post, "leaveTypeID"));
+        leave.addProperty("UserID", user);
+        leave.addProperty("FromDate", Store.str(post, "fromDate"));
+        leave.addProperty("ToDate", Store.str(post, "toDate"));
+        leave.add("LeaveDaysCount", post.get("leaveDaysCount"));
+        leave.addProperty("LeaveNote", Store.str(post, "leaveNote"));
+        leave.addProperty("ReviewStatus", 0);
+        leave.addProperty("Year", Integer.parseInt(Store.str(post, "fromDate").substring(0, 4)));
+        leave.addProperty("leaveManagerID", String.valueOf(Store.num(message, "authorizerId")));
+        leave.addProperty("leaveManagerName", Store.str(message, "authorizerName"));
+        store.insert("hrm.leaves", leave);
+        JsonObject documents = message.has("documents") ? message.getAsJsonObject("documents") : new JsonObject();
+        for (String key : documents.keySet()) {
+            JsonObject file = documents.getAsJsonObject(key);
+            JsonObject document = new JsonObject();
+            document.addProperty("DocumentID", Store.num(file, "documentID"));
+            document.addProperty("LeaveID", leaveId);
+            document.addProperty("AttachmentUrl", Store.str(file, "documentUrl"));
+            document.addProperty("DocumentType", Store.str(file, "documentType"));
+            store.insert("hrm.leaveDocuments", document);
+        }
+        JsonObject approval = new JsonObject();
+        approval.addProperty("LeaveID", leaveId);
+        approval.addProperty("ActionID", actionId);
+        approval.addProperty("ActionPerformed", 0);
+        approval.addProperty("AuthorizerID", Store.num(message, "authorizerId"));
+        approval.addProperty("AuthorizerName", Store.str(message, "authorizerName"));
+        approval.addProperty("PriorityID", 1);
+        approval.addProperty("ResponseText", "");
+        approval.addProperty("ResponseType", 0);
+        store.insert("hrm.leaveApprovals", approval);
+        JsonObject reference = new JsonObject();
+        String[][] names = {{"accountID", "AccountID"}, {"apkID", "ApkID"}, {"businessID", "BusinessID"}, {"fromDate", "FromDate"},
+                {"fromDayType", "FromDayType"}, {"leaveDaysCount", "LeaveDaysCount"}, {"leaveNote", "LeaveNote"},
+                {"leaveTypeID", "LeaveTypeID"}, {"toDate", "ToDate"}, {"toDayType", "ToDayType"}, {"toTime", "ToTime"},
+                {"fromTime", "fromTime"}, {"leaveHoursCount", "leaveHoursCount"}, {"leaveManagerID", "leaveManagerID"},
+                {"leaveManagerName", "leaveManagerName"}, {"leaveType", "leaveType"}, {"userID", "userID"}};
+        for (String[] name : names) {
+            if (post.has(name[0])) reference.add(name[1], post.get(name[0]));
+        }
+        reference.addProperty("IsTimeIncluded", post.has("isTimeIncluded") && post.get("isTimeIncluded").getAsBoolean() ? 1 : 0);
+        reference.add("LeaveDocuments", documents);
+        reference.addProperty("LeaveID", leaveId);
+        return reference;
     }
 
     private Reply leaveStats(Request r) {

@@ -1005,7 +1005,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (resource.getContentIfNotHandled() != null)
                 showFragment(com.dormedor.corporate.view.fragment.hrm.WorkScheduleFragment.newInstance(), "hrm_work_schedule_fragment_tag");
         });
-        // Expenses: a group picked, one expense opened, a new request (its screen is not in the app)
+        // Expenses: a group picked, one expense opened, a new request
         sharedViewModel.getExpenseGroupEvent().observe(this, resource -> {
             Object group = resource.getContentIfNotHandled();
             if (group != null)
@@ -1017,7 +1017,9 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                 showFragment(com.dormedor.corporate.view.fragment.hrm.expenses.ExpenseDetailFragment.newInstance(data), "hrm_expense_detail_fragment_tag");
         });
         chatViewModel.getExpenseRequestEvent().observe(this, resource -> {
-            if (resource.getContentIfNotHandled() != null) showMessage(getString(R.string.expense_request_not_available));
+            Object[] data = resource.getContentIfNotHandled();
+            if (data != null)
+                showFragment(com.dormedor.corporate.view.fragment.hrm.expenses.AddExpenseFragment.newInstance(data), "hrm_add_expense_fragment_tag");
         });
         // Supporting document for an expense: picked, copied to the files dir, handed back
         androidx.activity.result.ActivityResultLauncher<String> documentPicker = registerForActivityResult(

@@ -2,6 +2,8 @@ package com.dormedor.corporate.view.fragment.hrm.leave.popup;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
@@ -20,34 +24,51 @@ import butterknife.ButterKnife;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.application.BaseApplication;
+import com.dormedor.corporate.helpers.chat.models.MessageFileModel;
+import com.dormedor.corporate.helpers.chat.models.MessageModel;
+import com.dormedor.corporate.helpers.corporate.models.CorporateUserModel;
+import com.dormedor.corporate.helpers.corporate.models.UserModel;
 import com.dormedor.corporate.helpers.hrm.models.DocumentRelationModel;
 import com.dormedor.corporate.helpers.hrm.models.LeaveModel;
 import com.dormedor.corporate.helpers.hrm.models.LeavePostModel;
 import com.dormedor.corporate.helpers.hrm.models.LeaveTypeModel;
+import com.dormedor.corporate.view.fragment.hrm.DocumentRelationBottomSheet;
+import com.dormedor.corporate.view.fragment.hrm.DocumentSourceSelecterBottomSheet;
 import com.dpizarro.autolabel.library.AutoLabelUI;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.corporate.storage.CorporateDbHelper;
+import app.hrm.DocumentUploader;
 import app.hrm.HrmUtils;
+import app.hrm.UploadListener;
 import app.hrm.db.HrmDatabaseHelper;
 import app.prefs2.AppPreferences;
 import app.utils.KeyboardUtils;
 import attendance.viewmodel.AttendanceViewModel;
 import common.Resource;
 import ge.ApiResult;
+import viewmodel.ChatViewModel;
 
 /**
  * One leave: {"view", LeaveModel} shows a leave with its status and documents and lets a pending
  * one be cancelled; {"edit", LeaveTypeModel, year} applies for a leave of that type, after
  * checking that the dates are in order, inside the year, and free of the user's other leaves.
- * The request goes to the account's leave requests in the realtime database; the callback hears
- * onComplete once it is stored or cancelled.
+ * The document label picks a file (camera or gallery), the relation sheet names it, and it is
+ * uploaded to the file storage. The request goes as a leave action message (type 6) to the
+ * user's approving manager, with the uploaded documents; the callback hears onComplete once it
+ * is sent or cancelled.
  */
 public class LeaveDetailViewDialog extends DialogFragment {
 
@@ -78,6 +99,11 @@ public class LeaveDetailViewDialog extends DialogFragment {
     private AttendanceViewModel leaveViewModel;
     private Calendar from;
     private Calendar to;
+    private ChatViewModel chatViewModel;
+    private ArrayList<DocumentRelationModel> relations = new ArrayList<>();
+    private final HashMap<String, MessageFileModel> documents = new HashMap<>();
+    private final ActivityResultLauncher<Void> camera = registerForActivityResult(new ActivityResultContracts.TakePicturePreview(), this::onPhotoTaken);
+    private final ActivityResultLauncher<String> gallery = registerForActivityResult(new ActivityResultContracts.GetContent(), this::onFilePicked);
 
     public static LeaveDetailViewDialog newInstance(Object[] data) {
         LeaveDetailViewDialog dialog = new LeaveDetailViewDialog();
@@ -96,6 +122,7 @@ public class LeaveDetailViewDialog extends DialogFragment {
     /** Binds the leave view model of the activity (again after a completed request). */
     public void initViewModels() {
         leaveViewModel = new ViewModelProvider(requireActivity()).get(AttendanceViewModel.class);
+        chatViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
     }
 
     @Nullable
@@ -178,13 +205,67 @@ public class LeaveDetailViewDialog extends DialogFragment {
         leaveStatusLayout.setVisibility(View.GONE);
         cancelLeave.setVisibility(View.GONE);
         selectedDocument.clear();
-        for (DocumentRelationModel relation : new HrmDatabaseHelper(requireContext()).getDocumentRelations(0, String.valueOf(type.getLeaveTypeID()))) {
+        relations = new HrmDatabaseHelper(requireContext()).getDocumentRelations(0, String.valueOf(type.getLeaveTypeID()));
+        for (DocumentRelationModel relation : relations) {
             selectedDocument.addLabel(relation.getDocumentName());
         }
         leaveDetailDocumentLayout.setVisibility(selectedDocument.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        attachDocument.setOnClickListener(v -> DocumentSourceSelecterBottomSheet.newInstance(source -> {
+            if ("camera".equals(source)) camera.launch(null);
+            else gallery.launch("*/*");
+        }).show(getChildFragmentManager(), "documentSourceSelecterBottomSheet"));
+        chatViewModel.getSendResult().observe(getViewLifecycleOwner(), this::onSent);
         dateFrom.setOnClickListener(v -> pickDate(true));
         dateTo.setOnClickListener(v -> pickDate(false));
         leaveApply.setOnClickListener(v -> apply(type, year));
+    }
+
+    /** A camera photo is kept in the files dir and handled as a picked file. */
+    private void onPhotoTaken(Bitmap photo) {
+        if (photo == null) return;
+        File file = new File(requireContext().getFilesDir(), "leave_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            KeyboardUtils.showMessage(getContext(), getString(R.string.something_went_wrong));
+            return;
+        }
+        onFilePicked(Uri.fromFile(file));
+    }
+
+    /** The relation sheet names the picked file; it is then uploaded as that document. */
+    private void onFilePicked(Uri uri) {
+        if (uri == null) return;
+        DocumentRelationBottomSheet.newInstance(relations, (title, position) -> upload(relations.get((Integer) position), uri))
+                .show(getChildFragmentManager(), "documentRelationBottomSheet");
+    }
+
+    private void upload(DocumentRelationModel relation, Uri uri) {
+        AppPreferences session = AppPreferences.getInstance(requireContext());
+        String mime = requireContext().getContentResolver().getType(uri);
+        View root = requireView();
+        DocumentUploader.upload(BaseApplication.getInstance().getStorageReference().child(session.getSelectedAccountId() + "/")
+                .child(session.getInt("user_id") + "/").child(Calendar.getInstance().getTimeInMillis() + ""), uri, new UploadListener() {
+            @Override
+            public void onSuccess(String url) {
+                root.post(() -> {
+                    MessageFileModel file = new MessageFileModel();
+                    file.setDocumentID(relation.getDocumentRelationID());
+                    file.setDocumentName(relation.getDocumentName());
+                    file.setDocumentType(mime != null ? mime : "");
+                    file.setDocumentUrl(url);
+                    relation.setMessageFileModel(file);
+                    relation.setUploaded(true);
+                    documents.put(String.valueOf(relation.getDocumentRelationID()), file);
+                    KeyboardUtils.showMessage(getContext(), getString(R.string.document_status_uploaded));
+                });
+            }
+
+            @Override
+            public void onFailure(String message) {
+                root.post(() -> KeyboardUtils.showMessage(getContext(), message));
+            }
+        });
     }
 
     private void pickDate(boolean isFrom) {
@@ -266,11 +347,46 @@ public class LeaveDetailViewDialog extends DialogFragment {
         post.setToDate(DATE_FORMAT.format(to.getTime()));
         post.setLeaveDaysCount(daysBetween(from, to));
         post.setLeaveNote(leaveNote.getText().toString());
+        // the approving manager of the user's professional record
+        CorporateDbHelper corporate = new CorporateDbHelper(requireContext());
+        ArrayList<CorporateUserModel> employment = corporate.getCorporateUsers(post.getUserID());
+        int managerId = employment.isEmpty() ? 0 : employment.get(0).getApprovingManagerID();
+        ArrayList<UserModel> managers = corporate.getUsersById(managerId);
+        String managerName = managers.isEmpty() ? "" : managers.get(0).getName() + " " + managers.get(0).getSurname();
+        post.setLeaveManagerID(managerId);
+        post.setLeaveManagerName(managerName);
+        MessageModel message = new MessageModel();
+        message.setMessageId("");
+        message.setType(6);
+        message.setLeaveRequest(post);
+        message.setAuthorizerId(managerId);
+        message.setAuthorizerName(managerName);
+        message.setActionResponse("");
+        message.setImages(new HashMap<>());
+        message.setDocuments(documents);
+        message.setMessageText(type.getLeaveTypeName() + ": " + post.getFromDate() + " - " + post.getToDate());
+        message.setReferenceMessageId("");
+        message.setSenderName(session.getString("user_name"));
+        message.setSender_id(post.getUserID());
+        message.setTargetDate("");
+        message.setTargetTime("");
         leaveApply.setEnabled(false);
-        BaseApplication.getInstance().getDatabaseReference()
-                .child(String.valueOf(session.getSelectedAccountId())).child("leaveRequests").push()
-                .setValue(post);
+        chatViewModel.sendMessage(viewGroup, message);
+    }
+
+    private void onSent(Resource<ApiResult> resource) {
+        ApiResult result = resource.getContentIfNotHandled();
+        if (result == null || result.isFlag()) {
+            return;
+        }
+        leaveApply.setEnabled(true);
+        if (result.isFailed()) {
+            KeyboardUtils.showMessage(getContext(), result.getDetail() != null ? result.getDetail() : getString(R.string.something_went_wrong));
+            return;
+        }
         KeyboardUtils.showMessage(getContext(), getString(R.string.request_sent));
+        // the leave list reads the pending leave from the next sync
+        leaveViewModel.requestSync(from.get(Calendar.YEAR));
         callback.onComplete();
         close();
     }
