@@ -6,6 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
+import android.net.Uri;
+import android.view.ViewGroup;
+import androidx.fragment.app.DialogFragment;
+import com.dormedor.corporate.helpers.hrm.models.LeaveTypeModel;
+import com.dormedor.corporate.view.fragment.hrm.DocumentRelationBottomSheet;
+import com.dormedor.corporate.view.fragment.hrm.DocumentSourceSelecterBottomSheet;
+import com.dormedor.corporate.view.fragment.hrm.expenses.AddExpenseFragment;
+import com.dormedor.corporate.view.fragment.hrm.expenses.ExpenseDetailFragment;
+import android.widget.EditText;
+import java.io.File;
+import java.nio.file.Files;
 import android.content.Intent;
 import android.view.View;
 
@@ -333,6 +345,100 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(context.getString(R.string.alert_leave_overlap),
                 LeaveDetailViewDialog.validate(day(2025, 3, 11), day(2025, 3, 12), 2025, own, context));
         assertNull(LeaveDetailViewDialog.validate(day(2025, 3, 12), day(2025, 3, 13), 2025, own, context));
+    }
+
+    /** The picker the app started (GET_CONTENT) answers with a file of the files dir. */
+    private void pickFile(MainView shell, String name) throws Exception {
+        File file = new File(context.getFilesDir(), name);
+        Files.write(file.toPath(), "scan".getBytes());
+        Intent pick = shadowOf(shell).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(shell).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** C4/C5: a leave applied for with a document reaches the manager's actions and the stand-in as pending; accepting it approves it. */
+    @Test
+    public void leaveWithADocumentReachesTheApproverWhoApprovesIt() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
+        LeaveTypeModel sick = new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1);
+        // as LeaveView posts the type chosen in its sheet
+        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class).postPayloadK(new Object[]{"edit", sick, 2025});
+        LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(shell);
+        waitFor("professional record", () -> !database.getCorporateUsers(5).isEmpty());
+        dialog.setDate(true, day(2025, 6, 2));
+        dialog.setDate(false, day(2025, 6, 3));
+        while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
+        dialog.attachDocument.performClick();
+        idle();
+        DialogFragment source = (DialogFragment) dialog.getChildFragmentManager().findFragmentByTag("documentSourceSelecterBottomSheet");
+        source.requireView().findViewById(R.id.gallery_layout).performClick();
+        pickFile(shell, "sick-note.jpg");
+        idle();
+        DialogFragment relation = (DialogFragment) dialog.getChildFragmentManager().findFragmentByTag("documentRelationBottomSheet");
+        RecyclerView relations = relation.requireView().findViewById(R.id.document_relation_bottomsheet_recycler);
+        relations.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("document uploaded", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null
+                && org.robolectric.shadows.ShadowToast.getTextOfLatestToast().equals(context.getString(R.string.document_status_uploaded)));
+        dialog.leaveApply.performClick();
+        waitFor("leave sent", () -> server.store().first("chat.actions", a -> a.get("Type").getAsInt() == 6 && a.get("ReferenceID").getAsInt() > 3) != null);
+
+        JsonObject action = server.store().first("chat.actions", a -> a.get("ReferenceID").getAsInt() > 3);
+        assertEquals(6, action.get("AuthorizerID").getAsInt());
+        ActionMessageResponseModel.ActionMessage request = new Gson().fromJson(action, ActionMessageResponseModel.ActionMessage.class);
+        assertEquals("2025-06-02", request.getLeaveRequest().getFromDate());
+        assertEquals(1, request.getLeaveRequest().getLeaveDocuments().size());
+        assertTrue(new File(Uri.parse(request.getLeaveRequest().getLeaveDocuments().values().iterator().next().getDocumentUrl()).getPath()).isFile());
+        int leaveId = request.referenceID;
+        waitFor("pending leave synced", () -> new HrmDatabaseHelper(context).loadLeaves(2, true, 2025).stream()
+                .anyMatch(l -> l.getLeaveID() == leaveId && l.getLeaveStatus() == 0));
+        assertEquals(1, server.store().where("hrm.leaveDocuments", d -> d.get("LeaveID").getAsInt() == leaveId).size());
+
+        AttendanceViewModel actions = new ViewModelProvider(shell).get(AttendanceViewModel.class);
+        actions.submitLeaveWithDetails(anchor, 68, "1", 6, request.actionID, 1, 1, "Approved", "Get well");
+        assertEquals(200, ((ge.BaseResponse) await(actions.getLeaveRequestResult()).getPayload()).getStatusCode());
+        assertEquals(1, server.store().first("hrm.leaves", l -> l.get("LeaveID").getAsInt() == leaveId).get("ReviewStatus").getAsInt());
+    }
+
+    /** C7: an expense request made on the new screen, with a document, reaches the stand-in and shows in its group. */
+    @Test
+    public void newExpenseRequestReachesTheServerAndItsGroup() throws Exception {
+        MainView shell = startShellWithSyncs();
+        shell.openFeature(new FeaturesModel(90, Constant.MODULE_HRM, "Expenses", true, 3));
+        ExpenseGroupsFragment groups = (ExpenseGroupsFragment) current(shell);
+        waitFor("expense groups", () -> groups.adapterExpenseGroups.getItemCount() > 0);
+        RecyclerView groupRows = groups.requireView().findViewById(R.id.recyclerView);
+        // laid out at a phone's size, whatever room the shared toolbar leaves it
+        groupRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        groupRows.layout(0, 0, 1080, 1200);
+        groupRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ExpenseDetailFragment list = (ExpenseDetailFragment) current(shell);
+        list.requireView().findViewById(R.id.create_expense_request).performClick();
+        AddExpenseFragment screen = (AddExpenseFragment) current(shell);
+        View form = screen.requireView();
+        ((EditText) form.findViewById(R.id.et_expense_name)).setText("Hotel in Thessaloniki");
+        ((EditText) form.findViewById(R.id.et_amount)).setText("120.5");
+        ((EditText) form.findViewById(R.id.et_expense_description)).setText("Two nights");
+        ((android.widget.Spinner) form.findViewById(R.id.spn_spinner)).setSelection(1);
+        while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
+        form.findViewById(R.id.tv_exp_upload_supporting_documents).performClick();
+        idle();
+        DialogFragment documents = (DialogFragment) screen.getChildFragmentManager().getFragments().get(0);
+        ((ViewGroup) documents.requireView()).getChildAt(0).performClick();
+        idle();
+        pickFile(shell, "hotel.pdf");
+        waitFor("receipt uploaded", () -> ((com.dpizarro.autolabel.library.AutoLabelUI) form.findViewById(R.id.document_selected)).getChildCount() == 1);
+        form.findViewById(R.id.btn_send_request).performClick();
+
+        waitFor("back on the group's list", () -> current(shell) instanceof ExpenseDetailFragment);
+        JsonObject stored = server.store().first("hrm.expenses", e -> "Hotel in Thessaloniki".equals(e.get("ExpenseName").getAsString()));
+        assertEquals(2, stored.get("ExpenseTypeID").getAsInt());
+        assertEquals(120.5, stored.get("Amount").getAsDouble(), 0.001);
+        assertEquals(1, stored.getAsJsonArray("Documents").size());
+        ExpenseDetailFragment again = (ExpenseDetailFragment) current(shell);
+        RecyclerView rows = again.requireView().findViewById(R.id.recyclerView);
+        waitFor("new request listed", () -> rows.getAdapter().getItemCount() == 2);
     }
 
     private static Calendar day(int year, int month, int day) {

@@ -57,6 +57,7 @@ import app.hrm.db.HrmDatabaseHelper;
 import app.prefs2.AppPreferences;
 import app.utils.KeyboardUtils;
 import attendance.viewmodel.AttendanceViewModel;
+import attendance.viewmodel.DashboardViewModel;
 import common.Resource;
 import ge.ApiResult;
 import viewmodel.ChatViewModel;
@@ -210,6 +211,11 @@ public class LeaveDetailViewDialog extends DialogFragment {
             selectedDocument.addLabel(relation.getDocumentName());
         }
         leaveDetailDocumentLayout.setVisibility(selectedDocument.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        AppPreferences session = AppPreferences.getInstance(requireContext());
+        if (new CorporateDbHelper(requireContext()).getCorporateUsers(session.getInt("user_id")).isEmpty()) {
+            // the user's professional record (approving manager) is stored by the repository
+            new ViewModelProvider(requireActivity()).get(DashboardViewModel.class).fetchDetails(viewGroup, session.getSelectedAccountId(), session.getInt("user_id"), session.getApkId());
+        }
         attachDocument.setOnClickListener(v -> DocumentSourceSelecterBottomSheet.newInstance(source -> {
             if ("camera".equals(source)) camera.launch(null);
             else gallery.launch("*/*");
