@@ -71,12 +71,27 @@ public abstract class ShellTestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        // The syncs this test started end here: their answers must not land in the next test
+        awaitQuiet();
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        awaitQuiet();
         System.clearProperty("api.host");
         server.stop();
+    }
+
+    /** Runs the main looper until the stand-in has had no request for 300 ms. */
+    protected void awaitQuiet() throws InterruptedException {
+        long seen = -2;
+        for (int quiet = 0, i = 0; quiet < 15 && i < 1500; i++) {
+            idle();
+            long now = server.answered();
+            quiet = now >= 0 && now == seen ? quiet + 1 : 0;
+            seen = now;
+            Thread.sleep(20);
+        }
     }
 
     /** LoginView finds the stored session and starts MainView; that intent starts the shell. */

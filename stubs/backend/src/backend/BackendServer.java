@@ -28,6 +28,9 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Store store;
     private final Router router;
+    /** Requests started and being answered: a test ends once they stand still (answered()). */
+    private final java.util.concurrent.atomic.AtomicLong started = new java.util.concurrent.atomic.AtomicLong();
+    private final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
 
     private BackendServer(HttpServer http, Store store) {
         this.http = http;
@@ -36,7 +39,15 @@ public final class BackendServer {
         registerAreas();
         // One thread: handlers read and write the store without locks.
         this.executor = Executors.newSingleThreadExecutor();
-        http.createContext("/", router::handle);
+        http.createContext("/", exchange -> {
+            started.incrementAndGet();
+            open.incrementAndGet();
+            try {
+                router.handle(exchange);
+            } finally {
+                open.decrementAndGet();
+            }
+        });
         http.setExecutor(executor);
         http.start();
     }
@@ -86,6 +97,11 @@ public final class BackendServer {
     /** e.g. http://127.0.0.1:40123 — the value for api.host. */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The requests started so far, or -1 while one is being answered. */
+    public long answered() {
+        return open.get() > 0 ? -1 : started.get();
     }
 
     public Store store() {

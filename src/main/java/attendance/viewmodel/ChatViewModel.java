@@ -2213,7 +2213,10 @@ public class ChatViewModel extends ViewModel {
     /** A document was completed (or the screen left): back to the previous screen. */
     public void closeScreen() { triggerPing(); }
     public void completeTransaction() { triggerPing(); }
-    public void completeTransfer() { triggerPing(); }
+    /** A move between locations was accepted: MainView ends the move and shows the source's stock as it is now. */
+    private final MutableLiveData<Resource<Boolean>> wmsTransferDoneEvent = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getWmsTransferDoneEvent() { return wmsTransferDoneEvent; }
+    public void completeTransfer() { wmsTransferDoneEvent.setValue(new Resource<>(Boolean.TRUE)); }
     public void onBackClicked() { triggerPing(); }
 
     /** The camera icon of a warehouse parent screen: open its action (scan) sheet. */

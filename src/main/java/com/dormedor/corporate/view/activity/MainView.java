@@ -516,19 +516,24 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         binding.switchUserLogOut.setOnClickListener(v -> logOut());
         binding.switchUserTitle.setOnClickListener(v -> openOwnProfile());
         binding.switchUserSwitchTitle.setOnClickListener(v -> showAccountPanel());
+        // setupDrawer runs again on every permission change: one observer, or a switch restarts the shell once per call
+        accountViewModel.getRecordsData().removeObservers(this);
         accountViewModel.getRecordsData().observe(this, this::handleBusinessResponse);
     }
 
     private void showAccountPanel() {
         binding.switchAccountRecycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.switchAccountRecycler.setAdapter(new AccountRecyclerAdapter(database.getAccounts(), (action, object) -> onAccountSwitched((AccountModel) object)));
+        // The adapters hand on the row's position: the row is looked up as AccountBottomSheet does
+        ArrayList<AccountModel> accounts = database.getAccounts();
+        binding.switchAccountRecycler.setAdapter(new AccountRecyclerAdapter(accounts, (action, object) -> onAccountSwitched(accounts.get((Integer) object))));
         showBusinesses();
         binding.accountSwitchLayout.setVisibility(View.VISIBLE);
     }
 
     private void showBusinesses() {
         binding.switchBusinessRecycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.switchBusinessRecycler.setAdapter(new BusinessRecyclerAdapter(database.getBusinesses(), (action, object) -> onBusinessSwitched((BusinessModel) object)));
+        ArrayList<BusinessModel> businesses = database.getBusinesses();
+        binding.switchBusinessRecycler.setAdapter(new BusinessRecyclerAdapter(businesses, (action, object) -> onBusinessSwitched(businesses.get((Integer) object))));
     }
 
     /**
@@ -678,6 +683,8 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         View view = tabletMode ? deskBinding.desktopViewGroup : binding.mainContainer;
         dashboardViewModel.fetchRecords(view, prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), userId, prefs.getApkId());
         dashboardViewModel.fetchAppointments(view, prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), userId, prefs.getApkId());
+        // The account's users (the repository stores them): absentees, chat participants and badges name them
+        dashboardViewModel.fetchUsers(view, prefs.getSelectedAccountId(), userId, prefs.getApkId());
     }
 
     //    ============================================= Features =====================================================
@@ -955,6 +962,16 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         });
         // Unseen notifications changed (sync, mark read)
         dashboardViewModel.getSuccessFlag().observe(this, resource -> updateNotificationCount());
+        // The server marked them all read (CorporateNotificationView): the stored ones are seen, the list and badges reload
+        dashboardViewModel.getLoadingFlag().observe(this, resource -> {
+            if (resource.getContentIfNotHandled() == null) return;
+            for (com.dormedor.corporate.helpers.corporate.models.NotificationModel notification : database.getNotifications(0)) {
+                notification.setIsSeen(1);
+                database.updateNotification(notification);
+            }
+            dashboardViewModel.markSuccess();
+            dashboardViewModel.markErrorFlag();
+        });
         // The drawer's modules (role permissions) and their features (function permissions)
         dashboardViewModel.getInvoicesLiveData().observe(this, resource -> {
             ApiResult result = resource.getContentIfNotHandled();
@@ -1282,7 +1299,8 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         // POS home (after a sale, a saved order, or a layout / restaurant mode change)
         for (androidx.lifecycle.LiveData<common.Resource<Boolean>> home : java.util.Arrays.asList(
                 sharedViewModel.getPosHomeEvent(), sharedViewModel.getPosTriggerHomeEvent(), sharedViewModel.getLayoutModeEvent(),
-                sharedViewModel.getRestaurantModeEvent(), chatViewModel.getSalesScreenEvent(), chatViewModel.getOrderSavedEvent())) {
+                sharedViewModel.getRestaurantModeEvent(), chatViewModel.getSalesScreenEvent(), chatViewModel.getOrderSavedEvent(),
+                chatViewModel.getFlagXEvent())) {
             home.observe(this, resource -> {
                 if (resource != null && resource.getContentIfNotHandled() != null) {
                     getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -1320,6 +1338,11 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (resource != null && resource.getContentIfNotHandled() != null)
                 showFragment(com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderFragment.newInstance(), "pos_saved_order_fragment_tag");
         });
+        // The cart menu's "Saved orders"
+        chatViewModel.getFlagW1Event().observe(this, resource -> {
+            if (resource != null && resource.getContentIfNotHandled() != null)
+                showFragment(com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderFragment.newInstance(), "pos_saved_order_fragment_tag");
+        });
         sharedViewModel.getSavedOrderEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data != null)
@@ -1351,11 +1374,25 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                     showFragment(com.dormedor.corporate.view.fragment.mpos.product.ProductFragment.getInstance(data), "pos_product_fragment_tag");
             });
         }
-        // Checkout: customer, payment method, payment
-        chatViewModel.getPayloadDEvent().observe(this, resource -> {
-            Object[] data = resource == null ? null : resource.getContentIfNotHandled();
-            if (data != null)
-                showFragment(com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment.newInstance(data), "pos_customer_fragment_tag");
+        // Checkout: customer, payment method, payment (the cart's, or a saved order's {"sales", order id, items})
+        for (androidx.lifecycle.LiveData<common.Resource<Object[]>> customer : java.util.Arrays.asList(chatViewModel.getPayloadDEvent(), sharedViewModel.getPayloadD())) {
+            customer.observe(this, resource -> {
+                Object[] data = resource == null ? null : resource.getContentIfNotHandled();
+                if (data != null)
+                    showFragment(com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment.newInstance(data), "pos_customer_fragment_tag");
+            });
+        }
+        // On the tablet the cart stands beside the products (its back button is off there); the product screens ask for it
+        for (androidx.lifecycle.LiveData<common.Resource<Boolean>> cart : java.util.Arrays.asList(sharedViewModel.getFlagY(), chatViewModel.getFlagYEvent())) {
+            cart.observe(this, resource -> {
+                if (resource != null && resource.getContentIfNotHandled() != null && tabletMode && !(getSupportFragmentManager()
+                        .findFragmentById(deskBinding.mainContainer2.getId()) instanceof com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment))
+                    showDetailFragment(com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment.newInstance(new Object[]{"sales"}), "pos_cart_pane_fragment_tag");
+            });
+        }
+        // A sale paid: the cart was emptied, so the cart badge and a cart on screen reload
+        chatViewModel.getClearSaleEvent().observe(this, resource -> {
+            if (resource != null && resource.getContentIfNotHandled() != null) chatViewModel.triggerFlagH();
         });
         chatViewModel.getPosPayloadEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
@@ -1443,7 +1480,13 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         // Transfer items between locations: source -> products -> quantities -> destination
         sharedViewModel.getWmsSelectLocationEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
-            if (data != null) showFragment(transfer.ui.TransferSelectProductFragment.newInstance(data), "wms_select_product_fragment_tag");
+            if (data != null) showFragment(transfer.ui.TransferSelectProductFragment.newInstance(wmsMoveSource = data), "wms_select_product_fragment_tag");
+        });
+        // The move was accepted: its screens close and the source's stock is read again, with nothing selected
+        sharedViewModel.getWmsTransferDoneEvent().observe(this, resource -> {
+            if (resource.getContentIfNotHandled() == null) return;
+            getSupportFragmentManager().popBackStackImmediate("wms_select_product_fragment_tag", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            if (wmsMoveSource != null) showFragment(transfer.ui.TransferSelectProductFragment.newInstance(wmsMoveSource), "wms_select_product_fragment_tag");
         });
         sharedViewModel.getWmsSubmitSelectionEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
@@ -1526,6 +1569,9 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                 showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.TRANSFERS, getString(R.string.wms_transfer_incomplete), null), "wms_transfers_fragment_tag");
         });
     }
+
+    /** The source location of the move between locations under way: its stock is shown again once the move is done. */
+    Object[] wmsMoveSource;
 
     /** Binds SyncServiceWms and runs its sync (headers, lines, employees, packages, locations, package types). */
     void startWmsSync() {
