@@ -203,6 +203,23 @@ public class PosSellingTest extends PosTestSupport {
         assertTrue(street.getText().toString(), street.getText().toString().startsWith("Ledras"));
     }
 
+    /** The cart menu's "Saved orders" opens them; "Pay" on a saved order goes on to its customer. */
+    @Test
+    public void f8_cartMenuOpensTheSavedOrdersAndOneIsPaid() throws Exception {
+        int order = (int) db.insertSavedOrder(System.currentTimeMillis(), "Maria", "99123456", 3.0, "", 0);
+        db.insertSavedOrderItem(order, 102, 1, 0, "", "0", "", 0, "", 0.0);
+        click(openPos("Point of sale").requireView().findViewById(R.id.shortcut_cart_button));
+        click(current().requireView().findViewById(R.id.sales_barcode));
+        DialogFragment menu = (DialogFragment) current().getChildFragmentManager().findFragmentByTag("CartMenuBottomSheet");
+        click(menu.requireView().findViewById(R.id.cart_menu_bottomsheet_saved_orders));
+        assertTrue(current() instanceof SavedOrderFragment);
+
+        shared().showSavedOrder(new Object[]{1, db.getSavedOrders(0).get(0)});
+        idle();
+        click(current().requireView().findViewById(R.id.saved_order_item_pay));
+        assertTrue(current() instanceof CustomerFragment);
+    }
+
     @Test
     public void f8_savedOrderIsCopiedBackToTheCart() throws Exception {
         int order = (int) db.insertSavedOrder(System.currentTimeMillis(), "Maria", "99123456", 3.0, "", 0);

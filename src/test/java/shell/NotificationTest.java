@@ -96,4 +96,16 @@ public class NotificationTest extends ShellTestSupport {
         JsonObject row = server.store().rows("corporate.notifications").get(0);
         await("seen on the server", () -> row.has("IsSeen") && row.get("IsSeen").getAsInt() == 1);
     }
+    /** B2: "mark all read" marks the stored notifications seen and clears the drawer's badge. */
+    @Test
+    public void markAllReadClearsTheBadge() throws Exception {
+        MainView shell = startShellFromLogin();
+        await("notifications synced", () -> database.countUnseenNotifications() > 0);
+        android.widget.TextView badge = shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.drawer_notification_count);
+        await("the badge", () -> badge.getVisibility() == android.view.View.VISIBLE);
+        new androidx.lifecycle.ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class).openNotifications();
+        current(shell).requireView().findViewById(com.dormedor.corporate.acc_13.app_1.R.id.toolbar_elearning_title2).performClick();
+        await("all seen", () -> database.countUnseenNotifications() == 0);
+        assertEquals(android.view.View.GONE, badge.getVisibility());
+    }
 }

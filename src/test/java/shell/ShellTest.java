@@ -115,4 +115,36 @@ public class ShellTest extends ShellTestSupport {
         assertEquals(1, modules(shell).getAdapter().getItemCount());
         assertTrue(current(shell) instanceof CorporateGenericScreenView);
     }
+    /** The drawer's account row switches account: its business is fetched and the shell restarts on it. */
+    @Test
+    public void drawerAccountRowSwitchesAccountAndReloadsTheShell() throws Exception {
+        // user 6 of the seed is in accounts 68 and 70 (business 3)
+        database.clearAccounts();
+        database.insertAccount(new com.dormedor.corporate.helpers.corporate.models.AccountModel(68, 6, "Dormedor Hellas", "", "", "", "", "", "", "", 0, "", true, 1, false));
+        database.insertAccount(new com.dormedor.corporate.helpers.corporate.models.AccountModel(70, 6, "Dormedor Cyprus", "", "", "", "", "", "", "", 0, "", true, 1, false));
+        prefs.setInt("user_id", 6);
+        prefs.setAuthToken(server.store().issueToken(6, "device-1"));
+        MainView shell = startShellFromLogin();
+        shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.main_header_layout).performClick();
+        shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.switch_user_switch_title).performClick();
+        RecyclerView accounts = shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.switch_account_recycler);
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 1000, 2000);
+        int row = database.getAccounts().get(0).getAccountID() == 70 ? 0 : 1;
+        accounts.findViewHolderForAdapterPosition(row).itemView.performClick();
+        await("the shell restarted", () -> shadowOf(shell).peekNextStartedActivity() != null);
+        assertEquals(MainView.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(70, prefs.getSelectedAccountId());
+        assertEquals(3, prefs.getSelectedBusinessId());
+        assertTrue(shell.isFinishing());
+        assertEquals(null, shadowOf(shell).getNextStartedActivity());
+    }
+
+    /** The account's users are loaded with the shell's start, so colleagues (absentees, chat) have names. */
+    @Test
+    public void startLoadsTheAccountsUsers() throws Exception {
+        startShellFromLogin();
+        await("the colleague stored", () -> database.getActiveUsers(6).size() == 1);
+        assertEquals("Nikos", database.getActiveUsers(6).get(0).getName());
+    }
 }

@@ -325,8 +325,19 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertTrue(to instanceof TransferLocationFragment && to != from);
         assertEquals("Please select transfer location", submit(to, R.id.location_selection_submit));
         scan(to, "R-01");
-        await("the transfer made", () -> current(shell) instanceof TransferSelectedProductFragment);
+        await("the transfer made", () -> current(shell) instanceof TransferSelectProductFragment && current(shell) != select);
         assertEquals(5, backend.Store.num(server.store().first("wms.stock", s -> backend.Store.num(s, "LocationID") == 3 && backend.Store.num(s, "ProductID") == 101), "Quantity"));
+        // the move is over: Z-A's stock as it is now, nothing selected; back returns to the source location
+        Fragment again = current(shell);
+        RecyclerView now = list(again, R.id.select_product_recycler);
+        await("the stock at Z-A now", () -> count(now) == 2);
+        row(now).performClick();
+        idle();
+        DialogFragment left = (DialogFragment) again.getChildFragmentManager().findFragmentByTag("transferProductQuantityBottomSheet");
+        assertEquals("35", ((TextView) left.requireView().findViewById(R.id.boxSettlementItemCountView)).getText().toString());
+        left.dismiss();
+        shell.onBackPressed();
+        assertTrue(current(shell) == from);
     }
 
     /** G2: the list shows the seeded twl/tbl/wb transfers, each row opens the screen of its type and its back button returns. */
