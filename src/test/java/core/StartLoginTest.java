@@ -64,7 +64,8 @@ public class StartLoginTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        shell.ShellTestSupport.awaitQuiet(server);
         System.clearProperty("api.host");
         server.stop();
     }

@@ -85,7 +85,8 @@ public class ElearningFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        shell.ShellTestSupport.awaitQuiet(server);
         System.clearProperty("api.host");
         server.stop();
     }

@@ -73,22 +73,25 @@ public abstract class ShellTestSupport {
     @After
     public void stopBackend() throws InterruptedException {
         // The syncs this test started end here: their answers must not land in the next test
-        awaitQuiet();
+        awaitQuiet(server);
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        awaitQuiet();
+        awaitQuiet(server);
         System.clearProperty("api.host");
         server.stop();
     }
 
-    /** Runs the main looper until the stand-in has had no request for 300 ms. */
-    protected void awaitQuiet() throws InterruptedException {
+    /** Runs the main looper until no sync runs and the stand-in has had no request for 300 ms. */
+    public static void awaitQuiet(BackendServer server) throws InterruptedException {
+        Context c = ApplicationProvider.getApplicationContext();
         long seen = -2;
         for (int quiet = 0, i = 0; quiet < 15 && i < 1500; i++) {
             idle();
             long now = server.answered();
-            quiet = now >= 0 && now == seen ? quiet + 1 : 0;
+            boolean syncing = AppPreferences.getInstance(c).getBoolean("sync_status") || app.lorderel.LordeRel.getInstance(c).getBoolean("hrm_sync_status")
+                    || preferences.PrefsManager.getInstance(c).getBoolean("wms_sync_status") || data.prefs.PrefsStore.getInstance(c).getBoolean("e_learning_sync_status");
+            quiet = now >= 0 && now == seen && !syncing ? quiet + 1 : 0;
             seen = now;
             Thread.sleep(20);
         }

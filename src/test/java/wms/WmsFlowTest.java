@@ -93,7 +93,8 @@ public class WmsFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        shell.ShellTestSupport.awaitQuiet(server);
         ArchTaskExecutor.getInstance().setDelegate(null);
         System.clearProperty("api.host");
         server.stop();
