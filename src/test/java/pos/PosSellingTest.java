@@ -220,6 +220,14 @@ public class PosSellingTest extends PosTestSupport {
         assertTrue(current() instanceof CustomerFragment);
     }
 
+    /** On the tablet the POS home asks for the cart beside it (flag Y): MainView shows it in the detail pane. */
+    @Test
+    public void f1_tabletShowsTheCartBesideTheHome() throws Exception {
+        pos.setTablet(true);
+        assertTrue(openPos("Point of sale") instanceof ShortcutFragment);
+        await("the cart pane", () -> shell.getSupportFragmentManager().findFragmentById(R.id.main_container_2) instanceof SalesFragment);
+    }
+
     @Test
     public void f8_savedOrderIsCopiedBackToTheCart() throws Exception {
         int order = (int) db.insertSavedOrder(System.currentTimeMillis(), "Maria", "99123456", 3.0, "", 0);

@@ -71,6 +71,8 @@ public abstract class PosTestSupport extends ShellTestSupport {
 
     @After
     public void closePos() {
+        // the shell of the next test (of any class) starts in the phone layout
+        pos.setTablet(false);
         // The shared handle of PosDatabase belongs to this test's files
         db.close();
     }

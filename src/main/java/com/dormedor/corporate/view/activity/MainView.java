@@ -1374,14 +1374,18 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                     showFragment(com.dormedor.corporate.view.fragment.mpos.product.ProductFragment.getInstance(data), "pos_product_fragment_tag");
             });
         }
-        // Checkout: customer, payment method, payment (the cart's, or a saved order's {"sales", order id, items})
-        for (androidx.lifecycle.LiveData<common.Resource<Object[]>> customer : java.util.Arrays.asList(chatViewModel.getPayloadDEvent(), sharedViewModel.getPayloadD())) {
-            customer.observe(this, resource -> {
-                Object[] data = resource == null ? null : resource.getContentIfNotHandled();
-                if (data != null)
-                    showFragment(com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment.newInstance(data), "pos_customer_fragment_tag");
-            });
-        }
+        // Checkout: customer, payment method, payment
+        chatViewModel.getPayloadDEvent().observe(this, resource -> {
+            Object[] data = resource == null ? null : resource.getContentIfNotHandled();
+            if (data != null)
+                showFragment(com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment.newInstance(data), "pos_customer_fragment_tag");
+        });
+        // A saved order paid, all or one item ({"sales", order id, items}): the same checkout
+        sharedViewModel.getPayloadD().observe(this, resource -> {
+            Object[] data = resource == null ? null : resource.getContentIfNotHandled();
+            if (data != null)
+                showFragment(com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment.newInstance(data), "pos_customer_fragment_tag");
+        });
         // On the tablet the cart stands beside the products (its back button is off there); the product screens ask for it
         for (androidx.lifecycle.LiveData<common.Resource<Boolean>> cart : java.util.Arrays.asList(sharedViewModel.getFlagY(), chatViewModel.getFlagYEvent())) {
             cart.observe(this, resource -> {
