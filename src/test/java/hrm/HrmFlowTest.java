@@ -275,7 +275,7 @@ public class HrmFlowTest extends ShellTestSupport {
         viewModel.submitAttendanceWithNote(anchor, 68, 1, 5, "1", "2025-03-01", "2025-03-07");
         ShiftResponseModel shifts = (ShiftResponseModel) await(viewModel.getAttendanceWithNoteResult()).getPayload();
         assertEquals(1, shifts.shifts.size());
-        assertEquals("09:00", shifts.shifts.get(0).starttime);
+        assertEquals("09:00:00", shifts.shifts.get(0).starttime);
     }
 
     /** C7: groups, the group's expenses, and a document attached to a request. */

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,22 +45,27 @@ import java.util.Map;
 @Config(sdk = 35)
 public class DrawerWalkTest extends ShellTestSupport {
 
-    /** Feature name (as seeded) to the screen MainView opens for it; "*" marks a screen without a list of its own. */
+    /**
+     * Feature name (as seeded) to the screen MainView opens for it, with "#id" the list to look at.
+     * "*" marks a screen whose rows are not the stand-in's: figures only (dashboards, profile,
+     * settings, sync, import), the chats of the realtime database, the POS data of the local
+     * database (filled by the product import).
+     */
     private static final Map<String, String> SCREENS = new HashMap<>();
 
     static {
         String[] rows = {
-                "Home", "CorporateGenericScreenView", "Calendar", "EventsFragment",
+                "Home", "CorporateGenericScreenView", "Calendar", "EventsFragment#rv_events",
                 "Time & Attendance", "AttendanceView", "Leave", "LeaveView", "Work time summary", "AttendanceView",
                 "Expenses", "ExpenseGroupsFragment", "Shift roster", "WorkScheduleFragment", "Absentees", "AbsenteeView",
-                "Actions", "ActionParentView", "Chats", "ChatView", "Contacts", "ContactView", "Archived chats", "ChatView",
+                "Actions", "ActionParentView", "Chats", "ChatView*", "Contacts", "ContactView", "Archived chats", "ChatView*",
                 "Courses", "MyCourseParentView", "Training home", "MyTrainingView", "Categories", "CourseCategoryView",
                 "My lessons", "MyLessonParentView", "Badges", "AchievementsView", "Training events", "EventsParentView",
-                "Glossary", "GlossaryView", "Dashboard", "DashBoardView", "Manager analytics", "ManagerDashBoardView",
+                "Glossary", "GlossaryView", "Dashboard", "DashBoardView*", "Manager analytics", "ManagerDashBoardView*",
                 "Profile", "ProfileView*",
-                "Sell", "ShortcutFragment", "Saved orders", "SavedOrderFragment", "Customers", "CustomerListFragment",
-                "Transaction history", "TransactionHistoryFragment", "Reports", "ReportHomeFragment",
-                "Inventory", "InventoryFragment", "Settings", "SettingsFragment*", "Sync", "SyncFragment*",
+                "Sell", "ShortcutFragment*", "Saved orders", "SavedOrderFragment*", "Customers", "CustomerListFragment*",
+                "Transaction history", "TransactionHistoryFragment*", "Reports", "ReportHomeFragment*",
+                "Inventory", "InventoryFragment*", "Settings", "SettingsFragment*", "Sync", "SyncFragment*",
                 "Product import", "ProductImportFragment*",
                 "Transfers", "WmsTabsFragment", "Move items", "TransferLocationFragment", "Sales orders", "WmsTabsFragment",
                 "Returns", "WmsTabsFragment", "Stock count", "WmsTabsFragment", "Destruction orders", "WmsTabsFragment",
@@ -94,14 +101,18 @@ public class DrawerWalkTest extends ShellTestSupport {
     private void check(MainView shell, String name) throws InterruptedException {
         String expected = SCREENS.getOrDefault(name, "?");
         Fragment screen = current(shell);
-        if (!expected.replace("*", "").equals(screen.getClass().getSimpleName())) {
+        if (!expected.replaceAll("[*]|#.*", "").equals(screen.getClass().getSimpleName())) {
             faults.add(name + " opened " + screen.getClass().getSimpleName() + ", not " + expected);
             return;
         }
+        String[] list = expected.split("#");
         for (int i = 0; i < 100 && !expected.endsWith("*"); i++) {
-            idle();
-            if (screen.getView() != null && rows(screen.getView()) > 0) return;
-            Thread.sleep(100);
+            // the screens post their loads with delays: the clock moves on as well
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View view = screen.getView() == null || list.length == 1 ? screen.getView()
+                    : screen.getView().findViewById(shell.getResources().getIdentifier(list[1], "id", shell.getPackageName()));
+            if (view != null && rows(view) > 0) return;
+            Thread.sleep(20);
         }
         if (!expected.endsWith("*")) faults.add(name + " shows no rows");
     }

@@ -44,8 +44,8 @@ public class ShellTest extends ShellTestSupport {
         MainView shell = startShellFromLogin();
         assertTrue(current(shell) instanceof CorporateGenericScreenView);
         assertNotNull(shell.getSupportFragmentManager().findFragmentByTag(Constant.CORPORATE_HOME_FRAGMENT_TAG));
-        // role 2 of the seed: HRM, Chat and E-learning, after Home
-        await("role modules", () -> modules(shell).getAdapter().getItemCount() == 4);
+        // role 2 of the seed: its seven modules, after Home
+        await("role modules", () -> modules(shell).getAdapter().getItemCount() == 8);
         ArrayList<Integer> ids = new ArrayList<>();
         for (ModulesModel module : database.getModules()) ids.add(module.getModuleID());
         assertTrue(ids.contains(Constant.MODULE_HRM) && ids.contains(Constant.MODULE_CHAT));
@@ -80,7 +80,7 @@ public class ShellTest extends ShellTestSupport {
     @Test
     public void reorderedModulesReachTheDrawer() throws Exception {
         MainView shell = startShellFromLogin();
-        await("role modules", () -> modules(shell).getAdapter().getItemCount() == 4);
+        await("role modules", () -> modules(shell).getAdapter().getItemCount() == 8);
         ChatViewModel events = new ViewModelProvider(shell).get(ChatViewModel.class);
         events.postPayloadDefault();
         assertTrue(current(shell) instanceof ModulesFragment);
@@ -90,7 +90,7 @@ public class ShellTest extends ShellTestSupport {
         events.postPayloadPair();
         idle();
         assertEquals(Constant.MODULE_E_LEARNING, database.getModules().get(0).getModuleID());
-        assertEquals(4, modules(shell).getAdapter().getItemCount());
+        assertEquals(8, modules(shell).getAdapter().getItemCount());
     }
 
     /** A3: log out forgets the session and returns to the login screen. */

@@ -81,7 +81,7 @@ public class SurveyFlowTest extends ShellTestSupport {
     /** Error path: a user with no survey gets the server's refusal as a message and empty tabs. */
     @Test
     public void noSurveyForTheUser() throws Exception {
-        SurveyParentFragment parent = openSurveys(5);
+        SurveyParentFragment parent = openSurveys(7);
         await("the refusal", () -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(list(parent, 0)));
     }

@@ -484,7 +484,13 @@ final class CorporateHandler {
         return Reply.ok("Event types", list);
     }
 
-    /** The screen's visible events that overlap From..To (dates as yyyy-MM-dd...). */
+    /** The date of "2026-12-1" or "2026-12-05 10:00:00" (the app writes its dates unpadded). */
+    private static java.time.LocalDate day(String date) {
+        String[] parts = date.trim().split("[- ]");
+        return java.time.LocalDate.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+    }
+
+    /** The screen's visible events that overlap From..To, compared as dates. */
     private Reply calendarEvents(Request r) {
         store.requireUser(r);
         int accountId = r.intParam("AccountID");
@@ -495,8 +501,8 @@ final class CorporateHandler {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject e : store.where("corporate.events", e -> num(e, "AccountID") == accountId && num(e, "ScreenID") == screenId
                 && num(e, "IsForApp") == 1 && num(e, "IsVisible") == 1
-                && (to == null || to.isEmpty() || String.valueOf(str(e, "From")).compareTo(to + "~") <= 0)
-                && (from == null || from.isEmpty() || String.valueOf(str(e, "To")).compareTo(from) >= 0))) {
+                && (to == null || to.isEmpty() || !day(str(e, "From")).isAfter(day(to)))
+                && (from == null || from.isEmpty() || !day(str(e, "To")).isBefore(day(from))))) {
             JsonObject row = Store.without(e, "AccountID", "AppID");
             JsonObject type = store.first("corporate.eventTypes", t -> num(t, "CalendarEventTypeID") == num(e, "CalendarEventTypeID"));
             row.addProperty("TypeName", type == null ? "" : str(type, "TypeName"));

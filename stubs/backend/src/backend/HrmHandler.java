@@ -47,6 +47,7 @@ public final class HrmHandler {
             JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
             for (String table : seed.keySet()) {
                 for (JsonElement row : seed.getAsJsonArray(table)) store.insert("hrm." + table, row.getAsJsonObject());
+                Store.datesFromToday(store.rows("hrm." + table));
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + file, e);

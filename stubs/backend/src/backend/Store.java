@@ -36,7 +36,11 @@ public final class Store {
         if (!Files.exists(seed)) {
             throw new IOException("seed file not found: " + seed.toAbsolutePath());
         }
-        return new Store(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+        Store store = new Store(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+        for (String area : store.root.keySet()) {
+            for (String table : store.root.getAsJsonObject(area).keySet()) datesFromToday(store.rows(area + "." + table));
+        }
+        return store;
     }
 
     /** The rows of a table (created empty when missing); changes to the array are kept. */
@@ -134,6 +138,24 @@ public final class Store {
 
     public static int num(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsInt() : 0;
+    }
+
+    /**
+     * Seed rows dated from the day the server starts: a text "today", "today+N" or "today-N"
+     * (optionally followed by a time, "today+1 10:00:00") becomes that date (yyyy-MM-dd ...); in a
+     * "Year" field it becomes that date's year.
+     */
+    public static void datesFromToday(Iterable<JsonObject> rows) {
+        for (JsonObject row : rows) {
+            for (String field : new ArrayList<>(row.keySet())) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("today([+-]\\d+)?(.*)").matcher(
+                        row.get(field).isJsonPrimitive() ? row.get(field).getAsString() : "");
+                if (!m.matches()) continue;
+                java.time.LocalDate day = java.time.LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", "")));
+                if (field.equals("Year")) row.addProperty(field, day.getYear());
+                else row.addProperty(field, day + m.group(2));
+            }
+        }
     }
 
     /** The row's fields, less the named ones (for answering without link fields). */
