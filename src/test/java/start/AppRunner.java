@@ -76,6 +76,12 @@ public class AppRunner {
             Activity main = follow(login);
             await(() -> false, 100);
             save(main, "4-main");
+            // the drawer: Home and the modules of the signed-in user's role, once they have come
+            androidx.recyclerview.widget.RecyclerView modules = main.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.module_recycler);
+            await(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 1, 400);
+            ((com.dormedor.corporate.view.activity.MainView) main).openDrawer();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            save(main, "5-drawer");
         } finally {
             System.clearProperty("api.host");
             server.stop();
