@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
 import com.dormedor.corporate.helpers.hrm.syncservice.SyncServiceHrm;
 import com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms;
@@ -33,8 +34,10 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Issue 18: with the stand-in's shipped seeds, the signed-in user 5 taps each module row of the
@@ -133,7 +136,12 @@ public class DrawerWalkTest extends ShellTestSupport {
         RecyclerView features = shell.findViewById(R.id.feature_recycler);
         // Home and the seven modules of role 2
         await("all modules", () -> modules.getAdapter().getItemCount() == 8);
-        await("sync finished", () -> !prefs.getBoolean("sync_status"));
+        await("the rows of every module", () -> {
+            Set<Integer> withRows = new HashSet<>();
+            if (!database.getScreensByModule(0).isEmpty()) withRows.add(0);
+            for (FeaturesModel f : database.getFunctions()) withRows.add(f.getModuleID());
+            return withRows.size() == 8;
+        });
         for (int m = 0; m < 8; m++) {
             row(modules, m).performClick();
             idle();
