@@ -148,12 +148,12 @@ public final class Store {
     public static void datesFromToday(Iterable<JsonObject> rows) {
         for (JsonObject row : rows) {
             for (String field : new ArrayList<>(row.keySet())) {
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("today([+-]\\d+)?(.*)").matcher(
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("today([+-]\\d+)?( .*)?").matcher(
                         row.get(field).isJsonPrimitive() ? row.get(field).getAsString() : "");
                 if (!m.matches()) continue;
                 java.time.LocalDate day = java.time.LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", "")));
                 if (field.equals("Year")) row.addProperty(field, day.getYear());
-                else row.addProperty(field, day + m.group(2));
+                else row.addProperty(field, day + (m.group(2) == null ? "" : m.group(2)));
             }
         }
     }
