@@ -251,7 +251,7 @@ public class PosBackOfficeTest extends PosTestSupport {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(sheet))) {
             zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
             zip.write(("<worksheet><sheetData>" + row(1, "7000000000017", "Green tea", "Drinks", "Tea", 4)
-                    + row(2, "7000000000024", "Black tea", "Drinks", "Tea", 3) + "</sheetData></worksheet>").getBytes(StandardCharsets.UTF_8));
+                    + row(2, "7000000000024", "Black tea", "Drinks", "Tea", 3.5) + "</sheetData></worksheet>").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         Fragment fragment = openPos("Import products");
@@ -268,6 +268,7 @@ public class PosBackOfficeTest extends PosTestSupport {
         host.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
         await("the import", () -> "DATA ADDED SUCCESSFULLY !!".equals(toast()));
         assertEquals("Black tea", db.getProductByBarcode("7000000000024").getDescription());
+        assertEquals(3.5, db.getProductByBarcode("7000000000024").getPrice(), 0.001);
         assertTrue(db.hasSubCategories(db.findOrInsertCategory("Drinks")));
     }
 

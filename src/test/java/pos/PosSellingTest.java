@@ -1,6 +1,7 @@
 package pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -124,6 +125,28 @@ public class PosSellingTest extends PosTestSupport {
         click(discount.findViewById(R.id.discount_popup_submit));
         assertEquals(String.format(context.getString(R.string.discount_alert2), 2.5), toast());
         assertEquals(0, cartLines("sales"));
+    }
+
+    @Test
+    public void f2_tappedAddOnAndRemarkReachTheCartLine() throws Exception {
+        db.insertAddon(8, 11, 2332, 1, false, 0.30, false, "Soy milk");
+        View menu = espressoMenu();
+        ((EditText) menu.findViewById(R.id.product_menu_bottomsheet_remark)).setText("no sugar");
+        RecyclerView milk = row(menu.findViewById(R.id.addon_popup_recycler), 0).itemView.findViewById(R.id.addon_category_item_recycler);
+        click(row(milk, 1).itemView);   // soy milk in place of the default oat milk (one milk at most)
+        click(menu.findViewById(R.id.product_menu_bottomsheet_apply));
+
+        CartProduct line = db.getCartItems("sales").get(0);
+        assertEquals("no sugar", line.getRemark());
+        assertFalse("oat milk dropped", line.getProduct().getVariants().get(0).getItems().get(0).isAvailable());
+        assertTrue("soy milk chosen", line.getProduct().getVariants().get(0).getItems().get(1).isAvailable());
+        click(current().requireView().findViewById(R.id.search_product_bottom_bar));
+        TextView total = current().requireView().findViewById(R.id.cart_charge);
+        assertTrue(total.getText().toString(), total.getText().toString().contains("2.80") || total.getText().toString().contains("2,80"));
+        // the line's product menu opens with its remark
+        click(row(current().requireView().findViewById(R.id.sales_recycler), 0).itemView);
+        DialogFragment sheet = (DialogFragment) current().getChildFragmentManager().findFragmentByTag("ProductMenuBottomSheet");
+        assertEquals("no sugar", ((EditText) sheet.requireView().findViewById(R.id.product_menu_bottomsheet_remark)).getText().toString());
     }
 
     @Test

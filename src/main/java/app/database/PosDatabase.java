@@ -1323,10 +1323,14 @@ public class PosDatabase extends SQLiteOpenHelper {
                 ArrayList<ProductModel> products = getProductById(cursor.getInt(1));
                 if (products.size() > 0) {
                     // selected_addon holds comma-separated addon codes such as "3,7". Each code
-                    // marks the matching option in every addon group of the product as preferred.
+                    // marks the matching option in every addon group of the product as chosen.
                     String selectedOptions = cursor.getString(7);
                     if (selectedOptions != null && selectedOptions.length() > 0) {
                         String[] ids = selectedOptions.split(",");
+                        // the line's add-ons are the codes it stores, in place of the defaults
+                        for (LineGroup group : products.get(0).getVariants()) {
+                            for (ProductOption option : group.getItems()) option.setAvailable(false);
+                        }
                         for (int a = 0; a < ids.length; a++) {
                             // A non-numeric entry throws NumberFormatException. That exception
                             // escapes the method because only SQLException is caught.
@@ -1336,7 +1340,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                                 for (int c = 0; c < category.getItems().size(); c++) {
                                     ProductOption addon = category.getItems().get(c);
                                     if (id == addon.getCode()) {
-                                        addon.setPreferred(true);
+                                        addon.setAvailable(true);
                                         category.getItems().set(c, addon);
                                         products.get(0).getVariants().set(b, category);
                                     }
@@ -1464,6 +1468,10 @@ public class PosDatabase extends SQLiteOpenHelper {
                     String selectedOptions = cursor.getString(7);
                     if (selectedOptions != null && selectedOptions.length() > 0) {
                         String[] ids = selectedOptions.split(",");
+                        // the line's add-ons are the codes it stores, in place of the defaults
+                        for (LineGroup group : products.get(0).getVariants()) {
+                            for (ProductOption option : group.getItems()) option.setAvailable(false);
+                        }
                         for (int a = 0; a < ids.length; a++) {
                             int id = Integer.parseInt(ids[a]);
                             for (int b = 0; b < products.get(0).getVariants().size(); b++) {
@@ -1471,7 +1479,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                                 for (int c = 0; c < category.getItems().size(); c++) {
                                     ProductOption addon = category.getItems().get(c);
                                     if (id == addon.getCode()) {
-                                        addon.setPreferred(true);
+                                        addon.setAvailable(true);
                                         category.getItems().set(c, addon);
                                         products.get(0).getVariants().set(b, category);
                                     }
@@ -2850,10 +2858,14 @@ public class PosDatabase extends SQLiteOpenHelper {
                 ArrayList<ProductModel> products = getProductById(item.getStoreItemId());
                 if (products.size() > 0) {
                     // Column 9 is selected_addon. It is used both as the item comment and as the
-                    // comma-separated list of preferred addon codes.
+                    // comma-separated list of chosen addon codes.
                     String selectedAddons = cursor.getString(9);
                     if (selectedAddons != null && selectedAddons.length() > 0) {
                         String[] ids = selectedAddons.split(",");
+                        // the line's add-ons are the codes it stores, in place of the defaults
+                        for (LineGroup group : products.get(0).getVariants()) {
+                            for (ProductOption option : group.getItems()) option.setAvailable(false);
+                        }
                         for (int a = 0; a < ids.length; a++) {
                             int id = Integer.parseInt(ids[a]);
                             for (int b = 0; b < products.get(0).getVariants().size(); b++) {
@@ -2861,7 +2873,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                                 for (int c = 0; c < category.getItems().size(); c++) {
                                     ProductOption addon = category.getItems().get(c);
                                     if (id == addon.getCode()) {
-                                        addon.setPreferred(true);
+                                        addon.setAvailable(true);
                                         category.getItems().set(c, addon);
                                         products.get(0).getVariants().set(b, category);
                                     }

@@ -259,8 +259,8 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
                     String categoryName = row.get(8).getContents();
                     String subCategoryName = row.get(9).getContents();
                     row.get(10).getValue();
-                    // The cell value must be a Double for this cast. The price is later cut to
-                    // int, so 12.99 is stored as 12.
+                    // The cell value must be a Double for this cast; it is stored as the product's
+                    // price (tbl_product_price) with the product below.
                     double sellingPrice = (double) row.get(12).getValue();
                     row.get(13).getValue();
 
@@ -274,10 +274,12 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
 
                     // A row with an empty barcode inserts no product, but its category,
                     // subcategory and brand inserts above have already happened.
-                    if (!(barcode.equals("")))
+                    if (!(barcode.equals(""))) {
                         database.insertProduct(0, count, barcode, 0, name, description,
                                 (int) sellingPrice, "", subCategoryId, false,
                                 "", "", false, false, brandId);
+                        database.insertProductPrice(count, 1, sellingPrice, false, "", "");
+                    }
                 }
 
             } catch (IOException e) {

@@ -110,20 +110,20 @@ public class AddOnCategoryRecyclerAdapter extends RecyclerView.Adapter<AddOnCate
                     } else {
                         // Tapping the remembered option again toggles it off, which frees a slot.
                         if (preSelectedPosition[0] == position) {
-                            lineGroup.getItems().get(preSelectedPosition[0]).setPreferred(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
+                            lineGroup.getItems().get(preSelectedPosition[0]).setAvailable(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
                             childAdapter.notifyDataSetChanged();
                         } else {
                             // A tap on another option that is already checked unchecks it and
                             // makes it the remembered position.
                             if (lineGroup.getItems().get(position).isAvailable()) {
                                 preSelectedPosition[0] = position;
-                                lineGroup.getItems().get(preSelectedPosition[0]).setPreferred(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
+                                lineGroup.getItems().get(preSelectedPosition[0]).setAvailable(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
                                 childAdapter.notifyDataSetChanged();
                             } else {
-                                lineGroup.getItems().get(preSelectedPosition[0]).setPreferred(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
+                                lineGroup.getItems().get(preSelectedPosition[0]).setAvailable(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
                                 childAdapter.notifyDataSetChanged();
                                 preSelectedPosition[0] = position;
-                                lineGroup.getItems().get(preSelectedPosition[0]).setPreferred(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
+                                lineGroup.getItems().get(preSelectedPosition[0]).setAvailable(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
                                 childAdapter.notifyDataSetChanged();
                             }
                         }
@@ -133,7 +133,7 @@ public class AddOnCategoryRecyclerAdapter extends RecyclerView.Adapter<AddOnCate
                     }
                 } else {
                     preSelectedPosition[0] = position;
-                    lineGroup.getItems().get(preSelectedPosition[0]).setPreferred(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
+                    lineGroup.getItems().get(preSelectedPosition[0]).setAvailable(!lineGroup.getItems().get(preSelectedPosition[0]).isAvailable());
                     childAdapter.notifyDataSetChanged();
                     categoryActionListener.onCategoryAction("select", i, lineGroup);
                 }

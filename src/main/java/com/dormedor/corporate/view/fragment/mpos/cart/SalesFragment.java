@@ -840,7 +840,7 @@ public class SalesFragment extends Fragment {
         // into model fields so the menu can edit them.
         ProductModel model = cartProduct.getProduct();
         model.setStockQuantity(cartProduct.getQuantity());
-        model.setProductKind(cartProduct.getStatus());
+        model.setProductKind(cartProduct.getRemark());
         if (!cartProduct.isActive())
             model.setVatAmount(cartProduct.getDiscount());
         // Status "1" lines are marked as favorite. This hides add-ons and discount and sets the
@@ -867,7 +867,7 @@ public class SalesFragment extends Fragment {
         cartAdapter.notifyItemChanged(position);
         ProductModel productModel = cartProduct.getProduct();
         productModel.setStockQuantity(cartProduct.getQuantity());
-        productModel.setProductKind(cartProduct.getStatus());
+        productModel.setProductKind(cartProduct.getRemark());
         if (!cartProduct.isActive())
             productModel.setVatAmount(cartProduct.getDiscount());
         if (cartProduct.getStatus().equalsIgnoreCase("1"))
