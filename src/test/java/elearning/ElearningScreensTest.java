@@ -70,9 +70,9 @@ public class ElearningScreensTest extends ShellTestSupport {
         await("the two seeded categories", () -> count(shell, R.id.course_category_recycler) == 2);
     }
 
-    /** E12: the profile screen shows the signed-in user. */
+    /** E12: the profile screen shows the signed-in user and saves the edited name with the phone and e-mail. */
     @Test
-    public void profileShowsTheSignedInUser() throws Exception {
+    public void profileShowsTheSignedInUserAndSavesTheEdits() throws Exception {
         MainView shell = startShellFromLogin();
         // the corporate sync MainView starts stores the signed-in user (seed.json user 5)
         await("the signed-in user", () -> database.getActiveUsers(5).size() > 0);
@@ -80,6 +80,14 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertTrue(current(shell) instanceof ProfileView);
         assertEquals("Eleni", ((TextView) shell.findViewById(R.id.profile_name)).getText().toString());
         assertEquals("Ermou 10, 10", ((TextView) shell.findViewById(R.id.profile_address)).getText().toString());
+
+        ((TextView) shell.findViewById(R.id.profile_name_edit)).setText("Eleni K.");
+        shell.findViewById(R.id.profile_submit).performClick();
+        await("the saved profile", () -> server.store().first("elearning.profiles", p -> "5".equals(Store.str(p, "UserID"))) != null);
+        JsonObject saved = server.store().first("elearning.profiles", p -> "5".equals(Store.str(p, "UserID")));
+        assertEquals("Eleni K.", Store.str(saved, "Name"));
+        assertEquals(((TextView) shell.findViewById(R.id.profile_mobile)).getText().toString(), Store.str(saved, "Phone"));
+        assertEquals(((TextView) shell.findViewById(R.id.profile_email)).getText().toString(), Store.str(saved, "Email"));
     }
 
     /** Runs the main looper on for the given time (the slide screens post their steps with delays). */

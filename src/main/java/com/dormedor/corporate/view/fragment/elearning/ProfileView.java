@@ -15,8 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.corporate.storage.CorporateDbHelper;
+import app.elearning2.ProfileRequest;
 import app.prefs2.AppPreferences;
+import app.utils.KeyboardUtils;
 import attendance.viewmodel.ChatViewModel;
+import attendance.viewmodel.ReservationViewModel;
+import common.Resource;
+import ge.ApiResult;
+import ge.ErrorPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -126,6 +132,7 @@ public class ProfileView extends Fragment {
     Button submit;
 
     private ChatViewModel viewModel;
+    private ReservationViewModel profileViewModel;
     private UserModel user;
     private boolean editing;
     private AppPreferences localizedStrings;
@@ -152,9 +159,12 @@ public class ProfileView extends Fragment {
 
         language.setText("Greek");
         name.setText(user.getName());
+        nameEdit.setText(user.getName());
         surname.setText(user.getSurname());
         email.setText(user.getEmail());
+        emailEdit.setText(user.getEmail());
         mobile.setText(user.getPhone());
+        mobileEdit.setText(user.getPhone());
 
         // Expects stored dates like "1990-05-17 00:00:00" and shows them as "17 May, 1990"; hh is
         // the 12-hour field, so an hour of 13 to 23 is parsed leniently by default.
@@ -233,7 +243,8 @@ public class ProfileView extends Fragment {
 
     /**
      * Hides submit and copies each edited value back into its read-only label, only for fields
-     * whose label is not visible, so a field that was never in edit mode keeps its current text.
+     * whose label is not visible, so a field that was never in edit mode keeps its current text;
+     * then sends the edited name, phone and e-mail to the server.
      */
     private void onSubmitClick(View view) {
         submit.setVisibility(View.GONE);
@@ -261,6 +272,18 @@ public class ProfileView extends Fragment {
             address.setVisibility(View.VISIBLE);
             addressEdit.setVisibility(View.GONE);
             address.setText(addressEdit.getText());
+        }
+        profileViewModel.fetchDetails(view, localizedStrings.getSelectedAccountId(), localizedStrings.getSelectedBusinessId(), String.valueOf(localizedStrings.getInt("user_id")),
+                new ProfileRequest(nameEdit.getText().toString(), mobileEdit.getText().toString(), emailEdit.getText().toString()));
+    }
+
+    private void onProfileSaved(Resource<ApiResult> resource) {
+        ApiResult result = resource.getContentIfNotHandled();
+        if (result == null) return;
+        if (result.isFailed()) {
+            ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getDetail(), result.getCode());
+        } else {
+            KeyboardUtils.showMessage(viewGroup, getString(R.string.profile_saved));
         }
     }
 
@@ -300,6 +323,8 @@ public class ProfileView extends Fragment {
     private void initViewModel() {
         if (getActivity() != null) {
             viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            profileViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
+            profileViewModel.getRoomsResult().observe(getViewLifecycleOwner(), this::onProfileSaved);
         }
     }
 
