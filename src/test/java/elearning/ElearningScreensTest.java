@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.helpers.elearning.customview.FillBlankEditText;
 import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
 import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.elearning.CourseCategoryView;
@@ -24,6 +25,7 @@ import com.dormedor.corporate.view.fragment.elearning.ProfileView;
 import com.dormedor.corporate.view.fragment.elearning.SlideParentView;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,14 @@ import shell.ShellTestSupport;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ElearningScreensTest extends ShellTestSupport {
+
+    /** A new process: the e-learning repository's cached database belongs to this test's application. */
+    @Before
+    public void newRepository() throws Exception {
+        java.lang.reflect.Field instance = app.repository.RemoteRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private int count(MainView shell, int recyclerId) {
         RecyclerView recycler = shell.findViewById(R.id.main_container).findViewById(recyclerId);
@@ -156,5 +166,64 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertEquals(1, Store.num(posted, "isCorrect"));
         assertEquals(100, Store.num(posted, "SlideScore"));
         assertEquals(2, Store.num(posted, "SlideAttempt"));
+    }
+
+    /** Lays the view out at a phone's size (the generated layouts give the slide fields no height of their own). */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        idle();
+    }
+
+    /**
+     * E4: lesson 120 opened from its course's lesson list: the focus its slides get does not crash on the slides
+     * without gaps, and the fill-in slide after the first one takes the keyboard's options into its two gaps and
+     * grades them right.
+     */
+    @Test
+    public void fillInSlideIsAnsweredAndGraded() throws Exception {
+        MainView shell = startShellAndSync();
+        ELearningDbHelper elearning = new ELearningDbHelper(context);
+        elearning.open();
+
+        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
+        assertTrue(current(shell) instanceof LessonView);
+        row(shell.findViewById(R.id.lesson_list_recycler), 0).performClick();   // "Using an extinguisher"
+        await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
+        later(600);
+        layOut(current(shell).requireView());
+        shell.findViewById(R.id.slide_submit).performClick();   // the paragraph slide is read, the fill-in comes next
+        later(600);
+        View page = current(shell).getChildFragmentManager().getFragments().get(1).requireView();
+        layOut(page);
+        FillBlankEditText gaps = page.findViewById(R.id.slide_fill_blank);
+        assertEquals("Pull the ____ and squeeze the ____.", gaps.getText().toString());
+        RecyclerView keyboard = shell.findViewById(R.id.slide_option_recycler);
+        tapGap(gaps);
+        tapOption(keyboard, "pin");
+        tapGap(gaps);
+        tapOption(keyboard, "handle");
+        assertEquals("Pull the pin and squeeze the handle.", gaps.getText().toString());
+
+        shell.findViewById(R.id.slide_submit).performClick();
+        idle();
+        assertTrue(popup(shell, R.id.elearning_correct_question_popup_hint) != null);   // the right mark
+        assertEquals(1, elearning.getSlideProgress(1201, "progress_slide").get(0).getIsCorrect());
+    }
+
+    /** Taps the first empty gap: the field takes the focus and the cursor. */
+    private static void tapGap(FillBlankEditText gaps) {
+        gaps.requestFocus();
+        gaps.setSelection(gaps.getText().toString().indexOf("____"));
+        idle();
+    }
+
+    /** Taps an option of the slide keyboard by its text. */
+    private static void tapOption(RecyclerView keyboard, String text) {
+        for (int i = 0; i < keyboard.getAdapter().getItemCount(); i++) {
+            View row = row(keyboard, i);
+            if (((TextView) row.findViewById(R.id.item_slide_option_title)).getText().toString().equals(text)) row.performClick();
+        }
+        idle();
     }
 }

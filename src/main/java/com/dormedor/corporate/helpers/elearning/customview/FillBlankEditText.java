@@ -155,8 +155,8 @@ public class FillBlankEditText extends AppCompatEditText implements View.OnFocus
             if (currentSpan != null) {   /* on focus changed, cache the range of the span holding the cursor */
                 selectionStartCache = getEditableText().getSpanStart(currentSpan);
                 selectionEndCache = getEditableText().getSpanEnd(currentSpan);
-            } else if (cacheSpan == null) {  /* if both currentSpan and cacheSpan are null, then reset selection to  first span*/
-                // Throws if the text holds no blank at all; the exception is not caught here.
+            } else if (cacheSpan == null && blankSpans.length > 0) {  /* if both currentSpan and cacheSpan are null, then reset selection to  first span*/
+                // A text without blanks (the field of a slide that is not a fill-in) keeps its cursor.
                 setSelection(getEditableText().getSpanStart(blankSpans[0]));
             }
 
