@@ -72,6 +72,25 @@ public final class ElearningHandler {
                 .add(HOST, P + "elearning-get-user-averages", this::userAverages)
                 .add(HOST, P + "elearning-get-manager-averages", this::managerAverages)
                 .add(HOST, P + "elearning-save-profile", this::saveProfile);
+        for (JsonObject slide : store.where("elearning.slides", s -> String.valueOf(Store.str(s, "SlideAttachment")).endsWith(".pdf"))) {
+            router.add(HOST, Store.str(slide, "SlideAttachment").replaceFirst("^https?://[^/]+", ""), r -> Reply.text(200, pdf(Store.str(slide, "SlideText"))));
+        }
+    }
+
+    /** A one-page PDF (the attachment a PDF slide downloads) that carries the slide's text. */
+    private static String pdf(String text) {
+        String page = "BT /F1 12 Tf 20 50 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 100] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + page.length() + " >>\nstream\n" + page + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        return pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
     }
 
     private static int user(Request r) {
