@@ -237,7 +237,7 @@ public class ChatFlowTest extends ShellTestSupport {
         ((EditText) name.getView().findViewById(R.id.compose_channel_name)).setText("Sales");
         name.getView().findViewById(R.id.compose_channel_participants_create).performClick();
 
-        waitFor("the channel on the server", () -> server.store().rows("chat.channels").size() == 1);
+        waitFor("the channel on the server", () -> server.store().first("chat.channels", c -> "Sales".equals(backend.Store.str(c, "ChannelName"))) != null);
         idle();
         assertTrue((Long) read(account.child("channels/Sales/channelId")) > 0);
         assertEquals("Sales", read(account.child("usersChannels/5/Sales")));

@@ -51,8 +51,7 @@ public class DrawerWalkTest extends ShellTestSupport {
     /**
      * Feature name (as seeded) to the screen MainView opens for it, with "#id" the list to look at.
      * "*" marks a screen whose rows are not the stand-in's: figures only (dashboards, profile,
-     * settings, sync, import), the chats of the realtime database, the POS data of the local
-     * database (filled by the product import).
+     * settings, sync, import), the POS data of the local database (filled by the product import).
      */
     private static final Map<String, String> SCREENS = new HashMap<>();
 
@@ -61,7 +60,7 @@ public class DrawerWalkTest extends ShellTestSupport {
                 "Home", "CorporateGenericScreenView", "Calendar", "EventsFragment#rv_events",
                 "Time & Attendance", "AttendanceView", "Leave", "LeaveView", "Work time summary", "AttendanceView",
                 "Expenses", "ExpenseGroupsFragment", "Shift roster", "WorkScheduleFragment", "Absentees", "AbsenteeView",
-                "Actions", "ActionParentView", "Chats", "ChatView*", "Contacts", "ContactView", "Archived chats", "ChatView*",
+                "Actions", "ActionParentView", "Chats", "ChatView#chats_recycler", "Contacts", "ContactView", "Archived chats", "ChatView#chats_recycler",
                 "Courses", "MyCourseParentView", "Training home", "MyTrainingView", "Categories", "CourseCategoryView",
                 "My lessons", "MyLessonParentView", "Badges", "AchievementsView", "Training events", "EventsParentView",
                 "Glossary", "GlossaryView", "Dashboard", "DashBoardView*", "Manager analytics", "ManagerDashBoardView*",
@@ -98,6 +97,13 @@ public class DrawerWalkTest extends ShellTestSupport {
         return most;
     }
 
+    /** The rows a list shows laid out (the chat lists keep the chats they hide as rows of no height). */
+    private static int shown(RecyclerView list) {
+        int shown = 0;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) shown += row(list, i).getHeight() > 0 ? 1 : 0;
+        return shown;
+    }
+
     private final List<String> faults = new ArrayList<>();
 
     /** Notes what is wrong with the screen the row opened (a wrong screen, or no rows within ten seconds). */
@@ -114,7 +120,7 @@ public class DrawerWalkTest extends ShellTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             View view = screen.getView() == null || list.length == 1 ? screen.getView()
                     : screen.getView().findViewById(shell.getResources().getIdentifier(list[1], "id", shell.getPackageName()));
-            if (view != null && rows(view) > 0) return;
+            if (view != null && (view instanceof RecyclerView ? shown((RecyclerView) view) : rows(view)) > 0) return;
             Thread.sleep(20);
         }
         if (!expected.endsWith("*")) faults.add(name + " shows no rows");

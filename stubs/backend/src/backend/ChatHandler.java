@@ -1,5 +1,7 @@
 package backend;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -26,7 +29,8 @@ import java.util.Set;
  * with an authoriser becomes an action of that authoriser (a leave request also the sender's pending
  * leave, see HrmHandler.applyLeave); an answer given through HR's
  * update-actionable-message marks the action performed. Seeded from seed.json's "chat" part, or
- * from seed-chat.json beside it.
+ * from seed-chat.json beside it. The chats themselves live in the realtime database (the app's
+ * stand-in in this process): seed-rtdb.json beside seed.json fills its tree at each start.
  */
 public final class ChatHandler {
 
@@ -40,6 +44,7 @@ public final class ChatHandler {
     public ChatHandler(Store store) {
         this.store = store;
         seed();
+        seedRealtimeDatabase();
     }
 
     private void seed() {
@@ -53,6 +58,23 @@ public final class ChatHandler {
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + file, e);
+        }
+    }
+
+    /**
+     * The tree as the app writes it when it creates a channel or direct message and sends
+     * messages (channels/<name> with its chat, usersChannels/<user>/<name>); it replaces the tree.
+     */
+    private static void seedRealtimeDatabase() {
+        Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-rtdb.json");
+        if (!Files.exists(file)) return;
+        try {
+            Map<?, ?> tree = new Gson().fromJson(new String(Files.readAllBytes(file), StandardCharsets.UTF_8), Map.class);
+            FirebaseDatabase.getInstance().getReference().setValue(tree);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + file, e);
+        } catch (LinkageError notAndroid) {
+            // run from a shell: the app and its tree are not in this process
         }
     }
 
