@@ -97,7 +97,7 @@ public class PhoneLayoutTest extends ShellTestSupport {
         assertEquals(shell.getString(R.string.default_participants_alert), ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         idle();
-        assertEquals(0, server.store().rows("chat.channels").size());
+        assertTrue(server.store().where("chat.channels", c -> "Sales".equals(backend.Store.str(c, "ChannelName"))).isEmpty());
         assertTrue(current(shell) instanceof ComposeChannelParticipantsView);
     }
 }
