@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.helpers.elearning.adapters.SlideOptionRecyclerAdapter;
 import com.dormedor.corporate.helpers.elearning.customview.FillBlankEditText;
 import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
 import com.dormedor.corporate.view.activity.MainView;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.DragEventBuilder;
 
 import java.time.Duration;
 
@@ -223,6 +227,51 @@ public class ElearningScreensTest extends ShellTestSupport {
         for (int i = 0; i < keyboard.getAdapter().getItemCount(); i++) {
             View row = row(keyboard, i);
             if (((TextView) row.findViewById(R.id.item_slide_option_title)).getText().toString().equals(text)) row.performClick();
+        }
+        idle();
+    }
+
+    /**
+     * E4: lesson 120's drag slide, reached by swiping on: the keyboard's options dropped on their zones grade right,
+     * and the image-drag slide the lesson moves on to takes its pictures the same way.
+     */
+    @Test
+    public void dragSlidesAreAnsweredByDropsAndGraded() throws Exception {
+        MainView shell = startShellAndSync();
+        ELearningDbHelper elearning = new ELearningDbHelper(context);
+        elearning.open();
+
+        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
+        assertTrue(current(shell) instanceof LessonView);
+        row(shell.findViewById(R.id.lesson_list_recycler), 0).performClick();   // "Using an extinguisher"
+        await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
+        later(600);
+        ((ViewPager) shell.findViewById(R.id.slide_parent_view_pager)).setCurrentItem(6);   // "Sort the materials by fire class."
+        later(600);
+        RecyclerView keyboard = shell.findViewById(R.id.slide_option_recycler);
+        for (int slide = 6; slide <= 7; slide++) {
+            View page = current(shell).getChildFragmentManager().getFragments().get(slide).requireView();
+            layOut(page);
+            drop(keyboard, slide == 6 ? "Wood" : "https://api.app.elearning.example/files/paper.png", page.findViewById(R.id.slide_category_division_left_recycler));
+            drop(keyboard, slide == 6 ? "Petrol" : "https://api.app.elearning.example/files/oil.png", page.findViewById(R.id.slide_category_division_right_recycler));
+            assertEquals(0, keyboard.getAdapter().getItemCount());
+
+            shell.findViewById(R.id.slide_submit).performClick();
+            idle();
+            assertTrue(popup(shell, R.id.elearning_correct_question_popup_hint) != null);   // the right mark
+            assertEquals(1, elearning.getSlideProgress(1200 + slide, "progress_slide").get(0).getIsCorrect());
+            later(1500);   // the right mark closes and the lesson moves on
+        }
+    }
+
+    /** Drops a keyboard option (found by its title) on a zone, as the drag its long press starts reaches the zone. */
+    private static void drop(RecyclerView keyboard, String option, View zone) {
+        int position = 0;
+        while (!((SlideOptionRecyclerAdapter) keyboard.getAdapter()).getOptions().get(position).getTitle().equals(option)) position++;
+        View row = row(keyboard, position);
+        View dragged = row instanceof TextView ? row : row.findViewById(R.id.item_slide_image_option);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+            zone.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).build());
         }
         idle();
     }

@@ -350,7 +350,7 @@ public class SlideParentView extends Fragment {
                 break;
             case "Block":
             case "Drag":
-            case "ImageDrag":
+            case "Imagedrag":
                 showOptionKeyboard(true);
                 slideViewModel.setListResult(new Object[]{currentPosition, slideOptionKeyboard});
                 CommonUtils.lockOrientation(getActivity(), false);
