@@ -221,7 +221,8 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(200, ((AttendancePostResponseModel) await(viewModel.getAttendanceCheckOutResult()).getPayload()).getStatusCode());
 
         AttendanceResponseModel history = ApiClient.getInstance().getApi().getAttendanceHistory(68, 1, 5, "1", "read", "").execute().body();
-        AttendanceModel latest = history.getAttendanceDataModel().getAttendanceList().get(0);
+        AttendanceModel latest = null;
+        for (AttendanceModel a : history.getAttendanceDataModel().getAttendanceList()) if (a.getAttendanceID() == in.getAttendanceID()) latest = a;
         assertEquals("09:00", latest.getAttendanceInDetailModel().getTime());
         assertEquals("17:00", latest.getAttendanceOutDetailModel().getTime());
 

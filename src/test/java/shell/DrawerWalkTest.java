@@ -58,7 +58,7 @@ public class DrawerWalkTest extends ShellTestSupport {
     static {
         String[] rows = {
                 "Home", "CorporateGenericScreenView", "Calendar", "EventsFragment#rv_events",
-                "Time & Attendance", "AttendanceView", "Leave", "LeaveView", "Work time summary", "AttendanceView",
+                "Time & Attendance", "AttendanceView#attendance_recycler", "Leave", "LeaveView", "Work time summary", "AttendanceView",
                 "Expenses", "ExpenseGroupsFragment", "Shift roster", "WorkScheduleFragment", "Absentees", "AbsenteeView",
                 "Actions", "ActionParentView", "Chats", "ChatView#chats_recycler", "Contacts", "ContactView", "Archived chats", "ChatView#chats_recycler",
                 "Courses", "MyCourseParentView", "Training home", "MyTrainingView", "Categories", "CourseCategoryView",

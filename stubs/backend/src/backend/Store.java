@@ -143,11 +143,12 @@ public final class Store {
     /**
      * Seed rows dated from the day the server starts: a text "today", "today+N" or "today-N"
      * (optionally followed by a time, "today+1 10:00:00") becomes that date (yyyy-MM-dd ...); in a
-     * "Year" field it becomes that date's year.
+     * "Year" field it becomes that date's year. Objects within a row (an attendance's in/out details) as well.
      */
     public static void datesFromToday(Iterable<JsonObject> rows) {
         for (JsonObject row : rows) {
             for (String field : new ArrayList<>(row.keySet())) {
+                if (row.get(field).isJsonObject()) datesFromToday(java.util.Collections.singletonList(row.getAsJsonObject(field)));
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("today([+-]\\d+)?( .*)?").matcher(
                         row.get(field).isJsonPrimitive() ? row.get(field).getAsString() : "");
                 if (!m.matches()) continue;
