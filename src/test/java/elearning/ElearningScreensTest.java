@@ -189,12 +189,7 @@ public class ElearningScreensTest extends ShellTestSupport {
         MainView shell = startShellAndSync();
         ELearningDbHelper elearning = new ELearningDbHelper(context);
         elearning.open();
-
-        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
-        assertTrue(current(shell) instanceof LessonView);
-        row(shell.findViewById(R.id.lesson_list_recycler), 0).performClick();   // "Using an extinguisher"
-        await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
-        later(600);
+        openExtinguisherLesson(shell, elearning);
         layOut(current(shell).requireView());
         shell.findViewById(R.id.slide_submit).performClick();   // the paragraph slide is read, the fill-in comes next
         later(600);
@@ -213,6 +208,15 @@ public class ElearningScreensTest extends ShellTestSupport {
         idle();
         assertTrue(popup(shell, R.id.elearning_correct_question_popup_hint) != null);   // the right mark
         assertEquals(1, elearning.getSlideProgress(1201, "progress_slide").get(0).getIsCorrect());
+    }
+
+    /** Opens lesson 120 ("Using an extinguisher", course 12) from its course's lesson list, as a user taps it. */
+    private void openExtinguisherLesson(MainView shell, ELearningDbHelper elearning) throws Exception {
+        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
+        assertTrue(current(shell) instanceof LessonView);
+        row(shell.findViewById(R.id.lesson_list_recycler), 0).performClick();   // "Using an extinguisher"
+        await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
+        later(600);
     }
 
     /** Taps the first empty gap: the field takes the focus and the cursor. */
@@ -240,12 +244,7 @@ public class ElearningScreensTest extends ShellTestSupport {
         MainView shell = startShellAndSync();
         ELearningDbHelper elearning = new ELearningDbHelper(context);
         elearning.open();
-
-        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
-        assertTrue(current(shell) instanceof LessonView);
-        row(shell.findViewById(R.id.lesson_list_recycler), 0).performClick();   // "Using an extinguisher"
-        await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
-        later(600);
+        openExtinguisherLesson(shell, elearning);
         ((ViewPager) shell.findViewById(R.id.slide_parent_view_pager)).setCurrentItem(6);   // "Sort the materials by fire class."
         later(600);
         RecyclerView keyboard = shell.findViewById(R.id.slide_option_recycler);
