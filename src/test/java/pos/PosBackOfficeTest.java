@@ -152,18 +152,20 @@ public class PosBackOfficeTest extends PosTestSupport {
         Fragment history = openPos("Transaction history");
         assertTrue(history instanceof TransactionHistoryFragment);
         RecyclerView sales = history.requireView().findViewById(R.id.previousTransactionList);
-        // Today's sales, paged until an empty page
-        await("today's sale", () -> count(sales) == 1);
+        // Today's sales (the three the stand-in seeds and this one), paged until an empty page
+        await("today's sales", () -> count(sales) == 4);
 
         // A range without sales, picked in the date range sheet MainView opens, then today again
         pickRange(history, "01/01/2001", "31/01/2001");
         await("a range without sales", () -> count(sales) == 0);
         String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
         pickRange(history, today, today);
-        await("today's sale again", () -> count(sales) == 1);
+        await("today's sales again", () -> count(sales) == 4);
 
         // The sale's ticket opens its detail; a line goes back to the cart once
-        click(row(sales, 0).itemView);
+        int posted = 0;
+        while (!((TextView) row(sales, posted).itemView.findViewById(R.id.orderIdText)).getText().toString().endsWith("2332-01-7")) posted++;
+        click(row(sales, posted).itemView);
         await("the sale's detail", () -> current() instanceof TransactionDetailFragment);
         RecyclerView lines = current().requireView().findViewById(R.id.transaction_ticket_recycler);
         row(lines, 0).itemView.performLongClick();
@@ -177,7 +179,7 @@ public class PosBackOfficeTest extends PosTestSupport {
 
     @Test
     public void f11_reportMenuOpensTheDailyReportOfTheSales() throws Exception {
-        // (the report's hourly points are whole euros)
+        // (the report's hourly points are whole euros; the stand-in seeds 14.00 of today's sales)
         postSale("2332-01-8", 2.00);
         postSale("2332-01-9", 3.00);
         Fragment menu = openPos("Reports");
@@ -188,19 +190,20 @@ public class PosBackOfficeTest extends PosTestSupport {
         Fragment daily = current();
         assertTrue(daily instanceof ReportTotalSalesFragment);
         TextView total = daily.requireView().findViewById(R.id.report_sales_total_amount);
-        await("the day's total", () -> total.getText().toString().endsWith("5.00"));
+        await("the day's total", () -> total.getText().toString().endsWith("19.00"));
     }
 
     @Test
     public void f12_stockCartBecomesAnInventoryBill() throws Exception {
         db.insertCartItem(null, 102, 6, 0, "", "0", 100, 0.0);
-        openPos("Point of sale");
-        shared().openCart(new Object[]{"inventory"});
+        // Stock taking's "+" opens the stock cart
+        click(openPos("Inventory").requireView().findViewById(R.id.addNewStockLayout));
         assertTrue(current() instanceof SalesFragment);
         click(current().requireView().findViewById(R.id.cart_charge));
         assertEquals("STOCK ADDED SUCCESSFULLY !!", toast());
         assertEquals(0, cartLines("inventory"));
-        Fragment inventory = openPos("Inventory");
+        // back on stock taking, which lists the new bill
+        Fragment inventory = current();
         assertTrue(inventory instanceof InventoryFragment);
         RecyclerView bills = inventory.requireView().findViewById(R.id.previousTransactionList);
         assertEquals(1, bills.getAdapter().getItemCount());

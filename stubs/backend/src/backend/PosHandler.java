@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Point of sale: the pos-api endpoints app.repository.PosApi calls over Volley (addresses by postal
  * code, statement, ticket, loyalty ticket post) and the sKash payment gateway (stage.elbarid.com).
- * Tables: pos.addresses (seeded), pos.statement and pos.tickets (filled by the loyalty post: a sale
- * posted there shows in the statement read next). The gateway is billing: it declines unless a test
+ * Tables: pos.addresses (seeded), pos.statement and pos.tickets (seeded, and filled by the loyalty post:
+ * a sale posted there shows in the statement read next). The gateway is billing: it declines unless a test
  * has called {@link #setGatewayApproving(boolean)}.
  */
 public final class PosHandler {
@@ -26,6 +26,8 @@ public final class PosHandler {
 
     public PosHandler(Store store) {
         this.store = store;
+        // Seeded statement rows are dated "today…" (yyyy-MM-dd HH:mm:ss): kept as a posted sale is
+        for (JsonObject row : store.rows("pos.statement")) row.addProperty("TransDate", displayDate(Store.str(row, "TransDate")));
     }
 
     /** For tests only: whether the stand-in gateway approves sKash payments. */

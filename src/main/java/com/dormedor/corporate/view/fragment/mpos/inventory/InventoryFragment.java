@@ -185,7 +185,8 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-
+        // "+" opens the stock cart; its charge saves the bill this list shows
+        if (v == addNewStockLayout) viewModel.openCart(new Object[]{"inventory"});
 
     }
 }
