@@ -28,7 +28,7 @@ public class PosRecordsTest extends PosTestSupport {
     public void historyListsTheSeededSalesAndATicketOpensWithItsLines() throws Exception {
         RecyclerView sales = openPos("Transaction history").requireView().findViewById(R.id.previousTransactionList);
         await("today's seeded sales", () -> sales.getVisibility() == View.VISIBLE && sales.getAdapter().getItemCount() == 3);
-        // Newest first: 12:20, 09:45, 09:10
+        // Newest first: 13:20, 09:45, 09:10
         assertEquals("Ticket : #2332-01-3", text(row(sales, 0).itemView, R.id.orderIdText));
         View first = row(sales, 2).itemView;
         assertEquals("Ticket : #2332-01-1", text(first, R.id.orderIdText));
