@@ -41,6 +41,11 @@ public final class PosHandler {
         router.add(GATEWAY_HOST, "/External/Initiate", this::initiate);
         router.add(GATEWAY_HOST, "/External/InitiateRemote", this::initiate);
         router.add(GATEWAY_HOST, "/External/Process", this::process);
+        // Master data of the POS sync (app's PosMasterDataSync)
+        router.add(POS_HOST, "/webapi/RRPosapi/GetCategories", request -> masterData(request, "pos.categories", "CategoryList"));
+        router.add(POS_HOST, "/webapi/RRPosapi/GetProducts", request -> masterData(request, "pos.products", "ProductList"));
+        router.add(POS_HOST, "/webapi/RRPosapi/GetProductPrices", request -> masterData(request, "pos.productPrices", "ProductPriceList"));
+        router.add(POS_HOST, "/webapi/RRPosapi/GetCustomers", request -> masterData(request, "pos.customers", "CustomerList"));
     }
 
     /** The addresses of a postal code (street, village, district narrow it when given). */
@@ -145,6 +150,24 @@ public final class PosHandler {
         ticket.add("TicketLinesList", lines);
         store.insert("pos.tickets", ticket);
         return Reply.text(200, "\"" + ticketNo + "\"");
+    }
+
+    /**
+     * The master data of the app's POS sync: one page (PAGE_SIZE rows, in table order) of the
+     * client's rows of pos.categories, pos.products, pos.productPrices or pos.customers (seeded) as
+     * {list: [...]}; "null" past the last page.
+     */
+    private Reply masterData(Request request, String table, String list) {
+        String clientId = request.require("ClientID");
+        int page = request.intParam("PageNo", 1);
+        if (page < 1) throw new Reply.Failure(400, "PageNo starts at 1");
+        List<JsonObject> rows = store.where(table, r -> Store.str(r, "ClientID").equals(clientId));
+        if ((page - 1) * PAGE_SIZE >= rows.size()) return Reply.text(200, "null");
+        JsonArray rowsOfPage = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) rowsOfPage.add(rows.get(i));
+        JsonObject body = new JsonObject();
+        body.add(list, rowsOfPage);
+        return Reply.json(200, body);
     }
 
     /** Initiate / InitiateRemote: declined (Flag 3) unless approving; approved payments wait for Process. */

@@ -123,6 +123,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
 
     SyncServiceCorporate corporateSyncService;
     boolean corporateSyncBound = false;
+    com.dormedor.corporate.helpers.mposhelper.syncservice.PosMasterDataSync posSync;
 
     private final ServiceConnection corporateSyncConnection = new ServiceConnection() {
         @Override
@@ -798,6 +799,9 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
 
     void openPosFeature(FeaturesModel feature) {
         String name = feature.getFeatureName() == null ? "" : feature.getFeatureName().toLowerCase();
+        // The POS screens read the local PosDatabase: its master data comes from the POS sync, run
+        // when the sync screen is asked for and while the product table is empty
+        if (name.contains("sync") || new app.database.PosDatabase(this).getProducts(1).isEmpty()) startPosSync();
         if (name.contains("report")) {
             showFragment(com.dormedor.corporate.view.fragment.mpos.report.ReportHomeFragment.newInstance(), "pos_report_fragment_tag");
         } else if (name.contains("history") || name.contains("transaction")) {
@@ -817,6 +821,12 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         } else {
             showPosHome();
         }
+    }
+
+    /** Starts the POS master-data sync (categories, products, prices, customers) unless it runs. */
+    void startPosSync() {
+        if (posSync == null) posSync = new com.dormedor.corporate.helpers.mposhelper.syncservice.PosMasterDataSync(this);
+        posSync.start();
     }
 
     /** POS home: the restaurant tables in restaurant mode, else the shortcut pages. */
@@ -1292,7 +1302,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         // Back events of the POS screens on both view models
         for (androidx.lifecycle.LiveData<common.Resource<Boolean>> back : java.util.Arrays.asList(
                 sharedViewModel.getPosBackEvent(), sharedViewModel.getPosHomePressedEvent(),
-                sharedViewModel.getStopSyncEvent(), chatViewModel.getPosPingEvent(),
+                chatViewModel.getPosPingEvent(),
                 chatViewModel.getPosBackEvent(), chatViewModel.getPosGoBackEvent(), chatViewModel.getCloseCustomerListEvent())) {
             back.observe(this, resource -> {
                 if (resource != null && resource.getContentIfNotHandled() != null) goBack();
@@ -1310,13 +1320,22 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                 }
             });
         }
+        // Stop on the sync screen: the sync ends and the screen closes
+        sharedViewModel.getStopSyncEvent().observe(this, resource -> {
+            if (resource != null && resource.getContentIfNotHandled() != null) {
+                if (posSync != null) posSync.stop();
+                goBack();
+            }
+        });
         // Master-data sync progress
         for (androidx.lifecycle.LiveData<common.Resource<Boolean>> sync : java.util.Arrays.asList(
                 sharedViewModel.getStartSyncEvent(), sharedViewModel.getPosSyncDataEvent(), sharedViewModel.getPosTriggerSyncEvent(),
                 chatViewModel.getPosSyncDataEvent(), chatViewModel.getPosTriggerSyncEvent())) {
             sync.observe(this, resource -> {
-                if (resource != null && resource.getContentIfNotHandled() != null)
+                if (resource != null && resource.getContentIfNotHandled() != null) {
+                    startPosSync();
                     showFragment(com.dormedor.corporate.view.fragment.mpos.home.SyncFragment.newInstance(), "pos_sync_fragment_tag");
+                }
             });
         }
         // Cart: from the home, a table ("take order", "new order") or a saved order

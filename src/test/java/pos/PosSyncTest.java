@@ -1,0 +1,102 @@
+package pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.mpos.home.SyncFragment;
+import com.dormedor.corporate.view.fragment.mpos.product.ProductFragment;
+import com.dormedor.corporate.view.fragment.mpos.product.SubCategoryFragment;
+import com.dormedor.corporate.view.fragment.mpos.shortcuts.ShortcutFragment;
+import com.dormedor.corporate.view.fragment.mpos.user.CustomerListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.database.PosDatabase;
+import app.prefs.AppPreferences;
+import shell.ShellTestSupport;
+
+/**
+ * F14: with an empty POS database, the "Sell" row starts the POS master-data sync, which fills the
+ * database from the stand-in's seeds (client 54788): the home lists the categories, a category its
+ * products with prices, the "Customers" row the customers, and the "Sync" row its timings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PosSyncTest extends ShellTestSupport {
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) PosTestSupport.row(list, position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void sellOnAnEmptyDatabaseSyncsTheMasterDataTheScreensShow() throws Exception {
+        AppPreferences pos = AppPreferences.getInstance(context);
+        // a process-wide singleton: the phone layout's shortcut home
+        pos.setRestaurantModeEnable(false);
+        pos.setTablet(false);
+        MainView shell = startShellFromLogin();
+        shell.openFeature(new FeaturesModel(71, Constant.MODULE_POINT_OF_SALE, "Sell", true, 71));
+        Fragment home = current(shell);
+        assertTrue(home instanceof ShortcutFragment);
+        ViewPager pages = home.requireView().findViewById(R.id.shortcut_view_pager);
+        pages.setCurrentItem(1);
+        AtomicReference<RecyclerView> grid = new AtomicReference<>();
+        PosTestSupport.await("the synced root categories", () -> {
+            grid.set(pages.getRootView().findViewById(R.id.category_recycler));
+            return count(grid.get()) == 3;
+        });
+        assertEquals("Drinks", text(grid.get(), 0, R.id.relatedName));
+        assertEquals("Bakery", text(grid.get(), 2, R.id.relatedName));
+
+        // Drinks > Coffee (the sub-category) > its products, priced
+        PosTestSupport.await("the sync's end", () -> !pos.isSyncStatus());
+        PosTestSupport.click(PosTestSupport.row(grid.get(), 0).itemView);
+        assertTrue(current(shell) instanceof SubCategoryFragment);
+        RecyclerView subs = current(shell).requireView().findViewById(R.id.sub_category_recycler);
+        PosTestSupport.await("the Coffee sub-category", () -> count(subs) == 1);
+        PosTestSupport.click(PosTestSupport.row(subs, 0).itemView);
+        assertTrue(current(shell) instanceof ProductFragment);
+        RecyclerView products = current(shell).requireView().findViewById(R.id.product_recycler);
+        PosTestSupport.await("the coffees", () -> count(products) == 2);
+        assertEquals("Espresso", text(products, 0, R.id.productNameText));
+        assertTrue(text(products, 1, R.id.priceText), text(products, 1, R.id.priceText).matches(".*3[.,]20"));
+
+        shell.openFeature(new FeaturesModel(73, Constant.MODULE_POINT_OF_SALE, "Customers", true, 73));
+        assertTrue(current(shell) instanceof CustomerListFragment);
+        RecyclerView customers = current(shell).requireView().findViewById(R.id.customer_list_recycler);
+        PosTestSupport.await("the synced customers", () -> count(customers) == 3);
+        assertEquals("Andreas Christou", text(customers, 0, R.id.customer_item_name));
+
+        // The Sync row runs the sync again and shows each step's timings
+        shell.openFeature(new FeaturesModel(78, Constant.MODULE_POINT_OF_SALE, "Sync", true, 78));
+        Fragment sync = current(shell);
+        assertTrue(sync instanceof SyncFragment);
+        TextView customerCall = sync.requireView().findViewById(R.id.customer_info_response_time);
+        PosTestSupport.await("the sync's timings", () -> customerCall.getText().toString().startsWith("Synced customer info in"));
+        assertTrue(((TextView) sync.requireView().findViewById(R.id.category_response_time)).getText().toString().startsWith("Synced category in"));
+        assertTrue(((TextView) sync.requireView().findViewById(R.id.product_price_db_time)).getText().toString().startsWith("Inserted product price in"));
+        // the second run updates the rows the first stored: no product or customer twice
+        PosTestSupport.await("the second sync's end", () -> !pos.isSyncStatus());
+        assertEquals(6, new PosDatabase(context).getProducts(1).size());
+        assertEquals(3, new PosDatabase(context).getCustomers(1).size());
+    }
+}
