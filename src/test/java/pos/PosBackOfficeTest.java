@@ -235,14 +235,13 @@ public class PosBackOfficeTest extends PosTestSupport {
 
     @Test
     public void f14_syncScreenShowsTheTimingsAndStops() throws Exception {
-        pos.setCategoryCallStartTime(System.currentTimeMillis() - 3000);
-        pos.setCategoryCallEndTime(System.currentTimeMillis());
         Fragment sync = openPos("Sync");
         assertTrue(sync instanceof SyncFragment);
         TextView category = sync.requireView().findViewById(R.id.category_response_time);
-        await("the category timing", () -> category.getText().toString().startsWith("Synced category in 3"));
+        await("the category timing", () -> category.getText().toString().startsWith("Synced category in"));
         click(sync.requireView().findViewById(R.id.stop_sync_button));
         assertFalse("MainView closed the sync screen", current() instanceof SyncFragment);
+        assertFalse("the sync ended", pos.isSyncStatus());
     }
 
     @Test

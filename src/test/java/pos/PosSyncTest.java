@@ -19,6 +19,8 @@ import com.dormedor.corporate.view.fragment.mpos.product.SubCategoryFragment;
 import com.dormedor.corporate.view.fragment.mpos.shortcuts.ShortcutFragment;
 import com.dormedor.corporate.view.fragment.mpos.user.CustomerListFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,13 @@ public class PosSyncTest extends ShellTestSupport {
 
     private static int count(RecyclerView list) {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The shared handle of PosDatabase: this test's own (empty) database, closed after it. */
+    @Before
+    @After
+    public void closePosDatabase() {
+        new PosDatabase(context).close();
     }
 
     @Test

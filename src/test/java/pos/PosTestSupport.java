@@ -49,6 +49,8 @@ public abstract class PosTestSupport extends ShellTestSupport {
         pos.setPaymentTerminalEnable(false);
         pos.setPaymentTerminalIp("");
         pos.setSelectedTableId(0);
+        // The shared handle may still be another test's (a shell test that ran the POS sync)
+        new PosDatabase(context).close();
         db = new PosDatabase(context);
         // Drinks > Coffee (espresso, latte with a milk add-on), Snacks (crisps); store 2332
         db.insertCategory(10, "Drinks", "", false, 0, "DR", "", false);
