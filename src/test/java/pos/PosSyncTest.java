@@ -35,7 +35,7 @@ import shell.ShellTestSupport;
 /**
  * F14: with an empty POS database, the "Sell" row starts the POS master-data sync, which fills the
  * database from the stand-in's seeds (client 54788): the home lists the categories, a category its
- * products with prices, the "Customers" row the customers, and the "Sync" row its timings.
+ * products with prices, the "Customers" row the customers, and the "Sync" row its timings; store 2332 is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -107,5 +107,7 @@ public class PosSyncTest extends ShellTestSupport {
         PosTestSupport.await("the second sync's end", () -> !pos.isSyncStatus());
         assertEquals(6, new PosDatabase(context).getProducts(1).size());
         assertEquals(3, new PosDatabase(context).getCustomers(1).size());
+        // and its store, the one the sale and the stock screens charge to
+        assertEquals(2332, new PosDatabase(context).getStores(-1).get(0).getClientId());
     }
 }

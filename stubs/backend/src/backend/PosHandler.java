@@ -48,6 +48,7 @@ public final class PosHandler {
         router.add(POS_HOST, "/webapi/RRPosapi/GetProducts", request -> masterData(request, "pos.products", "ProductList"));
         router.add(POS_HOST, "/webapi/RRPosapi/GetProductPrices", request -> masterData(request, "pos.productPrices", "ProductPriceList"));
         router.add(POS_HOST, "/webapi/RRPosapi/GetCustomers", request -> masterData(request, "pos.customers", "CustomerList"));
+        router.add(POS_HOST, "/webapi/RRPosapi/GetStores", request -> masterData(request, "pos.stores", "StoreList"));
     }
 
     /** The addresses of a postal code (street, village, district narrow it when given). */
@@ -156,8 +157,9 @@ public final class PosHandler {
 
     /**
      * The master data of the app's POS sync: one page (PAGE_SIZE rows, in table order) of the
-     * client's rows of pos.categories, pos.products, pos.productPrices or pos.customers (seeded) as
-     * {list: [...]}; "null" past the last page.
+     * client's rows of pos.categories, pos.products, pos.productPrices, pos.customers or pos.stores
+     * (seeded) as {list: [...]}; "null" past the last page. A store row is the app's ClientModel (no
+     * serialized names: "clientId" is the store's id), its "ClientID" the client it belongs to.
      */
     private Reply masterData(Request request, String table, String list) {
         String clientId = request.require("ClientID");

@@ -20,23 +20,24 @@ import java.util.Map;
 import app.database.PosDatabase;
 import app.pos.CatalogPrice;
 import app.pos.CategoryModel;
+import app.pos.ClientModel;
 import app.pos.Customer;
 import app.pos.ProductModel;
 import app.prefs.AppPreferences;
 import app.utils.CommonUtils;
 
 /**
- * The POS master-data sync: the client's categories, products, product prices and customers are
- * fetched page by page from the POS API (Volley through the application's queue, so every answer
+ * The POS master-data sync: the client's categories, products, product prices, customers and stores
+ * are fetched page by page from the POS API (Volley through the application's queue, so every answer
  * and every write below runs on the main thread), then inserted, or updated when the row is there,
- * in PosDatabase. Each step's call and insert times and the page asked for go to AppPreferences,
+ * in PosDatabase. Each step's call and insert times (but the stores') and the page asked for go to AppPreferences,
  * where SyncFragment reads them; sync_status is set while it runs.
  */
 public class PosMasterDataSync {
     /** The client the POS screens send to the POS API (TransactionHistoryFragment, ReportTotalSalesFragment). */
     private static final long CLIENT_ID = 54788L;
-    private static final String[] ENDPOINTS = {"GetCategories", "GetProducts", "GetProductPrices", "GetCustomers"};
-    private static final String[] LISTS = {"CategoryList", "ProductList", "ProductPriceList", "CustomerList"};
+    private static final String[] ENDPOINTS = {"GetCategories", "GetProducts", "GetProductPrices", "GetCustomers", "GetStores"};
+    private static final String[] LISTS = {"CategoryList", "ProductList", "ProductPriceList", "CustomerList", "StoreList"};
 
     private final Context context;
     private final AppPreferences preferences;
@@ -89,7 +90,7 @@ public class PosMasterDataSync {
             case 12: preferences.setCustomerCallStartTime(time); break;
             case 13: preferences.setCustomerCallEndTime(time); break;
             case 14: preferences.setCustomerDbStartTime(time); break;
-            default: preferences.setCustomerDbEndTime(time); break;
+            case 15: preferences.setCustomerDbEndTime(time); break;
         }
     }
 
@@ -152,8 +153,10 @@ public class PosMasterDataSync {
             for (ProductModel product : serializer.fromJson(json, ProductModel[].class)) storeProduct(database, product);
         } else if (step == 2) {
             for (CatalogPrice price : serializer.fromJson(json, CatalogPrice[].class)) storePrice(database, price);
-        } else {
+        } else if (step == 3) {
             for (Customer customer : serializer.fromJson(json, Customer[].class)) storeCustomer(database, customer);
+        } else {
+            for (ClientModel store : serializer.fromJson(json, ClientModel[].class)) storeStore(database, store);
         }
         database.commitTransaction();
     }
@@ -247,5 +250,18 @@ public class PosMasterDataSync {
         values.put("customer_loyalty_card_expiry_date", customer.getLoyaltyExpiry());
         values.put("customer_is_verified", customer.isVerified());
         database.updateCustomer(String.valueOf(customer.getClientId()), values, true);
+    }
+
+    /** A store (ClientModel, whose client id is the store's) in the columns PosDatabase.getStores reads each field from. */
+    private static void storeStore(PosDatabase database, ClientModel store) {
+        if (!database.hasStore(store.getClientId())) {
+            database.insertStore(store.getClientId(), "", store.getPhone(), store.getAddress(), store.getCity(), store.getPostalCode(), store.getCountry(),
+                    store.getRegion(), store.getDistrict(), store.getStreet(), store.getLastName(), store.getMobile(), store.getCompanyName(), store.getVatNumber(),
+                    store.getBirthDate(), store.getNote(), String.valueOf(store.getCreatedAt()), String.valueOf(store.getBalance()), store.getLoyaltyPoints(), 0, 1, "");
+            return;
+        }
+        database.updateStore(String.valueOf(store.getClientId()), "", store.getPhone(), store.getAddress(), store.getCity(), store.getPostalCode(), store.getCountry(),
+                store.getRegion(), store.getDistrict(), store.getStreet(), store.getLastName(), store.getMobile(), store.getCompanyName(), store.getVatNumber(),
+                store.getBirthDate(), store.getNote(), String.valueOf(store.getCreatedAt()), String.valueOf(store.getBalance()), store.getLoyaltyPoints(), 0, 1, "");
     }
 }
