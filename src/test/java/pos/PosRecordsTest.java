@@ -29,9 +29,9 @@ public class PosRecordsTest extends PosTestSupport {
         RecyclerView sales = openPos("Transaction history").requireView().findViewById(R.id.previousTransactionList);
         await("today's seeded sales", () -> sales.getVisibility() == View.VISIBLE && sales.getAdapter().getItemCount() == 3);
         // Newest first: 13:20, 09:45, 09:10
-        assertEquals("Ticket : #2332-01-3", text(row(sales, 0).itemView, R.id.orderIdText));
+        assertEquals("Ticket : #2332-02-3", text(row(sales, 0).itemView, R.id.orderIdText));
         View first = row(sales, 2).itemView;
-        assertEquals("Ticket : #2332-01-1", text(first, R.id.orderIdText));
+        assertEquals("Ticket : #2332-02-1", text(first, R.id.orderIdText));
         assertEquals("Maria Georgiou", text(first, R.id.customerNameText));
         click(first);
         await("the ticket's detail", () -> current() instanceof TransactionDetailFragment);

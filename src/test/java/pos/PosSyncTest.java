@@ -2,7 +2,11 @@ package pos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -109,5 +113,31 @@ public class PosSyncTest extends ShellTestSupport {
         assertEquals(3, new PosDatabase(context).getCustomers(1).size());
         // and its store, the one the sale and the stock screens charge to
         assertEquals(2332, new PosDatabase(context).getStores(-1).get(0).getClientId());
+    }
+
+    /** A cash sale of a synced product, from the cart on, is posted to the pos-api: the history lists it with the seeded sales. */
+    @Test
+    public void aCashSaleOfASyncedProductIsListedInTheHistory() throws Exception {
+        AppPreferences pos = AppPreferences.getInstance(context);
+        pos.setRestaurantModeEnable(false);
+        pos.setTablet(false);
+        MainView shell = startShellFromLogin();
+        shell.openFeature(new FeaturesModel(71, Constant.MODULE_POINT_OF_SALE, "Sell", true, 71));
+        PosTestSupport.await("the sync's end", () -> !pos.isSyncStatus());
+        new PosDatabase(context).insertCartItem(null, 1001, 1, 0, "", "0", 100, 0.0);
+        PosTestSupport.click(current(shell).requireView().findViewById(R.id.shortcut_cart_button));
+        PosTestSupport.click(current(shell).requireView().findViewById(R.id.cart_charge));
+        ((EditText) current(shell).requireView().findViewById(R.id.customer_phone)).setText("99111222");
+        PosTestSupport.click(current(shell).requireView().findViewById(R.id.customer_submit));
+        PosTestSupport.click(PosTestSupport.row(current(shell).requireView().findViewById(R.id.select_payment_recycler), 0).itemView);
+        View cash = shadowOf((Application) context).getLatestPopupWindow().getContentView();
+        ((EditText) cash.findViewById(R.id.cash_popup_edit)).setText("5.00");
+        PosTestSupport.click(cash.findViewById(R.id.cash_popup_next));
+        PosTestSupport.click(current(shell).requireView().findViewById(R.id.payment_next));
+
+        shell.openFeature(new FeaturesModel(74, Constant.MODULE_POINT_OF_SALE, "Transaction history", true, 74));
+        RecyclerView sales = current(shell).requireView().findViewById(R.id.previousTransactionList);
+        PosTestSupport.await("today's three seeded sales and this one", () -> sales.getVisibility() == View.VISIBLE && count(sales) == 4);
+        assertTrue("the sale is processed once posted", new PosDatabase(context).getUnprocessedTransactions().isEmpty());
     }
 }

@@ -43,11 +43,18 @@ import app.utils.KeyboardUtils;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.application.BaseApplication;
 
+import attendance.viewmodel.AccountViewModel;
+
 import common.Resource;
 
 import terminal.TerminalCallback;
 
 import transaction.TerminalTransaction;
+
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -469,12 +476,36 @@ public class PaymentFragment extends Fragment {
 
             repository.clearCartForMode("sales");
         }
+        postSale(ticketNo, currentTimeStamp, username, sale);
 
         // The sale is cleared and the screen changes only after all rows are written.
         viewModel.clearSale();
         viewModel.refreshSales();
         viewModel.openSalesScreen();
         showMessage("Payment Successful");
+    }
+
+    /**
+     * Posts the saved sale, its header and ticket lines, to the pos-api's loyalty ticket post
+     * (client 54788, as the history reads the statement); once taken, the sale is processed.
+     */
+    private void postSale(String ticketNo, String date, String cashier, Customer customer) {
+        JSONObject header = new JSONObject();
+        try {
+            header.put("TicketNumber", ticketNo).put("TransDate", date).put("PaymentAmount", total).put("Cash", cashAmount).put("Visa", cardAmount)
+                    .put("Change", change).put("CashierName", cashier).put("CustomerName", customer.getFirstName() + " " + customer.getSurname())
+                    .put("PhoneNumber", customer.getPhoneNumber()).put("POSNo", "01");
+        } catch (JSONException e) {
+            return;
+        }
+        AccountViewModel poster = new AccountViewModel();
+        poster.getPaymentLiveData().observeForever(result -> {
+            if (!result.peekContent().isFailed()) {
+                repository.updateTransactionProcessed(ticketNo, true);
+                repository.updateTicketProcessed(ticketNo, true);
+            }
+        });
+        poster.saveProfile(getView(), 54788L, "I", "false", header.toString(), new Gson().toJson(repository.getTicketItems(ticketNo)), "[]", false, "01");
     }
 
     /**
