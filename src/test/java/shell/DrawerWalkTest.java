@@ -39,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.prefs.AppPreferences;
+
 /**
  * Issue 18: with the stand-in's shipped seeds, the signed-in user 5 taps each module row of the
  * drawer, then each of its feature rows; every row opens its screen, and a screen with a list shows
@@ -51,7 +53,8 @@ public class DrawerWalkTest extends ShellTestSupport {
     /**
      * Feature name (as seeded) to the screen MainView opens for it, with "#id" the list to look at.
      * "*" marks a screen whose rows are not the stand-in's: figures only (dashboards, profile,
-     * settings, sync, import), the POS data of the local database (filled by the product import).
+     * settings, sync, import), the device's own POS records (saved orders, stock bills). The first POS row starts
+     * the POS sync, which fills the local POS database from the stand-in.
      */
     private static final Map<String, String> SCREENS = new HashMap<>();
 
@@ -65,8 +68,8 @@ public class DrawerWalkTest extends ShellTestSupport {
                 "My lessons", "MyLessonParentView", "Badges", "AchievementsView", "Training events", "EventsParentView",
                 "Glossary", "GlossaryView", "Dashboard", "DashBoardView*", "Manager analytics", "ManagerDashBoardView*",
                 "Profile", "ProfileView*",
-                "Sell", "ShortcutFragment*", "Saved orders", "SavedOrderFragment*", "Customers", "CustomerListFragment*",
-                "Transaction history", "TransactionHistoryFragment*", "Reports", "ReportHomeFragment*",
+                "Sell", "ShortcutFragment#category_recycler", "Saved orders", "SavedOrderFragment*", "Customers", "CustomerListFragment#customer_list_recycler",
+                "Transaction history", "TransactionHistoryFragment#previousTransactionList", "Reports", "ReportHomeFragment*",
                 "Inventory", "InventoryFragment*", "Settings", "SettingsFragment*", "Sync", "SyncFragment*",
                 "Product import", "ProductImportFragment*",
                 "Transfers", "WmsTabsFragment", "Move items", "TransferLocationFragment", "Sales orders", "WmsTabsFragment",
@@ -120,7 +123,11 @@ public class DrawerWalkTest extends ShellTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             View view = screen.getView() == null || list.length == 1 ? screen.getView()
                     : screen.getView().findViewById(shell.getResources().getIdentifier(list[1], "id", shell.getPackageName()));
-            if (view != null && (view instanceof RecyclerView ? shown((RecyclerView) view) : rows(view)) > 0) return;
+            if (view != null && (view instanceof RecyclerView ? shown((RecyclerView) view) : rows(view)) > 0) {
+                // the POS rows after it read what the POS sync stores
+                if (name.equals("Sell")) await("the POS sync", () -> !AppPreferences.getInstance(context).isSyncStatus());
+                return;
+            }
             Thread.sleep(20);
         }
         if (!expected.endsWith("*")) faults.add(name + " shows no rows");
