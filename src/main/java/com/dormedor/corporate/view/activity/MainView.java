@@ -823,7 +823,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         }
     }
 
-    /** Starts the POS master-data sync (categories, products, prices, customers) unless it runs. */
+    /** Starts the POS master-data sync (categories, products, prices, customers, stores) unless it runs. */
     void startPosSync() {
         if (posSync == null) posSync = new com.dormedor.corporate.helpers.mposhelper.syncservice.PosMasterDataSync(this);
         posSync.start();
