@@ -3,7 +3,7 @@ package common;
 /**
  * A value posted on LiveData. Read once as an event (a(), getContentIfNotHandled() and the other
  * taking getters return null after the first read), or looked at without taking it (b(),
- * peekContent(), getTag()).
+ * peekContent(), getPayload(), getTag()).
  */
 public class Resource<T> {
 
@@ -47,7 +47,7 @@ public class Resource<T> {
     }
 
     public T getPayload() {
-        return getContentIfNotHandled();
+        return peekContent();
     }
 
     public T consume() {

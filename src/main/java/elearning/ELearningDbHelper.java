@@ -277,6 +277,8 @@ public class ELearningDbHelper {
     public void updateLesson(Lesson lesson) { insertLesson(lesson); }
 
     public void insertLesson(Lesson lesson) {
+        // the lesson grids (LessonAdapter) show and search a lesson by its description: its name
+        if (lesson.getDescription().isEmpty()) lesson.setDescription(lesson.getLessonName());
         put("lessons", values("lesson_id", lesson.getLessonId(), "course_id", lesson.getCourseId(), "progress", lesson.getProgressPercentage(),
                 "assigned", lesson.getIsLessonAssigned(), "month", lesson.getReportingMonth(), "is_rating", lesson.getIsRating(),
                 "has_rated", lesson.getHasRated(), "badge_id", lesson.getBadgeId(), "priority", lesson.getPriorityId(),

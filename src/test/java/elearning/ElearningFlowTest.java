@@ -168,7 +168,7 @@ public class ElearningFlowTest {
         sync();
         assertEquals(3, database.countCourses());
         assertEquals(2, database.getLessons(10, false).size());
-        assertEquals(1, database.countBadges());
+        assertEquals(2, database.countBadges());
         assertEquals(2, database.getInvitedEvents(0).size());
         assertEquals(1, database.countTags());
     }

@@ -45,6 +45,7 @@ public final class ElearningHandler {
             JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
             for (String table : seed.keySet()) {
                 for (JsonElement row : seed.getAsJsonArray(table)) store.insert("elearning." + table, row.getAsJsonObject());
+                Store.datesFromToday(store.rows("elearning." + table));
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + file, e);
@@ -310,7 +311,7 @@ public final class ElearningHandler {
         int lessonId = r.intParam("LessonID");
         JsonObject lesson = store.first("elearning.lessons", l -> Store.num(l, "LessonID") == lessonId);
         if (lesson == null) return Reply.error(404, "No such lesson");
-        int score = 0;
+        int score = 0, questions = 0;
         String slides = r.param("Slides");
         if (slides != null && !slides.isEmpty()) {
             for (JsonElement e : JsonParser.parseString(slides).getAsJsonArray()) {
@@ -319,7 +320,11 @@ public final class ElearningHandler {
                 store.remove("elearning.slide_attempts", a -> Store.num(a, "UserID") == userId && Store.num(a, "SlideID") == slideId);
                 attempt.addProperty("UserID", userId);
                 store.insert("elearning.slide_attempts", attempt);
+                // the lesson's score is the mean score of its question slides (each 0-100)
+                JsonObject slide = store.first("elearning.slides", s -> Store.num(s, "SlideID") == slideId);
+                if (slide == null || java.util.Arrays.asList("Paragraph", "Image", "Video", "Pdf").contains(Store.str(slide, "SlideType"))) continue;
                 score += Store.num(attempt, "SlideScore");
+                questions++;
             }
         }
         int percentage = Math.max(0, Math.min(100, r.intParam("ProgressPercentage", 0)));
@@ -332,7 +337,7 @@ public final class ElearningHandler {
             store.insert("elearning.progress", p);
         }
         p.addProperty("ProgressPercentage", Math.max(Store.num(p, "ProgressPercentage"), percentage));
-        p.addProperty("ProgressScore", score);
+        p.addProperty("ProgressScore", questions == 0 ? 0 : score / questions);
         String month = r.param("ReportingMonth");
         p.addProperty("ReportingMonth", month == null || month.isEmpty() ? new SimpleDateFormat("yyyy-MM", Locale.US).format(new java.util.Date()) : month);
         JsonObject data = new JsonObject();

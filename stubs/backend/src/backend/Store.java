@@ -154,6 +154,7 @@ public final class Store {
                 if (!m.matches()) continue;
                 java.time.LocalDate day = java.time.LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", "")));
                 if (field.equals("Year")) row.addProperty(field, day.getYear());
+                else if (field.equals("ReportingMonth")) row.addProperty(field, day.toString().substring(0, 7));
                 else row.addProperty(field, day + (m.group(2) == null ? "" : m.group(2)));
             }
         }

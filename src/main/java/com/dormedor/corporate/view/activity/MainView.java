@@ -685,6 +685,8 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         dashboardViewModel.fetchAppointments(view, prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), userId, prefs.getApkId());
         // The account's users (the repository stores them): absentees, chat participants and badges name them
         dashboardViewModel.fetchUsers(view, prefs.getSelectedAccountId(), userId, prefs.getApkId());
+        // The user's professional record (the repository stores it): roles, managers, the manager's location
+        dashboardViewModel.fetchDetails(view, prefs.getSelectedAccountId(), userId, prefs.getApkId());
     }
 
     //    ============================================= Features =====================================================
