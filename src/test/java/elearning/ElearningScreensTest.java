@@ -62,6 +62,11 @@ public class ElearningScreensTest extends ShellTestSupport {
         return recycler == null || recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
     }
 
+    private static String text(MainView shell, int id) {
+        TextView view = shell.findViewById(R.id.main_container).findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
     /** The shell, after the e-learning sync MainView starts has run to its end. */
     private MainView startShellAndSync() throws InterruptedException {
         MainView shell = startShellFromLogin();
@@ -70,7 +75,7 @@ public class ElearningScreensTest extends ShellTestSupport {
         return shell;
     }
 
-    /** E1/E2: after the e-learning sync, the training home and the categories list the seeded data. */
+    /** E1/E2: after the e-learning sync, the training home and the categories list the seeded data, the dashboards its figures. */
     @Test
     public void trainingHomeAndCategoriesOpenFromTheShell() throws Exception {
         MainView shell = startShellAndSync();
@@ -82,6 +87,14 @@ public class ElearningScreensTest extends ShellTestSupport {
         new ViewModelProvider(shell).get(ChatViewModel.class).openCategories();
         assertTrue(current(shell) instanceof CourseCategoryView);
         await("the two seeded categories", () -> count(shell, R.id.course_category_recycler) == 2);
+
+        // E10/E11: the learner's and the manager's (location 1: user 5 alone) dashboards show user 5's seeded month
+        shell.openFeature(new FeaturesModel(68, Constant.MODULE_E_LEARNING, "Dashboard", true, 68));
+        await("the learner's averages", () -> "75%".equals(text(shell, R.id.average_participation_count)));
+        assertEquals("25%", text(shell, R.id.average_score_count));
+        assertEquals("1", text(shell, R.id.badge_gained_count));
+        shell.openFeature(new FeaturesModel(69, Constant.MODULE_E_LEARNING, "Manager analytics", true, 69));
+        await("the location's averages", () -> "75%".equals(text(shell, R.id.average_participation_count)));
     }
 
     /** E12: the profile screen shows the signed-in user and saves the edited name with the phone and e-mail. */
