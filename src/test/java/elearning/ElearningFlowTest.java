@@ -169,7 +169,7 @@ public class ElearningFlowTest {
         assertEquals(3, database.countCourses());
         assertEquals(2, database.getLessons(10, false).size());
         assertEquals(2, database.countBadges());
-        assertEquals(2, database.getInvitedEvents(0).size());
+        assertEquals(3, database.getInvitedEvents(0).size());
         assertEquals(1, database.countTags());
     }
 
@@ -270,7 +270,7 @@ public class ElearningFlowTest {
         for (app.elearning2.EventDateTime date : database.getAttendedEvents(0, false).get(0).getAttachments()) {
             assertEquals(date.getEventDateTimeId() == 11, date.isPrimary());
         }
-        assertEquals(1, database.getInvitedEvents(0).size());
+        assertEquals(2, database.getInvitedEvents(0).size());
     }
 
     /** E8 error paths: a full date (409) and a past date (400) are refused. */
