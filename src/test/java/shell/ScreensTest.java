@@ -97,6 +97,12 @@ public class ScreensTest extends ShellTestSupport {
         calendar.setScreenDataStatus(1);
         shell.openFeature(calendar);
         assertTrue(current(shell) instanceof EventsFragment);
+        // the month's seeded events show below the calendar (a list of no height shows none)
+        RecyclerView month = current(shell).getView().findViewById(R.id.rv_events);
+        await("the month's events shown", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return month.getAdapter().getItemCount() > 0 && month.getHeight() > 0;
+        });
 
         EventResponseModel.Event event = new com.google.gson.Gson().fromJson(
                 "{\"Name\":\"Quarterly review\",\"CalendarEventTypeID\":1,\"From\":\"2024-06-10\",\"To\":\"2024-06-10\",\"LocationIDs\":\"1\",\"IsForApp\":1}",

@@ -351,6 +351,8 @@ public class WmsTransfersTest extends WmsShellSupport {
         RecyclerView complete = list(page(tabs, 1), R.id.wms_transfer_recycler);
         await("the three seeded transfers", () -> count(incomplete) == 3);
         assertEquals(0, count(complete));
+        // a row shows its document's dates (seed-wms.json's today-1 and today+1)
+        assertTrue(text(row(incomplete), R.id.startTaskText).matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
 
         String[] screens = {"app.ui2.TabbedFragment", "app.wms.WmsTabsFragment", "app.ui.transfer.TransferDetailFragment"};
         for (int i = 0; i < 3; i++) {

@@ -44,6 +44,7 @@ public final class WmsHandler {
             JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
             for (String table : seed.keySet()) {
                 for (JsonElement row : seed.getAsJsonArray(table)) store.insert("wms." + table, row.getAsJsonObject());
+                Store.datesFromToday(store.rows("wms." + table));
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + file, e);
