@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.common.bottomsheets.ConfirmationBottomSheet;
+import com.dormedor.corporate.common.bottomsheets.FilterBottomSheet;
 import com.dormedor.corporate.helpers.collections.models.customer.CustomerModel;
 import com.dormedor.corporate.helpers.collections.models.customer.CustomersResponseModel;
 import com.dormedor.corporate.helpers.collections.models.payment.AmountModel;
@@ -126,6 +129,16 @@ public class CollectionsFlowTest extends ShellTestSupport {
     public void outstandingBalancesListAndNotify() throws Exception {
         OutstandingBalances balances = (OutstandingBalances) open("Outstanding balances");
         waitFor(() -> count(balances, R.id.rv_outstanding_balaces) == 3);
+
+        // The filter sheet names its options; the chosen one is white on a dark ground
+        balances.getView().findViewById(R.id.toolbar_collections_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilterBottomSheet filters = (FilterBottomSheet) balances.getChildFragmentManager().findFragmentByTag("filter_bottom_sheet");
+        assertEquals("Overdue amount", ((TextView) filters.getDialog().findViewById(R.id.overdue_amount_filter)).getText().toString());
+        TextView chosen = filters.getDialog().findViewById(R.id.all_customer_filter);
+        assertEquals(shell.getColor(R.color.colorPrimaryDark), ((GradientDrawable) chosen.getBackground()).getColor().getDefaultColor());
+        filters.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
 
         row(balances, R.id.rv_outstanding_balaces, 0).findViewById(R.id.view_group).performLongClick();
         confirm(balances, "filter_bottom_sheet");
