@@ -103,6 +103,9 @@ public class ScreensTest extends ShellTestSupport {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return month.getAdapter().getItemCount() > 0 && month.getHeight() > 0;
         });
+        // the filter icon opens the filter, whose date fields say what they are for
+        current(shell).getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        assertEquals(shell.getString(R.string.startdate), ((TextView) current(shell).getView().findViewById(R.id.tv_start_date)).getText().toString());
 
         EventResponseModel.Event event = new com.google.gson.Gson().fromJson(
                 "{\"Name\":\"Quarterly review\",\"CalendarEventTypeID\":1,\"From\":\"2024-06-10\",\"To\":\"2024-06-10\",\"LocationIDs\":\"1\",\"IsForApp\":1}",
