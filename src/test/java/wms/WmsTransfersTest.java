@@ -316,10 +316,13 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertEquals("Quantity cannot be more than 40", submit(quantity, R.id.confirmButton));
         typed.setText("5");
         submit(quantity, R.id.confirmButton);
+        // the steps' buttons say what they do
+        assertEquals("Next", text(select.requireView(), R.id.select_product_quantity));
         submit(select, R.id.select_product_quantity);
 
         Fragment chosen = current(shell);
         assertTrue(chosen instanceof TransferSelectedProductFragment);
+        assertEquals("Next", text(chosen.requireView(), R.id.selected_product_location));
         submit(chosen, R.id.selected_product_location);
         Fragment to = current(shell);
         assertTrue(to instanceof TransferLocationFragment && to != from);
