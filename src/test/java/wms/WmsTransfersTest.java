@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -296,6 +297,9 @@ public class WmsTransfersTest extends WmsShellSupport {
         MainView shell = openWarehouse("Create transfer");
         Fragment from = current(shell);
         assertTrue(from instanceof TransferLocationFragment);
+        // the chosen location type is white on a ground dark enough to read it
+        View chosenType = row(list(from, R.id.location_selection_type_recycler)).findViewById(R.id.location_type_view_group);
+        assertEquals(shell.getColor(R.color.appOrange2), ((GradientDrawable) chosenType.getBackground()).getColor().getDefaultColor());
         assertEquals("Please select transfer location", submit(from, R.id.location_selection_submit));
         ShadowToast.reset();
         scan(from, "NOPE-1");
