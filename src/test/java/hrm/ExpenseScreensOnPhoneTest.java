@@ -3,6 +3,7 @@ package hrm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +45,8 @@ public class ExpenseScreensOnPhoneTest extends ShellTestSupport {
 
     @Test
     public void groupExpensesAndAnOpenedExpenseShowOnScreen() throws Exception {
+        // the seeded expense was rejected: its status shows white on red
+        server.store().first("hrm.expenses", e -> true).addProperty("ApprovalStatus", 2);
         MainView shell = startShellFromLogin();
         shell.openFeature(new FeaturesModel(90, Constant.MODULE_HRM, "Expenses", true, 3));
         await("the expense groups", () -> list(shell) != null && list(shell).getChildCount() > 0);
@@ -63,5 +66,7 @@ public class ExpenseScreensOnPhoneTest extends ShellTestSupport {
         assertEquals("Taxi to client", name.getText().toString());
         assertOnScreen(name);
         assertOnScreen(shell.findViewById(R.id.main_container).findViewById(R.id.tvExpenseAmount));
+        View status = shell.findViewById(R.id.main_container).findViewById(R.id.expenseDetailContainer).findViewById(R.id.tv_expense_status_pending);
+        assertEquals(shell.getColor(R.color.appRed), ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
     }
 }

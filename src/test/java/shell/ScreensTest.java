@@ -58,6 +58,9 @@ public class ScreensTest extends ShellTestSupport {
         RecyclerView actions = home.getWidgetsRecyclerView();
         await("quick actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
         layout(actions);
+        // the unread count's badge is dark enough for its white figure
+        View unread = actions.getChildAt(actions.getChildCount() - 1).findViewById(R.id.notification_count);
+        assertEquals(shell.getColor(R.color.colorPrimary), ((android.graphics.drawable.GradientDrawable) unread.getBackground()).getColor().getDefaultColor());
         actions.getChildAt(actions.getChildCount() - 1).performClick();
         assertTrue(current(shell) instanceof CorporateNotificationView);
     }
