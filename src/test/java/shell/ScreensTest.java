@@ -63,6 +63,16 @@ public class ScreensTest extends ShellTestSupport {
         assertEquals(shell.getColor(R.color.colorPrimary), ((android.graphics.drawable.GradientDrawable) unread.getBackground()).getColor().getDefaultColor());
         actions.getChildAt(actions.getChildCount() - 1).performClick();
         assertTrue(current(shell) instanceof CorporateNotificationView);
+
+        // back home with the synced features: the leave action's popup closes with the close icon its code names by number
+        shell.openModule(Constant.MODULE_HOME);
+        RecyclerView again = ((CorporateGenericScreenView) current(shell)).getWidgetsRecyclerView();
+        await("the leave action", () -> again.getAdapter().getItemCount() == 4);
+        layout(again);
+        again.getChildAt(1).performClick();
+        idle();
+        android.widget.ImageView close = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.toolbar_elearning_notification);
+        assertEquals(R.drawable.ic_close, shadowOf(close.getDrawable()).getCreatedFromResId());
     }
 
     /** B5, error path: without an active stored user the profile row says a sync is needed. */
