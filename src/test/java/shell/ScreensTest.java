@@ -58,8 +58,21 @@ public class ScreensTest extends ShellTestSupport {
         RecyclerView actions = home.getWidgetsRecyclerView();
         await("quick actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
         layout(actions);
+        // the unread count's badge is dark enough for its white figure
+        View unread = actions.getChildAt(actions.getChildCount() - 1).findViewById(R.id.notification_count);
+        assertEquals(shell.getColor(R.color.colorPrimary), ((android.graphics.drawable.GradientDrawable) unread.getBackground()).getColor().getDefaultColor());
         actions.getChildAt(actions.getChildCount() - 1).performClick();
         assertTrue(current(shell) instanceof CorporateNotificationView);
+
+        // back home with the synced features: the leave action's popup closes with the close icon its code names by number
+        shell.openModule(Constant.MODULE_HOME);
+        RecyclerView again = ((CorporateGenericScreenView) current(shell)).getWidgetsRecyclerView();
+        await("the leave action", () -> again.getAdapter().getItemCount() == 4);
+        layout(again);
+        again.getChildAt(1).performClick();
+        idle();
+        android.widget.ImageView close = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.toolbar_elearning_notification);
+        assertEquals(R.drawable.ic_close, shadowOf(close.getDrawable()).getCreatedFromResId());
     }
 
     /** B5, error path: without an active stored user the profile row says a sync is needed. */
@@ -97,6 +110,15 @@ public class ScreensTest extends ShellTestSupport {
         calendar.setScreenDataStatus(1);
         shell.openFeature(calendar);
         assertTrue(current(shell) instanceof EventsFragment);
+        // the month's seeded events show below the calendar (a list of no height shows none)
+        RecyclerView month = current(shell).getView().findViewById(R.id.rv_events);
+        await("the month's events shown", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return month.getAdapter().getItemCount() > 0 && month.getHeight() > 0;
+        });
+        // the filter icon opens the filter, whose date fields say what they are for
+        current(shell).getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        assertEquals(shell.getString(R.string.startdate), ((TextView) current(shell).getView().findViewById(R.id.tv_start_date)).getText().toString());
 
         EventResponseModel.Event event = new com.google.gson.Gson().fromJson(
                 "{\"Name\":\"Quarterly review\",\"CalendarEventTypeID\":1,\"From\":\"2024-06-10\",\"To\":\"2024-06-10\",\"LocationIDs\":\"1\",\"IsForApp\":1}",

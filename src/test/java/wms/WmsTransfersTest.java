@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -296,6 +297,9 @@ public class WmsTransfersTest extends WmsShellSupport {
         MainView shell = openWarehouse("Create transfer");
         Fragment from = current(shell);
         assertTrue(from instanceof TransferLocationFragment);
+        // the chosen location type is white on a ground dark enough to read it
+        View chosenType = row(list(from, R.id.location_selection_type_recycler)).findViewById(R.id.location_type_view_group);
+        assertEquals(shell.getColor(R.color.appOrange2), ((GradientDrawable) chosenType.getBackground()).getColor().getDefaultColor());
         assertEquals("Please select transfer location", submit(from, R.id.location_selection_submit));
         ShadowToast.reset();
         scan(from, "NOPE-1");
@@ -316,10 +320,13 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertEquals("Quantity cannot be more than 40", submit(quantity, R.id.confirmButton));
         typed.setText("5");
         submit(quantity, R.id.confirmButton);
+        // the steps' buttons say what they do
+        assertEquals("Next", text(select.requireView(), R.id.select_product_quantity));
         submit(select, R.id.select_product_quantity);
 
         Fragment chosen = current(shell);
         assertTrue(chosen instanceof TransferSelectedProductFragment);
+        assertEquals("Next", text(chosen.requireView(), R.id.selected_product_location));
         submit(chosen, R.id.selected_product_location);
         Fragment to = current(shell);
         assertTrue(to instanceof TransferLocationFragment && to != from);
@@ -351,6 +358,8 @@ public class WmsTransfersTest extends WmsShellSupport {
         RecyclerView complete = list(page(tabs, 1), R.id.wms_transfer_recycler);
         await("the three seeded transfers", () -> count(incomplete) == 3);
         assertEquals(0, count(complete));
+        // a row shows its document's dates (seed-wms.json's today-1 and today+1)
+        assertTrue(text(row(incomplete), R.id.startTaskText).matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
 
         String[] screens = {"app.ui2.TabbedFragment", "app.wms.WmsTabsFragment", "app.ui.transfer.TransferDetailFragment"};
         for (int i = 0; i < 3; i++) {
