@@ -185,12 +185,16 @@ public class PosBackOfficeTest extends PosTestSupport {
         Fragment menu = openPos("Reports");
         assertTrue(menu instanceof ReportHomeFragment);
         ListView reports = menu.requireView().findViewById(R.id.report_home_list);
+        assertEquals("the eight reports the rows open", 8, reports.getCount());
         reports.performItemClick(reports, 0, 0);
         idle();
         Fragment daily = current();
         assertTrue(daily instanceof ReportTotalSalesFragment);
         TextView total = daily.requireView().findViewById(R.id.report_sales_total_amount);
         await("the day's total", () -> total.getText().toString().endsWith("19.00"));
+        TextView graph = daily.requireView().findViewById(R.id.report_sales_graph);
+        idle();
+        assertTrue("every line of the chart shows", graph.getLineCount() > 1 && graph.getHeight() >= graph.getLineCount() * graph.getLineHeight());
     }
 
     @Test

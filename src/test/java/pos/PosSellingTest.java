@@ -194,7 +194,11 @@ public class PosSellingTest extends PosTestSupport {
         click(openPos("Point of sale").requireView().findViewById(R.id.shortcut_cart_button));
         Fragment cart = current();
         RecyclerView lines = cart.requireView().findViewById(R.id.sales_recycler);
-        click(row(lines, 0).itemView.findViewById(R.id.product_item_plus_helper_view));
+        View line = row(lines, 0).itemView;
+        // the plus shows whole beside the quantity, not cut to the width of the price above it
+        View plus = line.findViewById(R.id.product_item_plus_helper_view);
+        assertTrue(plus.getRight() <= ((View) plus.getParent()).getWidth());
+        click(line.findViewById(R.id.product_item_plus_helper_view));
         assertEquals(2, db.getCartItems("sales").get(0).getQuantity());
         click(cart.requireView().findViewById(R.id.cart_save));
         assertEquals(0, cartLines("sales"));
