@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -192,6 +193,7 @@ public class PosBackOfficeTest extends PosTestSupport {
         assertTrue(daily instanceof ReportTotalSalesFragment);
         TextView total = daily.requireView().findViewById(R.id.report_sales_total_amount);
         await("the day's total", () -> total.getText().toString().endsWith("19.00"));
+        assertEquals("Daily sales", ((Spinner) daily.requireView().findViewById(R.id.report_sales_title)).getSelectedItem());
         TextView graph = daily.requireView().findViewById(R.id.report_sales_graph);
         idle();
         assertTrue("every line of the chart shows", graph.getLineCount() > 1 && graph.getHeight() >= graph.getLineCount() * graph.getLineHeight());
