@@ -98,6 +98,7 @@ public class PosSellingTest extends PosTestSupport {
     @Test
     public void f2_productWithAddOnAndQuantityGoesToTheCartWithItsTotal() throws Exception {
         View menu = espressoMenu();
+        assertEquals("Cancel", ((TextView) menu.findViewById(R.id.product_menu_bottomsheet_cancel)).getText().toString());
         // Quantity never goes below 1
         click(menu.findViewById(R.id.product_menu_bottomsheet_qty_minus_helper_view));
         assertEquals("Quantity cannot be 0", toast());
