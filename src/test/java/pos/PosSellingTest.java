@@ -98,6 +98,7 @@ public class PosSellingTest extends PosTestSupport {
     @Test
     public void f2_productWithAddOnAndQuantityGoesToTheCartWithItsTotal() throws Exception {
         View menu = espressoMenu();
+        assertEquals("Cancel", ((TextView) menu.findViewById(R.id.product_menu_bottomsheet_cancel)).getText().toString());
         // Quantity never goes below 1
         click(menu.findViewById(R.id.product_menu_bottomsheet_qty_minus_helper_view));
         assertEquals("Quantity cannot be 0", toast());
@@ -194,7 +195,11 @@ public class PosSellingTest extends PosTestSupport {
         click(openPos("Point of sale").requireView().findViewById(R.id.shortcut_cart_button));
         Fragment cart = current();
         RecyclerView lines = cart.requireView().findViewById(R.id.sales_recycler);
-        click(row(lines, 0).itemView.findViewById(R.id.product_item_plus_helper_view));
+        View line = row(lines, 0).itemView;
+        // the plus shows whole beside the quantity, not cut to the width of the price above it
+        View plus = line.findViewById(R.id.product_item_plus_helper_view);
+        assertTrue(plus.getRight() <= ((View) plus.getParent()).getWidth());
+        click(line.findViewById(R.id.product_item_plus_helper_view));
         assertEquals(2, db.getCartItems("sales").get(0).getQuantity());
         click(cart.requireView().findViewById(R.id.cart_save));
         assertEquals(0, cartLines("sales"));
