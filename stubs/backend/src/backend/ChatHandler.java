@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -49,16 +48,7 @@ public final class ChatHandler {
 
     private void seed() {
         if (store.table("chat.actions").size() > 0) return;
-        Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-chat.json");
-        if (!Files.exists(file)) return;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String table : seed.keySet()) {
-                for (JsonElement row : seed.getAsJsonArray(table)) store.insert("chat." + table, row.getAsJsonObject());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + file, e);
-        }
+        store.seedArea("chat", "seed-chat.json");
     }
 
     /**

@@ -5,11 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -48,16 +43,7 @@ public final class CollectionsHandler {
 
     private void seed() {
         if (store.table("collections.customers").size() == 0) {
-            Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-collections.json");
-            if (!Files.exists(file)) return;
-            try {
-                JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-                for (String table : seed.keySet()) {
-                    for (JsonElement row : seed.getAsJsonArray(table)) store.insert("collections." + table, row.getAsJsonObject());
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException("cannot read " + file, e);
-            }
+            store.seedArea("collections", "seed-collections.json");
         }
         for (JsonObject row : store.rows("collections.invoices")) dateFromDaysAgo(row, "InvoiceDate");
         for (JsonObject row : store.rows("collections.receipts")) dateFromDaysAgo(row, "Date");

@@ -5,11 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,17 +34,7 @@ public final class ElearningHandler {
 
     private void seed() {
         if (store.table("elearning.courses").size() > 0) return;
-        Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-elearning.json");
-        if (!Files.exists(file)) return;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String table : seed.keySet()) {
-                for (JsonElement row : seed.getAsJsonArray(table)) store.insert("elearning." + table, row.getAsJsonObject());
-                Store.datesFromToday(store.rows("elearning." + table));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + file, e);
-        }
+        store.seedArea("elearning", "seed-elearning.json");
     }
 
     public void register(Router router) {

@@ -1,15 +1,8 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -42,17 +35,7 @@ public final class HrmHandler {
 
     private void seed() {
         if (store.table("hrm.units").size() > 0) return;
-        Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-hrm.json");
-        if (!Files.exists(file)) return;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String table : seed.keySet()) {
-                for (JsonElement row : seed.getAsJsonArray(table)) store.insert("hrm." + table, row.getAsJsonObject());
-                Store.datesFromToday(store.rows("hrm." + table));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + file, e);
-        }
+        store.seedArea("hrm", "seed-hrm.json");
     }
 
     public void register(Router router) {

@@ -79,13 +79,7 @@ public final class PosHandler {
         List<JsonObject> rows = new ArrayList<>(store.where("pos.statement", r -> Store.str(r, "ClientID").equals(clientId)
                 && dateKey(r).compareTo(start) >= 0 && dateKey(r).compareTo(end) <= 0));
         rows.sort((a, b) -> dateKey(b).compareTo(dateKey(a)));
-        // The app reads the text "null" as an empty page (the end of its paging)
-        if ((page - 1) * PAGE_SIZE >= rows.size()) return Reply.text(200, "null");
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) list.add(rows.get(i));
-        JsonObject body = new JsonObject();
-        body.add("StatementList", list);
-        return Reply.json(200, body);
+        return page(rows, page, "StatementList");
     }
 
     /** TransDate (stored as the app shows it, dd/MM/yyyy HH:mm:ss) as the query's yyyyMMddHHmm key. */
@@ -165,7 +159,11 @@ public final class PosHandler {
         String clientId = request.require("ClientID");
         int page = request.intParam("PageNo", 1);
         if (page < 1) throw new Reply.Failure(400, "PageNo starts at 1");
-        List<JsonObject> rows = store.where(table, r -> Store.str(r, "ClientID").equals(clientId));
+        return page(store.where(table, r -> Store.str(r, "ClientID").equals(clientId)), page, list);
+    }
+
+    /** Page number page (from 1, PAGE_SIZE rows) of rows as {list: [...]}; past the last page the text "null", which the app reads as the end of its paging. */
+    private static Reply page(List<JsonObject> rows, int page, String list) {
         if ((page - 1) * PAGE_SIZE >= rows.size()) return Reply.text(200, "null");
         JsonArray rowsOfPage = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) rowsOfPage.add(rows.get(i));

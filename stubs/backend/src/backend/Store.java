@@ -141,6 +141,26 @@ public final class Store {
     }
 
     /**
+     * An area's own seed file beside seed.json (seed-hrm.json, ...): each of its tables goes into
+     * "area.table", dated as {@link #datesFromToday} says. Nothing when the file is not there.
+     */
+    public void seedArea(String area, String fileName) {
+        Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling(fileName);
+        if (!Files.exists(file)) return;
+        try {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String table : seed.keySet()) {
+                for (JsonElement row : seed.getAsJsonArray(table)) insert(area + "." + table, row.getAsJsonObject());
+                datesFromToday(rows(area + "." + table));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + file, e);
+        }
+    }
+
+    private static final java.util.regex.Pattern TODAY = java.util.regex.Pattern.compile("today([+-]\\d+)?( .*)?");
+
+    /**
      * Seed rows dated from the day the server starts: a text "today", "today+N" or "today-N"
      * (optionally followed by a time, "today+1 10:00:00") becomes that date (yyyy-MM-dd ...); in a
      * "Year" field it becomes that date's year. Objects within a row (an attendance's in/out details) as well.
@@ -149,7 +169,7 @@ public final class Store {
         for (JsonObject row : rows) {
             for (String field : new ArrayList<>(row.keySet())) {
                 if (row.get(field).isJsonObject()) datesFromToday(java.util.Collections.singletonList(row.getAsJsonObject(field)));
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("today([+-]\\d+)?( .*)?").matcher(
+                java.util.regex.Matcher m = TODAY.matcher(
                         row.get(field).isJsonPrimitive() ? row.get(field).getAsString() : "");
                 if (!m.matches()) continue;
                 java.time.LocalDate day = java.time.LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", "")));

@@ -3,13 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 
 /**
@@ -29,16 +23,7 @@ public final class SurveyHandler {
     public SurveyHandler(Store store) {
         this.store = store;
         if (store.table("survey.surveys").size() > 0) return;
-        Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-survey.json");
-        if (!Files.exists(file)) return;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String table : seed.keySet()) {
-                for (JsonElement row : seed.getAsJsonArray(table)) store.insert("survey." + table, row.getAsJsonObject());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + file, e);
-        }
+        store.seedArea("survey", "seed-survey.json");
     }
 
     public void register(Router router) {

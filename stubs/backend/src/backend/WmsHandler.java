@@ -5,11 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -38,17 +33,7 @@ public final class WmsHandler {
     public WmsHandler(Store store) {
         this.store = store;
         if (store.table("wms.headers").size() > 0) return;
-        Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("seed-wms.json");
-        if (!Files.exists(file)) return;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String table : seed.keySet()) {
-                for (JsonElement row : seed.getAsJsonArray(table)) store.insert("wms." + table, row.getAsJsonObject());
-                Store.datesFromToday(store.rows("wms." + table));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + file, e);
-        }
+        store.seedArea("wms", "seed-wms.json");
     }
 
     public void register(Router router) {
