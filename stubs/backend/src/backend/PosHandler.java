@@ -49,6 +49,8 @@ public final class PosHandler {
         router.add(POS_HOST, "/webapi/RRPosapi/GetProductPrices", request -> masterData(request, "pos.productPrices", "ProductPriceList"));
         router.add(POS_HOST, "/webapi/RRPosapi/GetCustomers", request -> masterData(request, "pos.customers", "CustomerList"));
         router.add(POS_HOST, "/webapi/RRPosapi/GetStores", request -> masterData(request, "pos.stores", "StoreList"));
+        router.add(POS_HOST, "/webapi/RRPosapi/GetAddonCategories", request -> masterData(request, "pos.addonCategories", "AddonCategoryList"));
+        router.add(POS_HOST, "/webapi/RRPosapi/GetAddons", request -> masterData(request, "pos.addons", "AddonList"));
     }
 
     /** The addresses of a postal code (street, village, district narrow it when given). */
@@ -151,8 +153,8 @@ public final class PosHandler {
 
     /**
      * The master data of the app's POS sync: one page (PAGE_SIZE rows, in table order) of the
-     * client's rows of pos.categories, pos.products, pos.productPrices, pos.customers or pos.stores
-     * (seeded) as {list: [...]}; "null" past the last page. A store row is the app's ClientModel (no
+     * client's rows of pos.categories, pos.products, pos.productPrices, pos.customers, pos.stores,
+     * pos.addonCategories or pos.addons (seeded; an add-on is offered with its ProductCategoryID's products) as {list: [...]}; "null" past the last page. A store row is the app's ClientModel (no
      * serialized names: "clientId" is the store's id), its "ClientID" the client it belongs to.
      */
     private Reply masterData(Request request, String table, String list) {

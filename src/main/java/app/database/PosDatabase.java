@@ -1040,12 +1040,11 @@ public class PosDatabase extends SQLiteOpenHelper {
 
     public ArrayList<CategoryModel> getRootCategories(int pageIndex) {
         String LIMIT = "";
-        // Page 1 returns the first 100 root categories. Any other page value uses LIMIT -1, which
-        // SQLite reads as no limit, and so returns every root category after the first 100.
+        // Page 1 returns the first 100 root categories; page 3 skips 200 and returns the next 100.
         if (pageIndex == 1) {
             LIMIT = " LIMIT " + pageSize;
         } else {
-            LIMIT = " LIMIT -1 OFFSET " + pageSize;
+            LIMIT = " LIMIT " + pageSize + " OFFSET " + pageSize * (pageIndex - 1);
         }
         ArrayList<CategoryModel> categories = new ArrayList<>();
         try {
@@ -3260,9 +3259,9 @@ public class PosDatabase extends SQLiteOpenHelper {
             int index = 0;
             while (!cursor.isAfterLast()) {
                 index = index + 1;
-                // getInt truncates the summed revenue, so a day totalling 12.75 is reported as 12.
-                // The index runs 1, 2, 3 in result order.
-                report.add(new ReportEntry(index, cursor.getInt(1), cursor.getString(0)));
+                // The summed revenue keeps its cents (a day totalling 12.75 reads 12.75). The index
+                // runs 1, 2, 3 in result order.
+                report.add(new ReportEntry(index, cursor.getFloat(1), cursor.getString(0)));
                 cursor.moveToNext();
             }
             cursor.close();
@@ -3282,7 +3281,7 @@ public class PosDatabase extends SQLiteOpenHelper {
             int index = 0;
             while (!cursor.isAfterLast()) {
                 index = index + 1;
-                report.add(new ReportEntry(index, cursor.getInt(1), cursor.getString(0)));
+                report.add(new ReportEntry(index, cursor.getFloat(1), cursor.getString(0)));
                 cursor.moveToNext();
             }
             cursor.close();
@@ -3303,7 +3302,7 @@ public class PosDatabase extends SQLiteOpenHelper {
             int index = 0;
             while (!cursor.isAfterLast()) {
                 index = index + 1;
-                report.add(new ReportEntry(index, cursor.getInt(1), cursor.getString(0)));
+                report.add(new ReportEntry(index, cursor.getFloat(1), cursor.getString(0)));
                 cursor.moveToNext();
             }
             cursor.close();
@@ -3323,7 +3322,7 @@ public class PosDatabase extends SQLiteOpenHelper {
             int index = 0;
             while (!cursor.isAfterLast()) {
                 index = index + 1;
-                report.add(new ReportEntry(index, cursor.getInt(1), cursor.getString(0)));
+                report.add(new ReportEntry(index, cursor.getFloat(1), cursor.getString(0)));
                 cursor.moveToNext();
             }
             cursor.close();

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.Entry;
  */
 public class ReportEntry extends Entry {
 
-    public ReportEntry(int index, int revenue, String period) {
+    public ReportEntry(int index, float revenue, String period) {
         super(index, revenue, period);
     }
 }

@@ -8,6 +8,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.dormedor.corporate.application.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,21 +28,23 @@ import app.prefs.AppPreferences;
 import app.utils.CommonUtils;
 
 /**
- * The POS master-data sync: the client's categories, products, product prices, customers and stores
- * are fetched page by page from the POS API (Volley through the application's queue, so every answer
+ * The POS master-data sync: the client's categories, products, product prices, customers, stores, add-on
+ * categories and add-ons are fetched page by page from the POS API (Volley through the application's queue, so every answer
  * and every write below runs on the main thread), then inserted, or updated when the row is there,
- * in PosDatabase. Each step's call and insert times (but the stores') and the page asked for go to AppPreferences,
+ * in PosDatabase. Each step's call and insert times (but the stores' and add-ons') and the page asked for go to AppPreferences,
  * where SyncFragment reads them; sync_status is set while it runs.
  */
 public class PosMasterDataSync {
     /** The client the POS screens send to the POS API (TransactionHistoryFragment, ReportTotalSalesFragment). */
     private static final long CLIENT_ID = 54788L;
-    private static final String[] ENDPOINTS = {"GetCategories", "GetProducts", "GetProductPrices", "GetCustomers", "GetStores"};
-    private static final String[] LISTS = {"CategoryList", "ProductList", "ProductPriceList", "CustomerList", "StoreList"};
+    private static final String[] ENDPOINTS = {"GetCategories", "GetProducts", "GetProductPrices", "GetCustomers", "GetStores", "GetAddonCategories", "GetAddons"};
+    private static final String[] LISTS = {"CategoryList", "ProductList", "ProductPriceList", "CustomerList", "StoreList", "AddonCategoryList", "AddonList"};
 
     private final Context context;
     private final AppPreferences preferences;
     private boolean running;
+    /** The page asked for last: a stopped sync's answer never comes (so a sync started after it runs alone). */
+    private StringRequest pending;
 
     public PosMasterDataSync(Context context) {
         this.context = context;
@@ -65,6 +68,7 @@ public class PosMasterDataSync {
 
     private void finish() {
         running = false;
+        pending.cancel();
         preferences.setSyncStatus(false);
     }
 
@@ -107,6 +111,7 @@ public class PosMasterDataSync {
                 return params;
             }
         };
+        pending = pageRequest;
         BaseApplication.getInstance().addToRequestQueue(pageRequest, "pos_sync_call");
     }
 
@@ -155,8 +160,12 @@ public class PosMasterDataSync {
             for (CatalogPrice price : serializer.fromJson(json, CatalogPrice[].class)) storePrice(database, price);
         } else if (step == 3) {
             for (Customer customer : serializer.fromJson(json, Customer[].class)) storeCustomer(database, customer);
-        } else {
+        } else if (step == 4) {
             for (ClientModel store : serializer.fromJson(json, ClientModel[].class)) storeStore(database, store);
+        } else if (step == 5) {
+            for (JsonObject category : serializer.fromJson(json, JsonObject[].class)) storeAddonCategory(database, category);
+        } else {
+            for (JsonObject addon : serializer.fromJson(json, JsonObject[].class)) storeAddon(database, addon);
         }
         database.commitTransaction();
     }
@@ -263,5 +272,30 @@ public class PosMasterDataSync {
         database.updateStore(String.valueOf(store.getClientId()), "", store.getPhone(), store.getAddress(), store.getCity(), store.getPostalCode(), store.getCountry(),
                 store.getRegion(), store.getDistrict(), store.getStreet(), store.getLastName(), store.getMobile(), store.getCompanyName(), store.getVatNumber(),
                 store.getBirthDate(), store.getNote(), String.valueOf(store.getCreatedAt()), String.valueOf(store.getBalance()), store.getLoyaltyPoints(), 0, 1, "");
+    }
+
+    /** An add-on category (ID, Description, MaxIngredients, IsDeleted) of the client. */
+    private static void storeAddonCategory(PosDatabase database, JsonObject category) {
+        int id = category.get("ID").getAsInt();
+        if (!database.hasAddonCategory(id)) {
+            database.insertAddonCategory(id, category.get("Description").getAsString(), (int) CLIENT_ID, 0,
+                    category.get("MaxIngredients").getAsInt(), category.get("IsDeleted").getAsBoolean());
+            return;
+        }
+        database.updateAddonCategory(id, category.get("Description").getAsString(), (int) CLIENT_ID, 0,
+                category.get("MaxIngredients").getAsInt(), category.get("IsDeleted").getAsBoolean());
+    }
+
+    /** An add-on (ID, Description, ExtraCharge, IsDefault, IsDeleted) of an add-on category (AddonCategoryID) offered with a product category's products (ProductCategoryID). */
+    private static void storeAddon(PosDatabase database, JsonObject addon) {
+        int id = addon.get("ID").getAsInt();
+        int productCategory = addon.get("ProductCategoryID").getAsInt();
+        if (!database.hasAddon(id, productCategory)) {
+            database.insertAddon(id, productCategory, (int) CLIENT_ID, addon.get("AddonCategoryID").getAsInt(), addon.get("IsDefault").getAsBoolean(),
+                    addon.get("ExtraCharge").getAsDouble(), addon.get("IsDeleted").getAsBoolean(), addon.get("Description").getAsString());
+            return;
+        }
+        database.updateAddon(id, productCategory, (int) CLIENT_ID, addon.get("AddonCategoryID").getAsInt(), addon.get("IsDefault").getAsBoolean(),
+                addon.get("ExtraCharge").getAsDouble(), addon.get("IsDeleted").getAsBoolean(), addon.get("Description").getAsString());
     }
 }

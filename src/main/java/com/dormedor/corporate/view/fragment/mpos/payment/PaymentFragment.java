@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import viewmodel.ChatViewModel;
@@ -44,6 +45,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.application.BaseApplication;
 
 import attendance.viewmodel.AccountViewModel;
+import ge.ApiResult;
 
 import common.Resource;
 
@@ -415,7 +417,7 @@ public class PaymentFragment extends Fragment {
                     repository.insertTicket(ticketNo, item.getProduct().getBarcode(), String.valueOf(item.getQuantity())
                             , String.valueOf(item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice()), productCode
                             , CommonUtils.formatAmount(itemDiscountedAmount), "", "", String.valueOf(item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice())
-                            , String.valueOf(item.getProduct().getVatAmount()), false, "", item.getNotes(), "", "", "");
+                            , item.getProduct().getName(), false, "", item.getNotes(), "", "", "");
 
                     repository.updateSavedOrderItemStatus(item.getId(), "Paid");
 
@@ -470,7 +472,7 @@ public class PaymentFragment extends Fragment {
                     repository.insertTicket(ticketNo, item.getProduct().getBarcode(), String.valueOf(item.getQuantity())
                             , String.valueOf(discountAmount), productCode
                             , CommonUtils.formatAmount(itemDiscountedAmount), "", "", String.valueOf(discountAmount)
-                            , String.valueOf(item.getProduct().getVatAmount()), false, "", item.getNotes(), "", "", "");
+                            , item.getProduct().getName(), false, "", item.getNotes(), "", "", "");
                 }
             }
 
@@ -498,11 +500,18 @@ public class PaymentFragment extends Fragment {
         } catch (JSONException e) {
             return;
         }
-        AccountViewModel poster = new AccountViewModel();
-        poster.getPaymentLiveData().observeForever(result -> {
-            if (!result.peekContent().isFailed()) {
-                repository.updateTransactionProcessed(ticketNo, true);
-                repository.updateTicketProcessed(ticketNo, true);
+        AccountViewModel poster = new ViewModelProvider(getActivity()).get(AccountViewModel.class);
+        // Observed with the activity (this screen closes before the answer comes) until this post's answer
+        poster.getPaymentLiveData().observe(getActivity(), new Observer<Resource<ApiResult>>() {
+            @Override
+            public void onChanged(Resource<ApiResult> result) {
+                ApiResult answer = result.getContentIfNotHandled();
+                if (answer == null) return;
+                poster.getPaymentLiveData().removeObserver(this);
+                if (!answer.isFailed()) {
+                    repository.updateTransactionProcessed(ticketNo, true);
+                    repository.updateTicketProcessed(ticketNo, true);
+                }
             }
         });
         poster.saveProfile(getView(), 54788L, "I", "false", header.toString(), new Gson().toJson(repository.getTicketItems(ticketNo)), "[]", false, "01");

@@ -215,6 +215,7 @@ public class ShortcutFragment extends Fragment {
     private void observeViewModel() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.flagT.observe(getViewLifecycleOwner(), this::onCartUpdated);
+        viewModel.cartUpdated.observe(getViewLifecycleOwner(), this::onCartUpdated);
         viewModel.getTextZLive().observe(getViewLifecycleOwner(), this::onProductScanned);
     }
 
