@@ -180,8 +180,8 @@ public class PosBackOfficeTest extends PosTestSupport {
 
     @Test
     public void f11_reportMenuOpensTheDailyReportOfTheSales() throws Exception {
-        // (the report's hourly points are whole euros; the stand-in seeds 14.00 of today's sales)
-        postSale("2332-01-8", 2.00);
+        // (the stand-in seeds 14.00 of today's sales; the report keeps the cents)
+        postSale("2332-01-8", 2.35);
         postSale("2332-01-9", 3.00);
         Fragment menu = openPos("Reports");
         assertTrue(menu instanceof ReportHomeFragment);
@@ -192,7 +192,7 @@ public class PosBackOfficeTest extends PosTestSupport {
         Fragment daily = current();
         assertTrue(daily instanceof ReportTotalSalesFragment);
         TextView total = daily.requireView().findViewById(R.id.report_sales_total_amount);
-        await("the day's total", () -> total.getText().toString().endsWith("19.00"));
+        await("the day's total", () -> total.getText().toString().endsWith("19.35"));
         assertEquals("Daily sales", ((Spinner) daily.requireView().findViewById(R.id.report_sales_title)).getSelectedItem());
         TextView graph = daily.requireView().findViewById(R.id.report_sales_graph);
         idle();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -50,24 +51,24 @@ import app.timepicker.PrinterService;
 @Config(sdk = 35)
 public class PosSellingTest extends PosTestSupport {
 
-    /** The POS home's category page: the root categories (Drinks, Snacks). */
-    private RecyclerView categoryPage() throws Exception {
+    /** The POS home's category page: the root categories (Drinks, Snacks, and any a test adds), paged until an empty page. */
+    private RecyclerView categoryPage(int roots) throws Exception {
         Fragment home = openPos("Point of sale");
         assertTrue(home instanceof ShortcutFragment);
         ViewPager pages = home.requireView().findViewById(R.id.shortcut_view_pager);
         assertEquals(2, pages.getAdapter().getCount());
-        pages.setCurrentItem(1);
         AtomicReference<RecyclerView> grid = new AtomicReference<>();
         await("root categories on the category page", () -> {
             grid.set(pages.getRootView().findViewById(R.id.category_recycler));
-            return grid.get() != null && grid.get().getAdapter() != null && grid.get().getAdapter().getItemCount() == 2;
+            return grid.get() != null && grid.get().getAdapter() != null && grid.get().getAdapter().getItemCount() == roots;
         });
+        pages.setCurrentItem(1);
         return grid.get();
     }
 
     /** Home > Drinks (its sub-categories) > Coffee (its products). */
     private Fragment coffeeProducts() throws Exception {
-        click(row(categoryPage(), 0).itemView);
+        click(row(categoryPage(2), 0).itemView);
         assertTrue(current() instanceof SubCategoryFragment);
         RecyclerView subs = current().requireView().findViewById(R.id.sub_category_recycler);
         await("the Coffee sub-category", () -> subs.getAdapter().getItemCount() == 1);
@@ -90,9 +91,29 @@ public class PosSellingTest extends PosTestSupport {
 
     @Test
     public void f1_homeShowsShortcutPagesAndTheCartButtonOpensTheCart() throws Exception {
-        categoryPage();
+        // more root categories than a page (100): each shows once
+        for (int id = 100; id < 248; id++) db.insertCategory(id, "Category " + id, "", false, 0, "C" + id, "", false);
+        RecyclerView grid = categoryPage(150);
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(150, grid.getAdapter().getItemCount());
         click(current().requireView().findViewById(R.id.shortcut_cart_button));
         assertTrue(current() instanceof SalesFragment);
+    }
+
+    @Test
+    public void f1_productAddedFromTheSelectionCountsOnTheCartButton() throws Exception {
+        db.insertCartItem(null, 101, 1, 0, "", "0", 100, 0.0);
+        db.insertCartItem(null, 102, 1, 0, "", "0", 100, 0.0);
+        db.insertSelectionButton(0, 0, 201, "P", false, 0, 0, "", "", "", "", 0, "", 0);
+        Fragment home = openPos("Point of sale");
+        TextView badge = home.requireView().findViewById(R.id.cart_button_title);
+        await("the count of two lines", () -> "2".equals(badge.getText().toString()));
+        click(row(home.requireView().findViewById(R.id.selection_recycler), 0).itemView.findViewById(R.id.addToCartButton));
+        assertEquals(3, cartLines("sales"));
+        await("the count of three lines", () -> "3".equals(badge.getText().toString()));
     }
 
     @Test
@@ -171,6 +192,22 @@ public class PosSellingTest extends PosTestSupport {
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         click(filter.findViewById(R.id.product_filter_apply));
         await("the Lays product", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void f3_sortSheetOrdersTheProductsByPriceDescending() throws Exception {
+        click(openPos("Point of sale").requireView().findViewById(R.id.sales_search));
+        Fragment search = current();
+        RecyclerView list = search.requireView().findViewById(R.id.search_product_recycler);
+        await("all products", () -> list.getAdapter().getItemCount() == 3);
+        click(search.requireView().findViewById(R.id.sales_notification));
+        View sheet = ((DialogFragment) search.getChildFragmentManager().findFragmentByTag("SortingBottomSheet")).requireView();
+        ((Spinner) sheet.findViewById(R.id.sort_bottomsheet_order_spinner)).setSelection(1);
+        ((Spinner) sheet.findViewById(R.id.sort_bottomsheet_sortby_spinner)).setSelection(2);
+        idle();
+        click(sheet.findViewById(R.id.sort_bottomsheet_apply_button));
+        assertEquals("Latte", ((TextView) row(list, 0).itemView.findViewById(R.id.search_product_item_name)).getText().toString());
+        assertEquals("Crisps", ((TextView) row(list, 2).itemView.findViewById(R.id.search_product_item_name)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,9 +19,11 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.mpos.history.TransactionDetailFragment;
 import com.dormedor.corporate.view.fragment.mpos.home.SyncFragment;
 import com.dormedor.corporate.view.fragment.mpos.product.ProductFragment;
 import com.dormedor.corporate.view.fragment.mpos.product.SubCategoryFragment;
+import com.dormedor.corporate.view.fragment.mpos.shortcuts.SelectionFragment;
 import com.dormedor.corporate.view.fragment.mpos.shortcuts.ShortcutFragment;
 import com.dormedor.corporate.view.fragment.mpos.user.CustomerListFragment;
 
@@ -30,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.PosDatabase;
+import app.pos.ProductOption;
 import app.prefs.AppPreferences;
 import shell.ShellTestSupport;
 
@@ -139,5 +145,37 @@ public class PosSyncTest extends ShellTestSupport {
         RecyclerView sales = current(shell).requireView().findViewById(R.id.previousTransactionList);
         PosTestSupport.await("today's three seeded sales and this one", () -> sales.getVisibility() == View.VISIBLE && count(sales) == 4);
         assertTrue("the sale is processed once posted", new PosDatabase(context).getUnprocessedTransactions().isEmpty());
+        // its ticket's line is named as the product sold
+        int sale = 0;
+        while (!text(sales, sale, R.id.orderIdText).contains("-01-")) sale++;
+        PosTestSupport.click(PosTestSupport.row(sales, sale).itemView);
+        PosTestSupport.await("the sale's detail", () -> current(shell) instanceof TransactionDetailFragment);
+        assertEquals("Espresso", text(current(shell).requireView().findViewById(R.id.transaction_ticket_recycler), 0, R.id.ticket_item_title));
+    }
+
+    /** The synced add-ons: an espresso pinned to the selection opens its menu there, and the add-on chosen reaches the cart line. */
+    @Test
+    public void aSyncedAddOnChosenFromTheSelectionReachesTheCartLine() throws Exception {
+        AppPreferences pos = AppPreferences.getInstance(context);
+        pos.setRestaurantModeEnable(false);
+        pos.setTablet(false);
+        MainView shell = startShellFromLogin();
+        shell.openFeature(new FeaturesModel(71, Constant.MODULE_POINT_OF_SALE, "Sell", true, 71));
+        PosTestSupport.await("the sync's end", () -> !pos.isSyncStatus());
+        new PosDatabase(context).insertSelectionButton(0, 0, 1001, "P", false, 0, 0, "", "", "", "", 0, "", 0);
+        shell.openFeature(new FeaturesModel(70, Constant.MODULE_POINT_OF_SALE, "Point of sale", true, 70));
+        RecyclerView selection = current(shell).requireView().findViewById(R.id.selection_recycler);
+        PosTestSupport.await("the pinned espresso", () -> count(selection) == 1);
+        PosTestSupport.click(PosTestSupport.row(selection, 0).itemView.findViewById(R.id.addToCartButton));
+        Fragment page = current(shell).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SelectionFragment).findFirst().get();
+        View menu = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("ProductMenuBottomSheet")).requireView();
+        RecyclerView milk = PosTestSupport.row(menu.findViewById(R.id.addon_popup_recycler), 0).itemView.findViewById(R.id.addon_category_item_recycler);
+        PosTestSupport.click(PosTestSupport.row(milk, 1).itemView);   // oat milk in place of the default whole milk
+        PosTestSupport.click(menu.findViewById(R.id.product_menu_bottomsheet_apply));
+
+        List<ProductOption> milks = new PosDatabase(context).getCartItems("sales").get(0).getProduct().getVariants().get(0).getItems();
+        assertEquals("Oat milk", milks.get(1).getName());
+        assertTrue("oat milk chosen", milks.get(1).isAvailable());
+        assertFalse("whole milk dropped", milks.get(0).isAvailable());
     }
 }
