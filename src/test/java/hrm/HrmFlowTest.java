@@ -193,6 +193,17 @@ public class HrmFlowTest extends ShellTestSupport {
         Fragment attendance = current(shell);
         assertTrue(attendance instanceof AttendanceView);
         assertEquals(2, ((RecyclerView) attendance.requireView().findViewById(R.id.attendance_type_recycler)).getAdapter().getItemCount());
+        RecyclerView history = attendance.requireView().findViewById(R.id.attendance_recycler);
+        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 1080, 1200);
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // yesterday's row (09:05 to 16:50): its own day's summary, in hours
+        waitFor("yesterday's summary", () -> {
+            Fragment sheet = attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_DETAIL");
+            return sheet != null && sheet.getView() != null
+                    && "7h 45m".equals(((android.widget.TextView) sheet.requireView().findViewById(R.id.attendance_detail_hour_total)).getText().toString());
+        });
+        ((DialogFragment) attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_DETAIL")).dismiss();
         attendance.requireView().findViewById(R.id.attendance_apply).performClick();
         waitFor("time clock (C1)", () -> attendance.getChildFragmentManager().findFragmentByTag("TIME_CLOCK") instanceof ManualAttendanceFragment);
 
@@ -207,9 +218,79 @@ public class HrmFlowTest extends ShellTestSupport {
 
         shell.openFeature(new FeaturesModel(91, Constant.MODULE_HRM, "Shifts", true, 4));
         waitFor("work schedule", () -> current(shell) instanceof WorkScheduleFragment);
+        // "Today" lists today and tomorrow
+        assertEquals(2, ((RecyclerView) current(shell).requireView().findViewById(R.id.shifts_recycler)).getAdapter().getItemCount());
 
         shell.openFeature(new FeaturesModel(92, Constant.MODULE_HRM, "Absentees", true, 5));
         assertTrue(current(shell) instanceof AbsenteeView);
+        assertEquals(context.getString(R.string.absentees_title), ((android.widget.TextView) current(shell).requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+    }
+
+    /** C10: feature 133 shows the summary of the range the user picks (the seeded shifts and attendance of today-2 to today+1). */
+    @Test
+    public void workTimeSummaryOfAChosenRange() throws Exception {
+        MainView shell = startShellWithSyncs();
+        shell.openFeature(new FeaturesModel(Constant.FEATURE_WORK_TIME_SUMMARY, Constant.MODULE_HRM, "Work time summary", true, 3));
+        com.dormedor.corporate.view.fragment.hrm.WorkTimeView screen = (com.dormedor.corporate.view.fragment.hrm.WorkTimeView) current(shell);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DATE, -2);
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.DATE, 1);
+        screen.setRange(from, to);
+        app.ui.binding.WorkTimeBinding figures = app.ui.binding.WorkTimeBinding.bind(screen.requireView());
+        waitFor("the range's summary", () -> "16h 0m".equals(figures.plannedTime.label2.getText().toString()));
+        assertEquals("15h 51m", figures.actualTime.label2.getText().toString());
+    }
+
+    /** C9: the holidays row lists the synced holidays by month. */
+    @Test
+    public void holidaysRowListsTheSyncedHolidaysByMonth() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status") && new HrmDatabaseHelper(context).countHolidays() == 1);
+        shell.openFeature(new FeaturesModel(41, Constant.MODULE_HRM, "Holidays", true, 7));
+        Fragment screen = current(shell);
+        RecyclerView months = screen.requireView().findViewById(R.id.recyclerView);
+        waitFor("twelve months", () -> months.getAdapter().getItemCount() == 12);
+        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        months.layout(0, 0, 1080, 20000);
+        app.ui.binding.HolidayMonthBinding january = app.ui.binding.HolidayMonthBinding.bind(months.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("January", january.monthName.getText().toString());
+        assertEquals("New Year", app.ui.binding.HolidayDayBinding.bind(january.recyclerView.getChildAt(0)).holidayName.getText().toString());
+        assertEquals(View.VISIBLE, app.ui.binding.HolidayMonthBinding.bind(months.findViewHolderForAdapterPosition(1).itemView).noHolidayView.getRoot().getVisibility());
+    }
+
+    /** A location's QR code as the QR screens write it: base64 of (base64 of base64 of the JSON), each byte XOR 0x0a. */
+    private static String qrCode(int account, int location) {
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        String json = "{\"a\":" + account + ",\"l\":" + location + ",\"t\":" + System.currentTimeMillis() + "}";
+        byte[] inner = base64.encode(base64.encode(json.getBytes()));
+        for (int i = 0; i < inner.length; i++) inner[i] ^= 0x0a;
+        return base64.encodeToString(inner);
+    }
+
+    /** C1: a clock-in by a location's QR code confirms on the sheet and the time clock, and is in the history. */
+    @Test
+    public void qrClockInConfirmsAndReachesTheHistory() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).getAttendanceLocations(0, true).size() == 2);
+        shell.openFeature(new FeaturesModel(Constant.FEATURE_TIME_AND_ATTENDANCE, Constant.MODULE_HRM, "Time and attendance", true, 1));
+        Fragment attendance = current(shell);
+        attendance.requireView().findViewById(R.id.attendance_apply).performClick();
+        waitFor("time clock with the last reason", () -> attendance.getChildFragmentManager().findFragmentByTag("TIME_CLOCK") instanceof ManualAttendanceFragment
+                && ((ManualAttendanceFragment) attendance.getChildFragmentManager().findFragmentByTag("TIME_CLOCK")).getSelectedReason() != null);
+        ManualAttendanceFragment clock = (ManualAttendanceFragment) attendance.getChildFragmentManager().findFragmentByTag("TIME_CLOCK");
+        clock.requireView().findViewById(R.id.qrClockIn).performClick();
+        idle();
+        Fragment scan = clock.getChildFragmentManager().findFragmentByTag("ATTENDANCE_SCAN");
+        ((com.budiyev.android.codescanner.CodeScannerView) scan.requireView().findViewById(R.id.content_frame)).decode(qrCode(68, 4));
+        android.widget.TextView label = scan.requireView().findViewById(R.id.scan_qr_label);
+        waitFor("the sheet confirms", () -> context.getString(R.string.clocked_in_success).equals(label.getText().toString()));
+        waitFor("the time clock confirms", () -> context.getString(R.string.clocked_in).equals(clock.apply.getText().toString()));
+
+        AttendanceResponseModel history = ApiClient.getInstance().getApi().getAttendanceHistory(68, 1, 5, "1", "read", "").execute().body();
+        assertEquals(3, history.getAttendanceDataModel().getAttendanceList().size());
+        assertEquals(4, history.getAttendanceDataModel().getAttendanceList().get(2).getLocationID());
     }
 
     /** C1/C2: a clock-in and its clock-out are in the history read next; C10 sums the day's work. */
@@ -230,7 +311,8 @@ public class HrmFlowTest extends ShellTestSupport {
         day.set(2025, Calendar.MARCH, 3);
         AttendanceView.selectedDate = day;
         WorkSummaryResponseModel summary = (WorkSummaryResponseModel) await(viewModel.getTodayAttendance()).getPayload();
-        assertEquals(480, summary.getData().getActualWorked(), 0.01);
+        assertEquals(8, summary.getData().getActualWorked(), 0.01);
+        assertEquals(0.5, summary.getData().getBreakTime(), 0.01);
     }
 
     /** Error paths: an unknown location and a clock-out with no clock-in are refused. */
@@ -370,6 +452,8 @@ public class HrmFlowTest extends ShellTestSupport {
         waitFor("professional record", () -> !database.getCorporateUsers(5).isEmpty());
         dialog.setDate(true, day(2025, 6, 2));
         dialog.setDate(false, day(2025, 6, 3));
+        dialog.leaveApply.performClick();
+        assertEquals(context.getString(R.string.alert_leave_document_required, "Medical certificate"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
         dialog.attachDocument.performClick();
         idle();
@@ -389,6 +473,8 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(6, action.get("AuthorizerID").getAsInt());
         ActionMessageResponseModel.ActionMessage request = new Gson().fromJson(action, ActionMessageResponseModel.ActionMessage.class);
         assertEquals("2025-06-02", request.getLeaveRequest().getFromDate());
+        assertEquals("Full day", request.getLeaveRequest().getToDayType());
+        assertEquals("Eleni Papadopoulou", action.get("SenderName").getAsString());
         assertEquals(1, request.getLeaveRequest().getLeaveDocuments().size());
         assertTrue(new File(Uri.parse(request.getLeaveRequest().getLeaveDocuments().values().iterator().next().getDocumentUrl()).getPath()).isFile());
         int leaveId = request.referenceID;

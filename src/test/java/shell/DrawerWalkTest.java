@@ -61,8 +61,9 @@ public class DrawerWalkTest extends ShellTestSupport {
     static {
         String[] rows = {
                 "Home", "CorporateGenericScreenView", "Calendar", "EventsFragment#rv_events",
-                "Time & Attendance", "AttendanceView#attendance_recycler", "Leave", "LeaveView", "Work time summary", "AttendanceView",
+                "Time & Attendance", "AttendanceView#attendance_recycler", "Leave", "LeaveView", "Work time summary", "WorkTimeView*",
                 "Expenses", "ExpenseGroupsFragment", "Shift roster", "WorkScheduleFragment", "Absentees", "AbsenteeView",
+                "Holidays", "HolidayListView#recyclerView",
                 "Actions", "ActionParentView", "Chats", "ChatView#chats_recycler", "Contacts", "ContactView", "Archived chats", "ChatView#chats_recycler",
                 "Courses", "MyCourseParentView", "Training home", "MyTrainingView", "Categories", "CourseCategoryView",
                 "My lessons", "MyLessonParentView", "Badges", "AchievementsView", "Training events", "EventsParentView",

@@ -208,7 +208,7 @@ public final class HrmHandler {
         return LocalDate.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])).toString();
     }
 
-    /** Planned minutes from the shifts, worked minutes from the attendance, in the date range. */
+    /** Planned hours from the shifts, worked hours from the attendance, in the date range (decimal hours, as the app formats them). */
     private Reply workSummary(Request r) {
         int user = r.intParam("UserID");
         String from = day(r.require("FromDate"));
@@ -230,6 +230,9 @@ public final class HrmHandler {
         }
         JsonObject data = new JsonObject();
         data.addProperty("UserID", user);
+        planned /= 60;
+        breaks /= 60;
+        worked /= 60;
         data.addProperty("TotalPlanned", planned);
         data.addProperty("ActualWorked", worked);
         data.addProperty("Actual", worked);

@@ -58,7 +58,7 @@ public class DateUtils
         return hours+"h "+minutes+" M";
     }
 
-    // returns one date per day, starting at start, for as long as it is before end
+    // returns one date per day, starting at start, for as long as it is not after end (the end day included)
     public static List<Date> datesBetween(Date start, Date end)
     {
         List<Date> dates = new ArrayList<Date>();
@@ -67,7 +67,7 @@ public class DateUtils
 
         calendar.setTime(start);
 
-        while(calendar.getTime().before(end)){
+        while(!calendar.getTime().after(end)){
             dates.add(calendar.getTime());
             calendar.add(Calendar.DATE, 1);
         }

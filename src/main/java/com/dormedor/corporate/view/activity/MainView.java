@@ -743,10 +743,14 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
     }
 
     void openHrmFeature(FeaturesModel feature) {
-        // Feature ids 35 (leave) and 40 (time and attendance); the other HR screens by their name
+        // Feature ids 35 (leave), 133 (work time summary) and 40 (time and attendance); the other HR screens by their name
         String name = feature.getFeatureName() == null ? "" : feature.getFeatureName().toLowerCase(Locale.ROOT);
         if (feature.getFeatureID() == Constant.FEATURE_LEAVE || name.contains("leave")) {
             showFragment(new com.dormedor.corporate.view.fragment.hrm.leave.LeaveView(), "hrm_leave_fragment_tag");
+        } else if (feature.getFeatureID() == Constant.FEATURE_WORK_TIME_SUMMARY) {
+            showFragment(com.dormedor.corporate.view.fragment.hrm.WorkTimeView.newInstance(), "hrm_work_time_fragment_tag");
+        } else if (name.contains("holiday")) {
+            showFragment(com.dormedor.corporate.view.fragment.hrm.HolidayListView.newInstance(), "hrm_holidays_fragment_tag");
         } else if (name.contains("expense")) {
             showFragment(expense.groups.ExpenseGroupsFragment.Companion.newInstance(), "hrm_expense_groups_fragment_tag");
         } else if (name.contains("shift") || name.contains("schedule")) {

@@ -19,6 +19,10 @@ public class MonthHolidays {
         this.monthName = monthName;
     }
 
+    public String getMonthName() {
+        return monthName;
+    }
+
     public ArrayList<HolidayModel> getHolidayList() {
         return holidayList;
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,7 +28,9 @@ import java.util.Locale;
 import absentee.AbsenteeItemListener;
 import app.prefs2.AppPreferences;
 import app.ui.base.BaseDialogFragment;
+import app.ui.binding.ToolbarElearningBinding;
 import attendance.viewmodel.AttendanceViewModel;
+import attendance.viewmodel.ChatViewModel;
 import common.Resource;
 import ge.ApiResult;
 import ge.ErrorPresenter;
@@ -57,7 +60,15 @@ public class AbsenteeView extends BaseDialogFragment {
         emptyTitle.setText(R.string.no_absentees);
         emptyTitle.setVisibility(View.GONE);
         root.addView(emptyTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        return root;
+        // the title bar with back, as on the other HR screens
+        LinearLayout screen = new LinearLayout(inflater.getContext());
+        screen.setOrientation(LinearLayout.VERTICAL);
+        ToolbarElearningBinding toolbar = ToolbarElearningBinding.bind(inflater.inflate(R.layout.toolbar_elearning, screen, false));
+        toolbar.title.setText(R.string.absentees_title);
+        toolbar.toolbarBack.setOnClickListener(v -> new ViewModelProvider(requireActivity()).get(ChatViewModel.class).triggerSendSuccess());
+        screen.addView(toolbar.getRoot());
+        screen.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        return screen;
     }
 
     @Override

@@ -140,6 +140,8 @@ public class AttendanceView extends BaseDialogFragment {
 
     private void onAttendanceClicked(Object[] body) {
         AttendanceModel attendance = attendances.get((int) body[1]);
+        // the sheet's work summary is read for the row's own day
+        selectedDate = app.hrm.HrmUtils.parseDate(attendance.getAttendanceInDetailModel().getDate());
         AttendanceDetailBottomSheet.newInstance(attendance, (action, model) -> {
             if (model instanceof AttendanceLocationModel) {
                 chooseReason(attendance, (AttendanceLocationModel) model);

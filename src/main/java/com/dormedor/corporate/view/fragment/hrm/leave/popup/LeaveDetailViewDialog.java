@@ -93,6 +93,8 @@ public class LeaveDetailViewDialog extends DialogFragment {
     public TextView cancelLeave;
 
     static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    /** The day type of a leave of whole days, as the leave requests carry it. */
+    static final String FULL_DAY = "Full day";
 
     private Object[] data = new Object[0];
     private HrmUtils.LeaveTypeCallback callback = new HrmUtils.LeaveTypeCallback() {
@@ -341,6 +343,12 @@ public class LeaveDetailViewDialog extends DialogFragment {
             KeyboardUtils.showMessage(getContext(), problem);
             return;
         }
+        for (DocumentRelationModel relation : relations) {
+            if (relation.getIsRequired() == 1 && !documents.containsKey(String.valueOf(relation.getDocumentRelationID()))) {
+                KeyboardUtils.showMessage(getContext(), getString(R.string.alert_leave_document_required, relation.getDocumentName()));
+                return;
+            }
+        }
         AppPreferences session = AppPreferences.getInstance(requireContext());
         LeavePostModel post = new LeavePostModel();
         post.setAccountID(session.getSelectedAccountId());
@@ -352,6 +360,9 @@ public class LeaveDetailViewDialog extends DialogFragment {
         post.setFromDate(DATE_FORMAT.format(from.getTime()));
         post.setToDate(DATE_FORMAT.format(to.getTime()));
         post.setLeaveDaysCount(daysBetween(from, to));
+        // the dialog applies for whole days only
+        post.setFromDayType(FULL_DAY);
+        post.setToDayType(FULL_DAY);
         post.setLeaveNote(leaveNote.getText().toString());
         // the approving manager of the user's professional record
         CorporateDbHelper corporate = new CorporateDbHelper(requireContext());
@@ -372,7 +383,7 @@ public class LeaveDetailViewDialog extends DialogFragment {
         message.setDocuments(documents);
         message.setMessageText(type.getLeaveTypeName() + ": " + post.getFromDate() + " - " + post.getToDate());
         message.setReferenceMessageId("");
-        message.setSenderName(session.getString("user_name"));
+        message.setSenderName(session.getString("user_name") + " " + session.getString("user_sur_name"));
         message.setSender_id(post.getUserID());
         message.setTargetDate("");
         message.setTargetTime("");
