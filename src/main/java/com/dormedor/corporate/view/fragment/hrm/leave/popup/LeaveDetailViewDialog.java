@@ -65,7 +65,8 @@ import viewmodel.ChatViewModel;
 /**
  * One leave: {"view", LeaveModel} shows a leave with its status and documents and lets a pending
  * one be cancelled; {"edit", LeaveTypeModel, year} applies for a leave of that type, after
- * checking that the dates are in order, inside the year, and free of the user's other leaves.
+ * checking that the dates are in order, inside the year, and free of the user's other leaves,
+ * and that the documents the type requires are attached.
  * The document label picks a file (camera or gallery), the relation sheet names it, and it is
  * uploaded to the file storage. The request goes as a leave action message (type 6) to the
  * user's approving manager, with the uploaded documents; the callback hears onComplete once it
