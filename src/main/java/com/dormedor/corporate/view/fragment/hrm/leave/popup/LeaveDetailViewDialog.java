@@ -65,7 +65,8 @@ import viewmodel.ChatViewModel;
 /**
  * One leave: {"view", LeaveModel} shows a leave with its status and documents and lets a pending
  * one be cancelled; {"edit", LeaveTypeModel, year} applies for a leave of that type, after
- * checking that the dates are in order, inside the year, and free of the user's other leaves.
+ * checking that the dates are in order, inside the year, and free of the user's other leaves,
+ * and that the documents the type requires are attached.
  * The document label picks a file (camera or gallery), the relation sheet names it, and it is
  * uploaded to the file storage. The request goes as a leave action message (type 6) to the
  * user's approving manager, with the uploaded documents; the callback hears onComplete once it
@@ -93,6 +94,8 @@ public class LeaveDetailViewDialog extends DialogFragment {
     public TextView cancelLeave;
 
     static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    /** The day type of a leave of whole days, as the leave requests carry it. */
+    static final String FULL_DAY = "Full day";
 
     private Object[] data = new Object[0];
     private HrmUtils.LeaveTypeCallback callback = new HrmUtils.LeaveTypeCallback() {
@@ -341,6 +344,12 @@ public class LeaveDetailViewDialog extends DialogFragment {
             KeyboardUtils.showMessage(getContext(), problem);
             return;
         }
+        for (DocumentRelationModel relation : relations) {
+            if (relation.getIsRequired() == 1 && !documents.containsKey(String.valueOf(relation.getDocumentRelationID()))) {
+                KeyboardUtils.showMessage(getContext(), getString(R.string.alert_leave_document_required, relation.getDocumentName()));
+                return;
+            }
+        }
         AppPreferences session = AppPreferences.getInstance(requireContext());
         LeavePostModel post = new LeavePostModel();
         post.setAccountID(session.getSelectedAccountId());
@@ -352,6 +361,9 @@ public class LeaveDetailViewDialog extends DialogFragment {
         post.setFromDate(DATE_FORMAT.format(from.getTime()));
         post.setToDate(DATE_FORMAT.format(to.getTime()));
         post.setLeaveDaysCount(daysBetween(from, to));
+        // the dialog applies for whole days only
+        post.setFromDayType(FULL_DAY);
+        post.setToDayType(FULL_DAY);
         post.setLeaveNote(leaveNote.getText().toString());
         // the approving manager of the user's professional record
         CorporateDbHelper corporate = new CorporateDbHelper(requireContext());
@@ -372,7 +384,7 @@ public class LeaveDetailViewDialog extends DialogFragment {
         message.setDocuments(documents);
         message.setMessageText(type.getLeaveTypeName() + ": " + post.getFromDate() + " - " + post.getToDate());
         message.setReferenceMessageId("");
-        message.setSenderName(session.getString("user_name"));
+        message.setSenderName(session.getString("user_name") + " " + session.getString("user_sur_name"));
         message.setSender_id(post.getUserID());
         message.setTargetDate("");
         message.setTargetTime("");
