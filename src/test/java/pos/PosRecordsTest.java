@@ -3,6 +3,7 @@ package pos;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,5 +38,31 @@ public class PosRecordsTest extends PosTestSupport {
         await("the ticket's detail", () -> current() instanceof TransactionDetailFragment);
         RecyclerView lines = current().requireView().findViewById(R.id.transaction_ticket_recycler);
         assertEquals(2, lines.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchedRowOpensItsOwnTicketAndItsOwnSavedOrder() throws Exception {
+        View history = openPos("Transaction history").requireView();
+        RecyclerView sales = history.findViewById(R.id.previousTransactionList);
+        await("today's seeded sales", () -> sales.getVisibility() == View.VISIBLE && sales.getAdapter().getItemCount() == 3);
+        ((EditText) history.findViewById(R.id.productFilterText)).setText("2332-02-1");
+        await("the one ticket found", () -> sales.getAdapter().getItemCount() == 1);
+        click(row(sales, 0).itemView);
+        await("the ticket's detail", () -> current() instanceof TransactionDetailFragment);
+        assertEquals("#2332-02-1", text(current().requireView(), R.id.sales_title));
+
+        int maria = (int) db.insertSavedOrder(System.currentTimeMillis(), "Maria", "99123456", 3.0, "", 0);
+        db.insertSavedOrderItem(maria, 102, 1, 0, "", "0", "", 0, "", 0.0);
+        int sofia = (int) db.insertSavedOrder(System.currentTimeMillis(), "Sofia", "99333444", 2.5, "", 0);
+        db.insertSavedOrderItem(sofia, 101, 1, 0, "", "0", "", 0, "", 0.0);
+        View saved = openPos("Saved orders").requireView();
+        RecyclerView orders = saved.findViewById(R.id.saved_order_recycler);
+        await("the saved orders", () -> orders.getAdapter().getItemCount() == 2);
+        ((EditText) saved.findViewById(R.id.saved_order_edit)).setText("Sofia");
+        await("the one order found", () -> orders.getAdapter().getItemCount() == 1);
+        click(row(orders, 0).itemView);
+        click(saved.findViewById(R.id.saved_order_bottom_bar));
+        assertEquals("Espresso", db.getCartItems("sales").get(0).getProduct().getName());
+        assertEquals("Maria", db.getSavedOrders(0).get(0).getTicketNumber());
     }
 }

@@ -103,9 +103,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
     @Override
     public void onBindViewHolder(TransactionViewHolder placeViewHolder, final int position) {
-        // Positions index the filtered list, so the listener receives filtered positions, not
-        // source ones.
-        placeViewHolder.bind(filteredTransactions.get(position), position, listener);
+        // The listener receives the row's index in the source list, whatever the filter shows.
+        placeViewHolder.bind(filteredTransactions.get(position), transactions.indexOf(filteredTransactions.get(position)), listener);
     }
 
     class TransactionViewHolder extends RecyclerView.ViewHolder {

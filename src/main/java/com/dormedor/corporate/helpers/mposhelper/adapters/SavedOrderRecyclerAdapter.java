@@ -232,9 +232,7 @@ public class SavedOrderRecyclerAdapter extends RecyclerView.Adapter<SavedOrderRe
                     viewGroup.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_white_border2));
                 else
                     viewGroup.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_white));
-                // idx is captured at bind time and refers to the position in visibleOrders, not in
-                // the full orders list.
-                itemView.setOnClickListener((v) -> onViewAction(listener, idx, v));
+                itemView.setOnClickListener((v) -> onViewAction(listener, orders.indexOf(order), v));
             } else {
                 // An empty ticket number falls back to the id label. A null ticket number throws.
                 if (order.getTicketNumber().equals(""))
@@ -252,7 +250,7 @@ public class SavedOrderRecyclerAdapter extends RecyclerView.Adapter<SavedOrderRe
                 }
                 date.setVisibility(View.GONE);
                 status.setVisibility(View.GONE);
-                itemView.setOnClickListener((v) -> onSelectAction(listener, idx, v));
+                itemView.setOnClickListener((v) -> onSelectAction(listener, orders.indexOf(order), v));
             }
         }
     }
