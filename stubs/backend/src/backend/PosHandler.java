@@ -69,13 +69,12 @@ public final class PosHandler {
         return wanted == null || wanted.trim().isEmpty() || Store.str(row, field).equalsIgnoreCase(wanted.trim());
     }
 
-    /** One page (PAGE_SIZE rows, newest first) of a client's tickets dated StartDate..EndDate. */
+    /** One page (PAGE_SIZE rows, newest first) of a client's tickets dated StartDate..EndDate (none for a reversed range). */
     private Reply statement(Request request) {
         String clientId = request.require("ClientID");
         String start = request.require("StartDate");
         String end = request.require("EndDate");
         int page = Math.max(1, request.intParam("PageNo", 1));
-        if (start.compareTo(end) > 0) throw new Reply.Failure(400, "StartDate is after EndDate");
         List<JsonObject> rows = new ArrayList<>(store.where("pos.statement", r -> Store.str(r, "ClientID").equals(clientId)
                 && dateKey(r).compareTo(start) >= 0 && dateKey(r).compareTo(end) <= 0));
         rows.sort((a, b) -> dateKey(b).compareTo(dateKey(a)));
