@@ -17,6 +17,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.mpos.history.TransactionDetailFragment;
 import com.dormedor.corporate.view.fragment.mpos.home.SyncFragment;
 import com.dormedor.corporate.view.fragment.mpos.product.ProductFragment;
 import com.dormedor.corporate.view.fragment.mpos.product.SubCategoryFragment;
@@ -139,5 +140,14 @@ public class PosSyncTest extends ShellTestSupport {
         RecyclerView sales = current(shell).requireView().findViewById(R.id.previousTransactionList);
         PosTestSupport.await("today's three seeded sales and this one", () -> sales.getVisibility() == View.VISIBLE && count(sales) == 4);
         assertTrue("the sale is processed once posted", new PosDatabase(context).getUnprocessedTransactions().isEmpty());
+        // a seeded ticket's line goes back to the cart as the synced product it names
+        int seeded = 0;
+        while (!text(sales, seeded, R.id.orderIdText).endsWith("2332-02-2")) seeded++;
+        PosTestSupport.click(PosTestSupport.row(sales, seeded).itemView);
+        PosTestSupport.await("the ticket's detail", () -> current(shell) instanceof TransactionDetailFragment);
+        RecyclerView lines = current(shell).requireView().findViewById(R.id.transaction_ticket_recycler);
+        PosTestSupport.row(lines, 0).itemView.performLongClick();
+        PosTestSupport.click(PosTestSupport.row(lines, 0).itemView.findViewById(R.id.ticket_item_status));
+        assertEquals("Espresso", new PosDatabase(context).getCartItems("sales").get(0).getProduct().getName());
     }
 }
