@@ -243,7 +243,6 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
                 FileInputStream inputStream = new FileInputStream(file);
                 Workbook workbook = new Workbook(inputStream);
                 FontFamilyList list = workbook.getSheet(0);
-                list.add(list.get(0));
 
                 int count = 0;
 
