@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
@@ -112,12 +113,14 @@ public class PosBackOfficeTest extends PosTestSupport {
         Fragment select = checkout();
         click(row(select.requireView().findViewById(R.id.select_payment_recycler), 0).itemView);
         View cash = popup();
+        assertEquals("Exact amount", ((TextView) cash.findViewById(R.id.cash_popup_exact)).getText().toString());
         ((EditText) cash.findViewById(R.id.cash_popup_edit)).setText("1.00");
         click(cash.findViewById(R.id.cash_popup_next));
         assertEquals("Enter complete amount", toast());
         ((EditText) cash.findViewById(R.id.cash_popup_edit)).setText("5.00");
         click(cash.findViewById(R.id.cash_popup_next));
         assertTrue(current() instanceof PaymentFragment);
+        assertEquals("Next", ((TextView) current().requireView().findViewById(R.id.payment_next)).getText().toString());
         click(current().requireView().findViewById(R.id.payment_next));
         assertEquals(1, db.getLatestTransaction().size());
         assertEquals(0, cartLines("sales"));
@@ -179,6 +182,15 @@ public class PosBackOfficeTest extends PosTestSupport {
     }
 
     @Test
+    public void f10_aReversedRangeListsNoSales() throws Exception {
+        Fragment history = openPos("Transaction history");
+        RecyclerView sales = history.requireView().findViewById(R.id.previousTransactionList);
+        await("today's sales", () -> count(sales) == 3);
+        pickRange(history, new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()), "01/01/2001");
+        await("no sales from today to 2001", () -> count(sales) == 0);
+    }
+
+    @Test
     public void f11_reportMenuOpensTheDailyReportOfTheSales() throws Exception {
         // (the report's hourly points are whole euros; the stand-in seeds 14.00 of today's sales)
         postSale("2332-01-8", 2.00);
@@ -225,6 +237,7 @@ public class PosBackOfficeTest extends PosTestSupport {
         ((EditText) root.findViewById(R.id.payment_terminal_port)).setText("5000");
         ((EditText) root.findViewById(R.id.skash_certificate)).setText("CERT");
         ((EditText) root.findViewById(R.id.skash_merchant_id)).setText("");
+        assertEquals("Save", ((TextView) root.findViewById(R.id.settings_save)).getText().toString());
         click(root.findViewById(R.id.settings_save));
         assertFalse("nothing saved without a merchant id", "terminal.local".equals(pos.getPaymentTerminalIp()));
         ((EditText) root.findViewById(R.id.skash_merchant_id)).setText("77");
@@ -264,6 +277,9 @@ public class PosBackOfficeTest extends PosTestSupport {
         }
         Fragment fragment = openPos("Import products");
         assertTrue(fragment instanceof ProductImportFragment);
+        ArrayList<View> title = new ArrayList<>();
+        fragment.requireView().findViewsWithText(title, "Import products", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
         shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowActivity host = shadowOf(shell);
         click(fragment.requireView().findViewById(R.id.importProduct));
@@ -277,6 +293,7 @@ public class PosBackOfficeTest extends PosTestSupport {
         await("the import", () -> "DATA ADDED SUCCESSFULLY !!".equals(toast()));
         assertEquals("Black tea", db.getProductByBarcode("7000000000024").getDescription());
         assertEquals(3.5, db.getProductByBarcode("7000000000024").getPrice(), 0.001);
+        assertEquals("the two rows and the three products before", 5, db.getProducts(1).size());
         assertTrue(db.hasSubCategories(db.findOrInsertCategory("Drinks")));
     }
 

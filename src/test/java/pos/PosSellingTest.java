@@ -275,6 +275,7 @@ public class PosSellingTest extends PosTestSupport {
         pos.setRestaurantModeEnable(true);
         Fragment home = openPos("Point of sale");
         assertTrue(home instanceof RestaurantHome);
+        assertEquals("Deleted tables", ((ViewPager) home.requireView().findViewById(R.id.restaurant_view_pager)).getAdapter().getPageTitle(0));
         click(home.requireView().findViewById(R.id.sales_barcode));
         View form = popup();
         click(form.findViewById(R.id.add_table_popup_next));

@@ -22,7 +22,7 @@ public class TablePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Position 1 shows all tables and position 0 shows "my" tables; the titles must match
+        // Position 1 shows all tables and position 0 the deleted ones; the titles must match
         // getItem.
         if (position == 1){
             return context.getString(R.string.all_table_title);
