@@ -151,6 +151,18 @@ public class PosSyncTest extends ShellTestSupport {
         PosTestSupport.click(PosTestSupport.row(sales, sale).itemView);
         PosTestSupport.await("the sale's detail", () -> current(shell) instanceof TransactionDetailFragment);
         assertEquals("Espresso", text(current(shell).requireView().findViewById(R.id.transaction_ticket_recycler), 0, R.id.ticket_item_title));
+        shell.openFeature(new FeaturesModel(74, Constant.MODULE_POINT_OF_SALE, "Transaction history", true, 74));
+        RecyclerView again = current(shell).requireView().findViewById(R.id.previousTransactionList);
+        PosTestSupport.await("the history again", () -> again.getVisibility() == View.VISIBLE && count(again) == 4);
+        // a seeded ticket's line goes back to the cart as the synced product it names
+        int seeded = 0;
+        while (!text(again, seeded, R.id.orderIdText).endsWith("2332-02-2")) seeded++;
+        PosTestSupport.click(PosTestSupport.row(again, seeded).itemView);
+        PosTestSupport.await("the ticket's detail", () -> current(shell) instanceof TransactionDetailFragment);
+        RecyclerView lines = current(shell).requireView().findViewById(R.id.transaction_ticket_recycler);
+        PosTestSupport.row(lines, 0).itemView.performLongClick();
+        PosTestSupport.click(PosTestSupport.row(lines, 0).itemView.findViewById(R.id.ticket_item_status));
+        assertEquals("Espresso", new PosDatabase(context).getCartItems("sales").get(0).getProduct().getName());
     }
 
     /** The synced add-ons: an espresso pinned to the selection opens its menu there, and the add-on chosen reaches the cart line. */
