@@ -424,6 +424,8 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
             if(result.isFailed()) {
                 ErrorPresenter.showStatusError(getActivity(), binding.getRoot(), result.getDetail(), result.getCode());
             } else {
+                // The history read next comes from the HRM sync, as after a clock action of the time clock.
+                viewModel.startAttendanceSyncWork();
                 playSuccessAnimation();
             }
         }

@@ -288,9 +288,9 @@ public class HrmFlowTest extends ShellTestSupport {
         waitFor("the sheet confirms", () -> context.getString(R.string.clocked_in_success).equals(label.getText().toString()));
         waitFor("the time clock confirms", () -> context.getString(R.string.clocked_in).equals(clock.apply.getText().toString()));
 
-        AttendanceResponseModel history = ApiClient.getInstance().getApi().getAttendanceHistory(68, 1, 5, "1", "read", "").execute().body();
-        assertEquals(3, history.getAttendanceDataModel().getAttendanceList().size());
-        assertEquals(4, history.getAttendanceDataModel().getAttendanceList().get(2).getLocationID());
+        // the sync it starts brings the clock-in into the history the screen lists
+        waitFor("the history holds the clock-in", () -> new HrmDatabaseHelper(context).countAttendances() == 3);
+        assertEquals(4, new HrmDatabaseHelper(context).getAttendanceList().get(0).getLocationID());
     }
 
     /** C1/C2: a clock-in and its clock-out are in the history read next; C10 sums the day's work. */
