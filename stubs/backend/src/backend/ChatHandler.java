@@ -141,8 +141,8 @@ public final class ChatHandler {
     /* ---------- messages ---------- */
 
     /**
-     * Keeps the message (by messageId: a message sent again replaces its earlier copy). Leave (6),
-     * attendance (8) and discount (7) requests with an authoriser become that authoriser's action.
+     * Keeps the message (by messageId: a message sent again replaces its earlier copy). Actions (2),
+     * leave (6), attendance (8) and discount (7) requests with an authoriser become that authoriser's action.
      */
     private Reply sendMessage(Request r) {
         int user = store.requireUser(r);
@@ -158,7 +158,7 @@ public final class ChatHandler {
 
         int type = Store.num(message, "type");
         int authorizer = Store.num(message, "authorizerId");
-        boolean request = type == 6 || type == 7 || type == 8;
+        boolean request = type == 2 || type == 6 || type == 7 || type == 8;
         if (request && authorizer > 0 && Store.str(message, "referenceMessageId") != null
                 && Store.str(message, "referenceMessageId").isEmpty()) {
             JsonObject action = new JsonObject();

@@ -393,6 +393,7 @@ public class CreateActionView extends BaseDialogFragment {
             }
         }
         chatViewModel.deleteMessage(viewGroup, this.channelReference.child(channel.getChannelName()), chatMessage);
+        chatViewModel.sendMessage(viewGroup, chatMessage);
     }
 
     /**

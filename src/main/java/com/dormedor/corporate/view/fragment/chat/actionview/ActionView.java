@@ -687,9 +687,8 @@ public class ActionView extends BaseDialogFragment {
 
 
     private void submitActionResponse(int action, String shortMessage, ActionMessageResponseModel.ActionMessage message) {
-        // Only 0 maps to "Declined"; the reject paths pass 2, so they are also labelled "Approved"
-        // here, while the numeric action value still tells them apart.
-        String actionString = action == 0 ? "Declined" : "Approved";
+        // The reject paths pass 2, which maps to "Declined"; accepts pass 1.
+        String actionString = action == 2 ? "Declined" : "Approved";
         actionViewModel.submitLeaveWithDetails(
                 rootView,
                 userSession.getSelectedAccountId(),
