@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +34,7 @@ import com.dormedor.corporate.view.fragment.chat.ComposeChannelView;
 import com.dormedor.corporate.view.fragment.chat.ComposeChatSelectionBottomSheet;
 import com.dormedor.corporate.view.fragment.chat.ContactFilterParentView;
 import com.dormedor.corporate.view.fragment.chat.ContactView;
+import com.dormedor.corporate.view.fragment.chat.CreateActionView;
 import com.dormedor.corporate.view.fragment.chat.MessageView;
 import com.dormedor.corporate.view.fragment.chat.actionview.ActionParentView;
 import com.google.firebase.database.DataSnapshot;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -331,6 +335,42 @@ public class ChatFlowTest extends ShellTestSupport {
         ActionParentView again = (ActionParentView) open("Actions");
         assertEquals(8, actions(again, 0, 1).getAdapter().getItemViewType(0));
         actions(again, 1, 3);
+    }
+
+    /** A leave request rejected on its row reaches the server as "Declined". */
+    @Test
+    public void rejectionIsSentAsDeclined() throws Exception {
+        RecyclerView pending = actions((ActionParentView) open("Actions"), 0, 2);
+        for (int i = 0; i < 2; i++) {
+            if (pending.getAdapter().getItemViewType(i) == 6) row(pending, i).findViewById(R.id.messageLeaveReject).performClick();
+        }
+        waitFor("the answer on the server", () -> server.store().rows("hrm.actionResponses").size() == 1);
+        assertEquals("Declined", server.store().rows("hrm.actionResponses").get(0).get("ActionResponse").getAsString());
+    }
+
+    /** An action created in a channel and assigned to Eleni: listed under All for its creator, under Pending for her. */
+    @Test
+    public void createdActionIsListedForCreatorAndAssignee() throws Exception {
+        seedChannel("team", 1, 1, 5, 6);
+        ChatView chats = (ChatView) open("Chats");
+        waitFor("the channel", () -> count(list(chats, R.id.chats_recycler)) == 1);
+        row(list(chats, R.id.chats_recycler), 0).performClick();
+        current(shell).getView().findViewById(R.id.message_action).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        idle();
+
+        CreateActionView create = (CreateActionView) current(shell);
+        ((EditText) create.getView().findViewById(R.id.action_name)).setText("Order the posters");
+        ((CompoundButton) create.getView().findViewById(R.id.action_assign_switch)).setChecked(true);
+        row(list(create, R.id.action_assign_recycler), 0).performClick();
+        create.getView().findViewById(R.id.create_action_button).performClick();
+        waitFor("the action on the server", () -> server.store().rows("chat.actions").size() == 4);
+
+        actions((ActionParentView) open("Actions"), 1, 4);
+        prefs.setInt("user_id", 5);
+        prefs.setAuthToken(server.store().issueToken(5, "chat-test"));
+        actions((ActionParentView) open("Actions"), 0, 3);
     }
 
     /** D7: a discount request's "more" opens its products. */
