@@ -129,6 +129,7 @@ public class CollectionsFlowTest extends ShellTestSupport {
     public void outstandingBalancesListAndNotify() throws Exception {
         OutstandingBalances balances = (OutstandingBalances) open("Outstanding balances");
         waitFor(() -> count(balances, R.id.rv_outstanding_balaces) == 3);
+        assertEquals("Retail", ((TextView) row(balances, R.id.rv_outstanding_balaces, 0).findViewById(R.id.item_customer_category)).getText().toString());
 
         // The filter sheet names its options; the chosen one is white on a dark ground
         balances.getView().findViewById(R.id.toolbar_collections_filter).performClick();
@@ -155,8 +156,13 @@ public class CollectionsFlowTest extends ShellTestSupport {
     /** H2: the statement, its ageing buckets, a bucket's invoices, a receipt's invoices and the PDF export. */
     @Test
     public void statementAgeingAllocatedAndExport() throws Exception {
+        // A 150-day limit and INV-1001 dated 160 days ago: the 150+ bucket (the sixth row) is red
+        server.store().first("collections.customers", c -> backend.Store.num(c, "CustomerID") == 101).addProperty("CreditLimitInDays", "150");
+        server.store().first("collections.invoices", i -> backend.Store.num(i, "ID") == 1).addProperty("InvoiceDate", java.time.LocalDate.now().minusDays(160).toString());
         InvoiceDetailsView statement = openStatement();
         waitFor(() -> count(statement, R.id.rv_ageing_analysis) == 8);
+        TextView over150 = row(statement, R.id.rv_ageing_analysis, 5).findViewById(R.id.item__ageing_amount);
+        assertEquals(shell.getColor(R.color.appRed), over150.getCurrentTextColor());
 
         // The receipt row (a credit) opens the invoices it paid
         row(statement, R.id.rv_statements_grid, 2).findViewById(R.id.item_invoice).performClick();
@@ -199,6 +205,8 @@ public class CollectionsFlowTest extends ShellTestSupport {
 
         TreasurerDashboard dashboard = (TreasurerDashboard) open("Treasurer dashboard");
         waitFor(() -> count(dashboard, R.id.rv_treasurerdash) == 3);
+        View receipt = row(dashboard, R.id.rv_treasurerdash, 0);
+        assertEquals(((TextView) receipt.findViewById(R.id.receipt_receivedDate)).getText().toString(), ((TextView) receipt.findViewById(R.id.receipt_date)).getText().toString());
 
         // The newest receipt (ours) downloads after "confirm" and opens as a PDF
         row(dashboard, R.id.rv_treasurerdash, 0).findViewById(R.id.receipt_viewGroup).performClick();

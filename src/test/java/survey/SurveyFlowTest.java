@@ -70,12 +70,31 @@ public class SurveyFlowTest extends ShellTestSupport {
         RecyclerView pending = list(parent, 0);
         pending.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         pending.layout(0, 0, 1080, 2000);
+        assertEquals("5", ((android.widget.TextView) pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.surveyTotalQuestions)).getText().toString());
         pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.startSurvey).performClick();
 
         MainView shell = controller.get();
         assertTrue(current(shell) instanceof WebViewFragment);
         WebView web = shell.findViewById(R.id.webview);
         assertEquals("https://portal.example/survey/take?SurveyID=1&UserID=6", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The Surveys module in the drawer carries the user's pending count (one). */
+    @Test
+    public void surveysModuleShowsPendingCount() throws Exception {
+        prefs.setInt("user_id", 6);
+        prefs.setAuthToken(server.store().issueToken(6, "survey-test"));
+        MainView shell = startShellFromLogin();
+        RecyclerView modules = shell.findViewById(R.id.module_recycler);
+        await("the badge", () -> {
+            modules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            modules.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < modules.getChildCount(); i++) {
+                android.widget.TextView count = modules.getChildAt(i).findViewById(R.id.count);
+                if (count.getVisibility() == View.VISIBLE && "1".contentEquals(count.getText())) return true;
+            }
+            return false;
+        });
     }
 
     /** Error path: a user with no survey gets the server's refusal as a message and empty tabs. */

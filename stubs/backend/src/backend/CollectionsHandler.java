@@ -170,7 +170,7 @@ public final class CollectionsHandler {
         return Reply.ok("Customer notified", null);
     }
 
-    /** The statement rows dated within Dates ("yyyy-M-d+yyyy-M-d", the end optional) as a PDF. */
+    /** The statement rows dated within Dates ("yyyy-M-d+yyyy-M-d", the end optional) as a PDF; none when the end is before the start. */
     private Reply downloadStatements(Request r) {
         store.requireUser(r);
         JsonObject customer = customer(r.intParam("CustID"));
@@ -178,7 +178,6 @@ public final class CollectionsHandler {
         for (String p : r.require("Dates").split("\\+")) if (!p.trim().isEmpty()) parts.add(p.trim());
         LocalDate from = parseDate(parts.get(0));
         LocalDate to = parts.size() > 1 ? parseDate(parts.get(1)) : from;
-        if (from.isAfter(to)) throw new Reply.Failure(400, "The start date is after the end date");
         int id = Store.num(customer, "CustomerID");
         List<String> lines = new ArrayList<>();
         lines.add("Statement of " + Store.str(customer, "CustomerName") + " (" + Store.str(customer, "CustomerCode") + ")");

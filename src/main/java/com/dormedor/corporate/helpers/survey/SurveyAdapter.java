@@ -107,7 +107,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.SurveyView
                 surveyName.setText("");
             }
 
-            totalQuestions.setText(survey.surveyName);
+            totalQuestions.setText("" + survey.noOfQuestions);
             String startDate = StatementUtils.formatDisplayDate(survey.startDate);
             String endDate = StatementUtils.formatDisplayDate(survey.endDate);
             // Displays as "start - end", with both dates run through the shared statement

@@ -319,6 +319,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             module.setSelected(module.getModuleID() == selectedModuleId);
         }
         moduleAdapter = new NavDrawerModuleAdapter(this, modules, (position, object) -> onModuleSelected(position));
+        updateSurveyBadge(moduleAdapter);
         if (tabletMode) {
             deskBinding.navView.setLayoutManager(new LinearLayoutManager(this));
             deskBinding.navView.setAdapter(moduleAdapter);
@@ -336,6 +337,24 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         if (reload) {
             selectModule(selectedModuleId);
         }
+    }
+
+    /** The Surveys module's badge counts the user's pending surveys (the survey list's first tab). */
+    void updateSurveyBadge(NavDrawerModuleAdapter adapter) {
+        app.repository.SurveyLoader.getInstance().loadSurveys(new app.repository.SurveyLoader.SurveyCallback() {
+            @Override
+            public void onLoading(String message) {
+            }
+
+            @Override
+            public void onSurveys(ArrayList<com.dormedor.corporate.helpers.survey.models.SurveyModel> surveys) {
+                app.survey.SurveyFilter.filter(0, surveys, (pending, replaced) -> runOnUiThread(() -> adapter.setBadgeCount(pending.size())));
+            }
+
+            @Override
+            public void onError(String message, int code) {
+            }
+        });
     }
 
     private void setupHeader() {

@@ -187,7 +187,7 @@ public class AgeAnalysisAdapter extends RecyclerView.Adapter<AgeAnalysisAdapter.
                     break;
 
                 case "151":
-                    if (creditLimit < 150 && amt > 0) {
+                    if (creditLimit <= 151 && amt > 0) {
                         applyOverdueColors();
                     } else {
                         applyDefaultColors();

@@ -167,8 +167,8 @@ public class OutstandingBalancesAdapter extends RecyclerView.Adapter<Outstanding
             // Read again for every bound row.
             String euroSymbol = BaseApplication.b().getString(R.string.euro_symbol);
 
-            if (customer.getCustomerName().length() > 0) {
-                this.customerCatgeory.setText(customer.getCustomerName());
+            if (customer.getCategoryName().length() > 0) {
+                this.customerCatgeory.setText(customer.getCategoryName());
             } else {
                 this.customerCatgeory.setText("--");
             }

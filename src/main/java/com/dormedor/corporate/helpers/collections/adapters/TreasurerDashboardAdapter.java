@@ -181,9 +181,9 @@ public class TreasurerDashboardAdapter extends RecyclerView.Adapter<TreasurerDas
 
             String euroSymbol = BaseApplication.b().getString(R.string.euro_symbol);
 
-            // Shows the customer name in the date field whenever a date is present.
+            // Shows the formatted date whenever a date is present.
             if (receipt.getDate().length() > 0) {
-                this.receiptDate.setText(receipt.getCustomerName());
+                this.receiptDate.setText(StatementUtils.formatDisplayDate(receipt.getDate()));
             } else {
                 this.receiptDate.setText("--");
             }
