@@ -80,7 +80,7 @@ public class NotificationTest extends ShellTestSupport {
         assertEquals(1, row.get("ActionPerformed").getAsInt());
     }
 
-    /** B2: the list opens from the bell, a tap marks the notification read on the server. */
+    /** B2: the list opens from the bell, a tap marks the notification read on the server and on the device. */
     @Test
     public void tappedNotificationIsMarkedRead() throws Exception {
         MainView shell = startShellFromLogin();
@@ -95,6 +95,9 @@ public class NotificationTest extends ShellTestSupport {
         recycler.getChildAt(0).performClick();
         JsonObject row = server.store().rows("corporate.notifications").get(0);
         await("seen on the server", () -> row.has("IsSeen") && row.get("IsSeen").getAsInt() == 1);
+        // and here: the stored notification is seen and the drawer's badge goes
+        await("seen here", () -> database.countUnseenNotifications() == 0);
+        assertEquals(android.view.View.GONE, shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.drawer_notification_count).getVisibility());
     }
     /** B2: "mark all read" marks the stored notifications seen and clears the drawer's badge. */
     @Test

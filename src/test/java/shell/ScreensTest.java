@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.browser.BrowserFragment;
+import app.calendar2.CalendarFilterFragment;
 import app.calendar2.EventDetailFragment;
 import app.calendar2.EventsFragment;
 import attendance.viewmodel.ChatViewModel;
@@ -56,7 +57,8 @@ public class ScreensTest extends ShellTestSupport {
         await("feed items", () -> feed.getAdapter().getItemCount() > 0);
 
         RecyclerView actions = home.getWidgetsRecyclerView();
-        await("quick actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
+        // the first home shows the synced features' actions (time clock, leave, actions) before notifications
+        await("quick actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() == 4);
         layout(actions);
         // the unread count's badge is dark enough for its white figure
         View unread = actions.getChildAt(actions.getChildCount() - 1).findViewById(R.id.notification_count);
@@ -90,20 +92,32 @@ public class ScreensTest extends ShellTestSupport {
         assertTrue(current(shell) instanceof CorporateGenericScreenView);
     }
 
-    /** B5: once the sync has stored the user, the drawer's profile row opens the own profile. */
+    /** B5: once the sync has stored the user, the drawer's profile row opens the own profile with her professional data. */
     @Test
     public void ownProfileOpensFromTheDrawerWithTheSyncedUser() throws Exception {
         MainView shell = startShellFromLogin();
         await("user stored", () -> !database.getActiveUsers(5).isEmpty());
+        await("her professional record and her manager stored", () -> "Employee".equals(database.getActiveUsers(5).get(0).getRole()) && !database.getActiveUsers(6).isEmpty());
         shell.findViewById(R.id.main_header_layout).performClick();
         shell.findViewById(R.id.switch_user_title).performClick();
         ProfileParentView profile = (ProfileParentView) current(shell);
         assertEquals("Ms Eleni Papadopoulou", ((TextView) profile.getView().findViewById(R.id.user_name)).getText().toString());
+        // the professional tab: her role, department and line manager (user 6)
+        profile.getView().measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        idle();
+        View professional = profile.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dormedor.corporate.view.fragment.corporate.ProfileProfessionalView).findFirst().get().requireView();
+        assertEquals("Employee", ((TextView) professional.findViewById(R.id.profile_role)).getText().toString());
+        assertEquals("Sales", ((TextView) professional.findViewById(R.id.profile_department)).getText().toString());
+        assertEquals("Nikos", ((TextView) professional.findViewById(R.id.profile_manager)).getText().toString());
     }
 
     /** B6: a calendar screen opens the events; detail and filter open through the shared view model. */
     @Test
     public void calendarScreenOpensEventsDetailAndFilter() throws Exception {
+        // the types come "Holiday" (2), "Meeting" (1): a type's row is not its id
+        com.google.gson.JsonArray seeded = server.store().table("corporate.eventTypes");
+        seeded.add(seeded.remove(0));
         MainView shell = startShellFromLogin();
         FeaturesModel calendar = new FeaturesModel(2, Constant.MODULE_HOME, "Calendar", true, 2);
         calendar.setType(Constant.SCREEN_TYPE_CALENDER);
@@ -119,6 +133,18 @@ public class ScreensTest extends ShellTestSupport {
         // the filter icon opens the filter, whose date fields say what they are for
         current(shell).getView().findViewById(R.id.toolbar_elearning_notification).performClick();
         assertEquals(shell.getString(R.string.startdate), ((TextView) current(shell).getView().findViewById(R.id.tv_start_date)).getText().toString());
+        // a chosen type: the list that comes back shows that type only, and the filter opens again on it
+        app.ui.binding.CalendarFilterBinding types = ((CalendarFilterFragment) current(shell)).getBinding();
+        assertEquals("Meeting", types.eventTypeSpinner.spinner.getItemAtPosition(2));
+        types.eventTypeSpinner.spinner.setSelection(2);
+        types.applyButton.performClick();
+        RecyclerView shown = current(shell).getView().findViewById(R.id.rv_events);
+        await("the meetings only", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return shown.getAdapter().getItemCount() == 1;
+        });
+        current(shell).getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        assertEquals("Meeting", ((CalendarFilterFragment) current(shell)).getBinding().eventTypeSpinner.spinner.getSelectedItem());
 
         EventResponseModel.Event event = new com.google.gson.Gson().fromJson(
                 "{\"Name\":\"Quarterly review\",\"CalendarEventTypeID\":1,\"From\":\"2024-06-10\",\"To\":\"2024-06-10\",\"LocationIDs\":\"1\",\"IsForApp\":1}",
@@ -136,6 +162,28 @@ public class ScreensTest extends ShellTestSupport {
         EventFilterUtils.filterEvents(list, filter, (count, result) -> kept.set(result));
         await("filter", () -> kept.get() != null);
         assertTrue(kept.get().isEmpty());
+    }
+
+    /** B6: after a search, tapping the one row left opens that row's event. */
+    @Test
+    public void calendarSearchOpensTheSearchedRow() throws Exception {
+        MainView shell = startShellFromLogin();
+        FeaturesModel calendar = new FeaturesModel(2, Constant.MODULE_HOME, "Calendar", true, 2);
+        calendar.setType(Constant.SCREEN_TYPE_CALENDER);
+        calendar.setScreenDataStatus(1);
+        shell.openFeature(calendar);
+        RecyclerView month = current(shell).getView().findViewById(R.id.rv_events);
+        await("the month's events", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return month.getAdapter().getItemCount() == 2;
+        });
+        // "Store closed" (in two days) sorts after today's briefing
+        ((TextView) current(shell).getView().findViewById(R.id.toolbar_elearning_search_et)).setText("store");
+        await("the one row left", () -> month.getAdapter().getItemCount() == 1);
+        layout(month);
+        month.getChildAt(0).performClick();
+        EventDetailFragment detail = (EventDetailFragment) current(shell);
+        assertEquals("Store closed", ((TextView) detail.getView().findViewById(R.id.eventName)).getText().toString());
     }
 
     /** B7: the admin module opens the portal; a stored bookmark appears in the drawer and opens its page. */
@@ -159,5 +207,10 @@ public class ScreensTest extends ShellTestSupport {
         BrowserFragment page = (BrowserFragment) current(shell);
         WebView web = page.getView().findViewById(R.id.webview);
         assertEquals("https://portal.company.example/reports", shadowOf(web).getLastLoadedUrl());
+        // the bookmarked page's remove confirmation: its button says what it does
+        page.toggleBookmark();
+        idle();
+        View sheet = ((androidx.fragment.app.DialogFragment) page.getChildFragmentManager().getFragments().get(0)).requireDialog().findViewById(R.id.actionTitle);
+        assertEquals("Remove bookmark", ((TextView) sheet).getText().toString());
     }
 }

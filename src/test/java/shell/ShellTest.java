@@ -49,6 +49,10 @@ public class ShellTest extends ShellTestSupport {
         ArrayList<Integer> ids = new ArrayList<>();
         for (ModulesModel module : database.getModules()) ids.add(module.getModuleID());
         assertTrue(ids.contains(Constant.MODULE_HRM) && ids.contains(Constant.MODULE_CHAT));
+        // the two modules the server flags for the bottom bar
+        com.google.android.material.bottomnavigation.BottomNavigationView bar = shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.main_bottom_navigation);
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        assertEquals(2, bar.getMenu().size());
     }
 
     /** A3: settings from the drawer, about from settings, and back again. */
@@ -67,12 +71,16 @@ public class ShellTest extends ShellTestSupport {
         assertTrue(current(shell) instanceof CorporateGenericScreenView);
     }
 
-    /** B3: Greek from the settings puts the app in the Greek locale. */
+    /** B3: Greek chosen in the settings' language list puts the app in the Greek locale. */
     @Test
     public void languageFromSettingsChangesTheLocale() throws Exception {
         MainView shell = startShellFromLogin();
-        new ViewModelProvider(shell).get(ChatViewModel.class).setStatusText("el");
-        idle();
+        shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.settin_icon).performClick();
+        android.widget.Spinner languages = current(shell).requireView().findViewById(com.dormedor.corporate.acc_13.app_1.R.id.settings_language_spinner);
+        assertEquals(2, languages.getCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        languages.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals("el", context.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
@@ -93,7 +101,7 @@ public class ShellTest extends ShellTestSupport {
         assertEquals(8, modules(shell).getAdapter().getItemCount());
     }
 
-    /** A3: log out forgets the session and returns to the login screen. */
+    /** A3: log out forgets the session, stops the account's sync and returns to the login screen. */
     @Test
     public void logOutReturnsToLogin() throws Exception {
         MainView shell = startShellFromLogin();
@@ -103,6 +111,11 @@ public class ShellTest extends ShellTestSupport {
         assertFalse(prefs.isUserLoggedIn());
         assertTrue(database.getAccounts().isEmpty());
         assertTrue(shell.isFinishing());
+        // the sync's answers on their way land after the logout: they start no further call (for AccountID 0)
+        Thread.sleep(300);
+        long answered = server.answered();
+        awaitQuiet(server);
+        assertEquals(answered, server.answered());
     }
 
     /** Error path: a session the server no longer knows leaves the drawer with Home only. */
@@ -131,6 +144,13 @@ public class ShellTest extends ShellTestSupport {
         accounts.measure(0, 0);
         accounts.layout(0, 0, 1000, 2000);
         int row = database.getAccounts().get(0).getAccountID() == 70 ? 0 : 1;
+        // the session's account and business are the marked rows
+        assertTrue(((android.widget.RadioButton) accounts.findViewHolderForAdapterPosition(1 - row).itemView.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.item_account_radio)).isChecked());
+        assertFalse(((android.widget.RadioButton) accounts.findViewHolderForAdapterPosition(row).itemView.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.item_account_radio)).isChecked());
+        RecyclerView businesses = shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.switch_business_recycler);
+        businesses.measure(0, 0);
+        businesses.layout(0, 0, 1000, 2000);
+        assertTrue(((android.widget.RadioButton) businesses.findViewHolderForAdapterPosition(0).itemView.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.item_business_radio)).isChecked());
         accounts.findViewHolderForAdapterPosition(row).itemView.performClick();
         await("the shell restarted", () -> shadowOf(shell).peekNextStartedActivity() != null);
         assertEquals(MainView.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());

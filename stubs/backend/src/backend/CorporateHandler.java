@@ -230,7 +230,7 @@ final class CorporateHandler {
         data.addProperty("CompanyMobileNumber", str(user, "CompanyMobileNumber"));
         data.addProperty("LandlineNumber", str(user, "LandlineNumber"));
         JsonArray departments = new JsonArray();
-        for (JsonObject d : store.where("corporate.departments", x -> num(x, "AccountID") == accountId)) {
+        for (JsonObject d : store.where("corporate.departments", x -> num(x, "DepartmentID") == num(m, "DepartmentID"))) {
             departments.add(Store.without(d, "AccountID"));
         }
         data.add("DepartmentList", departments);

@@ -210,10 +210,9 @@ class CalendarFilterFragment : Fragment {
         }
 
         binding.eventTypeSpinner.spinner.setSelection(0)
-        // The stored eventType is a type id, yet it is used as a spinner position, so it only
-        // lands on the matching row when ids equal their one-based list positions.
+        // The stored eventType is a type id: its row follows "All", as for the location
         if (filter.eventType.toInt() > 0) {
-            binding.eventTypeSpinner.spinner.setSelection(filter.eventType.toInt())
+            binding.eventTypeSpinner.spinner.setSelection(eventTypes.indexOfFirst { it.typeID == filter.eventType } + 1)
         }
 
         if (filter.startDate > 0) {

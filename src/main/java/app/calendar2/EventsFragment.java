@@ -130,7 +130,8 @@ public class EventsFragment extends HomeMenuFragment {
                             events.clear();
                             events.addAll(data.getEventList());
                             sortEventsByStatus();
-                            eventsAdapter.notifyDataSetChanged();
+                            // A chosen filter applies to the new list as well
+                            if (eventsAdapter.calendarFilter != null) eventsAdapter.applyFilter(eventsAdapter.calendarFilter, binding.emptyText); else eventsAdapter.notifyDataSetChanged();
                             // Called after the list is filled, so the empty text is hidden
                             // whenever events came back.
                             showEmptyMessage(getString(R.string.no_events_found));
@@ -182,7 +183,8 @@ public class EventsFragment extends HomeMenuFragment {
                             events.clear();
                             events.addAll(data.getEventList());
                             sortEventsByStatus();
-                            eventsAdapter.notifyDataSetChanged();
+                            // A chosen filter applies to the new list as well
+                            if (eventsAdapter.calendarFilter != null) eventsAdapter.applyFilter(eventsAdapter.calendarFilter, binding.emptyText); else eventsAdapter.notifyDataSetChanged();
                             showEmptyMessage(getString(R.string.no_events_found));
                         }
                     }
@@ -360,12 +362,13 @@ public class EventsFragment extends HomeMenuFragment {
 
     void setupRecyclerView() {
         sortEventsByStatus();
-        eventsAdapter = new EventsAdapter(events, getActivity(), new EventsAdapter.OnEventClickListener() {
+        // The adapter outlives the view, so the filter chosen while the filter screen was shown stays on it
+        if (eventsAdapter == null) eventsAdapter = new EventsAdapter(events, getActivity(), new EventsAdapter.OnEventClickListener() {
             @Override
             public void onEventClick(int position) {
-                // The position is the adapter row; it indexes the unfiltered events list, so after
-                // a search or filter it can open another event or go out of range.
-                navViewModel.openEventDetails(new Object[]{events.get(position)});
+                // The position is the adapter row, so it indexes the list the adapter shows (after
+                // a search or filter, the rows left).
+                navViewModel.openEventDetails(new Object[]{eventsAdapter.filteredEvents.get(position)});
 
             }
         });

@@ -500,18 +500,28 @@ public class CorporateDbHelper extends SQLiteOpenHelper {
 
     /* ---------- users ---------- */
 
-    /** Stores the users, each replacing the stored row with its ID. */
+    /** Stores the users, each replacing the stored row with its ID and keeping the role and line manager of its professional record. */
     public void saveUsers(ArrayList<UserModel> users) {
         for (UserModel user : users) {
+            for (CorporateUserModel professional : getCorporateUsers(user.getID())) {
+                user.setRole(professional.getRoleName());
+                user.setManagerID(professional.getLineManagerID());
+            }
             db().delete(TABLE_USERS, "ID = ?", args(user.getID()));
             insert(TABLE_USERS, user);
         }
     }
 
-    /** Stores the user's corporate (professional) record, replacing the one with its userID. */
+    /**
+     * Stores the user's corporate (professional) record, replacing the one with its userID; the
+     * user's row takes its role and manager, the departments table its department list.
+     */
     public void saveCorporateUser(CorporateUserModel corporateUser) {
         db().delete(TABLE_CORPORATE_USERS, "userID = ?", args(corporateUser.getUserID()));
         insert(TABLE_CORPORATE_USERS, corporateUser);
+        saveUsers(getUsersById(corporateUser.getUserID()));
+        db().delete(TABLE_DEPARTMENTS, null, null);
+        for (DepartmentModel department : corporateUser.getDepartmentList()) insert(TABLE_DEPARTMENTS, department);
     }
 
     /** The user with this id when active (not deleted, status 1). */

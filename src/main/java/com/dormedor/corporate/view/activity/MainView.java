@@ -526,6 +526,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         binding.switchAccountRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The adapters hand on the row's position: the row is looked up as AccountBottomSheet does
         ArrayList<AccountModel> accounts = database.getAccounts();
+        for (AccountModel account : accounts) account.setSelected(account.getAccountID() == prefs.getSelectedAccountId());
         binding.switchAccountRecycler.setAdapter(new AccountRecyclerAdapter(accounts, (action, object) -> onAccountSwitched(accounts.get((Integer) object))));
         showBusinesses();
         binding.accountSwitchLayout.setVisibility(View.VISIBLE);
@@ -534,6 +535,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
     private void showBusinesses() {
         binding.switchBusinessRecycler.setLayoutManager(new LinearLayoutManager(this));
         ArrayList<BusinessModel> businesses = database.getBusinesses();
+        for (BusinessModel business : businesses) business.setSelected(business.getBusinessID() == prefs.getSelectedBusinessId());
         binding.switchBusinessRecycler.setAdapter(new BusinessRecyclerAdapter(businesses, (action, object) -> onBusinessSwitched(businesses.get((Integer) object))));
     }
 
@@ -984,6 +986,19 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             dashboardViewModel.markSuccess();
             dashboardViewModel.markErrorFlag();
         });
+        // One notification read on the server (CorporateNotificationView): it is seen here too, the list and badges reload
+        dashboardViewModel.getReportsLiveData().observe(this, resource -> {
+            ApiResult result = resource.getContentIfNotHandled();
+            if (result == null || result.isFailed()) return;
+            int id = (Integer) ((ge.BaseResponse) result.getPayload()).getObject()[0];
+            for (com.dormedor.corporate.helpers.corporate.models.NotificationModel notification : database.getNotifications(0)) {
+                if (notification.getNotificationID() != id) continue;
+                notification.setIsSeen(1);
+                database.updateNotification(notification);
+            }
+            dashboardViewModel.markSuccess();
+            dashboardViewModel.markErrorFlag();
+        });
         // The drawer's modules (role permissions) and their features (function permissions)
         dashboardViewModel.getInvoicesLiveData().observe(this, resource -> {
             ApiResult result = resource.getContentIfNotHandled();
@@ -997,6 +1012,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (result != null && !result.isFailed() && result.getPayload() instanceof CorporateFunctionResponseModel) {
                 database.saveFunctions(((CorporateFunctionResponseModel) result.getPayload()).getFunctionModelArrayList());
                 new ConfirmListener(this).onResult(true, prefs.isUserLoggedIn(), null);
+                dashboardViewModel.markSuccess();
             }
         });
         // The corporate sync has ended: the home feed and the notification list reload

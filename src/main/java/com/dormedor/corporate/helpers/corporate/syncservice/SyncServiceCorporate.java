@@ -426,6 +426,7 @@ public class SyncServiceCorporate extends Service {
     }
 
     public void fetchLocations() {
+        if (handleSessionExpired()) return;
         initApiService();
         apiService.getBusinessLocations(prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), prefs.getApkId(), userId)
                 .enqueue(new Callback<LocationResponseModel>() {
@@ -462,6 +463,7 @@ public class SyncServiceCorporate extends Service {
     }
 
     private void registerDevice() {
+        if (handleSessionExpired()) return;
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setEmail(prefs.getString("user_email"));
         deviceInfo.setAppVersion("2.4.0");
@@ -860,11 +862,11 @@ public class SyncServiceCorporate extends Service {
     }
 
     /**
-     * Returns true and stops the sync when a 401 was seen; callers must return at once when it
-     * does.
+     * Returns true and stops the sync when a 401 was seen or the user has logged out; callers
+     * must return at once when it does.
      */
     private boolean handleSessionExpired() {
-        if (sessionExpired) {
+        if (sessionExpired || !prefs.isUserLoggedIn()) {
             stopSync();
             return true;
         }

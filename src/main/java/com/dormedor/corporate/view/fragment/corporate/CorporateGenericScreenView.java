@@ -371,6 +371,8 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
     // ignored.
     if (isSuccess != null && isAdded()) {
       updateHeader();
+      // The quick actions follow the features the sync stored
+      loadFeatures();
 
       // Reloads the feed after new data, choosing slots or modules by the status just recomputed.
       if (hasFeatureScreenData)
