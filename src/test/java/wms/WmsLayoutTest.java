@@ -32,7 +32,7 @@ public class WmsLayoutTest extends WmsShellSupport {
     @Test
     public void pagesFillThePhoneAndEmptyTextsStayOffTheirLists() throws Exception {
         MainView shell = openWarehouse("Receiving");
-        int screen = shell.getWindow().getDecorView().getHeight();
+        int screen = bottom(shell.findViewById(R.id.main_container));
         ViewPager pager = current(shell).requireView().findViewById(R.id.masterViewPager);
         Fragment toReceive = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         View list = toReceive.requireView().findViewById(R.id.receiveItemList);
