@@ -380,7 +380,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (module.getIsBottomBarEnabled() == Constant.FEATURE_ADDED_TO_BOTTOM_BAR
                     && menu.size() < binding.mainBottomNavigation.getMaxItemCount()) {
                 menu.add(Menu.NONE, module.getModuleID(), order++, module.getModuleName())
-                        .setIcon(module.getResourceID() != -1 ? module.getResourceID() : R.drawable.home);
+                        .setIcon(module.getResourceID() > 0 ? module.getResourceID() : R.drawable.home);
             }
         }
         binding.mainBottomNavigation.setVisibility(menu.size() > 0 ? View.VISIBLE : View.GONE);
@@ -1012,6 +1012,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (result != null && !result.isFailed() && result.getPayload() instanceof CorporateFunctionResponseModel) {
                 database.saveFunctions(((CorporateFunctionResponseModel) result.getPayload()).getFunctionModelArrayList());
                 new ConfirmListener(this).onResult(true, prefs.isUserLoggedIn(), null);
+                // Home's quick actions follow the stored features
                 dashboardViewModel.markSuccess();
             }
         });
