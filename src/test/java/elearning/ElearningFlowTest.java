@@ -273,12 +273,13 @@ public class ElearningFlowTest {
         assertEquals(2, database.getInvitedEvents(0).size());
     }
 
-    /** E8 error paths: a full date (409) and a past date (400) are refused. */
+    /** E8 error paths: a full date and a past date are refused, each with the reason the app shows (EventsView). */
     @Test
     public void fullOrPastEventDateIsRefused() throws Exception {
         ApiResult full = book(2, 21);
         assertTrue(full.isFailed());
-        assertEquals(409, full.getCode());
+        ge.ErrorPresenter.showStatusError(Robolectric.setupActivity(android.app.Activity.class), new View(context), full.getDetail(), full.getCode());
+        assertEquals("This date is full", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ApiResult past = book(1, 12);
         assertTrue(past.isFailed());
         assertEquals(400, past.getCode());

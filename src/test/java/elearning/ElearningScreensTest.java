@@ -1,6 +1,7 @@
 package elearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,24 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertTrue(current(shell) instanceof CourseCategoryView);
         await("the two seeded categories", () -> count(shell, R.id.course_category_recycler) == 2);
 
+        // E6: My lessons' completed tab lists this month's lesson (110), and its arrow moves to the month before
+        shell.openFeature(new FeaturesModel(62, Constant.MODULE_E_LEARNING, "My lessons", true, 62));
+        ((ViewPager) current(shell).requireView().findViewById(R.id.my_lesson_parent_view_pager)).setCurrentItem(2);
+        idle();
+        View completed = current(shell).getChildFragmentManager().getFragments().get(2).requireView();
+        await("this month's completed lesson", () -> ((RecyclerView) completed.findViewById(R.id.my_lesson_recycler)).getAdapter().getItemCount() == 1);
+        TextView month = completed.findViewById(R.id.my_lesson_month_selection_title);
+        String thisMonth = month.getText().toString();
+        completed.findViewById(R.id.my_lesson_month_selection_back).performClick();
+        assertNotEquals(thisMonth, month.getText().toString());
+        await("the month before, with no lessons", () -> completed.findViewById(R.id.my_lesson_empty_title).getVisibility() == View.VISIBLE);
+
+        // E7/E8: the achievements count the one badge in the singular; the events screen is titled over its All tab
+        shell.openFeature(new FeaturesModel(63, Constant.MODULE_E_LEARNING, "Achievements", true, 63));
+        await("the achieved badge", () -> "1 badge".equals(text(shell, R.id.achievements_badge_count)));
+        shell.openFeature(new FeaturesModel(64, Constant.MODULE_E_LEARNING, "Events", true, 64));
+        await("the events screen's title", () -> "Events".equals(text(shell, R.id.toolbar_elearning_title)));
+
         // E10/E11: the learner's and the manager's (location 1: user 5 alone) dashboards show user 5's seeded month
         shell.openFeature(new FeaturesModel(68, Constant.MODULE_E_LEARNING, "Dashboard", true, 68));
         await("the learner's averages", () -> "75%".equals(text(shell, R.id.average_participation_count)));
@@ -97,7 +116,20 @@ public class ElearningScreensTest extends ShellTestSupport {
         await("the location's averages", () -> "75%".equals(text(shell, R.id.average_participation_count)));
     }
 
-    /** E12: the profile screen shows the signed-in user and saves the edited name with the phone and e-mail. */
+    /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */
+    @Test
+    public void dashboardShowsAttendanceAndBadgesOnEveryOpen() throws Exception {
+        MainView shell = startShellAndSync();
+        for (int open = 0; open < 2; open++) {
+            shell.openFeature(new FeaturesModel(68, Constant.MODULE_E_LEARNING, "Dashboard", true, 68));
+            await("the learner's averages", () -> "75%".equals(text(shell, R.id.average_participation_count)));
+            assertEquals("100%", text(shell, R.id.average_event_attendance_count));
+            assertEquals("1", text(shell, R.id.badge_gained_count));
+            shell.openFeature(new FeaturesModel(60, Constant.MODULE_E_LEARNING, "My training", true, 60));
+        }
+    }
+
+    /** E12: the profile screen opens editable on the signed-in user, saves the edited name with the phone and e-mail, and shows them when reopened. */
     @Test
     public void profileShowsTheSignedInUserAndSavesTheEdits() throws Exception {
         MainView shell = startShellFromLogin();
@@ -105,8 +137,9 @@ public class ElearningScreensTest extends ShellTestSupport {
         await("the signed-in user", () -> database.getActiveUsers(5).size() > 0);
         shell.openFeature(new FeaturesModel(61, Constant.MODULE_E_LEARNING, "Profile", true, 61));
         assertTrue(current(shell) instanceof ProfileView);
-        assertEquals("Eleni", ((TextView) shell.findViewById(R.id.profile_name)).getText().toString());
+        assertEquals("Eleni", ((TextView) shell.findViewById(R.id.profile_name_edit)).getText().toString());
         assertEquals("Ermou 10, 10", ((TextView) shell.findViewById(R.id.profile_address)).getText().toString());
+        assertEquals(View.VISIBLE, shell.findViewById(R.id.profile_submit).getVisibility());
 
         ((TextView) shell.findViewById(R.id.profile_name_edit)).setText("Eleni K.");
         shell.findViewById(R.id.profile_submit).performClick();
@@ -115,6 +148,9 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertEquals("Eleni K.", Store.str(saved, "Name"));
         assertEquals(((TextView) shell.findViewById(R.id.profile_mobile)).getText().toString(), Store.str(saved, "Phone"));
         assertEquals(((TextView) shell.findViewById(R.id.profile_email)).getText().toString(), Store.str(saved, "Email"));
+        await("the saved answer", () -> "Eleni K.".equals(database.getActiveUsers(5).get(0).getName()));
+        shell.openFeature(new FeaturesModel(61, Constant.MODULE_E_LEARNING, "Profile", true, 61));   // reopened
+        assertEquals("Eleni K.", ((TextView) shell.findViewById(R.id.profile_name_edit)).getText().toString());
     }
 
     /** Runs the main looper on for the given time (the slide screens post their steps with delays). */
@@ -153,6 +189,7 @@ public class ElearningScreensTest extends ShellTestSupport {
 
         new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(10, "").get(0)});
         assertTrue(current(shell) instanceof LessonView);
+        assertEquals("2 lessons", text(shell, R.id.lesson_course_lessons));
         RecyclerView lessons = shell.findViewById(R.id.lesson_list_recycler);
         row(lessons, 0).performClick();   // "Greeting the customer"
         await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
@@ -249,8 +286,9 @@ public class ElearningScreensTest extends ShellTestSupport {
     }
 
     /**
-     * E4: lesson 120's drag slide, reached by swiping on: the keyboard's options dropped on their zones grade right,
-     * and the image-drag slide the lesson moves on to takes its pictures the same way.
+     * E4: lesson 120 answered by swiping on to its question slides: the fill-in right, the option twice wrong (the same
+     * choice taken again), the drag slide's keyboard options dropped on their zones right, and the image-drag slide
+     * the lesson moves on to takes its pictures the same way; the lesson's report scores it 75 (three of four right).
      */
     @Test
     public void dragSlidesAreAnsweredByDropsAndGraded() throws Exception {
@@ -258,9 +296,34 @@ public class ElearningScreensTest extends ShellTestSupport {
         ELearningDbHelper elearning = new ELearningDbHelper(context);
         elearning.open();
         openExtinguisherLesson(shell, elearning);
-        ((ViewPager) shell.findViewById(R.id.slide_parent_view_pager)).setCurrentItem(6);   // "Sort the materials by fire class."
+        ViewPager pager = shell.findViewById(R.id.slide_parent_view_pager);
+        pager.setCurrentItem(1);   // the fill-in
         later(600);
+        View gapsPage = current(shell).getChildFragmentManager().getFragments().get(1).requireView();
+        layOut(gapsPage);
         RecyclerView keyboard = shell.findViewById(R.id.slide_option_recycler);
+        for (String option : new String[]{"pin", "handle"}) {
+            tapGap(gapsPage.findViewById(R.id.slide_fill_blank));
+            tapOption(keyboard, option);
+        }
+        shell.findViewById(R.id.slide_submit).performClick();
+        later(1500);
+        // the described image (2) and video (4) slides show their media under the paragraph
+        for (int slide : new int[]{2, 4}) {
+            View page = current(shell).getChildFragmentManager().getFragments().get(slide).requireView();
+            layOut(page);
+            assertTrue(page.findViewById(slide == 2 ? R.id.slide_image : R.id.slide_video).getHeight() > 0);
+        }
+        pager.setCurrentItem(5);   // the option slide
+        later(600);
+        RecyclerView options = current(shell).getChildFragmentManager().getFragments().get(5).requireView().findViewById(R.id.slide_mcq_recycler);
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            choose(options, "Water");
+            shell.findViewById(R.id.slide_submit).performClick();
+            assertEquals(shell.getString(R.string.max_try_text_prefix) + attempt + "/2", ((TextView) popup(shell, R.id.elearning_question_popup_max_try)).getText().toString());
+        }
+        pager.setCurrentItem(6);   // "Sort the materials by fire class."
+        later(600);
         for (int slide = 6; slide <= 7; slide++) {
             View page = current(shell).getChildFragmentManager().getFragments().get(slide).requireView();
             layOut(page);
@@ -274,6 +337,8 @@ public class ElearningScreensTest extends ShellTestSupport {
             assertEquals(1, elearning.getSlideProgress(1200 + slide, "progress_slide").get(0).getIsCorrect());
             later(1500);   // the right mark closes and the lesson moves on
         }
+        await("the lesson's report", () -> server.store().first("elearning.progress", p -> Store.num(p, "UserID") == 5 && Store.num(p, "LessonID") == 120) != null);
+        assertEquals(75, Store.num(server.store().first("elearning.progress", p -> Store.num(p, "UserID") == 5 && Store.num(p, "LessonID") == 120), "ProgressScore"));
     }
 
     /** Drops a keyboard option (found by its title) on a zone, as the drag its long press starts reaches the zone. */

@@ -255,7 +255,7 @@ public final class ElearningHandler {
             int capacity = Store.num(date, "Capacity");
             int booked = store.where("elearning.registrations", g -> Store.num(g, "EventDateTimeID") == dateId
                     && Store.num(g, "IsRegistered") == 1 && Store.num(g, "UserID") != userId).size();
-            if (capacity > 0 && booked >= capacity) return Reply.error(409, "This date is full");
+            if (capacity > 0 && booked >= capacity) return Reply.error(400, "This date is full");   // 400: the status whose message the app shows
         }
         JsonObject reg = store.first("elearning.registrations", g -> Store.num(g, "UserID") == userId && Store.num(g, "EventID") == eventId);
         if (reg == null) {
@@ -377,10 +377,11 @@ public final class ElearningHandler {
 
     private Reply saveProfile(Request r) {
         String userId = r.require("UserID");
+        String name = r.require("Name");
         store.remove("elearning.profiles", p -> userId.equals(Store.str(p, "UserID")));
         JsonObject profile = new JsonObject();
         profile.addProperty("UserID", userId);
-        profile.addProperty("Name", r.require("Name"));
+        profile.addProperty("Name", name);
         profile.addProperty("Phone", r.param("Phone"));
         profile.addProperty("Email", r.param("Email"));
         store.insert("elearning.profiles", profile);

@@ -84,8 +84,7 @@ public class UserRecyclerAdapter extends RecyclerView.Adapter<UserRecyclerAdapte
             // them, e.g. "Ann Marie" and "de Vries" give "AnnMarie deVries".
             final String fullName = user.getName().trim().replaceAll("\\s+","") + " " + user.getSurname().trim().replaceAll("\\s+","");
             title.setText(fullName);
-            // The count comes first, followed by the localized suffix.
-            final String badgeCountText = user.getBadgeCount() + UserRecyclerAdapter.this.context.getString(R.string.badge_achieved_count_suffix);
+            final String badgeCountText = UserRecyclerAdapter.this.context.getResources().getQuantityString(R.plurals.badge_count_suffix, user.getBadgeCount(), user.getBadgeCount());
             description.setText(badgeCountText);
 
             // Even rows use the first default image and odd rows the second, so adjacent rows

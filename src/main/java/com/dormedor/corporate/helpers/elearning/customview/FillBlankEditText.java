@@ -128,6 +128,8 @@ public class FillBlankEditText extends AppCompatEditText implements View.OnFocus
         Editable text = getEditableText();
         String value = text.toString();
         int startIndex = 0;
+        // a text set while focused is put back by the watcher with its old blanks: marked afresh, not twice
+        for (BlankSpan old : text.getSpans(0, text.length(), BlankSpan.class)) text.removeSpan(old);
         while (true) {
 
             // Blanks are found as runs of exactly four underscores; a longer run is split into

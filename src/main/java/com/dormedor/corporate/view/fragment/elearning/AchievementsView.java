@@ -192,8 +192,7 @@ public class AchievementsView extends Fragment {
         }
 
         if (badges.size() > 0) {
-            // The suffix string is appended directly, so it must carry its own leading space.
-            String count = badges.size() + getString(R.string.badge_count_suffix);
+            String count = getResources().getQuantityString(R.plurals.badge_count_suffix, badges.size(), badges.size());
             badgeCount.setText(count);
             badgeTitle.setVisibility(View.VISIBLE);
             badgeRecycler.setVisibility(View.VISIBLE);

@@ -329,7 +329,8 @@ public class DashBoardView extends BaseDialogFragment {
         // The user id is passed twice, once as an int and once as its string form.
         dashboardViewModel.cancelBooking(viewGroup, userSession.getSelectedAccountId(), userSession.getInt("user_id"), userSession.getApkId(),
                 monthKey, userSession.getInt("user_id") + "");
-
+        showEventAttendance();
+        badgeGainedCount.setText(String.valueOf(countBadges()));
     }
 
     public void setLoading(boolean loading) {

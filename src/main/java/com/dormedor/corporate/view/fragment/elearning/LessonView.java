@@ -175,7 +175,7 @@ public class LessonView extends Fragment {
             recycler.setVisibility(View.GONE);
         }
 
-        String lessonCount = course.getTotalLessons() + " " + getString(R.string.lesson_count_suffix);
+        String lessonCount = course.getTotalLessons() + " " + getString(course.getTotalLessons() == 1 ? R.string.lesson_count_suffix : R.string.lessons_count_suffix);
         courseLessons.setText(lessonCount);
 
         if (course.getCourseDescription().equals("")){

@@ -335,6 +335,7 @@ public class MyLessonView extends BaseDialogFragment {
                     // from new tasks.
                     pageIndex++;
                     isRefreshing = false;
+                    isLoading = false;
                 } else {
                     isLoading = false;
                     emptyTitle.setVisibility(View.VISIBLE);

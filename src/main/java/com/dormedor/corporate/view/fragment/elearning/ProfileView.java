@@ -283,6 +283,11 @@ public class ProfileView extends Fragment {
         if (result.isFailed()) {
             ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getDetail(), result.getCode());
         } else {
+            // the saved name, phone and e-mail become the local user's, which the screen shows when reopened
+            user.setName(nameEdit.getText().toString());
+            user.setPhone(mobileEdit.getText().toString());
+            user.setEmail(emailEdit.getText().toString());
+            userRepository.saveUsers(new ArrayList<>(java.util.Collections.singletonList(user)));
             KeyboardUtils.showMessage(viewGroup, getString(R.string.profile_saved));
         }
     }

@@ -757,6 +757,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                     if (hasAttemptsLeft()) {
                         if (checkBlankAnswers()) {
                             currentProgress.setIsCorrect(1);
+                            currentProgress.setSlideScore(100);
                             currentProgress.setAttempt(currentProgress.getAttempt() + 1);
                             saveProgress();
                             showCorrectPopup();
@@ -791,6 +792,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
 
                             currentProgress.setIsCorrect(1);
+                            currentProgress.setSlideScore(100);
                             currentProgress.setAttempt(currentProgress.getAttempt() + 1);
                             saveProgress();
                             showCorrectPopup();
@@ -893,6 +895,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                                 for (int i = 0; i < options.size(); i++) {
                                     options.get(i).setIsEnabled(false);
                                 }
+                                selectedOption = -1;
                                 if (mcqAdapter != null) {
                                     mcqAdapter.notifyDataSetChanged();
                                 }
