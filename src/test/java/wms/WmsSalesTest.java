@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.view.activity.MainView;
 import com.google.gson.JsonObject;
 
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.salesorder.SalesOrderInfoFragment;
 import app.salesorder.TransferFragment;
@@ -79,18 +84,41 @@ public class WmsSalesTest extends WmsShellSupport {
 
     /** Taps that view of the row of the sales list whose document number is that. */
     private void openDocument(MainView shell, String number, int viewId) throws Exception {
+        int position = openNumbers(shell).indexOf(number);
+        if (position < 0) throw new AssertionError(number + " is not listed");
+        row(page(current(shell), R.id.sales_parent_view_pager, 0), R.id.wms_sales_recycler, position).findViewById(viewId).performClick();
+        idle();
+    }
+
+    /** The document numbers the sales list's open page shows. */
+    private List<String> openNumbers(MainView shell) throws Exception {
         assertTrue(current(shell) instanceof WmsTabsFragment);
         Fragment list = page(current(shell), R.id.sales_parent_view_pager, 0);
-        await("the open sales documents", () -> count(list, R.id.wms_sales_recycler) == 3);
-        for (int i = 0; i < 3; i++) {
-            View row = row(list, R.id.wms_sales_recycler, i);
-            if (number.contentEquals(((TextView) row.findViewById(R.id.warehouseNameText)).getText())) {
-                row.findViewById(viewId).performClick();
-                idle();
-                return;
-            }
+        await("the open sales documents", () -> count(list, R.id.wms_sales_recycler) > 0);
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < count(list, R.id.wms_sales_recycler); i++) {
+            numbers.add(((TextView) row(list, R.id.wms_sales_recycler, i).findViewById(R.id.warehouseNameText)).getText().toString());
         }
-        throw new AssertionError(number + " is not listed");
+        return numbers;
+    }
+
+    /** Item 2: the Sales orders row lists the sales orders only, the Returns row the returns only. */
+    @Test
+    public void salesOrdersAndReturnsListTheirOwnDocuments() throws Exception {
+        MainView shell = openWarehouse("Sales orders");
+        assertEquals(Arrays.asList("SO-1004"), openNumbers(shell));
+        shell.openFeature(new FeaturesModel(84, Constant.MODULE_WAREHOUSE_MANAGEMENT, "Returns", true, 84));
+        assertEquals(Arrays.asList("SR-2001", "SR-1005"), openNumbers(shell));
+    }
+
+    /** Item 5: a sales order's pick rows show its number under "Order number". */
+    @Test
+    public void pickRowsShowTheirOrderNumber() throws Exception {
+        MainView shell = openWarehouse("Sales orders");
+        openDocument(shell, "SO-1004");
+        Fragment pick = page(current(shell), R.id.sales_item_parent_view_pager, 0);
+        await("the two lines to pick", () -> count(pick, R.id.wms_sales_item_recycler) == 2);
+        assertEquals("SO-1004", ((TextView) row(pick, R.id.wms_sales_item_recycler, 1).findViewById(R.id.itemToText)).getText().toString());
     }
 
     private JsonObject line(int lineId) {

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.corporate.models.Constant;
+import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms;
 import com.dormedor.corporate.view.activity.MainView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.wms.WmsTabsFragment;
+import preferences.PrefsManager;
 import transfer.ui.TransferInfoFragment;
 import transfer.ui.TransferListFragment;
 import transfer.ui.TransferLocationFragment;
@@ -300,6 +309,11 @@ public class WmsTransfersTest extends WmsShellSupport {
         // the chosen location type is white on a ground dark enough to read it
         View chosenType = row(list(from, R.id.location_selection_type_recycler)).findViewById(R.id.location_type_view_group);
         assertEquals(shell.getColor(R.color.appOrange2), ((GradientDrawable) chosenType.getBackground()).getColor().getDefaultColor());
+        // the four location types fit the phone's width
+        RecyclerView types = list(from, R.id.location_selection_type_recycler);
+        types.measure(View.MeasureSpec.makeMeasureSpec(shell.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), 0);
+        types.layout(0, 0, types.getMeasuredWidth(), types.getMeasuredHeight());
+        assertEquals(4, types.getChildCount());
         assertEquals("Please select transfer location", submit(from, R.id.location_selection_submit));
         ShadowToast.reset();
         scan(from, "NOPE-1");
@@ -310,6 +324,9 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertTrue(select instanceof TransferSelectProductFragment);
         RecyclerView products = list(select, R.id.select_product_recycler);
         await("the stock at Z-A", () -> count(products) == 2);
+        // Next refuses while nothing is chosen
+        assertEquals(select.getString(R.string.transfer_select_product_alert_1), submit(select, R.id.select_product_quantity));
+        assertTrue(current(shell) == select);
         row(products).performClick();
         idle();
         DialogFragment quantity = (DialogFragment) select.getChildFragmentManager().findFragmentByTag("transferProductQuantityBottomSheet");
@@ -345,6 +362,39 @@ public class WmsTransfersTest extends WmsShellSupport {
         left.dismiss();
         shell.onBackPressed();
         assertTrue(current(shell) == from);
+        // the move is a completed transfer, its row dated as the seeded ones are
+        shell.openFeature(new FeaturesModel(81, Constant.MODULE_WAREHOUSE_MANAGEMENT, "Transfers", true, 81));
+        RecyclerView moves = list(page(current(shell), 1), R.id.wms_transfer_recycler);
+        await("the move among the completed transfers", () -> count(moves) == 1);
+        assertTrue(text(row(moves), R.id.startTaskText).matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
+    }
+
+    /** The warehouse sync, counting the syncs started while one runs. */
+    public static class WatchedSync extends SyncServiceWms {
+        int started, overlapping;
+
+        @Override
+        public void startSync(Context context) {
+            started++;
+            if (PrefsManager.getInstance(context).getBoolean("wms_sync_status")) overlapping++;
+            super.startSync(context);
+        }
+    }
+
+    /** Item 1: the module row opens Transfers and starts the sync; the feature row right after waits for it to end. */
+    @Test
+    public void moduleThenFeatureRowRunOneSyncAtATime() throws Exception {
+        WatchedSync sync = Robolectric.setupService(WatchedSync.class);
+        Intent bind = new Intent(context, SyncServiceWms.class);
+        shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(context, SyncServiceWms.class), sync.onBind(bind));
+        MainView shell = startShellFromLogin();
+        await("the warehouse rows", () -> database.getFunctions().stream().anyMatch(f -> f.getModuleID() == Constant.MODULE_WAREHOUSE_MANAGEMENT));
+        shell.openModule(Constant.MODULE_WAREHOUSE_MANAGEMENT);
+        shell.openFeature(new FeaturesModel(83, Constant.MODULE_WAREHOUSE_MANAGEMENT, "Sales orders", true, 83));
+        awaitQuiet(server);
+        assertEquals(0, sync.overlapping);
+        assertTrue("the feature row's sync follows", sync.started >= 2);
     }
 
     /** G2: the list shows the seeded twl/tbl/wb transfers, each row opens the screen of its type and its back button returns. */

@@ -99,7 +99,7 @@ public final class WmsHandler {
     /**
      * Moves each line's QuantityTransfer of its product from LocationFrom (by id) to the location
      * named LocationToName (of type LocationToID: 1 zone, 2 rack, 3 bay, 4 bin), and records the
-     * move as a completed twl document.
+     * move as a completed twl document, dated when it is made.
      */
     private Reply transferWithinLocation(Request r) {
         store.requireUser(r);
@@ -158,6 +158,8 @@ public final class WmsHandler {
         header.addProperty("DocumentType", "twl");
         header.addProperty("DocumentNumber", "TWL-" + documentId);
         header.addProperty("Status", 2);
+        header.addProperty("ExpectedDeliveryDate", now);
+        header.addProperty("ExpectedCompletionDate", now);
         header.addProperty("LinesCount", lines.size());
         header.addProperty("TransferFromName", str(from, "Name"));
         header.addProperty("TransferToName", str(to, "Name"));

@@ -24,7 +24,7 @@ import attendance.viewmodel.ChatViewModel;
 import common.Resource;
 
 /**
- * A page of the sales documents (sales orders "so" and sales returns "sr"): mode 0 lists the
+ * A page of the sales documents of one type (sales orders "so" or sales returns "sr"): mode 0 lists the
  * documents not at status 2, any other mode only those at status 2. A tap on a row opens the
  * document's info (showOrderDetail) in mode 0; a tap on a row in the other modes or on its items
  * opens the document's item tabs (showOrderItems); MainView routes both by the document type.
@@ -39,16 +39,18 @@ public class SalesListFragment extends BaseDialogFragment {
     private SalesRecyclerAdapter adapter;
     private ArrayList<OrderBundle> orders = new ArrayList<>();
     private int mode;
+    private String type;
 
     public SalesListFragment() {
     }
 
-    private SalesListFragment(int mode) {
+    private SalesListFragment(int mode, String type) {
         this.mode = mode;
+        this.type = type;
     }
 
-    public static SalesListFragment newInstance(int mode) {
-        return new SalesListFragment(mode);
+    public static SalesListFragment newInstance(int mode, String type) {
+        return new SalesListFragment(mode, type);
     }
 
     @Override
@@ -95,7 +97,7 @@ public class SalesListFragment extends BaseDialogFragment {
     private void onOrdersLoaded(List<OrderBundle> list) {
         orders.clear();
         for (OrderBundle order : list) {
-            if ((mode == 0) == (order.getOrder().getStatus() != 2)) orders.add(order);
+            if ((mode == 0) == (order.getOrder().getStatus() != 2) && order.getOrder().getOrderType().equalsIgnoreCase(type)) orders.add(order);
         }
         adapter.notifyDataSetChanged();
         binding.wmsSalesRecycler.setVisibility(orders.size() > 0 ? View.VISIBLE : View.GONE);

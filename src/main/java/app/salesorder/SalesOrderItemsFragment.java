@@ -1134,6 +1134,8 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
                 break;
         }
+        // The rows show the order number: the lines are the document's
+        for (Sale s : items) s.setOwnerName(salesOrder.getHeader().getDocumentNo());
 
         updateButtonState();
 

@@ -35,7 +35,7 @@ import ui.salesorder.SalesListPagerAdapter;
 /**
  * The parent screen of the warehouse pagers that have none of their own: the transfers list,
  * a transfer between locations (TBL), the stock-taking documents, the counting tabs of one
- * stock-taking document, the destruction orders, and the sales documents (orders and returns).
+ * stock-taking document, the destruction orders, and the sales orders or the sales returns.
  * It shows the title, the tabs and a search field, and posts the selected tab and the search text
  * on BookingFormViewModel, where the pages read them.
  */
@@ -47,6 +47,7 @@ public class WmsTabsFragment extends BaseDialogFragment {
     public static final String STOCK_ITEMS = "stock_items";
     public static final String DESTRUCTION = "destruction";
     public static final String SALES = "sales";
+    public static final String RETURNS = "returns";
 
     private String kind;
     private String title;
@@ -88,7 +89,8 @@ public class WmsTabsFragment extends BaseDialogFragment {
                 root = b.getRoot(); toolbar = b.toolbar; tabLayout = b.tabLayout; viewPager = b.viewPager;
                 break;
             }
-            case SALES: {
+            case SALES:
+            case RETURNS: {
                 FragmentSalesParentBinding b = FragmentSalesParentBinding.inflate(inflater, container, false);
                 root = b.getRoot(); toolbar = b.salesParentToolbar; tabLayout = b.salesParentTabLayout; viewPager = b.salesParentViewPager;
                 break;
@@ -149,7 +151,8 @@ public class WmsTabsFragment extends BaseDialogFragment {
             case STOCK: return new WmsStockPagerAdapter(getContext(), fm);
             case STOCK_ITEMS: return new PhysicalStockPagerAdapter(getContext(), document, fm);
             case DESTRUCTION: return new WmsTransferPagerAdapter(getContext(), fm);
-            case SALES: return new SalesListPagerAdapter(getContext(), fm);
+            case SALES:
+            case RETURNS: return new SalesListPagerAdapter(getContext(), RETURNS.equals(kind) ? "sr" : "so", fm);
             case TBL: return new app.transfer.TransferPagerAdapter(getContext(), document, fm);
             default: return new TransferPagerAdapter(getContext(), fm);
         }

@@ -10,13 +10,15 @@ import com.dormedor.corporate.acc_13.app_1.R;
 
 import app.salesorder.SalesListFragment;
 
-/** The sales documents' list: position 0 the incomplete ones, 1 the completed ones. */
+/** The sales documents' list of one type ("so" orders, "sr" returns): position 0 the incomplete ones, 1 the completed ones. */
 public class SalesListPagerAdapter extends FragmentStatePagerAdapter {
     private final Context context;
+    private final String type;
 
-    public SalesListPagerAdapter(Context context, FragmentManager fm) {
+    public SalesListPagerAdapter(Context context, String type, FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
+        this.type = type;
     }
 
     @Override
@@ -26,7 +28,7 @@ public class SalesListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return SalesListFragment.newInstance(position);
+        return SalesListFragment.newInstance(position, type);
     }
 
     @Override

@@ -846,8 +846,8 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         startWmsSync();
         String name = feature.getFeatureName() == null ? "" : feature.getFeatureName().toLowerCase(Locale.ROOT);
         if (name.contains("sales") || name.contains("return")) {
-            // Sales orders and returns; checked first, as "sales order picking" or "receive returns" name other screens' words
-            showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.SALES, feature.getFeatureName(), null), "wms_sales_fragment_tag");
+            // Sales orders or returns; checked first, as "sales order picking" or "receive returns" name other screens' words
+            showFragment(app.wms.WmsTabsFragment.newInstance(name.contains("return") ? app.wms.WmsTabsFragment.RETURNS : app.wms.WmsTabsFragment.SALES, feature.getFeatureName(), null), "wms_sales_fragment_tag");
         } else if (name.contains("destruct")) {
             showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.DESTRUCTION, feature.getFeatureName(), null), "wms_destruction_fragment_tag");
         } else if (name.contains("stock")) {
@@ -1485,6 +1485,17 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
     }
 
     void observeWmsNavigation() {
+        // The warehouse sync clears "wms_sync_status" when its chain ends
+        preferences.PrefsManager wmsPrefs = preferences.PrefsManager.getInstance(this);
+        wmsPrefs.setChangeListener(key -> {
+            if ("wms_sync_status".equals(key) && !wmsPrefs.getBoolean(key)) runOnUiThread(() -> {
+                wmsSyncRunning = false;
+                if (wmsSyncAgain) {
+                    wmsSyncAgain = false;
+                    startWmsSync();
+                }
+            });
+        });
         // Transfers: within a location (TWL), between locations (TBL), waybill (WB), a transfer's info
         sharedViewModel.getWmsTwlTransferEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
@@ -1600,8 +1611,19 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
     /** The source location of the move between locations under way: its stock is shown again once the move is done. */
     Object[] wmsMoveSource;
 
-    /** Binds SyncServiceWms and runs its sync (headers, lines, employees, packages, locations, package types). */
+    /** A warehouse sync is under way; one asked for meanwhile runs when it has ended. */
+    boolean wmsSyncRunning, wmsSyncAgain;
+
+    /**
+     * Binds SyncServiceWms and runs its sync (headers, lines, employees, packages, locations, package types),
+     * one at a time: a second would clear the lists the first one's save thread still reads.
+     */
     void startWmsSync() {
+        if (wmsSyncRunning) {
+            wmsSyncAgain = true;
+            return;
+        }
+        wmsSyncRunning = true;
         bindService(new Intent(this, com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms.class), new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
