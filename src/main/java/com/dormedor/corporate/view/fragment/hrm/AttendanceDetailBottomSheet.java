@@ -269,7 +269,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
             } else {
                 try {
                     WorkSummaryResponseModel model = (WorkSummaryResponseModel) apiResult.getPayload();
-                    String bTime = getString(R.string.break_label) + model.getData().getFormattedBreakString();
+                    String bTime = getString(R.string.break_label) + " " + model.getData().getFormattedBreakString();
                     tvBreakLabel.setVisibility(View.VISIBLE);
                     tvBreakLabel.setText(bTime);
                     String totalHours = model.getData().getFormattedStringActualWorked();
