@@ -298,8 +298,9 @@ public abstract class HomeMenuFragment extends BaseDialogFragment {
                     return;
                 }
 
-                // Cleared first so repeated callbacks do not duplicate entries.
-                menuItems.clear();
+                // A fresh list, handed to the menu on the UI thread: clearing the shown one here, off
+                // that thread, let a layout pass read it half-filled.
+                ArrayList<MenuItem> menuItems = new ArrayList<>();
 
                 if (featuresModelMap.containsKey(40)) {
                     menuItems.add(new MenuItem(getString(R.string.time_clock), 1, getIconDrawable(R.drawable.icon_time_clock)));
@@ -320,6 +321,7 @@ public abstract class HomeMenuFragment extends BaseDialogFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        HomeMenuFragment.this.menuItems = menuItems;
                         setupMenu(mode);
                     }
                 });
