@@ -1002,25 +1002,13 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         // The server marked them all read (CorporateNotificationView): the stored ones are seen, the list and badges reload
         dashboardViewModel.getLoadingFlag().observe(this, resource -> {
             if (resource.getContentIfNotHandled() == null) return;
-            for (com.dormedor.corporate.helpers.corporate.models.NotificationModel notification : database.getNotifications(0)) {
-                notification.setIsSeen(1);
-                database.updateNotification(notification);
-            }
-            dashboardViewModel.markSuccess();
-            dashboardViewModel.markErrorFlag();
+            markNotificationsSeen(0);
         });
         // One notification read on the server (CorporateNotificationView): it is seen here too, the list and badges reload
         dashboardViewModel.getReportsLiveData().observe(this, resource -> {
             ApiResult result = resource.getContentIfNotHandled();
             if (result == null || result.isFailed()) return;
-            int id = (Integer) ((ge.BaseResponse) result.getPayload()).getObject()[0];
-            for (com.dormedor.corporate.helpers.corporate.models.NotificationModel notification : database.getNotifications(0)) {
-                if (notification.getNotificationID() != id) continue;
-                notification.setIsSeen(1);
-                database.updateNotification(notification);
-            }
-            dashboardViewModel.markSuccess();
-            dashboardViewModel.markErrorFlag();
+            markNotificationsSeen((Integer) ((ge.BaseResponse) result.getPayload()).getObject()[0]);
         });
         // The drawer's modules (role permissions) and their features (function permissions)
         dashboardViewModel.getInvoicesLiveData().observe(this, resource -> {
@@ -1522,6 +1510,17 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (period != null)
                 showFragment(com.dormedor.corporate.view.fragment.mpos.report.ReportTotalSalesFragment.newInstance(period), "pos_report_sales_fragment_tag");
         });
+    }
+
+    /** The stored notifications are seen (all of them, or the one with this id when it is not 0); the list and badges reload. */
+    private void markNotificationsSeen(int id) {
+        for (com.dormedor.corporate.helpers.corporate.models.NotificationModel notification : database.getNotifications(0)) {
+            if (id != 0 && notification.getNotificationID() != id) continue;
+            notification.setIsSeen(1);
+            database.updateNotification(notification);
+        }
+        dashboardViewModel.markSuccess();
+        dashboardViewModel.markErrorFlag();
     }
 
     void observeWmsNavigation() {
