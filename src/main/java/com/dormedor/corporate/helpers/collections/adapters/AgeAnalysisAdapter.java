@@ -69,8 +69,7 @@ public class AgeAnalysisAdapter extends RecyclerView.Adapter<AgeAnalysisAdapter.
             }
 
             if (analysisModel.gt150days != null) {
-                // "151" is the key for the open-ended bucket; bind compares it with a strict "<
-                // 150", unlike the "<=" used by the other buckets.
+                // "151" is the key for the open-ended bucket.
                 ageAnalyses.add(new AgeAnalysis(analysisModel.gt150days, "150+ Days", "151"));
             }
 
