@@ -85,16 +85,38 @@ public class SurveyFlowTest extends ShellTestSupport {
         prefs.setInt("user_id", 6);
         prefs.setAuthToken(server.store().issueToken(6, "survey-test"));
         MainView shell = startShellFromLogin();
+        await("the badge", () -> "1".equals(badge(shell)));
+    }
+
+    /** The drawer's Surveys badge ("" while hidden). */
+    private static String badge(MainView shell) {
         RecyclerView modules = shell.findViewById(R.id.module_recycler);
-        await("the badge", () -> {
-            modules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            modules.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < modules.getChildCount(); i++) {
-                android.widget.TextView count = modules.getChildAt(i).findViewById(R.id.count);
-                if (count.getVisibility() == View.VISIBLE && "1".contentEquals(count.getText())) return true;
-            }
-            return false;
-        });
+        modules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        modules.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            android.widget.TextView count = modules.getChildAt(i).findViewById(R.id.count);
+            if (count.getVisibility() == View.VISIBLE) return count.getText().toString();
+        }
+        return "";
+    }
+
+    /** The badge follows the pending list: once a survey taken from the list is completed, the reloaded list leaves one. */
+    @Test
+    public void badgeFollowsACompletedSurvey() throws Exception {
+        SurveyParentFragment parent = openSurveys(5);
+        MainView shell = controller.get();
+        await("two pending", () -> count(list(parent, 0)) == 2 && "2".equals(badge(shell)));
+        RecyclerView pending = list(parent, 0);
+        pending.layout(0, 0, 1080, 2000);
+        pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.startSurvey).performClick();
+        assertTrue(current(shell) instanceof WebViewFragment);
+        // the survey's page (on the portal) stores the answers; back returns to the list, which reloads
+        com.google.gson.JsonObject done = new com.google.gson.JsonObject();
+        done.addProperty("surveyID", 1);
+        done.addProperty("UserID", 5);
+        server.store().insert("survey.completions", done);
+        shell.findViewById(R.id.toolbar_elearning_back).performClick();
+        await("one pending", () -> "1".equals(badge(shell)));
     }
 
     /** Error path: a user with no survey gets the server's refusal as a message and empty tabs. */

@@ -2236,6 +2236,7 @@ public class ChatViewModel extends ViewModel {
     private MutableLiveData<Resource<Boolean>> collectionsReceiptRequestEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Boolean>> collectionsReceiptDownloadEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Object[]>> surveyPageEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Integer>> surveyCountEvent = new MutableLiveData<>();
 
     /** {type, customer[, statement | age bucket | statements, callback]}: an InvoiceDetailsView of that type. */
     public LiveData<Resource<Object[]>> getCollectionsInvoicesEvent() { return collectionsInvoicesEvent; }
@@ -2260,5 +2261,9 @@ public class ChatViewModel extends ViewModel {
     /** {SurveyModel}: take the survey in the web view. */
     public LiveData<Resource<Object[]>> getSurveyPageEvent() { return surveyPageEvent; }
     public void openSurvey(Object[] value) { surveyPageEvent.setValue(new Resource<>(value)); }
+
+    /** The pending tab's list has loaded with this many surveys: the drawer's Surveys badge follows it. */
+    public LiveData<Resource<Integer>> getSurveyCountEvent() { return surveyCountEvent; }
+    public void postSurveyCount(int pending) { surveyCountEvent.setValue(new Resource<>(pending)); }
     // ---- end of collections and surveys ----
 }

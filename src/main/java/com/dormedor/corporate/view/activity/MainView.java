@@ -1710,6 +1710,11 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(com.dormedor.corporate.view.fragment.survey.WebViewFragment.newInstance(data), "survey_webview_fragment_tag");
         });
+        // The pending tab's list, each time it loads, sets the drawer's Surveys badge (setupDrawer only counts at login)
+        sharedViewModel.getSurveyCountEvent().observe(this, resource -> {
+            Integer pending = resource.getContentIfNotHandled();
+            if (pending != null) moduleAdapter.setBadgeCount(pending);
+        });
     }
 
     //    ============================================= Push notifications =====================================================

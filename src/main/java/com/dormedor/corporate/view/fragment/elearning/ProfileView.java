@@ -282,6 +282,9 @@ public class ProfileView extends Fragment {
         if (result == null) return;
         if (result.isFailed()) {
             ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getDetail(), result.getCode());
+            // refused: the fields the submit turned to labels (the layout opens name, e-mail and phone for editing) and Save come back, to put the value right
+            for (View label : new View[]{name, email, mobile}) label.setVisibility(View.GONE);
+            for (View field : new View[]{nameEdit, emailEdit, mobileEdit, submit}) field.setVisibility(View.VISIBLE);
         } else {
             // the saved name, phone and e-mail become the local user's, which the screen shows when reopened
             user.setName(nameEdit.getText().toString());

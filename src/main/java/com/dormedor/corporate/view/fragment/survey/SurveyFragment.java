@@ -185,6 +185,8 @@ public class SurveyFragment extends Fragment {
                                         surveys = filteredList;
                                         progressBar.setVisibility(View.GONE);
                                         swipeRefreshLayout.setRefreshing(false);
+                                        // The pending tab's count is the drawer badge's
+                                        if (surveyType == 0) viewModel.postSurveyCount(surveys.size());
                                     }
                                     setupRecyclerView();
                                 }
