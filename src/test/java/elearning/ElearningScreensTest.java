@@ -141,6 +141,9 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertEquals("Ermou 10, 10", ((TextView) shell.findViewById(R.id.profile_address)).getText().toString());
         assertEquals(View.VISIBLE, shell.findViewById(R.id.profile_submit).getVisibility());
 
+        ((TextView) shell.findViewById(R.id.profile_name_edit)).setText("");   // refused ("Name is required"): the fields come back to put it right
+        shell.findViewById(R.id.profile_submit).performClick();
+        await("the fields of the refused save", () -> shell.findViewById(R.id.profile_name_edit).getVisibility() == View.VISIBLE && shell.findViewById(R.id.profile_submit).getVisibility() == View.VISIBLE);
         ((TextView) shell.findViewById(R.id.profile_name_edit)).setText("Eleni K.");
         shell.findViewById(R.id.profile_submit).performClick();
         await("the saved profile", () -> server.store().first("elearning.profiles", p -> "5".equals(Store.str(p, "UserID"))) != null);
