@@ -72,6 +72,7 @@ public class ElearningFlowTest {
         prefs.setSelectedAccountId(1);
         prefs.setSelectedBusinessId(1);
         prefs.setInt("user_id", 7);
+        prefs.setUserLoggedIn(true);
         CorporateDbHelper corporate = new CorporateDbHelper(context);
         corporate.open();
         corporate.insertAccount(new AccountModel(1, 7, "Dormedor", "", "", "", "", "", "", "", 0, "", true, 1, false));

@@ -226,7 +226,7 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(context.getString(R.string.absentees_title), ((android.widget.TextView) current(shell).requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
     }
 
-    /** C10: feature 133 shows the summary of the range the user picks (the seeded shifts and attendance of today-2 to today+1). */
+    /** C10: feature 133 shows the summary of the range the user picks (the seeded shifts and attendance of today-2 to today+1; an approved leave). */
     @Test
     public void workTimeSummaryOfAChosenRange() throws Exception {
         MainView shell = startShellWithSyncs();
@@ -240,6 +240,13 @@ public class HrmFlowTest extends ShellTestSupport {
         app.ui.binding.WorkTimeBinding figures = app.ui.binding.WorkTimeBinding.bind(screen.requireView());
         waitFor("the range's summary", () -> "16h 0m".equals(figures.plannedTime.label2.getText().toString()));
         assertEquals("15h 51m", figures.actualTime.label2.getText().toString());
+        // the approved leave of 10-11 March 2025 counts its Tuesday, the schedule's 8-hour working day
+        Calendar march = Calendar.getInstance();
+        march.set(2025, Calendar.MARCH, 1);
+        Calendar end = Calendar.getInstance();
+        end.set(2025, Calendar.MARCH, 31);
+        screen.setRange(march, end);
+        waitFor("the leave hours", () -> "8h 0m".equals(figures.leaveTime.label2.getText().toString()));
     }
 
     /** C9: the holidays row lists the synced holidays by month. */

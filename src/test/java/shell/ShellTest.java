@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.ModulesModel;
+import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
+import com.dormedor.corporate.helpers.hrm.syncservice.SyncServiceHrm;
 import com.dormedor.corporate.view.activity.LoginView;
 import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateAboutView;
@@ -21,6 +23,7 @@ import com.dormedor.corporate.view.fragment.corporate.CorporateSettingsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -101,9 +104,14 @@ public class ShellTest extends ShellTestSupport {
         assertEquals(8, modules(shell).getAdapter().getItemCount());
     }
 
-    /** A3: log out forgets the session, stops the account's sync and returns to the login screen. */
+    /** A3: log out forgets the session, stops the corporate, HR and training syncs and returns to the login screen. */
     @Test
     public void logOutReturnsToLogin() throws Exception {
+        // MainView starts the HR and training syncs too: all three are running at the logout
+        for (Class<? extends android.app.Service> type : java.util.Arrays.asList(SyncServiceHrm.class, SyncServiceELearning.class)) {
+            Intent bind = new Intent(context, type);
+            shadowOf((android.app.Application) context).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), Robolectric.setupService(type).onBind(bind));
+        }
         MainView shell = startShellFromLogin();
         shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.log_out).performClick();
         Intent next = shadowOf(shell).getNextStartedActivity();

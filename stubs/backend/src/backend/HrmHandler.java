@@ -208,7 +208,7 @@ public final class HrmHandler {
         return LocalDate.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])).toString();
     }
 
-    /** Planned hours from the shifts, worked hours from the attendance, in the date range (decimal hours, as the app formats them). */
+    /** Planned hours from the shifts, worked hours from the attendance, leave hours from the approved leaves, in the date range (decimal hours, as the app formats them). */
     private Reply workSummary(Request r) {
         int user = r.intParam("UserID");
         String from = day(r.require("FromDate"));
@@ -228,6 +228,17 @@ public final class HrmHandler {
             worked += Duration.between(LocalDateTime.of(LocalDate.parse(day), LocalTime.parse(Store.str(in, "Time"))),
                     LocalDateTime.of(LocalDate.parse(Store.str(out, "Date")), LocalTime.parse(Store.str(out, "Time")))).toMinutes();
         }
+        // each approved leave day in the range at the working hours of its weekday's schedule (DayNumber 0 = Sunday)
+        double leave = 0;
+        for (JsonObject approved : store.where("hrm.leaves", l -> Store.num(l, "UserID") == user && Store.num(l, "ReviewStatus") == 1)) {
+            for (LocalDate d = LocalDate.parse(Store.str(approved, "FromDate")); !d.isAfter(LocalDate.parse(Store.str(approved, "ToDate"))); d = d.plusDays(1)) {
+                int weekday = d.getDayOfWeek().getValue() % 7;
+                if (d.toString().compareTo(from) < 0 || d.toString().compareTo(to) > 0) continue;
+                for (JsonObject schedule : store.where("hrm.schedules", s -> Store.num(s, "DayNumber") == weekday && Store.num(s, "IsWorking") == 1)) {
+                    leave += Double.parseDouble(Store.str(schedule, "WorkingHours"));
+                }
+            }
+        }
         JsonObject data = new JsonObject();
         data.addProperty("UserID", user);
         planned /= 60;
@@ -239,7 +250,7 @@ public final class HrmHandler {
         data.addProperty("Break", breaks);
         data.addProperty("Normal", Math.min(worked, planned));
         data.addProperty("Overtime", Math.max(0, worked - planned));
-        data.addProperty("Leave", 0);
+        data.addProperty("Leave", leave);
         data.addProperty("ActualvsPlanned", planned == 0 ? 0 : worked / planned * 100);
         return Reply.ok("Success", data);
     }

@@ -1682,11 +1682,11 @@ public class SyncServiceELearning extends Service {
     }
 
     /**
-     * Returns true, after requesting the stop, once a 401 has been seen. Callers must skip their
-     * work when it returns true.
+     * Returns true, after requesting the stop, once a 401 has been seen or the user has logged out.
+     * Callers must skip their work when it returns true.
      */
     private boolean handleSessionExpired() {
-        if (sessionExpired) {
+        if (sessionExpired || !sessionManager.isUserLoggedIn()) {
             stopSyncService();
             return true;
         }

@@ -638,7 +638,7 @@ public class SyncServiceHrm extends Service {
     }
 
     private boolean stopIfSessionExpired() {
-        if (sessionExpired) {
+        if (sessionExpired || !authSession.isUserLoggedIn()) {
             stopSyncService();
             return true;
         }
