@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -246,6 +247,44 @@ public class ChatFlowTest extends ShellTestSupport {
         assertTrue((Long) read(account.child("channels/Sales/channelId")) > 0);
         assertEquals("Sales", read(account.child("usersChannels/5/Sales")));
         assertNotNull(read(account.child("channels/Sales/selectedParticipants/6")));
+    }
+
+    /** D3, a project whose answer comes after its two channels' "created" messages: still written and listed with them. */
+    @Test
+    public void projectAnsweredLastIsListedWithItsChannels() throws Exception {
+        CompletableFuture<Void> projectAnswer = new CompletableFuture<>();
+        backend.ChatHandler.holdNextProjectAnswer(projectAnswer);
+        ChatView chats = (ChatView) open("Chats");
+        chats.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        idle();
+        ComposeChatSelectionBottomSheet sheet = (ComposeChatSelectionBottomSheet) chats.getChildFragmentManager().findFragmentByTag("composeChatSelectionBottomSheet");
+        row(sheet.getView().findViewById(R.id.compose_selection_bottomsheet_recycler), 0).performClick();
+
+        ComposeChannelView compose = (ComposeChannelView) current(shell);
+        waitFor("the contacts", () -> rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou") != null);
+        rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
+        compose.getView().findViewById(R.id.compose_channel_create).performClick();
+
+        ComposeChannelParticipantsView name = (ComposeChannelParticipantsView) current(shell);
+        ((EditText) name.getView().findViewById(R.id.compose_channel_name)).setText("Launch");
+        name.getView().findViewById(R.id.compose_channel_select).performClick();
+        idle();
+        Fragment options = name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet");
+        row(list(options, R.id.add_channel_bottomsheet_recycler), 0).performClick();
+        row(list(options, R.id.add_channel_bottomsheet_recycler), 1).performClick();
+        options.getView().findViewById(R.id.add_channel_bottomsheet_button).performClick();
+        name.getView().findViewById(R.id.compose_channel_participants_create).performClick();
+
+        waitFor("the channels' messages to end the flow", () -> current(shell) != name);
+        assertNull(read(account.child("usersChannels/6/Launch")));
+        projectAnswer.complete(null);
+        waitFor("the project's node", () -> "Launch".equals(read(account.child("usersChannels/6/Launch"))));
+
+        ChatView listed = (ChatView) open("Chats");
+        waitFor("the project", () -> rowWith(list(listed, R.id.chats_recycler), "Launch") != null);
+        rowWith(list(listed, R.id.chats_recycler), "Launch").performClick();
+        waitFor("its two channels", () -> count(list(listed, R.id.chats_recycler)) == 1
+                && count(rowWith(list(listed, R.id.chats_recycler), "Launch").findViewById(R.id.item_chat_project_child_recycler)) == 2);
     }
 
     /** D3/D5 error paths: a channel without participants, and participants of a channel the server does not know, are refused. */

@@ -38,7 +38,14 @@ public final class ChatHandler {
     private static final int PAGE_SIZE = 20;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
+    /** For tests only: the next project (category 3) created is stored at once but answered once this completes. */
+    private static volatile java.util.concurrent.CompletableFuture<Void> nextProjectAnswer;
+
     private final Store store;
+
+    public static void holdNextProjectAnswer(java.util.concurrent.CompletableFuture<Void> release) {
+        nextProjectAnswer = release;
+    }
 
     public ChatHandler(Store store) {
         this.store = store;
@@ -215,7 +222,12 @@ public final class ChatHandler {
         channel.addProperty("CreatedBy", r.intParam("UserID"));
         channel.add("Participants", toArray(participants));
         store.insert("chat.channels", channel);
-        return Reply.ok("Channel created", null);
+        Reply reply = Reply.ok("Channel created", null);
+        if (r.intParam("ChannelCategory") == 3 && nextProjectAnswer != null) {
+            reply.sentAfter = nextProjectAnswer;
+            nextProjectAnswer = null;
+        }
+        return reply;
     }
 
     /** Adds the ids not yet in the channel; the channel must exist and the list be non-empty. */

@@ -12,6 +12,8 @@ public final class Reply {
     final int status;
     final String contentType;
     final String body;
+    /** For tests only: when set, the reply is sent once this completes (Router); the work is done at once. */
+    java.util.concurrent.CompletableFuture<Void> sentAfter;
 
     private Reply(int status, String contentType, String body) {
         this.status = status;

@@ -52,6 +52,21 @@ public final class Router {
             e.printStackTrace();
             reply = Reply.error(500, String.valueOf(e));
         }
+        if (reply.sentAfter != null) {
+            Reply held = reply;
+            held.sentAfter.thenRun(() -> {
+                try {
+                    send(exchange, held);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+            return;
+        }
+        send(exchange, reply);
+    }
+
+    private static void send(HttpExchange exchange, Reply reply) throws IOException {
         byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);

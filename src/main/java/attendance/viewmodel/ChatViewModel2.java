@@ -41,8 +41,9 @@ public class ChatViewModel2 extends ChatViewModel {
 
     public ChatViewModel2() {
         // Results are written to the database before the screens hear of them, so a "created" or
-        // "added" message sent in reply finds the channel node.
-        channelSaveResult.addSource(getChannelUpdateResult(), this::publishChannel);
+        // "added" message sent in reply finds the channel node. A created channel is written even
+        // when no screen watches any more (a project answered after its channels' messages).
+        getChannelUpdateResult().observeForever(this::publishChannel);
         addParticipantsResult.addSource(getContactsResult(), this::publishParticipants);
     }
 
