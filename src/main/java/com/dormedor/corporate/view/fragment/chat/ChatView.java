@@ -264,7 +264,7 @@ public class ChatView extends BaseDialogFragment {
 
                             boolean isFound = false;
                             for (int i = 0; i < subChannels.size(); i++) {
-                                if (subChannels.get(i).getChannelId() == model.getChannelId()) {
+                                if (subChannels.get(i).getChannelId().equals(model.getChannelId())) {
                                     isFound = true;
                                     subChannels.set(i, model);
                                     break;
@@ -427,14 +427,15 @@ public class ChatView extends BaseDialogFragment {
 
     /**
      * Merges one channel snapshot into the parallel lists with the same grouping rules as the
-     * child listener. An id that is already in channelIds is ignored entirely. Most branches do
+     * child listener. An id that is already in channelIds is ignored, but for a project, which
+     * fills the row its channels made for it. Most branches do
      * not notify the adapter; the caller refreshes the adapter afterwards.
      */
     private void addChannelFromSnapshot(DataSnapshot dataSnapshot) {
         try {
             ChannelModel model = dataSnapshot.getValue(ChannelModel.class);
             if (model != null) {
-                if (channelIds.contains(model.getChannelId())) {
+                if (channelIds.contains(model.getChannelId()) && model.getChannelCategory() != 3) {
                     return;
                 }
 
@@ -461,7 +462,7 @@ public class ChatView extends BaseDialogFragment {
 
                         boolean isFound = false;
                         for (int i = 0; i < subChannels.size(); i++) {
-                            if (subChannels.get(i).getChannelId() == model.getChannelId()) {
+                            if (subChannels.get(i).getChannelId().equals(model.getChannelId())) {
                                 isFound = true;
                                 subChannels.set(i, model);
                                 break;
