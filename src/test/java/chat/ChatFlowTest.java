@@ -280,6 +280,7 @@ public class ChatFlowTest extends ShellTestSupport {
         projectAnswer.complete(null);
         waitFor("the project's node", () -> "Launch".equals(read(account.child("usersChannels/6/Launch"))));
 
+        waitFor("the flow's return to Chats", () -> current(shell) instanceof ChatView);
         ChatView listed = (ChatView) current(shell);
         waitFor("the project", () -> rowWith(list(listed, R.id.chats_recycler), "Launch") != null);
         rowWith(list(listed, R.id.chats_recycler), "Launch").performClick();
