@@ -8,9 +8,11 @@ import android.content.Intent;
 
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
+import com.dormedor.corporate.helpers.wms.room.RoomDbWms;
 import com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms;
 import com.dormedor.corporate.view.activity.MainView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import preferences.PrefsManager;
@@ -18,6 +20,18 @@ import shell.ShellTestSupport;
 
 /** The signed-in shell with the warehouse sync bound the way MainView binds it (seed-wms.json). */
 public abstract class WmsShellSupport extends ShellTestSupport {
+
+    /**
+     * wms_db is a process-wide database that outlives a test, while the stand-in starts each one from
+     * its seed: start from an empty one too, so no document of an earlier test (a move made, a
+     * transfer completed) stands in this test's lists. Room refuses to clear it on the main thread.
+     */
+    @Before
+    public void emptyWarehouseDb() throws InterruptedException {
+        Thread clear = new Thread(() -> RoomDbWms.getInstance(context).clearAllTables());
+        clear.start();
+        clear.join();
+    }
 
     /** Starts MainView from LoginView, opens the warehouse feature of that name and waits for its sync. */
     protected MainView openWarehouse(String featureName) throws Exception {

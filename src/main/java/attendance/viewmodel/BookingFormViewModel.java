@@ -109,6 +109,9 @@ public class BookingFormViewModel extends ViewModel {
      * availabilityResult.
      */
     public void fetchAvailability(View view, int name, int country, int city, String region, int rating, String place) {
+        // The holder is shared by the screens of the activity: a new request drops the answer of the one
+        // before, so the screen that asks shows its own answer, not an earlier screen's rows and choices
+        availabilityResult.setValue(new Resource<>(null));
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryAvailability(view, name, country, city, region, rating, place, v));
         } else {
