@@ -227,18 +227,7 @@ public class ChatFlowTest extends ShellTestSupport {
     /** D3: compose → channel → a contact → a name: the channel reaches the server, its node and the members' index. */
     @Test
     public void createdChannelIsPublishedToItsMembers() throws Exception {
-        ChatView chats = (ChatView) open("Chats");
-        chats.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
-        idle();
-        ComposeChatSelectionBottomSheet sheet = (ComposeChatSelectionBottomSheet) chats.getChildFragmentManager().findFragmentByTag("composeChatSelectionBottomSheet");
-        row(sheet.getView().findViewById(R.id.compose_selection_bottomsheet_recycler), 1).performClick();
-
-        ComposeChannelView compose = (ComposeChannelView) current(shell);
-        waitFor("the contacts", () -> rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou") != null);
-        rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
-        compose.getView().findViewById(R.id.compose_channel_create).performClick();
-
-        ComposeChannelParticipantsView name = (ComposeChannelParticipantsView) current(shell);
+        ComposeChannelParticipantsView name = composeWithEleni(1);
         ((EditText) name.getView().findViewById(R.id.compose_channel_name)).setText("Sales");
         name.getView().findViewById(R.id.compose_channel_participants_create).performClick();
 
@@ -254,18 +243,7 @@ public class ChatFlowTest extends ShellTestSupport {
     public void projectAnsweredLastIsListedWithItsChannels() throws Exception {
         CompletableFuture<Void> projectAnswer = new CompletableFuture<>();
         backend.ChatHandler.holdNextProjectAnswer(projectAnswer);
-        ChatView chats = (ChatView) open("Chats");
-        chats.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
-        idle();
-        ComposeChatSelectionBottomSheet sheet = (ComposeChatSelectionBottomSheet) chats.getChildFragmentManager().findFragmentByTag("composeChatSelectionBottomSheet");
-        row(sheet.getView().findViewById(R.id.compose_selection_bottomsheet_recycler), 0).performClick();
-
-        ComposeChannelView compose = (ComposeChannelView) current(shell);
-        waitFor("the contacts", () -> rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou") != null);
-        rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
-        compose.getView().findViewById(R.id.compose_channel_create).performClick();
-
-        ComposeChannelParticipantsView name = (ComposeChannelParticipantsView) current(shell);
+        ComposeChannelParticipantsView name = composeWithEleni(0);
         ((EditText) name.getView().findViewById(R.id.compose_channel_name)).setText("Launch");
         name.getView().findViewById(R.id.compose_channel_select).performClick();
         idle();
@@ -286,6 +264,22 @@ public class ChatFlowTest extends ShellTestSupport {
         rowWith(list(listed, R.id.chats_recycler), "Launch").performClick();
         waitFor("its two channels", () -> count(list(listed, R.id.chats_recycler)) == 1
                 && count(rowWith(list(listed, R.id.chats_recycler), "Launch").findViewById(R.id.item_chat_project_child_recycler)) == 2);
+    }
+
+    /** Chats → compose → that option of the selection sheet (0 project, 1 channel) → Eleni → the naming screen. */
+    private ComposeChannelParticipantsView composeWithEleni(int option) throws Exception {
+        ChatView chats = (ChatView) open("Chats");
+        chats.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        idle();
+        ComposeChatSelectionBottomSheet sheet = (ComposeChatSelectionBottomSheet) chats.getChildFragmentManager().findFragmentByTag("composeChatSelectionBottomSheet");
+        row(sheet.getView().findViewById(R.id.compose_selection_bottomsheet_recycler), option).performClick();
+
+        ComposeChannelView compose = (ComposeChannelView) current(shell);
+        waitFor("the contacts", () -> rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou") != null);
+        rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
+        compose.getView().findViewById(R.id.compose_channel_create).performClick();
+
+        return (ComposeChannelParticipantsView) current(shell);
     }
 
     /** D3/D5 error paths: a channel without participants, and participants of a channel the server does not know, are refused. */
