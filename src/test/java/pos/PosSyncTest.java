@@ -121,15 +121,21 @@ public class PosSyncTest extends ShellTestSupport {
         assertEquals(2332, new PosDatabase(context).getStores(-1).get(0).getClientId());
     }
 
-    /** A cash sale of a synced product, from the cart on, is posted to the pos-api: the history lists it with the seeded sales. */
-    @Test
-    public void aCashSaleOfASyncedProductIsListedInTheHistory() throws Exception {
+    /** The phone layout's Sell, opened on an empty database, once the master-data sync it starts has ended. */
+    private MainView sellAfterTheSync() throws Exception {
         AppPreferences pos = AppPreferences.getInstance(context);
         pos.setRestaurantModeEnable(false);
         pos.setTablet(false);
         MainView shell = startShellFromLogin();
         shell.openFeature(new FeaturesModel(71, Constant.MODULE_POINT_OF_SALE, "Sell", true, 71));
         PosTestSupport.await("the sync's end", () -> !pos.isSyncStatus());
+        return shell;
+    }
+
+    /** A cash sale of a synced product, from the cart on, is posted to the pos-api: the history lists it with the seeded sales. */
+    @Test
+    public void aCashSaleOfASyncedProductIsListedInTheHistory() throws Exception {
+        MainView shell = sellAfterTheSync();
         new PosDatabase(context).insertCartItem(null, 1001, 1, 0, "", "0", 100, 0.0);
         PosTestSupport.click(current(shell).requireView().findViewById(R.id.shortcut_cart_button));
         PosTestSupport.click(current(shell).requireView().findViewById(R.id.cart_charge));
@@ -168,12 +174,7 @@ public class PosSyncTest extends ShellTestSupport {
     /** The synced add-ons: an espresso pinned to the selection opens its menu there, and the add-on chosen reaches the cart line. */
     @Test
     public void aSyncedAddOnChosenFromTheSelectionReachesTheCartLine() throws Exception {
-        AppPreferences pos = AppPreferences.getInstance(context);
-        pos.setRestaurantModeEnable(false);
-        pos.setTablet(false);
-        MainView shell = startShellFromLogin();
-        shell.openFeature(new FeaturesModel(71, Constant.MODULE_POINT_OF_SALE, "Sell", true, 71));
-        PosTestSupport.await("the sync's end", () -> !pos.isSyncStatus());
+        MainView shell = sellAfterTheSync();
         new PosDatabase(context).insertSelectionButton(0, 0, 1001, "P", false, 0, 0, "", "", "", "", 0, "", 0);
         shell.openFeature(new FeaturesModel(70, Constant.MODULE_POINT_OF_SALE, "Point of sale", true, 70));
         RecyclerView selection = current(shell).requireView().findViewById(R.id.selection_recycler);
