@@ -254,12 +254,14 @@ public class ChatFlowTest extends ShellTestSupport {
         name.getView().findViewById(R.id.compose_channel_participants_create).performClick();
 
         waitFor("the channels' messages to end the flow", () -> current(shell) != name);
+        awaitQuiet(server);
+        // each confirmed message whose siblings were all sent closes a screen: one or both of the flow's
+        if (current(shell) instanceof ComposeChannelView) shell.goBack();
+        waitFor("Chats", () -> current(shell) instanceof ChatView);
+        ChatView listed = (ChatView) current(shell);
         assertNull(read(account.child("usersChannels/6/Launch")));
         projectAnswer.complete(null);
         waitFor("the project's node", () -> "Launch".equals(read(account.child("usersChannels/6/Launch"))));
-
-        waitFor("the flow's return to Chats", () -> current(shell) instanceof ChatView);
-        ChatView listed = (ChatView) current(shell);
         waitFor("the project", () -> rowWith(list(listed, R.id.chats_recycler), "Launch") != null);
         rowWith(list(listed, R.id.chats_recycler), "Launch").performClick();
         waitFor("its two channels", () -> count(list(listed, R.id.chats_recycler)) == 1
