@@ -287,13 +287,20 @@ public class HrmFlowTest extends ShellTestSupport {
         waitFor("time clock with the last reason", () -> attendance.getChildFragmentManager().findFragmentByTag("TIME_CLOCK") instanceof ManualAttendanceFragment
                 && ((ManualAttendanceFragment) attendance.getChildFragmentManager().findFragmentByTag("TIME_CLOCK")).getSelectedReason() != null);
         ManualAttendanceFragment clock = (ManualAttendanceFragment) attendance.getChildFragmentManager().findFragmentByTag("TIME_CLOCK");
+        // the label says "Clocked in" until the sync's new state offers the clock-out, which may come at once
+        java.util.concurrent.atomic.AtomicBoolean clockedIn = new java.util.concurrent.atomic.AtomicBoolean();
+        clock.apply.addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(android.text.Editable s) { if (context.getString(R.string.clocked_in).equals(s.toString())) clockedIn.set(true); }
+        });
         clock.requireView().findViewById(R.id.qrClockIn).performClick();
         idle();
         Fragment scan = clock.getChildFragmentManager().findFragmentByTag("ATTENDANCE_SCAN");
         ((com.budiyev.android.codescanner.CodeScannerView) scan.requireView().findViewById(R.id.content_frame)).decode(qrCode(68, 4));
         android.widget.TextView label = scan.requireView().findViewById(R.id.scan_qr_label);
         waitFor("the sheet confirms", () -> context.getString(R.string.clocked_in_success).equals(label.getText().toString()));
-        waitFor("the time clock confirms", () -> context.getString(R.string.clocked_in).equals(clock.apply.getText().toString()));
+        waitFor("the time clock confirms", clockedIn::get);
 
         // the sync it starts brings the clock-in into the history the screen lists
         waitFor("the history holds the clock-in", () -> new HrmDatabaseHelper(context).countAttendances() == 3);
