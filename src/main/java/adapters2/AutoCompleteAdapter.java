@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps its own reference to the list and reads from it directly, bypassing the ArrayAdapter copy.
+ * Keeps its own reference to the list; items are read through the ArrayAdapter so filtering applies.
  */
 public class AutoCompleteAdapter extends ArrayAdapter<String> {
     private List<String> items;
@@ -56,7 +56,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<String> {
 
     @Override
     public String getItem(int position) {
-        return items.get(position);
+        return super.getItem(position);
     }
 
     @Override
