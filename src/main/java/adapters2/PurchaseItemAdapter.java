@@ -98,7 +98,7 @@ public class PurchaseItemAdapter extends RecyclerView.Adapter<PurchaseItemAdapte
             holder.receivingStatusText.setVisibility(View.VISIBLE);
             holder.receivingStatusText.setTextColor(context.getColor(R.color.appGreen2));
             // The pick-up order id chooses the label set; ids 0 and 2 use receiving labels, and
-            // any id other than 0 to 3 leaves the previous text from a recycled row.
+            // any id other than 0 to 3 hides the label.
             if(statusProvider.getPickUpOrderId() == 0 ||statusProvider.getPickUpOrderId() == 2)
             {
                 holder.receivingStatusText.setText(receivingStatuses[item.getItemReceivingStatus()]);
@@ -106,6 +106,10 @@ public class PurchaseItemAdapter extends RecyclerView.Adapter<PurchaseItemAdapte
             else if(statusProvider.getPickUpOrderId() == 1 ||statusProvider.getPickUpOrderId() ==3)
             {
                 holder.receivingStatusText.setText(putAwayStatuses[item.getItemReceivingStatus()]);
+            }
+            else
+            {
+                holder.receivingStatusText.setVisibility(View.GONE);
             }
         }
 
