@@ -28,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     private HrmApi api;
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     /**
      * Double-checked creation under the class lock. If initClient throws, the exception is
@@ -38,10 +38,11 @@ public class ApiClient {
         if(instance == null) {
             synchronized (ApiClient.class) {
                 if(instance == null) {
-                    instance = new ApiClient();
+                    ApiClient created = new ApiClient();
                     try {
-                        instance.initClient();
+                        created.initClient();
                     } catch (Exception exp) {}
+                    instance = created;
                 }
             }
         }
