@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one event; the event comes only through the Object[] constructor, so a fragment built by
- * the empty constructor has a null event and populateViews would throw.
+ * the empty constructor has a null event and populateViews shows only the toolbar.
  */
 public class EventDetailFragment extends Fragment {
 
@@ -131,8 +131,8 @@ public class EventDetailFragment extends Fragment {
         binding.toolbar.backButton.setOnClickListener(view -> {
             eventViewModel.triggerPing();
         });
-        // Reads event before the null check below, so a null event throws here; a null name shows
-        // as "null".
+        if (event == null) return;
+        // A null name shows as "null".
         binding.toolbar.titleText.setText("" + event.getName());
 
 
