@@ -134,13 +134,14 @@ public  class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventView
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Runs on a background thread but assigns filteredEvents directly, while
-                // publishResults assigns it again on the UI thread.
+                // Runs on a background thread and builds a local result; only publishResults
+                // assigns filteredEvents, on the UI thread.
                 searchQuery = constraint.toString();
+                ArrayList<EventResponseModel.Event> searchResult;
 
                 if (searchQuery.isEmpty()) {
                     // When search query is empty, show all events
-                    filteredEvents = allEvents;
+                    searchResult = allEvents;
                 } else {
                     // When search query is not empty, filter based on name or data
                     ArrayList<EventResponseModel.Event> filteredList = new ArrayList<>();
@@ -155,11 +156,11 @@ public  class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventView
                             }
                         }
                     }
-                    filteredEvents = filteredList;
+                    searchResult = filteredList;
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = filteredEvents;
+                results.values = searchResult;
                 return results;
             }
 
@@ -174,7 +175,8 @@ public  class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventView
 
                 // Apply calendar filter to the filtered events
                 if (calendarFilter != null) {
-                    // The notify happens later, inside the calendar filter callback.
+                    // The search result is shown now and narrowed later, inside the calendar filter callback.
+                    notifyDataSetChanged();
                     applyCalendarFilter();
                 } else {
                     notifyDataSetChanged();
