@@ -84,6 +84,7 @@ public class ActionViewHolder extends RecyclerView.ViewHolder {
             assignTitleText.setText(message.getActionResponse());
             assignTitleText.setVisibility(View.VISIBLE);
             assignText.setVisibility(View.GONE);
+            acceptText.setVisibility(View.GONE);
         } else {
 
             messageText.setTextColor(ContextCompat.getColor(context, R.color.title));
