@@ -36,7 +36,7 @@ public class AttendanceViewHolder extends RecyclerView.ViewHolder {
     private RelativeLayout dateLayout;
     private TextView messageDateText;
     private Context context;
-    private HrmDatabaseHelper store;
+    private static HrmDatabaseHelper store;
 
 
     public AttendanceViewHolder(View itemView) {
@@ -59,7 +59,7 @@ public class AttendanceViewHolder extends RecyclerView.ViewHolder {
         messageDateText = itemView.findViewById(R.id.message_date);
 
         // There is no context parameter, so the context is taken from an inflated view. The store
-        // is opened eagerly at construction.
+        // shared by all holders is opened eagerly at construction.
         context = userNameText.getContext();
 
         ensureStore();
@@ -68,7 +68,7 @@ public class AttendanceViewHolder extends RecyclerView.ViewHolder {
     public void bind(final ActionMessageResponseModel.ActionMessage message, final int position, final MessageAdapter.MessageActionListener listener) {
 
         // Any exception here, for example a missing expense request or an unparsable date, is
-        // swallowed. That leaves the row partly bound.
+        // logged, and the row's detail texts and click listeners are cleared.
         try {
             userNameText.setText(message.getSenderName());
 
@@ -144,12 +144,19 @@ public class AttendanceViewHolder extends RecyclerView.ViewHolder {
             rejectText.setOnClickListener(v -> onRejectClick(message, listener, position, v));
 
         } catch (Exception e) {
+            Log.e("AttendanceViewHolder", "bind failed", e);
+            timeText.setText("");
+            locationText.setText("");
+            reasonText.setText("");
+            attendanceDateText.setText("");
+            acceptText.setOnClickListener(null);
+            rejectText.setOnClickListener(null);
         }
     }
 
     private void ensureStore() {
         if (store == null) {
-            store = new HrmDatabaseHelper(context);
+            store = new HrmDatabaseHelper(context.getApplicationContext());
         }
 
         openStore();
