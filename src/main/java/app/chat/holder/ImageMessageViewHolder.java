@@ -35,6 +35,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
     private RelativeLayout dateLayout;
     private TextView dateText;
     private ImageLoader imageLoader;
+    private ConstraintSet defaultImageSet;
 
     private Context context;
 
@@ -54,6 +55,9 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
         dateText = itemView.findViewById(R.id.message_date);
 
         imageLoader = new ImageLoader(context);
+
+        defaultImageSet = new ConstraintSet();
+        defaultImageSet.clone((ConstraintLayout) itemView.findViewById(R.id.normalMessageLayout));
     }
 
     public void bind(MessageModel message, int position, final MessageAdapter.MessageActionListener listener) {
@@ -72,6 +76,10 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
 
         HashMap<String, MessageImageModel> imagesMap = message.getImages();
 
+        image2.setVisibility(View.GONE);
+        image3.setVisibility(View.GONE);
+        imageCountText.setVisibility(View.GONE);
+
         // A single image gets the square constrained layout and is loaded without resizing.
         // Multiple images are loaded as 200 by 200 thumbnails.
         if (imagesMap.size() == 1) {
@@ -83,6 +91,8 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                 image1.setVisibility(View.VISIBLE);
             }
         } else {
+            defaultImageSet.applyTo((ConstraintLayout) itemView.findViewById(R.id.normalMessageLayout));
+
             // Slot order follows the HashMap's iteration order, which is not insertion order.
             int imageCounter = 0;
 
