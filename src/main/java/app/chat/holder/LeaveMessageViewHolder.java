@@ -245,6 +245,7 @@ public class LeaveMessageViewHolder extends RecyclerView.ViewHolder {
                 }
 
             } else {
+                leaveStatusText.setVisibility(View.GONE);
                 acceptButton.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_primary_dark_round));
                 rejectButton.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_red_round));
             }
@@ -279,6 +280,14 @@ public class LeaveMessageViewHolder extends RecyclerView.ViewHolder {
             }
         }
         if(message.getLeaveRequest()==null){
+            acceptButton.setOnClickListener(null);
+            rejectButton.setOnClickListener(null);
+            leaveTypeMoreText.setOnClickListener(null);
+            itemView.setOnLongClickListener(null);
+            leaveTypeText.setText("");
+            fromDateText.setVisibility(View.GONE);
+            leaveView.setVisibility(View.GONE);
+            toDateText.setVisibility(View.GONE);
             return;
         }
         // When no local row exists, the name sent with the request is used, and an empty string
