@@ -141,9 +141,9 @@ public class TaskMessageViewHolder extends RecyclerView.ViewHolder {
             String statusText = context.getString(R.string.completed_on) + " " + dateFormat.format(message.getTime());
             assignTitle.setText(statusText);
             assignTitle.setVisibility(View.VISIBLE);
-            // The accept button's visibility is not set in this branch, so it keeps whatever an
-            // earlier bind left.
+            // A response row shows neither the assign nor the accept button.
             assign.setVisibility(View.GONE);
+            accept.setVisibility(View.GONE);
         } else {
             // when message is a task request
             messageText.setTextColor(ContextCompat.getColor(context, R.color.title));
