@@ -484,13 +484,14 @@ public class PosDatabase extends SQLiteOpenHelper {
             Log.d(TAG, "Successfully created table: tble_cart_extra");
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // An upgrade drops every listed table and rebuilds it through onCreate, so the cached data
-        // is lost. Tables not dropped here still exist, and their CREATE TABLE then fails.
+        // An upgrade drops every table and rebuilds it through onCreate, so the cached data is
+        // lost. A table left out here would still exist, and its CREATE TABLE would then fail.
         Log.w(TAG, "Upgrading the database from version " + oldVersion + " to " + newVersion);
         db.execSQL("DROP TABLE IF EXISTS tbl_product");
         db.execSQL("DROP TABLE IF EXISTS tbl_category");
@@ -514,8 +515,12 @@ public class PosDatabase extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS tbl_addon_category");
         db.execSQL("DROP TABLE IF EXISTS tbl_addon");
         db.execSQL("DROP TABLE IF EXISTS tble_cart_extra");
+        db.execSQL("DROP TABLE IF EXISTS tbl_inventory_product");
+        db.execSQL("DROP TABLE IF EXISTS tbl_user");
+        db.execSQL("DROP TABLE IF EXISTS tbl_business");
+        db.execSQL("DROP TABLE IF EXISTS tbl_report");
         // onCreate runs all statements in one try block. The first failing CREATE stops the rest,
-        // and the exception is only printed.
+        // and the exception is printed and passed on.
         onCreate(db);
     }
 
@@ -3012,7 +3017,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                     long id = db.insert("tbl_inventory_product", null, values);
                     // Only the id of the first written row is kept. It serves both as the return
                     // value and as the last part of the bill id.
-                    if (a == 0) {
+                    if (productId_main == -1) {
                         productId_main = id;
                     }
                     // A failed insert (-1) stops the loop, but the rows already written are still
