@@ -13,14 +13,14 @@ public class DateUtils {
      */
     private static DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public static String format(Date date) {
+    public static synchronized String format(Date date) {
         TimeZone timeZone = TimeZone.getDefault();
         formatter.setTimeZone(timeZone);
         // A null date gives null rather than an exception.
         return date == null ? null : formatter.format(date);
     }
 
-    public static Date parse(String dateTime) {
+    public static synchronized Date parse(String dateTime) {
         Date date = null;
         if (dateTime != null) {
             try {
