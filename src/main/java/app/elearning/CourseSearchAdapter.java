@@ -144,13 +144,14 @@ public class CourseSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The query is saved before filtering so that binds can use it. Note that
-                // performFiltering runs off the main thread.
-                query = charSequence.toString();
+                // The query is kept local here and saved for binds when results are published.
+                // Note that performFiltering runs off the main thread.
+                String query = charSequence.toString();
+                List<Object> result;
 
                 // An empty query restores the full list, not an empty result.
                 if (query.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
 
                     List<Object> finalItems = new ArrayList<>();
@@ -169,12 +170,12 @@ public class CourseSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
 
-                    filteredItems = finalItems;
+                    result = finalItems;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
 
                 return filterResults;
             }
@@ -183,6 +184,7 @@ public class CourseSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Reassigning the list and calling a full refresh keeps the item count and
                 // positions in step with filteredItems.
+                query = charSequence.toString();
                 filteredItems = (ArrayList) filterResults.values;
                 notifyDataSetChanged();
             }
