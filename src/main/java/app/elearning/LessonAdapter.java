@@ -89,9 +89,11 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                 // Saved so that later binds highlight this query.
                 query = charSequence.toString();
 
+                List<Lesson> resultItems;
+
                 // An empty query shows every lesson.
                 if (query.isEmpty()) {
-                    filteredItems = items;
+                    resultItems = items;
                 } else {
 
                     List<Lesson> finalItems = new ArrayList<>();
@@ -103,12 +105,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                             finalItems.add(item);
                     }
 
-                    filteredItems = finalItems;
+                    resultItems = finalItems;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = resultItems;
 
                 return filterResults;
             }
@@ -180,13 +182,13 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
         @SuppressLint("ClickableViewAccessibility")
         public void bind(Lesson item, int index, LessonClickListener listener) {
 
-            // Both strings are lowercased with the same locale, so the match offsets line up with
-            // the original text. Only the first occurrence is highlighted. For query "art" in
-            // "Smart Art", the highlight spans offsets 2–5. An empty query matches at 0 with
-            // length 0.
+            // Offsets from the lowercased text apply to the original, so the highlight is skipped
+            // when lowercasing changes the length. Only the first occurrence is highlighted. For
+            // query "art" in "Smart Art", the highlight spans offsets 2–5. An empty query matches
+            // at 0 with length 0.
             String str = item.getDescription().toLowerCase(Locale.getDefault());
             String query2 = query.toLowerCase(Locale.getDefault());
-            if (str.contains(query2)) {
+            if (str.length() == item.getDescription().length() && str.contains(query2)) {
                 int startPos = str.indexOf(query2);
                 int endPos = startPos + query2.length();
                 Spannable spanText = new SpannableString(item.getDescription());
