@@ -73,7 +73,7 @@ public abstract class HomeMenuFragment extends BaseDialogFragment {
 
                 // The callback can arrive after the fragment is detached, when child dialogs
                 // cannot be shown.
-                if (requireActivity() == null || !isAdded()) {
+                if (getActivity() == null || !isAdded()) {
                     return;
                 }
 
