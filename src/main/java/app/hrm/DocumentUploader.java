@@ -22,6 +22,9 @@ public class DocumentUploader {
                             throw task.getException();
                         })
                         .addOnCompleteListener(task -> {
+                            if (!task.isSuccessful()) {
+                                return;
+                            }
                             Uri downloadUri = task.getResult();
                             // A null URL is reported as a failure, so the listener always receives
                             // one of the two calls.
