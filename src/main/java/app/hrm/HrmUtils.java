@@ -77,7 +77,7 @@ public class HrmUtils {
         try {
             int minutes = (int)Math.round(minutesDecimal);
             String minutesStr = (minutes + "").replace("-", "");
-            String output = hours + "h " + minutesStr + "m";
+            String output = (hours == 0 && minutes < 0 ? "-" : "") + hours + "h " + minutesStr + "m";
             return output;
         } catch (Exception e) {
             return "0h 0m";
@@ -312,16 +312,20 @@ public class HrmUtils {
                 for (EventResponseModel.Event item : events) {
                     Calendar fromDate = HrmUtils.parseDate(item.getFrom());
                     Calendar toDate = HrmUtils.parseDate(item.getTo());
+                    if (fromDate == null) {
+                        continue;
+                    }
                     // Both ends are inclusive, so each day from start to end gets a dot.
                     while (fromDate.before(toDate) || fromDate.equals(toDate)) {
                         Date currentDate = fromDate.getTime();
                         Calendar dayx = Calendar.getInstance();
                         dayx.setTime(currentDate);
                         com.applandeo.materialcalendarview.EventDay dot = new com.applandeo.materialcalendarview.EventDay(dayx, context.getDrawable(R.drawable.event_dot));
-                        // one dot per day of month
-                        if (!mappings.containsKey(dayx.get(Calendar.DAY_OF_MONTH))) {
+                        // one dot per calendar day
+                        int dayKey = dayx.get(Calendar.YEAR) * 1000 + dayx.get(Calendar.DAY_OF_YEAR);
+                        if (!mappings.containsKey(dayKey)) {
                             dots.add(dot);
-                            mappings.put(dayx.get(Calendar.DAY_OF_MONTH), dot);
+                            mappings.put(dayKey, dot);
                         }
                         fromDate.add(Calendar.DAY_OF_MONTH, 1);
                     }
@@ -347,6 +351,9 @@ public class HrmUtils {
                 return 1;// TODAY;
             }
             return 2;//PRESENT;
+        }
+        if (fromDate == null) {
+            return 0;//UNDEFINED_DATE;
         }
         //fromDate after today
         if (fromDate.after(today)) {
