@@ -37,10 +37,12 @@ public abstract class LocationFetcher {
                             FusedLocationHelper.requestCurrentLocation(new FusedLocationHelper.LocationCallback() {
                                 @Override
                                 public void onLocation(Location location) {
-                                    // A null fused location is dropped silently, without calling
+                                    // A null fused location is reported through
                                     // onLocationUnavailable.
                                     if (location != null){
                                         fetcher.onLocationReceived(location.getLatitude(), location.getLongitude());
+                                    } else {
+                                        fetcher.onLocationUnavailable();
                                     }
                                 }
                             });
