@@ -543,7 +543,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void setReasonName(AttendanceDetailModel detail) {
-        if (detail.getReasonID() > 0) {
+        if (detail != null && detail.getReasonID() > 0) {
             ArrayList<AttendanceReasonModel> reasons = getAttendanceReasons(detail.getReasonID());
             if (reasons.size() > 0) {
                 detail.setReasonName(reasons.get(0).getReasonName());
