@@ -55,8 +55,10 @@ public class ApiRequest {
             requestBuilder = requestBuilder.header(entry.getKey(), entry.getValue());
 
         // With no file or body field added the body is null, so GET and DELETE carry no body; POST
-        // and PUT in that case depend on what OkHttp accepts.
-        MultipartBody requestBody = bodyBuilder == null ? null : bodyBuilder.build();
+        // and PUT in that case get an empty body.
+        RequestBody requestBody = bodyBuilder == null ? null : bodyBuilder.build();
+        if (requestBody == null && ("POST".equals(method.name()) || "PUT".equals(method.name())))
+            requestBody = RequestBody.create((MediaType) null, new byte[0]);
         requestBuilder = requestBuilder.method(method.name(), requestBody);
 
         return requestBuilder.build();
