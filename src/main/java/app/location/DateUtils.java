@@ -126,6 +126,11 @@ public class DateUtils
     {
         long duration = end.getTime() - start.getTime();
 
+        if (duration < 0)
+        {
+            duration += 24L * 60 * 60 * 1000;
+        }
+
         long hours = (duration / (1000 * 60 * 60));
         long minutes = (duration % (1000 * 60 * 60)) / (1000 * 60);
         long seconds = ((duration % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
@@ -195,7 +200,14 @@ public class DateUtils
 
                             theShifts.add(shift);
 
-                            shiftDurations += millisBetween(parseTime(shift.starttime), parseTime(shift.endtime));
+                            long shiftMillis = millisBetween(parseTime(shift.starttime), parseTime(shift.endtime));
+
+                            if (shiftMillis < 0)
+                            {
+                                shiftMillis += 24L * 60 * 60 * 1000;
+                            }
+
+                            shiftDurations += shiftMillis;
                         }
 
                     }
