@@ -30,7 +30,8 @@ public class FusedLocationHelper {
                 .setInterval(1000)
                 .setFastestInterval(1000)
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .setMaxWaitTime(1000 * 1);
+                .setMaxWaitTime(1000 * 1)
+                .setNumUpdates(1);
         LocationSettingsRequest.Builder ps_builder = new LocationSettingsRequest.Builder();
         ps_builder.addLocationRequest(mLocationRequest);
         ps_builder.build();
