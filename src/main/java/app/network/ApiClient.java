@@ -18,23 +18,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     private ApiService apiService;
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
 
     public static ApiClient getInstance() {
-        // Double-checked locking. instance is not volatile, so another thread may see it before
-        // initService has run.
+        // Double-checked locking. instance is volatile and only published after initService has run.
         if (instance == null) {
             synchronized (ApiClient.class) {
                 if (instance == null) {
-                    instance = new ApiClient();
+                    ApiClient created = new ApiClient();
                     try {
                         // If init fails the exception is dropped, the instance stays cached, and
                         // getApiService returns null from then on.
-                        instance.initService();
+                        created.initService();
                     } catch (Exception e) {
 
                     }
+                    instance = created;
                 }
             }
         }
@@ -42,8 +42,8 @@ public class ApiClient {
     }
     private void initService() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, including form fields.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only request lines and response codes, not bodies.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new ge.ApiClient.AuthInterceptor()).addInterceptor(ApiHost.interceptor()).connectTimeout(60, TimeUnit.SECONDS)
