@@ -32,10 +32,12 @@ import java.util.List;
  */
 public class RatingFlow extends BottomSheetDialogFragment {
     /**
-     * Written by newInstance and read in onViewCreated. Because it is static, it holds the key
-     * from the most recent newInstance call, not one key per dialog.
+     * Written by newInstance and read in onViewCreated only when the dialog has no arguments.
+     * Because it is static, it holds the key from the most recent newInstance call, not one key
+     * per dialog.
      */
     private static String sPlaceKey;
+    private static final String ARG_PLACE_KEY = "place_key";
     private ProgressBar progressBar;
     private RecyclerView recyclerView;
 
@@ -89,7 +91,11 @@ public class RatingFlow extends BottomSheetDialogFragment {
 
     public static RatingFlow newInstance(String key) {
         sPlaceKey = key;
-        return new RatingFlow();
+        RatingFlow fragment = new RatingFlow();
+        Bundle args = new Bundle();
+        args.putString(ARG_PLACE_KEY, key);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -105,9 +111,10 @@ public class RatingFlow extends BottomSheetDialogFragment {
             int maxHeight = height * 3 / 4;
             recyclerView.setMinimumHeight(maxHeight);
         }
-        // The key comes from the static field set by newInstance. The outcome reaches
+        // The key comes from the arguments set by newInstance. The outcome reaches
         // onResultChanged through the observer registered next.
-        viewModel.deleteAddress(view, sPlaceKey);
+        String placeKey = getArguments() != null ? getArguments().getString(ARG_PLACE_KEY) : sPlaceKey;
+        viewModel.deleteAddress(view, placeKey);
         viewModel.getAddressLiveData().observe(getViewLifecycleOwner(), resource -> onResultChanged(view, resource));
         closeButton.setOnClickListener(this::onCloseClicked);
     }
