@@ -81,7 +81,7 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
     private void openFileChooser() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        intent.setType("file/*");
+        intent.setType("*/*");
         startActivityForResult(Intent.createChooser(intent, "Select File"), REQUEST_CODE);
     }
 
@@ -149,10 +149,14 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
                 String id = DocumentsContract.getDocumentId(selectedImage);
 
 
-                // The downloads document id is parsed as a long, so a non-numeric id throws
-                // NumberFormatException.
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // The downloads document id is parsed as a long; a non-numeric id gives null.
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
 
                 return getDataColumn(context, contentUri, null, null);
 
@@ -162,13 +166,16 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
                 String type = split[0];
 
                 Uri contentUri = null;
-                // Only the image, video and audio types choose a media collection.
+                // The image, video and audio types choose their media collection; other types use
+                // the files collection.
                 if("image".equals(type)){
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 }else if ("video".equals(type)){
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 }else if ("audio".equals(type)){
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }else {
+                    contentUri = MediaStore.Files.getContentUri("external");
                 }
 
                 // The part after the colon is matched against _id, so "image:42" queries _id 42.
@@ -221,6 +228,7 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
 
         private File file;
         private PosDatabase database;
+        private boolean failed;
 
         /**
          * The constructor runs on the calling UI thread, so it may show the progress views. The
@@ -258,9 +266,11 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
                     String categoryName = row.get(8).getContents();
                     String subCategoryName = row.get(9).getContents();
                     row.get(10).getValue();
-                    // The cell value must be a Double for this cast; it is stored as the product's
-                    // price (tbl_product_price) with the product below.
-                    double sellingPrice = (double) row.get(12).getValue();
+                    // A row whose price cell is not numeric is skipped; the value is stored as the
+                    // product's price (tbl_product_price) with the product below.
+                    Object priceValue = row.get(12).getValue();
+                    if (!(priceValue instanceof Number)) continue;
+                    double sellingPrice = ((Number) priceValue).doubleValue();
                     row.get(13).getValue();
 
                     // The category is resolved first because the subcategory lookup needs its id.
@@ -282,8 +292,9 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
                 }
 
             } catch (IOException e) {
-                // An IOException is only logged, and onPostExecute still shows the success toast.
+                // An IOException is logged, and onPostExecute shows a failure toast.
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -294,7 +305,8 @@ public class ProductImportFragment extends Fragment implements View.OnClickListe
             // Runs on the UI thread after doInBackground returns.
             progressBar.setVisibility(View.GONE);
             KeyboardUtils.hideProgressDialog(getActivity());
-            KeyboardUtils.showToast(BaseApplication.getAppContext(), "DATA ADDED SUCCESSFULLY !!",
+            KeyboardUtils.showToast(BaseApplication.getAppContext(),
+                    failed ? "IMPORT FAILED !!" : "DATA ADDED SUCCESSFULLY !!",
                     Toast.LENGTH_LONG);
         }
     }
