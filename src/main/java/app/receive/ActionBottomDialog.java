@@ -75,9 +75,10 @@ public class ActionBottomDialog
 	private String selectedProblem = null;
 
 	/**
-	 * Private so instances come only from newInstance, which sets the item.
+	 * Public so the system can recreate the sheet; callers should use newInstance, which sets the
+	 * item.
 	 */
-	private ActionBottomDialog() {
+	public ActionBottomDialog() {
 		imageItems = null;
 		imageAdapter = null;
 	}
@@ -199,6 +200,10 @@ public class ActionBottomDialog
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if(item == null) {
+			dismiss();
+			return;
+		}
 		if(getActivity() != null) {
 			activity = getActivity();
 			FragmentActivity fragmentActivity = (FragmentActivity) activity;
@@ -300,7 +305,8 @@ public class ActionBottomDialog
 		if(requestCode == 2){
 			// Opens the picker only when both read and write were granted in the order they were
 			// requested.
-			if(permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) &&
+			if(permissions.length > 1 && grantResults.length > 1 &&
+					permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) &&
 					grantResults[0] == PackageManager.PERMISSION_GRANTED &&
 					permissions[1].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					&& grantResults[1] == PackageManager.PERMISSION_GRANTED){
