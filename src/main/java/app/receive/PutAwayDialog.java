@@ -37,9 +37,10 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
 	private TextView successTextView;
 
 	/**
-	 * Private so instances come only from newInstance, which sets both fields.
+	 * Public so the system can recreate the dialog; callers should use newInstance, which sets
+	 * both fields.
 	 */
-	private PutAwayDialog() {
+	public PutAwayDialog() {
 	}
 
 	public static PutAwayDialog newInstance(PickUpOrderRef putAwayInfo, ItemsModel item) {
@@ -52,6 +53,10 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if(putAwayInfo == null) {
+			dismiss();
+			return;
+		}
 		binDetailsView.setText(MessageFormat.format("Item has stored in this location \n{0}", putAwayInfo.getCustomerName()));
 		successTextView.setText("Items Successfully \n Added in Exception");
 		proceedButton.setOnClickListener(this);
