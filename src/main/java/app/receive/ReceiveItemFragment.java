@@ -41,7 +41,7 @@ public class ReceiveItemFragment
     private TextView noItemText;
     private PickUpOrderRef receiveInfo;
     private Activity activity;
-    private ArrayList<ItemsModel> items = null;
+    private ArrayList<ItemsModel> items = new ArrayList<>();
     private PurchaseItemAdapter adapter = null;
     private ChatViewModel viewModel;
 
