@@ -237,14 +237,15 @@ public class BugReportClient implements ResponseListener {
                     utils.clearLogs(activity);
                 }
 
-                // All three branches end up using the same shared request queue.
+                // The debug and older-version branches use the shared request queue without a
+                // pinned stack; the remaining branch passes the pinned stack.
                 if (AppConfig.getInstance().isDebugMode()) {
                     ImageLoaderHolder imageLoaderHolder = ImageLoaderHolder.getInstance(context.getApplicationContext(), null);
                     requestQueue = imageLoaderHolder.getRequestQueue();
                 } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     String pinHash = AppConfig.getInstance().getPinHash();
                     PinnedHttpStack pinnedHttpStack = new PinnedHttpStack(pinHash, NetworkConfig.baseUrl);
-                    ImageLoaderHolder imageLoaderHolder = ImageLoaderHolder.getInstance(context.getApplicationContext(), null);
+                    ImageLoaderHolder imageLoaderHolder = ImageLoaderHolder.getInstance(context.getApplicationContext(), pinnedHttpStack);
                     requestQueue = imageLoaderHolder.getRequestQueue();
                 } else {
                     ImageLoaderHolder imageLoaderHolder = ImageLoaderHolder.getInstance(context.getApplicationContext(), null);
