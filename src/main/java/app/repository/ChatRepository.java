@@ -40,8 +40,8 @@ import retrofit2.Response;
 public class ChatRepository {
 
     /**
-     * Created once and then reused by every observeChannel call. Its callbacks keep reporting the
-     * channelId and result captured by the first call that created it.
+     * Replaced on every observeChannel call. Its callbacks report the channelId and result of the
+     * call that created it.
      */
     private ValueEventListener channelListener;
     private static ChatRepository instance;
@@ -141,7 +141,7 @@ public class ChatRepository {
                     try {
                         // The error body text is preferred. If reading it throws, the fallback
                         // text from response.message() is used instead.
-                        String error = response.errorBody().string();
+                        String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                         result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -168,7 +168,7 @@ public class ChatRepository {
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         firebaseDb.child(channelId).keepSynced(true);
-        if (channelListener == null) {
+        {
             channelListener = new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
@@ -194,8 +194,8 @@ public class ChatRepository {
                 }
             };
         }
-        // The shared listener is attached on every call. It stays attached to each channel until
-        // removeChannelListener is called for that channel.
+        // A new listener is attached on every call. As a single-value listener it detaches
+        // after its first report, or earlier through removeChannelListener.
         firebaseDb.child(channelId).addListenerForSingleValueEvent(channelListener);
 
         return result;
@@ -268,7 +268,7 @@ public class ChatRepository {
                             callback.onSuccess(response.body().getData());
                         } else {
                             try {
-                                String error = response.errorBody().string();
+                                String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                                 result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
                                 result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -302,7 +302,7 @@ public class ChatRepository {
                             result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.errorBody().string();
+                                String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                                 result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
                                 result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -323,7 +323,7 @@ public class ChatRepository {
     }
 
     /**
-     * Detaches only the shared listener. Does nothing if observeChannel was never called.
+     * Detaches only the latest channel listener. Does nothing if observeChannel was never called.
      */
     public void removeChannelListener(DatabaseReference firebaseDb, String channelId) {
         if (channelListener != null) {
