@@ -62,19 +62,19 @@ public class CollectionsRepository {
 
     /**
      * Downloads a statement report and passes the raw response body through unchanged. The first
-     * argument is fixed at 13.
+     * argument is the selected account.
      */
     public MutableLiveData<ApiResult> getReport(final String reportType, final String partyName) {
         initApi();
         AppPreferences prefs= AppPreferences.getInstance(BaseApplication.getInstance());
-        prefs.getSelectedAccountId();
+        int account = prefs.getSelectedAccountId();
         int business = prefs.getSelectedBusinessId();
         int user = prefs.getInt("user_id");
         String apk = prefs.getApkId();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
-        api.downloadStatements(13, business, reportType, user,apk, partyName).enqueue(new Callback<ResponseBody>() {
+        api.downloadStatements(account, business, reportType, user,apk, partyName).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only the HTTP code and a non-null body are checked. The raw body has no inner
@@ -85,7 +85,7 @@ public class CollectionsRepository {
                     try {
                         // The error body text is preferred. If reading it throws, the fallback
                         // text from response.message() is used. The HTTP code is kept in both cases.
-                        String error = response.errorBody().string();
+                        String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                         result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -123,7 +123,7 @@ public class CollectionsRepository {
                             result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.errorBody().string();
+                                String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                                 result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
                                 result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -159,7 +159,7 @@ public class CollectionsRepository {
                             result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.errorBody().string();
+                                String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                                 result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
                                 result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -185,8 +185,8 @@ public class CollectionsRepository {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
-        // The second position is fixed at 13, and the user argument is not sent.
-        api.getCustomerStatements(companyId, 13, pageNo, branch, token)
+        // The user argument is sent in the second position.
+        api.getCustomerStatements(companyId, user, pageNo, branch, token)
                 .enqueue(new Callback<StatementResponseModel>() {
                     @Override
                     public void onResponse(Call<StatementResponseModel> call, Response<StatementResponseModel> response) {
@@ -194,7 +194,7 @@ public class CollectionsRepository {
                             result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.errorBody().string();
+                                String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                                 result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
                                 result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -229,7 +229,7 @@ public class CollectionsRepository {
                             result.setValue(new ApiResult(response.body()));
                         else {
                             try {
-                                String error = response.errorBody().string();
+                                String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                                 result.setValue(new ApiResult(true, response.code(), error));
                             } catch (IOException e) {
                                 result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -267,7 +267,7 @@ public class CollectionsRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        String error = response.errorBody().string();
+                        String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                         result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -287,15 +287,15 @@ public class CollectionsRepository {
     }
 
     /**
-     * Requests a page through notifyCustomer. The second argument is fixed at 13 and the fifth at
-     * 0.
+     * Requests a page through notifyCustomer. The user argument is sent in the second position and
+     * the fifth is fixed at 0.
      */
     public MutableLiveData<ApiResult> getTransactions(int company, int user, int customer, String token, int page2) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         result.setValue(new ApiResult(true));
-        Call<BaseResponse> call = api.notifyCustomer(company, 13, page2, customer, 0, token);
+        Call<BaseResponse> call = api.notifyCustomer(company, user, page2, customer, 0, token);
         result.setValue(new ApiResult(true));
 
         call.enqueue(new Callback<BaseResponse>() {
@@ -305,7 +305,7 @@ public class CollectionsRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        String error = response.errorBody().string();
+                        String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                         result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
@@ -316,7 +316,8 @@ public class CollectionsRepository {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                result.setValue(new ApiResult(true, 0, t.getMessage()));
+                t.printStackTrace();
             }
         });
         return result;
@@ -350,7 +351,7 @@ public class CollectionsRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        String error = response.errorBody().string();
+                        String error = response.errorBody() != null ? response.errorBody().string() : response.message();
                         result.setValue(new ApiResult(true, response.code(), error));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
