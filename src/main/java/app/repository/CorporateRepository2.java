@@ -59,14 +59,15 @@ public class CorporateRepository2 {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
                 // Success needs both the HTTP code and the body's statusCode to be 200. Anything
-                // else becomes an error result built from the HTTP code and the error body.
+                // else becomes an error result built from the HTTP code and the error body, or the
+                // status text when there is no error body.
                 if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null && response.body().getStatusCode() == HttpURLConnection.HTTP_OK) {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
                         // If reading the error body fails, the status text from f() is used as the
                         // message instead.
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -96,7 +97,7 @@ public class CorporateRepository2 {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -126,7 +127,7 @@ public class CorporateRepository2 {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -157,7 +158,7 @@ public class CorporateRepository2 {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
