@@ -98,7 +98,7 @@ public class HrmRepository {
                     try {
                         // The error result carries the HTTP code and the error body text. If
                         // reading that body throws, the status text from f() is used instead.
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -139,7 +139,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -173,7 +173,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -206,7 +206,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -280,7 +280,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(message));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -310,7 +310,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -343,7 +343,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -374,7 +374,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -405,7 +405,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -509,7 +509,7 @@ public class HrmRepository {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
