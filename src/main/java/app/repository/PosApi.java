@@ -94,6 +94,8 @@ public class PosApi {
             // into AddressModel[] in one call.
             if (addresses.length() > 0)
                 ld.setValue(new ApiResult(Arrays.asList(new GsonBuilder().create().fromJson(addresses.toString(), AddressModel[].class))));
+            else
+                ld.setValue(new ApiResult("No Address Available"));
         } catch (Exception e) {
             e.printStackTrace();
             ld.setValue(new ApiResult("No Address Available"));
