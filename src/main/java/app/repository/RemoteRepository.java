@@ -109,7 +109,7 @@ public class RemoteRepository {
                     // Any other outcome becomes an error ApiResult that carries the HTTP code and
                     // the raw error body text, so callers can show the server's own message.
                     try {
-                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -156,12 +156,14 @@ public class RemoteRepository {
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<SlideListResponse> call, Response<SlideListResponse> response) {
-                // Only an HTTP 200 response is handled here, and the body's statusCode is not
+                // Only an HTTP 200 response with a body is saved, and the body's statusCode is not
                 // checked. Slides are handed on to the background save, and the callback receives
                 // them only after they are written to the cache.
-                if (response.code() == 200) {
+                if (response.code() == 200 && response.body() != null) {
                     slides.addAll(response.body().getSlides());
                     saveListInBackground(courseId, slides, callback);
+                } else {
+                    result.setValue(new ApiResult(true, response.code(), response.message()));
                 }
             }
 
@@ -210,7 +212,7 @@ public class RemoteRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -244,7 +246,7 @@ public class RemoteRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -275,7 +277,7 @@ public class RemoteRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -317,7 +319,7 @@ public class RemoteRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -348,7 +350,7 @@ public class RemoteRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -379,7 +381,7 @@ public class RemoteRepository {
                     result.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        result.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        result.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         result.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
