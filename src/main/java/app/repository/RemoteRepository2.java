@@ -48,7 +48,8 @@ public class RemoteRepository2 {
 
     /**
      * Success needs HTTP 200, a body, and body status 200. An error posts ApiResult(true, code,
-     * text), where the text is the error body. If reading the error body throws IOException, the
+     * text), where the text is the error body, or the HTTP message when there is no error body.
+     * If reading the error body throws IOException, the
      * HTTP message is used instead. A transport failure posts code 0 with the throwable's message.
      */
     public MutableLiveData<ApiResult> submitSurveyResponse(int companyId, int branchId, int userId, String token, int firstValue, String firstText, int secondValue, String secondText, String thirdText, String fourthText) {
@@ -62,7 +63,7 @@ public class RemoteRepository2 {
                 } else {
                     try {
                         // errorBody() is read as a string here, so it can be consumed only once.
-                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         mObserveJob.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -94,7 +95,7 @@ public class RemoteRepository2 {
                     mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         mObserveJob.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -125,7 +126,7 @@ public class RemoteRepository2 {
                     mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         mObserveJob.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
@@ -162,7 +163,7 @@ public class RemoteRepository2 {
                     mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody().string()));
+                        mObserveJob.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         mObserveJob.setValue(new ApiResult(true, response.code(), response.message()));
                         e.printStackTrace();
