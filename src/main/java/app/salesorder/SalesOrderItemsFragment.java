@@ -999,11 +999,10 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             // Packing selections are limited to one sales order: the first selected item fixes the
             // order, and items from another order are refused with a toast. With nothing selected
-            // the order id 0 is compared, so the first pick only succeeds for an item whose order
-            // id is 0.
+            // the tapped item's own order is used, so the first pick always succeeds.
             if (isPacker()) {
                 if (items.get(position).getSelected() == 0) {
-                    int selectedOrder = 0;
+                    int selectedOrder = items.get(position).getOrderId();
 
                     for (Sale s : items) {
                         if (s.getSelected() == 1) {
@@ -1375,9 +1374,8 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 } else if ("deliver".equalsIgnoreCase(action)) {
                     confirmDeliver(shipmentBundle);
                 } else if ("view_item".equalsIgnoreCase(action)) {
-                    // This indexes packages with a group position, so it opens the right package
-                    // only while each group holds exactly one package in the same order.
-                    packageViewModel.openItemsScreen(new Object[]{getString(R.string.sales_order_pr_alert_1), -1, salesOrder, packages.get(groupPosition)});
+                    // This opens the package the tapped child row belongs to.
+                    packageViewModel.openItemsScreen(new Object[]{getString(R.string.sales_order_pr_alert_1), -1, salesOrder, shipmentBundle});
                 }
             }
 
