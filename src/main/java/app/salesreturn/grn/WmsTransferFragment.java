@@ -40,9 +40,11 @@ public class WmsTransferFragment extends BaseDialogFragment {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.UK);
 
     /**
-     * Empty constructor for framework recreation; transferContext stays null on that path.
+     * Empty constructor for framework recreation; transferContext falls back to an empty bundle on
+     * that path.
      */
     public WmsTransferFragment() {
+        transferContext = new OrderBundle();
     }
 
     private WmsTransferFragment(Object[] data) {
