@@ -191,8 +191,7 @@ public class StatementUtils {
      */
     public static void filterInvoicesByDate(List<StatementModel> flatItems, Calendar selectedDate,
                                             Calendar nextDate, InvoicesCallback callback) {
-        // This total is never added to, so the callback always receives 0.0 regardless of how many
-        // invoices match.
+        // This total sums the outstanding amount of each invoice that matches the range.
         Double invoicesTotal = 0.0;
 
         List<StatementModel> selectedInvoices = new ArrayList<>();
@@ -230,6 +229,7 @@ public class StatementUtils {
 
                 // Add a copy of the invoice to the selectedInvoices list
                 selectedInvoices.add(invoice.clone());
+                invoicesTotal += outstandingAmount(invoice);
             }
         }
 
@@ -410,9 +410,9 @@ public class StatementUtils {
      * @return the formatted amount as a string
      */
     public static String formatAmount(Double stmtAmount) {
-        // The "#.##" pattern drops trailing zeros, so 12.5 is shown as "12.5" and only whole
-        // numbers get ".00". A null input is caught and yields "0.0".
-        DecimalFormat precision = new DecimalFormat("#.##");
+        // The "0.00" pattern always shows two decimals, so 12.5 is shown as "12.50". A null input
+        // is caught and yields "0.0".
+        DecimalFormat precision = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         precision.setGroupingUsed(true);
         precision.setGroupingSize(3);
 
@@ -420,8 +420,8 @@ public class StatementUtils {
 
         try {
             amountPaid = precision.format(stmtAmount);
-            // Because grouping is enabled, "1,234" has no dot and becomes "1,234.00". The
-            // separators come from the default locale, which may use a comma as the decimal mark.
+            // The US symbols keep the decimal mark as a dot and the grouping mark as a comma, so
+            // the formatted value always contains a dot.
             if (!amountPaid.contains(".")) {
                 amountPaid = amountPaid + ".00";
             }
