@@ -43,8 +43,10 @@ public class StockListFragment extends BaseDialogFragment {
 
     public static StockListFragment newInstance(String title, int mode) {
         StockListFragment fragment = new StockListFragment();
-        fragment.title = title;
-        fragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("mode", mode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,6 +59,11 @@ public class StockListFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            mode = args.getInt("mode");
+        }
         repository = new WmsRepository(getContext());
         navigationViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
         filterViewModel = new ViewModelProvider(requireActivity()).get(BookingFormViewModel.class);
