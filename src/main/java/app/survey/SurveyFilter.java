@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 public class SurveyFilter
 {
@@ -111,11 +112,10 @@ public class SurveyFilter
             Date startDate = parseDate(start).getTime();
             Date endDate = parseDate(end).getTime();
 
-            // Now is compared as a full timestamp against midnight GMT, so on the end day itself
-            // only the instant of midnight passes the end check.
+            // Now is compared as a full timestamp; the end day counts until the next midnight GMT.
             if (currentDate.after(startDate) || currentDate.equals(startDate))
             {
-                return currentDate.before(endDate) || currentDate.equals(endDate);
+                return currentDate.before(new Date(endDate.getTime() + TimeUnit.DAYS.toMillis(1)));
             }
 
         } catch (Exception e)
@@ -134,12 +134,11 @@ public class SurveyFilter
             Log.d("TO DATE", "TO-DAY: "+currentDate.toString());
             Log.d("END DATE", "ED: "+endDate.toString());
 
-            // Equality with midnight is not expired; on the end day, any later time already counts
-            // as past.
+            // Equality with midnight is not expired; the whole end day is still not past.
             if (currentDate.equals(endDate))
                 return false;
 
-            return currentDate.after(endDate);
+            return !currentDate.before(new Date(endDate.getTime() + TimeUnit.DAYS.toMillis(1)));
 
         } catch (Exception e)
         {
