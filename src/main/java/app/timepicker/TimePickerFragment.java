@@ -33,6 +33,8 @@ public class TimePickerFragment extends Fragment {
         View view = inflater.inflate(R.layout.layout_time_picker, container, false);
 
         timePicker = view.findViewById(R.id.timePicker);
+        if (timeText == null && getArguments() != null)
+            timeText = getArguments().getString("timeText");
 
         // timeText must be in "hh:mm a" form. If parsing fails, the picker keeps its default time.
         SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.getDefault());
@@ -59,6 +61,9 @@ public class TimePickerFragment extends Fragment {
     static TimePickerFragment newInstance(String timeText) {
         TimePickerFragment pickerFragment = new TimePickerFragment();
         pickerFragment.timeText = timeText;
+        Bundle args = new Bundle();
+        args.putString("timeText", timeText);
+        pickerFragment.setArguments(args);
         return pickerFragment;
     }
 
