@@ -65,10 +65,11 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null query would throw here; an empty query restores the full list.
                 String charString = charSequence.toString();
+                ArrayList<Transaction> result;
                 if (charString.isEmpty()) {
-                    // Written on the filter's worker thread while the UI thread may be reading it;
-                    // publishResults sets it again on the UI thread.
-                    filteredTransactions = transactions;
+                    // Built on the filter's worker thread into a local;
+                    // publishResults assigns it to the adapter on the UI thread.
+                    result = transactions;
                 } else {
                     ArrayList<Transaction> filteredList = new ArrayList<>();
                     for (Transaction transaction: transactions) {
@@ -79,11 +80,11 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                         }
                     }
 
-                    filteredTransactions = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredTransactions;
+                filterResults.values = result;
                 return filterResults;
             }
 
