@@ -8,9 +8,9 @@ import java.util.List;
 /** Splits character sequences into substrings at separator characters. */
 public final class Splitter {
 
-  /** Returns a splitter that splits on '.'; the given separator is not used. */
+  /** Returns a splitter that splits on the given separator character. */
   public static Splitter on(char separator) {
-    SingleCharMatcher separatorMatcher = new SingleCharMatcher('.');
+    SingleCharMatcher separatorMatcher = new SingleCharMatcher(separator);
     Checks.checkNotNull(separatorMatcher);
     return new Splitter(new MatcherSplitStrategy(separatorMatcher));
   }
