@@ -14,14 +14,15 @@ public class DecimalInputFilter implements InputFilter {
     Pattern pattern;
 
     public DecimalInputFilter(int integerDigits,int fractionDigits){
-        pattern = Pattern.compile("[0-9]{0,"+(integerDigits-1)+"}+((\\.[0-9]{0,"+(fractionDigits-1)+"})?)||(\\.)?");
+        pattern = Pattern.compile("[0-9]{0,"+integerDigits+"}+((\\.[0-9]{0,"+fractionDigits+"})?)||(\\.)?");
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Only the text before the edit is matched, so the limits are one below the arguments.
+        // The text as it would read after the edit is matched, so the limits are the arguments themselves.
         // With integerDigits 3, "12" still accepts a third digit.
-        Matcher matcher = pattern.matcher(dest);
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+        Matcher matcher = pattern.matcher(result);
         if (!matcher.matches()) {
            return "";
         }
