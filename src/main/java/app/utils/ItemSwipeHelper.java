@@ -142,8 +142,8 @@ public class ItemSwipeHelper extends ItemTouchHelper.Callback{
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Only the LEFT swipe flag is set and no drag flags, so items cannot be dragged.
-        int swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
+        // LEFT and RIGHT swipe flags are set and no drag flags, so items cannot be dragged.
+        int swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         return swipeFlags;
     }
 
