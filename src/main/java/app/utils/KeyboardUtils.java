@@ -37,7 +37,7 @@ public class KeyboardUtils {
 
     /** The last activity a helper was called with: the window the no-argument calls act on. */
     private static WeakReference<Activity> lastActivity = new WeakReference<>(null);
-    private static Dialog progressDialog;
+    private static WeakReference<Dialog> progressDialogRef = new WeakReference<>(null);
 
     private KeyboardUtils() {
     }
@@ -164,8 +164,9 @@ public class KeyboardUtils {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(new ProgressBar(activity));
         dialog.setCancelable(false);
+        dialog.setOwnerActivity(activity);
         dialog.show();
-        progressDialog = dialog;
+        progressDialogRef = new WeakReference<>(dialog);
     }
 
     public static void hideProgressDialog(Activity activity) {
@@ -173,11 +174,13 @@ public class KeyboardUtils {
     }
 
     public static void dismissLoading() {
-        if (progressDialog != null) {
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
+        Dialog dialog = progressDialogRef.get();
+        if (dialog != null) {
+            Activity owner = dialog.getOwnerActivity();
+            if (dialog.isShowing() && (owner == null || !owner.isDestroyed())) {
+                dialog.dismiss();
             }
-            progressDialog = null;
+            progressDialogRef = new WeakReference<>(null);
         }
     }
 
