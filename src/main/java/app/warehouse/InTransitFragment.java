@@ -37,7 +37,7 @@ import app.warehouse.data.PickUpOrderRef;
  */
 public class InTransitFragment extends Fragment implements View.OnClickListener {
 
-    private ArrayList<ItemsModel> items=null;
+    private ArrayList<ItemsModel> items=new ArrayList<>();
     private PurchaseItemAdapter adapter=null;
     private Activity activity;
     private ChatViewModel viewModel;
@@ -67,8 +67,8 @@ public class InTransitFragment extends Fragment implements View.OnClickListener 
 
     /**
      * The items list is kept as passed and is not copied, so the parent and this fragment change
-     * the same ArrayList. Nothing is put into a Bundle, so both fields are null after the fragment
-     * is recreated.
+     * the same ArrayList. Nothing is put into a Bundle, so after the fragment is recreated the
+     * list is empty and itemConfig is null.
      */
     public static InTransitFragment newInstance(ArrayList<ItemsModel> items , PickUpOrderRef itemConfig){
 
