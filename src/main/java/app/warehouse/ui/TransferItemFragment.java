@@ -170,6 +170,10 @@ public class TransferItemFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A recreated fragment has no transfer, so an empty bundle lets the header still bind.
+        if (transfer == null) {
+            transfer = new OrderBundle();
+        }
         bindHeader();
         // View models must exist before setupListeners, observeAlerts and setupPager, which all
         // use them.
