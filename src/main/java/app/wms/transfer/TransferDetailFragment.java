@@ -204,11 +204,9 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     }
                 }
                 // The confirm button becomes usable only when every pending item has code 4. For
-                // example, 3 pending items with 3 added and no mismatches clears the flag. Nothing
-                // in this class sets the flag back to true.
-                if (pendingItems.size() == items.size() && allItemToBeTransffered == true) {
-                    allItemsPicked = false;
-                }
+                // example, 3 pending items with 3 added and no mismatches clears the flag. Any
+                // other update sets the flag back to true.
+                allItemsPicked = !(pendingItems.size() == items.size() && allItemToBeTransffered == true);
             }
         } else if (mode == 5) {
             boolean allItemToBeTransffered = true;
@@ -219,9 +217,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                     allItemToBeTransffered = false;
                 }
             }
-            if (pendingItems.size() == items.size() && allItemToBeTransffered == true) {
-                allItemsPicked = false;
-            }
+            allItemsPicked = !(pendingItems.size() == items.size() && allItemToBeTransffered == true);
         }
 
         // Must run after the list is rebuilt, because the button title counts the filtered items.
