@@ -167,6 +167,12 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
+    public void onPause() {
+        codeScanner.releaseResources();
+        super.onPause();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final com.google.android.material.bottomsheet.BottomSheetDialog dialog =
                 (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
@@ -423,6 +429,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
         if(result != null){
             if(result.isFailed()) {
                 ErrorPresenter.showStatusError(getActivity(), binding.getRoot(), result.getDetail(), result.getCode());
+                resetAfterDelay();
             } else {
                 // The history read next comes from the HRM sync, as after a clock action of the time clock.
                 viewModel.startAttendanceSyncWork();

@@ -53,6 +53,10 @@ public class CodeScanner {
         previewActive = true;
     }
 
+    public void releaseResources() {
+        previewActive = false;
+    }
+
     void onDecoded(String text) {
         if (!previewActive || decodeCallback == null) {
             return;
