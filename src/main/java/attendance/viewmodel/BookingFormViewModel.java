@@ -91,8 +91,8 @@ public class BookingFormViewModel extends ViewModel {
     }
 
     /**
-     * The result is published on occupancyResult. No getter is shown for that holder, so it has no
-     * observers through this class's public methods.
+     * The result is published on occupancyResult, which observers reach through
+     * getOccupancyResult.
      */
     public void fetchOccupancy(View view, int surveyId, int questionId, int indicatorId, String category) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
@@ -232,6 +232,7 @@ public class BookingFormViewModel extends ViewModel {
     public LiveData<Resource<ApiResult>> getAvailabilityResult() { return availabilityResult; }
     public LiveData<Resource<ApiResult>> getBookingResult()      { return bookingResult; }
     public LiveData<Resource<ApiResult>> getUpdateResult() { return updateResult; }
+    public LiveData<Resource<ApiResult>> getOccupancyResult() { return occupancyResult; }
 
     // ---- WMS (warehouse screens): the names they call, on the streams above ----
 
