@@ -554,11 +554,11 @@ public class ChatViewModel extends ViewModel {
     private MutableLiveData<Resource<String>> textF = new MutableLiveData<>();
 
     /**
-     * Despite its name, this returns textF, not statusText. Values sent through postStatusText do
-     * not reach its observers.
+     * Returns statusText, so values sent through postStatusText or setStatusText reach its
+     * observers.
      */
     public LiveData<Resource<String>> getStatusTextLive(){
-        return textF;
+        return statusText;
     }
 
     /**
