@@ -500,6 +500,8 @@ public class DashboardViewModel extends ViewModel {
         return loadingFlag;
     }
 
+    private ValueEventListener featureMapListener;
+
     public MutableLiveData<Resource<ApiResult>> getFeatureMap() {
         return featureMap;
     }
@@ -508,7 +510,10 @@ public class DashboardViewModel extends ViewModel {
      * Builds a key-to-string map from every child, converting each integer value with toString.
      */
     public void loadFeatureMap() {
-        bookingRepository.getVisibilityReference().addValueEventListener(new ValueEventListener() {
+        if (featureMapListener != null) {
+            bookingRepository.getVisibilityReference().removeEventListener(featureMapListener);
+        }
+        featureMapListener = bookingRepository.getVisibilityReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 HashMap<String, String> result = new HashMap<>();
@@ -530,6 +535,7 @@ public class DashboardViewModel extends ViewModel {
 
     // ---- Chat (chat helper): the contacts' phone visibility, read by ContactView ----
     private MutableLiveData<Resource<ApiResult>> selectionResult = new MutableLiveData<>();
+    private ValueEventListener selectionListener;
 
     public LiveData<Resource<ApiResult>> getSelectionResult() {
         return selectionResult;
@@ -541,7 +547,10 @@ public class DashboardViewModel extends ViewModel {
      */
     public void loadSelection() {
         selectionResult.setValue(new Resource<>(new ApiResult(true)));
-        bookingRepository.getVisibilityReference().addValueEventListener(new ValueEventListener() {
+        if (selectionListener != null) {
+            bookingRepository.getVisibilityReference().removeEventListener(selectionListener);
+        }
+        selectionListener = bookingRepository.getVisibilityReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 HashMap<String, String> statuses = new HashMap<>();
@@ -557,4 +566,17 @@ public class DashboardViewModel extends ViewModel {
         });
     }
     // ---- end of Chat ----
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (featureMapListener != null) {
+            bookingRepository.getVisibilityReference().removeEventListener(featureMapListener);
+            featureMapListener = null;
+        }
+        if (selectionListener != null) {
+            bookingRepository.getVisibilityReference().removeEventListener(selectionListener);
+            selectionListener = null;
+        }
+    }
 }
