@@ -20,15 +20,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ChatApiClient {
 
-    private static ChatApiClient instance;
+    private static volatile ChatApiClient instance;
     private ChatApi api;
 
     public static ChatApiClient getInstance() {
         if (instance == null) {
             synchronized (ChatApiClient.class) {
                 if (instance == null) {
-                    instance = new ChatApiClient();
-                    instance.initClient();
+                    ChatApiClient created = new ChatApiClient();
+                    created.initClient();
+                    instance = created;
                 }
             }
         }
