@@ -178,8 +178,10 @@ public class ChatDatabase extends SQLiteOpenHelper {
             }
             String selectQuery = "SELECT * FROM tbl_contact" + whereClause + " ORDER BY " + CONTACT_NAME + " ASC";
 
-            // Uses the static handle without checking that it is open. The query and the other
-            // read methods therefore rely on an earlier call having opened it.
+            // Opens the static handle if it is not open yet, as the other read methods do.
+            if (!isDatabaseOpen()) {
+                openDatabase();
+            }
             Cursor cursor = database.rawQuery(selectQuery, selectionArgs.toArray(new String[0]), null);
             int posCounter = 0;
             cursor.moveToFirst();
@@ -228,6 +230,9 @@ public class ChatDatabase extends SQLiteOpenHelper {
             // Returns a list with zero or one entry, because contact_id is the primary key.
             String selectQuery = "SELECT * FROM tbl_contact WHERE " + CONTACT_ID + " == " + contactID;
 
+            if (!isDatabaseOpen()) {
+                openDatabase();
+            }
             Cursor cursor = database.rawQuery(selectQuery, null, null);
 
             cursor.moveToFirst();
@@ -294,6 +299,9 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
             // The order of selectionArgs must match the order of the placeholders. It does,
             // because each bindIdList call appends its args as the clause is built left to right.
+            if (!isDatabaseOpen()) {
+                openDatabase();
+            }
             Cursor cursor = database.rawQuery(selectQuery, selectionArgs.toArray(new String[0]), null);
             int posCounter = 0;
             cursor.moveToFirst();
@@ -354,6 +362,9 @@ public class ChatDatabase extends SQLiteOpenHelper {
             try {
                 String selectQuery = "SELECT" + selDistAttr + " FROM tbl_contact" + orderAttr;
 
+                if (!isDatabaseOpen()) {
+                    openDatabase();
+                }
                 Cursor cursor = database.rawQuery(selectQuery, null, null);
                 cursor.moveToFirst();
 
@@ -449,7 +460,10 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
     @Override
     public void close() {
-        // Closes only the shared handle. It throws if the handle was never opened.
-        database.close();
+        // Closes the shared handle, if it was opened, and the helper's own connection.
+        if (database != null) {
+            database.close();
+        }
+        super.close();
     }
 }
