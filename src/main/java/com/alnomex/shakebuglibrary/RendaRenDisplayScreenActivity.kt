@@ -78,6 +78,7 @@ class RendaRenDisplayScreenActivity : AppCompatActivity(), FileEventListener {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO))
                 {
                     startScreenCapture(false)
+                    return false
                 }
             }
             if (ContextCompat.checkSelfPermission(this@RendaRenDisplayScreenActivity, permission[i]) !=0)
