@@ -208,12 +208,11 @@ public class RendaRenFinalDisplayActivity extends AppCompatActivity implements
                     // Whichever preview is visible decides the report type. A visible image sends
                     // the bitmap with no video, and otherwise videoUri is attached.
                     if (imagePreview.getVisibility() == View.VISIBLE) {
-                        // The description is URL-decoded before sending. Text without percent
-                        // escapes or '+' passes through unchanged.
-                        reportSender.sendBugReport(capturedBitmap, decodeUrl(descriptionInput.getText().toString()), emailInput.getText().toString(), "bug",
+                        // The description is sent exactly as typed.
+                        reportSender.sendBugReport(capturedBitmap, descriptionInput.getText().toString(), emailInput.getText().toString(), "bug",
                                 RendaRenFinalDisplayActivity.this, false, null);
                     } else {
-                        reportSender.sendBugReport(capturedBitmap, decodeUrl(descriptionInput.getText().toString()), emailInput.getText().toString(), "bug", RendaRenFinalDisplayActivity.this,
+                        reportSender.sendBugReport(capturedBitmap, descriptionInput.getText().toString(), emailInput.getText().toString(), "bug", RendaRenFinalDisplayActivity.this,
                                 true, videoUri);
                     }
 
@@ -248,6 +247,7 @@ public class RendaRenFinalDisplayActivity extends AppCompatActivity implements
                                 // Hiding the video view switches the send handler to the image
                                 // branch, even if a video was loaded before.
                                 videoView.setVisibility(View.GONE);
+                                isCompressing = false;
                                 imagePreview.setVisibility(View.VISIBLE);
                                 capturedBitmap = BitmapFactory.decodeByteArray(Base64.decode(preferences.getScreenshotBase64(), Base64.DEFAULT), 0, Base64.decode(preferences.getScreenshotBase64(), Base64.DEFAULT).length);
                                 imagePreview.setImageBitmap(imageBitmap);
@@ -418,7 +418,7 @@ public class RendaRenFinalDisplayActivity extends AppCompatActivity implements
                 }
             });
         } else {
-            prepareVideo(videoPath);
+            errorView.setText(getString(R.string.compressFailed));
         }
 
     }
