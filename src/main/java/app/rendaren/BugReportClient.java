@@ -272,7 +272,7 @@ public class BugReportClient implements ResponseListener {
                                     // A crash description is cleared only after a successful
                                     // upload, so a failed report keeps it.
                                     if (bugtype.equals("crashed")) {
-                                        preferences.setLastDescription("");
+                                        preferences.setCrashReport("");
                                     }
                                     listener.addIssueResponse(responseModel, bugtype);
                                 } else {

@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -58,6 +57,7 @@ public class RendaRenSDK implements Application.ActivityLifecycleCallbacks, Life
     protected RendaRenAppPreference rendaRenAppPreference;
     protected BugReportClient rendaRenPresenter;
     private RendaRenShakeEventListener mSensorListener;
+    private Thread.UncaughtExceptionHandler previousCrashHandler;
     Activity rendaRenActivity;
     protected boolean isShowSplashScreen = true;
 
@@ -79,7 +79,7 @@ public class RendaRenSDK implements Application.ActivityLifecycleCallbacks, Life
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         if (rendaRenApplicationType.equals("1")) {
             mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
-            Thread.setDefaultUncaughtExceptionHandler(handleAppCrash);
+            installCrashHandler();
         } else if (rendaRenApplicationType.equals("0")) {
             unregisterAllListeners();
         } else {
@@ -88,9 +88,10 @@ public class RendaRenSDK implements Application.ActivityLifecycleCallbacks, Life
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             if (rendaRenApplicationType.contains("2") || rendaRenApplicationType.contains("1")) {
                 mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
+                rendaRenContext.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, contentObserver);
             }
             if (rendaRenApplicationType.contains("4") || rendaRenApplicationType.contains("1")) {
-                Thread.setDefaultUncaughtExceptionHandler(handleAppCrash);
+                installCrashHandler();
             }
 
         }
@@ -103,12 +104,27 @@ public class RendaRenSDK implements Application.ActivityLifecycleCallbacks, Life
      */
     private void unregisterAllListeners() {
         mSensorManager.unregisterListener(mSensorListener);
+        rendaRenContext.getContentResolver().unregisterContentObserver(contentObserver);
         ((Activity) rendaRenContext).getApplication().unregisterActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
-        // Clearing the default handler also drops any handler the host app installed before this
+        // Restoring the default handler puts back any handler the host app installed before this
         // one.
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        restoreCrashHandler();
         Log.d("Shakebug>>>>>>>", "Rendaren>>>>>>> Activity Stopeed unregister");
+    }
+
+    private void installCrashHandler() {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != handleAppCrash) {
+            previousCrashHandler = current;
+        }
+        Thread.setDefaultUncaughtExceptionHandler(handleAppCrash);
+    }
+
+    private void restoreCrashHandler() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == handleAppCrash) {
+            Thread.setDefaultUncaughtExceptionHandler(previousCrashHandler);
+        }
     }
 
     /**
@@ -225,6 +241,12 @@ public class RendaRenSDK implements Application.ActivityLifecycleCallbacks, Life
         if (!report.equals(rendaRenAppPreference.getCrashReport()) && (rendaRenApplicationType.contains("4") || rendaRenApplicationType.contains("1"))) {
             rendaRenAppPreference.setCrashReport(report);
         }
+        if (previousCrashHandler != null) {
+            previousCrashHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(10);
+        }
     };
 
     /**
@@ -236,12 +258,12 @@ public class RendaRenSDK implements Application.ActivityLifecycleCallbacks, Life
         rendaRenActivity = activity;
         rendaRenAppPreference = new RendaRenAppPreference(getRendaRenActivity());
         if (mRendaRenIsValidApplication && (rendaRenApplicationType.contains("4") || rendaRenApplicationType.contains("1"))) {
-            Thread.setDefaultUncaughtExceptionHandler(handleAppCrash);
+            installCrashHandler();
         } else {
-            Thread.setDefaultUncaughtExceptionHandler(null);
+            restoreCrashHandler();
         }
-        // A stored non-empty crash report is sent on every activity creation; this code does not
-        // clear it afterwards.
+        // A stored non-empty crash report is sent on activity creation until an upload succeeds;
+        // BugReportClient clears it then.
         if (!rendaRenAppPreference.getCrashReport().isEmpty() && (rendaRenApplicationType.contains("4") || rendaRenApplicationType.contains("1"))) {
             rendaRenPresenter.sendBugReport(null, rendaRenAppPreference.getCrashReport(), "", "crashed", rendaRenActivity, false, null);
         }
@@ -353,10 +375,8 @@ public class RendaRenSDK implements Application.ActivityLifecycleCallbacks, Life
             rendaRenApplicationKey = applicationKey;
             AppConfig.get().setApiKey(applicationKey);
             rendaRenPresenter = new BugReportClient(context, this);
-            // Below API 23 mSensorManager stays null and the registerListener call below throws.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-            }
+            // The sensor manager is obtained on every API level.
+            mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             mSensorListener = new RendaRenShakeEventListener();
             mSensorListener.setOnShakeListener(new RendaRenShakeEventListener.OnShakeListener() {
 
