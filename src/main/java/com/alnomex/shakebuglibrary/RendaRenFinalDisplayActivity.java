@@ -415,6 +415,7 @@ public class RendaRenFinalDisplayActivity extends AppCompatActivity implements
                 public void onProgress(float percent) {
                     // The value is shown unrounded, e.g. 42.5 shows as "42.5%".
                     progressTextView.setText(String.valueOf(percent) + "%");
+                    progressView.setValue(percent);
                 }
             });
         } else {

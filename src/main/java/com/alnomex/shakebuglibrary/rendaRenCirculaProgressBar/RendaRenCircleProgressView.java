@@ -50,6 +50,11 @@ public class RendaRenCircleProgressView extends View {
         invalidate();
     }
 
+    public void setValue(float value) {
+        this.value = value;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
