@@ -31,9 +31,9 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                 String message_action_id = intent.getStringExtra("message_action_id");
                 String notificationId = intent.getStringExtra("notification_id_frm_manager");
 
-                // 11 is used as the action id whenever the intent has no "message_action_id"
-                // extra.
-                int messageActionID = 11;
+                // 0 is used as the action id whenever the intent has no "message_action_id"
+                // extra, so nothing is sent.
+                int messageActionID = 0;
 
                 MessageUtils.showMessage("ID: " + messageActionID);
                 MessageUtils.showMessage("ID: " + notificationId);
