@@ -79,16 +79,18 @@ public class AddChannelParticipantsRecyclerAdapter extends RecyclerView.Adapter<
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list, which is shown without a separate "select
                 // all" row.
-                filterText = charSequence.toString();
-                if (filterText.isEmpty()) {
-                    filteredContacts = contacts;
+                String query = charSequence.toString();
+                List<ContactModel> results;
+                if (query.isEmpty()) {
+                    results = contacts;
                 } else {
                     List<ContactModel> filteredList = new ArrayList<>();
                     for (ContactModel userModel : contacts) {
                         // Matching is a case-insensitive substring test on either the name or the
-                        // role.
-                        if (userModel.getContactName().toLowerCase().contains(filterText.toLowerCase()) ||
-                                (userModel.getRoleName().toLowerCase()).contains(filterText.toLowerCase())) {
+                        // role. The full list's own "select all" row is skipped, since the new list
+                        // gets its own.
+                        if (userModel != contacts.get(0) && (userModel.getContactName().toLowerCase().contains(query.toLowerCase()) ||
+                                (userModel.getRoleName().toLowerCase()).contains(query.toLowerCase()))) {
                             filteredList.add(userModel);
                         }
                     }
@@ -98,18 +100,20 @@ public class AddChannelParticipantsRecyclerAdapter extends RecyclerView.Adapter<
                         // one contact matched, so an empty result stays empty.
                         filteredList.add(0, new ContactModel(-1, context.getString(R.string.contact_select_all)));
                     }
-                    filteredContacts = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredContacts;
+                filterResults.values = results;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Results are cast to ArrayList; with an empty query the full list is passed
-                // through, so it must be an ArrayList too.
+                // through, so it must be an ArrayList too. The filter text is kept for bind's
+                // highlight.
+                filterText = charSequence.toString();
                 filteredContacts = (ArrayList<ContactModel>) filterResults.values;
                 notifyDataSetChanged();
             }
@@ -218,9 +222,9 @@ public class AddChannelParticipantsRecyclerAdapter extends RecyclerView.Adapter<
                 // An empty filter is found at index 0, giving a zero-length span, so the text
                 // stays as shown without highlight.
                 String filterName = AddChannelParticipantsRecyclerAdapter.this.filterText.toLowerCase(Locale.getDefault());
-                if (conditionName.contains(filterName)) {
+                if (conditionName.length() == contactModel.getContactName().length() && conditionName.contains(filterName)) {
                     // The offsets come from the lower-cased text, so they fit the original only
-                    // when lower-casing keeps the length.
+                    // when lower-casing keeps the length, which the check above asks.
                     int startPos = conditionName.indexOf(filterName);
                     int endPos = startPos + filterName.length();
 
@@ -236,7 +240,7 @@ public class AddChannelParticipantsRecyclerAdapter extends RecyclerView.Adapter<
 
                 // Highlight the part of the role that matches the filter
                 conditionName = contactModel.getRoleName().toLowerCase(Locale.getDefault());
-                if (conditionName.contains(filterName)) {
+                if (conditionName.length() == contactModel.getRoleName().length() && conditionName.contains(filterName)) {
                     int startPos = conditionName.indexOf(filterName);
                     int endPos = startPos + filterName.length();
 
