@@ -170,12 +170,13 @@ public class ComposeChannelRecyclerAdapter extends RecyclerView.Adapter<ComposeC
             } else {
                 setGuidelinePercent(.12F);
                 // The match is found on lowercased text, and the highlight span is placed on the
-                // original name. This assumes lowercasing keeps the string the same length.
+                // original name and role. The highlight is skipped when lowercasing changes the
+                // length.
                 String lowerCaseContactName = contact.getContactName().toLowerCase(Locale.getDefault());
                 // With an empty filter, contains is always true and indexOf returns 0, so the span
                 // is empty and no highlight is visible.
                 String lowerCaseFilterText = filterText.toLowerCase(Locale.getDefault());
-                if (lowerCaseContactName.contains(lowerCaseFilterText)) {
+                if (lowerCaseContactName.length() == contact.getContactName().length() && lowerCaseContactName.contains(lowerCaseFilterText)) {
                     int startPos = lowerCaseContactName.indexOf(lowerCaseFilterText);
                     int endPos = startPos + lowerCaseFilterText.length();
                     Spannable spanTitle = new SpannableString(contact.getContactName());
@@ -187,7 +188,7 @@ public class ComposeChannelRecyclerAdapter extends RecyclerView.Adapter<ComposeC
                 }
                 title.setEllipsize(TextUtils.TruncateAt.END);
                 String lowerCaseRoleName = contact.getRoleName().toLowerCase(Locale.getDefault());
-                if (lowerCaseRoleName.contains(lowerCaseFilterText)) {
+                if (lowerCaseRoleName.length() == contact.getRoleName().length() && lowerCaseRoleName.contains(lowerCaseFilterText)) {
                     int startPos = lowerCaseRoleName.indexOf(lowerCaseFilterText);
                     int endPos = startPos + lowerCaseFilterText.length();
                     Spannable spanDescription = new SpannableString(contact.getRoleName());
@@ -225,19 +226,20 @@ public class ComposeChannelRecyclerAdapter extends RecyclerView.Adapter<ComposeC
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The filter text is stored here, on the filter's worker thread, and bind reads it
+                // The filter text is stored in publishResults, on the UI thread, and bind reads it
                 // later for highlighting.
-                filterText = charSequence.toString();
+                String query = charSequence.toString();
+                List<ContactModel> result;
                 // An empty query returns the master list itself, so the "select all" row at index
                 // 0 is the shared one.
-                if (filterText.isEmpty()) {
-                    filteredContacts = allContacts;
+                if (query.isEmpty()) {
+                    result = allContacts;
                 } else {
                     List<ContactModel> filteredList = new ArrayList<>();
                     for (ContactModel contact : allContacts) {
-                        // The master "select all" row is tested like any contact. If its name
-                        // matches the query, it is kept as a normal row after the new header.
-                        if (contact.getContactName().toLowerCase().contains(filterText.toLowerCase()) || contact.getRoleName().toLowerCase().contains(filterText.toLowerCase())) {
+                        // The master "select all" row is skipped, since the new list gets its own
+                        // header row.
+                        if (contact != allContacts.get(0) && (contact.getContactName().toLowerCase().contains(query.toLowerCase()) || contact.getRoleName().toLowerCase().contains(query.toLowerCase()))) {
                             filteredList.add(contact);
                         }
                     }
@@ -245,10 +247,10 @@ public class ComposeChannelRecyclerAdapter extends RecyclerView.Adapter<ComposeC
                     // empty, so there is no lone "select all" row.
                     if (filteredList.size() > 0)
                         filteredList.add(0, new ContactModel(-1, context.getString(R.string.contact_select_all)));
-                    filteredContacts = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filteredResults = new FilterResults();
-                filteredResults.values = filteredContacts;
+                filteredResults.values = result;
                 return filteredResults;
             }
 
@@ -256,6 +258,7 @@ public class ComposeChannelRecyclerAdapter extends RecyclerView.Adapter<ComposeC
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The result is cast to ArrayList. allContacts must be an ArrayList for the
                 // empty-query case.
+                filterText = charSequence.toString();
                 filteredContacts = (ArrayList<ContactModel>) filterResults.values;
                 notifyDataSetChanged();
             }
