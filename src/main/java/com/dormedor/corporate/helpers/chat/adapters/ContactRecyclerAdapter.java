@@ -118,8 +118,9 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
             String contactName = contact.getContactName().toLowerCase(Locale.getDefault());
             String filterText = ContactRecyclerAdapter.this.filterText.toLowerCase(Locale.getDefault());
             
-            // Highlight the part of the name and role that matches the current filter
-            if (contactName.contains(filterText)) {
+            // Highlight the part of the name and role that matches the current filter; skipped when
+            // lowercasing changes the length, since the offsets would not fit the original text
+            if (contactName.length() == contact.getContactName().length() && contactName.contains(filterText)) {
                 // Example: name "Anna Lee" and filter "lee" give a highlight on 5..8. With an
                 // empty filter both ends are 0, so the span is empty.
                 int indexOf = contactName.indexOf(filterText);
@@ -135,7 +136,7 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
             title.setEllipsize(TextUtils.TruncateAt.END);
 
             String role = contact.getRoleName().toLowerCase(Locale.getDefault());
-            if (role.contains(filterText)) {
+            if (role.length() == contact.getRoleName().length() && role.contains(filterText)) {
                 int indexOf = role.indexOf(filterText);
                 int end = indexOf + filterText.length();
 
@@ -197,27 +198,27 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // The filter text is saved for bind so rows can highlight the matched part.
-                filterText = constraint.toString();
+                String query = constraint.toString();
+                List<ContactModel> result;
 
                 // An empty query restores the full list.
-                if (filterText.isEmpty()) {
-                    filteredContacts = contacts;
+                if (query.isEmpty()) {
+                    result = contacts;
                 } else {
                     List<ContactModel> filteredList = new ArrayList<>();
 
                     for (ContactModel contact : contacts) {
-                        if (contact.getContactName().toLowerCase().contains(filterText.toLowerCase()) ||
-                                contact.getRoleName().toLowerCase().contains(filterText.toLowerCase())) {
+                        if (contact.getContactName().toLowerCase().contains(query.toLowerCase()) ||
+                                contact.getRoleName().toLowerCase().contains(query.toLowerCase())) {
 
                             filteredList.add(contact);
                         }
                     }
-                    filteredContacts = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredContacts;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -225,6 +226,8 @@ public class ContactRecyclerAdapter extends RecyclerView.Adapter<ContactRecycler
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Results are cast to ArrayList, so the list handed back must be an ArrayList at
                 // run time.
+                // The filter text is saved for bind so rows can highlight the matched part.
+                filterText = constraint.toString();
                 filteredContacts = (ArrayList<ContactModel>) results.values;
                 notifyDataSetChanged();
             }
