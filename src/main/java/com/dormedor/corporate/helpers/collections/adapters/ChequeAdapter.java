@@ -138,9 +138,11 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ChequeView
 
         public AmountWatcher amountWatcher;
 
+        private TextWatcher numberWatcher, bankWatcher, accnoWatcher, paytoWatcher, dateWatcher;
+
         /**
-         * Listeners are added on every bind and never removed, so a recycled row keeps the
-         * watchers from earlier binds and edits can also update the cheques bound before.
+         * Field watchers from the previous bind are replaced, so edits update only the cheque
+         * bound last; the holder's amount watcher is registered once.
          */
         void bind(int i, ChequeListener listener, boolean isLast, AmountWatcher amountWatcher) {
 
@@ -178,9 +180,10 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ChequeView
 
             amountWatcher.setTarget(i, cAmount);
 
+            cAmount.removeTextChangedListener(this.amountWatcher);
             cAmount.addTextChangedListener(this.amountWatcher);
 
-            chequeNumber.addTextChangedListener(new TextWatcher() {
+            numberWatcher = swapWatcher(chequeNumber, numberWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -198,7 +201,7 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ChequeView
                 }
             });
 
-            bank.addTextChangedListener(new TextWatcher() {
+            bankWatcher = swapWatcher(bank, bankWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -216,7 +219,7 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ChequeView
                 }
             });
 
-            accno.addTextChangedListener(new TextWatcher() {
+            accnoWatcher = swapWatcher(accno, accnoWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -234,7 +237,7 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ChequeView
                 }
             });
 
-            payto.addTextChangedListener(new TextWatcher() {
+            paytoWatcher = swapWatcher(payto, paytoWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -252,7 +255,7 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ChequeView
                 }
             });
 
-            date.addTextChangedListener(new TextWatcher() {
+            dateWatcher = swapWatcher(date, dateWatcher, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -275,6 +278,12 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ChequeView
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.amountWatcher = amountWatcher;
+        }
+
+        private TextWatcher swapWatcher(EditText field, TextWatcher old, TextWatcher fresh) {
+            field.removeTextChangedListener(old);
+            field.addTextChangedListener(fresh);
+            return fresh;
         }
     }
 
