@@ -102,13 +102,14 @@ public class InvoicesGridAdapter extends RecyclerView.Adapter<InvoicesGridAdapte
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // filterText is stored on the adapter because bindItem reads it to highlight the
-                // match in each row.
-                filterText = constraint.toString();
+                // filterText is stored on the adapter in publishResults because bindItem reads it
+                // to highlight the match in each row.
+                String filterText = constraint.toString();
+                List<StatementModel> shownList;
 
                 if (filterText.isEmpty()) {
                     // No search text, reset to original data
-                    visibleItems = allItems;
+                    shownList = allItems;
                 } else {
                     List<StatementModel> filteredList = new ArrayList<>();
                     for (StatementModel item : allItems) {
@@ -118,13 +119,13 @@ public class InvoicesGridAdapter extends RecyclerView.Adapter<InvoicesGridAdapte
                             filteredList.add(item);
                         }
                     }
-                    // visibleItems is assigned here as well as in publishResults, so the shown
-                    // list changes before the adapter is told about it.
-                    visibleItems = filteredList;
+                    // visibleItems is assigned only in publishResults, so the shown list changes
+                    // together with the adapter notification.
+                    shownList = filteredList;
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = visibleItems;
+                results.values = shownList;
                 return results;
             }
 
@@ -134,6 +135,7 @@ public class InvoicesGridAdapter extends RecyclerView.Adapter<InvoicesGridAdapte
                 // search the value is allItems, which can be any List type passed in by the
                 // caller.
                 visibleItems = (ArrayList<StatementModel>) results.values;
+                filterText = constraint.toString();
                 notifyDataSetChanged();
             }
         };
@@ -196,7 +198,7 @@ public class InvoicesGridAdapter extends RecyclerView.Adapter<InvoicesGridAdapte
             String documentNo = model.getDocumentNo().toString().toLowerCase(Locale.getDefault());
             String originalFilterText = filterText.toLowerCase(Locale.getDefault());
 
-            if (originalFilterText.length() > 0 && documentNo.contains(originalFilterText)) {
+            if (originalFilterText.length() > 0 && documentNo.length() == model.getDocumentNo().length() && documentNo.contains(originalFilterText)) {
                 int startPos = documentNo.indexOf(originalFilterText);
                 int endPos = startPos + originalFilterText.length();
 
@@ -274,8 +276,7 @@ public class InvoicesGridAdapter extends RecyclerView.Adapter<InvoicesGridAdapte
                 amount_paid_label.setVisibility(View.GONE);
 
                 // The row becomes clickable only when both amounts are present and the credit
-                // amount is positive. The click listener is never cleared on the other branch, so
-                // a recycled holder can keep an old listener.
+                // amount is positive; the other branch clears the listener a recycled holder kept.
                 if (item.getDebitAmount() != null && item.getCreditAmount() != null) {
 
                     if (item.getCreditAmount() > 0) {
@@ -290,6 +291,7 @@ public class InvoicesGridAdapter extends RecyclerView.Adapter<InvoicesGridAdapte
                         });
                     } else {
                         docNo.setTextColor(BaseApplication.getAppContext().getColor(R.color.text_black));
+                        itemInvoice.setOnClickListener(null);
                     }
                 }
 
