@@ -120,12 +120,13 @@ public class InvoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // filterText is stored for highlighting in bindItem.
-                filterText = constraint.toString();
+                // filterText is stored for highlighting in bindItem, in publishResults.
+                String filterText = constraint.toString();
 
+                List<StatementModel> result;
                 if (filterText.isEmpty()) {
                     // No search text, reset to original data
-                    visibleItems = allItems;
+                    result = allItems;
                 } else {
                     List<StatementModel> filteredList = new ArrayList<>();
                     for (StatementModel item : allItems) {
@@ -135,11 +136,11 @@ public class InvoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             filteredList.add(item);
                         }
                     }
-                    visibleItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = visibleItems;
+                results.values = result;
                 return results;
             }
 
@@ -148,6 +149,7 @@ public class InvoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The same ArrayList cast applies here; with an empty search the value is
                 // allItems.
                 visibleItems = (ArrayList<StatementModel>) results.values;
+                filterText = constraint.toString();
                 notifyDataSetChanged();
             }
         };
@@ -234,7 +236,7 @@ public class InvoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String originalFilterText = filterText.toLowerCase(Locale.getDefault());
 
             // The highlight positions come from the lowercased text, as in the grid adapter.
-            if (originalFilterText.length() > 0 && documentNo.contains(originalFilterText)) {
+            if (originalFilterText.length() > 0 && documentNo.length() == model.getDocumentNo().length() && documentNo.contains(originalFilterText)) {
                 int startPos = documentNo.indexOf(originalFilterText);
                 int endPos = startPos + originalFilterText.length();
 
@@ -315,6 +317,7 @@ public class InvoicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         });
                     } else {
                         docNo.setTextColor(BaseApplication.getAppContext().getColor(R.color.text_black));
+                        itemInvoice.setOnClickListener(null);
                     }
                 }
 
