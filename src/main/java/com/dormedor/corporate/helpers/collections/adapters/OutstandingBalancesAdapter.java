@@ -86,8 +86,9 @@ public class OutstandingBalancesAdapter extends RecyclerView.Adapter<Outstanding
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Written from the filter's worker thread while bind reads it on the UI thread.
-                searchText = charSequence.toString();
+                // Locals on the filter's worker thread; the fields change only in publishResults.
+                String searchText = charSequence.toString();
+                List<CustomerModel> filteredCustomers;
                 // An empty query shows every customer by reusing the source list itself.
                 if (searchText.isEmpty()) {
                     filteredCustomers = customers;
@@ -112,6 +113,7 @@ public class OutstandingBalancesAdapter extends RecyclerView.Adapter<Outstanding
                 // The cast assumes an ArrayList; this holds for the filtered branch, while the
                 // empty-query branch passes the caller's list through.
                 filteredCustomers = (ArrayList<CustomerModel>) filterResults.values;
+                searchText = charSequence.toString();
                 notifyDataSetChanged();
             }
         };
@@ -151,8 +153,8 @@ public class OutstandingBalancesAdapter extends RecyclerView.Adapter<Outstanding
             this.customerName.setText(customer.getCustomerName());
 
             // Only the first occurrence is highlighted, using indexes taken from the lower-cased
-            // code applied to the original text; the two are assumed to have the same length.
-            if (searchText.length() > 0 && customerCode.contains(searchText)) {
+            // code applied to the original text; it is skipped when the two lengths differ.
+            if (searchText.length() > 0 && customerCode.length() == customer.getCustomerCode().length() && customerCode.contains(searchText)) {
                 int startPos = customerCode.indexOf(searchText);
                 int endPos = startPos + searchText.length();
                 Spannable spannable = new SpannableString(customer.getCustomerCode().toString());
