@@ -82,24 +82,25 @@ public class TreasurerDashboardAdapter extends RecyclerView.Adapter<TreasurerDas
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Written from the filter's worker thread and read on the UI thread in bind.
-                searchText = charSequence.toString();
-                if (searchText.isEmpty()) {
-                    filteredReceipts = receipts;
+                // Runs on the filter's worker thread; the adapter's fields are updated in publishResults.
+                String query = charSequence.toString();
+                List<ReceiptsResponseModel.Receipts> result;
+                if (query.isEmpty()) {
+                    result = receipts;
                 } else {
                     List<ReceiptsResponseModel.Receipts> filteredList = new ArrayList<>();
                     for (ReceiptsResponseModel.Receipts row : receipts) {
                         // A row is kept if the query, lower-cased in the default locale, appears
                         // in either the customer name or the receipt number.
-                        if (row.getCustomerName().toLowerCase(Locale.getDefault()).contains(searchText.toLowerCase(Locale.getDefault())) || (row.getReceiptNo().toString().toLowerCase(Locale.getDefault()).contains(searchText.toLowerCase(Locale.getDefault())))) {
+                        if ((row.getCustomerName() != null && row.getCustomerName().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault()))) || (row.getReceiptNo().toString().toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())))) {
 
                             filteredList.add(row);
                         }
                     }
-                    filteredReceipts = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredReceipts;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -107,6 +108,7 @@ public class TreasurerDashboardAdapter extends RecyclerView.Adapter<TreasurerDas
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The cast assumes an ArrayList; the empty-query branch passes the caller's list
                 // through as-is.
+                searchText = charSequence.toString();
                 filteredReceipts = (ArrayList<ReceiptsResponseModel.Receipts>) filterResults.values;
                 notifyDataSetChanged();
             }
@@ -151,7 +153,7 @@ public class TreasurerDashboardAdapter extends RecyclerView.Adapter<TreasurerDas
             if (receipt.getCustomerName() != null) {
                 String customerCode = receipt.getCustomerName().toString().toLowerCase(Locale.getDefault());
 
-                if (searchText.length() > 0 && customerCode.contains(searchText)) {
+                if (searchText.length() > 0 && customerCode.length() == receipt.getCustomerName().length() && customerCode.contains(searchText)) {
                     int startPos = customerCode.indexOf(searchText);
                     int endPos = startPos + searchText.length();
                     Spannable spannable = new SpannableString(receipt.getCustomerName().toString());
