@@ -56,6 +56,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
         if (data.containsKey("body")) {
             body = data.get("body");
         }
+        notificationImage = null;
         if (data.containsKey("ImageUrl")) {
             imageUrl = data.get("ImageUrl");
             // The image download runs inside message handling and can block it for up to 30 s to
