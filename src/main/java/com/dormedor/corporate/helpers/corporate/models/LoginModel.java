@@ -27,10 +27,10 @@ public class LoginModel {
     }
 
     /**
-     * The authToken argument is not stored, so getAuthToken returns "" until setAuthToken is
-     * called. userID stays 0.
+     * The authToken argument is stored and returned by getAuthToken. userID stays 0.
      */
     public LoginModel(String authToken, ArrayList<AccountModel> accountList) {
+        this.authToken = authToken;
         this.accountList = accountList;
     }
 
