@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -78,7 +79,7 @@ public class LocationUpdatesService extends Service {
     }
 
     /**
-     * The request is built here but never passed to the location client anywhere in this class.
+     * The request is built here and passed to the location client in onCreate.
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
@@ -237,6 +238,11 @@ public class LocationUpdatesService extends Service {
         };
         createLocationRequest();
         getLastLocation();
+        try {
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+        } catch (SecurityException unlikely) {
+            Log.e(TAG, "Lost location permission. Could not request updates. " + unlikely);
+        }
 
         // The handler runs on a dedicated background looper; onDestroy clears its pending
         // messages.
@@ -321,5 +327,6 @@ public class LocationUpdatesService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 }
