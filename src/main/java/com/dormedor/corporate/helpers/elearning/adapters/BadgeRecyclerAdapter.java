@@ -120,6 +120,8 @@ public class BadgeRecyclerAdapter extends RecyclerView.Adapter<BadgeRecyclerAdap
                 // Items without a badge use the description as the image URL; an empty description
                 // shows the default badge.
                 name.setText(item.getTitle());
+                criteria.setText("");
+                status.setText("");
 
                 if(item.getDescription().length() == 0) {
                     imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_badge_1), image);
