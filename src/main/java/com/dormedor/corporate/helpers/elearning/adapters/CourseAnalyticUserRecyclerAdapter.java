@@ -78,6 +78,8 @@ public class CourseAnalyticUserRecyclerAdapter extends RecyclerView.Adapter<Cour
             // A non-empty kind is loaded as a circular image; otherwise the view shows a tinted
             // circle with the label's initials.
             if(span.getKind().length() > 0) {
+                ImageViewCompat.setImageTintList(initialBg, null);
+                initial.setText("");
                 imageLoader.loadUrlRounded(span.getKind(), initialBg, 360);
             }
             else {
@@ -85,8 +87,7 @@ public class CourseAnalyticUserRecyclerAdapter extends RecyclerView.Adapter<Cour
                 // A random tint is picked on every bind, so the colour changes when a row is
                 // recycled or scrolled back into view.
                 ImageViewCompat.setImageTintList(initialBg, ColorStateList.valueOf(CommonUtils.randomColor()));
-                // The initial text is set only in this branch, so a recycled holder that takes the
-                // image branch keeps the previous initials.
+                // The initial text is set here and cleared in the image branch.
                 initial.setText(CommonUtils.getInitials(span.getLabel()));
             }
             title.setText(span.getLabel());
