@@ -86,9 +86,9 @@ public class CourseCategoryRecyclerAdapter extends RecyclerView.Adapter<CourseCa
             String filter = filterText.toLowerCase(Locale.getDefault());
             // An empty filter is contained in every name, so with no filter this branch still runs
             // and sets a zero-length span at 0.
-            if (categoryName.contains(filter)){
+            if (categoryName.length() == category.getCategoryName().length() && categoryName.contains(filter)){
                 // The position is found in the lowercased name but the span goes on the original
-                // text; this only lines up while lowercasing keeps the length unchanged.
+                // text; the branch is skipped when lowercasing changes the length.
                 int startPos = categoryName.indexOf(filter);
                 int endPos = startPos + filter.length();
                 Spannable spannableText = new SpannableString(category.getCategoryName());
@@ -183,25 +183,26 @@ public class CourseCategoryRecyclerAdapter extends RecyclerView.Adapter<CourseCa
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // This runs on the filter's worker thread but writes the shared fields straight
-                // away, so bind can see the new text before publishResults runs.
-                filterText = constraint.toString();
-                if (filterText.isEmpty()) {
+                // This runs on the filter's worker thread, so it builds the result in locals and
+                // leaves the shared fields to publishResults.
+                String query = constraint.toString();
+                List<Category> result;
+                if (query.isEmpty()) {
                     // An empty constraint restores the full list itself rather than a copy.
-                    filteredCategories = categories;
+                    result = categories;
                 } else {
                     List<Category> filteredList = new ArrayList<>();
                     for (Category row : categories) {
                         // search for Name matches
-                        if (row.getCategoryName().toLowerCase().contains(filterText.toLowerCase())) {
+                        if (row.getCategoryName().toLowerCase().contains(query.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    filteredCategories = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCategories;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -209,6 +210,7 @@ public class CourseCategoryRecyclerAdapter extends RecyclerView.Adapter<CourseCa
             protected void publishResults(CharSequence constraint, FilterResults filterResults) {
                 // The cast is to ArrayList, but the empty-filter branch passes back the caller's
                 // list, so a List of any other type fails here.
+                filterText = constraint.toString();
                 filteredCategories = (ArrayList<Category>) filterResults.values;
                 notifyDataSetChanged();
             }
