@@ -78,24 +78,25 @@ public class CourseGridRecyclerAdapter extends RecyclerView.Adapter<CourseGridRe
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // The filter text is written on the filtering thread and then read by bind when it
-                // highlights the title.
-                filterText = constraint.toString();
-                if (filterText.isEmpty()) {
-                    filteredCourses = courses;
+                // The filter text is stored when the results are published and then read by bind
+                // when it highlights the title.
+                String text = constraint.toString();
+                List<Course> result;
+                if (text.isEmpty()) {
+                    result = courses;
                 } else {
                     List<Course> filteredList = new ArrayList<>();
                     for (Course row : courses) {
                         // search for Name matches
-                        if (row.getCourseName().toLowerCase().contains(filterText.toLowerCase())) {
+                        if (row.getCourseName().toLowerCase().contains(text.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    filteredCourses = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCourses;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -103,6 +104,7 @@ public class CourseGridRecyclerAdapter extends RecyclerView.Adapter<CourseGridRe
             protected void publishResults(CharSequence constraint, FilterResults filterResults) {
                 // The cast to ArrayList fails if the caller's list is some other List type and the
                 // filter text is empty.
+                filterText = constraint.toString();
                 filteredCourses = (ArrayList<Course>) filterResults.values;
                 notifyDataSetChanged();
             }
@@ -156,9 +158,9 @@ public class CourseGridRecyclerAdapter extends RecyclerView.Adapter<CourseGridRe
 
             String courseTitleName = course.getCourseName().toLowerCase(Locale.getDefault());
             String filter = filterText.toLowerCase(Locale.getDefault());
-            // When the filter is empty this still sets a zero-length highlight; the index matches
-            // the original text only when lowercasing keeps the length.
-            if (courseTitleName.contains(filter)){
+            // When the filter is empty this still sets a zero-length highlight; the highlight is
+            // skipped when lowercasing changes the length, as the index would not match the name.
+            if (courseTitleName.length() == course.getCourseName().length() && courseTitleName.contains(filter)){
                 int startPos = courseTitleName.indexOf(filter);
                 int endPos = startPos + filter.length();
                 Spannable spannableText = new SpannableString(course.getCourseName());
