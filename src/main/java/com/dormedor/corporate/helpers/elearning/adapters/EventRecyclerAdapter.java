@@ -133,8 +133,8 @@ public class EventRecyclerAdapter extends RecyclerView.Adapter<EventRecyclerAdap
                 }
 
             } else {
-                // moreDate is not hidden here, so a recycled row may still show an earlier event's
-                // count.
+                // With no attachments every date field and the moreDate count are hidden.
+                this.moreDate.setVisibility(View.GONE);
                 this.startDateTitle.setVisibility(View.GONE);
                 this.startDate.setVisibility(View.GONE);
                 this.startTime.setVisibility(View.GONE);
