@@ -61,12 +61,13 @@ public class GlossaryDictionaryRecyclerAdapter extends RecyclerView.Adapter<Glos
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The query is stored for bind to use for highlighting, before the results are
+                // The query is stored for bind to use for highlighting when the results are
                 // published.
-                query = charSequence.toString();
+                String query = charSequence.toString();
+                List<GlossaryItem> filtered;
                 if (query.isEmpty()) {
                     // An empty query shows the full list again.
-                    filteredItems = allItems;
+                    filtered = allItems;
                 } else {
                     List<GlossaryItem> filteredList = new ArrayList<>();
                     for (GlossaryItem item : allItems) {
@@ -76,16 +77,17 @@ public class GlossaryDictionaryRecyclerAdapter extends RecyclerView.Adapter<Glos
                             filteredList.add(item);
                         }
                     }
-                    filteredItems = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = filteredItems;
+                results.values = filtered;
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // The cast to ArrayList assumes results.values is always an ArrayList.
+                query = constraint.toString();
                 filteredItems = (ArrayList<GlossaryItem>) results.values;
                 notifyDataSetChanged();
                 // The listener gets the filtered list after the view has been notified, so it can
@@ -123,14 +125,14 @@ public class GlossaryDictionaryRecyclerAdapter extends RecyclerView.Adapter<Glos
             String title = item.getGlossaryTitle().toLowerCase(Locale.getDefault());
             String query = GlossaryDictionaryRecyclerAdapter.this.query.toLowerCase(Locale.getDefault());
 
-            if (title.contains(query)) {
+            if (title.length() == item.getGlossaryTitle().length() && title.contains(query)) {
                 // The span marks the first match only, e.g. query "an" in "Banana" covers offsets
                 // 1 to 3.
                 int startPosition = title.indexOf(query);
                 int endPosition = startPosition + query.length();
 
-                // The span is placed on the original-case title, which assumes lowercasing keeps
-                // the length the same.
+                // The span is placed on the original-case title; this branch is skipped when
+                // lowercasing changes the length.
                 Spannable spannable = new SpannableString(item.getGlossaryTitle());
                 spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), startPosition, endPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
