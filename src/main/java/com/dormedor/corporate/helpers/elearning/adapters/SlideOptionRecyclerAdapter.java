@@ -232,8 +232,7 @@ public class SlideOptionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             });
 
              if(type.equals("Imagedrag")) {
-                 // statusImage is shown only when a mark is drawn; otherwise its visibility is
-                 // left unchanged.
+                 // statusImage is shown only when a mark is drawn; otherwise it is hidden.
                  if(option.getIsExpanded() && (attemptNumber==ATTEMPT_FIRST || attemptNumber==ATTEMPT_SECOND)) {
                      statusImage.setVisibility(View.VISIBLE);
                      if(answerChecker.isCorrect(option.getTitle(),attemptNumber)) {
@@ -242,6 +241,7 @@ public class SlideOptionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                          statusImage.setImageDrawable(BaseApplication.getInstance().getDrawable(R.drawable.icon_wrong));
                      }
                  } else {
+                     statusImage.setVisibility(View.GONE);
                      option.setIsExpanded(false);
                      option.setIsSelected(false);
                  }
