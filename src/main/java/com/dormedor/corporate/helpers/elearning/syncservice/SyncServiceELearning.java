@@ -296,8 +296,8 @@ public class SyncServiceELearning extends Service {
                         onBookmarksFetched(response.body().getDashboard(), true);
                     } else if (response.code() == 401) {
                         sessionExpired = true;
-                        // An empty Dashboard is passed on failure so the save step still runs and
-                        // the chain continues to lessons.
+                        // An empty Dashboard is passed on failure. The save step is then skipped
+                        // and the chain continues to lessons.
                         onBookmarksFetched(new Dashboard(), false);
                     } else {
                         onBookmarksFetched(new Dashboard(), false);
@@ -784,6 +784,10 @@ public class SyncServiceELearning extends Service {
             totalCount = 0;
         }
         if (!handleSessionExpired()) {
+            if (!hasServerResponse) {
+                startLessonSync();
+                return;
+            }
             Thread saveThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -856,10 +860,11 @@ public class SyncServiceELearning extends Service {
         elearningDb.beginTransaction();
 
         categoryCount = elearningDb.countCourseCategories();
-        // The table is emptied before the upsert loop, so afterwards it holds only the categories
-        // received in this run. A failed fetch leaves it holding only what arrived, which may be
-        // nothing.
-        elearningDb.clearCourseCategories();
+        // After a complete fetch the table is emptied before the upsert loop, so afterwards it holds
+        // only the categories received in this run. A failed fetch keeps the stored rows.
+        if (hasServerResponse) {
+            elearningDb.clearCourseCategories();
+        }
         for (Category category : categories) {
             if (elearningDb.hasCourseCategory(category.getCategoryId())) {
                 elearningDb.updateCourseCategory(category);
@@ -1093,9 +1098,12 @@ public class SyncServiceELearning extends Service {
         elearningDb.beginTransaction();
         badgeCount = elearningDb.countBadges();
         badgeCount = badges.size();
-        // Both badge tables are emptied first, so they end up mirroring only this response.
-        elearningDb.clearBadges();
-        elearningDb.clearBadgeCourses();
+        // After a complete response both badge tables are emptied first, so they end up mirroring
+        // only this response.
+        if (hasServerResponse) {
+            elearningDb.clearBadges();
+            elearningDb.clearBadgeCourses();
+        }
         for (Badge badge : badges) {
             if (elearningDb.hasBadge(badge.getBadgeId())) {
                 elearningDb.updateBadge(badge);
@@ -1289,9 +1297,11 @@ public class SyncServiceELearning extends Service {
         }
         eventCount = elearningDb.countEvents();
 
-        // Event date records are replaced in full, while the events themselves are upserted and
-        // kept.
-        elearningDb.clearEventDates();
+        // After a complete fetch the event date records are replaced in full, while the events
+        // themselves are upserted and kept. A failed fetch keeps the stored dates.
+        if (hasServerResponse) {
+            elearningDb.clearEventDates();
+        }
         eventCount = elearningDb.countEventDates();
         for (EventDateTime record : eventRecords) {
             if (elearningDb.hasEventDate(record.getEventDateTimeId())) {
@@ -1392,8 +1402,10 @@ public class SyncServiceELearning extends Service {
     private void saveCompletedEvents(final boolean hasServerResponse) {
         int eventCount;
         elearningDb.beginTransaction();
-        // Completed events are replaced in full on every run.
-        elearningDb.clearEventsCompleted();
+        // Completed events are replaced in full after a complete fetch; a failed one keeps them.
+        if (hasServerResponse) {
+            elearningDb.clearEventsCompleted();
+        }
         eventCount = elearningDb.countEventsCompleted();
         for (Event event : completedEvents) {
             if (elearningDb.hasEventCompleted(event.getEventId())) {
