@@ -215,8 +215,8 @@ public class AttendanceRecyclerAdapter extends RecyclerView.Adapter<AttendanceRe
                 // The set is cloned from the current layout on every bind, so each call overrides
                 // whatever constraints a recycled row had before.
                 set.clone(viewGroup);
-                set.connect(R.id.item_attendance_vertical_guideline_1, ConstraintSet.START, view.getId(), ConstraintSet.START, 0);
-                set.connect(R.id.item_attendance_vertical_guideline_2, ConstraintSet.END, view.getId(), ConstraintSet.END, 0);
+                set.connect(view.getId(), ConstraintSet.START, R.id.item_attendance_vertical_guideline_1, ConstraintSet.START, 0);
+                set.connect(view.getId(), ConstraintSet.END, R.id.item_attendance_vertical_guideline_2, ConstraintSet.END, 0);
                 set.applyTo(viewGroup);
             } else {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -226,7 +226,7 @@ public class AttendanceRecyclerAdapter extends RecyclerView.Adapter<AttendanceRe
                 view.setPadding(30, 10, 30, 10);
                 ConstraintSet set = new ConstraintSet();
                 set.clone(viewGroup);
-                set.connect(R.id.item_attendance_vertical_guideline_1, ConstraintSet.START, view.getId(), ConstraintSet.START, 0);
+                set.connect(view.getId(), ConstraintSet.START, R.id.item_attendance_vertical_guideline_1, ConstraintSet.START, 0);
                 set.clear(view.getId(), ConstraintSet.END);
                 set.applyTo(viewGroup);
             }
@@ -281,7 +281,7 @@ public class AttendanceRecyclerAdapter extends RecyclerView.Adapter<AttendanceRe
             itemView.setOnClickListener(v -> onItemClicked(clickListener, position, v));
         }
 
-        private static void onItemClicked(OnAttendanceClickListener listener, int position, View v) {
+        private void onItemClicked(OnAttendanceClickListener listener, int position, View v) {
             // The listener receives a two-element array: the action "view" and the bound position.
             listener.onItemClick(new Object[]{"view", position});
         }
