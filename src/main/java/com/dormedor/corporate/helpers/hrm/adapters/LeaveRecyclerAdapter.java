@@ -155,7 +155,7 @@ public class LeaveRecyclerAdapter extends RecyclerView.Adapter<LeaveRecyclerAdap
             itemView.setOnClickListener(v -> onItemClicked(clickListener, position, v));
         }
 
-        private static void onItemClicked(OnLeaveClickListener listener, int position, View v) {
+        private void onItemClicked(OnLeaveClickListener listener, int position, View v) {
             // The listener receives the array {"view", position}.
             listener.onItemClick(new Object[]{"view", position});
         }
