@@ -144,7 +144,7 @@ public class LeaveStatsRecyclerAdapter extends RecyclerView.Adapter<LeaveStatsRe
 
         }
 
-        private static void notifyClick(final ItemClickListener listener, final int position, final View view) {
+        private void notifyClick(final ItemClickListener listener, final int position, final View view) {
             // The listener receives a two-element array: the literal "view" and the bound
             // position. The view argument is not used.
             listener.onClick(new Object[]{"view", position});
