@@ -81,11 +81,12 @@ public void onBindViewHolder(ShiftViewHolder holder, int position) {
             timeSlot.setText(shift.formattedtime);
             locationName.setText(shift.locationName);
             // The user is looked up by id through the fragment; if none is found, the name stays
-            // hidden and the initials keep the recycled view's text.
+            // hidden and the initials stay empty.
             UserModel userModel = WorkScheduleFragment.findUser(shift.userid);
             employeeName.setText("");
-            // Hidden and cleared each bind so recycled rows never show a stale name; nothing in
-            // this adapter makes it visible again.
+            shortNamee.setText("");
+            // Hidden and cleared each bind so recycled rows never show a stale name; it is shown
+            // again only when a name is found.
             employeeName.setVisibility(View.GONE);
             shiftDuration.setText(shift.shiftDuration);
 
@@ -98,6 +99,7 @@ public void onBindViewHolder(ShiftViewHolder holder, int position) {
                 if(userModel.getName().length()>0){
                     sName = userModel.getName().charAt(0)+"";
                     employeeName.setText(userModel.getName()+" "+userModel.getSurname());
+                    employeeName.setVisibility(View.VISIBLE);
                 }
 
                 String sNameSurname = sName;
