@@ -67,6 +67,7 @@ public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapte
         TextView totalDuration;
 
         ShiftAdapter shiftAdapter;
+        Date boundDate;
 
         private DateViewHolder(View itemView) {
             super(itemView);
@@ -75,9 +76,10 @@ public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapte
         void bind(Date date,int position){
             this.date.setText("");
             this.date.setText(DateUtils.formatDayHeader(date));
+            boundDate = date;
 
             // Shifts load asynchronously. If the holder is recycled before the callback, the
-            // result may land on a row now showing another date.
+            // result is dropped once the row is showing another date.
             DateUtils.loadShiftsForDate(date, new DateUtils.ShiftsCallback() {
                 @Override
                 public void onShiftsLoaded(ArrayList<ShiftResponseModel.Shift> shifts, String totalShiftDuration) {
@@ -86,6 +88,9 @@ public class WorkScheduleAdapter extends RecyclerView.Adapter<WorkScheduleAdapte
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (boundDate != date) {
+                                return;
+                            }
                             Log.e("MY SHIFTS ",":"+shifts.size());
                             //Pass the shifts to the sub adapter
 
