@@ -15,11 +15,11 @@ public class WorkTimeModel {
     }
 
     public String getBreakDurationFormatted() {
-        return HrmUtils.formatMinutesAsHours(this.getBreakDuration());
+        return this.breakDuration == null ? "--:--" : HrmUtils.formatMinutesAsHours(this.breakDuration);
     }
 
     public String getTotalTimeWorkedFormatted() {
-        return HrmUtils.formatMinutesAsHours(this.getWorkTime());
+        return this.workTime == null ? "--:--" : HrmUtils.formatMinutesAsHours(this.workTime);
     }
 
     /**
