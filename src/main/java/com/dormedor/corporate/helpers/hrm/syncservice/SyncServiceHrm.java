@@ -357,7 +357,7 @@ public class SyncServiceHrm extends Service {
 
     /**
      * Ends a run. It clears the running flag, and after a 401 it also clears the expired flag in
-     * prefs. It then sends a start intent with STOP_SERVICE, which onStartCommand turns into
+     * prefs and in this instance. It then sends a start intent with STOP_SERVICE, which onStartCommand turns into
      * stopSelf.
      */
     private void stopSyncService() {
@@ -365,6 +365,7 @@ public class SyncServiceHrm extends Service {
 
         if (sessionExpired) {
             syncPrefs.setBoolean("hrm_session_expired", false);
+            sessionExpired = false;
         }
 
         Intent stopServiceIntent = new Intent(getApplicationContext(), SyncServiceHrm.class);
@@ -1000,6 +1001,8 @@ public class SyncServiceHrm extends Service {
         // a full sync stops here; otherwise the attendance data follows
         if (!this.fullSync) {
             syncAttendanceLocations();
+        } else {
+            stopSyncService();
         }
     }
 
