@@ -1,6 +1,7 @@
 package com.dormedor.corporate.helpers.mposhelper.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -88,6 +89,9 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 
 		@BindView(R.id.product_item_vertical_guideline_3) Guideline verticalEndGuideLine;
 
+		private ColorStateList defaultPriceBreakupColors;
+		private ColorStateList defaultPriceFinalColors;
+
 		/**
 		 * ButterKnife binding throws for a missing required view, so every non-Nullable field must
 		 * exist in all three layouts this adapter can inflate.
@@ -95,6 +99,12 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 		private CartProductListViewHolder(View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
+			if (productPriceBreakup != null) {
+				defaultPriceBreakupColors = productPriceBreakup.getTextColors();
+			}
+			if (productPriceFinal != null) {
+				defaultPriceFinalColors = productPriceFinal.getTextColors();
+			}
 		}
 
 		// Makes the leading "Hide" word clickable
@@ -128,6 +138,13 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 		 * visual state added on one side only would leak into reused rows.
 		 */
 		void bind(final CartProduct model, final int itemPosition, final CartItemActionListener listener) {
+
+			if (this.productPriceBreakup != null) {
+				this.productPriceBreakup.setTextColor(defaultPriceBreakupColors);
+			}
+			if (this.productPriceFinal != null) {
+				this.productPriceFinal.setTextColor(defaultPriceFinalColors);
+			}
 
 			// Colouring runs only on tablet layouts that have all four optional views; phone rows
 			// keep their layout colours.
