@@ -63,7 +63,7 @@ public class CustomerRecyclerAdapter extends RecyclerView.Adapter<CustomerRecycl
 
     @Override
     public void onBindViewHolder(final CustomerRecyclerViewHolder holder, final int position) {
-        holder.bind(filteredCustomers.get(position), position, listener);
+        holder.bind(filteredCustomers.get(position), customers.indexOf(filteredCustomers.get(position)), listener);
     }
 
     @Override
@@ -73,10 +73,11 @@ public class CustomerRecyclerAdapter extends RecyclerView.Adapter<CustomerRecycl
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Customer> result;
                 // An empty query matches everything and reuses the full list rather than copying
                 // it.
                 if (charString.isEmpty()) {
-                    filteredCustomers = customers;
+                    result = customers;
                 } else {
                     List<Customer> filteredList = new ArrayList<>();
                     for (Customer row : customers) {
@@ -88,11 +89,11 @@ public class CustomerRecyclerAdapter extends RecyclerView.Adapter<CustomerRecycl
                             filteredList.add(row);
                         }
                     }
-                    filteredCustomers = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCustomers;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -142,8 +143,8 @@ public class CustomerRecyclerAdapter extends RecyclerView.Adapter<CustomerRecycl
         }
 
         /**
-         * The position captured here is the bind-time position; clicks report it as it was when
-         * the row was last bound.
+         * The position captured here is the customer's place in the backing list at bind time;
+         * clicks report it as it was when the row was last bound.
          */
         void bind(final Customer customer, final int position, final CustomerActionListener listener){
             // Shown as first name and surname joined by one space, for example "Ana" and "Lee"
@@ -159,8 +160,8 @@ public class CustomerRecyclerAdapter extends RecyclerView.Adapter<CustomerRecycl
                 customerCallHelperView.setVisibility(View.GONE);
             }else{
                 customerNumber.setVisibility(View.VISIBLE);
-                customerCall.setVisibility(View.GONE);
-                customerCallHelperView.setVisibility(View.GONE);
+                customerCall.setVisibility(View.VISIBLE);
+                customerCallHelperView.setVisibility(View.VISIBLE);
             }
             // Listeners are reset on every bind so a recycled row never reports another row's
             // position.
