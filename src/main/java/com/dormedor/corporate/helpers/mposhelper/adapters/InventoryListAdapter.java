@@ -51,11 +51,14 @@ public class InventoryListAdapter extends RecyclerView.Adapter<InventoryListAdap
         holder.orderIdText.setText(items.get(position).getBillSlipId());
         holder.dateTimeText.setText(items.get(position).getInventoryDateTime());
 
-        // A record with no store entities leaves the phone and address views holding whatever the
-        // recycled view last showed.
+        // A record with no store entities clears the phone and address views of the recycled
+        // view.
         if (items.get(position).getStoreEntities().size() > 0) {
             holder.customerNameText.setText(items.get(position).getStoreEntities().get(0).getPhone());
             holder.orderPlaceText.setText(items.get(position).getStoreEntities().get(0).getAddress());
+        } else {
+            holder.customerNameText.setText("");
+            holder.orderPlaceText.setText("");
         }
 
         holder.moreIcon.setOnClickListener(v -> toggleExpanded(position, v));
