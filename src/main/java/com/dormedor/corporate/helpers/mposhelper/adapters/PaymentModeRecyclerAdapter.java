@@ -100,6 +100,7 @@ public class PaymentModeRecyclerAdapter extends RecyclerView.Adapter<PaymentMode
                     itemView.setOnClickListener(view -> onSelectClick(listener, position, view));
                 }else{
                     payNext.setImageResource(R.drawable.ic_pay_select);
+                    itemView.setOnClickListener(null);
                 }
             }else{
                 payNext.setImageResource(R.drawable.ic_pay_next);
