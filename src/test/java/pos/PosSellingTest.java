@@ -187,9 +187,10 @@ public class PosSellingTest extends PosTestSupport {
         click(search.requireView().findViewById(R.id.sales_search));
         View filter = popup();
         RecyclerView brands = filter.findViewById(R.id.product_filter_brand_recycler);
-        // A touch on the brand's switch selects it
-        row(brands, 1).itemView.findViewById(R.id.category_filter_switch)
-                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // A tap (down, then up) on the brand's switch selects it
+        View lays = row(brands, 1).itemView.findViewById(R.id.category_filter_switch);
+        lays.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        lays.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         click(filter.findViewById(R.id.product_filter_apply));
         await("the Lays product", () -> list.getAdapter().getItemCount() == 1);
     }

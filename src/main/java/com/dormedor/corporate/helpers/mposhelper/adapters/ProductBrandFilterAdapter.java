@@ -84,12 +84,14 @@ public class ProductBrandFilterAdapter extends RecyclerView.Adapter<ProductBrand
         }
 
         /**
-         * Runs on every touch event, so one tap can report several toggles. Returning false lets
+         * Runs on every touch event but reports a toggle only when the touch ends. Returning false lets
          * the switch still handle the touch itself.
          */
         private boolean onTouch(BrandFilterListener listener, int position, View view, MotionEvent motionEvent){
             switchCompat.setClickable(false);
-            listener.onBrandToggled(position);
+            if(motionEvent.getActionMasked() == MotionEvent.ACTION_UP){
+                listener.onBrandToggled(position);
+            }
             return false;
         }
     }
