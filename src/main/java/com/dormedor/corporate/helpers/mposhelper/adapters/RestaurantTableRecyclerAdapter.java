@@ -74,8 +74,9 @@ public class RestaurantTableRecyclerAdapter extends RecyclerView.Adapter<Restaur
                 // the capacity number, so the key "4" matches a table for 4 and also one named
                 // "Table 14".
                 String key = charSequence.toString();
+                List<CategoryNode> result;
                 if (key.isEmpty())
-                    filteredTables = tables;
+                    result = tables;
                 else
                 {
                     List<CategoryNode> filteredList = new ArrayList<>();
@@ -84,13 +85,13 @@ public class RestaurantTableRecyclerAdapter extends RecyclerView.Adapter<Restaur
                                 || String.valueOf(table.getSortOrder()).toLowerCase().contains(key.toLowerCase()))
                             filteredList.add(table);
 
-                    // filteredTables is assigned on the filtering thread as well as in
-                    // publishResults, so it can change before notifyDataSetChanged runs.
-                    filteredTables = filteredList;
+                    // The result stays local on the filtering thread; filteredTables is only
+                    // assigned in publishResults, right before notifyDataSetChanged runs.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredTables;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -130,6 +131,8 @@ public class RestaurantTableRecyclerAdapter extends RecyclerView.Adapter<Restaur
         @BindView(R.id.table_item_recycler) RecyclerView childRecycler;
 
         private CategoryNode table;
+        private ItemTouchHelper touchHelper;
+        private RecyclerView.ItemDecoration swipeDecoration;
 
         private RestaurantTableRecyclerViewHolder(View itemView)
         {
@@ -184,6 +187,7 @@ public class RestaurantTableRecyclerAdapter extends RecyclerView.Adapter<Restaur
             {
                 orderCount.setVisibility(View.VISIBLE);
                 more.setVisibility(View.GONE);
+                childRecycler.setVisibility(View.GONE);
                 orderCount.setText("Orders : " + table.getDepth());
                 status.setText(table.getCode());
                 status.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
@@ -245,20 +249,24 @@ public class RestaurantTableRecyclerAdapter extends RecyclerView.Adapter<Restaur
                 }
             });
 
-            // A new touch helper and decoration are added on each bind of a split row, so they
-            // build up when the same holder is bound again.
-            new ItemTouchHelper(callback).attachToRecyclerView(childRecycler);
+            // The touch helper and decoration from an earlier bind are removed before new ones
+            // are added, so they do not build up when the same holder is bound again.
+            if (touchHelper != null) touchHelper.attachToRecyclerView(null);
+            if (swipeDecoration != null) childRecycler.removeItemDecoration(swipeDecoration);
+            touchHelper = new ItemTouchHelper(callback);
+            touchHelper.attachToRecyclerView(childRecycler);
 
             // The decoration lets the callback draw on the child list's canvas while a swipe is in
             // progress.
-            childRecycler.addItemDecoration(new RecyclerView.ItemDecoration()
+            swipeDecoration = new RecyclerView.ItemDecoration()
             {
                 @Override
                 public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
                 {
                     callback.onDraw(c);
                 }
-            });
+            };
+            childRecycler.addItemDecoration(swipeDecoration);
         }
 
         private static void forwardChildAction(TableActionListener listener, int position, String type, Object value)
