@@ -73,8 +73,9 @@ public class SavedOrderRecyclerAdapter extends RecyclerView.Adapter<SavedOrderRe
                 // An empty query resets the view to the full list rather than matching everything
                 // one by one.
                 String charString = charSequence.toString();
+                List<Sale> result;
                 if (charString.isEmpty()) {
-                    visibleOrders = orders;
+                    result = orders;
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale order : orders) {
@@ -95,10 +96,10 @@ public class SavedOrderRecyclerAdapter extends RecyclerView.Adapter<SavedOrderRe
                             filteredList.add(order);
                         }
                     }
-                    visibleOrders = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = visibleOrders;
+                filterResults.values = result;
                 return filterResults;
             }
 
