@@ -143,9 +143,10 @@ public class SearchProductListAdapter extends RecyclerView.Adapter<SearchProduct
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ProductModel> resultList;
                 // With no text and no ids selected, the full list is shown.
                 if (charString.isEmpty() && selectedCategoryIds.size() == 0 && selectedBrandIds.size() == 0) {
-                    visibleProducts = products;
+                    resultList = products;
                 } else {
                     List<ProductModel> filteredList = new ArrayList<>();
                     // When any id is selected, a product must match a category or a brand and also
@@ -171,10 +172,10 @@ public class SearchProductListAdapter extends RecyclerView.Adapter<SearchProduct
                             }
                         }
                     }
-                    visibleProducts = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = visibleProducts;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
