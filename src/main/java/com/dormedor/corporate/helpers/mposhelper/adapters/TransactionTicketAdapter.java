@@ -129,6 +129,7 @@ public class TransactionTicketAdapter extends RecyclerView.Adapter<TransactionTi
             }
             // A negative quantity or a selected line marks the row as returned, and that takes
             // priority over return mode.
+            ticketStatus.setOnClickListener(null);
             if(remainingQuantity < 0 || ticket.isSelected()){
                 ticketStatus.setText(R.string.ticket_status_returned);
                 ticketStatus.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.appRed2));
@@ -139,8 +140,8 @@ public class TransactionTicketAdapter extends RecyclerView.Adapter<TransactionTi
                     ticketStatus.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appRed2));
                     ticketStatus.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.button_bg_red2_boder));
                     // The listener gets the adapter position as an Integer, captured at bind time.
-                    // In the other two states the click listener set here is not cleared, so a
-                    // recycled view can keep it.
+                    // In the other two states the click listener is cleared before this branch,
+                    // so a recycled view does not keep it.
                     ticketStatus.setOnClickListener(v -> listener.onTicketAction("return",position));
                 }else{
                     ticketStatus.setText(R.string.ticket_status_sold);
