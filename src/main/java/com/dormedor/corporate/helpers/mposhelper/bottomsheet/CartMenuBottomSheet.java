@@ -75,6 +75,10 @@ public class CartMenuBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         // Views must be bound before click listeners are attached, because the fields are null
         // until then.
         ButterKnife.bind(this,view);
@@ -87,6 +91,9 @@ public class CartMenuBottomSheet extends BottomSheetDialogFragment {
      */
     private CartMenuBottomSheet(CartMenuListener listener){
         this.listener = listener;
+    }
+
+    public CartMenuBottomSheet(){
     }
 
     public static CartMenuBottomSheet newInstance(CartMenuListener listener){
