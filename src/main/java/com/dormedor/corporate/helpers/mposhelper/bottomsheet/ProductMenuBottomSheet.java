@@ -182,21 +182,21 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                     // Opening is a toggle of isOpen, so this relies on the group being closed
                     // whenever no index is stored.
                     product.getVariants().get(selectedAddOnPosition[0]).setOpen(!product.getVariants().get(selectedAddOnPosition[0]).isOpen());
-                    addOnAdapter.notifyItemChanged(selectedAddOnPosition[0]);
+                    recyclerView.getAdapter().notifyItemChanged(selectedAddOnPosition[0]);
                 } else if (selectedAddOnPosition[0] == position) {
                     //deselect
                     product.getVariants().get(selectedAddOnPosition[0]).setOpen(!product.getVariants().get(selectedAddOnPosition[0]).isOpen());
-                    addOnAdapter.notifyItemChanged(selectedAddOnPosition[0]);
+                    recyclerView.getAdapter().notifyItemChanged(selectedAddOnPosition[0]);
                     selectedAddOnPosition[0] = -1;
                 } else {
                     //change selection
                     //deselect old
                     product.getVariants().get(selectedAddOnPosition[0]).setOpen(!product.getVariants().get(selectedAddOnPosition[0]).isOpen());
-                    addOnAdapter.notifyItemChanged(selectedAddOnPosition[0]);
+                    recyclerView.getAdapter().notifyItemChanged(selectedAddOnPosition[0]);
                     //select new
                     selectedAddOnPosition[0] = position;
                     product.getVariants().get(selectedAddOnPosition[0]).setOpen(!product.getVariants().get(selectedAddOnPosition[0]).isOpen());
-                    addOnAdapter.notifyItemChanged(selectedAddOnPosition[0]);
+                    recyclerView.getAdapter().notifyItemChanged(selectedAddOnPosition[0]);
                 }
             }
         });
@@ -546,7 +546,13 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
         if (discount.getText().toString().equals("")) {
             KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), 0);
         } else {
-            double value = Double.parseDouble(discount.getText().toString());
+            double value;
+            try {
+                value = Double.parseDouble(discount.getText().toString());
+            } catch (NumberFormatException e) {
+                KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), 0);
+                return;
+            }
             if (!isDiscountAmount[0]) {
                 // Exactly 100 is accepted; only values above it are refused.
                 if (value > 100) {
