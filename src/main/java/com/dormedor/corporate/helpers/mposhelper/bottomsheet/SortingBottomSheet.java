@@ -152,6 +152,7 @@ public class SortingBottomSheet extends BottomSheetDialogFragment {
         });
         sortApply.setOnClickListener(v -> onApplyClicked(v));
         sortReset.setOnClickListener(v -> onResetClicked(v));
+        sortClose.setOnClickListener(v -> dismiss());
     }
 
     public static SortingBottomSheet newInstance(String selectedOrder, String selectedSortBy, SortListener listener) {
