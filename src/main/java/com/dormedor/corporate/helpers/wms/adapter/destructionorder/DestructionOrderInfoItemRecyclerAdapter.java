@@ -71,8 +71,9 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Stores the query text; an empty query restores the full list.
                 filterText = charSequence.toString();
+                List<Sale> result;
                 if (filterText.isEmpty()) {
-                    visibleItems = items;
+                    result = items;
                 } else {
                     List<Sale> filtered = new ArrayList<>();
                     for (Sale item : items) {
@@ -83,12 +84,11 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
                             filtered.add(item);
                         }
                     }
-                    visibleItems = filtered;
+                    result = filtered;
                 }
                 FilterResults filterResults = new FilterResults();
-                // visibleItems is assigned on the filter worker thread and again in
-                // publishResults; the second assignment is the one the UI relies on.
-                filterResults.values = visibleItems;
+                // visibleItems is assigned only in publishResults, on the UI thread.
+                filterResults.values = result;
                 return filterResults;
             }
 
