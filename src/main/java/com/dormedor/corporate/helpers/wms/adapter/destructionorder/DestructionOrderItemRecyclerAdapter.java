@@ -67,7 +67,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
 
     /**
      * Each call builds a new Filter. performFiltering runs on a worker thread and publishResults
-     * runs on the main thread, so filteredItems is written from both.
+     * runs on the main thread, so filteredItems is written only on the main thread.
      */
     @Override
     public Filter getFilter() {
@@ -78,9 +78,10 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
                 // A null constraint throws here. An empty string restores the full list.
                 filterText = charSequence.toString();
 
+                List<Sale> result;
                 if (filterText.isEmpty()) {
 
-                    filteredItems = items;
+                    result = items;
 
                 } else {
 
@@ -95,11 +96,11 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
                         }
                     }
 
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
