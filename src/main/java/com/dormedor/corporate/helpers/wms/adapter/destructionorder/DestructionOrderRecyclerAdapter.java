@@ -32,10 +32,10 @@ public class DestructionOrderRecyclerAdapter extends RecyclerView.Adapter<Destru
     private int viewMode;
 
     /**
-     * "hh" is a 12-hour clock with no AM/PM marker, so 14:05 displays as 02:05. SimpleDateFormat
+     * "HH" is a 24-hour clock, so 14:05 displays as 14:05. SimpleDateFormat
      * is not thread-safe, so it must only be used from bind on the main thread.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
     private Context context;
     private DestructionOrderClickListener listener;
