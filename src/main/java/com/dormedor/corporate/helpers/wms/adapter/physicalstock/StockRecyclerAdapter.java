@@ -36,10 +36,10 @@ public class StockRecyclerAdapter extends RecyclerView.Adapter<StockRecyclerAdap
     private List<OrderBundle> items;
 
     /**
-     * "hh" is the 12-hour hour field with no AM/PM marker, so 14:05 and 02:05 both show as 02:05.
+     * "HH" is the 24-hour hour field, so 14:05 and 02:05 show as different times.
      * This formatter is shared by every row.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
     /**
      * The stockMode argument is stored but not read by this adapter.
