@@ -70,7 +70,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
     @Override
     public Filter getFilter() {
         // Android runs performFiltering on a worker thread and publishResults on the main thread.
-        // filteredItems is therefore also written off the main thread before the results are
+        // filteredItems is therefore only written on the main thread, when the results are
         // published.
         return new Filter() {
             @Override
@@ -80,8 +80,9 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
                 // list.
                 filterText = charSequence.toString();
 
+                List<Sale> result;
                 if (filterText.isEmpty()) {
-                    filteredItems = allItems;
+                    result = allItems;
                 } else {
 
                     List<Sale> filteredList = new ArrayList<>();
@@ -95,12 +96,12 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
                         }
                     }
 
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
