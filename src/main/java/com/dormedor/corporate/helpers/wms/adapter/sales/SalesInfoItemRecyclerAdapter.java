@@ -67,8 +67,9 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
                 // An empty query restores the full list; otherwise matching ignores case on both
                 // the query and the fields.
                 filterText = charSequence.toString();
+                List<Sale> result;
                 if (filterText.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale item : items) {
@@ -79,10 +80,10 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
                             filteredList.add(item);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
