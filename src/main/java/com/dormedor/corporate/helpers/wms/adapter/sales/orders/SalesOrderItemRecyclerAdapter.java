@@ -85,8 +85,9 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
                 // Empty text restores the whole list. Otherwise matching ignores case, so "ab"
                 // matches "AB12".
+                List<Sale> result;
                 if (filterText.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
 
@@ -98,19 +99,19 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
                         }
                     }
 
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
 
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // filteredItems is also assigned in performFiltering, which runs off the main
-                // thread; this assignment on the main thread is the one the list is drawn from.
+                // filteredItems is assigned only here, on the main thread; the list is drawn
+                // from it.
                 filteredItems = (ArrayList<Sale>) results.values;
                 notifyDataSetChanged();
             }
