@@ -78,11 +78,11 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
             protected FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint throws here; callers pass an empty string to clear the filter.
                 filterText = constraint.toString();
+                List<Sale> result;
                 if (filterText.isEmpty()) {
-                    // Assigning displayedItems here on the filter's worker thread while the UI
-                    // thread reads it in getItemCount is a race; publishResults sets it again
-                    // anyway.
-                    displayedItems = allItems;
+                    // The result is only handed back here; publishResults assigns displayedItems
+                    // on the UI thread.
+                    result = allItems;
                 } else {
                     ArrayList<Sale> filteredList = new ArrayList<>();
                     for (Sale receivingItem : allItems) {
@@ -93,11 +93,11 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
                             filteredList.add(receivingItem);
                         }
                     }
-                    displayedItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
