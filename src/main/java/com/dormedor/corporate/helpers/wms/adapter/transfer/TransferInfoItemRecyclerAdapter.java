@@ -80,8 +80,9 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
                 // Kept so the last query stays known; an empty query restores the full list.
                 filterText = charSequence.toString();
 
+                List<Sale> result;
                 if (filterText.isEmpty()) {
-                    filteredSales = sales;
+                    result = sales;
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale sale : sales) {
@@ -92,11 +93,11 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
                             filteredList.add(sale);
                         }
                     }
-                    filteredSales = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredSales;
+                filterResults.values = result;
                 return filterResults;
             }
 
