@@ -101,9 +101,10 @@ public class TransferLocationRecyclerAdapter extends RecyclerView.Adapter<Transf
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 filterText = charSequence.toString();
+                List<QuantityRecord> result;
 
                 if (filterText.isEmpty()) {
-                    filteredRecords = records;
+                    result = records;
                 } else {
                     List<QuantityRecord> filteredList = new ArrayList<>();
                     for (QuantityRecord stock: records) {
@@ -112,11 +113,11 @@ public class TransferLocationRecyclerAdapter extends RecyclerView.Adapter<Transf
                             filteredList.add(stock);
                         }
                     }
-                    filteredRecords = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredRecords;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -124,6 +125,7 @@ public class TransferLocationRecyclerAdapter extends RecyclerView.Adapter<Transf
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Like the sale adapter, the values must be an ArrayList for this cast.
                 filteredRecords = (ArrayList<QuantityRecord>) filterResults.values;
+                selectedSubIndex = -1;
                 notifyDataSetChanged();
                 // The listener receives the new filtered list after the rows are refreshed, so it
                 // can match positions to it.
