@@ -36,9 +36,9 @@ public class TransferRecyclerAdapter extends RecyclerView.Adapter<TransferRecycl
 
     /**
      * SimpleDateFormat is not thread-safe; this instance is shared by every row and must stay on
-     * the UI thread. "hh" is the 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
+     * the UI thread. "HH" is the 24-hour clock, so 14:05 shows as 14:05.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
     public TransferRecyclerAdapter(Context context, int viewType, List<OrderBundle> items, OnItemClickListener listener) {
         this.context = context;
