@@ -106,10 +106,11 @@ public class TransferSelectProductRecyclerAdapter extends RecyclerView.Adapter<T
                 // substring on description, location or code, so a null in any of these throws.
                 query = charSequence.toString();
 
+                List<StockItem> result;
                 if (query.isEmpty()) {
-                    // Assigned in the background thread, and the UI reads it too before
-                    // publishResults runs.
-                    filteredProducts = products;
+                    // Computed in the background thread; the shown list is only replaced
+                    // in publishResults.
+                    result = products;
                 } else {
                     List<StockItem> filteredList = new ArrayList<>();
                         for (StockItem product : products) {
@@ -121,11 +122,11 @@ public class TransferSelectProductRecyclerAdapter extends RecyclerView.Adapter<T
                             }
                         }
 
-                        filteredProducts = filteredList;
+                        result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = result;
 
                 return filterResults;
             }
