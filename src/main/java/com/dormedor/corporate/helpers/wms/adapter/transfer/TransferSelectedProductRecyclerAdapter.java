@@ -72,9 +72,10 @@ public class TransferSelectedProductRecyclerAdapter extends RecyclerView.Adapter
                 // clear the filter.
                 filterText = constraint.toString();
 
+                List<StockItem> result;
                 if (filterText.isEmpty()) {
                     // An empty filter shares the original list again rather than copying it.
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<StockItem> filteredList = new ArrayList<>();
                     for (StockItem dm : items) {
@@ -88,11 +89,11 @@ public class TransferSelectedProductRecyclerAdapter extends RecyclerView.Adapter
                         }
                     }
 
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
