@@ -76,8 +76,9 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                 // A null constraint would throw. Use an empty string to clear the filter.
                 filterText = constraint.toString();
 
+                List<Sale> result;
                 if (filterText.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale dm : items) {
@@ -89,11 +90,11 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                         }
                     }
 
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
