@@ -77,13 +77,14 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Filtering runs on a worker thread, yet it writes filteredItems here as well as
-                // in publishResults, so the list can change before the UI is notified.
+                // Filtering runs on a worker thread; it builds the result locally and
+                // filteredItems is only assigned in publishResults on the UI thread.
                 filterText = charSequence.toString();
+                List<Sale> result;
                 //Filter List
                 if (filterText.isEmpty()) {
                     // An empty query restores the full source list rather than a copy.
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale item : items) {
@@ -94,11 +95,11 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
                             filteredList.add(item);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
