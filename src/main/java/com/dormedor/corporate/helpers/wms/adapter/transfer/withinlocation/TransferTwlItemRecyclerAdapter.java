@@ -78,9 +78,10 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
             protected FilterResults performFiltering(CharSequence constraint) {
                 // The filter text is kept for the adapter; a null constraint would throw here.
                 filterText = constraint.toString();
+                List<Sale> filtered;
 
                 if (filterText.isEmpty()) {
-                    shownItems = items;
+                    filtered = items;
                 } else {
                     ArrayList<Sale> filteredList = new ArrayList<>();
                     for (Sale item : items) {
@@ -91,11 +92,11 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                             filteredList.add(item);
                     }
 
-                    shownItems = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = shownItems;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
