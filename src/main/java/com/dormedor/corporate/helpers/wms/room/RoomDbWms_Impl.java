@@ -459,7 +459,7 @@ public final class RoomDbWms_Impl extends RoomDbWms {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(WmsDao.class, TransactionDaoImpl.getEntityClasses());
+    _typeConvertersMap.put(WmsDao.class, Arrays.<Class<?>>asList());
     return _typeConvertersMap;
   }
 
