@@ -109,7 +109,7 @@ public class LoginView extends BaseActivity {
         CommonUtils.lockPortrait(this);
         prefs = AppPreferences.getInstance(this);
         initDatabase();
-        if (prefs.isDeviceRegistered()) {
+        if (prefs.isDeviceRegistered() && prefs.isUserLoggedIn()) {
             if (prefs.isUserLoggedIn()) {
                 List<AccountModel> list = database.getAccounts();
                 for (AccountModel model : list) {
@@ -430,8 +430,8 @@ public class LoginView extends BaseActivity {
                 }
             } else {
                 otpStage = true;
-                // This number signs in without an SMS code
-                if (("+35790000000").equals(countryCode + phoneNumber)) {
+                // This number signs in without an SMS code while test mode is on
+                if (BaseApplication.testMode && ("+35790000000").equals(countryCode + phoneNumber)) {
                     prefs.setUserPhone(phoneNumber);
                     prefs.setUserCountryCode(countryCode);
                     prefs.setUserCountryShortName(countryIso);
