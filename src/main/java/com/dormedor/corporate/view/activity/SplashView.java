@@ -149,6 +149,8 @@ public class SplashView extends BaseActivity {
                         } else {
                             binding.splashProgress.setVisibility(View.GONE);
                             ErrorPresenter.showStatusError(SplashView.this, binding.layout, response.message(), response.code());
+                            brandLoadPending = false;
+                            navigateNext();
                         }
                     }
 
@@ -156,6 +158,8 @@ public class SplashView extends BaseActivity {
                     public void onFailure(Call<BrandDetailResponseModel> call, Throwable t) {
                         binding.splashProgress.setVisibility(View.GONE);
                         ErrorPresenter.showStatusError(SplashView.this, binding.layout, t.getMessage(), 0);
+                        brandLoadPending = false;
+                        navigateNext();
                         t.printStackTrace();
                     }
                 });
@@ -258,8 +262,8 @@ public class SplashView extends BaseActivity {
             public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                 binding.splashProgress.setVisibility(View.GONE);
                 binding.splashImage.setImageResource(R.drawable.app_icon);
-                brandLoadPending = false;
                 if (iconLoadRequested) {
+                    brandLoadPending = false;
                     navigateNext();
                 }
                 // Returning false lets the loader carry on with its default handling of the
@@ -270,8 +274,8 @@ public class SplashView extends BaseActivity {
             @Override
             public boolean onResourceReady(Drawable data, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 binding.splashProgress.setVisibility(View.GONE);
-                brandLoadPending = false;
                 if (iconLoadRequested){
+                    brandLoadPending = false;
                     navigateNext();
                 }
                 return false;
