@@ -283,9 +283,11 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
                 if (contacts.size() > 0) {
                     contacts.add(0, new ContactModel(-1, getString(R.string.contact_select_all)));
                 }
-                // A reload always clears the selection count, yet it does not refresh the counter
-                // text or the button alpha.
+                // A reload always clears the selection count and refreshes the counter text and
+                // the button alpha.
                 selectedCount = 0;
+                channelParticipantCount.setText(String.valueOf(selectedCount));
+                selectParticipants.setAlpha(0.5f);
                 adapter.notifyDataSetChanged();
             }
         }
