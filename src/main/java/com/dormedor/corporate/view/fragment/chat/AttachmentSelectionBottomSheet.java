@@ -72,10 +72,13 @@ public class AttachmentSelectionBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Reports the choice and then dismisses; listener must be non-null.
+     * Reports the choice and then dismisses; a sheet recreated without its listener reports
+     * nothing.
      */
     private void onItemSelectedDelayed(int type) {
-        listener.onAction("select", type);
+        if (listener != null) {
+            listener.onAction("select", type);
+        }
         dismiss();
     }
 
