@@ -338,6 +338,7 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
     if ("continue".equals(action)) {
       selectedChannels.clear();
       selectedIndexMap.clear();
+      participantSelectionMap.clear();
       for (int i = 0; i < channelOptions.size(); i++) {
         if (channelOptions.get(i).isSelected()) {
           // Every selected child channel starts as unconfirmed, so onMessageSent waits for all of
@@ -544,10 +545,13 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
     m.setType(refChannelId);
     m.setMessageText(owner.getName() + " created this channel");
 
-    // The child channel name is the text after the first "-", as in "Alpha-Dev"; a project name
-    // that itself contains "-" yields the wrong part and leaves that entry false.
-    String name = reference.getChannelName().split("-")[1];
-    participantSelectionMap.put(name, true);
+    // The child channel's entry is the one whose "project-child" name, as in "Alpha-Dev", is this
+    // channel's name once the save has trimmed it and stripped its dots.
+    for (String name : participantSelectionMap.keySet()) {
+      if ((channelName.getText().toString() + "-" + name).trim().replace(".", "").equals(reference.getChannelName())) {
+        participantSelectionMap.put(name, true);
+      }
+    }
     channelViewModel.postMessage(viewGroup, channelsReference.child(reference.getChannelName()), m);
   }
 
