@@ -91,10 +91,12 @@ public class ComposeChatSelectionBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * listener is set only through newInstance; a sheet built with the public constructor has a
-     * null listener and would fail here.
+     * null listener, and the choice is then not reported.
      */
     private void onDelayedSelect(int index) {
-        listener.onSelected("select", index);
+        if (listener != null) {
+            listener.onSelected("select", index);
+        }
         dismiss();
     }
 
