@@ -63,6 +63,24 @@ public class ContactFilterParentView extends BaseDialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            ArrayList<ArrayList<Integer>> restored =
+                    (ArrayList<ArrayList<Integer>>) savedInstanceState.getSerializable("selected_filter_ids");
+            if (restored != null) {
+                selectedFilterIds = restored;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selected_filter_ids", selectedFilterIds);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.chat_fragment_contact_filter_parent, container, false);
     }
@@ -90,8 +108,7 @@ public class ContactFilterParentView extends BaseDialogFragment {
     }
 
     private void onApplyClick(View view) {
-        // Close discards nothing: selections are added in place, so edits stay in the shared lists
-        // even without apply.
+        // Selections are edited on a copy, so only apply publishes them; close discards them.
         filterViewModel.setSelections(selectedFilterIds);
         navigationViewModel.navigateBack();
     }
@@ -196,12 +213,14 @@ public class ContactFilterParentView extends BaseDialogFragment {
     }
 
     /**
-     * The outer list is copied but the inner lists are shared, so changes here also change the
-     * caller's lists.
+     * The outer list and the inner lists are copied, so changes here do not change the caller's
+     * lists.
      */
     private ContactFilterParentView(ArrayList<ArrayList<Integer>> ids) {
         this.selectedFilterIds.clear();
-        this.selectedFilterIds.addAll(ids);
+        for (ArrayList<Integer> list : ids) {
+            this.selectedFilterIds.add(new ArrayList<>(list));
+        }
     }
 
     public static ContactFilterParentView newInstance(ArrayList<ArrayList<Integer>> ids) {
