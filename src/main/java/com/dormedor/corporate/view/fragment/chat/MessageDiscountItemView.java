@@ -113,6 +113,10 @@ public class MessageDiscountItemView extends BaseDialogFragment {
      */
     private void loadProducts() {
         products.clear();
+        if (message == null) {
+            productAdapter.notifyDataSetChanged();
+            return;
+        }
         products.addAll(message.getProducts().values());
         products.sort(new PosProductComparator(""));
         productAdapter.notifyDataSetChanged();
