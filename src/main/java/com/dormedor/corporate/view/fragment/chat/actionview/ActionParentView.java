@@ -38,6 +38,8 @@ public class ActionParentView extends BaseDialogFragment {
     public static ActionParentView newInstance(Object[] params) {
         if (params != null && params.length > 0 && params[0] instanceof Boolean) {
             fromBottomBar = (Boolean) params[0];
+        } else {
+            fromBottomBar = false;
         }
         return new ActionParentView();
     }
