@@ -4,11 +4,13 @@ import app.statements.StatementUtils;
 
 import com.dormedor.corporate.helpers.collections.models.statements.StatementModel;
 
+import android.app.Activity;
+
 import java.util.List;
 
 /**
- * Passes the filtered invoices back to the UI thread. X() must still return an activity, so a
- * detached fragment would fail here.
+ * Passes the filtered invoices back to the UI thread. A detached fragment has no activity, so the
+ * result is dropped then.
  */
 class DateRangeResultCallback implements StatementUtils.InvoicesCallback {
   final DateRangeLoader loader;
@@ -22,7 +24,11 @@ class DateRangeResultCallback implements StatementUtils.InvoicesCallback {
       Double totalAmount,
       boolean closeProgress
   ) {
-    loader.fragment.getActivity().runOnUiThread(
+    Activity activity = loader.fragment.getActivity();
+    if (activity == null) {
+      return;
+    }
+    activity.runOnUiThread(
         new DateRangeResultUpdate(this, totalAmount, payableInvoices, closeProgress)
     );
   }
