@@ -283,6 +283,7 @@ public class InvoiceDetailsView extends BaseDialogFragment {
             invoicesLayout.setVisibility(View.GONE);
             customerInfoLayout.setVisibility(View.VISIBLE);
             search.setVisibility(View.GONE);
+            payNowLayout.setVisibility(View.GONE);
             showCustomerInfo();
         } else if (type.equals("view_age_invoices") || type.equals("view_unmatched_invoices") || type.equals("view_paid_invoices")) {
             filter.setVisibility(View.GONE);
@@ -318,9 +319,6 @@ public class InvoiceDetailsView extends BaseDialogFragment {
             firstLoad = false;
             setupAgeAnalysis();
         }
-        // This runs after every branch, so the pay-now section ends up hidden for all types,
-        // including the default one that just made it visible.
-        payNowLayout.setVisibility(View.GONE);
     }
 
     void setupListeners() {
