@@ -1,5 +1,6 @@
 package com.dormedor.corporate.view.fragment.collections;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -228,7 +229,9 @@ public class SelectPaymentAmount extends BaseDialogFragment {
                         Double totalOverdue,
                         boolean closeProgress
                     ) {
-                      getActivity().runOnUiThread(
+                      final Activity activity = getActivity();
+                      if (activity == null) return;
+                      activity.runOnUiThread(
                           new Runnable() {
                             @Override
                             public void run() {
@@ -632,7 +635,9 @@ public class SelectPaymentAmount extends BaseDialogFragment {
         true,
         createSpacingFilter()
     );
-    rv_statemetns_list.addItemDecoration(decor);
+    if (rv_statemetns_list.getItemDecorationCount() == 0) {
+      rv_statemetns_list.addItemDecoration(decor);
+    }
   }
 
   void loadDateRange(Calendar fromDate, Calendar toDate) {
@@ -734,9 +739,12 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     }
 
     if (payAgainestBalance.isChecked()) {
-      // The input is parsed up to three times. Text that is not a number throws
-      // NumberFormatException here, since nothing catches it.
-      if (payAgainesBalanceEt.getText().toString().isEmpty()) {
+      // The input is parsed up to three times. Text that is not a number is rejected before it
+      // is parsed.
+      if (
+          payAgainesBalanceEt.getText().toString().isEmpty() ||
+          !isNumber(payAgainesBalanceEt.getText().toString())
+      ) {
 
         showToast(getString(R.string.please_enter_payment_amount));
         return false;
@@ -787,6 +795,15 @@ public class SelectPaymentAmount extends BaseDialogFragment {
     }
 
     return true;
+  }
+
+  private static boolean isNumber(String text) {
+    try {
+      Double.parseDouble(text);
+      return true;
+    } catch (NumberFormatException e) {
+      return false;
+    }
   }
 
   private void initViewModels() {
