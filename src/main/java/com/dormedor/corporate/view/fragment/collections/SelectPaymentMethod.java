@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -528,7 +529,8 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             cashAmount = 0.0;
         }
         String symbol = getString(R.string.euro_symbol);
-        Double total = cardAmount + cashAmount + chequeTotal;
+        // Rounded to cents, so a sum such as 0.1 + 0.2 is not taken for more than 0.3.
+        Double total = StatementUtils.roundToCents(cardAmount + cashAmount + chequeTotal);
         // When entries exceed the payable amount the labels are left as they were.
         if (amountModel.getPayableAmount() - total < 0) {
             return;
@@ -565,7 +567,8 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             cashAmount = Double.parseDouble(this.cashAmount.getText().toString());
         }
         String symbol = getString(R.string.euro_symbol);
-        Double total = cardAmount + cashAmount + chequeTotal;
+        // Rounded to cents, so a sum such as 0.1 + 0.2 is not taken for more than 0.3.
+        Double total = StatementUtils.roundToCents(cardAmount + cashAmount + chequeTotal);
         // reject the last typed character when it would exceed the payable amount
         if (amountModel.getPayableAmount() - total < 0) {
             int pos = amount.getText().length();
@@ -584,8 +587,8 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         );
     }
     /**
-     * Returns true only when card + cash + cheques equals the payable amount exactly, and only
-     * then copies the amounts and cheque list into postPaymentModel.
+     * Returns true only when card + cash + cheques comes to the payable amount, and only then
+     * copies the amounts and cheque list into postPaymentModel.
      */
     boolean validatePayment() {
 
@@ -603,7 +606,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
         String symbol = getString(R.string.euro_symbol);
         // chequeAmount is still 0 here, so this first check passes only when card and cash alone
         // cover the full amount; the cheques are then sent without checks.
-        Double total = chequeAmount + cardAmount + cashAmount;
+        Double total = StatementUtils.roundToCents(chequeAmount + cardAmount + cashAmount);
         if (amountModel.getPayableAmount() - total == 0) {
             postPaymentModel.setCashAmount(cashAmount);
             postPaymentModel.setCardAmount(cardAmount);
@@ -652,9 +655,8 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             }
             chequeAmount += cheques.get(i).getChequeAmount();
         }
-        // Compares doubles exactly, so a sum such as 0.1 + 0.2 against 0.3 is not equal and
-        // reports an amount still remaining.
-        if (amountModel.getPayableAmount() - (cardAmount + cashAmount + chequeAmount) == 0) {
+        // Compares the amounts as decimals, so a sum such as 0.1 + 0.2 against 0.3 is equal.
+        if (isFullyPaid(cardAmount, cashAmount)) {
             postPaymentModel.setCashAmount(cashAmount);
             postPaymentModel.setCardAmount(cardAmount);
             postPaymentModel.setChequeAmount(chequeAmount);
@@ -664,5 +666,13 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             showToast("Amount is remaining.");
             return false;
         }
+    }
+
+    private boolean isFullyPaid(double card, double cash) {
+        BigDecimal paid = BigDecimal.valueOf(card).add(BigDecimal.valueOf(cash));
+        for (Cheque cheque : cheques) {
+            paid = paid.add(BigDecimal.valueOf(cheque.getChequeAmount()));
+        }
+        return BigDecimal.valueOf(amountModel.getPayableAmount()).compareTo(paid) == 0;
     }
 }
