@@ -134,11 +134,13 @@ public class CorporateNotificationView extends BaseDialogFragment {
             int id = model.getNotificationDataID();
             String type = model.getNotificationDataType();
 
-            // Function 5 is handled on its own and returns early: only a null, empty or "Action"
-            // type opens actions, and any other type opens nothing.
+            // Function 5 is handled on its own and returns early: a null, empty or "Action" type
+            // opens actions, a "Chat" type opens chats, and any other type opens nothing.
             if (model.getNotificationFunctionID() == 5) {
                 if (type == null || type.equals("") || type.equals("Action")) {
                     sharedViewModel.openActions(new Object[]{"ACTION"});
+                } else if ("Chat".equalsIgnoreCase(type)) {
+                    sharedViewModel.openChats(new Object[]{getString(R.string.chats_title)});
                 }
                 return;
             }
