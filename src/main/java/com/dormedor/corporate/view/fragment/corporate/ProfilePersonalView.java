@@ -95,6 +95,9 @@ public class ProfilePersonalView extends BaseDialogFragment {
      */
     private void populateFields() {
         language.setText("Greek");
+        if (user == null) {
+            return;
+        }
         // An empty email on the model falls back to the stored "user_email" value.
         if (user.getEmail().length() > 0) {
             email.setText(user.getEmail());
