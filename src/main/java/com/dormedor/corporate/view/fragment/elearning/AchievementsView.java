@@ -399,8 +399,8 @@ public class AchievementsView extends Fragment {
         syncData();
     }
 
-    // Badges with a category are collapsed into one item per category; a category
-    // already listed among the new badges is not repeated in the achieved list.
+    // Badges with a category are collapsed into one item per category; on the own profile, a
+    // category already listed among the new badges is not repeated in the achieved list.
     private void buildBadgeItems(ArrayList<Badge> newBadges, ArrayList<Badge> oldBadges) {
         boolean itemExists;
 
@@ -438,7 +438,7 @@ public class AchievementsView extends Fragment {
             if (badge.getBadgeCategoryId() != 0) {
                 itemExists = false;
                 for (BadgeItem newBadgeItem : newBadgeItems) {
-                    if (newBadgeItem.count == badge.getBadgeCategoryId()) {
+                    if (isOwnProfile && newBadgeItem.count == badge.getBadgeCategoryId()) {
                         itemExists = true;
                         break;
                     }
