@@ -237,7 +237,7 @@ public class CourseCategoryView extends BaseDialogFragment {
     }
 
     /**
-     * Unlike the badge task, it never notifies the adapter after refilling the list it shares.
+     * Notifies the adapter after refilling the list it shares.
      */
     private class CategoryLoadTask extends AsyncTask<Void, Void, ArrayList<Category>> {
         private boolean silent = false;
@@ -259,6 +259,7 @@ public class CourseCategoryView extends BaseDialogFragment {
             setProgressVisible(progressBar, false);
             categories.clear();
             categories.addAll(models);
+            categoryAdapter.notifyDataSetChanged();
             if (categories.size() == 0) {
                 emptyTitle.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
