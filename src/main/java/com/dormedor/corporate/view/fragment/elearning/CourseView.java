@@ -129,11 +129,21 @@ public class CourseView extends BaseDialogFragment {
     }
 
     /**
-     * The arguments are held only in fields, not in a Bundle, so a fragment rebuilt through the
-     * public no-arg constructor has a null courseType.
+     * The arguments are held in fields and also saved in a Bundle, so a fragment rebuilt through
+     * the public no-arg constructor restores them in onViewCreated.
      */
     public static CourseView newInstance(Object[] objects) {
-        return new CourseView(objects);
+        CourseView fragment = new CourseView(objects);
+        Bundle args = new Bundle();
+        args.putString("courseType", fragment.courseType);
+        args.putString("courseTitle", fragment.courseTitle);
+        args.putInt("subCourseId", fragment.subCourseId);
+        args.putInt("categoryId", fragment.categoryId);
+        args.putInt("badgeId", fragment.badgeId);
+        args.putInt("requiredScore", fragment.requiredScore);
+        args.putString("requirementType", fragment.requirementType);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -146,6 +156,16 @@ public class CourseView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         sessionHelper = PrefsStore.getInstance(getContext());
+        Bundle args = getArguments();
+        if (courseType == null && args != null) {
+            courseType = args.getString("courseType");
+            courseTitle = args.getString("courseTitle");
+            subCourseId = args.getInt("subCourseId");
+            categoryId = args.getInt("categoryId");
+            badgeId = args.getInt("badgeId");
+            requiredScore = args.getInt("requiredScore");
+            requirementType = args.getString("requirementType", "");
+        }
 
         // The database has to be open before the load tasks start, and the view models have to
         // exist before any listener or load callback uses courseViewModel.
@@ -500,14 +520,14 @@ public class CourseView extends BaseDialogFragment {
         if (slides.size() > 0) {
             lesson.setScore(database.countSlideProgressInLesson(lesson.getLessonId()));
             // A fully progressed lesson opens its last slide, or the one before it if the last is
-            // Drag or Block. With 1 slide of that kind the index becomes -1.
+            // Drag or Block. With 1 slide of that kind the index stays 0.
             if (lesson.getScore() >= slides.size()) {
                 String lastSlideType = slides.get(slides.size() - 1).getSlideType();
 
                 boolean dragAndBlockSlideStatus = lastSlideType.equals("Drag") || lastSlideType.equals("Block");
 
                 if (dragAndBlockSlideStatus)
-                    courseViewModel.openSlides(new Object[]{slides.size() - 2, slides, lesson.getLessonName()});
+                    courseViewModel.openSlides(new Object[]{Math.max(0, slides.size() - 2), slides, lesson.getLessonName()});
                 else
                     courseViewModel.openSlides(new Object[]{slides.size() - 1, slides, lesson.getLessonName()});
             } else {
