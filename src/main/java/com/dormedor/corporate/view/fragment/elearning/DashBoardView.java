@@ -334,6 +334,7 @@ public class DashBoardView extends BaseDialogFragment {
     }
 
     public void setLoading(boolean loading) {
+        isLoading = loading;
         if (loading) {
             progressBar.setVisibility(View.VISIBLE);
         } else {
