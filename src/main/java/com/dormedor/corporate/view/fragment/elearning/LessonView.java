@@ -98,11 +98,11 @@ public class LessonView extends Fragment {
     private Lesson lesson;
 
     /**
-     * The no-arg constructor keeps course non-null with an empty Course so bindCourse does not
-     * throw.
+     * The no-arg constructor leaves course null, so onViewCreated navigates back instead of
+     * binding an empty course.
      */
     public LessonView() {
-        course = new Course();
+        course = null;
     }
 
     public static LessonView newInstance(Object[] args) {
