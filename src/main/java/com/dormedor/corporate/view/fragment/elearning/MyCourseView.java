@@ -88,6 +88,11 @@ public class MyCourseView extends BaseDialogFragment {
 
         ButterKnife.bind(this, view);
 
+        if (getArguments() != null) {
+            courseTag = getArguments().getString("course_tag");
+            courseType = getArguments().getInt("course_type");
+        }
+
         prefs = PrefsStore.getInstance(getContext());
         hideToolbar();
         initRepository();
@@ -102,9 +107,9 @@ public class MyCourseView extends BaseDialogFragment {
     }
 
     /**
-     * Private so instances are created through newInstance. These fields are not put in arguments,
-     * so a framework-recreated fragment built through the public no-arg constructor gets a null
-     * tag and type 0.
+     * Private so instances are created through newInstance. newInstance also puts these fields in
+     * arguments, so a framework-recreated fragment built through the public no-arg constructor
+     * restores them in onViewCreated.
      */
     private MyCourseView(String courseTag, int courseType) {
         this.courseTag = courseTag;
@@ -260,6 +265,7 @@ public class MyCourseView extends BaseDialogFragment {
             setProgressVisible(progressBar, false);
             courses.clear();
             courses.addAll(lessons);
+            if (adapter != null) adapter.notifyDataSetChanged();
 
             // An empty result shows the empty title and hides the grid.
             if (courses.size() == 0) {
@@ -299,7 +305,12 @@ public class MyCourseView extends BaseDialogFragment {
     }
 
     public static MyCourseView newInstance(String courseTag, int courseType) {
-        return new MyCourseView(courseTag, courseType);
+        MyCourseView fragment = new MyCourseView(courseTag, courseType);
+        Bundle args = new Bundle();
+        args.putString("course_tag", courseTag);
+        args.putInt("course_type", courseType);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void hideToolbar() {
