@@ -84,8 +84,8 @@ public class MyLessonView extends BaseDialogFragment {
     private boolean isLoading;
 
     /**
-     * Fields set here are not in the fragment arguments, so a fragment rebuilt by the system
-     * through the public constructor gets a null tab name and mode 0.
+     * Fields set here are also stored in the fragment arguments, so a fragment rebuilt by the
+     * system through the public constructor restores its tab name and mode from them.
      */
     private MyLessonView(String tabName, int mode) {
         this.tabName = tabName;
@@ -93,7 +93,12 @@ public class MyLessonView extends BaseDialogFragment {
     }
 
     public static MyLessonView newInstance(String tabName, int mode) {
-        return new MyLessonView(tabName, mode);
+        MyLessonView view = new MyLessonView(tabName, mode);
+        Bundle args = new Bundle();
+        args.putString("tab_name", tabName);
+        args.putInt("mode", mode);
+        view.setArguments(args);
+        return view;
     }
 
     @Override
@@ -110,6 +115,10 @@ public class MyLessonView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         session = PrefsStore.getInstance(getContext());
+        if (getArguments() != null) {
+            tabName = getArguments().getString("tab_name", tabName);
+            mode = getArguments().getInt("mode", mode);
+        }
         setupMonthSelection();
         initDatabase();
         initViewModels();
@@ -255,7 +264,7 @@ public class MyLessonView extends BaseDialogFragment {
                 String type = slides.get(slides.size() - 1).getSlideType();
                 boolean isCourseSlide = type.equals("Drag") || type.equals("Block");
                 if (isCourseSlide) {
-                    viewModel.openSlide(new Object[]{(slides.size() - 2), slides, lesson.getLessonName()});
+                    viewModel.openSlide(new Object[]{Math.max(slides.size() - 2, 0), slides, lesson.getLessonName()});
                 } else {
                     viewModel.openSlide(new Object[]{(slides.size() - 1), slides, lesson.getLessonName()});
                 }
