@@ -1126,6 +1126,9 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     @Override
     public void onResume() {
         super.onResume();
+        if (slideType != null && slideType.equals("Video")) {
+            initVideoPlayer();
+        }
     }
 
     @Override
@@ -1417,10 +1420,9 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         if (slideType.equals("Option")) {
             hint.setVisibility(View.VISIBLE);
             String data = buildHintText();
-            // The hint text is set only when the text equals "null", so this branch does not show
-            // the hint from buildHintText. The popup closes after 1 second, or after 4 seconds in
-            // that branch.
-            if (data != null && data.equals("null") && data.length() > 0) {
+            // The hint text is set only when buildHintText returns non-empty text. The popup
+            // closes after 1 second, or after 4 seconds in that branch.
+            if (data != null && !data.equals("null") && data.length() > 0) {
                 hint.setText(buildHintText());
                 seconds = 4;
             }
@@ -1495,7 +1497,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
             if (slide.getSlideType().equals("Option")) {
                 String finalizedText = buildHintText();
-                if (finalizedText != null && finalizedText.equals("null")) {
+                if (finalizedText != null && !finalizedText.equals("null")) {
                     confirmMsgView.setText(finalizedText);
                 }
             }
@@ -1607,16 +1609,21 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                         return sourceFile.getPath();
                     }
                     // download file
-                    InputStream inputStream = urlConnection.getInputStream();
-                    FileOutputStream fileOutputStream = new FileOutputStream(sourceFile);
-                    // Copies in 2024-byte chunks until read returns 0 or less.
-                    byte[] buffer = new byte[2024];
-                    int bufferLength = 0;
-                    // copy data from inputstream to outputstream
-                    while ((bufferLength = inputStream.read(buffer)) > 0) {
-                        fileOutputStream.write(buffer, 0, bufferLength);
+                    try (InputStream inputStream = urlConnection.getInputStream();
+                         FileOutputStream fileOutputStream = new FileOutputStream(sourceFile)) {
+                        // Copies in 2024-byte chunks until read returns 0 or less.
+                        byte[] buffer = new byte[2024];
+                        int bufferLength = 0;
+                        // copy data from inputstream to outputstream
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            fileOutputStream.write(buffer, 0, bufferLength);
+                        }
+                    } catch (IOException e) {
+                        sourceFile.delete();
+                        throw e;
+                    } finally {
+                        urlConnection.disconnect();
                     }
-                    fileOutputStream.close();
                     return sourceFile.getPath();
                 }
             } catch (IOException ex) {
