@@ -1,5 +1,6 @@
 package com.dormedor.corporate.view.fragment.elearning;
 
+import android.app.Activity;
 import ui.rating.RatingStarHelper;
 import app.elearning2.UserAverageResponse;
 
@@ -12,9 +13,12 @@ class StatsCallback implements RatingStarHelper.ResultCallback {
     @Override
     public void onResult(UserAverageResponse.UserAverage stats, boolean done) {
         if (done) {
-            // Throws if the fragment has been detached from its activity by the time the result
+            // Skipped if the fragment has been detached from its activity by the time the result
             // arrives.
-            view.getActivity().runOnUiThread(new StatsUiRunnable(this, stats));
+            Activity activity = view.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new StatsUiRunnable(this, stats));
+            }
         }
 
     }
