@@ -43,8 +43,11 @@ public class DocumentSourceSelecterBottomSheet extends BottomSheetDialogFragment
 
 
     /**
-     * The listener comes only through this constructor; the class has no no-argument constructor.
+     * The listener comes only through this constructor; the no-argument constructor is for recreation by the system.
      */
+    public DocumentSourceSelecterBottomSheet() {
+    }
+
     public DocumentSourceSelecterBottomSheet(SourceSelectionListener selectionListener) {
         this.selectionListener = selectionListener;
     }
@@ -84,7 +87,7 @@ public class DocumentSourceSelecterBottomSheet extends BottomSheetDialogFragment
             public void onClick(View view) {
                 // The receiver tells the two sources apart by the exact strings "camera" and
                 // "gallery".
-                selectionListener.onSourceSelected("camera");
+                if (selectionListener != null) selectionListener.onSourceSelected("camera");
                 // Dismissal happens after the listener has run for the chosen source.
                 dismiss();
             }
@@ -92,7 +95,7 @@ public class DocumentSourceSelecterBottomSheet extends BottomSheetDialogFragment
         gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectionListener.onSourceSelected("gallery");
+                if (selectionListener != null) selectionListener.onSourceSelected("gallery");
                 dismiss();
             }
         });
