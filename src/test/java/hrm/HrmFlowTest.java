@@ -378,6 +378,26 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(201, await(actions.getLeaveRequestResult()).getCode());
     }
 
+    /** C6: a night shift (22:00 to 06:00) adds its eight hours to the day's total on the work schedule. */
+    @Test
+    public void nightShiftAddsItsHoursToTheDaysTotal() throws Exception {
+        JsonObject night = server.store().first("hrm.shifts", s -> s.get("ShiftID").getAsInt() == 3).deepCopy();
+        night.addProperty("ShiftID", 5);
+        night.addProperty("StartTime", "22:00:00");
+        night.addProperty("EndTime", "06:00:00");
+        server.store().insert("hrm.shifts", night);
+        MainView shell = startShellWithSyncs();
+        shell.openFeature(new FeaturesModel(91, Constant.MODULE_HRM, "Shifts", true, 4));
+        waitFor("work schedule", () -> current(shell) instanceof WorkScheduleFragment);
+        RecyclerView days = current(shell).requireView().findViewById(R.id.shifts_recycler);
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 2400);
+        View today = days.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView todaysShifts = today.findViewById(R.id.rv_shifts);
+        waitFor("today's two shifts", () -> todaysShifts.getAdapter() != null && todaysShifts.getAdapter().getItemCount() == 2);
+        assertEquals("16h 0 M", ((android.widget.TextView) today.findViewById(R.id.totalShiftHours)).getText().toString());
+    }
+
     /** C6: the work schedule reads the user's shifts of the range. */
     @Test
     public void workScheduleReadsShifts() throws Exception {
