@@ -102,10 +102,10 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder {
         String query = filterKey.toLowerCase(Locale.getDefault());
 
         // The highlight offsets come from the lowercased title but are applied to the original
-        // one. This lines up only while lowercasing keeps the length. For example, title "Sales
-        // Team" with filter "team" spans 6 to 10. An empty filter always matches at 0, so it adds
-        // a zero-width span.
-        if (itemTitle.contains(query)) {
+        // one, so the highlight is skipped when lowercasing changes the length. For example, title
+        // "Sales Team" with filter "team" spans 6 to 10. An empty filter always matches at 0, so it
+        // adds a zero-width span.
+        if (itemTitle.length() == channel.getDisplayChannelName().length() && itemTitle.contains(query)) {
             int startPos = itemTitle.indexOf(query);
             int endPos = startPos + query.length();
 
