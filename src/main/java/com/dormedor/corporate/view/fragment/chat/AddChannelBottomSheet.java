@@ -194,9 +194,12 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
         }
         if (hasSelected) {
             // The sheet is closed before the callback runs. The callback gets the whole list,
-            // selected and unselected, and must filter by isSelected itself.
+            // selected and unselected, and must filter by isSelected itself. A sheet rebuilt by
+            // the system has no listener and reports nothing.
             dismiss();
-            listener.onAction("continue", channels);
+            if (listener != null) {
+                listener.onAction("continue", channels);
+            }
             return;
         }
         showToast(getString(R.string.event_register_alert));
