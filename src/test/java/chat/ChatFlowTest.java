@@ -42,6 +42,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -268,8 +269,39 @@ public class ChatFlowTest extends ShellTestSupport {
                 && count(rowWith(list(listed, R.id.chats_recycler), "Launch").findViewById(R.id.item_chat_project_child_recycler)) == 2);
     }
 
-    /** Chats → compose → that option of the selection sheet (0 project, 1 channel) → Eleni → the naming screen. */
-    private ComposeChannelParticipantsView composeWithEleni(int option) throws Exception {
+    /**
+     * D3, a project whose name holds "-" and ".", with its channels changed before create: the channels'
+     * "created" messages end the flow before the project's answer.
+     */
+    @Test
+    public void projectChannelsEndTheFlowWhateverItsName() throws Exception {
+        CompletableFuture<Void> projectAnswer = new CompletableFuture<>();
+        backend.ChatHandler.holdNextProjectAnswer(projectAnswer);
+        ComposeChannelParticipantsView name = composeWithEleni(0);
+        ((EditText) name.getView().findViewById(R.id.compose_channel_name)).setText("Q1.Spring-Sale");
+        name.getView().findViewById(R.id.compose_channel_select).performClick();
+        idle();
+        Fragment options = name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet");
+        for (int i = 0; i < 3; i++) row(list(options, R.id.add_channel_bottomsheet_recycler), i).performClick();
+        options.getView().findViewById(R.id.add_channel_bottomsheet_button).performClick();
+        idle();
+        name.getView().findViewById(R.id.compose_channel_select).performClick();
+        idle();
+        Fragment again = name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet");
+        row(list(again, R.id.add_channel_bottomsheet_recycler), 2).performClick();
+        again.getView().findViewById(R.id.add_channel_bottomsheet_button).performClick();
+        idle();
+        name.getView().findViewById(R.id.compose_channel_participants_create).performClick();
+
+        try {
+            waitFor("the channels' messages to end the flow", () -> current(shell) != name);
+        } finally {
+            projectAnswer.complete(null);
+        }
+    }
+
+    /** Chats → compose → that option of the selection sheet (0 project, 1 channel), its contacts loaded. */
+    private ComposeChannelView compose(int option) throws Exception {
         ChatView chats = (ChatView) open("Chats");
         chats.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
         idle();
@@ -278,10 +310,25 @@ public class ChatFlowTest extends ShellTestSupport {
 
         ComposeChannelView compose = (ComposeChannelView) current(shell);
         waitFor("the contacts", () -> rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou") != null);
+        return compose;
+    }
+
+    /** Chats → compose → that option of the selection sheet (0 project, 1 channel) → Eleni → the naming screen. */
+    private ComposeChannelParticipantsView composeWithEleni(int option) throws Exception {
+        ComposeChannelView compose = compose(option);
         rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
         compose.getView().findViewById(R.id.compose_channel_create).performClick();
 
         return (ComposeChannelParticipantsView) current(shell);
+    }
+
+    /** D3: a search that matches only the "Select all" text lists no rows, not "Select all" twice. */
+    @Test
+    public void composeSearchListsNoSelectAllRowAsAContact() throws Exception {
+        ComposeChannelView compose = compose(1);
+        compose.getView().findViewById(R.id.toolbar_elearning_search).performClick();
+        ((EditText) compose.getView().findViewById(R.id.toolbar_elearning_search_et)).setText("select");
+        waitFor("no rows", () -> count(list(compose, R.id.compose_channel_recycler)) == 0);
     }
 
     /** D3/D5 error paths: a channel without participants, and participants of a channel the server does not know, are refused. */
@@ -318,6 +365,28 @@ public class ChatFlowTest extends ShellTestSupport {
         // the screen refreshes its contacts from the server on return: the filter holds after that
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the refresh", () -> count(list(filtered, R.id.contact_recycler)) == 0);
+    }
+
+    /** D4: searching a colleague whose name lowercases longer ("İ") shows the row, highlighted or not. */
+    @Test
+    public void contactSearchShowsANameThatLowercasesLonger() throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("UserID", 7);
+        user.addProperty("FirstName", "\u0130lker");
+        user.addProperty("Surname", "Demir");
+        server.store().insert("corporate.users", user);
+        JsonObject member = new JsonObject();
+        member.addProperty("AccountID", 68);
+        member.addProperty("UserID", 7);
+        member.addProperty("RoleID", 2);
+        server.store().insert("corporate.memberships", member);
+
+        ContactView contacts = (ContactView) open("Contacts");
+        waitFor("the colleague", () -> rowWith(list(contacts, R.id.contact_recycler), "\u0130lker Demir") != null);
+        contacts.getView().findViewById(R.id.toolbar_elearning_search).performClick();
+        ((EditText) contacts.getView().findViewById(R.id.toolbar_elearning_search_et)).setText("demir");
+        waitFor("the match", () -> count(list(contacts, R.id.contact_recycler)) == 1);
+        assertNotNull(rowWith(list(contacts, R.id.contact_recycler), "\u0130lker Demir"));
     }
 
     /** D5: channel info → add participant → Eleni → add: she joins on the server and in the channel node. */
