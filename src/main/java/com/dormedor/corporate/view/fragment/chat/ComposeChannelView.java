@@ -523,9 +523,10 @@ public class ComposeChannelView extends BaseDialogFragment {
                 contacts.addAll(contactModels);
                 if (contacts.size() > 0)
                     contacts.add(0, new ContactModel(-1, getString(R.string.contact_select_all)));
-                // The selected count is reset, but the count label and create button are left
-                // unchanged.
+                // The selected count is reset, and with it the count label and create button.
                 selectedCount = 0;
+                composeChannelCount.setText(String.valueOf(selectedCount));
+                composeChannelCreate.setAlpha(.5f);
                 adapter.notifyDataSetChanged();
             }
         }
