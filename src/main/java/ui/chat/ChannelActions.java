@@ -145,11 +145,11 @@ public class ChannelActions extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The text is kept so that rows bound later receive it. Empty text restores the
-                // full list object.
-                filterText = charSequence.toString();
-                if (filterText.isEmpty()) {
-                    filteredChannels = allChannels;
+                // Empty text restores the full list object.
+                String query = charSequence.toString();
+                List<ChannelModel> result;
+                if (query.isEmpty()) {
+                    result = allChannels;
                 } else {
                     List<ChannelModel> filterdNames = new ArrayList<>();
                     for (ChannelModel channel : allChannels) {
@@ -169,25 +169,27 @@ public class ChannelActions extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                             }
                             // This is a case-insensitive substring match: "ann" matches "Joanne".
-                            if (sourcePersonName.toLowerCase().contains(filterText.toLowerCase())) {
+                            if (sourcePersonName.toLowerCase().contains(query.toLowerCase())) {
                                 filterdNames.add(channel);
                             }
-                        } else if (channel.getDisplayChannelName().toLowerCase().contains(filterText.toLowerCase())) {
+                        } else if (channel.getDisplayChannelName().toLowerCase().contains(query.toLowerCase())) {
                             filterdNames.add(channel);
                         }
                     }
-                    filteredChannels = filterdNames;
+                    result = filterdNames;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredChannels;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence s, FilterResults filterResults) {
-                // Replacing the list is followed by notifyDataSetChanged, so every visible row
-                // rebinds with the new filterText.
+                // The text is kept so that rows bound later receive it. Replacing the list is
+                // followed by notifyDataSetChanged, so every visible row rebinds with the new
+                // filterText.
+                filterText = s.toString();
                 filteredChannels = (ArrayList<ChannelModel>) filterResults.values;
                 notifyDataSetChanged();
             }
