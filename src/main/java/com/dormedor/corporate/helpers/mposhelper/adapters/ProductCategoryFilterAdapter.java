@@ -84,12 +84,14 @@ public class ProductCategoryFilterAdapter extends RecyclerView.Adapter<ProductCa
         }
 
         /**
-         * Called for each touch event, not only a completed tap, so the listener may see repeated
-         * toggles for one gesture. Returning false leaves the event to the switch.
+         * Called for each touch event but reports a toggle only when the touch ends. Returning
+         * false leaves the event to the switch.
          */
         private boolean onTouch(CategoryFilterListener listener, int position, View view, MotionEvent motionEvent){
             switchCompat.setClickable(false);
-            listener.onCategoryToggled(position);
+            if(motionEvent.getActionMasked() == MotionEvent.ACTION_UP){
+                listener.onCategoryToggled(position);
+            }
             return false;
         }
     }
