@@ -231,6 +231,10 @@ public class CollectionsFlowTest extends ShellTestSupport {
         amount.getView().findViewById(R.id.next).performClick();
         assertTrue(current(shell) instanceof SelectPaymentAmount);
         assertEquals(shell.getString(R.string.amount_entered_is_greater_than_balance), ShadowToast.getTextOfLatestToast());
+        // A lone decimal point is no amount either
+        ((EditText) amount.getView().findViewById(R.id.pay_againest_balance_et)).setText(".");
+        amount.getView().findViewById(R.id.next).performClick();
+        assertEquals(shell.getString(R.string.please_enter_payment_amount), ShadowToast.getTextOfLatestToast());
 
         // The server's own checks: cheques summing to 20 sent as 50, and more than the balance
         CustomerModel customer = customer(101);
