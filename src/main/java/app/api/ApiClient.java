@@ -50,12 +50,12 @@ public class ApiClient {
     }
 
     /**
-     * Builds the HTTP stack once: body-level logging, the auth interceptor, 60-second connect and
+     * Builds the HTTP stack once: request-line logging (no bodies), the auth interceptor, 60-second connect and
      * read timeouts and lenient Gson parsing.
      */
     private void initClient() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // server certificates are checked against the platform's trusted authorities
         TrustManagerFactory trustManagerFactory =
                 TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
