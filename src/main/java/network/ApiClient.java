@@ -24,21 +24,23 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
     private ApiService api;
 
     /**
-     * Lazily creates the single client with double-checked locking; the field is not volatile. If
-     * initClient throws, the instance is still stored and getApi returns null from then on.
+     * Lazily creates the single client with double-checked locking; the instance is published only
+     * after initClient has run. If initClient throws, the instance is still stored and getApi
+     * returns null from then on.
      */
     public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (ApiClient.class) {
                 if (instance == null) {
-                    instance = new ApiClient();
+                    ApiClient created = new ApiClient();
                     try {
-                        instance.initClient();
+                        created.initClient();
                     } catch (Exception ignored) {}
+                    instance = created;
                 }
             }
         }
@@ -52,9 +54,8 @@ public class ApiClient {
     private void initClient() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
         // Logging interceptor
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, including the form fields sent by
-        // every call.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only request lines and response codes, not bodies.
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // Platform default trust managers
         TrustManagerFactory trustManagerFactory =
