@@ -27,17 +27,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class SurveyApiClient {
 
     private SurveyApi service;
-    private static SurveyApiClient instance;
+    private static volatile SurveyApiClient instance;
 
     public static SurveyApiClient getInstance(){
         if (instance == null) {
             synchronized (SurveyApiClient.class){
                 if (instance == null){
-                    instance = new SurveyApiClient();
+                    SurveyApiClient created = new SurveyApiClient();
                     try {
-                        instance.initClient();
+                        created.initClient();
                     } catch (Exception e) {
                     }
+                    instance = created;
                 }
             }
         }
@@ -47,7 +48,7 @@ public class SurveyApiClient {
     private void initClient() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init((KeyStore) null);
         final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
