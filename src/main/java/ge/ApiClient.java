@@ -26,11 +26,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
     private ApiService api;
 
     /**
-     * The exception from initClient is dropped after instance has already been assigned. If setup
+     * The instance is published only after initClient has run; its exception is dropped. If setup
      * fails, later calls get an object whose getApi returns null.
      */
     public static ApiClient getInstance() {
@@ -38,8 +38,12 @@ public class ApiClient {
             if (instance == null) {
                 synchronized (ApiClient.class) {
                     if (instance == null) {
-                        instance = new ApiClient();
-                        instance.initClient();
+                        ApiClient created = new ApiClient();
+                        try {
+                            created.initClient();
+                        } catch (Exception ignored) {
+                        }
+                        instance = created;
                     }
                 }
 
