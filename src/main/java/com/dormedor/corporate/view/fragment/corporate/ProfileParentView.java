@@ -59,8 +59,8 @@ public class ProfileParentView extends BaseDialogFragment {
     private CorporateDbHelper database;
 
     /**
-     * With this constructor user is null, and bindProfile would then fail, so the screen must be
-     * built through newInstance.
+     * With this constructor user is null, and bindProfile then shows the title only, so the screen
+     * must be built through newInstance.
      */
     public ProfileParentView() {
         // Required empty public constructor
@@ -79,6 +79,9 @@ public class ProfileParentView extends BaseDialogFragment {
         }
 
         title.setText(R.string.profile_title);
+        if (user == null) {
+            return;
+        }
 
         // getImage, getPhone and getRole must not return null, as length is called on each.
         if (user.getImage().length() > 0) {
