@@ -69,6 +69,9 @@ public class ProfileProfessionalView extends BaseDialogFragment {
      * after both are ready.
      */
     private void populateFields() {
+        if (user == null) {
+            return;
+        }
         // The first active user matching the manager id names the manager; "NA" is shown when none
         // match.
         ArrayList<UserModel> managerList = database.getActiveUsers(user.getManagerID());
