@@ -106,6 +106,18 @@ public class StartLoginTest {
         assertEquals(LoginView.class.getName(), started(splash));
     }
 
+    /** Error path: brand details the server cannot give still lead on to the login screen. */
+    @Test
+    public void splashWithoutBrandDetailsStillOpensLogin() throws Exception {
+        server.store().remove("corporate.apps", app -> true);
+        SplashView splash = Robolectric.buildActivity(SplashView.class).setup().get();
+        await("LoginView", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return started(splash) != null;
+        });
+        assertEquals(LoginView.class.getName(), started(splash));
+    }
+
     @Test
     public void splashWithoutConnectionSaysSoAndStays() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
