@@ -20,6 +20,7 @@ import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateAboutView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateGenericScreenView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateSettingsView;
+import com.dormedor.corporate.view.fragment.corporate.ProfileParentView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,17 @@ public class ShellTest extends ShellTestSupport {
         idle();
         assertEquals(Constant.MODULE_E_LEARNING, database.getModules().get(0).getModuleID());
         assertEquals(8, modules(shell).getAdapter().getItemCount());
+    }
+
+    /** The own profile, opened from the drawer's user row, survives the shell being recreated. */
+    @Test
+    public void ownProfileSurvivesARecreation() throws Exception {
+        MainView shell = startShellFromLogin();
+        await("own user synced", () -> !database.getActiveUsers(5).isEmpty());
+        shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.switch_user_title).performClick();
+        assertTrue(current(shell) instanceof ProfileParentView);
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof ProfileParentView);
     }
 
     /** A3: log out forgets the session, stops the corporate, HR and training syncs and returns to the login screen. */
