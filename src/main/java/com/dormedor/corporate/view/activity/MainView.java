@@ -1770,10 +1770,12 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
      * (CorporateNotificationView). id is the course, lesson or slide id where the type has one.
      */
     public void routeNotification(String type, int id, int functionId) {
-        // Function 5 (chat actions) opens the actions list and nothing else
+        // Function 5 (chat actions) opens the actions list, or the chats for a chat type, and nothing else
         if (functionId == 5 || Constant.NOTIFICATION_TYPE_ACTION.equalsIgnoreCase(type)) {
             if (type == null || type.equals("") || Constant.NOTIFICATION_TYPE_ACTION.equalsIgnoreCase(type)) {
                 sharedViewModel.openActions(new Object[]{"ACTION"});
+            } else if (Constant.NOTIFICATION_TYPE_CHAT.equalsIgnoreCase(type)) {
+                sharedViewModel.openChats(new Object[]{getString(R.string.chats_title)});
             }
             return;
         }
