@@ -36,7 +36,7 @@ import app.warehouse.data.PickUpOrderRef;
  */
 public class PutAwayFragment extends Fragment {
 
-    private ArrayList<ItemsModel> items=null;
+    private ArrayList<ItemsModel> items=new ArrayList<>();
     private PurchaseItemAdapter adapter=null;
     private Activity activity;
     private ChatViewModel viewModel;
