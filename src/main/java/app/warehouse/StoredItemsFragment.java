@@ -38,7 +38,7 @@ import app.warehouse.data.PickUpOrderRef;
  */
 public class StoredItemsFragment extends Fragment implements View.OnClickListener {
 
-    private ArrayList<ItemsModel> items=null;
+    private ArrayList<ItemsModel> items=new ArrayList<>();
     private PurchaseItemAdapter adapter=null;
     private Activity activity;
     private ChatViewModel viewModel;
