@@ -36,7 +36,7 @@ import attendance.viewmodel.ChatViewModel;
 public class ItemReceiveFragment extends Fragment {
 
     private RecyclerView itemList;
-    private ArrayList<ItemsModel> items = null;
+    private ArrayList<ItemsModel> items = new ArrayList<>();
     private Activity activity;
     private ChatViewModel viewModel;
     private Button remainingButton;
