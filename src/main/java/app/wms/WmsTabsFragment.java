@@ -64,14 +64,18 @@ public class WmsTabsFragment extends BaseDialogFragment {
     /** document: the OrderBundle of a TBL transfer or of a stock-taking document, else null. */
     public static WmsTabsFragment newInstance(String kind, String title, OrderBundle document) {
         WmsTabsFragment fragment = new WmsTabsFragment();
-        fragment.kind = kind;
-        fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString("kind", kind);
+        args.putString("title", title);
+        fragment.setArguments(args);
         fragment.document = document;
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kind = requireArguments().getString("kind");
+        title = requireArguments().getString("title");
         View root;
         switch (kind) {
             case STOCK: {
