@@ -52,6 +52,10 @@ public class PutAwayDialog2 extends DialogFragment implements View.OnClickListen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (receivingDoc == null) {
+            dismiss();
+            return;
+        }
         binDetailsText.setText(MessageFormat.format("Doc No. {0}", receivingDoc.getSalesOrderNumber()));
         // Ids 0 and 2 show the received message and ids 1 and 3 the stored message. Any other id
         // leaves the layout's default text.
@@ -87,7 +91,7 @@ public class PutAwayDialog2 extends DialogFragment implements View.OnClickListen
         return v;
     }
 
-    private PutAwayDialog2() {
+    public PutAwayDialog2() {
     }
 
     @Override
