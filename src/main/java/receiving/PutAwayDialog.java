@@ -49,11 +49,15 @@ public class PutAwayDialog extends DialogFragment implements View.OnClickListene
     return putAwayDialog;
   }
 
-  private PutAwayDialog() {}
+  public PutAwayDialog() {}
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (session == null) {
+      dismiss();
+      return;
+    }
     String details = MessageFormat.format("Items picked from this location \n{0}", session.getNotes());
     binDetails.setText(details);
     successText.setText("Items Successfully \n Packed");
