@@ -43,10 +43,10 @@ public class ItemQuantityDialog extends BottomSheetDialogFragment implements Vie
     private Activity activity;
 
     /**
-     * Built only through newInstance. The item and flag are held in fields, not arguments, so they
-     * are lost if the system recreates the fragment.
+     * Public so the system can recreate the dialog; callers should use newInstance. The item and
+     * flag are held in fields, not arguments, so a recreated dialog has no item and closes.
      */
-    private ItemQuantityDialog() {
+    public ItemQuantityDialog() {
     }
 
     public void setListener(OnItemUpdatedListener listener) {
@@ -92,6 +92,10 @@ public class ItemQuantityDialog extends BottomSheetDialogFragment implements Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (item == null) {
+            dismiss();
+            return;
+        }
 
         if (getActivity() != null) {
             activity = getActivity();
