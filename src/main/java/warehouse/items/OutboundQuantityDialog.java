@@ -108,6 +108,10 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (item == null) {
+            dismiss();
+            return;
+        }
         // Text is filled only while attached to an activity, but the click listeners below are set
         // either way.
         if (getActivity() != null) {
@@ -225,9 +229,9 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
     }
 
     /**
-     * Private, so newInstance is the only way to build this dialog.
+     * Public so the system can recreate the dialog; callers should use newInstance.
      */
-    private OutboundQuantityDialog() {
+    public OutboundQuantityDialog() {
     }
 
     public void setListener(QuantityListener listener) {
