@@ -43,9 +43,9 @@ public class PackedSuccessDialog extends DialogFragment implements View.OnClickL
     private ResultCallback callback;
 
     /**
-     * Private, so instances are created only through newInstance.
+     * Public so the system can recreate the dialog; callers should use newInstance.
      */
-    private PackedSuccessDialog() {}
+    public PackedSuccessDialog() {}
 
     public static PackedSuccessDialog newInstance(PickUpOrderModel location, ArrayList <ItemsModel> items ) {
 
@@ -58,6 +58,10 @@ public class PackedSuccessDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (location == null) {
+            dismiss();
+            return;
+        }
 
         // Shows the location notes on a new line after the fixed heading.
         binDetails.setText(MessageFormat.format("Items picked from this location \n{0}", location.getNotes()));
