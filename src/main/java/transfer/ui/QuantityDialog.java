@@ -70,6 +70,10 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (product == null) {
+            dismiss();
+            return;
+        }
         // When X() is null, the views keep their layout defaults, but the click listeners are
         // still attached below.
         if (getActivity() != null) {
@@ -182,7 +186,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
     }
 
 
-    private QuantityDialog() { }
+    public QuantityDialog() { }
 
 
     public void setListener(QuantityListener listener) {
