@@ -61,13 +61,17 @@ public class QuantityBottomSheet extends BottomSheetDialogFragment implements Vi
 
     //region Fragment Lifecycle
 
-    private QuantityBottomSheet() {
+    public QuantityBottomSheet() {
 
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (item == null) {
+            dismiss();
+            return;
+        }
 
         if (getActivity() != null) {
             activity = getActivity();
