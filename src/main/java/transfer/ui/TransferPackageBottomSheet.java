@@ -47,7 +47,7 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
     private Button confirmNewButton;
     private ImageView closeIcon;
 
-    private TransferPackageBottomSheet() {
+    public TransferPackageBottomSheet() {
     }
 
     /**
@@ -66,6 +66,10 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (packageGroups == null) {
+            dismiss();
+            return;
+        }
 
         if (getActivity() != null) {
             activity = getActivity();
