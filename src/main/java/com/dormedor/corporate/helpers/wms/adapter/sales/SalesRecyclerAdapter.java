@@ -34,9 +34,9 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
     private SalesOrderClickListener listener;
     private int viewMode;
     /**
-     * Uses a 12-hour clock with no AM/PM marker, so 09:30 and 21:30 look the same.
+     * Uses the 24-hour clock, so 09:30 and 21:30 show as different times.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
     public SalesRecyclerAdapter(Context context, int viewMode, List<OrderBundle> orders, SalesOrderClickListener listener) {
         this.context = context;
