@@ -76,6 +76,10 @@ public class DestructionOrderFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A recreated page has no order, so an empty bundle lets the page still bind.
+        if (order == null) {
+            order = new OrderBundle();
+        }
         session = AppPreferences.getInstance(getContext());
         repository = new WmsRepository(getContext());
         sessionViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
