@@ -200,6 +200,38 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertNull(shadowOf(shell).getNextStartedActivityForResult());
     }
 
+    /** Recreated (the phone turned), the receiving screen with its put-away dialog open, then the put-away screen, come back. */
+    @Test
+    public void receivingAndPutAwayComeBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Receiving");
+        PutAwayDialog.newInstance(new app.warehouse.data.PickUpOrderRef(0, null), null).show(shell.getSupportFragmentManager(), "ActionBottomDialog");
+        idle();
+        controller.recreate();
+        shell = controller.get();
+        assertTrue(current(shell) instanceof app.receive.ItemReceiveParentFragment);
+        assertNull(shown(shell, PutAwayDialog.class));
+
+        shell.openFeature(new com.dormedor.corporate.helpers.corporate.models.FeaturesModel(80,
+                com.dormedor.corporate.helpers.corporate.models.Constant.MODULE_WAREHOUSE_MANAGEMENT, "Put away", true, 80));
+        await("the warehouse sync", () -> !preferences.PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof app.warehouse.ItemReceiveParentFragment);
+    }
+
+    /** A storage-permission request the system ends without an answer (empty results) opens nothing and keeps the issue sheet. */
+    @Test
+    public void issueSheetKeepsAnUnansweredPermissionRequest() throws Exception {
+        MainView shell = openWarehouse("Receiving");
+        while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
+        clickRow(tab(current(shell), 0), 0);
+        click(shown(shell, ItemQuantityDialog.class), R.id.problematicItemText, 1);
+        ActionBottomDialog issue = shown(shell, ActionBottomDialog.class);
+        issue.onRequestPermissionsResult(2, new String[0], new int[0]);
+        idle();
+        assertTrue(issue.isAdded());
+        assertNull(shadowOf(shell).getNextStartedActivityForResult());
+    }
+
     /** G13 + G16: put away -> in transit -> stored (a partial count keeps the rest in transit), then "View document". */
     @Test
     public void putAwayStoresItemsAndViewsTheDocument() throws Exception {

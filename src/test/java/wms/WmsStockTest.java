@@ -115,6 +115,33 @@ public class WmsStockTest extends WmsShellSupport {
         assertEquals(shell.getString(R.string.pst_item_alert_2), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Recreated (the phone turned), the stock-taking tabs keep their kind: PST-1006 stays among the open documents only. */
+    @Test
+    public void stockTakingTabsKeepTheirDocumentsWhenRecreated() throws Exception {
+        openWarehouse("Stock taking");
+        controller.recreate();
+        MainView shell = controller.get();
+        Fragment completed = page(shell, 1);
+        await("PST-1006 among the open documents", () -> rows(page(shell, 0), R.id.wms_stock_recycler) == 1);
+        await("the completed tab loaded", () -> completed.requireView().findViewById(R.id.wms_stock_empty_title).getVisibility() == View.VISIBLE
+                || rows(completed, R.id.wms_stock_recycler) > 0);
+        assertEquals(0, rows(completed, R.id.wms_stock_recycler));
+        assertEquals(shell.getString(R.string.wms_physical_stock_completed),
+                ((TextView) completed.requireView().findViewById(R.id.wms_stock_empty_title)).getText().toString());
+    }
+
+    /** Recreated (the phone turned), a destruction order's item tabs come back. */
+    @Test
+    public void destructionOrderItemsComeBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Destruction orders");
+        Fragment orders = page(shell, 0);
+        await("DO-1007 among the open orders", () -> rows(orders, R.id.wms_destruction_recycler) == 1);
+        row(orders, R.id.wms_destruction_recycler, 0).findViewById(R.id.itemsLayout).performClick();
+        assertTrue(current(shell) instanceof TransferItemFragment);
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof TransferItemFragment);
+    }
+
     /** G11: a destruction order's counts, then its line destructed from the incomplete tab. */
     @Test
     public void destructionOrderDestructsALine() throws Exception {
