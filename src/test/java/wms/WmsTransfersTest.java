@@ -369,6 +369,32 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertTrue(text(row(moves), R.id.startTaskText).matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
     }
 
+    /** On the destination screen a zone chosen, then a search, then the zone left chosen in the shorter list (seed: zones Z-A and Z-B). */
+    @Test
+    public void destinationChosenAgainAfterASearch() throws Exception {
+        MainView shell = openWarehouse("Create transfer");
+        scan(current(shell), "Z-A");
+        Fragment select = current(shell);
+        RecyclerView products = list(select, R.id.select_product_recycler);
+        await("the stock at Z-A", () -> count(products) == 2);
+        row(products).performClick();
+        idle();
+        submit((DialogFragment) select.getChildFragmentManager().findFragmentByTag("transferProductQuantityBottomSheet"), R.id.confirmButton);
+        submit(select, R.id.select_product_quantity);
+        submit(current(shell), R.id.selected_product_location);
+
+        Fragment to = current(shell);
+        RecyclerView zones = list(to, R.id.location_selection_recycler);
+        await("the two zones", () -> count(zones) == 2);
+        row(zones);
+        zones.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((TextView) to.requireView().findViewById(R.id.toolbar_elearning_search_et)).setText("Z-A");
+        await("Z-A alone", () -> count(zones) == 1);
+        row(zones).performClick();
+        idle();
+        assertTrue(((android.widget.CompoundButton) row(zones).findViewById(R.id.item_transfer_location_radio)).isChecked());
+    }
+
     /** The warehouse sync, counting the syncs started while one runs. */
     public static class WatchedSync extends SyncServiceWms {
         int started, overlapping;
