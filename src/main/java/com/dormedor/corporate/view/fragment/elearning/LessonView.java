@@ -310,7 +310,7 @@ public class LessonView extends Fragment {
                 boolean isDialog = type.equals("Drag") || type.equals("Block");
 
                 if (isDialog){
-                    navigation.openSlide(new Object[]{ slides.size()-2, slides, lesson.getLessonName() });
+                    navigation.openSlide(new Object[]{ Math.max(slides.size()-2, 0), slides, lesson.getLessonName() });
                 }else{
                     navigation.openSlide(new Object[]{ slides.size()-1, slides, lesson.getLessonName() });
                 }
