@@ -317,7 +317,7 @@ public class BadgeLessonView extends BaseDialogFragment {
             if (lesson.getScore() >= models.size()) {
                 String lastSlideType = models.get(models.size() - 1).getSlideType();
                 if (lastSlideType.equals("Drag") || lastSlideType.equals("Block")) {
-                    courseViewModel.openSlideAt(new Object[]{models.size() - 2, models, lesson.getLessonName()});
+                    courseViewModel.openSlideAt(new Object[]{Math.max(models.size() - 2, 0), models, lesson.getLessonName()});
                 } else {
                     courseViewModel.openSlideAt(new Object[]{models.size() - 1, models, lesson.getLessonName()});
                 }
