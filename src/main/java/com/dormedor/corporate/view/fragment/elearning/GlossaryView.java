@@ -109,12 +109,16 @@ public class GlossaryView extends Fragment {
      * args[0] must be the mode String; "drawer" changes the back icon and back navigation.
      */
     public static GlossaryView newInstance(Object[] args) {
-        return new GlossaryView(args);
+        GlossaryView view = new GlossaryView(args);
+        Bundle bundle = new Bundle();
+        bundle.putString("mode", view.mode);
+        view.setArguments(bundle);
+        return view;
     }
 
     /**
-     * Mode is only set through this constructor, so an instance built with the no-arg constructor
-     * has a null mode and setupToolbar would throw.
+     * Mode is set through this constructor; newInstance also keeps it in the arguments, so an
+     * instance rebuilt with the no-arg constructor restores it in onViewCreated.
      */
     private GlossaryView(Object[] args) {
         mode = (String) args[0];
@@ -129,6 +133,9 @@ public class GlossaryView extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        if (mode == null && getArguments() != null) {
+            mode = getArguments().getString("mode");
+        }
 
         // The repository must exist before loadCharacters, and the view models before
         // observeViewModel, so this order matters.
