@@ -80,8 +80,8 @@ public class EventsView extends BaseDialogFragment {
     }
 
     /**
-     * Label and filter type are kept only in fields, not in fragment arguments, so an instance
-     * recreated through the empty constructor loses them.
+     * newInstance also keeps label and filter type in the fragment arguments, so an instance
+     * recreated through the empty constructor restores them in onViewCreated.
      */
     private EventsView(String label, int type) {
         this.label = label;
@@ -99,6 +99,10 @@ public class EventsView extends BaseDialogFragment {
         // The binding must come before the steps below, which use toolbarLayout, recycler and
         // emptyTitle.
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            label = getArguments().getString("label", label);
+            filterType = getArguments().getInt("filter_type", filterType);
+        }
 
         userSession = PrefsStore.getInstance(getContext());
         userPrefs = AppPreferences.getInstance(getContext());
@@ -331,7 +335,12 @@ public class EventsView extends BaseDialogFragment {
     }
 
     public static EventsView newInstance(String label, int type) {
-        return new EventsView(label, type);
+        EventsView view = new EventsView(label, type);
+        Bundle args = new Bundle();
+        args.putString("label", label);
+        args.putInt("filter_type", type);
+        view.setArguments(args);
+        return view;
     }
 
     /**
