@@ -56,8 +56,8 @@ public class BadgeCategoryView extends BaseDialogFragment {
     }
 
     /**
-     * payload holds the category name (String) at index 0 and the id (int) at index 1. These are
-     * kept only in the instance, so re-creation leaves categoryId at 0 and the list empty.
+     * payload holds the category name (String) at index 0 and the id (int) at index 1. newInstance
+     * also keeps them in the arguments, so a re-created fragment restores them in onViewCreated.
      */
     private BadgeCategoryView(Object[] payload) {
         categoryName = (String) payload[0];
@@ -65,7 +65,12 @@ public class BadgeCategoryView extends BaseDialogFragment {
     }
 
     public static BadgeCategoryView newInstance(Object[] payload) {
-        return new BadgeCategoryView(payload);
+        BadgeCategoryView view = new BadgeCategoryView(payload);
+        Bundle args = new Bundle();
+        args.putString("category_name", view.categoryName);
+        args.putInt("category_id", view.categoryId);
+        view.setArguments(args);
+        return view;
     }
 
     @Override
@@ -77,6 +82,10 @@ public class BadgeCategoryView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            categoryName = getArguments().getString("category_name", categoryName);
+            categoryId = getArguments().getInt("category_id", categoryId);
+        }
         localStore = PrefsStore.getInstance(getContext());
         initRepository();
         bindHeader();
