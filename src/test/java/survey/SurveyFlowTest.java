@@ -119,6 +119,21 @@ public class SurveyFlowTest extends ShellTestSupport {
         await("one pending", () -> "1".equals(badge(shell)));
     }
 
+    /** A survey whose end day is today (GMT, as the app reads it) is still pending: the end day counts in full. */
+    @Test
+    public void surveyEndingTodayIsStillPending() throws Exception {
+        com.google.gson.JsonObject survey = new com.google.gson.JsonObject();
+        survey.addProperty("surveyID", 5);
+        survey.addProperty("AccountID", 68);
+        survey.addProperty("surveyName", "Closing checklist");
+        survey.addProperty("noOfQuestions", 2);
+        survey.addProperty("startDate", java.time.LocalDate.now(java.time.ZoneOffset.UTC).minusDays(3).toString());
+        survey.addProperty("endDate", java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString());
+        server.store().insert("survey.surveys", survey);
+        SurveyParentFragment parent = openSurveys(6);
+        await("the survey ending today among the pending", () -> count(list(parent, 0)) == 2);
+    }
+
     /** Error path: a user with no survey gets the server's refusal as a message and empty tabs. */
     @Test
     public void noSurveyForTheUser() throws Exception {
