@@ -163,6 +163,17 @@ public class ShakeBugTest {
         assertFalse(report.isFinishing());
     }
 
+    @Test
+    public void videoWithNoReadableFrameSaysCompressingFailed() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File video = new java.io.File(context.getFilesDir(), "recording.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        Intent intent = new Intent(context, RendaRenFinalDisplayActivity.class).putExtra("shake_bug_video", video.getPath());
+
+        RendaRenFinalDisplayActivity report = Robolectric.buildActivity(RendaRenFinalDisplayActivity.class, intent).setup().get();
+        assertEquals(report.getString(R.string.compressFailed), ((TextView) report.findViewById(R.id.shake_bug_error)).getText().toString());
+    }
+
     private static String screenshot() {
         Bitmap bitmap = Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
