@@ -263,6 +263,33 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertEquals(1, elearning.getSlideProgress(1201, "progress_slide").get(0).getIsCorrect());
     }
 
+    /** A finished lesson whose one slide is a fill-in opens on that slide from its course's lesson list. */
+    @Test
+    public void finishedLessonOfOneFillInSlideOpens() throws Exception {
+        JsonObject lesson = server.store().first("elearning.lessons", l -> Store.num(l, "LessonID") == 120).deepCopy();
+        lesson.addProperty("LessonID", 130);
+        lesson.addProperty("LessonName", "Fire blanket");
+        lesson.addProperty("PriorityID", 2);
+        server.store().insert("elearning.lessons", lesson);
+        JsonObject slide = server.store().first("elearning.slides", s -> Store.num(s, "SlideID") == 1201).deepCopy();
+        slide.addProperty("SlideID", 1300);
+        slide.addProperty("LessonID", 130);
+        server.store().insert("elearning.slides", slide);
+        MainView shell = startShellAndSync();
+        ELearningDbHelper elearning = new ELearningDbHelper(context);
+        elearning.open();
+        SlideAttempt seen = new SlideAttempt();
+        seen.setSlideId(1300);
+        seen.setLessonId(130);
+        seen.setCourseId(12);
+        elearning.insertSlideProgress(seen);
+
+        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
+        assertTrue(current(shell) instanceof LessonView);
+        row(shell.findViewById(R.id.lesson_list_recycler), 1).performClick();   // "Fire blanket"
+        await("the lesson's slide", () -> current(shell) instanceof SlideParentView);
+    }
+
     /** Opens lesson 120 ("Using an extinguisher", course 12) from its course's lesson list, as a user taps it. */
     private void openExtinguisherLesson(MainView shell, ELearningDbHelper elearning) throws Exception {
         new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
