@@ -252,6 +252,17 @@ public class ElearningFlowTest {
         assertEquals(100L, (long) averages.getAverages().get(0).getAvgProgressPercentage());
     }
 
+    /** A sync that cannot reach the server keeps the categories and badges the last one stored. */
+    @Test
+    public void failedSyncKeepsTheStoredCategoriesAndBadges() throws Exception {
+        sync();
+        System.setProperty("api.host", "http://127.0.0.1:1");
+        sync();
+        System.setProperty("api.host", server.url());
+        assertEquals(2, database.countCourseCategories());
+        assertEquals(2, database.countBadges());
+    }
+
     /** E11: the manager's analytics (ManagerDashBoardView: createBooking) list every learner of the location. */
     @Test
     public void managerAnalyticsListTheLocationsLearners() throws Exception {
