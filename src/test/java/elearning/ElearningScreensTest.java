@@ -23,6 +23,7 @@ import com.dormedor.corporate.helpers.elearning.customview.FillBlankEditText;
 import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
 import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.elearning.CourseCategoryView;
+import com.dormedor.corporate.view.fragment.elearning.CourseView;
 import com.dormedor.corporate.view.fragment.elearning.LessonView;
 import com.dormedor.corporate.view.fragment.elearning.MyTrainingView;
 import com.dormedor.corporate.view.fragment.elearning.ProfileView;
@@ -114,6 +115,21 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertEquals("1", text(shell, R.id.badge_gained_count));
         shell.openFeature(new FeaturesModel(69, Constant.MODULE_E_LEARNING, "Manager analytics", true, 69));
         await("the location's averages", () -> "75%".equals(text(shell, R.id.average_participation_count)));
+    }
+
+    /** A category's course list, opened from the categories, survives the shell being recreated. */
+    @Test
+    public void categoryCourseListSurvivesARecreation() throws Exception {
+        MainView shell = startShellAndSync();
+        ELearningDbHelper elearning = new ELearningDbHelper(context);
+        elearning.open();
+        app.elearning2.Category category = elearning.getCourseCategories(0).get(0);
+        new ViewModelProvider(shell).get(ChatViewModel.class).openCategoryScreen(new Object[]{"type_category", category.getCategoryName(), category.getCategoryId()});
+        assertTrue(current(shell) instanceof CourseView);
+
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof CourseView);
+        assertEquals(category.getCategoryName(), text(controller.get(), R.id.toolbar_elearning_title));
     }
 
     /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */
