@@ -84,9 +84,9 @@ public class ReportTargetsFragment extends Fragment {
     private ChatViewModel reportViewModel;
 
     /**
-     * Private, so instances come only from newInstance().
+     * Public, so the system can recreate the fragment; code uses newInstance().
      */
-    private ReportTargetsFragment() {
+    public ReportTargetsFragment() {
     }
 
     @Override
