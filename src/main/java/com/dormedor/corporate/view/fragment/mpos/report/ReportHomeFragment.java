@@ -63,9 +63,9 @@ public class ReportHomeFragment extends Fragment {
     private ChatViewModel reportViewModel;
 
     /**
-     * Private, so instances come only from newInstance().
+     * Public, so the system can recreate the fragment; code uses newInstance().
      */
-    private ReportHomeFragment() {
+    public ReportHomeFragment() {
     }
 
     /**
