@@ -315,9 +315,9 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * A private constructor means instances come only from newInstance.
+     * Public, so the system can recreate the fragment; code uses newInstance().
      */
-    private SettingsFragment() {
+    public SettingsFragment() {
     }
 
     public static SettingsFragment newInstance() {
