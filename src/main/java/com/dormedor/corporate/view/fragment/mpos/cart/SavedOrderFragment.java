@@ -110,9 +110,9 @@ public class SavedOrderFragment extends Fragment {
     }
 
     /**
-     * Private, so instances come from newInstance.
+     * Public, so the system can recreate the fragment; code uses newInstance().
      */
-    private SavedOrderFragment() {
+    public SavedOrderFragment() {
         orders = new ArrayList<>();
     }
 
