@@ -106,7 +106,7 @@ public class SyncFragment extends Fragment {
     @BindView(R.id.stop_sync_button)
     Button stopSync;
 
-    private SyncFragment() {}
+    public SyncFragment() {}
 
     /**
      * Does nothing when the fragment has no host activity, and viewModel then stays null. The
