@@ -51,9 +51,9 @@ public class CategoryFragment extends Fragment {
     private ArrayList<CategoryModel> categories = new ArrayList<>();
 
     /**
-     * The constructor is private, so instances come only from newInstance.
+     * Public, so the system can recreate the fragment; code uses newInstance().
      */
-    private CategoryFragment() {}
+    public CategoryFragment() {}
 
     private void setupRecycler() {
         // The adapter keeps the same list instance that the load task later clears and appends to.
