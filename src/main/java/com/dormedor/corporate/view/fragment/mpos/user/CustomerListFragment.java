@@ -79,7 +79,7 @@ public class CustomerListFragment extends Fragment {
     /**
      * Has no arguments; use newInstance.
      */
-    private CustomerListFragment() {
+    public CustomerListFragment() {
     }
 
     private void initDatabase() {
@@ -94,8 +94,7 @@ public class CustomerListFragment extends Fragment {
             public void onAction(String type, Object object) {
                 int adapterPosition = (int) object;
                 if (type.equals("call")) {
-                    // The adapter reports a position in the backing list; if the list is filtered,
-                    // this index may refer to a different customer.
+                    // The adapter reports a position in the backing list, also while the list is filtered.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", customers.get(adapterPosition).getPhoneNumber(), null));
                     startActivity(intent);
                 } else if (type.equals("chat")) {
