@@ -64,10 +64,10 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
         String newQuery = query.toLowerCase(Locale.getDefault());
 
         // The match is found on lower-cased copies, but the span is set on the original name, so
-        // positions only line up while lower-casing keeps the length the same. For example, "Intro
+        // the highlight is skipped when lower-casing changes the length. For example, "Intro
         // to Java" with query "java" gives start 9 and end 13. An empty query matches at 0 and
         // gives an empty span.
-        if(courseName.contains(newQuery)) {
+        if(courseName.length() == course.getCourseName().length() && courseName.contains(newQuery)) {
             int startPos = courseName.indexOf(newQuery);
             int endPos = startPos + newQuery.length();
 
