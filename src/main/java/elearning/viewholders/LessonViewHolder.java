@@ -88,8 +88,8 @@ public class LessonViewHolder extends RecyclerView.ViewHolder {
         String newQuery = query.toLowerCase(Locale.getDefault());
 
         // Highlighting follows the same rule as course rows: positions come from the lower-cased
-        // text and are applied to the original text.
-        if(courseName.contains(newQuery)) {
+        // text and are applied to the original text, so it is skipped when the length changes.
+        if(courseName.length() == lesson.getLessonName().length() && courseName.contains(newQuery)) {
             int startPos = courseName.indexOf(newQuery);
             int endPos = startPos + newQuery.length();
 
