@@ -99,7 +99,7 @@ public class ChatListItem extends RecyclerView.ViewHolder {
     static void showTitle(TextView view, String title, String filterKey) {
         String query = filterKey.toLowerCase(Locale.getDefault());
         int start = title.toLowerCase(Locale.getDefault()).indexOf(query);
-        if (query.length() > 0 && start >= 0 && start + query.length() <= title.length()) {
+        if (query.length() > 0 && start >= 0 && title.toLowerCase(Locale.getDefault()).length() == title.length()) {
             Spannable span = new SpannableString(title);
             span.setSpan(new BackgroundColorSpan(Color.YELLOW), start, start + query.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             view.setText(span, TextView.BufferType.SPANNABLE);
