@@ -64,10 +64,6 @@ public class CollectionsFlowTest extends ShellTestSupport {
     public void signInTheCollector() throws Exception {
         prefs.setInt("user_id", 6);
         prefs.setAuthToken(server.store().issueToken(6, "collections-test"));
-        // FileProvider keeps each authority's folders in a static cache; every test has its own files folder
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         shell = startShellFromLogin();
     }
 

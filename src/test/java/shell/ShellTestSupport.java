@@ -50,6 +50,10 @@ public abstract class ShellTestSupport {
         prefs = AppPreferences.getInstance(context);
         // the preferences object is a process-wide singleton: start every test from empty ones
         prefs.clear();
+        // FileProvider keeps each authority's folders in a static cache; every test has its own files folder
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         database = new CorporateDbHelper(context);
         database.open();
 
