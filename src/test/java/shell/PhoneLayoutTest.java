@@ -95,8 +95,7 @@ public class PhoneLayoutTest extends ShellTestSupport {
         compose.getView().findViewById(R.id.compose_channel_participants_create).performClick();
         idle();
         assertEquals(shell.getString(R.string.default_participants_alert), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        idle();
+        awaitQuiet(server);
         assertTrue(server.store().where("chat.channels", c -> "Sales".equals(backend.Store.str(c, "ChannelName"))).isEmpty());
         assertTrue(current(shell) instanceof ComposeChannelParticipantsView);
     }

@@ -143,8 +143,7 @@ public class ShellTest extends ShellTestSupport {
     public void expiredSessionKeepsHomeOnly() throws Exception {
         prefs.setAuthToken("unknown-token");
         MainView shell = startShellFromLogin();
-        Thread.sleep(500);
-        idle();
+        awaitQuiet(server);
         assertEquals(1, modules(shell).getAdapter().getItemCount());
         assertTrue(current(shell) instanceof CorporateGenericScreenView);
     }
