@@ -124,12 +124,7 @@ public class DateUtils
 
     public static String formatDurationBetween(Date start, Date end)
     {
-        long duration = end.getTime() - start.getTime();
-
-        if (duration < 0)
-        {
-            duration += 24L * 60 * 60 * 1000;
-        }
+        long duration = millisBetween(start, end);
 
         long hours = (duration / (1000 * 60 * 60));
         long minutes = (duration % (1000 * 60 * 60)) / (1000 * 60);
@@ -143,6 +138,11 @@ public class DateUtils
 
         try {
             long duration = end.getTime() - start.getTime();
+            // A shift that ends before it starts runs past midnight.
+            if (duration < 0)
+            {
+                duration += 24L * 60 * 60 * 1000;
+            }
             result = duration;
         }catch (Exception e){
         }
@@ -200,14 +200,7 @@ public class DateUtils
 
                             theShifts.add(shift);
 
-                            long shiftMillis = millisBetween(parseTime(shift.starttime), parseTime(shift.endtime));
-
-                            if (shiftMillis < 0)
-                            {
-                                shiftMillis += 24L * 60 * 60 * 1000;
-                            }
-
-                            shiftDurations += shiftMillis;
+                            shiftDurations += millisBetween(parseTime(shift.starttime), parseTime(shift.endtime));
                         }
 
                     }
