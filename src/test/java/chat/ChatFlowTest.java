@@ -246,9 +246,7 @@ public class ChatFlowTest extends ShellTestSupport {
         backend.ChatHandler.holdNextProjectAnswer(projectAnswer);
         ComposeChannelParticipantsView name = composeWithEleni(0);
         ((EditText) name.getView().findViewById(R.id.compose_channel_name)).setText("Launch");
-        name.getView().findViewById(R.id.compose_channel_select).performClick();
-        idle();
-        Fragment options = name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet");
+        Fragment options = openChannelOptions(name);
         row(list(options, R.id.add_channel_bottomsheet_recycler), 0).performClick();
         row(list(options, R.id.add_channel_bottomsheet_recycler), 1).performClick();
         options.getView().findViewById(R.id.add_channel_bottomsheet_button).performClick();
@@ -279,15 +277,11 @@ public class ChatFlowTest extends ShellTestSupport {
         backend.ChatHandler.holdNextProjectAnswer(projectAnswer);
         ComposeChannelParticipantsView name = composeWithEleni(0);
         ((EditText) name.getView().findViewById(R.id.compose_channel_name)).setText("Q1.Spring-Sale");
-        name.getView().findViewById(R.id.compose_channel_select).performClick();
-        idle();
-        Fragment options = name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet");
+        Fragment options = openChannelOptions(name);
         for (int i = 0; i < 3; i++) row(list(options, R.id.add_channel_bottomsheet_recycler), i).performClick();
         options.getView().findViewById(R.id.add_channel_bottomsheet_button).performClick();
         idle();
-        name.getView().findViewById(R.id.compose_channel_select).performClick();
-        idle();
-        Fragment again = name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet");
+        Fragment again = openChannelOptions(name);
         row(list(again, R.id.add_channel_bottomsheet_recycler), 2).performClick();
         again.getView().findViewById(R.id.add_channel_bottomsheet_button).performClick();
         idle();
@@ -314,6 +308,13 @@ public class ChatFlowTest extends ShellTestSupport {
     }
 
     /** Chats → compose → that option of the selection sheet (0 project, 1 channel) → Eleni → the naming screen. */
+    /** Taps "select channels" on the naming screen; returns the options sheet it shows. */
+    private static Fragment openChannelOptions(ComposeChannelParticipantsView name) {
+        name.getView().findViewById(R.id.compose_channel_select).performClick();
+        idle();
+        return name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet");
+    }
+
     private ComposeChannelParticipantsView composeWithEleni(int option) throws Exception {
         ComposeChannelView compose = compose(option);
         rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
