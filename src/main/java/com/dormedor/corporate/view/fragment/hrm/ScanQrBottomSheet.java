@@ -160,6 +160,12 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements ZXin
         stopScanning();
     }
 
+    @Override
+    public void onPause() {
+        codeScanner.releaseResources();
+        super.onPause();
+    }
+
     void stopScanning() {
         codeScanner.startPreview();
     }
