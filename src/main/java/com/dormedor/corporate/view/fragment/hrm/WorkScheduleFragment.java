@@ -378,6 +378,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
                 // to the today-and-tomorrow default.
                 if (dateRangeText.length() > 0) {
                     dateRangeText = "";
+                    date.setText("");
                     dateSelectIcon.setImageResource(R.drawable.icon_arrow_down);
                     fromDate = null;
                     toDate = null;
