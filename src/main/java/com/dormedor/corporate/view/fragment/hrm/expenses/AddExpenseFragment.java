@@ -71,6 +71,10 @@ public class AddExpenseFragment extends BaseDialogFragment {
         session = AppPreferences.getInstance(getActivity());
         expenseViewModel = new ViewModelProvider(requireActivity()).get(ChatViewModel.class);
         documentViewModel = new ViewModelProvider(requireActivity()).get(AttendanceViewModel.class);
+        if (expenseGroup == null) {
+            expenseViewModel.triggerPing();
+            return;
+        }
         CreateExpenseBinding form = binding.addExpenseLayout;
         binding.toolbar.toolbarTitle.setText(expenseGroup.getName());
         binding.toolbar.backButton.setImageResource(R.drawable.back);
