@@ -1,5 +1,7 @@
 package com.dormedor.corporate.view.fragment.hrm.expenses;
 
+import android.app.Activity;
+
 import app.hrm.UploadListener;
 
 import com.dormedor.corporate.helpers.hrm.models.ResponseModels;
@@ -20,11 +22,17 @@ class DocumentUploadCallback implements UploadListener {
     @Override
     public void onSuccess(String url) {
         // getActivity() is null if the fragment was detached before the upload finished.
-        fragment.getActivity().runOnUiThread(new AttachUrlRunnable(this, url));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new AttachUrlRunnable(this, url));
+        }
     }
 
     @Override
     public void onFailure(String error) {
-        fragment.getActivity().runOnUiThread(new ProgressDismissRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ProgressDismissRunnable(this));
+        }
     }
 }
