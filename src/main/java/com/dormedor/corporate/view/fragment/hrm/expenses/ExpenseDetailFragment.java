@@ -101,6 +101,10 @@ public class ExpenseDetailFragment extends BaseDialogFragment {
     }
 
     private void loadExpenses() {
+        if (expenseGroup == null) {
+            binding.swipeRefresh.setRefreshing(false);
+            return;
+        }
         // The trailing 1 and the group id are passed through as given; results come back through
         // getExpensesResult, not a return value.
         documentViewModel.fetchAttendanceTime(binding.getRoot(), session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getApkId(), session.getInt("user_id"), expenseGroup.getExpensegroupid(), 1);
