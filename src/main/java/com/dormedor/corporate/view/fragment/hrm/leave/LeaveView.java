@@ -248,8 +248,8 @@ public class LeaveView extends BaseDialogFragment {
         if (leaveApply.getAlpha() == .5F) {
             return;
         }
-        // The check uses selectedYear, which can still be -99 if no sync year was set.
-        if (selectedYear < Calendar.getInstance().get(Calendar.YEAR)) {
+        // The check uses the year shown in yearFilter.
+        if (Integer.parseInt(yearFilter.getText().toString()) < Calendar.getInstance().get(Calendar.YEAR)) {
             return;
         }
         showLeaveTypeSheet();
