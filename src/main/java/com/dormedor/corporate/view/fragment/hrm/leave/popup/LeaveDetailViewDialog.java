@@ -302,7 +302,7 @@ public class LeaveDetailViewDialog extends DialogFragment {
     }
 
     static long daysBetween(Calendar from, Calendar to) {
-        return TimeUnit.MILLISECONDS.toDays(to.getTimeInMillis() - from.getTimeInMillis()) + 1;
+        return Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1)) + 1;
     }
 
     /**
