@@ -90,7 +90,7 @@ public class SavedOrderFragment extends Fragment {
     private ArrayList<Sale> orders;
     /**
      * Index into orders of the chosen row; -1 means none, and it can point past the end after a
-     * removal.
+     * reload.
      */
     private int selectedIndex = 0;
     private ChatViewModel viewModel;
@@ -189,7 +189,7 @@ public class SavedOrderFragment extends Fragment {
                 updateCheckout(orders.get(selectedIndex));
             }
             if (selectedIndex != index) {
-                // The old index may be out of range after a removal; then only the new row is
+                // The old index may be out of range after a reload; then only the new row is
                 // marked.
                 if (selectedIndex < orders.size()) {
                     orders.get(selectedIndex).setPaid(false);
@@ -241,9 +241,9 @@ public class SavedOrderFragment extends Fragment {
             orderStore.deleteSavedOrder(sale.getId());
             orderStore.deleteSavedOrderItems(sale.getId());
             updateCheckout(null);
-            // selectedIndex is left unchanged, so it may now name another order or lie past the
-            // end.
+            // The selection is cleared, since the removal shifts later orders into this index.
             orders.remove(selectedIndex);
+            selectedIndex = -1;
             adapter.notifyDataSetChanged();
             viewModel.refreshCart();
             showToast("Order Added To Cart");
@@ -436,9 +436,11 @@ public class SavedOrderFragment extends Fragment {
         @Override
         protected void onPostExecute(ArrayList<Sale> sales) {
             super.onPostExecute(sales);
-            // The old contents are cleared without a removal notice; only the inserted range is
-            // reported below.
+            // The old contents are cleared with a removal notice; the inserted range is reported
+            // below.
+            int removed = orders.size();
             orders.clear();
+            adapter.notifyItemRangeRemoved(0, removed);
             orders.addAll(sales);
             if (orders.size() > 0) {
                 // Outside restaurant mode the first order starts selected, matching the initial
