@@ -96,6 +96,9 @@ public class TabletTransactionDetailFragment extends Fragment {
         transaction = (Transaction) params[0];
     }
 
+    public TabletTransactionDetailFragment() {
+    }
+
     private void initViewModel() {
         if (getActivity() != null) {
             viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
@@ -107,7 +110,7 @@ public class TabletTransactionDetailFragment extends Fragment {
         homeButton.setVisibility(View.INVISIBLE);
         // An empty ticket number means nothing to show, so the statement, list and payment blocks
         // give way to the empty texts.
-        if (transaction.getTicketNumber().equals("")) {
+        if (transaction == null || transaction.getTicketNumber().equals("")) {
             transactionStatement.setVisibility(View.GONE);
             transactionTicketRecycler.setVisibility(View.GONE);
             transactionPayment.setVisibility(View.GONE);
