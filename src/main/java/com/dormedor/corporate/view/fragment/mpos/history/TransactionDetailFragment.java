@@ -86,10 +86,10 @@ public class TransactionDetailFragment extends Fragment {
     private Transaction transaction;
     private TransactionTicketAdapter ticketAdapter;
     /**
-     * Parses the stored transaction date, e.g. "05/03/2024 02:30:00"; hh is a 12-hour field and no
-     * AM/PM marker is read.
+     * Parses the stored transaction date, e.g. "05/03/2024 14:30:00"; HH is a 24-hour field, so no
+     * AM/PM marker is needed.
      */
-    private SimpleDateFormat sourceDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.US);
+    private SimpleDateFormat sourceDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
     /**
      * Display form for the header, e.g. "05, Mar 2024, 02:30 PM".
      */
