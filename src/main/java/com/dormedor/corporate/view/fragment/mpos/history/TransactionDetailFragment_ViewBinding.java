@@ -43,10 +43,30 @@ public class TransactionDetailFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Drops only the target reference; the fragment's view fields keep their values.
+     * Drops the target reference and clears the fragment's view fields.
      */
     @Override
     public void unbind() {
-        target = null;
+        TransactionDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewGroup = null;
+        target.homeButton = null;
+        target.salesTitle = null;
+        target.salesSync = null;
+        target.salesSearch = null;
+        target.salesBarcode = null;
+        target.salesNotification = null;
+        target.transactionTicketRecycler = null;
+        target.orderIdText = null;
+        target.totalPriceText = null;
+        target.customerNameText = null;
+        target.customerNumberText = null;
+        target.transactionDateTimeText = null;
+        target.transactionListItemView1 = null;
+        target.transactionStatement = null;
+        target.emptyTitle = null;
+        target.emptyDescription = null;
     }
 }
