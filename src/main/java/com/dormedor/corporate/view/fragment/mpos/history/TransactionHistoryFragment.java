@@ -388,6 +388,7 @@ public class TransactionHistoryFragment extends Fragment {
 
                 if (page == 1) {
                     transactions.clear();
+                    selectedPosition = -1;
                     transactions.addAll(responseData);
                     statementAdapter.notifyDataSetChanged();
                     page++;
