@@ -329,7 +329,7 @@ public class PaymentFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The 4 must match the request code passed in requestStoragePermission.
-        if (requestCode == 4)
+        if (requestCode == 4 && grantResults.length > 0)
             if (permissions[0].equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     processPayment();
