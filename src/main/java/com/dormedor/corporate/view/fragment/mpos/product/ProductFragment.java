@@ -418,15 +418,27 @@ public class ProductFragment extends Fragment {
                         if (discountPopupEdit.getText().toString().equals("")) {
                             showToast(getString(R.string.discount_empty));
                         } else {
-                            double discountRateValue = Double.parseDouble(discountPopupEdit.getText().toString());
+                            double discountRateValue;
+                            try {
+                                discountRateValue = Double.parseDouble(discountPopupEdit.getText().toString());
+                            } catch (NumberFormatException e) {
+                                showToast(getString(R.string.discount_empty));
+                                return;
+                            }
                             if (amountChecked[0]) {
-                                // The line price is unit price times quantity, or entered amount
-                                // times quantity for variable-price products. The amount field is
-                                // compared against it.
-                                double calculatedPrice = model.getPrice() * model.getStockQuantity();
+                                // The line price is unit price plus selected add-ons times
+                                // quantity, or entered amount plus add-ons times quantity for
+                                // variable-price products. The amount field is compared against it.
+                                double selectedAddOnPrice = 0.0;
+                                for (LineGroup category : model.getVariants()) {
+                                    for (ProductOption item : category.getItems()) {
+                                        if (item.isAvailable()) selectedAddOnPrice += item.getPrice();
+                                    }
+                                }
+                                double calculatedPrice = (model.getPrice() + selectedAddOnPrice) * model.getStockQuantity();
 
                                 if (model.isVariablePrice()) {
-                                    calculatedPrice = model.getStockQuantity() * amount;
+                                    calculatedPrice = model.getStockQuantity() * (amount + selectedAddOnPrice);
                                 }
 
                                 if (discountRateValue > calculatedPrice) {
