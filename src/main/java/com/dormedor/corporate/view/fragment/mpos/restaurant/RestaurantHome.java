@@ -127,7 +127,7 @@ public class RestaurantHome extends Fragment {
     }
 
     private void addTable(EditText numberEdit, EditText capacityEdit, PopupWindow popup, View view) {
-        // Checks only for empty fields. A capacity that is not an integer throws on parse, and 0
+        // Checks for empty fields. A capacity that is not an integer is rejected on parse, and 0
         // is accepted.
         if (numberEdit.getText().toString().equals("") || capacityEdit.getText().toString().equals("")) {
             showToast("Enter all fields");
@@ -139,7 +139,14 @@ public class RestaurantHome extends Fragment {
             } else {
                 // Parent id 0 makes this a root table, which shows up in the all-tables tab, so
                 // tab 1 is refreshed.
-                tableRepository.insertRestaurantTable("Table " + numberEdit.getText().toString(), Integer.parseInt(capacityEdit.getText().toString()), 0, false, false);
+                int capacity;
+                try {
+                    capacity = Integer.parseInt(capacityEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("Enter a valid capacity");
+                    return;
+                }
+                tableRepository.insertRestaurantTable("Table " + numberEdit.getText().toString(), capacity, 0, false, false);
                 popup.dismiss();
                 viewModel.refreshTab.setValue(1);
                 showToast("Table Added");
