@@ -50,6 +50,9 @@ public class TabletCustomerDetailFragment extends Fragment {
     private TabletCustomerDetailFragment(Object[] args) {
     }
 
+    public TabletCustomerDetailFragment() {
+    }
+
     private void initDatabase() {
         if (salesDatabase == null) {
             salesDatabase = new PosDatabase(getContext());
