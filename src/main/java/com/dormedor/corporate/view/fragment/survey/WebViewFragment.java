@@ -127,6 +127,12 @@ public class WebViewFragment extends BaseDialogFragment implements AdvancedWebVi
         survey = (SurveyModel) objects[0];
     }
 
+    /**
+     * Used by the system when it recreates this fragment. The survey then stays null.
+     */
+    public WebViewFragment() {
+    }
+
     @Override
     public void onDownloadRequested(String s, String s2, String s3, long l, String s4, String s5) {
 
