@@ -21,7 +21,7 @@ public final class ErrorPresenter {
         } else if (f.networkResponse == null) {
             KeyboardUtils.showMessage(v, "Something went wrong");
         } else {
-            ErrorHandler.showError(a, v, f.getMessage(), f.networkResponse.statusCode);
+            ErrorHandler.showError(a, v, new String(f.networkResponse.data), f.networkResponse.statusCode);
         }
     }
 
