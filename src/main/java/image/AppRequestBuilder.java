@@ -146,7 +146,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     @Override
     public AppRequestBuilder<TranscodeType> b0(Priority priority) {
-        return (AppRequestBuilder<TranscodeType>) super.getArguments(priority);
+        return (AppRequestBuilder<TranscodeType>) super.b0(priority);
     }
 
     @Override
