@@ -13,8 +13,10 @@ import com.bumptech.glide.RequestManager;
 import com.dormedor.corporate.acc_13.app_1.R;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -172,7 +174,7 @@ public class ImageLoader {
         requestManager
                 .load(url)
                 .centerCrop()
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius))))
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -185,7 +187,7 @@ public class ImageLoader {
                 .load(url)
                 .override(width, height)
                 .centerCrop()
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius))))
                 .apply(requestOptions)
                 .into(imageView);
     }
