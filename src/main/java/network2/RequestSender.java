@@ -44,7 +44,7 @@ public class RequestSender {
                     requestData.getNotifier().showProgress(activity);
                 }
 
-                RequestQueue requestQueue;
+                final RequestQueue requestQueue;
 
                 if (AppConfig.getInstance().isPinningDisabled()) {
 
@@ -55,7 +55,7 @@ public class RequestSender {
                     if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N) {
                         String pinHash = AppConfig.getInstance().getPinHash();
                         HurlStack hurlStack = new PinnedHttpStack(pinHash, NetworkConfig.baseUrl);
-                        requestQueue = Volley.newRequestQueue(activity);
+                        requestQueue = Volley.newRequestQueue(activity, hurlStack);
 
                     } else {
                         requestQueue = Volley.newRequestQueue(activity);
@@ -68,6 +68,7 @@ public class RequestSender {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                requestQueue.stop();
                                 try {
 
                                     requestData.getNotifier().hideProgress();
@@ -97,6 +98,7 @@ public class RequestSender {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                requestQueue.stop();
                                 requestData.getNotifier().hideProgress();
 
                                 NetworkResponse response = error.networkResponse;
