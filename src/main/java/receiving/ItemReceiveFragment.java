@@ -191,12 +191,11 @@ public class ItemReceiveFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Appends without rebuilding the adapter; the adapter must already be set and hold this same
-     * list.
+     * Appends and rebuilds the adapter over the full list; the view must already be created.
      */
     public void addItem(ItemsModel pickedItem) {
         items.add(pickedItem);
-        adapter.notifyItemInserted(items.size() - 1);
+        refreshList();
         noItemLayout.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
     }
 }
