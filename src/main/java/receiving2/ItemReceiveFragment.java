@@ -237,13 +237,13 @@ public class ItemReceiveFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Appends at the end and notifies that single position. Needs the adapter created by
-     * refreshList, so it fails before the view exists.
+     * Appends at the end and rebuilds the list through refreshList. Needs the views bound by
+     * onCreateView, so it fails before the view exists.
      */
     public void  addItem(ItemsModel item){
 
         items.add(item);
-        adapter.notifyItemInserted(items.size() - 1);
+        refreshList();
         emptyLayout.setVisibility((items.size() > 0) ? View.GONE : View.VISIBLE);
     }
 }
