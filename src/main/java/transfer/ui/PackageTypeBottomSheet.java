@@ -55,6 +55,10 @@ public class PackageTypeBottomSheet extends BottomSheetDialogFragment implements
 
     //region Fragment Lifecycle
 
+    public PackageTypeBottomSheet() {
+        // Used by the fragment manager when it recreates the sheet.
+    }
+
     private PackageTypeBottomSheet(ArrayList<Transfer> packageTypes, TypeListener listener) {
         // Copies the given entries into this sheet's own list, so later changes to the caller's
         // list do not change what is shown.
