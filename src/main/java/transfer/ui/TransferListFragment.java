@@ -51,7 +51,12 @@ public class TransferListFragment extends BaseDialogFragment {
      * with product code 2.
      */
     public static TransferListFragment newInstance(String filterText, int listType) {
-        return new TransferListFragment(filterText, listType);
+        TransferListFragment fragment = new TransferListFragment(filterText, listType);
+        Bundle args = new Bundle();
+        args.putString("filterText", filterText);
+        args.putInt("listType", listType);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @NonNull
@@ -148,6 +153,11 @@ public class TransferListFragment extends BaseDialogFragment {
     }
 
     private void setupExtras() {
+        Bundle args = getArguments();
+        if (args != null) {
+            filterText = args.getString("filterText");
+            listType = args.getInt("listType");
+        }
     }
 
     private void onCountChanged(Resource result) {
