@@ -451,6 +451,9 @@ public class TransferLocationFragment extends BaseDialogFragment {
         zoneItems.clear();
         zoneItems.addAll(locationDetails);
         if (selectedType == 0) {
+            selectedPosition = -1;
+            binding.submitButton.setAlpha(0.5f);
+            if (locationAdapter != null) locationAdapter.clearSelection();
             displayItems.clear();
             for (int i = 0; i < zoneItems.size(); i++) {
                 StockRecord item = zoneItems.get(i);
@@ -468,6 +471,9 @@ public class TransferLocationFragment extends BaseDialogFragment {
         rackItems.clear();
         rackItems.addAll(locationDetails);
         if (selectedType == 1) {
+            selectedPosition = -1;
+            binding.submitButton.setAlpha(0.5f);
+            if (locationAdapter != null) locationAdapter.clearSelection();
             displayItems.clear();
             for (int i = 0; i < rackItems.size(); i++) {
                 StockEntry item = rackItems.get(i);
@@ -485,6 +491,9 @@ public class TransferLocationFragment extends BaseDialogFragment {
         bayItems.clear();
         bayItems.addAll(locationDetails);
         if (selectedType == 2) {
+            selectedPosition = -1;
+            binding.submitButton.setAlpha(0.5f);
+            if (locationAdapter != null) locationAdapter.clearSelection();
             displayItems.clear();
             for (int i = 0; i < bayItems.size(); i++) {
                 Product item = bayItems.get(i);
@@ -502,6 +511,9 @@ public class TransferLocationFragment extends BaseDialogFragment {
         binItems.clear();
         binItems.addAll(locationDetails);
         if (selectedType == 3) {
+            selectedPosition = -1;
+            binding.submitButton.setAlpha(0.5f);
+            if (locationAdapter != null) locationAdapter.clearSelection();
             displayItems.clear();
             for (int i = 0; i < binItems.size(); i++) {
                 CatalogItem item = binItems.get(i);
@@ -567,7 +579,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
                 submitViewModel.createTransfer(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(),
                         session.getInt("user_id"), session.getApkId(),
                         destinationLocation.getId(), destinationLocation.getCode(),
-                        displayItems.get(selectedPosition).getId(),
+                        typeItems.get(selectedType).getId(),
                         displayItems.get(selectedPosition).getCode(), session.getDeviceId(),
                         stock);
             } else {

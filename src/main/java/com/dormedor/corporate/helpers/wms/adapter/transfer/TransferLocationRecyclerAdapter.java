@@ -89,6 +89,12 @@ public class TransferLocationRecyclerAdapter extends RecyclerView.Adapter<Transf
         }
     }
 
+    // Forgets the marked rows, as when the list is refilled with records none of which is marked.
+    public void clearSelection() {
+        selectedIndex = -1;
+        selectedSubIndex = -1;
+    }
+
     @Override
     public int getItemCount() {
         return filteredRecords.size();
