@@ -34,7 +34,9 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        fragments.remove(position);
+        if (position < fragments.size()) {
+            fragments.remove(position);
+        }
     }
 
     @Override
