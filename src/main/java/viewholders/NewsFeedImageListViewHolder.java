@@ -36,6 +36,9 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
     private SnapHelper snapHelper = new PagerSnapHelper();
     private ArrayList<NewsFeedImageModel> images = new ArrayList<>();
     private Context context;
+    private static final int AUTO_SCROLL_DELAY = 4000;
+    private final Handler handler = new Handler();
+    private Runnable autoScrollRunnable;
 
     public NewsFeedImageListViewHolder(View itemView, Context context) {
         super(itemView);
@@ -44,6 +47,30 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
         //Widgets
         imageRecycler = itemView.findViewById(R.id.item_image_list_recycler);
         dotsContainer = itemView.findViewById(R.id.item_image_list_dots);
+
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (autoScrollRunnable != null) {
+                    handler.removeCallbacks(autoScrollRunnable);
+                    handler.postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (autoScrollRunnable != null) {
+                    handler.removeCallbacks(autoScrollRunnable);
+                }
+            }
+        });
+    }
+
+    private void stopAutoScroll() {
+        if (autoScrollRunnable != null) {
+            handler.removeCallbacks(autoScrollRunnable);
+            autoScrollRunnable = null;
+        }
     }
 
     /**
@@ -90,8 +117,8 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
      * images the order is 1, 2, 0, 1.
      */
     void startAutoScroll() {
-        Handler handler = new Handler();
-        final int duration = 4000;
+        stopAutoScroll();
+        final int duration = AUTO_SCROLL_DELAY;
 
         final Runnable runnable = new Runnable() {
             int position = 0;
@@ -121,6 +148,7 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
             }
         };
 
+        autoScrollRunnable = runnable;
         handler.postDelayed(runnable, duration);
     }
 
@@ -128,6 +156,7 @@ public class NewsFeedImageListViewHolder extends RecyclerView.ViewHolder {
     public void bind(Object object, int position, NewsFeedAdapter.ActionListener actionListener) {
         //Initialize data model
         NewsFeedImageListModel data = (NewsFeedImageListModel) object;
+        stopAutoScroll();
 
         //Initialize image recycler
         images.clear();
