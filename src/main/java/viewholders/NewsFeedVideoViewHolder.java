@@ -37,6 +37,7 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
     private SimpleExoPlayer player;
     private int resumeWindowIndex = 0;
     private long resumePosition = 0L;
+    private String resumeVideoUrl;
     private Context context;
     private boolean playWhenReady = false;
 
@@ -117,8 +118,14 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
                 player.setMediaItem(media);
                 player.setVideoScalingMode(2);
                 player.addListener(listener);
-                // Resumes from the window and position saved by releasePlayer; on first use both
-                // are 0.
+                // Resumes from the window and position saved by releasePlayer; on first use or
+                // for a different video both are 0.
+                String videoUrl = String.valueOf(data.getVideoUrl());
+                if (!videoUrl.equals(resumeVideoUrl)) {
+                    resumeWindowIndex = 0;
+                    resumePosition = 0L;
+                    resumeVideoUrl = videoUrl;
+                }
                 player.seekTo(resumeWindowIndex, resumePosition);
                 player.prepare();
 
