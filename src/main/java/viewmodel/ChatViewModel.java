@@ -247,7 +247,7 @@ public class ChatViewModel extends ViewModel {
 
         // Looks up the channel under the message's channel name; actionMessage is posted only if
         // that node exists and maps to a ChannelModel, otherwise nothing is emitted.
-        reference.child(message.getChannelName()).addValueEventListener(new ValueEventListener() {
+        reference.child(message.getChannelName()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
