@@ -53,6 +53,7 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
     private PickUpOrderModel summary;
     private TextView onHandText;
     private TextView itemTypeText;
+    private Integer originalPickedCount;
 
     /**
      * Opens the sheet fully expanded when shown; without it the sheet may first appear collapsed.
@@ -76,6 +77,7 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
         OutboundQuantityDialog dialog = new OutboundQuantityDialog();
         dialog.item=item;
         dialog.summary=summary;
+        dialog.originalPickedCount=item.getReceivedNumberOfPallets();
         return dialog;
     }
 
@@ -205,8 +207,8 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
             if (quantity > Integer.parseInt(getString(R.string.zero))) {
                 --quantity;
                 quantityText.setText(String.valueOf(quantity));
-                // The item is changed right away, so the new count stays on the item even if the
-                // dialog is later cancelled.
+                // The item is changed right away; the cancel icon restores the count it had when
+                // the dialog was created.
                 item.setReceivedNumberOfPallets(quantity);
                 updateTotals();
             }
@@ -221,6 +223,7 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
             }
         } else if (id == R.id.cancelIcon) {
             // Cancel is reported as a confirm with null, so listeners must handle a null model.
+            item.setReceivedNumberOfPallets(originalPickedCount);
             listener.onConfirm(null);
             OutboundQuantityDialog.this.dismiss();
         } else if (id == R.id.locationIcon) {
