@@ -562,6 +562,51 @@ public class HrmFlowTest extends ShellTestSupport {
         waitFor("new request listed", () -> rows.getAdapter().getItemCount() == 2);
     }
 
+    /** C7: the expense screens rebuilt with the shell (as on a rotation) no longer hold their group: the new request closes onto the group's list. */
+    @Test
+    public void expenseScreensRebuiltWithTheShell() throws Exception {
+        MainView shell = startShellWithSyncs();
+        openFirstExpenseGroup(shell).requireView().findViewById(R.id.create_expense_request).performClick();
+        assertTrue(current(shell) instanceof AddExpenseFragment);
+        controller.recreate();
+        waitFor("back on the group's list", () -> current(controller.get()) instanceof ExpenseDetailFragment);
+    }
+
+    /** C7: the user leaves the group's list while a supporting document uploads; the upload's answer finds no screen. */
+    @Test
+    public void leavingTheExpensesWhileADocumentUploads() throws Exception {
+        MainView shell = startShellWithSyncs();
+        ExpenseDetailFragment list = openFirstExpenseGroup(shell);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+        waitFor("the group's expense", () -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1200);
+        while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_upload_supporting_documents).performClick();
+        idle();
+        ((ViewGroup) ((DialogFragment) list.getChildFragmentManager().getFragments().get(0)).requireView()).getChildAt(0).performClick();
+        idle();
+        pickFile(shell, "taxi.jpg");
+        shell.getSupportFragmentManager().popBackStackImmediate();
+        // the stand-in stores one upload at a time: this one ends after the screen's
+        com.google.android.gms.tasks.Task<Uri> after = com.dormedor.corporate.application.BaseApplication.getInstance().getStorageReference()
+                .child("probe").putFile(Uri.fromFile(new File(context.getFilesDir(), "taxi.jpg")));
+        waitFor("the upload ended", after::isComplete);
+        idle();
+        assertTrue(current(shell) instanceof ExpenseGroupsFragment);
+    }
+
+    private ExpenseDetailFragment openFirstExpenseGroup(MainView shell) throws Exception {
+        shell.openFeature(new FeaturesModel(90, Constant.MODULE_HRM, "Expenses", true, 3));
+        ExpenseGroupsFragment groups = (ExpenseGroupsFragment) current(shell);
+        waitFor("expense groups", () -> groups.adapterExpenseGroups.getItemCount() > 0);
+        RecyclerView groupRows = groups.requireView().findViewById(R.id.recyclerView);
+        groupRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        groupRows.layout(0, 0, 1080, 1200);
+        groupRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return (ExpenseDetailFragment) current(shell);
+    }
+
     private static Calendar day(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
