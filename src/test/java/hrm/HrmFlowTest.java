@@ -464,6 +464,38 @@ public class HrmFlowTest extends ShellTestSupport {
         assertNull(LeaveDetailViewDialog.validate(day(2025, 3, 12), day(2025, 3, 13), 2025, own, context));
     }
 
+    /** C4: with no sync year set, the leave screen shows this year and its apply button opens the leave types. */
+    @Test
+    public void applyingForLeaveBeforeAnySync() throws Exception {
+        SyncServiceHrm.syncYear = -99;
+        MainView shell = startShell(new Intent(context, MainView.class));
+        shell.openFeature(new FeaturesModel(Constant.FEATURE_LEAVE, Constant.MODULE_HRM, "Leave", true, 2));
+        Fragment leave = current(shell);
+        leave.requireView().findViewById(R.id.leave_apply).performClick();
+        idle();
+        assertTrue(leave.getChildFragmentManager().findFragmentByTag("LeaveTypeBottomSheet") != null);
+    }
+
+    /** C4: a leave over the change to summer time (Athens, 28 to 31 March 2025) counts its four days. */
+    @Test
+    public void leaveOverTheChangeToSummerTimeCountsEachDay() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Athens"));
+        try {
+            MainView shell = startShellWithSyncs();
+            waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                    && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
+            new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class)
+                    .postPayloadK(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(0), 2025});
+            LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(shell);
+            dialog.setDate(true, day(2025, 3, 28));
+            dialog.setDate(false, day(2025, 3, 31));
+            assertEquals("4", dialog.dateCount.getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     /** The picker the app started (GET_CONTENT) answers with a file of the files dir. */
     private void pickFile(MainView shell, String name) throws Exception {
         File file = new File(context.getFilesDir(), name);
