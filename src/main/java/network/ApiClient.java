@@ -81,7 +81,7 @@ public class ApiClient {
 
         // Gson
         Gson gson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .setLenient()
                 .create();
 
