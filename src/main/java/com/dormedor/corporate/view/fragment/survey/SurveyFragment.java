@@ -69,11 +69,18 @@ public class SurveyFragment extends Fragment {
     String title;
 
     /**
-     * State reaches the fragment only through this constructor, not through an arguments bundle.
+     * The survey type is kept in the arguments too, so a page the system recreates through the
+     * no-argument constructor keeps its kind.
      */
     public SurveyFragment(String title, int surveyType) {
         this.surveyType = surveyType;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putInt("surveyType", surveyType);
+        setArguments(args);
+    }
+
+    public SurveyFragment() {
     }
 
     /**
@@ -137,6 +144,7 @@ public class SurveyFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) surveyType = getArguments().getInt("surveyType");
 
     }
 
