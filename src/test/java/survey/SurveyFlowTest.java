@@ -119,6 +119,28 @@ public class SurveyFlowTest extends ShellTestSupport {
         await("one pending", () -> "1".equals(badge(shell)));
     }
 
+    /** The survey page shown when the shell is recreated (a rotation) comes back; back returns to the tabs, each of its own kind. */
+    @Test
+    public void surveyPageSurvivesARecreation() throws Exception {
+        SurveyParentFragment parent = openSurveys(6);
+        await("the pending survey", () -> count(list(parent, 0)) == 1);
+        RecyclerView pending = list(parent, 0);
+        pending.layout(0, 0, 1080, 2000);
+        pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.startSurvey).performClick();
+        assertTrue(current(controller.get()) instanceof WebViewFragment);
+        controller.recreate();
+        MainView shell = controller.get();
+        assertTrue(current(shell) instanceof WebViewFragment);
+        shell.findViewById(R.id.toolbar_elearning_back).performClick();
+        await("the survey list", () -> current(shell) instanceof SurveyParentFragment);
+        SurveyParentFragment again = (SurveyParentFragment) current(shell);
+        ((androidx.viewpager.widget.ViewPager) again.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        await("the completed survey", () -> count(list(again, 1)) == 1);
+        RecyclerView completed = list(again, 1);
+        completed.layout(0, 0, 1080, 2000);
+        assertEquals("Workplace safety", ((android.widget.TextView) completed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.surveyName)).getText().toString());
+    }
+
     /** A survey whose end day is today (GMT, as the app reads it) is still pending: the end day counts in full. */
     @Test
     public void surveyEndingTodayIsStillPending() throws Exception {
