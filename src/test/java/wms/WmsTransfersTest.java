@@ -423,6 +423,17 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertTrue("the feature row's sync follows", sync.started >= 2);
     }
 
+    /** A transfer starting in the noon hour (the server's 24-hour time) lists that hour, not the one past midnight. */
+    @Test
+    public void transferStartingAtNoonListsItsHour() throws Exception {
+        for (com.google.gson.JsonObject header : server.store().rows("wms.headers")) header.addProperty("ExpectedDeliveryDate", "2025-03-10 12:30:00");
+        MainView shell = openWarehouse("Transfers");
+        RecyclerView incomplete = list(page(current(shell), 0), R.id.wms_transfer_recycler);
+        await("the three seeded transfers", () -> count(incomplete) == 3);
+        java.util.Date noon = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse("2025-03-10 12:30:00");
+        assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm").format(app.utils.CommonUtils.shiftToLocalTime(noon)), text(row(incomplete), R.id.startTaskText));
+    }
+
     /** G2: the list shows the seeded twl/tbl/wb transfers, each row opens the screen of its type and its back button returns. */
     @Test
     public void transferListOpensEachTransferByType() throws Exception {
