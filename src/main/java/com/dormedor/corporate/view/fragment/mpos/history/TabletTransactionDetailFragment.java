@@ -49,10 +49,10 @@ public class TabletTransactionDetailFragment extends Fragment {
     private boolean returnMode;
     private TransactionTicketAdapter ticketAdapter;
     /**
-     * Parses the stored transaction date in 12-hour form without an AM/PM marker, e.g. "05/03/2024
-     * 01:30:00"; Locale.US keeps the parsing independent of device language.
+     * Parses the stored transaction date in 24-hour form, e.g. "05/03/2024 13:30:00"; Locale.US
+     * keeps the parsing independent of device language.
      */
-    private SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.US);
+    private SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
     private SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd, MMM yyyy, hh:mm a", Locale.US);
     private ChatViewModel viewModel;
     private Transaction transaction;
