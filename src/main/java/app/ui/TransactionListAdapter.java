@@ -37,9 +37,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
     private OnTransactionClickListener listener;
 
     /**
-     * Parses the 12-hour hh field with no AM/PM marker, so afternoon times read as morning.
+     * Parses the stored 24-hour date, e.g. "05/03/2024 14:30:00".
      */
-    private SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.US);
+    private SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
     private SimpleDateFormat outputDateFormat = new SimpleDateFormat("dd, MMM yyyy, hh:mm a", Locale.US);
 
     public TransactionListAdapter(ArrayList<Transaction> transactions, Context context, OnTransactionClickListener listener) {
