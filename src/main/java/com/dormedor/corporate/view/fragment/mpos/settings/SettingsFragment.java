@@ -170,16 +170,26 @@ public class SettingsFragment extends Fragment {
 
 
     /**
-     * Only the text fields are saved here. Integer.parseInt throws NumberFormatException on
-     * non-numeric or out-of-int-range text such as "70000000000", because validateInputs only
-     * checks for emptiness.
+     * Only the text fields are saved here. validateInputs only checks for emptiness, so a
+     * non-numeric or out-of-int-range merchant id such as "70000000000" is flagged here and
+     * nothing is saved.
      */
     private void onSaveClick(View view) {
         if (validateInputs()) {
+            int merchantId;
+            try {
+                merchantId = Integer.parseInt(skashMerchantID.getText().toString());
+            } catch (NumberFormatException e) {
+                skashMerchantID.startAnimation(ErrorAnimations.shakeAnimation(context));
+                skashMerchantID.requestFocus();
+                return;
+            }
             preferences.setPaymentTerminalIp(paymentTerminalIP.getText().toString());
-            preferences.setPaymentTerminalPort(Integer.parseInt(paymentTerminalPort.getText().toString()));
+            if (!paymentTerminalPort.getText().toString().equals("")) {
+                preferences.setPaymentTerminalPort(Integer.parseInt(paymentTerminalPort.getText().toString()));
+            }
             preferences.setSkashCertificate(skashCertificate.getText().toString());
-            preferences.setSkashMerchantId(Integer.parseInt(skashMerchantID.getText().toString()));
+            preferences.setSkashMerchantId(merchantId);
             PopupHelper.showMessage(getContext(), "Saved Successfully", 0);
         }
     }
