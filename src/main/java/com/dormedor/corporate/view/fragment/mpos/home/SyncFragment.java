@@ -397,8 +397,8 @@ public class SyncFragment extends Fragment {
     }
 
     /**
-     * The constructor is private, so this is the only way to create the fragment from outside the
-     * class.
+     * Creates a new instance of the fragment. The public no-argument constructor is kept for the
+     * framework to re-create it.
      */
     public static SyncFragment newInstance() {
         return new SyncFragment();
