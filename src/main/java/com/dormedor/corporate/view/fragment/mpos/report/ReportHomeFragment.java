@@ -191,7 +191,7 @@ public class ReportHomeFragment extends Fragment {
     }
 
     /**
-     * The only way to create this fragment.
+     * The intended way to create this fragment.
      */
     public static ReportHomeFragment newInstance() {
         return new ReportHomeFragment();
