@@ -565,12 +565,18 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                     product.setBasePrice(value);
                 }
             } else {
-                // The cap is the line total, for example price 4.50 × quantity 2 = 9.00.
-                // Variable-price products use the unitPrice passed to newInstance instead of
-                // getPrice.
-                double maxDiscount = product.getPrice() * product.getStockQuantity();
+                // The cap is the line total with the selected add-ons, for example (price 4.00 +
+                // add-on 0.50) × quantity 2 = 9.00. Variable-price products use the unitPrice
+                // passed to newInstance instead of getPrice.
+                double addOnPrice = 0;
+                for (LineGroup lineGroup : product.getVariants()) {
+                    for (ProductOption productOption : lineGroup.getItems()) {
+                        if (productOption.isAvailable()) addOnPrice += productOption.getPrice();
+                    }
+                }
+                double maxDiscount = (product.getPrice() + addOnPrice) * product.getStockQuantity();
                 if (product.isVariablePrice()) {
-                    maxDiscount = unitPrice * product.getStockQuantity();
+                    maxDiscount = (unitPrice + addOnPrice) * product.getStockQuantity();
                 }
                 if (value > maxDiscount) {
                     String warning = String.format(getString(R.string.discount_alert2), maxDiscount);
