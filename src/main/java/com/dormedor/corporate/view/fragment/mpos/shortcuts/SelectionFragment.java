@@ -1107,7 +1107,13 @@ public class SelectionFragment extends Fragment {
             KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), Toast.LENGTH_SHORT);
         } else {
 
-            double discount = Double.parseDouble(discountPopupEdit.getText().toString());
+            double discount;
+            try {
+                discount = Double.parseDouble(discountPopupEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), Toast.LENGTH_SHORT);
+                return;
+            }
 
             if (!isAmount[0]) {
 
@@ -1124,12 +1130,18 @@ public class SelectionFragment extends Fragment {
                 productPopupWindow.dismiss();
 
             } else {
-                // The line total is price times quantity. For variable-price products the entered
-                // unit price is used instead.
-                double total = productModel.getPrice() * productModel.getStockQuantity();
+                // The line total is price plus the selected add-ons, times quantity. For
+                // variable-price products the entered unit price is used instead of the price.
+                double addOnPrice = 0.0;
+                for (LineGroup group : productModel.getVariants()) {
+                    for (ProductOption option : group.getItems()) {
+                        if (option.isAvailable()) addOnPrice += option.getPrice();
+                    }
+                }
+                double total = (productModel.getPrice() + addOnPrice) * productModel.getStockQuantity();
 
                 if (productModel.isVariablePrice()) {
-                    total = (productModel.getStockQuantity() * price);
+                    total = (productModel.getStockQuantity() * (price + addOnPrice));
                 }
 
                 if (discount > total) {
