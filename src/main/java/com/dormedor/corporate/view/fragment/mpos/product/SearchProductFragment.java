@@ -1038,7 +1038,13 @@ public class SearchProductFragment extends Fragment {
             if (amount.getText().toString().equals("")) {
                 showToast(getString(R.string.discount_empty));
             } else {
-                double enteredAmount = Double.parseDouble(amount.getText().toString());
+                double enteredAmount;
+                try {
+                    enteredAmount = Double.parseDouble(amount.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast(getString(R.string.discount_empty));
+                    return;
+                }
                 if (!amountView[0]) {
                     // A percentage over 100 is refused, but the popup still closes, so the user
                     // has to open it again.
@@ -1050,13 +1056,19 @@ public class SearchProductFragment extends Fragment {
                     }
                     popupWindow.dismiss();
                 } else {
-                    // An amount is turned into a percentage of the line total; for example, 5 off
-                    // 2 × 10 = 20 is stored as 25%. For variable-price products the total uses the
-                    // entered unit price. A total of 0 would give a non-finite percentage from 0/0
-                    // or x/0.
-                    double totalPrice = finalProduct.getPrice() * finalProduct.getStockQuantity();
+                    // An amount is turned into a percentage of the line total with the selected
+                    // add-ons; for example, 5 off 2 × 10 = 20 is stored as 25%. For variable-price
+                    // products the total uses the entered unit price. A total of 0 would give a
+                    // non-finite percentage from 0/0 or x/0.
+                    double addOnPrice = 0.0;
+                    for (LineGroup group : finalProduct.getVariants()) {
+                        for (ProductOption option : group.getItems()) {
+                            if (option.isAvailable()) addOnPrice += option.getPrice();
+                        }
+                    }
+                    double totalPrice = (finalProduct.getPrice() + addOnPrice) * finalProduct.getStockQuantity();
                     if (finalProduct.isVariablePrice()) {
-                        totalPrice = price * finalProduct.getStockQuantity();
+                        totalPrice = (price + addOnPrice) * finalProduct.getStockQuantity();
                     }
 
                     if (enteredAmount > totalPrice) {
