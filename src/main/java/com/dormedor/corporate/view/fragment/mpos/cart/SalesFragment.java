@@ -1463,11 +1463,16 @@ public class SalesFragment extends Fragment {
      * @param view   This is the button view.
      */
     private void applyDiscount(EditText edit, boolean[] flag, PopupWindow window, View view) {
-        // Double.parseDouble throws on input that is not a number, such as a lone ".".
         if (edit.getText().toString().equals("")) {
             showToast(getString(R.string.discount_empty));
         } else {
-            double discountEntry = Double.parseDouble(edit.getText().toString());
+            double discountEntry;
+            try {
+                discountEntry = Double.parseDouble(edit.getText().toString());
+            } catch (NumberFormatException e) {
+                showToast(getString(R.string.discount_empty));
+                return;
+            }
             if (!flag[0]) {
                 // Percentages above 100 are refused, but the popup still closes.
                 if (discountEntry > 100) {
@@ -1530,7 +1535,13 @@ public class SalesFragment extends Fragment {
         if (edit.getText().toString().equals("")) {
             showToast(getString(R.string.discount_empty));
         } else {
-            double discountEntry = Double.parseDouble(edit.getText().toString());
+            double discountEntry;
+            try {
+                discountEntry = Double.parseDouble(edit.getText().toString());
+            } catch (NumberFormatException e) {
+                showToast(getString(R.string.discount_empty));
+                return;
+            }
             if (!flag[0]) {
                 if (discountEntry > 100) {
                     showToast(String.format(getString(R.string.discount_alert), 100));
@@ -1540,9 +1551,15 @@ public class SalesFragment extends Fragment {
                 }
                 window.dismiss();
             } else {
-                // The amount is turned into a percentage of the line price times the quantity,
-                // without add-ons.
-                double total = (product.isVariablePrice() ? cart.getTotal() : product.getPrice()) * product.getStockQuantity();
+                // The amount is turned into a percentage of the line price with its selected
+                // add-ons, times the quantity.
+                double addOnPrice = 0.0;
+                for (LineGroup group : product.getVariants()) {
+                    for (ProductOption item : group.getItems()) {
+                        if (item.isAvailable()) addOnPrice += item.getPrice();
+                    }
+                }
+                double total = ((product.isVariablePrice() ? cart.getTotal() : product.getPrice()) + addOnPrice) * product.getStockQuantity();
                 if (discountEntry > total) {
                     showToast(String.format(getString(R.string.discount_alert2), total));
                 } else {
@@ -1814,11 +1831,22 @@ public class SalesFragment extends Fragment {
         if (edit.getText().toString().equals("")) {
             showToast(getString(R.string.discount_empty));
         } else {
-            double discountEntry = Double.parseDouble(edit.getText().toString());
+            double discountEntry;
+            try {
+                discountEntry = Double.parseDouble(edit.getText().toString());
+            } catch (NumberFormatException e) {
+                showToast(getString(R.string.discount_empty));
+                return;
+            }
             int id = group.getCheckedRadioButtonId();
             if (id == R.id.quantity_insert_popup_radio_amount) {
-                // Amounts are turned into a percentage of the price given, for example 3 off 12
-                // gives 25. This branch does not refresh the totals.
+                // Amounts are turned into a percentage of the price given plus the line's selected
+                // add-ons, for example 3 off 12 gives 25. This branch does not refresh the totals.
+                for (LineGroup lineGroup : cartItems.get(position).getProduct().getVariants()) {
+                    for (ProductOption item : lineGroup.getItems()) {
+                        if (item.isAvailable()) price += item.getPrice() * cartItems.get(position).getQuantity();
+                    }
+                }
                 if (discountEntry > price) {
                     showToast(String.format(getString(R.string.discount_alert2), price));
                 } else {
