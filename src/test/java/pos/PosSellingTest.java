@@ -145,7 +145,8 @@ public class PosSellingTest extends PosTestSupport {
         click(discount.findViewById(R.id.discount_popup_amount));
         ((EditText) discount.findViewById(R.id.discount_popup_edit)).setText("9");
         click(discount.findViewById(R.id.discount_popup_submit));
-        assertEquals(String.format(context.getString(R.string.discount_alert2), 2.5), toast());
+        // the line is espresso 2.50 with the oat milk 0.50 chosen
+        assertEquals(String.format(context.getString(R.string.discount_alert2), 3.0), toast());
         assertEquals(0, cartLines("sales"));
     }
 
