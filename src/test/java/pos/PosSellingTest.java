@@ -151,6 +151,23 @@ public class PosSellingTest extends PosTestSupport {
     }
 
     @Test
+    public void f2_tabletDiscountRefusesALoneDecimalPointAndCapsAtTheLineWithItsAddOn() throws Exception {
+        pos.setTablet(true);
+        Fragment products = coffeeProducts();
+        click(row(products.requireView().findViewById(R.id.product_recycler), 0).itemView.findViewById(R.id.addToCartButton));
+        click(popup().findViewById(R.id.product_menu_bottomsheet_discount_layout));
+        View discount = popup();
+        click(discount.findViewById(R.id.discount_popup_amount));
+        ((EditText) discount.findViewById(R.id.discount_popup_edit)).setText(".");
+        click(discount.findViewById(R.id.discount_popup_submit));
+        assertEquals(context.getString(R.string.discount_empty), toast());
+        ((EditText) discount.findViewById(R.id.discount_popup_edit)).setText("9");
+        click(discount.findViewById(R.id.discount_popup_submit));
+        // espresso 2.50 with the oat milk 0.50 chosen
+        assertEquals(String.format(context.getString(R.string.discount_alert2), 3.0), toast());
+    }
+
+    @Test
     public void f2_tappedAddOnAndRemarkReachTheCartLine() throws Exception {
         db.insertAddon(8, 11, 2332, 1, false, 0.30, false, "Soy milk");
         View menu = espressoMenu();
