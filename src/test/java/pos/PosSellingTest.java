@@ -350,6 +350,18 @@ public class PosSellingTest extends PosTestSupport {
     }
 
     @Test
+    public void f9_aCapacityPastTheIntRangeIsRefused() throws Exception {
+        pos.setRestaurantModeEnable(true);
+        click(openPos("Point of sale").requireView().findViewById(R.id.sales_barcode));
+        View form = popup();
+        ((EditText) form.findViewById(R.id.add_table_popup_number)).setText("6");
+        ((EditText) form.findViewById(R.id.add_table_popup_capacity)).setText("99999999999");
+        click(form.findViewById(R.id.add_table_popup_next));
+        assertEquals("Enter a valid capacity", toast());
+        assertFalse(db.hasRestaurantTable("Table 6", false));
+    }
+
+    @Test
     public void f16_timeRangeFromToReachesTheHost() throws Exception {
         openPos("Point of sale");
         DateTimeEntry entry = new DateTimeEntry();
