@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment;
+import com.dormedor.corporate.view.fragment.mpos.history.TabletTransactionDetailFragment;
 import com.dormedor.corporate.view.fragment.mpos.history.TransactionDetailFragment;
 import com.dormedor.corporate.view.fragment.mpos.history.TransactionHistoryFragment;
 import com.dormedor.corporate.view.fragment.mpos.home.SyncFragment;
@@ -94,7 +95,7 @@ public class PosBackOfficeTest extends PosTestSupport {
     private void pickRange(Fragment history, String from, String to) throws Exception {
         AtomicReference<DateRangeSheet> range = new AtomicReference<>();
         await("the date range sheet", () -> {
-            click(history.requireView().findViewById(R.id.sales_search));
+            click(history.requireView().findViewById(pos.isTablet() ? R.id.history_filter : R.id.sales_search));
             range.set((DateRangeSheet) shell.getSupportFragmentManager().findFragmentByTag("pos_date_range_sheet_tag"));
             return range.get() != null;
         });
@@ -188,6 +189,26 @@ public class PosBackOfficeTest extends PosTestSupport {
         await("today's sales", () -> count(sales) == 3);
         pickRange(history, new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()), "01/01/2001");
         await("no sales from today to 2001", () -> count(sales) == 0);
+    }
+
+    @Test
+    public void f10_tabletRowTappedAfterAShorterRangeOpensItsOwnTicket() throws Exception {
+        pos.setTablet(true);
+        Fragment history = openPos("Transaction history");
+        RecyclerView sales = history.requireView().findViewById(R.id.previousTransactionList);
+        await("today's sales", () -> count(sales) == 3);
+        click(row(sales, 2).itemView);
+        await("the ticket beside the list", () -> shell.getSupportFragmentManager().findFragmentById(R.id.main_container_2) instanceof TabletTransactionDetailFragment);
+        // yesterday's one seeded sale
+        String yesterday = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(System.currentTimeMillis() - 86400000L));
+        pickRange(history, yesterday, yesterday);
+        await("yesterday's sale", () -> count(sales) == 1);
+        click(row(sales, 0).itemView);
+        await("its ticket beside the list", () -> {
+            Fragment detail = shell.getSupportFragmentManager().findFragmentById(R.id.main_container_2);
+            return detail instanceof TabletTransactionDetailFragment && detail.getView() != null
+                    && ((TextView) detail.requireView().findViewById(R.id.orderIdText)).getText().toString().endsWith("2332-02-4");
+        });
     }
 
     @Test
