@@ -277,6 +277,23 @@ public class PosBackOfficeTest extends PosTestSupport {
     }
 
     @Test
+    public void f13_settingsRefuseAMerchantIdPastTheIntRangeAndKeepAnEmptyPortWithTheTerminalOff() throws Exception {
+        pos.setPaymentTerminalPort(5000);
+        pos.setSkashCertificate("");
+        View root = openPos("Settings").requireView();
+        ((EditText) root.findViewById(R.id.skash_certificate)).setText("CERT");
+        ((EditText) root.findViewById(R.id.skash_merchant_id)).setText("70000000000");
+        click(root.findViewById(R.id.settings_save));
+        assertEquals("nothing saved", "", pos.getSkashCertificate());
+        ((EditText) root.findViewById(R.id.payment_terminal_port)).setText("");
+        ((EditText) root.findViewById(R.id.skash_merchant_id)).setText("70000");
+        click(root.findViewById(R.id.settings_save));
+        assertEquals("CERT", pos.getSkashCertificate());
+        assertEquals(70000, pos.getSkashMerchantId());
+        assertEquals("the stored port stays", 5000, pos.getPaymentTerminalPort());
+    }
+
+    @Test
     public void f14_syncScreenShowsTheTimingsAndStops() throws Exception {
         Fragment sync = openPos("Sync");
         assertTrue(sync instanceof SyncFragment);
