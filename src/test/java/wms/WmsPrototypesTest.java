@@ -310,6 +310,18 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertEquals(shell.getString(R.string.pickup_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
     }
 
+    /** A count changed with + and then cancelled leaves the item's picked count as it was. */
+    @Test
+    public void cancelledQuantityLeavesTheItemsCount() throws Exception {
+        MainView shell = openWarehouse("Picking");
+        Fragment screen = current(shell);
+        clickRow(tab(screen, 0), 0);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.palletItemAddIcon, 2);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.cancelIcon, 1);
+        clickRow(tab(screen, 0), 0);
+        assertEquals("0", text(shown(shell, OutboundQuantityDialog.class), R.id.palletSettlementItemCountView));
+    }
+
     /** G15 + G16: to pack -> packed; a partial pack keeps the rest, the last one packed opens the order's packing summary. */
     @Test
     public void packingPacksEveryItemAndShowsTheSummary() throws Exception {
