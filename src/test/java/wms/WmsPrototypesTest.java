@@ -322,6 +322,31 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertEquals("0", text(shown(shell, OutboundQuantityDialog.class), R.id.palletSettlementItemCountView));
     }
 
+    /** Searches the second tab for what none of its rows holds, then moves the first tab's first item there: it shows with the rest. */
+    private void moveAnItemWhileTheSecondTabIsFiltered(String feature) throws Exception {
+        MainView shell = openWarehouse(feature);
+        Fragment screen = current(shell);
+        select(screen, 1);
+        ((TextView) screen.getView().findViewById(R.id.toolbar_wms_search_et)).setText("no such shoe");
+        assertEquals(0, rows(tab(screen, 1)));
+        select(screen, 0);
+        clickRow(tab(screen, 0), 0);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.palletItemAddIcon, 1);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.confirmButton, 1);
+        select(screen, 1);
+        assertEquals(2, rows(tab(screen, 1)));
+    }
+
+    @Test
+    public void itemPickedWhileThePickedTabIsFilteredShowsThere() throws Exception {
+        moveAnItemWhileTheSecondTabIsFiltered("Picking");
+    }
+
+    @Test
+    public void itemPackedWhileThePackedTabIsFilteredShowsThere() throws Exception {
+        moveAnItemWhileTheSecondTabIsFiltered("Packing");
+    }
+
     /** G15 + G16: to pack -> packed; a partial pack keeps the rest, the last one packed opens the order's packing summary. */
     @Test
     public void packingPacksEveryItemAndShowsTheSummary() throws Exception {
