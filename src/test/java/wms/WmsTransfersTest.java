@@ -24,6 +24,7 @@ import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms;
 import com.dormedor.corporate.view.activity.MainView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -393,6 +394,59 @@ public class WmsTransfersTest extends WmsShellSupport {
         row(zones).performClick();
         idle();
         assertTrue(((android.widget.CompoundButton) row(zones).findViewById(R.id.item_transfer_location_radio)).isChecked());
+    }
+
+    /** Runs the warehouse sync again, as the shell does on opening a feature, and waits for its end. */
+    private void syncAgain() throws Exception {
+        Robolectric.setupService(SyncServiceWms.class).startSync(context);
+        PrefsManager sync_status = PrefsManager.getInstance(context);
+        await("the warehouse sync", () -> !sync_status.getBoolean("wms_sync_status"));
+    }
+
+    /** A destination tapped (not scanned) receives the transfer; when the zones change under the tapped row, submit asks for a row again. */
+    @Test
+    public void tappedDestinationReceivesTheTransfer() throws Exception {
+        MainView shell = openWarehouse("Create transfer");
+        scan(current(shell), "Z-A");
+        Fragment select = current(shell);
+        RecyclerView products = list(select, R.id.select_product_recycler);
+        await("the stock at Z-A", () -> count(products) == 2);
+        row(products).performClick();
+        idle();
+        submit((DialogFragment) select.getChildFragmentManager().findFragmentByTag("transferProductQuantityBottomSheet"), R.id.confirmButton);
+        submit(select, R.id.select_product_quantity);
+        submit(current(shell), R.id.selected_product_location);
+
+        Fragment to = current(shell);
+        RecyclerView zones = list(to, R.id.location_selection_recycler);
+        await("the two zones", () -> count(zones) == 2);
+        row(zones);
+        zones.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        // a zone made meanwhile sorts before Z-B, so the tapped row holds another zone now
+        JsonObject zone = new JsonObject();
+        zone.addProperty("ID", 6);
+        zone.addProperty("Type", "Zone");
+        zone.addProperty("Name", "Z-AB");
+        zone.addProperty("Title", "Zone AB");
+        server.store().insert("wms.locations", zone);
+        syncAgain();
+        await("the three zones", () -> count(zones) == 3);
+        assertEquals("Please select transfer location", submit(to, R.id.location_selection_submit));
+
+        // Z-B tapped in its new row, the zones read again, Z-B tapped again: it receives the 40 of Z-A
+        row(zones);
+        zones.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        syncAgain();
+        View send = to.requireView().findViewById(R.id.location_selection_submit);
+        await("the zones read again", () -> send.getAlpha() < 1f);
+        row(zones);
+        zones.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        submit(to, R.id.location_selection_submit);
+        await("the transfer made", () -> current(shell) instanceof TransferSelectProductFragment && current(shell) != select);
+        assertEquals(40, backend.Store.num(server.store().first("wms.stock", s -> backend.Store.num(s, "LocationID") == 2 && backend.Store.num(s, "ProductID") == 101), "Quantity"));
     }
 
     /** The warehouse sync, counting the syncs started while one runs. */
