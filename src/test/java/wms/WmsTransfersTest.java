@@ -35,11 +35,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.wms.WmsTabsFragment;
 import preferences.PrefsManager;
 import transfer.ui.TransferInfoFragment;
 import transfer.ui.TransferListFragment;
+import transfer.ui.PackageTypeBottomSheet;
 import transfer.ui.TransferLocationFragment;
 import transfer.ui.TransferSelectProductFragment;
 import transfer.ui.TransferSelectedProductFragment;
@@ -447,6 +449,20 @@ public class WmsTransfersTest extends WmsShellSupport {
         submit(to, R.id.location_selection_submit);
         await("the transfer made", () -> current(shell) instanceof TransferSelectProductFragment && current(shell) != select);
         assertEquals(40, backend.Store.num(server.store().first("wms.stock", s -> backend.Store.num(s, "LocationID") == 2 && backend.Store.num(s, "ProductID") == 101), "Quantity"));
+    }
+
+    /** Recreated (the phone turned) with a package-type sheet open, the transfer tabs come back, each with its own transfers. */
+    @Test
+    public void transferTabsKeepTheirKindWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        PackageTypeBottomSheet.newInstance(new ArrayList<>(), (name, type) -> { }).show(shell.getSupportFragmentManager(), "transferPackageTypesBottomSheet");
+        idle();
+        controller.recreate();
+        Fragment tabs = current(controller.get());
+        await("the three open transfers", () -> count(list(page(tabs, 0), R.id.wms_transfer_recycler)) == 3);
+        RecyclerView completed = list(page(tabs, 1), R.id.wms_transfer_recycler);
+        await("the completed tab loaded", () -> completed.getVisibility() == View.GONE || count(completed) > 0);
+        assertEquals(0, count(completed));
     }
 
     /** The warehouse sync, counting the syncs started while one runs. */
