@@ -66,6 +66,17 @@ public class ProductModel {
         return variants != null ? variants : new ArrayList<>();
     }
 
+    /** The summed price of the chosen add-ons, the options of the variant groups that are set available. */
+    public double selectedAddOnPrice() {
+        double price = 0.0;
+        for (LineGroup group : getVariants()) {
+            for (ProductOption option : group.getItems()) {
+                if (option.isAvailable()) price += option.getPrice();
+            }
+        }
+        return price;
+    }
+
     public ProductModel() {
     }
 

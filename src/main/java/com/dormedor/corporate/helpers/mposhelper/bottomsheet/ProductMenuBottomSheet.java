@@ -568,12 +568,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                 // The cap is the line total with the selected add-ons, for example (price 4.00 +
                 // add-on 0.50) × quantity 2 = 9.00. Variable-price products use the unitPrice
                 // passed to newInstance instead of getPrice.
-                double addOnPrice = 0;
-                for (LineGroup lineGroup : product.getVariants()) {
-                    for (ProductOption productOption : lineGroup.getItems()) {
-                        if (productOption.isAvailable()) addOnPrice += productOption.getPrice();
-                    }
-                }
+                double addOnPrice = product.selectedAddOnPrice();
                 double maxDiscount = (product.getPrice() + addOnPrice) * product.getStockQuantity();
                 if (product.isVariablePrice()) {
                     maxDiscount = (unitPrice + addOnPrice) * product.getStockQuantity();

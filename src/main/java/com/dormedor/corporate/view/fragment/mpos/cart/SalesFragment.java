@@ -1553,13 +1553,7 @@ public class SalesFragment extends Fragment {
             } else {
                 // The amount is turned into a percentage of the line price with its selected
                 // add-ons, times the quantity.
-                double addOnPrice = 0.0;
-                for (LineGroup group : product.getVariants()) {
-                    for (ProductOption item : group.getItems()) {
-                        if (item.isAvailable()) addOnPrice += item.getPrice();
-                    }
-                }
-                double total = ((product.isVariablePrice() ? cart.getTotal() : product.getPrice()) + addOnPrice) * product.getStockQuantity();
+                double total = ((product.isVariablePrice() ? cart.getTotal() : product.getPrice()) + product.selectedAddOnPrice()) * product.getStockQuantity();
                 if (discountEntry > total) {
                     showToast(String.format(getString(R.string.discount_alert2), total));
                 } else {
@@ -1842,11 +1836,7 @@ public class SalesFragment extends Fragment {
             if (id == R.id.quantity_insert_popup_radio_amount) {
                 // Amounts are turned into a percentage of the price given plus the line's selected
                 // add-ons, for example 3 off 12 gives 25. This branch does not refresh the totals.
-                for (LineGroup lineGroup : cartItems.get(position).getProduct().getVariants()) {
-                    for (ProductOption item : lineGroup.getItems()) {
-                        if (item.isAvailable()) price += item.getPrice() * cartItems.get(position).getQuantity();
-                    }
-                }
+                price += cartItems.get(position).getProduct().selectedAddOnPrice() * cartItems.get(position).getQuantity();
                 if (discountEntry > price) {
                     showToast(String.format(getString(R.string.discount_alert2), price));
                 } else {

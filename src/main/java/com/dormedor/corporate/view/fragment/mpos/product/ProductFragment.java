@@ -429,12 +429,7 @@ public class ProductFragment extends Fragment {
                                 // The line price is unit price plus selected add-ons times
                                 // quantity, or entered amount plus add-ons times quantity for
                                 // variable-price products. The amount field is compared against it.
-                                double selectedAddOnPrice = 0.0;
-                                for (LineGroup category : model.getVariants()) {
-                                    for (ProductOption item : category.getItems()) {
-                                        if (item.isAvailable()) selectedAddOnPrice += item.getPrice();
-                                    }
-                                }
+                                double selectedAddOnPrice = model.selectedAddOnPrice();
                                 double calculatedPrice = (model.getPrice() + selectedAddOnPrice) * model.getStockQuantity();
 
                                 if (model.isVariablePrice()) {

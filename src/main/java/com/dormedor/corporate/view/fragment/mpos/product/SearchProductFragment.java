@@ -1060,12 +1060,7 @@ public class SearchProductFragment extends Fragment {
                     // add-ons; for example, 5 off 2 × 10 = 20 is stored as 25%. For variable-price
                     // products the total uses the entered unit price. A total of 0 would give a
                     // non-finite percentage from 0/0 or x/0.
-                    double addOnPrice = 0.0;
-                    for (LineGroup group : finalProduct.getVariants()) {
-                        for (ProductOption option : group.getItems()) {
-                            if (option.isAvailable()) addOnPrice += option.getPrice();
-                        }
-                    }
+                    double addOnPrice = finalProduct.selectedAddOnPrice();
                     double totalPrice = (finalProduct.getPrice() + addOnPrice) * finalProduct.getStockQuantity();
                     if (finalProduct.isVariablePrice()) {
                         totalPrice = (price + addOnPrice) * finalProduct.getStockQuantity();

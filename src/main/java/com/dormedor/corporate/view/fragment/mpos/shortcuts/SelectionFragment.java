@@ -1132,12 +1132,7 @@ public class SelectionFragment extends Fragment {
             } else {
                 // The line total is price plus the selected add-ons, times quantity. For
                 // variable-price products the entered unit price is used instead of the price.
-                double addOnPrice = 0.0;
-                for (LineGroup group : productModel.getVariants()) {
-                    for (ProductOption option : group.getItems()) {
-                        if (option.isAvailable()) addOnPrice += option.getPrice();
-                    }
-                }
+                double addOnPrice = productModel.selectedAddOnPrice();
                 double total = (productModel.getPrice() + addOnPrice) * productModel.getStockQuantity();
 
                 if (productModel.isVariablePrice()) {
