@@ -558,15 +558,7 @@ public class HrmFlowTest extends ShellTestSupport {
     @Test
     public void newExpenseRequestReachesTheServerAndItsGroup() throws Exception {
         MainView shell = startShellWithSyncs();
-        shell.openFeature(new FeaturesModel(90, Constant.MODULE_HRM, "Expenses", true, 3));
-        ExpenseGroupsFragment groups = (ExpenseGroupsFragment) current(shell);
-        waitFor("expense groups", () -> groups.adapterExpenseGroups.getItemCount() > 0);
-        RecyclerView groupRows = groups.requireView().findViewById(R.id.recyclerView);
-        // laid out at a phone's size, whatever room the shared toolbar leaves it
-        groupRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        groupRows.layout(0, 0, 1080, 1200);
-        groupRows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ExpenseDetailFragment list = (ExpenseDetailFragment) current(shell);
+        ExpenseDetailFragment list = openFirstExpenseGroup(shell);
         list.requireView().findViewById(R.id.create_expense_request).performClick();
         AddExpenseFragment screen = (AddExpenseFragment) current(shell);
         View form = screen.requireView();
@@ -633,6 +625,7 @@ public class HrmFlowTest extends ShellTestSupport {
         ExpenseGroupsFragment groups = (ExpenseGroupsFragment) current(shell);
         waitFor("expense groups", () -> groups.adapterExpenseGroups.getItemCount() > 0);
         RecyclerView groupRows = groups.requireView().findViewById(R.id.recyclerView);
+        // laid out at a phone's size, whatever room the shared toolbar leaves it
         groupRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         groupRows.layout(0, 0, 1080, 1200);
         groupRows.findViewHolderForAdapterPosition(0).itemView.performClick();

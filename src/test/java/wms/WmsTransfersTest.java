@@ -372,10 +372,8 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertTrue(text(row(moves), R.id.startTaskText).matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
     }
 
-    /** On the destination screen a zone chosen, then a search, then the zone left chosen in the shorter list (seed: zones Z-A and Z-B). */
-    @Test
-    public void destinationChosenAgainAfterASearch() throws Exception {
-        MainView shell = openWarehouse("Create transfer");
+    /** Takes the first stock of Z-A on to the destination screen and taps its second row, Z-B (seed: zones Z-A and Z-B); returns the product screen it came from. */
+    private Fragment destinationWithZoneBTapped(MainView shell) throws Exception {
         scan(current(shell), "Z-A");
         Fragment select = current(shell);
         RecyclerView products = list(select, R.id.select_product_recycler);
@@ -386,11 +384,20 @@ public class WmsTransfersTest extends WmsShellSupport {
         submit(select, R.id.select_product_quantity);
         submit(current(shell), R.id.selected_product_location);
 
-        Fragment to = current(shell);
-        RecyclerView zones = list(to, R.id.location_selection_recycler);
+        RecyclerView zones = list(current(shell), R.id.location_selection_recycler);
         await("the two zones", () -> count(zones) == 2);
         row(zones);
         zones.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return select;
+    }
+
+    /** On the destination screen a zone chosen, then a search, then the zone left chosen in the shorter list (seed: zones Z-A and Z-B). */
+    @Test
+    public void destinationChosenAgainAfterASearch() throws Exception {
+        MainView shell = openWarehouse("Create transfer");
+        destinationWithZoneBTapped(shell);
+        Fragment to = current(shell);
+        RecyclerView zones = list(to, R.id.location_selection_recycler);
         ((TextView) to.requireView().findViewById(R.id.toolbar_elearning_search_et)).setText("Z-A");
         await("Z-A alone", () -> count(zones) == 1);
         row(zones).performClick();
@@ -409,21 +416,9 @@ public class WmsTransfersTest extends WmsShellSupport {
     @Test
     public void tappedDestinationReceivesTheTransfer() throws Exception {
         MainView shell = openWarehouse("Create transfer");
-        scan(current(shell), "Z-A");
-        Fragment select = current(shell);
-        RecyclerView products = list(select, R.id.select_product_recycler);
-        await("the stock at Z-A", () -> count(products) == 2);
-        row(products).performClick();
-        idle();
-        submit((DialogFragment) select.getChildFragmentManager().findFragmentByTag("transferProductQuantityBottomSheet"), R.id.confirmButton);
-        submit(select, R.id.select_product_quantity);
-        submit(current(shell), R.id.selected_product_location);
-
+        Fragment select = destinationWithZoneBTapped(shell);
         Fragment to = current(shell);
         RecyclerView zones = list(to, R.id.location_selection_recycler);
-        await("the two zones", () -> count(zones) == 2);
-        row(zones);
-        zones.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         // a zone made meanwhile sorts before Z-B, so the tapped row holds another zone now
         JsonObject zone = new JsonObject();
