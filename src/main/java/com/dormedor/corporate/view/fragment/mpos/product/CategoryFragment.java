@@ -48,6 +48,8 @@ public class CategoryFragment extends Fragment {
     private ChatViewModel viewModel;
     private CategoryListAdapter adapter;
     private int page = 1;
+    /** Counts the reloads: a chain of page loads started before the latest reload is dropped. */
+    private int loadGeneration = 0;
     private ArrayList<CategoryModel> categories = new ArrayList<>();
 
     /**
@@ -120,6 +122,7 @@ public class CategoryFragment extends Fragment {
         // page 1, so the list is replaced rather than appended to.
         if (count == 1) {
             page = 1;
+            loadGeneration++;
             new LoadCategoriesTask().execute();
         }
     }
@@ -178,6 +181,7 @@ public class CategoryFragment extends Fragment {
 
     // Loads one page of categories and chains the next page until an empty page comes back.
     private class LoadCategoriesTask extends AsyncTask<Void, Void, ArrayList<CategoryModel>> {
+        private final int generation = loadGeneration;
 
         @Override
         protected void onPreExecute() {
@@ -198,11 +202,13 @@ public class CategoryFragment extends Fragment {
         @Override
         protected void onPostExecute(ArrayList<CategoryModel> collections) {
             super.onPostExecute(collections);
+            if (generation != loadGeneration) return;
 
             if (page == 1) {
                 // The first page is applied after a 200 ms delay. U0() is checked inside the
                 // delay, so a result that arrives after the fragment has gone is dropped.
                 new Handler().postDelayed(() -> {
+                    if (generation != loadGeneration) return;
                     // An empty first page leaves the current list unchanged and only hides the
                     // spinner.
                     if (collections.size() > 0 && isVisible()) {
