@@ -9,8 +9,8 @@ import app.elearning2.Slide;
 
 /**
  * Receives a lesson's slides from setFavourite and hands them to CourseView on the UI thread.
- * The LessonView copy of this class (LessonSlidesCallback.2.java) stays out of the build; its
- * constructor and view field live on here, and such a callback hands the slides to LessonView.
+ * When made with a LessonView instead, it does this:
+ * Receives a lesson's slides and hands them to the LessonView on the UI thread.
  */
 class LessonSlidesCallback extends HrmUtils.FeaturesCallback {
     final CourseView courseView;
@@ -21,6 +21,7 @@ class LessonSlidesCallback extends HrmUtils.FeaturesCallback {
     public void onModels(ArrayList<Slide> slides) {
         super.onModels(slides);
         if (view != null) {
+            // Skipped when the fragment is detached, since navigateToSlide needs a context and views.
             if ((this.view.getActivity() != null) && view.isAdded()) {
                 this.view.getActivity().runOnUiThread(new LessonSlidesRunnable(this, slides));
             }
