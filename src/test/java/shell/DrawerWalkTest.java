@@ -42,7 +42,7 @@ import java.util.Set;
 import app.prefs.AppPreferences;
 
 /**
- * Issue 18: with the stand-in's shipped seeds, the signed-in user 5 taps each module row of the
+ * With the stand-in's shipped seeds, the signed-in user 5 taps each module row of the
  * drawer, then each of its feature rows; every row opens its screen, and a screen with a list shows
  * seeded rows.
  */
