@@ -215,7 +215,7 @@ public class CourseCategoryView extends BaseDialogFragment {
     }
 
     /**
-     * Any non-null flag, true or false, triggers a full reload, but only while N0() holds.
+     * Any non-null flag, true or false, triggers a full reload, but only while isAdded() holds.
      */
     private void onCategoriesChanged(Resource<Boolean> data) {
         Boolean loaded = data.getData();

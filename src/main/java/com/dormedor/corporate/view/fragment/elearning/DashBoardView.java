@@ -153,7 +153,7 @@ public class DashBoardView extends BaseDialogFragment {
     }
 
     private void observeViewModel() {
-        // The three view-model streams are observed with the view lifecycle; N0() guards the
+        // The three view-model streams are observed with the view lifecycle; isAdded() guards the
         // handlers that touch views.
         dashboardViewModel.getCancelSuccess().observe(getViewLifecycleOwner(),this::onMetricsUpdated);
         dashboardViewModel.getConfirmSuccess().observe(getViewLifecycleOwner(),this::onBadgeCountChanged);
@@ -318,7 +318,7 @@ public class DashBoardView extends BaseDialogFragment {
 
     private void initViewModels() {
         // Both view models are scoped to the activity, so the state is shared with other screens
-        // using the same activity; if X() is null they stay null and later calls fail.
+        // using the same activity; if getActivity() is null they stay null and later calls fail.
         if (getActivity() != null) {
             navigator = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             dashboardViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);

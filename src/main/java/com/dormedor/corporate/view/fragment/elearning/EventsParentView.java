@@ -141,7 +141,7 @@ public class EventsParentView extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        // Activity scope shares the view-model state with the other e-learning screens; if X() is
+        // Activity scope shares the view-model state with the other e-learning screens; if getActivity() is
         // null they stay null and the listeners would fail.
         if (getActivity() != null) {
             navigator = new ViewModelProvider(getActivity()).get(ChatViewModel.class);

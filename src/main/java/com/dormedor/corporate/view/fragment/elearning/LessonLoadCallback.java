@@ -8,7 +8,7 @@ import app.hrm.HrmUtils;
 
 /**
  * Receives a lesson's slides and hops to the UI thread, only while the fragment is still attached
- * to an activity and N0() holds.
+ * to an activity and isAdded() holds.
  */
 class LessonLoadCallback extends HrmUtils.FeaturesCallback {
     final BadgeLessonView fragment;

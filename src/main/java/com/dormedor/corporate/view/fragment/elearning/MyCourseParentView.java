@@ -110,7 +110,7 @@ public class MyCourseParentView extends Fragment {
     }
 
     /**
-     * Each non-null result rebuilds the pager with a new adapter; the N0 check must pass first.
+     * Each non-null result rebuilds the pager with a new adapter; the isAdded() check must pass first.
      */
     private void onSearchStateChanged(Resource<Boolean> result) {
         Boolean searchDone = result.a();

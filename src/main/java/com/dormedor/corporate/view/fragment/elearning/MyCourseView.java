@@ -124,7 +124,7 @@ public class MyCourseView extends BaseDialogFragment {
     }
 
     /**
-     * lessonModel is set only when X() is non-null, so this throws NullPointerException if
+     * lessonModel is set only when getActivity() is non-null, so this throws NullPointerException if
      * initViewModels skipped its assignments.
      */
     private void observeViewModels() {

@@ -116,7 +116,7 @@ public class MyLessonParentView extends Fragment {
     }
 
     /**
-     * On a refresh event the selected page index is republished, but only while N0() holds.
+     * On a refresh event the selected page index is republished, but only while isAdded() holds.
      */
     private void onPageRefresh(Resource<Boolean> booleanResource) {
         Boolean refresh = booleanResource.consumeContent();

@@ -158,7 +158,7 @@ public class SlideParentView extends Fragment {
     }
 
     /**
-     * If X() returns null both view models stay null, and observeViewModels then throws on
+     * If getActivity() returns null both view models stay null, and observeViewModels then throws on
      * slideViewModel.
      */
     private void initViewModels() {
