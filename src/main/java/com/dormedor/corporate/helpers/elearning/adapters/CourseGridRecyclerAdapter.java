@@ -197,9 +197,7 @@ public class CourseGridRecyclerAdapter extends RecyclerView.Adapter<CourseGridRe
 
             //load image
             if(course.getCourseImage().length()==0) {
-                // The default picture is looked up by a fixed numeric resource id instead of an R
-                // constant.
-                imageLoader.loadDrawable(ContextCompat.getDrawable(context, 2131230951), courseImage); //use default
+                imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_course), courseImage); //use default
             }
             else
                 imageLoader.loadUrlWithPlaceholder(course.getCourseImage(), courseImage); //use course image

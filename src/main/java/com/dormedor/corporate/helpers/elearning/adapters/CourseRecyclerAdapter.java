@@ -131,7 +131,7 @@ public class CourseRecyclerAdapter extends RecyclerView.Adapter<CourseRecyclerAd
 
             //load image
             if(course.getCourseImage().length()==0) {
-                imageLoader.loadDrawable(ContextCompat.getDrawable(context, 2131230951), courseImage); //use default
+                imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_course), courseImage); //use default
             }
             else
                 imageLoader.loadUrlWithPlaceholder(course.getCourseImage(), courseImage); //use course image

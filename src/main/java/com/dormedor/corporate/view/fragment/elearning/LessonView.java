@@ -158,7 +158,7 @@ public class LessonView extends Fragment {
 
         // An empty image path uses a fixed drawable resource in place of loading from a URL.
         if (course.getCourseImage().length()==0){
-            courseImage.setImageResource(2131230951);
+            courseImage.setImageResource(R.drawable.default_course);
         }else{
             new ImageLoader(requireContext()).loadUrlWithPlaceholder(course.getCourseImage(), courseImage);
         }
