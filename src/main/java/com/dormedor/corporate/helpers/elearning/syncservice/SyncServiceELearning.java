@@ -1762,7 +1762,7 @@ public class SyncServiceELearning extends Service {
                 .setContentTitle(notificationContentTitle)
                 .setOngoing(true)
                 .setVibrate(new long[]{0L})
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setTicker(notificationTicker)
                 .setWhen(System.currentTimeMillis());

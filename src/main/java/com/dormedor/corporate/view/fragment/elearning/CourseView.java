@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -555,7 +556,7 @@ public class CourseView extends BaseDialogFragment {
     }
 
     public void showMessage(String message) {
-        KeyboardUtils.showMessage(getContext(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     private void openLesson(Lesson lesson) {

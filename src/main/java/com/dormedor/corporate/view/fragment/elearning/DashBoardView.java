@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -395,6 +396,6 @@ public class DashBoardView extends BaseDialogFragment {
 
     @Override
     public void showToast(String message) {
-        KeyboardUtils.showMessage(getContext(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, Toast.LENGTH_SHORT);
     }
 }

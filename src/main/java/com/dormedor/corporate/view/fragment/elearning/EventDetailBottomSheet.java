@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -260,7 +261,7 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
     }
 
     public void showAlert(String message) {
-        KeyboardUtils.showMessage(getContext(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, Toast.LENGTH_SHORT);
     }
 
     private void showDateSelector() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -199,6 +200,6 @@ public class SelectEventDateBottomSheet extends BottomSheetDialogFragment {
 
 
     public void showToast(String message) {
-        KeyboardUtils.showMessage(getContext(), message, 0);
+        KeyboardUtils.showMessage(getContext(), message, Toast.LENGTH_SHORT);
     }
 }

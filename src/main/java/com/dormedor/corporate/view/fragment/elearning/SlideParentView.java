@@ -425,7 +425,7 @@ public class SlideParentView extends Fragment {
             new Handler().postDelayed(() -> goToNextPageIfNotFirst(currentItem), 200);
         } else {
             View decorView = getActivity().getWindow().getDecorView();
-            decorView.setSystemUiVisibility(0);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             setSubmitVisible(false);
             animateNavLayout(true);
             int currentItem = viewPager.getCurrentItem();

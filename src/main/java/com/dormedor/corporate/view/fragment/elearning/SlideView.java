@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -1567,16 +1568,16 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         public void onPlaybackStateChanged(int playerState) {
             String stateString = "UNKNOWN_STATE             -";
             switch (playerState) {
-                case 1:
+                case Player.STATE_IDLE:
                     stateString = "ExoPlayer.STATE_IDLE      -";
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     stateString = "ExoPlayer.STATE_BUFFERING -";
                     break;
-                case 3:
+                case Player.STATE_READY:
                     stateString = "ExoPlayer.STATE_READY     -";
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     stateString = "ExoPlayer.STATE_ENDED     -";
                     break;
             }
@@ -1650,7 +1651,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         }
     }
     public void showToast(String text) {
-        PopupHelper.showToast(context, text, 0);
+        PopupHelper.showToast(context, text, Toast.LENGTH_SHORT);
     }
 
     private void layoutParagraphAboveMedia() {
