@@ -44,8 +44,7 @@ public class BadgeCategoryRecyclerAdapter extends RecyclerView.Adapter<BadgeCate
     @Override
     public BadgeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_badge, parent, false);
-        BadgeViewHolder viewHolder = new BadgeViewHolder(view);
-        return viewHolder;
+        return new BadgeViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class CourseAnalyticUserRecyclerAdapter extends RecyclerView.Adapter<Cour
     @Override
     public CourseAnalyticUserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_analytic_user, parent, false);
-        CourseAnalyticUserViewHolder viewHolder = new CourseAnalyticUserViewHolder(view);
-        return viewHolder;
+        return new CourseAnalyticUserViewHolder(view);
     }
 
     @Override

@@ -256,8 +256,7 @@ public class SlideOptionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      * Each call returns a new listener, so every row has its own dropHandled flag.
      */
     public SlideDropListener createDragListener() {
-        SlideDropListener dragListener = new SlideDropListener();
-        return dragListener;
+        return new SlideDropListener();
     }
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

@@ -238,8 +238,7 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The cast is valid because BottomSheetDialogFragment creates a BottomSheetDialog.
-        Dialog f = super.onCreateDialog(savedInstanceState);
-        final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) f;
+        final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomSheetDialog.setOnShowListener(EventDetailBottomSheet::expandBottomSheet);
 
         return bottomSheetDialog;
