@@ -128,7 +128,7 @@ public class SlideOptionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     public boolean onLongClick(View view) {
                         TextView textView = (TextView) view;
                         String data = textView.getText().toString();
-                        ClipData.Item item = new ClipData.Item((CharSequence) data);
+                        ClipData.Item item = new ClipData.Item(data);
                         String[] clipDescription = {ClipDescription.MIMETYPE_TEXT_PLAIN};
                         ClipData dragData = new ClipData(data, clipDescription, item);
                         View.DragShadowBuilder myShadow = new View.DragShadowBuilder(textView);
@@ -218,7 +218,7 @@ public class SlideOptionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             image.setOnLongClickListener(new View.OnLongClickListener() {
                   @Override
                   public boolean onLongClick(View view) {
-                      ClipData.Item item = new ClipData.Item((CharSequence) option.getTitle());
+                      ClipData.Item item = new ClipData.Item(option.getTitle());
                       String[] clipDescription = {ClipDescription.MIMETYPE_TEXT_PLAIN};
                       // The clip label holds the position tag, while the clip item holds the image
                       // source.

@@ -241,8 +241,8 @@ public class MyTrainingView extends BaseDialogFragment {
                     if (items.get(position) instanceof CategoryGroup) {
                         CategoryGroup categoryGroup = (CategoryGroup) items.get(position);
                         viewModel.openList(new Object[]{"type_category",
-                                ((Category) categoryGroup.getCategories().get(childPosition)).getCategoryName(),
-                                ((Category) categoryGroup.getCategories().get(childPosition)).getCategoryId()});
+                                categoryGroup.getCategories().get(childPosition).getCategoryName(),
+                                categoryGroup.getCategories().get(childPosition).getCategoryId()});
                     }
                     break;
             }
@@ -263,7 +263,7 @@ public class MyTrainingView extends BaseDialogFragment {
     private void observeNotifications() {
         // Any non-null result reloads, but only while the fragment is resumed.
         lessonViewModel.getCancelSuccess().observe(getViewLifecycleOwner(), resource -> {
-            Boolean success = (Boolean) resource.getData();
+            Boolean success = resource.getData();
             if (success != null && isAdded()) {
                 reloadCourses();
             }

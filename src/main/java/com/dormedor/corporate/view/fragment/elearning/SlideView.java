@@ -293,7 +293,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
             // Number of slides already done, worked out from the stored percentage. The division
             // is integer division before the rounding, so 7 slides at 50% gives 350/100 = 3.
             // Slides 1 to 3 then count as completed.
-            int complete = (int) Math.round((total_slide * progress) / 100);
+            int complete = Math.round((total_slide * progress) / 100);
             Log.d("SLIDES", "C. " + com + ": com; " + complete);
             if (com <= complete) {
                 isCompleted = true;
@@ -1694,7 +1694,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                     total_completed = total_slides;
                 }
                 if (total_completed > 0) {
-                    double result = (double) total_completed / (double) total_slides;
+                    double result = total_completed / (double) total_slides;
                     lesson.setProgressPercentage((int)(result * 100));
                 }
             }
