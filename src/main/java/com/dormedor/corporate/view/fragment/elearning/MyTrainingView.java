@@ -261,7 +261,7 @@ public class MyTrainingView extends BaseDialogFragment {
     }
 
     private void observeNotifications() {
-        // Any non-null result reloads, but only while the fragment is resumed.
+        // Any non-null result reloads, but only while the fragment is added.
         lessonViewModel.getCancelSuccess().observe(getViewLifecycleOwner(), resource -> {
             Boolean success = resource.getData();
             if (success != null && isAdded()) {

@@ -21,7 +21,7 @@ class SlideCallback extends HrmUtils.FeaturesCallback {
     @Override
     public void onModels(ArrayList<Slide> slides) {
         super.onModels(slides);
-        // Slides that arrive after the fragment is detached or not resumed are dropped.
+        // Slides that arrive after the fragment is detached or no longer added are dropped.
         if (view.getActivity() != null && view.isAdded()) {
             view.getActivity().runOnUiThread(new PostSlidesRunnable(this, slides));
         }
