@@ -187,10 +187,10 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
             // query "art" in "Smart Art", the highlight spans offsets 2–5. An empty query matches
             // at 0 with length 0.
             String str = item.getDescription().toLowerCase(Locale.getDefault());
-            String query2 = query.toLowerCase(Locale.getDefault());
-            if (str.length() == item.getDescription().length() && str.contains(query2)) {
-                int startPos = str.indexOf(query2);
-                int endPos = startPos + query2.length();
+            String lowerQuery = query.toLowerCase(Locale.getDefault());
+            if (str.length() == item.getDescription().length() && str.contains(lowerQuery)) {
+                int startPos = str.indexOf(lowerQuery);
+                int endPos = startPos + lowerQuery.length();
                 Spannable spanText = new SpannableString(item.getDescription());
                 spanText.setSpan(new BackgroundColorSpan(Color.YELLOW), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 title.setText(spanText, TextView.BufferType.SPANNABLE);

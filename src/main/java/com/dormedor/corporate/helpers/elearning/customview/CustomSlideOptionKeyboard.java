@@ -117,12 +117,12 @@ public class CustomSlideOptionKeyboard extends ConstraintLayout implements View.
 
                     String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};
 
-                    ClipData data2 = new ClipData(word, mimeTypes, item);
+                    ClipData dragData = new ClipData(word, mimeTypes, item);
 
                     View.DragShadowBuilder dragShadowBuilder = new View.DragShadowBuilder(
                             text);
 
-                    text.startDragAndDrop(data2,
+                    text.startDragAndDrop(dragData,
                             dragShadowBuilder,
                             text,
                             0

@@ -166,12 +166,12 @@ public class EventsView extends BaseDialogFragment {
         // Skipped unless the last tag seen matches this instance's filter type, because every
         // instance observes the same activity-wide view model.
         if (filterType == responseType) {
-            ApiResult response1 = (ApiResult) resource.getData();
-            if (response1 != null) {
-                if (response1.isFailed()) {
-                    ErrorPresenter.showStatusError(getActivity(), viewGroup, response1.getDetail(), response1.getCode());
+            ApiResult result = (ApiResult) resource.getData();
+            if (result != null) {
+                if (result.isFailed()) {
+                    ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getDetail(), result.getCode());
                 } else {
-                    EventListResponse2 response = (EventListResponse2) response1.getPayload();
+                    EventListResponse2 response = (EventListResponse2) result.getPayload();
                     // Only the first returned event is written: updated if already stored,
                     // otherwise inserted, and the list is reloaded only after that write. An empty
                     // list changes nothing.
@@ -191,12 +191,12 @@ public class EventsView extends BaseDialogFragment {
 
     private void onEventsResult(Resource resource) {
         if (filterType == responseType) {
-            ApiResult response1 = (ApiResult) resource.getData();
-            if (response1 != null) {
-                if (response1.isFailed()) {
-                    ErrorPresenter.showStatusError(getActivity(), viewGroup, response1.getDetail(), response1.getCode());
+            ApiResult result = (ApiResult) resource.getData();
+            if (result != null) {
+                if (result.isFailed()) {
+                    ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getDetail(), result.getCode());
                 } else {
-                    EventListResponse2 response = (EventListResponse2) response1.getPayload();
+                    EventListResponse2 response = (EventListResponse2) result.getPayload();
 
                     if (response.getEvents().size() > 0) {
                         if (eventDatabase.hasEventAttended(response.getEvents().get(0).getId())) {
@@ -216,15 +216,15 @@ public class EventsView extends BaseDialogFragment {
      */
     private void onLinkResult(Resource resource) {
         if (filterType == responseType) {
-            ApiResult response1 = (ApiResult) resource.getData();
-            if (response1 != null) {
+            ApiResult result = (ApiResult) resource.getData();
+            if (result != null) {
                 // Closes the "Getting Link" progress dialog opened in handleEventAction, before
                 // success or failure is handled.
                 toggleProgressDialog(getContext(), "", "Getting Link", false);
-                if (response1.isFailed()) {
-                    ErrorPresenter.showStatusError(getActivity(), viewGroup, response1.getDetail(), response1.getCode());
+                if (result.isFailed()) {
+                    ErrorPresenter.showStatusError(getActivity(), viewGroup, result.getDetail(), result.getCode());
                 } else {
-                    EventListResponse eventResponse = (EventListResponse) response1.getPayload();
+                    EventListResponse eventResponse = (EventListResponse) result.getPayload();
 
                     if (eventResponse.getEventList().size() > 0) {
                         try {

@@ -143,12 +143,12 @@ public class ManagerDashBoardDetailView extends BaseDialogFragment {
         loadUsers();
         if (users.size() > 0) {
             for (int i = 0; i < users.size(); i++) {
-                ArrayList<UserModel> users1 = userRepository.getActiveUsers(users.get(i).getStart());
+                ArrayList<UserModel> activeUsers = userRepository.getActiveUsers(users.get(i).getStart());
                 // Spans with no active user keep their label and image unchanged.
-                if (users1.size() > 0) {
-                    String name = users1.get(0).getName() + " " + users1.get(0).getSurname();
+                if (activeUsers.size() > 0) {
+                    String name = activeUsers.get(0).getName() + " " + activeUsers.get(0).getSurname();
                     users.get(i).setLabel(name);
-                    users.get(i).setKind(users1.get(0).getImage());
+                    users.get(i).setKind(activeUsers.get(0).getImage());
                 }
             }
             // Sorting happens before setupRecycler, so the adapter sees the sorted order.

@@ -182,25 +182,25 @@ public class ManagerDashBoardView extends BaseDialogFragment {
      */
     private void onStatsLoaded(Resource<ApiResult> event) {
         if (event != null) {
-            ApiResult l = event.a();
-            if (l != null) {
-                if (l.isFlag()) {
+            ApiResult result = event.a();
+            if (result != null) {
+                if (result.isFlag()) {
                     if (statsResult == null) {
                         setProgressVisible(progressBar, true);
                         setStatsVisible(false);
                     }
-                } else if (l.isFailed()) {
+                } else if (result.isFailed()) {
                     showToast(getString(R.string.default_error));
                 } else {
                     setProgressVisible(progressBar, false);
-                    UserAverageResponse cta = (UserAverageResponse) l.getPayload();
+                    UserAverageResponse response = (UserAverageResponse) result.getPayload();
                     // An empty average list leaves statsResult and the spans untouched, so stats
                     // stay hidden.
-                    if (cta.getAverages().size() > 0) {
-                        statsResult = cta;
+                    if (response.getAverages().size() > 0) {
+                        statsResult = response;
                         // Averages are computed asynchronously; StatsCallback posts the outcome
                         // back to the UI thread.
-                        RatingStarHelper.computeAverageAsync(cta.getAverages(), new StatsCallback(this),
+                        RatingStarHelper.computeAverageAsync(response.getAverages(), new StatsCallback(this),
                                 scoreSpans, participationSpans);
                     }
                 }

@@ -164,7 +164,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     private String slideType;
     private ChatViewModel elearningViewModel;
     private ReservationViewModel lessonViewModel;
-    private PrefsStore mediaHelper;
+    private PrefsStore prefsStore;
     private ImageLoader imageLoader;
     private CircularProgressDrawable loadingDrawable;
     private ELearningDbHelper database;
@@ -245,7 +245,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         context = getContext();
-        mediaHelper = PrefsStore.getInstance(context);
+        prefsStore = PrefsStore.getInstance(context);
         imageLoader = new ImageLoader(context);
         loadingDrawable = new CircularProgressDrawable(context);
 
@@ -418,10 +418,10 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
                 paragraphLayout.setVisibility(View.GONE);
                 slideFillBlankLayout.setVisibility(View.GONE);
                 slideCategoryDivisionLayout.setVisibility(View.GONE);
-                ArrayList<Question> s_questions2 = new Gson().fromJson(slide.getSlideQuestion(), new TypeToken<ArrayList<Question>>() {
+                ArrayList<Question> optionQuestions = new Gson().fromJson(slide.getSlideQuestion(), new TypeToken<ArrayList<Question>>() {
                 }.getType());
-                if (s_questions2.size() > 0) {
-                    slideQuestion.setText(s_questions2.get(0).getQuestion());
+                if (optionQuestions.size() > 0) {
+                    slideQuestion.setText(optionQuestions.get(0).getQuestion());
                 }
                 mcqLayout.setVisibility(View.VISIBLE);
                 slideQuestion.setVisibility(View.VISIBLE);
