@@ -28,7 +28,7 @@ public class CourseListViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.context = context;
 
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.view_holder_training_course_recycler);
+        recyclerView = itemView.findViewById(R.id.view_holder_training_course_recycler);
     }
 
     /**

@@ -48,13 +48,13 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
         imageLoader = new ImageLoader(context);
         userPreferences = AppPreferences.getInstance(context);
 
-        image = (ImageView) itemView.findViewById(R.id.item_course_image);
-        validity = (TextView) itemView.findViewById(R.id.item_course_validity);
-        title = (TextView) itemView.findViewById(R.id.item_course_title);
-        lessons = (TextView) itemView.findViewById(R.id.item_course_lessons);
-        duration = (TextView) itemView.findViewById(R.id.item_course_duration);
-        newLabel = (TextView) itemView.findViewById(R.id.item_course_new);
-        completePercent = (TextView) itemView.findViewById(R.id.item_course_complete_percent);
+        image = itemView.findViewById(R.id.item_course_image);
+        validity = itemView.findViewById(R.id.item_course_validity);
+        title = itemView.findViewById(R.id.item_course_title);
+        lessons = itemView.findViewById(R.id.item_course_lessons);
+        duration = itemView.findViewById(R.id.item_course_duration);
+        newLabel = itemView.findViewById(R.id.item_course_new);
+        completePercent = itemView.findViewById(R.id.item_course_complete_percent);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -52,13 +52,13 @@ public class LessonViewHolder extends RecyclerView.ViewHolder {
         imageLoader = new ImageLoader(context);
         userPreferences = AppPreferences.getInstance(context);
 
-        image = (ImageView) itemView.findViewById(R.id.item_lesson_image);
-        validity = (TextView) itemView.findViewById(R.id.item_lesson_validity);
-        title = (TextView) itemView.findViewById(R.id.item_lesson_title);
-        lessons = (TextView) itemView.findViewById(R.id.item_lesson_lessons);
-        duration = (TextView) itemView.findViewById(R.id.item_lesson_duration);
-        newLabel = (TextView) itemView.findViewById(R.id.item_lesson_new);
-        completePercent = (TextView) itemView.findViewById(R.id.item_lesson_complete_percent);
+        image = itemView.findViewById(R.id.item_lesson_image);
+        validity = itemView.findViewById(R.id.item_lesson_validity);
+        title = itemView.findViewById(R.id.item_lesson_title);
+        lessons = itemView.findViewById(R.id.item_lesson_lessons);
+        duration = itemView.findViewById(R.id.item_lesson_duration);
+        newLabel = itemView.findViewById(R.id.item_lesson_new);
+        completePercent = itemView.findViewById(R.id.item_lesson_complete_percent);
     }
 
     /**

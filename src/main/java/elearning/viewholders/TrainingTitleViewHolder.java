@@ -20,9 +20,9 @@ public class TrainingTitleViewHolder extends RecyclerView.ViewHolder {
     public TrainingTitleViewHolder(View itemView) {
         super(itemView);
 
-        titleText = (TextView) itemView.findViewById(R.id.view_holder_training_title_text);
-        titleView = (TextView) itemView.findViewById(R.id.view_holder_training_title_view);
-        emptyTitleText = (TextView) itemView.findViewById(R.id.view_holder_training_empty_title_text);
+        titleText = itemView.findViewById(R.id.view_holder_training_title_text);
+        titleView = itemView.findViewById(R.id.view_holder_training_title_view);
+        emptyTitleText = itemView.findViewById(R.id.view_holder_training_empty_title_text);
     }
 
     public void bind(final Object object, final int position, final TrainingAdapter.TrainingItemListener listener) {
