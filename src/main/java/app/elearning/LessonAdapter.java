@@ -241,8 +241,8 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
             // Lessons without an image get one of four placeholders, cycled by position. For
             // example, index 5 gives 5 % 4 = 1, which is default_lesson_2.
             if (item.getLessonImage().length() == 0) {
-                int cc = index % 4;
-                switch (cc) {
+                int placeholderIndex = index % 4;
+                switch (placeholderIndex) {
                     case 0:
                         imageLoader.loadDrawable(ContextCompat.getDrawable(context, R.drawable.default_lesson_1), thumbnail);
                         break;

@@ -29,8 +29,8 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Ids must be distinct. Unknown item classes map to -1 and get EmptyViewHolder.
      */
     private final int titleViewType = 1;
-    private final int itemViewType = 2;
-    private final int courseViewType = 3;
+    private final int courseListViewType = 2;
+    private final int categoryViewType = 3;
 
     private Context context;
     private List<Object> items;
@@ -54,9 +54,9 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (items.get(position) instanceof String[]) {
             return titleViewType;
         } else if (items.get(position) instanceof CourseGroup) {
-            return itemViewType;
+            return courseListViewType;
         } else if (items.get(position) instanceof CategoryGroup) {
-            return courseViewType;
+            return categoryViewType;
         }
 
         return -1;
@@ -75,13 +75,13 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 break;
 
-            case itemViewType:
+            case courseListViewType:
                 CourseListViewHolder courseListViewHolder = (CourseListViewHolder) holder;
                 courseListViewHolder.bind(items.get(position), position, listener);
 
                 break;
 
-            case courseViewType:
+            case categoryViewType:
                 CourseCategoryViewHolder courseCategoryViewHolder = (CourseCategoryViewHolder) holder;
                 courseCategoryViewHolder.bind(items.get(position), position, listener);
 
@@ -112,7 +112,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 break;
 
-            case itemViewType:
+            case courseListViewType:
                 view = inflater.inflate(R.layout.view_holder_training_course, parent, false);
                 holder = new CourseListViewHolder(view, context);
 
@@ -120,7 +120,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Course lists and categories share one layout but bind through different holder
             // classes.
-            case courseViewType:
+            case categoryViewType:
                 view = inflater.inflate(R.layout.view_holder_training_course, parent, false);
                 holder = new CourseCategoryViewHolder(view, context);
 

@@ -84,13 +84,13 @@ public class LessonViewHolder extends RecyclerView.ViewHolder {
     @SuppressLint("ClickableViewAccessibility")
     public void bind(final Object object, int position, String query, final CourseSearchAdapter.ItemClickListener listener) {
         Lesson lesson = (Lesson) object;
-        String courseName = lesson.getLessonName().toLowerCase(Locale.getDefault());
+        String lessonName = lesson.getLessonName().toLowerCase(Locale.getDefault());
         String newQuery = query.toLowerCase(Locale.getDefault());
 
         // Highlighting follows the same rule as course rows: positions come from the lower-cased
         // text and are applied to the original text, so it is skipped when the length changes.
-        if(courseName.length() == lesson.getLessonName().length() && courseName.contains(newQuery)) {
-            int startPos = courseName.indexOf(newQuery);
+        if(lessonName.length() == lesson.getLessonName().length() && lessonName.contains(newQuery)) {
+            int startPos = lessonName.indexOf(newQuery);
             int endPos = startPos + newQuery.length();
 
             Spannable spanString = new SpannableString(lesson.getLessonName());
