@@ -69,7 +69,7 @@ public class BadgeLessonView extends BaseDialogFragment {
     private int lessonCount = 0;
     private String badgeName = "";
     private ReservationViewModel lessonViewModel;
-    private PrefsStore database;
+    private PrefsStore prefsStore;
     private ArrayList<Lesson> lessons = new ArrayList<>();
 
     public BadgeLessonView() {
@@ -204,7 +204,7 @@ public class BadgeLessonView extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        database = PrefsStore.getInstance(getContext());
+        prefsStore = PrefsStore.getInstance(getContext());
         ensureRepository();
         setupToolbar();
         initViewModels();

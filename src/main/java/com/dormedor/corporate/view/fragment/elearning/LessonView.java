@@ -307,9 +307,9 @@ public class LessonView extends Fragment {
             // every slide of the lesson has been reached
             if (lesson.getScore() >= slides.size()){
                 String type = slides.get(slides.size() - 1).getSlideType();
-                boolean isDialog = type.equals("Drag") || type.equals("Block");
+                boolean isDragOrBlock = type.equals("Drag") || type.equals("Block");
 
-                if (isDialog){
+                if (isDragOrBlock){
                     navigation.openSlide(new Object[]{ Math.max(slides.size()-2, 0), slides, lesson.getLessonName() });
                 }else{
                     navigation.openSlide(new Object[]{ slides.size()-1, slides, lesson.getLessonName() });
@@ -317,13 +317,13 @@ public class LessonView extends Fragment {
             }else { // resume at the slide the progress points to
                 // The score is below slides.size(), so it is a valid index here.
                 String type = slides.get(lesson.getScore()).getSlideType();
-                boolean isDialog = type.equals("Drag") || type.equals("Block");
+                boolean isDragOrBlock = type.equals("Drag") || type.equals("Block");
 
                 // Drag and Block slides resume one or two slides earlier
-                int current = isDialog ? lesson.getScore()-2 : lesson.getScore();
+                int current = isDragOrBlock ? lesson.getScore()-2 : lesson.getScore();
                 // Example: score 1 on a Drag slide gives -1, which falls back to 0. Score 0 gives
                 // -1 again, and the else branch opens index 0.
-                if (isDialog && current < 0) {
+                if (isDragOrBlock && current < 0) {
                     current = lesson.getScore()-1;
                 }
                 if (current >= 0) {

@@ -129,8 +129,8 @@ public class MyCourseView extends BaseDialogFragment {
      */
     private void observeViewModels() {
         lessonModel.getMinPrice()
-                .observe(getViewLifecycleOwner(), minPriceResourceResource -> {
-                    onRefreshEvent(minPriceResourceResource);
+                .observe(getViewLifecycleOwner(), refreshResource -> {
+                    onRefreshEvent(refreshResource);
                 });
 
         lessonModel.getSearchQuery()
@@ -152,11 +152,11 @@ public class MyCourseView extends BaseDialogFragment {
      * Peeks before consuming so that an event meant for another tab stays unconsumed for the
      * fragment whose courseType matches.
      */
-    private void onRefreshEvent(Resource<Integer> minPriceResourceResource) {
-        Integer refreshTyp = minPriceResourceResource.peekContent();
-        if (refreshTyp != null) {
-            if (courseType == refreshTyp) {
-                minPriceResourceResource.consumeContent();
+    private void onRefreshEvent(Resource<Integer> refreshResource) {
+        Integer refreshType = refreshResource.peekContent();
+        if (refreshType != null) {
+            if (courseType == refreshType) {
+                refreshResource.consumeContent();
                 setupRecycler();
             }
         }
@@ -189,10 +189,10 @@ public class MyCourseView extends BaseDialogFragment {
      */
     private void onCourseAction(Object[] objects) {
         String type = (String) objects[0];
-        Course lesson = (Course) objects[1];
+        Course course = (Course) objects[1];
 
         if (type.equals("view")) {
-            courseModel.openCourse(new Object[]{lesson});
+            courseModel.openCourse(new Object[]{course});
         }
     }
 
@@ -229,7 +229,7 @@ public class MyCourseView extends BaseDialogFragment {
 
         @Override
         protected ArrayList<Course> doInBackground(Void... voids) {
-            ArrayList<Course> sortedLessons = new ArrayList<>();
+            ArrayList<Course> sortedCourses = new ArrayList<>();
 
             // 0: assigned, 1: in progress, 2: completed
             switch (courseType) {
@@ -239,32 +239,32 @@ public class MyCourseView extends BaseDialogFragment {
                     ArrayList<Hint> list = courseDb.getBookmarks("type_my_course");
 
                     for (Hint chapter : list) {
-                        sortedLessons.addAll(courseDb.getCourses(chapter.getOrder(), "type_my_course_assigned"));
+                        sortedCourses.addAll(courseDb.getCourses(chapter.getOrder(), "type_my_course_assigned"));
                     }
 
                     // Newest first: "2021-05-02 10:00:00" sorts before "2021-05-01 09:00:00".
-                    sortedLessons.sort((o1, o2) -> MyCourseView.compareByDateDesc(o1, o2));
+                    sortedCourses.sort((o1, o2) -> MyCourseView.compareByDateDesc(o1, o2));
                     break;
                 case 1:
-                    sortedLessons.addAll(courseDb.getCourses(0, "type_my_course_progress"));
+                    sortedCourses.addAll(courseDb.getCourses(0, "type_my_course_progress"));
                     break;
                 case 2:
-                    sortedLessons.addAll(courseDb.getCourses(0, "type_my_course_completed"));
+                    sortedCourses.addAll(courseDb.getCourses(0, "type_my_course_completed"));
                     break;
             }
 
-            return sortedLessons;
+            return sortedCourses;
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Course> lessons) {
-            super.onPostExecute(lessons);
+        protected void onPostExecute(ArrayList<Course> loadedCourses) {
+            super.onPostExecute(loadedCourses);
 
             // Runs on the main thread, so the list shared with the adapter is swapped here rather
             // than in doInBackground.
             setProgressVisible(progressBar, false);
             courses.clear();
-            courses.addAll(lessons);
+            courses.addAll(loadedCourses);
             if (adapter != null) adapter.notifyDataSetChanged();
 
             // An empty result shows the empty title and hides the grid.
@@ -293,10 +293,10 @@ public class MyCourseView extends BaseDialogFragment {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK);
 
         try {
-            Date deliveryDate = simpleDateFormat.parse(o1.getLastUpdateDate());
-            Date createDate = simpleDateFormat.parse(o2.getLastUpdateDate());
+            Date firstDate = simpleDateFormat.parse(o1.getLastUpdateDate());
+            Date secondDate = simpleDateFormat.parse(o2.getLastUpdateDate());
 
-            return createDate.compareTo(deliveryDate);
+            return secondDate.compareTo(firstDate);
         } catch (ParseException e) {
             // If either date fails to parse, the raw strings are compared in reverse,
             // case-insensitive. For this format that gives the same order.

@@ -262,8 +262,8 @@ public class MyLessonView extends BaseDialogFragment {
             // Drag and Block slides are resumed from an earlier slide
             if (lesson.getScore() >= slides.size()) {
                 String type = slides.get(slides.size() - 1).getSlideType();
-                boolean isCourseSlide = type.equals("Drag") || type.equals("Block");
-                if (isCourseSlide) {
+                boolean isDragOrBlock = type.equals("Drag") || type.equals("Block");
+                if (isDragOrBlock) {
                     viewModel.openSlide(new Object[]{Math.max(slides.size() - 2, 0), slides, lesson.getLessonName()});
                 } else {
                     viewModel.openSlide(new Object[]{(slides.size() - 1), slides, lesson.getLessonName()});

@@ -135,7 +135,7 @@ public class ProfileView extends Fragment {
     private ReservationViewModel profileViewModel;
     private UserModel user;
     private boolean editing;
-    private AppPreferences localizedStrings;
+    private AppPreferences preferences;
     private CorporateDbHelper userRepository;
 
 
@@ -145,7 +145,7 @@ public class ProfileView extends Fragment {
     }
 
     /**
-     * Needs user and localizedStrings set and userRepository built before it runs. Every address
+     * Needs user and preferences set and userRepository built before it runs. Every address
      * getter is read with length(), so a null part throws here.
      */
     private void showProfile() {
@@ -178,7 +178,7 @@ public class ProfileView extends Fragment {
             dob.setText(formatter.format(parsedDate));
         } catch (ParseException e) {
             e.printStackTrace();
-            dob.setText(localizedStrings.getString("user_dob"));
+            dob.setText(preferences.getString("user_dob"));
         }
 
         String genderID = user.getGenderID();
@@ -273,7 +273,7 @@ public class ProfileView extends Fragment {
             addressEdit.setVisibility(View.GONE);
             address.setText(addressEdit.getText());
         }
-        profileViewModel.fetchDetails(view, localizedStrings.getSelectedAccountId(), localizedStrings.getSelectedBusinessId(), String.valueOf(localizedStrings.getInt("user_id")),
+        profileViewModel.fetchDetails(view, preferences.getSelectedAccountId(), preferences.getSelectedBusinessId(), String.valueOf(preferences.getInt("user_id")),
                 new ProfileRequest(nameEdit.getText().toString(), mobileEdit.getText().toString(), emailEdit.getText().toString()));
     }
 
@@ -324,7 +324,7 @@ public class ProfileView extends Fragment {
         }
         ensureDataLoaded();
         // the signed-in user (the one MainView's drawer and achievements show)
-        ArrayList<UserModel> users = userRepository.getActiveUsers(localizedStrings.getInt("user_id"));
+        ArrayList<UserModel> users = userRepository.getActiveUsers(preferences.getInt("user_id"));
         user = users.size() > 0 ? users.get(0) : new UserModel();
     }
 
@@ -343,7 +343,7 @@ public class ProfileView extends Fragment {
 
         // Order matters: the preferences and repository must exist before showProfile reads them,
         // and the view model is only set afterwards, so clicks are wired last.
-        localizedStrings = AppPreferences.getInstance(getContext());
+        preferences = AppPreferences.getInstance(getContext());
         initRepository();
         showProfile();
         initViewModel();
