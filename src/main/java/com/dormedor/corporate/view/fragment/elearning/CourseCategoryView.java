@@ -62,7 +62,7 @@ public class CourseCategoryView extends BaseDialogFragment {
     private CourseCategoryRecyclerAdapter categoryAdapter;
     private ArrayList<Category> categories = new ArrayList<>();
     private ELearningDbHelper repository;
-    private PrefsStore database;
+    private PrefsStore prefsStore;
 
     private void bindListeners() {
         back.setOnClickListener(this::onBackClick);
@@ -150,7 +150,7 @@ public class CourseCategoryView extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        database = PrefsStore.getInstance(getContext());
+        prefsStore = PrefsStore.getInstance(getContext());
         ensureRepository();
         setupToolbar();
         initViewModels();

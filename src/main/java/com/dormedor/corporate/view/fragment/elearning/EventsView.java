@@ -326,7 +326,7 @@ public class EventsView extends BaseDialogFragment {
     }
 
     private void showDetailSheet(String action, Event event) {
-        EventDetailBottomSheet eventDetailBottomSheet = EventDetailBottomSheet.newInstance(action, event, (xaction, data) -> handleEventAction(event, xaction, data));
+        EventDetailBottomSheet eventDetailBottomSheet = EventDetailBottomSheet.newInstance(action, event, (sheetAction, data) -> handleEventAction(event, sheetAction, data));
         eventDetailBottomSheet.show(getChildFragmentManager(), "eventDetailBottomSheet");
     }
 

@@ -107,7 +107,7 @@ public class ManagerDashBoardView extends BaseDialogFragment {
 
     private ArrayList<Span> participationSpans = new ArrayList<>();
 
-    private PrefsStore analyticsRepository;
+    private PrefsStore prefsStore;
 
     String monthKeyAlt = null;
 
@@ -133,7 +133,7 @@ public class ManagerDashBoardView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         sessionManager = AppPreferences.getInstance(getContext());
-        analyticsRepository = PrefsStore.getInstance(getContext());
+        prefsStore = PrefsStore.getInstance(getContext());
         initDependencies();
         setupHeader();
         initViewModels();
@@ -297,16 +297,16 @@ public class ManagerDashBoardView extends BaseDialogFragment {
      * at the current month.
      */
     private boolean canGoForward() {
-        Calendar cl = Calendar.getInstance();
+        Calendar currentCalendar = Calendar.getInstance();
         // Both dates are pinned to day 1 at 01:01:01 so only year and month decide the result.
-        cl.set(cl.get(Calendar.YEAR), cl.get(Calendar.MONTH),
+        currentCalendar.set(currentCalendar.get(Calendar.YEAR), currentCalendar.get(Calendar.MONTH),
                 1, 1, 1, 1);
-        Calendar today = Calendar.getInstance();
-        today.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+        Calendar selectedCalendar = Calendar.getInstance();
+        selectedCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 1, 1, 1, 1);
-        long startToday = today.getTimeInMillis();
-        long endToday = cl.getTimeInMillis();
-        return startToday < endToday;
+        long selectedMillis = selectedCalendar.getTimeInMillis();
+        long currentMillis = currentCalendar.getTimeInMillis();
+        return selectedMillis < currentMillis;
 
     }
 

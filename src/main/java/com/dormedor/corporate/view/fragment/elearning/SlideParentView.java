@@ -112,7 +112,7 @@ public class SlideParentView extends Fragment {
     private ArrayList<Object> slideAnswers = new ArrayList<>();
     private ArrayList<Slide> slides = new ArrayList<>();
     private ArrayList<TagAssociation> tags = new ArrayList<>();
-    private PrefsStore dbInstance;
+    private PrefsStore prefsStore;
     private ELearningDbHelper dataAccess;
     private ChatViewModel parentViewModel;
     private ReservationViewModel slideViewModel;
@@ -132,7 +132,7 @@ public class SlideParentView extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        dbInstance = PrefsStore.getInstance(getContext());
+        prefsStore = PrefsStore.getInstance(getContext());
         setContentVisible(false);
         initDatabase();
         initViewModels();
