@@ -547,19 +547,13 @@ public class Sale implements Serializable {
 
     public int getLineId() { return (int) ownerId; }
     public int getId() { return (int) ownerId; }
-    public long r() { return ownerId; }
-    /** Document (transaction header) of the line, as the reference update-transaction takes. */
-    public long l() { return ticketId; }
     public String getOrderReference() { return String.valueOf(ticketId); }
 
     public int getQuantity() { return flagCount; }
-    public int D() { return flagCount; }
     public int getCompletedQuantity() { return retryCount; }
-    public int F() { return retryCount; }
 
     /** Processing stage of the line (0 open, 1 partly done, 2 done, higher: later stages). */
     public int getStatus() { return sizeCode; }
-    public int p() { return sizeCode; }
 
     public int getSelected() { return page; }
     public void setSelected(int selected) { this.page = selected; }

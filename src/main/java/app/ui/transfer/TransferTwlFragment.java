@@ -81,23 +81,23 @@ public class TransferTwlFragment extends BaseDialogFragment {
     }
 
     /**
-     * Status values seen from p(): 0, 1 and 2; type 0 drops lines with 2, any other type drops
-     * lines with 0.
+     * Status values seen from getSizeCode(): 0, 1 and 2; type 0 drops lines with 2, any other
+     * type drops lines with 0.
      */
     private void onItemsLoaded(List<Sale> response) {
         toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
         items.clear();
         if (transferType == 0) {
             for (Sale line : response) {
-                if (line.p() != 2) {
+                if (line.getSizeCode() != 2) {
                     items.add(line);
                 }
             }
         } else {
             boolean hasInitialLine = false;
             for (Sale line : response) {
-                if (line.p() != 0) {
-                    if (line.p() == 1) {
+                if (line.getSizeCode() != 0) {
+                    if (line.getSizeCode() == 1) {
                         hasInitialLine = true;
                     }
                     items.add(line);
@@ -128,7 +128,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
         int type = (int) args[0];
         int placeholderIndex = (int) args[1];
         Sale item = (Sale) args[2];
-        if (item.p() == 2) {
+        if (item.getSizeCode() == 2) {
             showToast("Item already transferred");
         } else {
             showQuantityDialog(item);
@@ -142,26 +142,28 @@ public class TransferTwlFragment extends BaseDialogFragment {
 
     /**
      * Here items is the clicked line and line is the one returned by the quantity sheet; the
-     * first's D() and F() set the status.
+     * first's getFlagCount() and getRetryCount() set the status.
      */
     private void postTransfer(Sale items, Sale line, int qty) {
         if (line != null) {
             int status = 0;
             String notes = getString(R.string.transfer_twl_status_0);
-            // Quantity 0 posts status 0, a partial quantity status 1, and a quantity equal to D()
-            // minus F() status 2; with D()=10, F()=4 and qty 6 the status is 2 and balance 10.
+            // Quantity 0 posts status 0, a partial quantity status 1, and a quantity equal to
+            // getFlagCount() minus getRetryCount() status 2; with getFlagCount()=10,
+            // getRetryCount()=4 and qty 6 the status is 2 and balance 10.
             if (qty > 0) {
                 status = 1;
                 notes = getString(R.string.transfer_twl_status_1);
-                if (qty == (items.D() - items.F())) {
+                if (qty == (items.getFlagCount() - items.getRetryCount())) {
                     status = 2;
                     notes = getString(R.string.transfer_twl_status_2);
                 }
             }
-            // Balance is the existing F() plus the new quantity, so F()=4 and qty 3 gives 7.
-            int balance = items.F() + qty;
+            // Balance is the existing getRetryCount() plus the new quantity, so getRetryCount()=4
+            // and qty 3 gives 7.
+            int balance = items.getRetryCount() + qty;
             List<TransactionLine> linesList = new ArrayList<>();
-            linesList.add(new TransactionLine(line.r(), status, qty, balance, 0, notes));
+            linesList.add(new TransactionLine(line.getOwnerId(), status, qty, balance, 0, notes));
             String payload = new JsonSerializer().serialize(linesList);
             Log.d("hula", payload);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -171,7 +173,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
                     sessionManager.getSelectedBusinessId(),
                     sessionManager.getInt("user_id"),
                     sessionManager.getApkId(),
-                    line.l(),
+                    line.getTicketId(),
                     payload, "",
                     1, line
             );

@@ -133,10 +133,10 @@ public class DestructionOrderFragment extends BaseDialogFragment {
         int status = qty == item.getFlagCount() - item.getRetryCount() ? 2 : 1;
         String notes = getString(status == 2 ? R.string.destruction_order_status_2 : R.string.destruction_order_status_1);
         List<TransactionLine> lines = new ArrayList<>();
-        lines.add(new TransactionLine(line.r(), status, qty, item.getRetryCount() + qty, 0, notes));
+        lines.add(new TransactionLine(line.getOwnerId(), status, qty, item.getRetryCount() + qty, 0, notes));
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         transactionViewModel.createBooking(binding.container, session.getSelectedAccountId(), session.getSelectedBusinessId(),
-                session.getInt("user_id"), session.getApkId(), line.l(), new JsonSerializer().serialize(lines), "", 1, line);
+                session.getInt("user_id"), session.getApkId(), line.getTicketId(), new JsonSerializer().serialize(lines), "", 1, line);
     }
 
     private void onSelectedTabChanged(Resource result) {
