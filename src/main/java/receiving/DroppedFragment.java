@@ -54,7 +54,7 @@ public class DroppedFragment extends Fragment implements View.OnClickListener {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // The activity, view model and layout manager are only set when X() is non-null, but showItems
+    // The activity, view model and layout manager are only set when getActivity() is non-null, but showItems
     // runs either way.
     if (getActivity() != null) {
       activity = getActivity();

@@ -58,7 +58,7 @@ public class PickingFragment extends Fragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // The activity, view model and layout manager are only set when X() is non-null, but refreshUi
+    // The activity, view model and layout manager are only set when getActivity() is non-null, but refreshUi
     // runs either way.
     if (getActivity() != null) {
       activity = getActivity();

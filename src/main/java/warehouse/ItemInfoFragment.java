@@ -87,7 +87,7 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
             // activity.
             viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         }
-        // If X() returned null, activity stays null and the adapter receives no context.
+        // If getActivity() returned null, activity stays null and the adapter receives no context.
         itemsList.setLayoutManager(new LinearLayoutManager(activity));
         populateItems();
         backButton.setOnClickListener(this);

@@ -1408,7 +1408,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        // If X() is null the view models stay unset, and the observer and post calls that follow
+        // If getActivity() is null the view models stay unset, and the observer and post calls that follow
         // would fail.
         if (getActivity() != null) {
             packageViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);

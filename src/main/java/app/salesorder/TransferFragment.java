@@ -246,8 +246,8 @@ public class TransferFragment extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        // Both models are scoped to the owner returned by X(), so other fragments with the same
-        // owner share them. If X() is null, the fields stay null.
+        // Both models are scoped to the owner returned by getActivity(), so other fragments with the same
+        // owner share them. If getActivity() is null, the fields stay null.
         if (getActivity() != null) transferModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
         if (getActivity() != null) searchModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
     }

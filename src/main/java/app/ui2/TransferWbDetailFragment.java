@@ -132,7 +132,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
     /**
      * This must run after setupRecyclerViews, because the loaders call notifyDataSetChanged on
-     * both adapters. It also needs initViewModels to have set vm, and that only happens when X()
+     * both adapters. It also needs initViewModels to have set vm, and that only happens when getActivity()
      * is non-null.
      */
     private void observeViewModels() {

@@ -74,7 +74,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
             dismiss();
             return;
         }
-        // When X() is null, the views keep their layout defaults, but the click listeners are
+        // When getActivity() is null, the views keep their layout defaults, but the click listeners are
         // still attached below.
         if (getActivity() != null) {
             activity = getActivity();

@@ -26,7 +26,7 @@ public class BaseProgressFragment extends DialogFragment {
     private ProgressDialog progressDialog;
 
     /**
-     * Failures are swallowed and the fields stay null when X() is null or the lookup fails.
+     * Failures are swallowed and the fields stay null when getActivity() is null or the lookup fails.
      */
     private void initViewModels() {
         try {

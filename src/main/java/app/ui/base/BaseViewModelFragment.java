@@ -16,7 +16,7 @@ public class BaseViewModelFragment extends BottomSheetDialogFragment {
     public AttendanceViewModel userViewModel;
 
     /**
-     * View models are only looked up when X() is non-null, and any failure is swallowed, so both
+     * View models are only looked up when getActivity() is non-null, and any failure is swallowed, so both
      * fields can stay null.
      */
     private void initViewModels() {

@@ -166,7 +166,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        // With X() null the view models stay null, and the listeners and observer below then throw
+        // With getActivity() null the view models stay null, and the listeners and observer below then throw
         // when used.
         if (getActivity() != null) {
             sessionViewModel2 = new ViewModelProvider(getActivity()).get(ChatViewModel.class);

@@ -143,7 +143,7 @@ public class DestructionOrderListFragment extends BaseDialogFragment {
     }
 
     private void observeData() {
-        // Observers are registered with I0() as the lifecycle owner.
+        // Observers are registered with getViewLifecycleOwner() as the lifecycle owner.
         filterViewModel.getDepartureHour().observe(getViewLifecycleOwner(), this::onSelectedCountChanged);
         filterViewModel.getEndDate().observe(getViewLifecycleOwner(), this::onDateSelected);
         orderViewModel.observeItemsByCode().observe(getViewLifecycleOwner(), this::onOrdersLoaded);
@@ -158,7 +158,7 @@ public class DestructionOrderListFragment extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        // With no X() the view models stay null and the observers in observeData would fail.
+        // With no getActivity() the view models stay null and the observers in observeData would fail.
         if (getActivity() != null) {
             detailViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             filterViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
