@@ -420,7 +420,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getPackageId() == shipmentBundle.getInfo().getId()) {
-                stis.add((int) s.getLineId());
+                stis.add(s.getLineId());
             }
         }
 
@@ -451,7 +451,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             for (Sale s : items) {
                 if (s.getSelected() == 1) {
-                    stis.add((int) s.getLineId());
+                    stis.add(s.getLineId());
                 }
             }
 
@@ -490,7 +490,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getSelected() == 1) {
-                stis.add((int) s.getLineId());
+                stis.add(s.getLineId());
             }
         }
 
@@ -566,7 +566,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getSelected() == 1) {
-                stis.add((int) s.getLineId());
+                stis.add(s.getLineId());
             }
         }
 
@@ -618,7 +618,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             ArrayList<Integer> stis = new ArrayList<>();
 
-            stis.add((int) s.getLineId());
+            stis.add(s.getLineId());
 
 
             int packX = 3;
@@ -667,7 +667,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         String name = bundled.get(0).getInfo().getName().substring(0, bundled.get(0).getInfo().getName().length() - 2) + "_" + packL;
         ArrayList<Integer> stis = new ArrayList<>();
 
-        stis.add((int) s.getLineId());
+        stis.add(s.getLineId());
 
         int packX = 3;
 
@@ -693,7 +693,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         String name = bundled.get(0).getInfo().getName().substring(0, bundled.get(0).getInfo().getName().length() - 2) + "_" + packL;
         ArrayList<Integer> stis = new ArrayList<>();
 
-        stis.add((int) s.getLineId());
+        stis.add(s.getLineId());
 
         int packX = 3;
 
@@ -725,7 +725,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             ArrayList<Integer> stis = new ArrayList<>();
 
-            stis.add((int) s.getLineId());
+            stis.add(s.getLineId());
 
             int packX = 3;
 
@@ -767,7 +767,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getPackageId() == bundle.getInfo().getId()) {
-                stis.add((int) s.getLineId());
+                stis.add(s.getLineId());
             }
         }
 
@@ -797,7 +797,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getPackageId() == bundle.getInfo().getId()) {
-                stis.add((int) s.getLineId());
+                stis.add(s.getLineId());
             }
         }
 

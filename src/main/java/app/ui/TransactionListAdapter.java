@@ -163,7 +163,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             customerNameText = (TextView) itemView.findViewById(R.id.customerNameText);
             parentLayout = (ConstraintLayout) itemView.findViewById(R.id.transactionParentLayout);
             customerNumberText = (TextView) itemView.findViewById(R.id.customerNumberText);
-            selectionIndicator = (View) itemView.findViewById(R.id.transaction_list_item_view_1);
+            selectionIndicator = itemView.findViewById(R.id.transaction_list_item_view_1);
             dateTimeText = (TextView) itemView.findViewById(R.id.transactionDateTimeText);
 
         }
