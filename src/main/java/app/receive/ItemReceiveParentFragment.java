@@ -348,7 +348,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
     public void showItemDetails(ItemsModel data) {
         ItemQuantityDialog iqd = ItemQuantityDialog.newInstance(data, true);
         iqd.show(((MainView) activity).getSupportFragmentManager(), "ActionBottomDialog");
-        iqd.setListener(data2 -> onItemReceived(data, data2));
+        iqd.setListener(updatedItem -> onItemReceived(data, updatedItem));
     }
 
     @Override

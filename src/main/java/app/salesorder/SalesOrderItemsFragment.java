@@ -1401,8 +1401,8 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         });
 
 
-        LinearLayoutManager l3 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        binding.rvPackages.setLayoutManager(l3);
+        LinearLayoutManager packageLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        binding.rvPackages.setLayoutManager(packageLayoutManager);
         binding.rvPackages.setItemAnimator(new DefaultItemAnimator());
         binding.rvPackages.setAdapter(groupAdapter);
     }

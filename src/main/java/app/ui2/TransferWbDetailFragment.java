@@ -407,7 +407,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         sheet.setListener((selected, quantity) -> postItemQuantity(arg, selected, quantity));
     }
 
-    private void postItemQuantity(final Sale arg0, final Sale sale, int qty) {
+    private void postItemQuantity(final Sale clickedLine, final Sale sale, int qty) {
         // The sheet can report no selection; nothing is posted and no progress dialog is opened in
         // that case.
         if (sale == null) return;
@@ -423,7 +423,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             status = 2;
         } else {
             title = getString(R.string.transfer_wb_item_partial_receive_title);
-            if (qty == (arg0.getFlagCount() - arg0.getRetryCount())) {
+            if (qty == (clickedLine.getFlagCount() - clickedLine.getRetryCount())) {
                 status = 4;
                 title = getString(R.string.transfer_wb_item_received_title);
             } else status = 3;
@@ -431,7 +431,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
         // The running total adds this entry to what is already counted, so 4 already counted plus
         // 2 entered sends a total of 6.
-        final int total = arg0.getRetryCount() + qty;
+        final int total = clickedLine.getRetryCount() + qty;
 
         List<TransactionLine> lines = new ArrayList<>();
         lines.add(new TransactionLine(sale.getOwnerId(), status, qty, total, 0, title));
@@ -546,8 +546,8 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         binding.itemsRecycler.setAdapter(itemAdapter);
 
         packageAdapter = new TransferWbPackageRecyclerAdapter(getContext(), mode, packages, this::onPackageAction);
-        LinearLayoutManager lm0 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        binding.packagesRecycler.setLayoutManager(lm0);
+        LinearLayoutManager packageLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        binding.packagesRecycler.setLayoutManager(packageLayoutManager);
         binding.packagesRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.packagesRecycler.setAdapter(packageAdapter);
 

@@ -372,8 +372,8 @@ public class TransferLocationFragment extends BaseDialogFragment {
         typeAdapter = new TransferLocationTypeRecyclerAdapter(getContext(), typeItems,
                 args -> onTypeAdapterEvent(args));
 
-        RecyclerView.LayoutManager mLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        binding.typeRecycler.setLayoutManager(mLayoutManager2);
+        RecyclerView.LayoutManager typeLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+        binding.typeRecycler.setLayoutManager(typeLayoutManager);
         binding.typeRecycler.setItemAnimator(null);
         binding.typeRecycler.setAdapter(typeAdapter);
 

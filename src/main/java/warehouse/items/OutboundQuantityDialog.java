@@ -213,12 +213,12 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
                 updateTotals();
             }
         } else if (id == R.id.palletItemAddIcon) {
-            int quantity1 = Integer.parseInt(quantityText.getText().toString().trim());
+            int quantity = Integer.parseInt(quantityText.getText().toString().trim());
             // Upper bound is the item's on-hand number of boxes.
-            if (quantity1 < item.getNumberOfBoxes()) {
-                ++quantity1;
-                quantityText.setText(String.valueOf(quantity1));
-                item.setReceivedNumberOfPallets(quantity1);
+            if (quantity < item.getNumberOfBoxes()) {
+                ++quantity;
+                quantityText.setText(String.valueOf(quantity));
+                item.setReceivedNumberOfPallets(quantity);
                 updateTotals();
             }
         } else if (id == R.id.cancelIcon) {

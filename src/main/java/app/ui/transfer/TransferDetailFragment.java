@@ -34,7 +34,7 @@ import app.utils.KeyboardUtils;
 public class TransferDetailFragment extends BaseDialogFragment {
 
     private BookingFormViewModel inputViewModel;
-    private ChatViewModel sessionViewModel2;
+    private ChatViewModel sessionViewModel;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.UK);
     private OrderBundle transferDetails;
     private TransferItemParentBinding binding;
@@ -83,11 +83,11 @@ public class TransferDetailFragment extends BaseDialogFragment {
     }
 
     private void onBackClick(View view) {
-        sessionViewModel2.triggerPing();
+        sessionViewModel.triggerPing();
     }
 
     private void onCameraClick(View view) {
-        sessionViewModel2.triggerRefresh();
+        sessionViewModel.triggerRefresh();
     }
 
     private void showSearchField(View view) {
@@ -169,13 +169,13 @@ public class TransferDetailFragment extends BaseDialogFragment {
         // With getActivity() null the view models stay null, and the listeners and observer below then throw
         // when used.
         if (getActivity() != null) {
-            sessionViewModel2 = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            sessionViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             inputViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
 
     private void observeResults() {
-        sessionViewModel2.getFlagB().observe(getViewLifecycleOwner(), this::onActionResult);
+        sessionViewModel.getFlagB().observe(getViewLifecycleOwner(), this::onActionResult);
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.util.List;
 public class TransferTwlFragment extends BaseDialogFragment {
 
     private WmsRepository transferRepository;
-    private ChatViewModel sessionViewModel3;
+    private ChatViewModel sessionViewModel;
     private BookingFormViewModel transactionViewModel;
     private TransferTwlItemRecyclerAdapter adapter;
     private ArrayList<Sale> items = new ArrayList<>();
@@ -235,10 +235,10 @@ public class TransferTwlFragment extends BaseDialogFragment {
                     // The payload is cast to LineEntry without a check, so any other payload type
                     // throws here.
                     LineEntry line = (LineEntry) response.getPayload();
-                    sessionViewModel3.resetSession();
+                    sessionViewModel.resetSession();
                     if (line.getSelectedQuantity() == 2) {
                         toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
-                        sessionViewModel3.triggerPing();
+                        sessionViewModel.triggerPing();
                     }
                 }
             }
@@ -276,7 +276,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
 
     private void initViewModels() {
         if (getActivity() != null) {
-            sessionViewModel3 = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            sessionViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             transactionViewModel = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }

@@ -302,7 +302,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
      */
     private void postPackageTypeTransfer(int packageId, String packageTitle, Object data) {
         Transfer packageType = (Transfer) data;
-        String packageTitle1 = transferInfo.getOrder().getTransferNo() + "_" + (packages.size() + 1);
+        String nextPackageTitle = transferInfo.getOrder().getTransferNo() + "_" + (packages.size() + 1);
         ArrayList<Integer> itemList = new ArrayList<>();
 
         for (Sale item : items) {
@@ -315,7 +315,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         if (transferInfo.getOrder().getHubId() > 0) { // Hub Delivery
             sizeId = 6;
         }
-        PackageModel packageBody = new PackageModel(packageId, packageTitle1, packageType.getTransferIdAgain(), sizeId, itemList);
+        PackageModel packageBody = new PackageModel(packageId, nextPackageTitle, packageType.getTransferIdAgain(), sizeId, itemList);
         String newPackageBody = new JsonSerializer().toJson(packageBody);
         Log.d("hula", newPackageBody);
 
