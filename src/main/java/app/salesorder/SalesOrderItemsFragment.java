@@ -293,7 +293,6 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             // The last run is never closed inside the loop, so its bundles are attached here;
             // without this the final group would have no bundles.
             groups.get(selectedPosition).setBundles(shpl);
-            ArrayList<ShipmentBundle> shpl2 = new ArrayList<>();
         }
 
         // Mode -1 never reaches this block, so the inner check for -1 always takes the else branch
