@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -194,7 +195,7 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
                 // the list again.
                 showItemDialog(tabLayout.getSelectedTabPosition() == 1 ? pickedItems.get(pos) : pickingItems.get(pos));
             } else {
-                KeyboardUtils.showToast(activity, "No product found ", 0);
+                KeyboardUtils.showToast(activity, "No product found ", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -208,7 +209,7 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
             if (tabLayout.getSelectedTabPosition() == 0) {
                 pickedFragment.addItem(resultItem);
                 pickingFragment.updateItem(sourceItem);
-                KeyboardUtils.showToast(activity, "Item received", 0);
+                KeyboardUtils.showToast(activity, "Item received", Toast.LENGTH_SHORT);
             } else if (tabLayout.getSelectedTabPosition() == 1) {
                 pickedFragment.updateItem(resultItem);
             }
@@ -301,7 +302,7 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
                 normalLayout.requestFocus();
             }
         } else if (view.getId() == R.id.toolbar_wms_scanner) {
-            KeyboardUtils.showToast(activity, "Hardware scanner", 0);
+            KeyboardUtils.showToast(activity, "Hardware scanner", Toast.LENGTH_SHORT);
         }
     }
 

@@ -228,7 +228,7 @@ public class ActionBottomDialog
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1 && requestCode == 3) {
+		if (resultCode == Activity.RESULT_OK && requestCode == 3) {
 			if (data != null) {
 				Uri fileUri = Uri.parse(data.getStringExtra("result_file_path"));
 				// Result code -1 is the success code; the new slot ID continues from the last

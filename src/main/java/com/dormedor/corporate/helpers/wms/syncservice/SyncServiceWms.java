@@ -403,11 +403,11 @@ public class SyncServiceWms extends Service {
                 .addAction(R.drawable.icon_stop_service,
                         "Stop Syncing", servicePendingIntent)
                 .setContentTitle("In progress")
-                .setDefaults(5)
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
                 .setContentText(message)
                 .setOngoing(true)
                 .setVibrate(new long[]{0L})
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.drawable.ic_sync)
                 .setTicker("In progress").setWhen(System.currentTimeMillis());
 
