@@ -63,7 +63,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
     private ArrayList<Sale> items = new ArrayList<>();
     private ArrayList<ShipmentBundle> packages = new ArrayList<>();
     private WmsRepository repository;
-    private ChatViewModel ac;
+    private ChatViewModel navigationViewModel;
     private BookingFormViewModel vm;
     private AppPreferences session;
     private TransferWbItemRecyclerAdapter itemAdapter;
@@ -125,7 +125,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
     private void initViewModels() {
         if (getActivity() != null) {
-            ac = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
+            navigationViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             vm = new ViewModelProvider(getActivity()).get(BookingFormViewModel.class);
         }
     }
@@ -288,7 +288,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             case "receive":
                 // This opens a mode 4 page for this package; the package id fills the owner slot
                 // at index 3 that the constructor reads.
-                ac.openPage(new Object[]{
+                navigationViewModel.openPage(new Object[]{
                         getString(R.string.transfer_wb_item_empty_ready_to_receive_title), 4, transferData, packages.get(pos).getShipment().getPackageId()
                 });
                 break;
@@ -316,13 +316,13 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             ErrorPresenter.showStatusError(getActivity(), binding.parentLayout, result.getDetail(), result.getCode());
         } else {
             LineEntry entry = (LineEntry) result.getPayload();
-            ac.onTransactionPosted();
+            navigationViewModel.onTransactionPosted();
 
             // Only a payload whose selected quantity is 2 closes this page; other successful
             // results stay here and wait for the observed lists to reload.
             if (entry.getSelectedQuantity() == 2) {
                 toggleProgressDialog(getContext(), getString(R.string.wms_updating_transaction_alert), getString(R.string.default_progress_alert), false);
-                ac.navigateBack();
+                navigationViewModel.navigateBack();
             }
         }
     }
@@ -496,11 +496,11 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
     }
 
     private void onRefreshClick(View view) {
-        ac.navigateBack();
+        navigationViewModel.navigateBack();
     }
 
     private void onCameraClick(View view) {
-        ac.openScanner();
+        navigationViewModel.openScanner();
     }
 
 // ===================================================================
