@@ -141,10 +141,10 @@ public class TransferTwlFragment extends BaseDialogFragment {
     }
 
     /**
-     * Here items is the clicked line and line is the one returned by the quantity sheet; the
-     * first's getFlagCount() and getRetryCount() set the status.
+     * Here line is the one returned by the quantity sheet; the clicked line's getFlagCount() and
+     * getRetryCount() set the status.
      */
-    private void postTransfer(Sale items, Sale line, int qty) {
+    private void postTransfer(Sale clickedLine, Sale line, int qty) {
         if (line != null) {
             int status = 0;
             String notes = getString(R.string.transfer_twl_status_0);
@@ -154,14 +154,14 @@ public class TransferTwlFragment extends BaseDialogFragment {
             if (qty > 0) {
                 status = 1;
                 notes = getString(R.string.transfer_twl_status_1);
-                if (qty == (items.getFlagCount() - items.getRetryCount())) {
+                if (qty == (clickedLine.getFlagCount() - clickedLine.getRetryCount())) {
                     status = 2;
                     notes = getString(R.string.transfer_twl_status_2);
                 }
             }
             // Balance is the existing getRetryCount() plus the new quantity, so getRetryCount()=4
             // and qty 3 gives 7.
-            int balance = items.getRetryCount() + qty;
+            int balance = clickedLine.getRetryCount() + qty;
             List<TransactionLine> linesList = new ArrayList<>();
             linesList.add(new TransactionLine(line.getOwnerId(), status, qty, balance, 0, notes));
             String payload = new JsonSerializer().serialize(linesList);
