@@ -25,6 +25,8 @@ import app.stock.model.WmsRepository;
 
 import preferences.PrefsManager;
 
+import com.google.gson.Gson;
+
 import com.dormedor.corporate.acc.app.R;
 import com.dormedor.corporate.helpers.wms.adapter.sales.orders.SalesOrderGroupedPackageRecyclerAdapter;
 import com.dormedor.corporate.helpers.wms.adapter.sales.orders.SalesOrderItemRecyclerAdapter;
@@ -160,7 +162,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             }
         }
 
-        String postLines = new com.google.gson.Gson().toJson(lines);
+        String postLines = new Gson().toJson(lines);
         Log.d("hula", postLines);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -425,7 +427,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(shipmentBundle.getInfo().getId(), shipmentBundle.getInfo().getName(), shipmentBundle.getInfo().getType(), 7, stis, shipmentBundle.getInfo().getOrderId(), shipmentBundle.getInfo().getOrderNo());
 
-        String postLines = new com.google.gson.Gson().toJson(pack);
+        String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -463,7 +465,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             PackageModel pack = new PackageModel(shipmentId, shipmentName, typeCode, packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-            String postLines = new com.google.gson.Gson().toJson(pack);
+            String postLines = new Gson().toJson(pack);
             Log.d("hula", postLines);
 
             if (itemAdapter != null)
@@ -500,7 +502,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(shipmentId, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-        String postLines = new com.google.gson.Gson().toJson(pack);
+        String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
 
         if (itemAdapter != null)
@@ -576,7 +578,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(id, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-        String postLines = new com.google.gson.Gson().toJson(pack);
+        String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
 
         if (itemAdapter != null)
@@ -627,7 +629,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             PackageModel pack = new PackageModel(selectedBundle.getInfo().getId(), selectedBundle.getInfo().getName(), selectedBundle.getInfo().getType(), packX, stis, selectedBundle.getInfo().getOrderId(), selectedBundle.getInfo().getOrderNo());
 
-            String postLinesx = new com.google.gson.Gson().toJson(pack);
+            String postLinesx = new Gson().toJson(pack);
             Log.d("hula", postLinesx);
 
             if (itemAdapter != null)
@@ -675,7 +677,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(id, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-        String postLinesx = new com.google.gson.Gson().toJson(pack);
+        String postLinesx = new Gson().toJson(pack);
         Log.d("hula", postLinesx);
 
         if (itemAdapter != null)
@@ -701,7 +703,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(shipmentId, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-        String postLinesx = new com.google.gson.Gson().toJson(pack);
+        String postLinesx = new Gson().toJson(pack);
         Log.d("hula", postLinesx);
 
         if (itemAdapter != null)
@@ -733,7 +735,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             PackageModel pack = new PackageModel(shipmentId, shipmentName, typeCode, packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
-            String postLinesx = new com.google.gson.Gson().toJson(pack);
+            String postLinesx = new Gson().toJson(pack);
             Log.d("hula", postLinesx);
 
             if (itemAdapter != null)
@@ -772,7 +774,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(bundle.getInfo().getId(), bundle.getInfo().getName(), bundle.getInfo().getType(), 4, stis, bundle.getInfo().getOrderId(), bundle.getInfo().getOrderNo());
 
-        String postLines = new com.google.gson.Gson().toJson(pack);
+        String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -802,7 +804,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(bundle.getInfo().getId(), bundle.getInfo().getName(), bundle.getInfo().getType(), 3, stis, bundle.getInfo().getOrderId(), bundle.getInfo().getOrderNo());
 
-        String postLines = new com.google.gson.Gson().toJson(pack);
+        String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -1229,7 +1231,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             ArrayList<TransactionLine> lines = new ArrayList<>();
             lines.add(new TransactionLine(selectedSale.getLineId(), sellX, completedQty, qty, 0, transStatus));
 
-            String postLines = new com.google.gson.Gson().toJson(lines);
+            String postLines = new Gson().toJson(lines);
             Log.d("hula", postLines);
 
             // With direct packing on, the pick lines are not posted on their own but sent together

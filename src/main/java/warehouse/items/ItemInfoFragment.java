@@ -68,7 +68,7 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
         // Six items; the unit type index is capped at 2, so items 2 to 5 all use the third unit
         // type name.
         for (int j = 0; j < 6; j++)
-            result.add(new ItemsModel(j, j + 3, PackagingUnitTypes.unitTypeNames[java.lang.Math.min(j, 2)], java.lang.Math.min(j, 2),
+            result.add(new ItemsModel(j, j + 3, PackagingUnitTypes.unitTypeNames[Math.min(j, 2)], Math.min(j, 2),
                     new ProductModel(j, "Walking Shoes For Men", "https://assets.example/public/logo/priduct_test_image.png", "12345678912")));
         return result;
     }
