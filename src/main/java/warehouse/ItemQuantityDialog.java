@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -99,7 +101,7 @@ public class ItemQuantityDialog extends BottomSheetDialogFragment implements Vie
 
         if (getActivity() != null) {
             activity = getActivity();
-            imageLoader = new ImageLoader((androidx.fragment.app.FragmentActivity) activity);
+            imageLoader = new ImageLoader((FragmentActivity) activity);
             imageLoader.loadImage(item.getProductModel().getCode(), itemIconView);
             itemNameView.setText(item.getProductModel().getName());
             problematicItemView.setVisibility(problematic ? View.VISIBLE : View.GONE);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.stock.model.OrderBundle;
 
@@ -15,7 +16,7 @@ import app.ui.transfer.TransferTwlFragment;
  * Pager with exactly two tabs over one shared OrderBundle; position 1 is the completed tab and
  * every other position is the incomplete tab.
  */
-public class TransferTabsAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+public class TransferTabsAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private OrderBundle tabData;
 

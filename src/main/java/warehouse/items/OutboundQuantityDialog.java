@@ -63,9 +63,9 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
         BottomSheetDialog d = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            com.google.android.material.bottomsheet.BottomSheetBehavior<FrameLayout> behavior =
-                    com.google.android.material.bottomsheet.BottomSheetBehavior.from(bottomSheet);
-            behavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior<FrameLayout> behavior =
+                    BottomSheetBehavior.from(bottomSheet);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
