@@ -62,7 +62,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
     private ChatViewModel transferViewModel;
     private BookingFormViewModel submitViewModel;
 
-    private boolean isAtTop;
+    private boolean isScrollIdle;
     private LocationSelectionBinding binding;
     private SearchDebouncer searchDebouncer;
     private TransferLocationRecyclerAdapter locationAdapter;
@@ -234,8 +234,8 @@ public class TransferLocationFragment extends BaseDialogFragment {
             public void afterTextChanged(Editable s) {
 
                 // The text filter only runs while the list is idle, because the scroll listener
-                // sets isAtTop to false for any non-idle scroll state.
-                if (locationAdapter != null && isAtTop)
+                // sets isScrollIdle to false for any non-idle scroll state.
+                if (locationAdapter != null && isScrollIdle)
                     locationAdapter.getFilter().filter(s.toString());
             }
 
@@ -342,19 +342,18 @@ public class TransferLocationFragment extends BaseDialogFragment {
         binding.locationRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.locationRecycler.setAdapter(locationAdapter);
 
-        // isAtTop really tracks "scroll is idle" rather than the scroll position.
         binding.locationRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                    if (!isAtTop)
-                        isAtTop = true;
+                    if (!isScrollIdle)
+                        isScrollIdle = true;
 
 
                 } else {
-                    if (isAtTop)
-                        isAtTop = false;
+                    if (isScrollIdle)
+                        isScrollIdle = false;
 
                 }
                 super.onScrollStateChanged(recyclerView, newState);
@@ -396,7 +395,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
         binding.header.scannerIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         binding.header.scannerIcon.setVisibility(View.VISIBLE);
 
-        isAtTop = true;
+        isScrollIdle = true;
 
         // Scanner or typed input is debounced by 100 ms before onSearchQuery runs.
         searchDebouncer = SearchDebouncer.attach(binding.header.scanInput, binding.loadingView);
