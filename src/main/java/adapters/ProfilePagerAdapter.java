@@ -32,7 +32,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // The title check must match the position test in t() so each tab label sits over the
+        // The title check must match the position test in getItem() so each tab label sits over the
         // right fragment.
         if(position == 1) {
             return context.getString(R.string.profile_professional_title);

@@ -42,8 +42,8 @@ public class EventDetailFragment extends Fragment {
     }
 
     /**
-     * Both view models are scoped to X(), so they are shared with whatever else uses X() as owner;
-     * when X() is null they stay null and the back button would throw.
+     * Both view models are scoped to getActivity(), so they are shared with whatever else uses getActivity() as owner;
+     * when getActivity() is null they stay null and the back button would throw.
      */
     private void initViewModels() {
 

@@ -65,7 +65,7 @@ public class CorporateRepository2 {
                     liveData.setValue(new ApiResult(response.body()));
                 } else {
                     try {
-                        // If reading the error body fails, the status text from f() is used as the
+                        // If reading the error body fails, the status text from message() is used as the
                         // message instead.
                         liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {

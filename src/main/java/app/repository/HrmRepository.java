@@ -97,7 +97,7 @@ public class HrmRepository {
                 } else {
                     try {
                         // The error result carries the HTTP code and the error body text. If
-                        // reading that body throws, the status text from f() is used instead.
+                        // reading that body throws, the status text from message() is used instead.
                         liveData.setValue(new ApiResult(true, response.code(), response.errorBody() != null ? response.errorBody().string() : response.message()));
                     } catch (IOException e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
@@ -243,7 +243,7 @@ public class HrmRepository {
                 } else {
                     try {
                         // Unlike the other methods, the error text is always the status text from
-                        // f(). The error body is never read here.
+                        // message(). The error body is never read here.
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));
                     } catch (Exception e) {
                         liveData.setValue(new ApiResult(true, response.code(), response.message()));

@@ -69,7 +69,7 @@ public class CorporateAboutView extends BaseDialogFragment {
         ButterKnife.bind(this, view);
         session = AppPreferences.getInstance(getContext());
         setupTexts();
-        // Must run before a back tap. If X() was null, menuViewModel stays null and onBackClicked
+        // Must run before a back tap. If getActivity() was null, menuViewModel stays null and onBackClicked
         // would throw.
         initViewModels();
         setupListeners();

@@ -106,7 +106,7 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
   }
 
   private void initViews() {
-    // Both observers are tied to the view lifecycle owner from I0(), so they only fire while the
+    // Both observers are tied to the view lifecycle owner from getViewLifecycleOwner(), so they only fire while the
     // view exists.
     feedViewModel.getSuccessFlag().observe(getViewLifecycleOwner(), this::handleDataUpdate);
     feedViewModel.getRefreshFlag().observe(getViewLifecycleOwner(), this::handleStatusUpdate);
@@ -367,7 +367,7 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
 
   private void handleDataUpdate(Resource<Boolean> result) {
     Boolean isSuccess = result.getContent();
-    // N0() guards against touching views after the fragment has left its host; a null content is
+    // isAdded() guards against touching views after the fragment has left its host; a null content is
     // ignored.
     if (isSuccess != null && isAdded()) {
       updateHeader();
@@ -429,7 +429,7 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
   }
 
   private void initViewModels() {
-    // Both view models are scoped to the host from X(), so they are shared with other fragments
+    // Both view models are scoped to the host from getActivity(), so they are shared with other fragments
     // there; with no host they stay null and initViews would fail.
     if (null != getActivity()) {
       navigationViewModel = new ViewModelProvider(getActivity()).get(AttendanceNavigator.class);

@@ -204,7 +204,7 @@ public class ProfilePersonalView extends BaseDialogFragment {
     }
 
     /**
-     * The view model is scoped to X() and is left null when X() returns null.
+     * The view model is scoped to getActivity() and is left null when getActivity() returns null.
      */
     private void initViewModels() {
         if (getActivity() != null) {

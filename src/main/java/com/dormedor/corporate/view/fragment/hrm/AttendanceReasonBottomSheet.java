@@ -94,7 +94,7 @@ public class AttendanceReasonBottomSheet extends BottomSheetDialogFragment {
 
     private void setupRecycler() {
         reasonAdapter = new AttendanceReasonRecyclerAdapter(reasonItems, this::handleReasonClick);
-        // Uses d0() as the context, so it runs only while the sheet is attached.
+        // Uses getContext() as the context, so it runs only while the sheet is attached.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());

@@ -151,7 +151,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements ZXin
     }
 
     /**
-     * The scanner is stopped in x1 so it does not keep running after this stage of the fragment
+     * The scanner is stopped in onResume so it does not keep running after this stage of the fragment
      * lifecycle.
      */
     @Override

@@ -188,7 +188,7 @@ public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Scoped by whatever X() returns, so the same ChatViewModel instance is shared with other
+     * Scoped by whatever getActivity() returns, so the same ChatViewModel instance is shared with other
      * users of that owner.
      */
     void setupViewModel() {

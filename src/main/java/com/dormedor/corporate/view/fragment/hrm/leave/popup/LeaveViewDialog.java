@@ -277,7 +277,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
 
     /**
      * Runs when the sync completion flag changes. Any non-null data hides the progress dialog. The
-     * list reloads and Apply is re-enabled only if N0() is true.
+     * list reloads and Apply is re-enabled only if isAdded() is true.
      */
     private void onLeaveDataChanged(Resource r) {
         if ((Boolean) r.getData() != null) {
