@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Model for the corporate user record, with field keys given by the c_2 annotations. Getters for
+ * Model for the corporate user record, with field keys given by the SerializedName annotations. Getters for
  * String and list fields never return null: they return an empty string or a new empty list
  * instead.
  */

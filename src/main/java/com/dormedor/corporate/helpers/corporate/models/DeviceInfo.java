@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Device details keyed by c_2. Each field also carries a_2. None of the getters guard against
+ * Device details keyed by SerializedName. Each field also carries Expose. None of the getters guard against
  * null, so every value here may be null.
  */
 public class DeviceInfo {

@@ -31,7 +31,7 @@ public class EventResponseModel extends BaseResponse {
     }
 
     /**
-     * A calendar event. eventTypeID, eventTypeName and locationIds carry c_2 but not a_2, and
+     * A calendar event. eventTypeID, eventTypeName and locationIds carry SerializedName but not Expose, and
      * status has no key annotation at all.
      */
     public static class Event {
@@ -102,7 +102,7 @@ public class EventResponseModel extends BaseResponse {
         @SerializedName("ScreenID")
         private int screenid;
         /**
-         * status has no c_2 key and can only be set through setStatus.
+         * status has no SerializedName key and can only be set through setStatus.
          */
         int status;
         @Expose

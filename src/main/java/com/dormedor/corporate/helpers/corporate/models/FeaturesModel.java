@@ -3,7 +3,7 @@ package com.dormedor.corporate.helpers.corporate.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A feature entry. isSelected, screenDataStatus and deletedDate have no c_2 key and are only set
+ * A feature entry. isSelected, screenDataStatus and deletedDate have no SerializedName key and are only set
  * through setters.
  */
 public class FeaturesModel {

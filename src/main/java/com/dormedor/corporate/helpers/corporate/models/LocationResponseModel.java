@@ -29,7 +29,7 @@ public class LocationResponseModel extends BaseResponse {
     }
 
     /**
-     * These public fields have no c_2 keys, so the field names themselves must match the incoming
+     * These public fields have no SerializedName keys, so the field names themselves must match the incoming
      * keys. The fields are boxed, so any of them may be null.
      */
     public static class Location {

@@ -3,7 +3,7 @@ package com.dormedor.corporate.helpers.corporate.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Data holder for one module entry. Fields marked with c_2 carry the key name they are bound to;
+ * Data holder for one module entry. Fields marked with SerializedName carry the key name they are bound to;
  * the unmarked fields (selection, progress, resource, bottom bar, local order) are filled only
  * through setters or constructors.
  */

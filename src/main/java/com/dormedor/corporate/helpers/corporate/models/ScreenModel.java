@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Most fields carry a_2 as well as c_2. isExcluded and Type carry only c_2.
+ * Most fields carry Expose as well as SerializedName. isExcluded and Type carry only SerializedName.
  */
 public class ScreenModel {
     @SerializedName("AppID")

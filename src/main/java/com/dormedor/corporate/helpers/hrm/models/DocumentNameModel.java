@@ -3,7 +3,7 @@ package com.dormedor.corporate.helpers.hrm.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A document name entry; each field is bound to its JSON key by the c_2 annotation.
+ * A document name entry; each field is bound to its JSON key by the SerializedName annotation.
  */
 public class DocumentNameModel {
     

@@ -39,7 +39,7 @@ public class DocumentRelationModel {
     private String deletedDate;
 
     /**
-     * Has no c_2 annotation, so it is set only through the constructor or setter here.
+     * Has no SerializedName annotation, so it is set only through the constructor or setter here.
      */
     private int DocumentRequiredAfterTenure;
 

@@ -22,7 +22,7 @@ public class LeaveDetailViewDialog_ViewBinding implements Unbinder {
     private LeaveDetailViewDialog target;
 
     /**
-     * Every lookup goes through a_2.d with the field name as text, so a missing or wrongly typed
+     * Every lookup goes through Utils.findRequiredViewAsType with the field name as text, so a missing or wrongly typed
      * view shows up here by name. Field order does not matter because each lookup is independent.
      */
     public LeaveDetailViewDialog_ViewBinding(LeaveDetailViewDialog target, View source) {
