@@ -145,7 +145,7 @@ public class EventDetailFragment extends Fragment {
             } else {
                 binding.eventImage.setImageResource(R.drawable.ic_default_product);
                 // Account 11 gets its own default picture in place of the generic one.
-                if (AppPreferences.getInstance(BaseApplication.b()).getSelectedAccountId() == 11) {
+                if (AppPreferences.getInstance(BaseApplication.getAppContext()).getSelectedAccountId() == 11) {
                     binding.eventImage.setImageResource(R.drawable.default_calender_event_imag_acc11);
 
                 }

@@ -71,21 +71,21 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
 
         if (viewHolder instanceof ChatListItem) {
             if (((ChatListItem) viewHolder).isActive()) {
-                paint.setColor(ContextCompat.getColor(BaseApplication.b(), R.color.appRed));
+                paint.setColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.appRed));
                 c.drawRoundRect(leftRect, 20, 20, paint);
                 drawLabel("Close", c, leftRect, paint, 14);
             } else {
-                paint.setColor(ContextCompat.getColor(BaseApplication.b(), R.color.colorPrimary));
+                paint.setColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.colorPrimary));
                 c.drawRoundRect(leftRect, 20, 20, paint);
                 drawLabel("Open", c, leftRect, paint, 14);
             }
         } else if (viewHolder instanceof ChannelViewHolder) {
             if (((ChannelViewHolder) viewHolder).isActive()) {
-                paint.setColor(ContextCompat.getColor(BaseApplication.b(), R.color.appRed));
+                paint.setColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.appRed));
                 c.drawRoundRect(leftRect, 20, 20, paint);
                 drawLabel("Close", c, leftRect, paint, 14);
             } else {
-                paint.setColor(ContextCompat.getColor(BaseApplication.b(), R.color.colorPrimary));
+                paint.setColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.colorPrimary));
                 c.drawRoundRect(leftRect, 20, 20, paint);
                 drawLabel("Open", c, leftRect, paint, 14);
 
@@ -95,7 +95,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
         // Right button sits at the item's right edge, revealed by a drag to the left.
         RectF rightRect = new RectF(itemView.getRight() - maxTranslationX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
 
-        paint.setColor(ContextCompat.getColor(BaseApplication.b(), R.color.colorPrimary));
+        paint.setColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.colorPrimary));
         c.drawRoundRect(rightRect, 20, 20, paint);
 
         if (viewHolder instanceof ChatListItem) {
@@ -197,7 +197,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
             // and right swipe only where the title matches the chats title.
             if (channelViewHolder.canManage()) {
                 // Both directions only on the chats tab
-                if (BaseApplication.b().getString(R.string.chats_title).equals(title))
+                if (BaseApplication.getAppContext().getString(R.string.chats_title).equals(title))
                     return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
                 return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
             }
@@ -206,7 +206,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
             ChatListItem chatListItem = (ChatListItem) viewHolder;
             if (chatListItem.canManage())
             {
-                if (BaseApplication.b().getString(R.string.chats_title).equals(title))
+                if (BaseApplication.getAppContext().getString(R.string.chats_title).equals(title))
                     return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
                 return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
 

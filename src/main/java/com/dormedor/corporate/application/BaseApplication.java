@@ -54,10 +54,6 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static Context b() {
-        return instance;
-    }
-
     public FirebaseAuth getFirebaseAuth() {
         return FirebaseAuth.getInstance();
     }

@@ -115,7 +115,7 @@ public class AgeAnalysisAdapter extends RecyclerView.Adapter<AgeAnalysisAdapter.
          * 1-30 in the default colours.
          */
         void bind(AgeAnalysis analysis, int i, CustomerModel customer, AgeClickListener clickListener) {
-            String sign = BaseApplication.b().getString(R.string.euro_symbol);
+            String sign = BaseApplication.getAppContext().getString(R.string.euro_symbol);
             // Throws NumberFormatException if the credit limit string is not a plain integer, so
             // every row needs a numeric limit to bind.
             Integer creditLimit = Integer.parseInt(customer.getCreditLimitInDays());
@@ -141,8 +141,8 @@ public class AgeAnalysisAdapter extends RecyclerView.Adapter<AgeAnalysisAdapter.
                     break;
 
                 case "paid":
-                    amount.setTextColor(BaseApplication.b().getColor(R.color.appGreen2));
-                    ageDate.setTextColor(BaseApplication.b().getColor(R.color.appGreen2));
+                    amount.setTextColor(BaseApplication.getAppContext().getColor(R.color.appGreen2));
+                    ageDate.setTextColor(BaseApplication.getAppContext().getColor(R.color.appGreen2));
                     break;
 
                 case "30":
@@ -206,13 +206,13 @@ public class AgeAnalysisAdapter extends RecyclerView.Adapter<AgeAnalysisAdapter.
         }
 
         private void applyDefaultColors() {
-            amount.setTextColor(BaseApplication.b().getColor(R.color.textColorDune));
-            ageDate.setTextColor(BaseApplication.b().getColor(R.color.appGray));
+            amount.setTextColor(BaseApplication.getAppContext().getColor(R.color.textColorDune));
+            ageDate.setTextColor(BaseApplication.getAppContext().getColor(R.color.appGray));
         }
 
         private void applyOverdueColors() {
-            amount.setTextColor(BaseApplication.b().getColor(R.color.appRed));
-            ageDate.setTextColor(BaseApplication.b().getColor(R.color.appRed));
+            amount.setTextColor(BaseApplication.getAppContext().getColor(R.color.appRed));
+            ageDate.setTextColor(BaseApplication.getAppContext().getColor(R.color.appRed));
         }
 
         private AgeView(View itemView) {

@@ -37,7 +37,7 @@ public class ChequeAdapter extends RecyclerView.Adapter<ChequeAdapter.ChequeView
      */
     public void validate(RecyclerView.ViewHolder viewHolder) {
 
-        Animation shake = AnimationUtils.loadAnimation(BaseApplication.b(), R.anim.shake);
+        Animation shake = AnimationUtils.loadAnimation(BaseApplication.getAppContext(), R.anim.shake);
 
         // The cast runs before the null check, so a holder of another type throws
         // ClassCastException while a null holder returns quietly.

@@ -167,7 +167,7 @@ public class OutstandingBalancesAdapter extends RecyclerView.Adapter<Outstanding
             }
 
             // Read again for every bound row.
-            String euroSymbol = BaseApplication.b().getString(R.string.euro_symbol);
+            String euroSymbol = BaseApplication.getAppContext().getString(R.string.euro_symbol);
 
             if (customer.getCategoryName().length() > 0) {
                 this.customerCatgeory.setText(customer.getCategoryName());

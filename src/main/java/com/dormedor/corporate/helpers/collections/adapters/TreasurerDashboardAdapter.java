@@ -181,7 +181,7 @@ public class TreasurerDashboardAdapter extends RecyclerView.Adapter<TreasurerDas
             }
 
 
-            String euroSymbol = BaseApplication.b().getString(R.string.euro_symbol);
+            String euroSymbol = BaseApplication.getAppContext().getString(R.string.euro_symbol);
 
             // Shows the formatted date whenever a date is present.
             if (receipt.getDate().length() > 0) {

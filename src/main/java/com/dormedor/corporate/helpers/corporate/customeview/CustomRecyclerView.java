@@ -18,7 +18,7 @@ public class CustomRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         // With AT_MOST the list can be shorter than the cap; for example, a stored height of 2000
         // gives a cap of 1000 px.
-        int newHeightSpec = MeasureSpec.makeMeasureSpec((int) (AppPreferences.getInstance(BaseApplication.b()).getDisplayHeight() * .50), MeasureSpec.AT_MOST);
+        int newHeightSpec = MeasureSpec.makeMeasureSpec((int) (AppPreferences.getInstance(BaseApplication.getAppContext()).getDisplayHeight() * .50), MeasureSpec.AT_MOST);
         super.onMeasure(widthSpec, newHeightSpec);
     }
 

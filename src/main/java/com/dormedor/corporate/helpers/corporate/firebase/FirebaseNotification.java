@@ -73,14 +73,14 @@ public class FirebaseNotification extends FirebaseMessagingService {
         }
 
         // The whole data map is passed on as a string extra, so MainView sees every key.
-        Intent intent = new Intent(BaseApplication.b(), MainView.class);
+        Intent intent = new Intent(BaseApplication.getAppContext(), MainView.class);
         intent.setAction("-");
         intent.putExtra("data_map", DateUtils.mapToString(data));
 
         // A random request code keeps each notification's PendingIntent distinct, so one tap
         // target does not replace another.
-        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.b(), new Random().nextInt(), intent, PendingIntent.FLAG_IMMUTABLE);
-        Notification.Builder notificationBuilder = new Notification.Builder(BaseApplication.b());
+        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getAppContext(), new Random().nextInt(), intent, PendingIntent.FLAG_IMMUTABLE);
+        Notification.Builder notificationBuilder = new Notification.Builder(BaseApplication.getAppContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setSmallIcon(2131231468);
@@ -112,7 +112,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
             notificationBuilder.setStyle(new Notification.BigPictureStyle().bigPicture(notificationImage));
         }
 
-        NotificationManager manager = (NotificationManager) BaseApplication.b().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) BaseApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // On API 26 and later the channel holds the sound, vibration and lights; creating the same
         // channel ID again updates it and does not duplicate it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -142,11 +142,11 @@ public class FirebaseNotification extends FirebaseMessagingService {
     }
 
     private Notification.Action buildAction(String action, String title, Map<String, String> data) {
-        Intent intent = new Intent(BaseApplication.b(), NotificationActionReceiver.class);
+        Intent intent = new Intent(BaseApplication.getAppContext(), NotificationActionReceiver.class);
         intent.setAction(action);
         intent.putExtra(Constant.ACTION_ID, data.get("ActionID"));
         intent.putExtra(Constant.NOTIFICATION_ID, data.get("NotificationID"));
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(BaseApplication.b(), new Random().nextInt(), intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(BaseApplication.getAppContext(), new Random().nextInt(), intent, PendingIntent.FLAG_IMMUTABLE);
         return new Notification.Action.Builder(null, title, pendingIntent).build();
     }
 

@@ -96,7 +96,7 @@ public class SyncServiceCorporate extends Service {
     public SyncServiceCorporate() {
         // Preferences and the database come from the application context because the service
         // context is not ready yet in the constructor.
-        prefs = AppPreferences.getInstance(BaseApplication.b());
+        prefs = AppPreferences.getInstance(BaseApplication.getAppContext());
         initDatabase();
     }
 
@@ -467,7 +467,7 @@ public class SyncServiceCorporate extends Service {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setEmail(prefs.getString("user_email"));
         deviceInfo.setAppVersion("2.4.0");
-        deviceInfo.setDeviceID(Settings.Secure.getString(BaseApplication.b().getContentResolver(), Settings.Secure.ANDROID_ID));
+        deviceInfo.setDeviceID(Settings.Secure.getString(BaseApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         deviceInfo.setUserName(prefs.getString("user_name"));
         deviceInfo.setStatus("1");
         deviceInfo.setOwernership("USER OWNED");
@@ -803,7 +803,7 @@ public class SyncServiceCorporate extends Service {
 
     private void initDatabase() {
         if (dbHelper == null) {
-            dbHelper = new CorporateDbHelper(BaseApplication.b());
+            dbHelper = new CorporateDbHelper(BaseApplication.getAppContext());
         }
         openDatabase();
     }

@@ -101,8 +101,8 @@ public class SyncServiceWms extends Service {
     private ArrayList<Transfer> packageTypeList = new ArrayList<>();
 
     public SyncServiceWms() {
-        session = AppPreferences.getInstance(BaseApplication.b());
-        preferences = PrefsManager.getInstance(BaseApplication.b());
+        session = AppPreferences.getInstance(BaseApplication.getAppContext());
+        preferences = PrefsManager.getInstance(BaseApplication.getAppContext());
         initServices();
     }
 
@@ -426,9 +426,9 @@ public class SyncServiceWms extends Service {
      */
     private void initServices() {
         if (database == null)
-            database = new CorporateDbHelper(BaseApplication.b()); // application context
+            database = new CorporateDbHelper(BaseApplication.getAppContext()); // application context
         if (repository == null)
-            repository = new WmsRepository(BaseApplication.b());
+            repository = new WmsRepository(BaseApplication.getAppContext());
 
         openDatabase();
     }

@@ -72,21 +72,21 @@ public class LeaveAuthorizerStatusAdapter extends RecyclerView.Adapter<LeaveAuth
          */
         public void bindStatus(LeaveApprovalStatusResponseModel.AuthorizerStatus authorizerStatus){
             managerName.setText(authorizerStatus.getAuthorizerName());
-            approveStatus.setText(BaseApplication.b().getString(R.string.pending));
-            approveStatus.setTextColor(BaseApplication.b().getColor(R.color.appGray));
+            approveStatus.setText(BaseApplication.getAppContext().getString(R.string.pending));
+            approveStatus.setTextColor(BaseApplication.getAppContext().getColor(R.color.appGray));
             // Only an action value of 1 counts as decided; any other value leaves the row pending.
             // Once decided, a response of 1 shows green approved text and any other response shows
             // red rejected text.
             if(authorizerStatus.getActionPerformed() == 1){
                 if (authorizerStatus.getResponseType() == 1) {
-                    String highlightText = BaseApplication.b().getString(R.string.approved);
+                    String highlightText = BaseApplication.getAppContext().getString(R.string.approved);
                     // The whole word is passed both as the text and as the part to highlight, so
                     // the entire label takes the color.
-                    approveStatus.setText(CommonUtils.highlightSubstring(highlightText,highlightText, BaseApplication.b().getColor(R.color.appGreen2)));
+                    approveStatus.setText(CommonUtils.highlightSubstring(highlightText,highlightText, BaseApplication.getAppContext().getColor(R.color.appGreen2)));
 
                 } else {
-                    String highlightText = BaseApplication.b().getString(R.string.rejected);
-                    approveStatus.setText(CommonUtils.highlightSubstring(highlightText,highlightText, BaseApplication.b().getColor(R.color.appRed2)));
+                    String highlightText = BaseApplication.getAppContext().getString(R.string.rejected);
+                    approveStatus.setText(CommonUtils.highlightSubstring(highlightText,highlightText, BaseApplication.getAppContext().getColor(R.color.appRed2)));
 
                 }
             }
