@@ -163,7 +163,7 @@ public class SyncServiceCorporate extends Service {
                 .setDefaults(5)
                 .setContentText(text)
                 .setOngoing(true)
-                .setVibrate(new long[]{(long) 0}) // disable vibration here
+                .setVibrate(new long[]{0}) // disable vibration here
                 .setPriority(Notification.VISIBILITY_PUBLIC)
                 .setSmallIcon(R.drawable.ic_logo_notification)
                 .setTicker(title)
@@ -832,7 +832,7 @@ public class SyncServiceCorporate extends Service {
             CharSequence name = getString(R.string.app_name);
             // Create the channel for the notification
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW);
-            mChannel.setVibrationPattern(new long[]{(long) 0}); // disable vibration here
+            mChannel.setVibrationPattern(new long[]{0}); // disable vibration here
 
             mChannel.enableVibration(true);
             // Set the Notification Channel for the Notification Manager.

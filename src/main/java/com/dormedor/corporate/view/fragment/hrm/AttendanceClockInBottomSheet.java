@@ -431,7 +431,7 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
 
     private static void expandBottomSheet(DialogInterface dialogInterface) {
         BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-        FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
 
         BottomSheetBehavior bsBehavior = BottomSheetBehavior.from(bottomSheet);
         bsBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -312,7 +312,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
 
     private static void expandSheet(DialogInterface dialogInterface) {
         BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-        FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // Opens the sheet fully expanded as soon as the dialog is shown.
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

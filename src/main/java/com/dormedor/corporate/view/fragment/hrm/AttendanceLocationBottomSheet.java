@@ -114,7 +114,7 @@ public class AttendanceLocationBottomSheet extends BottomSheetDialogFragment {
 
     private static void expandSheet(DialogInterface dialogInterface) {
         BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-        FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }

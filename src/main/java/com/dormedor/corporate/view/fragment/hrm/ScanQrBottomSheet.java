@@ -126,7 +126,7 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements ZXin
 
     private static void expandSheet(DialogInterface dialog1) {
         BottomSheetDialog d = (BottomSheetDialog) dialog1;
-        FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
         bs.setState(BottomSheetBehavior.STATE_EXPANDED);
 
