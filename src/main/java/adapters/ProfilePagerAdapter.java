@@ -25,7 +25,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
      */
     public ProfilePagerAdapter(Context context, FragmentManager fm, UserModel user) {
         // behavior 1: only the current fragment is resumed
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
         this.user = user;
     }

@@ -134,7 +134,7 @@ public abstract class HomeMenuFragment extends BaseDialogFragment {
 
     @Override
     public void showToast(String message) {
-        Toast.show(getContext(), message, 0);
+        Toast.show(getContext(), message, android.widget.Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class SyncServiceCorporate extends Service {
                 .setContentText(text)
                 .setOngoing(true)
                 .setVibrate(new long[]{0}) // disable vibration here
-                .setPriority(Notification.VISIBILITY_PUBLIC)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(R.drawable.ic_logo_notification)
                 .setTicker(title)
                 .setWhen(System.currentTimeMillis());

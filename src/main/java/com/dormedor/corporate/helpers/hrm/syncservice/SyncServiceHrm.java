@@ -601,7 +601,7 @@ public class SyncServiceHrm extends Service {
                 .setContentTitle(text)
                 .setOngoing(true)
                 .setVibrate(new long[]{0})
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(com.dormedor.corporate.acc.app.R.mipmap.ic_launcher)
                 .setTicker("In progress")
                 .setWhen(System.currentTimeMillis());

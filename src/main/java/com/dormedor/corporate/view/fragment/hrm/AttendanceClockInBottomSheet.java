@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -447,7 +448,7 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
                 dismiss();
                 postAttendance(0);
             } else {
-                KeyboardUtils.showToast(getContext(), getString(R.string.alert_request_pending), 0);
+                KeyboardUtils.showToast(getContext(), getString(R.string.alert_request_pending), Toast.LENGTH_SHORT);
             }
         } else {
             String description = getString(R.string.attendance_clock_in_alert) + " " + attendanceLocation.getLocationName() + " ";
@@ -462,7 +463,7 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
             dismiss();
             postAttendance(1);
         } else {
-            KeyboardUtils.showToast(getContext(), getString(R.string.alert_request_pending), 0);
+            KeyboardUtils.showToast(getContext(), getString(R.string.alert_request_pending), Toast.LENGTH_SHORT);
         }
     }
 
