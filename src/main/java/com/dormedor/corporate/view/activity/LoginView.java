@@ -518,12 +518,12 @@ public class LoginView extends BaseActivity {
     }
 
     private void onAccountSelected(String key, Object params) {
-        AccountModel businessModel = (AccountModel) params;
+        AccountModel accountModel = (AccountModel) params;
         setLoading(true);
-        prefs.setSelectedAccountId(businessModel.getAccountID());
-        prefs.setSelectedAccountName(businessModel.getAccountName());
-        BaseApplication.getInstance().setSelectedAccount(businessModel);
-        viewModel.fetchRecords(binding.container, businessModel.getAccountID(), businessModel.getUserID(), prefs.getApkId(), prefs.getAppId());
+        prefs.setSelectedAccountId(accountModel.getAccountID());
+        prefs.setSelectedAccountName(accountModel.getAccountName());
+        BaseApplication.getInstance().setSelectedAccount(accountModel);
+        viewModel.fetchRecords(binding.container, accountModel.getAccountID(), accountModel.getUserID(), prefs.getApkId(), prefs.getAppId());
     }
 
     private void onBusinessSelected(String key, Object params) {
@@ -570,13 +570,12 @@ public class LoginView extends BaseActivity {
         }
     }
 
-    private boolean validateOtp(String str) {
+    private boolean validateOtp(String otp) {
         boolean allFieldsChecked = false;
-        String otp_text = str;
-        if (TextUtils.isEmpty(otp_text)) {
+        if (TextUtils.isEmpty(otp)) {
             showToast("OTP cannot be blank");
         } else allFieldsChecked = true;
-        if (otp_text.length() != 6) {
+        if (otp.length() != 6) {
             allFieldsChecked = false;
             showToast("OTP should be 6 digit");
         }

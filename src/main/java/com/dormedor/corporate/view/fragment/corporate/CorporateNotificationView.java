@@ -379,7 +379,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
     }
 
     @Override
-    public void showToast(String str) {
-        KeyboardUtils.showToast(getContext(), str, Toast.LENGTH_SHORT);
+    public void showToast(String message) {
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 }
