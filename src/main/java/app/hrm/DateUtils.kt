@@ -20,8 +20,7 @@ object DateUtils {
             calendar.time = date
             // Calendar numbers Sunday as 1, so subtracting 1 gives 0-based days; 2024-01-01 gives
             // 1.
-            val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1
-            return dayOfWeek
+            return calendar.get(Calendar.DAY_OF_WEEK) - 1
         } catch (e: ParseException) {
             println("Invalid date format")
             e.printStackTrace()

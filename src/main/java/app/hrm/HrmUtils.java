@@ -55,8 +55,7 @@ public class HrmUtils {
             // this path, which has no negative guard, can produce one.
             String minutesStr = (minutes + "").replace("-", "");
             if (hours > 0 || minutes > 0) {
-                String output = hours + "h " + minutesStr + "m";
-                return output;
+                return hours + "h " + minutesStr + "m";
             } else {
                 return "--:--";
             }
@@ -77,8 +76,7 @@ public class HrmUtils {
         try {
             int minutes = (int)Math.round(minutesDecimal);
             String minutesStr = (minutes + "").replace("-", "");
-            String output = (hours == 0 && minutes < 0 ? "-" : "") + hours + "h " + minutesStr + "m";
-            return output;
+            return (hours == 0 && minutes < 0 ? "-" : "") + hours + "h " + minutesStr + "m";
         } catch (Exception e) {
             return "0h 0m";
         }
@@ -223,8 +221,7 @@ public class HrmUtils {
             Calendar c1 = Calendar.getInstance();
             c1.setTime(sdf1.parse(newdate));
 
-            String newstring = new SimpleDateFormat(pattern).format(c1.getTime());
-            return newstring;
+            return new SimpleDateFormat(pattern).format(c1.getTime());
         } catch (Exception e) {
             // On parse failure the input comes back unchanged, so callers can always display the
             // result.

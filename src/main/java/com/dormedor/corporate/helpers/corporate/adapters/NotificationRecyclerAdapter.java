@@ -133,9 +133,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
                 date = simpleDateFormat.parse(formattedDate);
 
                 // Get the timestamp in milliseconds
-                long timeStampMillis = date.getTime();
-
-                return timeStampMillis;
+                return date.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
                 return 0;

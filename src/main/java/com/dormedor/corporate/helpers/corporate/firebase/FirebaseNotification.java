@@ -162,8 +162,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
             httpurlconnection.setDoInput(true);
             httpurlconnection.connect();
             InputStream input = httpurlconnection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -277,8 +277,7 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
             e.printStackTrace();
         }
         // Cast to int. Any negative result, such as a future in-time, passes through unchanged.
-        int minutes = (int) CommonUtils.minutesBetween(checkInCalendar.getTime(), Calendar.getInstance().getTime());
-        return minutes;
+        return (int) CommonUtils.minutesBetween(checkInCalendar.getTime(), Calendar.getInstance().getTime());
     }
 
 

@@ -61,8 +61,7 @@ public class DocumentRelationBottomSheet extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view =  inflater.inflate(R.layout.bottom_sheet_document_relation, container, false);
-        return view;
+        return inflater.inflate(R.layout.bottom_sheet_document_relation, container, false);
     }
 
 

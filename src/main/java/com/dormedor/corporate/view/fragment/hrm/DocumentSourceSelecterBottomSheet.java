@@ -59,8 +59,7 @@ public class DocumentSourceSelecterBottomSheet extends BottomSheetDialogFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.bottom_document_source_selecter, container, false);
-        return v;
+        return inflater.inflate(R.layout.bottom_document_source_selecter, container, false);
     }
 
 

@@ -320,8 +320,7 @@ public class LocationUpdatesService extends Service {
     }
 
     private String getNotificationText() {
-        String msg = "Location sharing is on";
-        return msg;
+        return "Location sharing is on";
     }
 
     @Override

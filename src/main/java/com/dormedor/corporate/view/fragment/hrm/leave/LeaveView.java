@@ -357,7 +357,6 @@ public class LeaveView extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.hrm_fragment_leave, container, false);
-        return view;
+        return inflater.inflate(R.layout.hrm_fragment_leave, container, false);
     }
 }

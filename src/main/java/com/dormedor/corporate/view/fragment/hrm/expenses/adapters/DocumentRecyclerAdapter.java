@@ -37,8 +37,7 @@ public class DocumentRecyclerAdapter extends RecyclerView.Adapter<DocumentRecycl
     @Override
     public DocumentRelationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_document, parent, false);
-        DocumentRelationViewHolder viewHolder = new DocumentRelationViewHolder(view);
-        return viewHolder;
+        return new DocumentRelationViewHolder(view);
     }
 
     @Override
