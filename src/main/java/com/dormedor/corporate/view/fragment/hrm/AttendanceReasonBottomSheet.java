@@ -131,8 +131,8 @@ public class AttendanceReasonBottomSheet extends BottomSheetDialogFragment {
      * Shared by every sheet here: on show, the sheet is set to the expanded state so it opens at
      * full height.
      */
-    private static void expandSheet(DialogInterface dialog1) {
-        BottomSheetDialog d = (BottomSheetDialog) dialog1;
+    private static void expandSheet(DialogInterface dialog) {
+        BottomSheetDialog d = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
         bs.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -124,8 +124,8 @@ public class ScanQrBottomSheet extends BottomSheetDialogFragment implements ZXin
         return dialog;
     }
 
-    private static void expandSheet(DialogInterface dialog1) {
-        BottomSheetDialog d = (BottomSheetDialog) dialog1;
+    private static void expandSheet(DialogInterface dialog) {
+        BottomSheetDialog d = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bs = BottomSheetBehavior.from(bottomSheet);
         bs.setState(BottomSheetBehavior.STATE_EXPANDED);
