@@ -3,7 +3,7 @@ package calendar.picker
 import android.view.View
 import android.widget.AdapterView
 import com.applandeo.materialcalendarview.CalendarDay
-import com.applandeo.materialcalendarview.EventDay as CalendarEvent
+import com.applandeo.materialcalendarview.EventDay
 import com.applandeo.materialcalendarview.utils.CalendarProperties
 import com.applandeo.materialcalendarview.utils.isBetweenMinAndMax
 import java.util.Calendar
@@ -44,11 +44,11 @@ class CalendarLongClickListener(private val calendarProperties: CalendarProperti
     }
 
     private fun selectEvent(calendar: Calendar) {
-        val event = calendarProperties.eventDays.find { it.calendar == calendar } ?: CalendarEvent(calendar)
+        val event = calendarProperties.eventDays.find { it.calendar == calendar } ?: EventDay(calendar)
         handleEvent(event)
     }
 
-    private fun handleEvent(event: CalendarEvent) {
+    private fun handleEvent(event: EventDay) {
         // Disabled when listed as disabled or outside the allowed range
         event.isEnabled = !(calendarProperties.disabledDays.contains(event.calendar) || !event.calendar.isBetweenMinAndMax(calendarProperties))
         val eventSelectedListener = calendarProperties.onDayLongClickListener

@@ -1,10 +1,10 @@
 package calendar.picker
 
-import com.applandeo.materialcalendarview.EventDay as CalendarEvent
+import com.applandeo.materialcalendarview.EventDay
 
 /**
  * Callback for a tap on a single event.
  */
 interface EventClickListener {
-    fun onEventClick(event: CalendarEvent)
+    fun onEventClick(event: EventDay)
 }

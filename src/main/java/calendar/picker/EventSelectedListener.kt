@@ -1,10 +1,10 @@
 package calendar.picker
 
-import com.applandeo.materialcalendarview.EventDay as CalendarEvent
+import com.applandeo.materialcalendarview.EventDay
 
 /**
  * Receives the long-pressed event with isDisabled already computed.
  */
 interface EventSelectedListener {
-    fun onEventSelected(event: CalendarEvent)
+    fun onEventSelected(event: EventDay)
 }
