@@ -172,7 +172,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    private static String s(int value) {
+    private static String arg(int value) {
         return String.valueOf(value);
     }
 
@@ -187,7 +187,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean leaveExists(int leaveId) {
-        return exists("table_leaves", "leave_id = ?", s(leaveId));
+        return exists("table_leaves", "leave_id = ?", arg(leaveId));
     }
 
     private ContentValues leaveRow(LeaveModel leave) {
@@ -212,7 +212,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateLeave(LeaveModel leave) {
-        update("table_leaves", leaveRow(leave), "leave_id = ?", s(leave.getLeaveID()));
+        update("table_leaves", leaveRow(leave), "leave_id = ?", arg(leave.getLeaveID()));
     }
 
     /**
@@ -222,14 +222,14 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<LeaveModel> loadLeaves(int leaveTypeId, boolean ownOnly, int year) {
         StringBuilder sql = new StringBuilder("SELECT data FROM table_leaves WHERE deleted = 0 AND year = ?");
         ArrayList<String> args = new ArrayList<>();
-        args.add(s(year));
+        args.add(arg(year));
         if (leaveTypeId > 0) {
             sql.append(" AND leave_type_id = ?");
-            args.add(s(leaveTypeId));
+            args.add(arg(leaveTypeId));
         }
         if (ownOnly) {
             sql.append(" AND user_id = ?");
-            args.add(s(currentUserId()));
+            args.add(arg(currentUserId()));
         }
         sql.append(" ORDER BY leave_id DESC");
         ArrayList<LeaveModel> leaves = query(LeaveModel.class, sql.toString(), args.toArray(new String[0]));
@@ -249,7 +249,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean leaveDocumentExists(int leaveId, int documentId) {
-        return exists("table_leave_documents", "leave_id = ? AND document_id = ?", s(leaveId), s(documentId));
+        return exists("table_leave_documents", "leave_id = ? AND document_id = ?", arg(leaveId), arg(documentId));
     }
 
     private ContentValues leaveDocumentRow(LeaveDocumentModel document) {
@@ -265,7 +265,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
 
     public void updateLeaveDocument(LeaveDocumentModel document) {
         update("table_leave_documents", leaveDocumentRow(document), "leave_id = ? AND document_id = ?",
-                s(document.getLeaveID()), s(document.getDocumentID()));
+                arg(document.getLeaveID()), arg(document.getDocumentID()));
     }
 
     // ---- leave types and stats ----
@@ -275,7 +275,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean leaveTypeExists(int leaveTypeId) {
-        return exists("table_leave_types", "leave_type_id = ?", s(leaveTypeId));
+        return exists("table_leave_types", "leave_type_id = ?", arg(leaveTypeId));
     }
 
     private ContentValues leaveTypeRow(LeaveTypeModel type) {
@@ -289,13 +289,13 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateLeaveType(LeaveTypeModel type) {
-        update("table_leave_types", leaveTypeRow(type), "leave_type_id = ?", s(type.getLeaveTypeID()));
+        update("table_leave_types", leaveTypeRow(type), "leave_type_id = ?", arg(type.getLeaveTypeID()));
     }
 
     /** The leave type with this id (every type for 0 or less). */
     public ArrayList<LeaveTypeModel> getLeaveTypes(int leaveTypeId) {
         if (leaveTypeId > 0) {
-            return query(LeaveTypeModel.class, "SELECT data FROM table_leave_types WHERE deleted = 0 AND leave_type_id = ?", s(leaveTypeId));
+            return query(LeaveTypeModel.class, "SELECT data FROM table_leave_types WHERE deleted = 0 AND leave_type_id = ?", arg(leaveTypeId));
         }
         return query(LeaveTypeModel.class, "SELECT data FROM table_leave_types WHERE deleted = 0 ORDER BY leave_type_id");
     }
@@ -313,7 +313,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
         for (LeaveTypeModel type : getLeaveTypes(leaveTypeId)) {
             ArrayList<LeaveStatsModel> stats = query(LeaveStatsModel.class,
                     "SELECT data FROM table_leave_stats WHERE deleted = 0 AND leave_type_id = ? AND year = ? AND user_id = ?",
-                    s(type.getLeaveTypeID()), s(year), s(currentUserId()));
+                    arg(type.getLeaveTypeID()), arg(year), arg(currentUserId()));
             if (stats.size() > 0) {
                 type.setLeaveStatsModel(stats.get(0));
                 result.add(type);
@@ -327,7 +327,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean leaveStatsExists(int leaveStatsId) {
-        return exists("table_leave_stats", "leave_stats_id = ?", s(leaveStatsId));
+        return exists("table_leave_stats", "leave_stats_id = ?", arg(leaveStatsId));
     }
 
     private ContentValues leaveStatsRow(LeaveStatsModel stats) {
@@ -344,7 +344,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateLeaveStats(LeaveStatsModel stats) {
-        update("table_leave_stats", leaveStatsRow(stats), "leave_stats_id = ?", s(stats.getLeaveStatsID()));
+        update("table_leave_stats", leaveStatsRow(stats), "leave_stats_id = ?", arg(stats.getLeaveStatsID()));
     }
 
     // ---- documents ----
@@ -354,7 +354,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean documentNameExists(int documentNameId) {
-        return exists("table_document_names", "document_name_id = ?", s(documentNameId));
+        return exists("table_document_names", "document_name_id = ?", arg(documentNameId));
     }
 
     private ContentValues documentNameRow(DocumentNameModel name) {
@@ -368,7 +368,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateDocumentName(DocumentNameModel name) {
-        update("table_document_names", documentNameRow(name), "document_name_id = ?", s(name.getDocumentNameID()));
+        update("table_document_names", documentNameRow(name), "document_name_id = ?", arg(name.getDocumentNameID()));
     }
 
     public int countDocumentTypes() {
@@ -376,7 +376,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean documentTypeExists(int documentTypeId) {
-        return exists("table_document_types", "document_type_id = ?", s(documentTypeId));
+        return exists("table_document_types", "document_type_id = ?", arg(documentTypeId));
     }
 
     private ContentValues documentTypeRow(DocumentTypeModel type) {
@@ -390,7 +390,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateDocumentType(DocumentTypeModel type) {
-        update("table_document_types", documentTypeRow(type), "document_type_id = ?", s(type.getDocumentTypeID()));
+        update("table_document_types", documentTypeRow(type), "document_type_id = ?", arg(type.getDocumentTypeID()));
     }
 
     public int countDocumentRelations() {
@@ -398,7 +398,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean documentRelationExists(int documentId) {
-        return exists("table_document_relations", "document_id = ?", s(documentId));
+        return exists("table_document_relations", "document_id = ?", arg(documentId));
     }
 
     private ContentValues documentRelationRow(DocumentRelationModel relation) {
@@ -414,7 +414,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateDocumentRelation(DocumentRelationModel relation) {
-        update("table_document_relations", documentRelationRow(relation), "document_id = ?", s(relation.getDocumentRelationID()));
+        update("table_document_relations", documentRelationRow(relation), "document_id = ?", arg(relation.getDocumentRelationID()));
     }
 
     /**
@@ -424,7 +424,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<DocumentRelationModel> getDocumentRelations(int documentId, String leaveTypeId) {
         ArrayList<DocumentRelationModel> relations;
         if (documentId > 0) {
-            relations = query(DocumentRelationModel.class, "SELECT data FROM table_document_relations WHERE deleted = 0 AND document_id = ?", s(documentId));
+            relations = query(DocumentRelationModel.class, "SELECT data FROM table_document_relations WHERE deleted = 0 AND document_id = ?", arg(documentId));
         } else if (leaveTypeId != null && leaveTypeId.length() > 0) {
             relations = query(DocumentRelationModel.class, "SELECT data FROM table_document_relations WHERE deleted = 0 AND leave_type_id = ?", leaveTypeId);
         } else {
@@ -432,7 +432,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
         }
         for (DocumentRelationModel relation : relations) {
             ArrayList<DocumentNameModel> names = query(DocumentNameModel.class,
-                    "SELECT data FROM table_document_names WHERE document_name_id = ?", s(relation.getDocumentNameID()));
+                    "SELECT data FROM table_document_names WHERE document_name_id = ?", arg(relation.getDocumentNameID()));
             if (names.size() > 0) {
                 relation.setDocumentName(names.get(0).getDocumentName());
             }
@@ -447,7 +447,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean employeeScheduleExists(int scheduleId) {
-        return exists("table_employee_schedules", "schedule_id = ?", s(scheduleId));
+        return exists("table_employee_schedules", "schedule_id = ?", arg(scheduleId));
     }
 
     private ContentValues employeeScheduleRow(EmployeeScheduleModel schedule) {
@@ -462,12 +462,12 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateEmployeeSchedule(EmployeeScheduleModel schedule) {
-        update("table_employee_schedules", employeeScheduleRow(schedule), "schedule_id = ?", s(schedule.getId()));
+        update("table_employee_schedules", employeeScheduleRow(schedule), "schedule_id = ?", arg(schedule.getId()));
     }
 
     /** The working schedule rows of one weekday. */
     public ArrayList<EmployeeScheduleModel> getEmployeeSchedules(int dayNumber) {
-        return query(EmployeeScheduleModel.class, "SELECT data FROM table_employee_schedules WHERE deleted = 0 AND day_number = ?", s(dayNumber));
+        return query(EmployeeScheduleModel.class, "SELECT data FROM table_employee_schedules WHERE deleted = 0 AND day_number = ?", arg(dayNumber));
     }
 
     public int countHolidays() {
@@ -475,7 +475,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean holidayExists(int holidayId) {
-        return exists("table_holidays", "holiday_id = ?", s(holidayId));
+        return exists("table_holidays", "holiday_id = ?", arg(holidayId));
     }
 
     private ContentValues holidayRow(HolidayModel holiday) {
@@ -489,14 +489,14 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateHoliday(HolidayModel holiday) {
-        update("table_holidays", holidayRow(holiday), "holiday_id = ?", s(holiday.getHolidayID()));
+        update("table_holidays", holidayRow(holiday), "holiday_id = ?", arg(holiday.getHolidayID()));
     }
 
     /** Reads the holidays (one for holidayId > 0) on a worker thread and hands them to the callback there. */
     public void getHolidaysAsync(final int holidayId, final HrmUtils.HolidayCallback callback) {
         new Thread(() -> {
             ArrayList<HolidayModel> holidays = holidayId > 0
-                    ? query(HolidayModel.class, "SELECT data FROM table_holidays WHERE deleted = 0 AND holiday_id = ?", s(holidayId))
+                    ? query(HolidayModel.class, "SELECT data FROM table_holidays WHERE deleted = 0 AND holiday_id = ?", arg(holidayId))
                     : query(HolidayModel.class, "SELECT data FROM table_holidays WHERE deleted = 0 ORDER BY holiday_id");
             callback.onHolidays(holidays);
         }).start();
@@ -509,7 +509,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean attendanceExists(int attendanceId) {
-        return exists("table_attendance", "attendance_id = ?", s(attendanceId));
+        return exists("table_attendance", "attendance_id = ?", arg(attendanceId));
     }
 
     private ContentValues attendanceRow(AttendanceModel attendance) {
@@ -524,7 +524,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateAttendance(AttendanceModel attendance) {
-        update("table_attendance", attendanceRow(attendance), "attendance_id = ?", s(attendance.getAttendanceID()));
+        update("table_attendance", attendanceRow(attendance), "attendance_id = ?", arg(attendance.getAttendanceID()));
     }
 
     /** Attendance records, latest first, with their location and in/out reason names. */
@@ -556,7 +556,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean attendanceDetailExists(int attendanceDetailId) {
-        return exists("table_attendance_details", "attendance_detail_id = ?", s(attendanceDetailId));
+        return exists("table_attendance_details", "attendance_detail_id = ?", arg(attendanceDetailId));
     }
 
     private ContentValues attendanceDetailRow(AttendanceDetailModel detail) {
@@ -571,7 +571,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateAttendanceDetail(AttendanceDetailModel detail) {
-        update("table_attendance_details", attendanceDetailRow(detail), "attendance_detail_id = ?", s(detail.getAttendanceDetailID()));
+        update("table_attendance_details", attendanceDetailRow(detail), "attendance_detail_id = ?", arg(detail.getAttendanceDetailID()));
     }
 
     // ---- attendance locations, reasons and overviews ----
@@ -581,7 +581,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean attendanceLocationExists(int locationId) {
-        return exists("table_attendance_locations", "location_id = ?", s(locationId));
+        return exists("table_attendance_locations", "location_id = ?", arg(locationId));
     }
 
     private ContentValues attendanceLocationRow(AttendanceLocationModel location) {
@@ -595,7 +595,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateAttendanceLocation(AttendanceLocationModel location) {
-        update("table_attendance_locations", attendanceLocationRow(location), "location_id = ?", s(location.getLocationID()));
+        update("table_attendance_locations", attendanceLocationRow(location), "location_id = ?", arg(location.getLocationID()));
     }
 
     /**
@@ -608,12 +608,12 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
             locations = query(AttendanceLocationModel.class, "SELECT data FROM table_attendance_locations WHERE deleted = 0 ORDER BY location_id");
         } else {
             locations = query(AttendanceLocationModel.class, "SELECT data FROM table_attendance_locations WHERE deleted = 0 AND "
-                    + (matching ? "location_id = ?" : "location_id <> ?") + " ORDER BY location_id", s(locationId));
+                    + (matching ? "location_id = ?" : "location_id <> ?") + " ORDER BY location_id", arg(locationId));
         }
         ArrayList<AttendanceOverviewModel> overviews = getAttendanceOverviews(0);
         for (AttendanceLocationModel location : locations) {
             ArrayList<AttendanceOverviewLocationRelationModel> relations = query(AttendanceOverviewLocationRelationModel.class,
-                    "SELECT data FROM table_overview_location_relations WHERE deleted = 0 AND location_id = ?", s(location.getLocationID()));
+                    "SELECT data FROM table_overview_location_relations WHERE deleted = 0 AND location_id = ?", arg(location.getLocationID()));
             if (relations.size() > 0) {
                 location.setAttendanceOverviewLocationRelationModel(relations.get(0));
             }
@@ -630,7 +630,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean attendanceReasonExists(int reasonId) {
-        return exists("table_attendance_reasons", "reason_id = ?", s(reasonId));
+        return exists("table_attendance_reasons", "reason_id = ?", arg(reasonId));
     }
 
     private ContentValues attendanceReasonRow(AttendanceReasonModel reason) {
@@ -644,17 +644,17 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateAttendanceReason(AttendanceReasonModel reason) {
-        update("table_attendance_reasons", attendanceReasonRow(reason), "reason_id = ?", s(reason.getReasonID()));
+        update("table_attendance_reasons", attendanceReasonRow(reason), "reason_id = ?", arg(reason.getReasonID()));
     }
 
     /** The reason with this id (every reason for 0), with its overview relation. */
     public ArrayList<AttendanceReasonModel> getAttendanceReasons(int reasonId) {
         ArrayList<AttendanceReasonModel> reasons = reasonId > 0
-                ? query(AttendanceReasonModel.class, "SELECT data FROM table_attendance_reasons WHERE deleted = 0 AND reason_id = ?", s(reasonId))
+                ? query(AttendanceReasonModel.class, "SELECT data FROM table_attendance_reasons WHERE deleted = 0 AND reason_id = ?", arg(reasonId))
                 : query(AttendanceReasonModel.class, "SELECT data FROM table_attendance_reasons WHERE deleted = 0 ORDER BY reason_id");
         for (AttendanceReasonModel reason : reasons) {
             ArrayList<AttendanceOverviewReasonRelationModel> relations = query(AttendanceOverviewReasonRelationModel.class,
-                    "SELECT data FROM table_overview_reason_relations WHERE deleted = 0 AND reason_id = ?", s(reason.getReasonID()));
+                    "SELECT data FROM table_overview_reason_relations WHERE deleted = 0 AND reason_id = ?", arg(reason.getReasonID()));
             if (relations.size() > 0) {
                 reason.setAttendanceOverviewReasonRelationModel(relations.get(0));
             }
@@ -667,7 +667,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean attendanceOverviewExists(int overviewId) {
-        return exists("table_attendance_overviews", "attendance_overview_id = ?", s(overviewId));
+        return exists("table_attendance_overviews", "attendance_overview_id = ?", arg(overviewId));
     }
 
     private ContentValues attendanceOverviewRow(AttendanceOverviewModel overview) {
@@ -681,13 +681,13 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateAttendanceOverview(AttendanceOverviewModel overview) {
-        update("table_attendance_overviews", attendanceOverviewRow(overview), "attendance_overview_id = ?", s(overview.getAttendanceOverviewID()));
+        update("table_attendance_overviews", attendanceOverviewRow(overview), "attendance_overview_id = ?", arg(overview.getAttendanceOverviewID()));
     }
 
     /** The overview with this id (every overview for 0). */
     public ArrayList<AttendanceOverviewModel> getAttendanceOverviews(int overviewId) {
         if (overviewId > 0) {
-            return query(AttendanceOverviewModel.class, "SELECT data FROM table_attendance_overviews WHERE deleted = 0 AND attendance_overview_id = ?", s(overviewId));
+            return query(AttendanceOverviewModel.class, "SELECT data FROM table_attendance_overviews WHERE deleted = 0 AND attendance_overview_id = ?", arg(overviewId));
         }
         return query(AttendanceOverviewModel.class, "SELECT data FROM table_attendance_overviews WHERE deleted = 0 ORDER BY attendance_overview_id");
     }
@@ -711,7 +711,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean attendanceOverviewLocationRelationExists(int relationId) {
-        return exists("table_overview_location_relations", "relation_id = ?", s(relationId));
+        return exists("table_overview_location_relations", "relation_id = ?", arg(relationId));
     }
 
     private ContentValues locationRelationRow(AttendanceOverviewLocationRelationModel relation) {
@@ -727,7 +727,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
 
     public void updateAttendanceOverviewLocationRelation(AttendanceOverviewLocationRelationModel relation) {
         update("table_overview_location_relations", locationRelationRow(relation), "relation_id = ?",
-                s(relation.getAttendanceOverviewLocationRelationID()));
+                arg(relation.getAttendanceOverviewLocationRelationID()));
     }
 
     public void deleteAttendanceOverviewReasonRelations() {
@@ -739,7 +739,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean attendanceOverviewReasonRelationExists(int relationId) {
-        return exists("table_overview_reason_relations", "relation_id = ?", s(relationId));
+        return exists("table_overview_reason_relations", "relation_id = ?", arg(relationId));
     }
 
     private ContentValues reasonRelationRow(AttendanceOverviewReasonRelationModel relation) {
@@ -755,7 +755,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
 
     public void updateAttendanceOverviewReasonRelation(AttendanceOverviewReasonRelationModel relation) {
         update("table_overview_reason_relations", reasonRelationRow(relation), "relation_id = ?",
-                s(relation.getAttendanceOverviewReasonRelationID()));
+                arg(relation.getAttendanceOverviewReasonRelationID()));
     }
 
     // ---- shifts ----
