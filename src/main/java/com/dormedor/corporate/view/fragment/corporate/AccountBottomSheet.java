@@ -61,8 +61,8 @@ public class AccountBottomSheet extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void onItemClicked(String a, Object o) {
-        int position = (Integer) o;
+    private void onItemClicked(String action, Object object) {
+        int position = (Integer) object;
         accounts.get(position).setSelected(true);
         accountAdapter.notifyItemChanged(position);
         // The 250 ms delay lets the selected state appear on screen before the sheet closes. The

@@ -61,8 +61,8 @@ public class BusinessBottomSheet extends BottomSheetDialogFragment {
         dismiss();
     }
 
-    private void onItemClicked(String a, Object o) {
-        int position = (Integer) o;
+    private void onItemClicked(String action, Object object) {
+        int position = (Integer) object;
         businesses.get(position).setSelected(true);
         businessAdapter.notifyItemChanged(position);
         // The 250 ms delay lets the selected state be drawn before the sheet closes. The position

@@ -235,9 +235,9 @@ public class LeaveViewDialog extends BaseProgressFragment {
      * Adapter payload is {action, position}. Only the "view" action is forwarded to the shared
      * view model, together with the leave at that position.
      */
-    private void onLeaveItemClick(Object[] os) {
-        String viewType = (String) os[0];
-        int index = (int) os[1];
+    private void onLeaveItemClick(Object[] data) {
+        String viewType = (String) data[0];
+        int index = (int) data[1];
 
         if (viewType.equals("view")) {
             leaveViewModel.postPayloadK(new Object[]{"view", leaves.get(index)});
@@ -249,11 +249,11 @@ public class LeaveViewDialog extends BaseProgressFragment {
      * is followed by notifyItemChanged so only those rows redraw. Clicking the current type again
      * does nothing.
      */
-    private void onLeaveTypeClick(Object[] os) {
-        String viewType = (String) os[0];
+    private void onLeaveTypeClick(Object[] data) {
+        String viewType = (String) data[0];
 
         if (viewType.equals("view")) {
-            int index = (int) os[1];
+            int index = (int) data[1];
 
             if (selectedTypeIndex == -1) {
                 selectedTypeIndex = index;
