@@ -80,12 +80,12 @@ public class HrmRepository {
      * the request, so observers get a value at once. The response later replaces it with either
      * the body or an error result.
      */
-    public MutableLiveData<ApiResult> getExpenses(final int companyId, final int businessId, final String token, final int userId, final int page, int status) {
+    public MutableLiveData<ApiResult> getExpenses(final int accountId, final int businessId, final String apkId, final int userId, final int expenseGroupId, int pageNo) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // The limit of 10000 is large so that one page can return the whole list.
         int limit = 10000;
-        Call<ResponseModels.ExpensesResponseModel> apiCall = api.getExpenses(companyId, businessId, token, userId, page, limit, status);
+        Call<ResponseModels.ExpensesResponseModel> apiCall = api.getExpenses(accountId, businessId, apkId, userId, expenseGroupId, limit, pageNo);
         liveData.setValue(new ApiResult(true));
         apiCall.enqueue(new Callback<ResponseModels.ExpensesResponseModel>() {
             @Override
@@ -157,13 +157,13 @@ public class HrmRepository {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> getShift(int companyId, int businessId, int userId, String apkId, String fromDate, String toDate) {
+    public MutableLiveData<ApiResult> getShift(int accountId, int businessId, int userId, String apkId, String fromDate, String toDate) {
         initApi();
-        // A shiftId of 0 is always sent here. Only the user and date range narrow the query.
-        int shiftId = 0;
+        // An isAllUser of 0 is always sent here. Only the user and date range narrow the query.
+        int isAllUser = 0;
         MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
-        Call<ShiftResponseModel> apiCall = api.getShifts(companyId, businessId, userId, apkId, shiftId, fromDate, toDate);
+        Call<ShiftResponseModel> apiCall = api.getShifts(accountId, businessId, userId, apkId, isAllUser, fromDate, toDate);
         liveData.setValue(new ApiResult(true));
 
         apiCall.enqueue(new Callback<ShiftResponseModel>() {
@@ -228,10 +228,10 @@ public class HrmRepository {
      * The title goes into the first published result, so observers can label the pending action
      * before the response arrives.
      */
-    public MutableLiveData<ApiResult> updateAttendanceStatus(int accountId, String apkId, int userId, int businessId, int status, int statusId, String managerComment, String title) {
+    public MutableLiveData<ApiResult> updateAttendanceStatus(int accountId, String apkId, int userId, int actionId, int actionPerformed, int responseType, String actionResponse, String title) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        Call<BaseResponse> apiCall = api.updateActionableMessage(accountId, apkId, userId, businessId, status, statusId, managerComment);
+        Call<BaseResponse> apiCall = api.updateActionableMessage(accountId, apkId, userId, actionId, actionPerformed, responseType, actionResponse);
         liveData.setValue(new ApiResult(true, title));
         apiCall.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -297,10 +297,10 @@ public class HrmRepository {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> getLeaveApprovalStatus(int userId, String apkId, int accountId, int businessId) {
+    public MutableLiveData<ApiResult> getLeaveApprovalStatus(int accountId, String apkId, int userId, int leaveId) {
         initApi();
         MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        Call<LeaveApprovalStatusResponseModel> apiCall = api.getLeaveApprovalStatus(userId, apkId, accountId, businessId);
+        Call<LeaveApprovalStatusResponseModel> apiCall = api.getLeaveApprovalStatus(accountId, apkId, userId, leaveId);
         liveData.setValue(new ApiResult(true));
         apiCall.enqueue(new Callback<LeaveApprovalStatusResponseModel>() {
             @Override
@@ -328,13 +328,13 @@ public class HrmRepository {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> getExpenseGroups(int accountId, int businessId, String apkId, int userId, int status) {
+    public MutableLiveData<ApiResult> getExpenseGroups(int accountId, int businessId, String apkId, int userId, int pageNo) {
 
         initApi();
         MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
         // 10000 is the same page size as getExpenses, so all groups come back in one response.
-        Call<ResponseModels.ExpenseGroupsResponseModel> apiCall = api.getExpenseGroups(accountId, businessId, apkId, userId, 10000, status);
+        Call<ResponseModels.ExpenseGroupsResponseModel> apiCall = api.getExpenseGroups(accountId, businessId, apkId, userId, 10000, pageNo);
         liveData.setValue(new ApiResult(true));
         apiCall.enqueue(new Callback<ResponseModels.ExpenseGroupsResponseModel>() {
             @Override
@@ -392,10 +392,10 @@ public class HrmRepository {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> getAttendanceRecord(int userId, String apkId, int accountId, int businessId) {
+    public MutableLiveData<ApiResult> getAttendanceRecord(int accountId, String apkId, int userId, int leaveId) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        Call<BaseResponse> apiCall = api.cancelLeave(userId, apkId, accountId, businessId);
+        Call<BaseResponse> apiCall = api.cancelLeave(accountId, apkId, userId, leaveId);
         liveData.setValue(new ApiResult(true));
         apiCall.enqueue(new Callback<BaseResponse>() {
             @Override
