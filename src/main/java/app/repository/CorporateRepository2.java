@@ -49,12 +49,12 @@ public class CorporateRepository2 {
         }
     }
 
-    public MutableLiveData<ApiResult> authenticate(String deviceId, String pin, String emailId, String osId,
-                                          String model, String deviceName, int deviceType) {
+    public MutableLiveData<ApiResult> authenticate(String countryCode, String phoneNumber, String deviceId, String apkId,
+                                          String firebaseToken, String osType, int accountId) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
 
-        Call<LoginResponseModel> apiCall = api.userLogin(deviceId, pin, emailId, osId, model, deviceName, deviceType);
+        Call<LoginResponseModel> apiCall = api.userLogin(countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId);
         apiCall.enqueue(new Callback<LoginResponseModel>() {
             @Override
             public void onResponse(Call<LoginResponseModel> call, Response<LoginResponseModel> response) {
@@ -86,10 +86,10 @@ public class CorporateRepository2 {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> getBusinesses(final int accountId, int userId, String emailId, String apkID) {
+    public MutableLiveData<ApiResult> getBusinesses(final int accountId, int userId, String apkId, String appId) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
-        Call<BusinessResponseModel> apiCall = api.getAccountBusinesses(accountId, userId, emailId);
+        Call<BusinessResponseModel> apiCall = api.getAccountBusinesses(accountId, userId, apkId);
         apiCall.enqueue(new Callback<BusinessResponseModel>() {
             @Override
             public void onResponse(Call<BusinessResponseModel> call, Response<BusinessResponseModel> response) {
@@ -115,11 +115,11 @@ public class CorporateRepository2 {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> getApkId(String emailId, String deviceId) {
+    public MutableLiveData<ApiResult> getApkId(String appType, String deviceId) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // The third argument is a fixed string sent on every request.
-        Call<ApkIdResponseModel> apiCall = api.getApkId(emailId, deviceId, "cr_1_68");
+        Call<ApkIdResponseModel> apiCall = api.getApkId(appType, deviceId, "cr_1_68");
         apiCall.enqueue(new Callback<ApkIdResponseModel>() {
             @Override
             public void onResponse(Call<ApkIdResponseModel> call, Response<ApkIdResponseModel> response) {
@@ -145,12 +145,12 @@ public class CorporateRepository2 {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> login(String username, String password, int accountID) {
+    public MutableLiveData<ApiResult> login(String countryCode, String phoneNumber, int accountID) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // Sends the credentials to checkUserExists. A 200 result here means the body's statusCode
         // was also 200.
-        Call<BaseResponse> apiCall = api.checkUserExists(username, password, accountID);
+        Call<BaseResponse> apiCall = api.checkUserExists(countryCode, phoneNumber, accountID);
         apiCall.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
