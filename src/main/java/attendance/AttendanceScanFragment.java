@@ -115,7 +115,7 @@ public class AttendanceScanFragment extends BottomSheetDialogFragment implements
         initViewModel();
 
         // Scanner settings are applied before the decode and error callbacks are attached.
-        // Scanning itself only starts in x1().
+        // Scanning itself only starts in onResume().
         codeScanner.setCamera(-1);
         codeScanner.setFormats(CodeScanner.ALL_FORMATS);
         codeScanner.setScanMode(ScanMode.SINGLE);

@@ -63,8 +63,8 @@ public class ImageSliderFragment extends androidx.fragment.app.DialogFragment {
     private ChatViewModel viewModel;
 
     /**
-     * Scoped to the owner returned by X(), so the ViewModel is shared with it. It stays null when
-     * X() returns null.
+     * Scoped to the owner returned by getActivity(), so the ViewModel is shared with it. It stays null when
+     * getActivity() returns null.
      */
     private void initViewModel() {
         if (getActivity() != null) {
