@@ -467,15 +467,15 @@ public class ChatViewModel extends ViewModel {
         expenseDetailEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<String>> textN = new MutableLiveData<>();
+    private MutableLiveData<Resource<String>> pickRequest = new MutableLiveData<>();
 
-    public LiveData<Resource<String>> getTextN() {
-        return textN;
+    public LiveData<Resource<String>> getPickRequest() {
+        return pickRequest;
     }
 
     /** "_expense_doc": a supporting document is to be picked; the pick comes back through postDocumentPick. */
-    public void postTextN(String value) {
-        textN.setValue(new Resource<>(value));
+    public void requestPick(String value) {
+        pickRequest.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> documentPickResult = new MutableLiveData<>();
@@ -941,37 +941,37 @@ public class ChatViewModel extends ViewModel {
         chatMenuEvent.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadR = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> addParticipantsEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadR() {
-        return payloadR;
+    public LiveData<Resource<Object[]>> getAddParticipantsEvent() {
+        return addParticipantsEvent;
     }
 
     /** [ChannelModel]: add participants to the channel. */
-    public void postPayloadR(Object[] value) {
-        payloadR.setValue(new Resource<>(value));
+    public void openAddParticipants(Object[] value) {
+        addParticipantsEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadS = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> selectedParticipantsEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadS() {
-        return payloadS;
+    public LiveData<Resource<Object[]>> getSelectedParticipantsEvent() {
+        return selectedParticipantsEvent;
     }
 
     /** [ChannelModel, contacts]: confirm the participants picked for the channel. */
-    public void postPayloadS(Object[] value) {
-        payloadS.setValue(new Resource<>(value));
+    public void openSelectedParticipants(Object[] value) {
+        selectedParticipantsEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadE = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> discountItemsEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadE() {
-        return payloadE;
+    public LiveData<Resource<Object[]>> getDiscountItemsEvent() {
+        return discountItemsEvent;
     }
 
     /** [MessageModel with products]: the products of a discount request. */
-    public void postPayloadE(Object[] value) {
-        payloadE.setValue(new Resource<>(value));
+    public void openDiscountItems(Object[] value) {
+        discountItemsEvent.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Boolean>> chatClosed = new MutableLiveData<>();

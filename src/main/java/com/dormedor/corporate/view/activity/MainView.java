@@ -1090,7 +1090,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                         showMessage(e.getMessage());
                     }
                 });
-        chatViewModel.getTextN().observe(this, resource -> {
+        chatViewModel.getPickRequest().observe(this, resource -> {
             if ("_expense_doc".equals(resource.peekContent()) && resource.getContentIfNotHandled() != null) documentPicker.launch("*/*");
         });
         // HR sync: a year (leave screens) or the attendance only; screens reload on markCompleted
@@ -1177,7 +1177,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             Object[] value = resource.getContentIfNotHandled();
             if (value != null) showFragment(chat.ui.ImageSliderFragment.newInstance((Map) value[0]), "chat_image_slider_fragment_tag");
         });
-        chatViewModel.getPayloadE().observe(this, resource -> {
+        chatViewModel.getDiscountItemsEvent().observe(this, resource -> {
             Object[] value = resource.getContentIfNotHandled();
             if (value != null) showFragment(com.dormedor.corporate.view.fragment.chat.MessageDiscountItemView.newInstance(value), "chat_discount_items_fragment_tag");
         });
@@ -1199,11 +1199,11 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (ids != null) showFragment(com.dormedor.corporate.view.fragment.chat.ContactFilterParentView.newInstance(ids), "chat_contact_filter_fragment_tag");
         });
         // Channel info: add participants, then confirm them
-        chatViewModel.getPayloadR().observe(this, resource -> {
+        chatViewModel.getAddParticipantsEvent().observe(this, resource -> {
             Object[] value = resource.getContentIfNotHandled();
             if (value != null) showFragment(com.dormedor.corporate.view.fragment.chat.AddChannelParticipantsView.newInstance(value), "chat_add_participants_fragment_tag");
         });
-        chatViewModel.getPayloadS().observe(this, resource -> {
+        chatViewModel.getSelectedParticipantsEvent().observe(this, resource -> {
             Object[] value = resource.getContentIfNotHandled();
             if (value != null) showFragment(com.dormedor.corporate.view.fragment.chat.AddChannelSelectedParticipantsView.newInstance(value), "chat_add_selected_participants_fragment_tag");
         });

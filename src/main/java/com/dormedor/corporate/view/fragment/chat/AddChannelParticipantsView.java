@@ -348,7 +348,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
         // selected. The list is posted as a shallow clone, so later clears do not empty what was
         // sent.
         if (((double) selectParticipants.getAlpha()) == 1.0d) {
-            viewModel.postPayloadS(new Object[]{channel, contacts.clone()});
+            viewModel.openSelectedParticipants(new Object[]{channel, contacts.clone()});
         } else {
             showToast(getString(R.string.default_participants_alert));
         }

@@ -177,7 +177,7 @@ public class ChatInfoView extends BaseDialogFragment {
         if ("open_menu".equals(event)) {
             openUserRightsSheet(pos);
         } else if ("add_participant".equals(event)) {
-            channelViewModel.postPayloadR(new Object[] { channel });
+            channelViewModel.openAddParticipants(new Object[] { channel });
         }
     }
 

@@ -573,7 +573,7 @@ public class MessageView extends BaseDialogFragment {
                         .show(getChildFragmentManager(), "leaveDetailBottomSheet");
                 break;
             case "discount_view_more":
-                navigationViewModel.postPayloadE(new Object[]{message});
+                navigationViewModel.openDiscountItems(new Object[]{message});
                 break;
             case "leave_accept":
             case "attendance_accept":

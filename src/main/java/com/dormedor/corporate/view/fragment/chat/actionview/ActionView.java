@@ -537,13 +537,13 @@ public class ActionView extends BaseDialogFragment {
     private void onCameraClicked(View view) {
 
         KeyboardUtils.hideKeyboard(getActivity(), viewGroup);
-        cameraViewModel.postTextN("chat_camera");
+        cameraViewModel.requestPick("chat_camera");
     }
 
     private void onSecondCameraClicked(View view) {
 
         KeyboardUtils.hideKeyboard(getActivity(), viewGroup);
-        cameraViewModel.postTextN("chat_camera");
+        cameraViewModel.requestPick("chat_camera");
     }
 
     private void onAttachClicked(View view) {
@@ -896,7 +896,7 @@ public class ActionView extends BaseDialogFragment {
                                 index++;
                             }
                             messageModel.setProducts(products);
-                            cameraViewModel.postPayloadE(new Object[]{messageModel});
+                            cameraViewModel.openDiscountItems(new Object[]{messageModel});
 
                         }
 

@@ -93,7 +93,7 @@ public class AddExpenseFragment extends BaseDialogFragment {
                 (value, extras) -> {
                     // the picked file comes back through the shared view model, as in ExpenseDetailFragment
                     selectedDocumentIndex = (int) extras;
-                    expenseViewModel.postTextN("_expense_doc");
+                    expenseViewModel.requestPick("_expense_doc");
                 }).show(getChildFragmentManager(), ""));
         form.btnSendRequest.setOnClickListener(v -> send(form));
         expenseViewModel.getDocumentPickResult().observe(getViewLifecycleOwner(), this::onDocumentPicked);

@@ -336,7 +336,7 @@ public class ExpenseDetailFragment extends BaseDialogFragment {
                         // is then requested through the shared view model, and its result returns
                         // via onDocumentPicked.
                         selectedDocumentIndex = (int) extras;
-                        expenseViewModel.postTextN("_expense_doc");
+                        expenseViewModel.requestPick("_expense_doc");
                     }
                 }
         ).show(getChildFragmentManager(), "");
