@@ -593,34 +593,34 @@ public class ChatViewModel extends ViewModel {
         posAckEvent.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Boolean>> flagW1Event = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> savedOrdersEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Boolean>> getFlagW1Event() {
-        return flagW1Event;
+    public LiveData<Resource<Boolean>> getSavedOrdersEvent() {
+        return savedOrdersEvent;
     }
 
-    public void triggerFlagW1() {
-        flagW1Event.setValue(new Resource<>(Boolean.TRUE));
+    public void openSavedOrders() {
+        savedOrdersEvent.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Boolean>> flagXEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> orderPlacedEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Boolean>> getFlagXEvent() {
-        return flagXEvent;
+    public LiveData<Resource<Boolean>> getOrderPlacedEvent() {
+        return orderPlacedEvent;
     }
 
-    public void triggerFlagX() {
-        flagXEvent.setValue(new Resource<>(Boolean.TRUE));
+    public void onOrderPlaced() {
+        orderPlacedEvent.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Boolean>> flagYEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> cartPaneEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Boolean>> getFlagYEvent() {
-        return flagYEvent;
+    public LiveData<Resource<Boolean>> getCartPaneEvent() {
+        return cartPaneEvent;
     }
 
-    public void triggerFlagY() {
-        flagYEvent.setValue(new Resource<>(Boolean.TRUE));
+    public void showCartPane() {
+        cartPaneEvent.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> posPingEvent = new MutableLiveData<>();
@@ -703,44 +703,44 @@ public class ChatViewModel extends ViewModel {
         posPayloadEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadDEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> checkoutCustomerEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadDEvent() {
-        return payloadDEvent;
+    public LiveData<Resource<Object[]>> getCheckoutCustomerEvent() {
+        return checkoutCustomerEvent;
     }
 
-    public void postPayloadD(Object[] value) {
-        payloadDEvent.setValue(new Resource<>(value));
+    public void openCheckoutCustomer(Object[] value) {
+        checkoutCustomerEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadNEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> paymentEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadNEvent() {
-        return payloadNEvent;
+    public LiveData<Resource<Object[]>> getPaymentEvent() {
+        return paymentEvent;
     }
 
-    public void postPayloadN(Object[] value) {
-        payloadNEvent.setValue(new Resource<>(value));
+    public void openPayment(Object[] value) {
+        paymentEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadOEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> categoryProductsEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadOEvent() {
-        return payloadOEvent;
+    public LiveData<Resource<Object[]>> getCategoryProductsEvent() {
+        return categoryProductsEvent;
     }
 
-    public void postPayloadO(Object[] value) {
-        payloadOEvent.setValue(new Resource<>(value));
+    public void openCategoryProducts(Object[] value) {
+        categoryProductsEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadZEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> posScannerEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadZEvent() {
-        return payloadZEvent;
+    public LiveData<Resource<Object[]>> getPosScannerEvent() {
+        return posScannerEvent;
     }
 
-    public void postPayloadZ(Object[] value) {
-        payloadZEvent.setValue(new Resource<>(value));
+    public void openPosScanner(Object[] value) {
+        posScannerEvent.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> salesPayloadEvent = new MutableLiveData<>();
@@ -770,7 +770,7 @@ public class ChatViewModel extends ViewModel {
         return cartUpdate;
     }
 
-    public void triggerFlagH() {
+    public void triggerCartUpdate() {
         cartUpdate.setValue(new Resource<>(Boolean.TRUE));
     }
 
@@ -792,18 +792,18 @@ public class ChatViewModel extends ViewModel {
         return skashResult;
     }
 
-    public void postTextE(String result) {
+    public void postSkashResult(String result) {
         skashResult.postValue(new Resource<>(result));
     }
 
     /** Scanned code for the cart, product search and sKash QR (MainView forwards ScannerFragment results here). */
     private MutableLiveData<Resource<String>> posScannedCode = new MutableLiveData<>();
 
-    public LiveData<Resource<String>> getTextZLive() {
+    public LiveData<Resource<String>> getScannedCodeLive() {
         return posScannedCode;
     }
 
-    public void postTextZ(String code) {
+    public void postScannedCode(String code) {
         posScannedCode.setValue(new Resource<>(code));
     }
 

@@ -189,14 +189,14 @@ public class ChatViewModel extends ViewModel {
         countEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<String>> textA = new MutableLiveData<>();
+    private MutableLiveData<Resource<String>> barcodeEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<String>> getTextA() {
-        return textA;
+    public LiveData<Resource<String>> getBarcodeEvent() {
+        return barcodeEvent;
     }
 
-    public void postTextA(String value) {
-        textA.setValue(new Resource<>(value));
+    public void postBarcode(String value) {
+        barcodeEvent.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadB = new MutableLiveData<>();
@@ -247,14 +247,14 @@ public class ChatViewModel extends ViewModel {
         flagS.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadD = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> checkoutCustomerEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadD() {
-        return payloadD;
+    public LiveData<Resource<Object[]>> getCheckoutCustomerEvent() {
+        return checkoutCustomerEvent;
     }
 
-    public void postPayloadD(Object[] value) {
-        payloadD.setValue(new Resource<>(value));
+    public void openCheckoutCustomer(Object[] value) {
+        checkoutCustomerEvent.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadE = new MutableLiveData<>();
@@ -482,14 +482,14 @@ public class ChatViewModel extends ViewModel {
         flagAD.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadZ = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> posScannerEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadZ() {
-        return payloadZ;
+    public LiveData<Resource<Object[]>> getPosScannerEvent() {
+        return posScannerEvent;
     }
 
-    public void postPayloadZ(Object[] value) {
-        payloadZ.setValue(new Resource<>(value));
+    public void openPosScanner(Object[] value) {
+        posScannerEvent.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<String>> textD = new MutableLiveData<>();
@@ -1112,16 +1112,16 @@ public class ChatViewModel extends ViewModel {
         flagAS.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Boolean>> flagY = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> cartPaneEvent = new MutableLiveData<>();
     /**
-     * Returns the mutable stream, so callers can emit on it without triggerFlagY.
+     * Returns the mutable stream, so callers can emit on it without showCartPane.
      */
-    public MutableLiveData<Resource<Boolean>> getFlagY() {
-        return flagY;
+    public MutableLiveData<Resource<Boolean>> getCartPaneEvent() {
+        return cartPaneEvent;
     }
 
-    public void triggerFlagY() {
-        flagY.setValue(new Resource<>(Boolean.TRUE));
+    public void showCartPane() {
+        cartPaneEvent.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<Boolean>> flagAT = new MutableLiveData<>();
@@ -2098,11 +2098,11 @@ public class ChatViewModel extends ViewModel {
     /** Scanned barcode for the POS home / cart (MainView forwards ScannerFragment results here). */
     private MutableLiveData<Resource<String>> posScannedCode = new MutableLiveData<>();
 
-    public LiveData<Resource<String>> getTextZLive() {
+    public LiveData<Resource<String>> getScannedCodeLive() {
         return posScannedCode;
     }
 
-    public void postTextZ(String code) {
+    public void postScannedCode(String code) {
         posScannedCode.setValue(new Resource<>(code));
     }
 

@@ -1342,7 +1342,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         for (androidx.lifecycle.LiveData<common.Resource<Boolean>> home : java.util.Arrays.asList(
                 sharedViewModel.getPosHomeEvent(), sharedViewModel.getPosTriggerHomeEvent(), sharedViewModel.getLayoutModeEvent(),
                 sharedViewModel.getRestaurantModeEvent(), chatViewModel.getSalesScreenEvent(), chatViewModel.getOrderSavedEvent(),
-                chatViewModel.getFlagXEvent())) {
+                chatViewModel.getOrderPlacedEvent())) {
             home.observe(this, resource -> {
                 if (resource != null && resource.getContentIfNotHandled() != null) {
                     getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -1390,7 +1390,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                 showFragment(com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderFragment.newInstance(), "pos_saved_order_fragment_tag");
         });
         // The cart menu's "Saved orders"
-        chatViewModel.getFlagW1Event().observe(this, resource -> {
+        chatViewModel.getSavedOrdersEvent().observe(this, resource -> {
             if (resource != null && resource.getContentIfNotHandled() != null)
                 showFragment(com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderFragment.newInstance(), "pos_saved_order_fragment_tag");
         });
@@ -1416,9 +1416,9 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
                     showFragment(com.dormedor.corporate.view.fragment.mpos.product.SubCategoryFragment.newInstance(data), "pos_sub_category_fragment_tag");
             });
         }
-        // A category without sub-categories (postPayloadO) opens its products
+        // A category without sub-categories (openCategoryProducts) opens its products
         for (androidx.lifecycle.LiveData<common.Resource<Object[]>> products : java.util.Arrays.asList(
-                sharedViewModel.getCategoryProductsEvent(), chatViewModel.getPayloadOEvent())) {
+                sharedViewModel.getCategoryProductsEvent(), chatViewModel.getCategoryProductsEvent())) {
             products.observe(this, resource -> {
                 Object[] data = resource == null ? null : resource.getContentIfNotHandled();
                 if (data != null && data.length > 0 && data[0] instanceof app.pos.CategoryModel)
@@ -1426,19 +1426,19 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             });
         }
         // Checkout: customer, payment method, payment
-        chatViewModel.getPayloadDEvent().observe(this, resource -> {
+        chatViewModel.getCheckoutCustomerEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data != null)
                 showFragment(com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment.newInstance(data), "pos_customer_fragment_tag");
         });
         // A saved order paid, all or one item ({"sales", order id, items}): the same checkout
-        sharedViewModel.getPayloadD().observe(this, resource -> {
+        sharedViewModel.getCheckoutCustomerEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data != null)
                 showFragment(com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment.newInstance(data), "pos_customer_fragment_tag");
         });
         // On the tablet the cart stands beside the products (its back button is off there); the product screens ask for it
-        for (androidx.lifecycle.LiveData<common.Resource<Boolean>> cart : java.util.Arrays.asList(sharedViewModel.getFlagY(), chatViewModel.getFlagYEvent())) {
+        for (androidx.lifecycle.LiveData<common.Resource<Boolean>> cart : java.util.Arrays.asList(sharedViewModel.getCartPaneEvent(), chatViewModel.getCartPaneEvent())) {
             cart.observe(this, resource -> {
                 if (resource != null && resource.getContentIfNotHandled() != null && tabletMode && !(getSupportFragmentManager()
                         .findFragmentById(deskBinding.mainContainer2.getId()) instanceof com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment))
@@ -1447,42 +1447,42 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         }
         // A sale paid: the cart was emptied, so the cart badge and a cart on screen reload
         chatViewModel.getClearSaleEvent().observe(this, resource -> {
-            if (resource != null && resource.getContentIfNotHandled() != null) chatViewModel.triggerFlagH();
+            if (resource != null && resource.getContentIfNotHandled() != null) chatViewModel.triggerCartUpdate();
         });
         chatViewModel.getPosPayloadEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data != null)
                 showFragment(com.dormedor.corporate.view.fragment.mpos.payment.SelectPaymentFragment.newInstance(data), "pos_select_payment_fragment_tag");
         });
-        chatViewModel.getPayloadNEvent().observe(this, resource -> {
+        chatViewModel.getPaymentEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data != null)
                 showFragment(com.dormedor.corporate.view.fragment.mpos.payment.PaymentFragment.newInstance(data), "pos_payment_fragment_tag");
         });
         // Scanner (a product to add, or a sKash QR code to pay with)
-        chatViewModel.getPayloadZEvent().observe(this, resource -> {
+        chatViewModel.getPosScannerEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data != null)
                 app.scanner.ScannerFragment.newInstance(data).show(getSupportFragmentManager(), "pos_scanner_fragment_tag");
         });
-        sharedViewModel.getPayloadZ().observe(this, resource -> {
+        sharedViewModel.getPosScannerEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data != null && data.length > 0 && "Product".equals(data[0]))
                 app.scanner.ScannerFragment.newInstance(data).show(getSupportFragmentManager(), "pos_scanner_fragment_tag");
         });
-        // A scanned code (onProductAdded posts it on textA) goes to the POS screens that wait for one
-        sharedViewModel.getTextA().observe(this, resource -> {
+        // A scanned code (onProductAdded posts it on barcodeEvent) goes to the POS screens that wait for one
+        sharedViewModel.getBarcodeEvent().observe(this, resource -> {
             String code = resource == null ? null : resource.peekContent();
             if (code != null) {
-                sharedViewModel.postTextZ(code);
+                sharedViewModel.postScannedCode(code);
                 sharedViewModel.postBillNumber(code);
-                chatViewModel.postTextZ(code);
+                chatViewModel.postScannedCode(code);
                 chatViewModel.postScanResult(code);
             }
         });
         // Cart changes reach the cart badge of the home and the cart screen
         sharedViewModel.getRefreshCartEvent().observe(this, resource -> {
-            if (resource != null && resource.getContentIfNotHandled() != null) chatViewModel.triggerFlagH();
+            if (resource != null && resource.getContentIfNotHandled() != null) chatViewModel.triggerCartUpdate();
         });
         chatViewModel.getCartUpdateLive().observe(this, resource -> {
             if (resource != null && resource.peekContent() != null) sharedViewModel.flagT.setValue(new common.Resource<>(Boolean.TRUE));
@@ -1844,7 +1844,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
      */
     @Override
     public void onProductAdded(String barcode) {
-        sharedViewModel.postTextA(barcode);
+        sharedViewModel.postBarcode(barcode);
     }
 
     /**

@@ -189,7 +189,7 @@ public class SalesFragment extends Fragment {
      */
     private void observeViewModel() {
         // observing the text z live data object to update scanned barcode of the product.
-        salesViewModel.getTextZLive().observe(getViewLifecycleOwner(), resource -> onProductScanned(resource));
+        salesViewModel.getScannedCodeLive().observe(getViewLifecycleOwner(), resource -> onProductScanned(resource));
         // observing the cart live data object to reload the products in the cart.
         salesViewModel.getCartUpdateLive().observe(getViewLifecycleOwner(), resource -> onCartUpdated(resource));
     }
@@ -252,7 +252,7 @@ public class SalesFragment extends Fragment {
                 // The cart is cleared only after the insert has succeeded, so stock is never lost
                 // without being recorded.
                 cartDatabase.clearCartForMode("inventory");
-                salesViewModel.triggerFlagH();
+                salesViewModel.triggerCartUpdate();
                 showToast("STOCK ADDED SUCCESSFULLY !!");
                 if (getActivity() != null)
                     getActivity().getSupportFragmentManager().popBackStack();
@@ -260,7 +260,7 @@ public class SalesFragment extends Fragment {
                 showToast("Failed To Add Data !!");
             }
         } else
-            salesViewModel.postPayloadD(new Object[]{mode});
+            salesViewModel.openCheckoutCustomer(new Object[]{mode});
     }
 
     /**
@@ -327,8 +327,8 @@ public class SalesFragment extends Fragment {
         cartDatabase.clearCartForMode("sales");
         cartDatabase.updateRestaurantTable(session.getSelectedTableId(), 0, true, false);
         reloadCart();
-        salesViewModel.triggerFlagH();
-        salesViewModel.triggerFlagX();
+        salesViewModel.triggerCartUpdate();
+        salesViewModel.onOrderPlaced();
     }
 
     /**
@@ -384,7 +384,7 @@ public class SalesFragment extends Fragment {
             }
             cartDatabase.clearCartForMode("sales");
             reloadCart();
-            salesViewModel.triggerFlagH();
+            salesViewModel.triggerCartUpdate();
         }
     }
 
@@ -536,7 +536,7 @@ public class SalesFragment extends Fragment {
                 cartDatabase.deleteCartItem(cartItems.get(position));
                 cartItems.remove(position);
                 refreshCartTotals();
-                salesViewModel.triggerFlagH();
+                salesViewModel.triggerCartUpdate();
                 cartAdapter.notifyItemRemoved(position);
                 // The range change after the removal rebinds the rows that moved up, so their
                 // positions match the list again.
@@ -644,13 +644,13 @@ public class SalesFragment extends Fragment {
                 showAllRemarkPopup();
                 break;
             case "saved_order":
-                salesViewModel.triggerFlagW1();
+                salesViewModel.openSavedOrders();
                 break;
             case "delete_product":
                 // The "sales" cart is always the one cleared, whatever the current mode is.
                 cartDatabase.clearCartForMode("sales");
                 reloadCart();
-                salesViewModel.triggerFlagH();
+                salesViewModel.triggerCartUpdate();
                 break;
         }
     }
@@ -1281,7 +1281,7 @@ public class SalesFragment extends Fragment {
      * @param view   This is the view object.
      */
     private void onSavedOrdersItem(PopupWindow window, View view) {
-        salesViewModel.triggerFlagW1();
+        salesViewModel.openSavedOrders();
         window.dismiss();
     }
 
@@ -1294,7 +1294,7 @@ public class SalesFragment extends Fragment {
     private void onDeleteProductItem(PopupWindow window, View view) {
         cartDatabase.clearCartForMode("sales");
         reloadCart();
-        salesViewModel.triggerFlagH();
+        salesViewModel.triggerCartUpdate();
         window.dismiss();
     }
 

@@ -165,7 +165,7 @@ public class SavedOrderItemFragment extends Fragment {
             }
             // Payload layout is {"sales", sale id, list of items}; onPayConfirmed sends the same
             // layout with a single item.
-            viewModel.postPayloadD(new Object[]{"sales", order.getId(), tempArray});
+            viewModel.openCheckoutCustomer(new Object[]{"sales", order.getId(), tempArray});
         }
     }
 
@@ -176,7 +176,7 @@ public class SavedOrderItemFragment extends Fragment {
     private void onPayConfirmed(DialogInterface dialog, int which) {
         ArrayList<CartItem2> tempArray = new ArrayList<>();
         tempArray.add(items.get(selectedIndex));
-        viewModel.postPayloadD(new Object[]{"sales", order.getId(), tempArray});
+        viewModel.openCheckoutCustomer(new Object[]{"sales", order.getId(), tempArray});
         dialog.dismiss();
     }
 

@@ -237,7 +237,7 @@ public class SelectPaymentFragment extends Fragment {
 
     private void observeViewModel() {
 
-        paymentViewModel.getTextZLive().observe(getViewLifecycleOwner(), this::onQrCodeReceived);
+        paymentViewModel.getScannedCodeLive().observe(getViewLifecycleOwner(), this::onQrCodeReceived);
         paymentViewModel.getSkashResultLive().observe(getViewLifecycleOwner(), this::onSkashResult);
 
 
@@ -355,7 +355,7 @@ public class SelectPaymentFragment extends Fragment {
             switch (position) {
                 case 0:
                     if (total < 0) {
-                        paymentViewModel.postPayloadN(new Object[]{sale, "CREDIT NOTE", total, 0.0, saleIndex, savedOrders});
+                        paymentViewModel.openPayment(new Object[]{sale, "CREDIT NOTE", total, 0.0, saleIndex, savedOrders});
                     } else {
                         showCashPopup();
                     }
@@ -366,7 +366,7 @@ public class SelectPaymentFragment extends Fragment {
                     break;
 
                 case 1:
-                    paymentViewModel.postPayloadN(new Object[]{sale, "CARD", total, 0.0, saleIndex, savedOrders});
+                    paymentViewModel.openPayment(new Object[]{sale, "CARD", total, 0.0, saleIndex, savedOrders});
                     break;
 
 
@@ -458,7 +458,7 @@ public class SelectPaymentFragment extends Fragment {
         cashNext.setOnClickListener((v) -> {
             double amount = parseAmountText(cashEdit);
             if (amount >= total) {
-                paymentViewModel.postPayloadN(new Object[]{sale, "CASH", total, Math.abs(change[0]), saleIndex, savedOrders});
+                paymentViewModel.openPayment(new Object[]{sale, "CASH", total, Math.abs(change[0]), saleIndex, savedOrders});
                 popup.dismiss();
             } else {
                 showToast("Enter complete amount");
@@ -566,7 +566,7 @@ public class SelectPaymentFragment extends Fragment {
         mixedNext.setOnClickListener((v) -> {
             double amount = sumAmounts(mixedCashEdit, mixedCardEdit);
             if (amount >= total) {
-                paymentViewModel.postPayloadN(new Object[]{sale, "MIXED", total, Math.abs(change[0]), parseAmountText(mixedCashEdit), parseAmount(mixedCardEdit), saleIndex, savedOrders});
+                paymentViewModel.openPayment(new Object[]{sale, "MIXED", total, Math.abs(change[0]), parseAmountText(mixedCashEdit), parseAmount(mixedCardEdit), saleIndex, savedOrders});
                 popup.dismiss();
             } else {
                 showToast("Enter complete amount");
@@ -632,7 +632,7 @@ public class SelectPaymentFragment extends Fragment {
     }
 
     private void scanSkashCode(View view) {
-        paymentViewModel.postPayloadZ(new Object[]{"Payment"});
+        paymentViewModel.openPosScanner(new Object[]{"Payment"});
     }
 
     private void onCustomerClicked(View view) {
@@ -699,22 +699,22 @@ public class SelectPaymentFragment extends Fragment {
                 PaymentTransaction transaction = new PaymentTransaction(String.valueOf(session.getSkashMerchantId()), session.getSkashCertificate(), amount, 978, qrCode, customerPhone, new Callback() {
                     @Override
                     public void onMessage(String message) {
-                        paymentViewModel.postTextE(message);
+                        paymentViewModel.postSkashResult(message);
                     }
 
                     @Override
                     public void onStart() {
-                        paymentViewModel.postTextE("CANCEL");
+                        paymentViewModel.postSkashResult("CANCEL");
                     }
 
                     @Override
                     public void onCancel() {
-                        paymentViewModel.postTextE("SUCCESS");
+                        paymentViewModel.postSkashResult("SUCCESS");
                     }
 
                     @Override
                     public void onFinish() {
-                        paymentViewModel.postTextE("CANCEL_ERROR");
+                        paymentViewModel.postSkashResult("CANCEL_ERROR");
                     }
                 });
 
@@ -761,7 +761,7 @@ public class SelectPaymentFragment extends Fragment {
         if (resultMsg != null) {
             switch (resultMsg) {
                 case "SUCCESS":
-                    paymentViewModel.postPayloadN(new Object[]{sale, "SKASH", total, 0.0, saleIndex, savedOrders});
+                    paymentViewModel.openPayment(new Object[]{sale, "SKASH", total, 0.0, saleIndex, savedOrders});
                     break;
 
                 case "CANCEL":

@@ -93,7 +93,7 @@ public class CategoryFragment extends Fragment {
                 if (repository.hasSubCategories(categories.get(position).getId())) {
                     viewModel.openSubCategory(new Object[]{categories.get(position)});
                 } else {
-                    viewModel.postPayloadO(new Object[]{categories.get(position)});
+                    viewModel.openCategoryProducts(new Object[]{categories.get(position)});
                 }
 
                 break;

@@ -701,7 +701,7 @@ public class ProductFragment extends Fragment {
         // On a tablet the cart is not read here, so cartItemList keeps its earlier contents (empty
         // unless filled before) and the bar usually stays hidden.
         if (AppPreferences.getInstance(getContext()).isTablet()) {
-            viewModel.triggerFlagY();
+            viewModel.showCartPane();
         } else {
             ArrayList<CartProduct> carts = dbManager.getCartItems("");
             cartItemList.clear();

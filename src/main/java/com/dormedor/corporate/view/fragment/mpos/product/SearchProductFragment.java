@@ -219,7 +219,7 @@ public class SearchProductFragment extends Fragment {
     private void signBinds() {
         // The barcode search result and the sync result are both observed for the lifetime of
         // I0().
-        viewModel.getTextZLive().observe(getViewLifecycleOwner(), this::onProductSearched);
+        viewModel.getScannedCodeLive().observe(getViewLifecycleOwner(), this::onProductSearched);
         viewModel.getSyncResultLive().observe(getViewLifecycleOwner(), this::onSyncResult);
     }
 
@@ -1174,7 +1174,7 @@ public class SearchProductFragment extends Fragment {
         // On tablets the cart is refreshed through the view model, and cartItems is not reloaded
         // here, so the checkout bar uses whatever the list already holds.
         if (session.isTablet()) {
-            viewModel.triggerFlagY();
+            viewModel.showCartPane();
         } else {
             ArrayList<CartProduct> items = repository.getCartItems(mode);
             cartItems.clear();

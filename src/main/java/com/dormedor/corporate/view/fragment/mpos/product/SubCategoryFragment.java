@@ -144,7 +144,7 @@ public class SubCategoryFragment extends Fragment {
                 if (repository.hasSubCategories(products.get(position).getId())) {
                     viewModel.openSubCategory(new Object[]{products.get(position)});
                 } else {
-                    viewModel.postPayloadO(new Object[]{products.get(position)});
+                    viewModel.openCategoryProducts(new Object[]{products.get(position)});
                 }
 
                 break;
@@ -182,7 +182,7 @@ public class SubCategoryFragment extends Fragment {
                 if (categories.size() > 0) {
                     // Only the first matching category is posted, even when the lookup returns
                     // more than one.
-                    viewModel.postPayloadO(new Object[]{categories.get(0)});
+                    viewModel.openCategoryProducts(new Object[]{categories.get(0)});
                 } else {
                     KeyboardUtils.showToast(getContext(), "PRODUCT DOESN'T EXISTS !!", Toast.LENGTH_SHORT);
                 }

@@ -190,7 +190,7 @@ public class ShortcutFragment extends Fragment {
      */
     private void animateCartButton(int duration, int cartCount) {
         if (preferences.isTablet()) {
-            viewModel.triggerFlagY();
+            viewModel.showCartPane();
             cartButton.clearAnimation();
             cartButton.animate()
                     .translationX((cartButton.getHeight() + 20))
@@ -216,7 +216,7 @@ public class ShortcutFragment extends Fragment {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.flagT.observe(getViewLifecycleOwner(), this::onCartUpdated);
         viewModel.cartUpdated.observe(getViewLifecycleOwner(), this::onCartUpdated);
-        viewModel.getTextZLive().observe(getViewLifecycleOwner(), this::onProductScanned);
+        viewModel.getScannedCodeLive().observe(getViewLifecycleOwner(), this::onProductScanned);
     }
 
     private void setListeners() {
@@ -292,7 +292,7 @@ public class ShortcutFragment extends Fragment {
     }
 
     private void onBarcodeClick(View view) {
-        viewModel.postPayloadZ(new Object[]{"Product"});
+        viewModel.openPosScanner(new Object[]{"Product"});
     }
 
     public static ShortcutFragment newInstance() {
