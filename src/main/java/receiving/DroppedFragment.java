@@ -118,7 +118,7 @@ public class DroppedFragment extends Fragment implements View.OnClickListener {
   private void onPutAwayDone(Object[] argArray) {
     // The flag is triggered only for a non-null result while the list is empty.
     if (argArray != null && items.size() == 0) {
-      viewModel.triggerFlagZ();
+      viewModel.triggerPutAwayDone();
     }
   }
 

@@ -486,7 +486,7 @@ public class HrmFlowTest extends ShellTestSupport {
             waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
                     && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
             new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class)
-                    .postPayloadK(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(0), 2025});
+                    .openLeaveDetail(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(0), 2025});
             LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(shell);
             dialog.setDate(true, day(2025, 3, 28));
             dialog.setDate(false, day(2025, 3, 31));
@@ -513,7 +513,7 @@ public class HrmFlowTest extends ShellTestSupport {
                 && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
         LeaveTypeModel sick = new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1);
         // as LeaveView posts the type chosen in its sheet
-        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class).postPayloadK(new Object[]{"edit", sick, 2025});
+        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class).openLeaveDetail(new Object[]{"edit", sick, 2025});
         LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(shell);
         waitFor("professional record", () -> !database.getCorporateUsers(5).isEmpty());
         dialog.setDate(true, day(2025, 6, 2));

@@ -198,7 +198,7 @@ public class ScreensTest extends ShellTestSupport {
         bookmark.setName("Reports");
         bookmark.setModuleID(Constant.MODULE_ADMIN);
         database.insertBookmark(bookmark);
-        new ViewModelProvider(shell).get(ChatViewModel.class).postEmptyPayload();
+        new ViewModelProvider(shell).get(ChatViewModel.class).onBookmarkChanged();
         idle();
         RecyclerView drawerList = shell.findViewById(R.id.feature_recycler);
         assertEquals(1, drawerList.getAdapter().getItemCount());

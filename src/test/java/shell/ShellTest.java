@@ -94,12 +94,12 @@ public class ShellTest extends ShellTestSupport {
         MainView shell = startShellFromLogin();
         await("role modules", () -> modules(shell).getAdapter().getItemCount() == 8);
         ChatViewModel events = new ViewModelProvider(shell).get(ChatViewModel.class);
-        events.postPayloadDefault();
+        events.openManageModules();
         assertTrue(current(shell) instanceof ModulesFragment);
 
         database.updateLocalOrder(0, Constant.MODULE_E_LEARNING);
         database.updateLocalOrder(5, Constant.MODULE_HRM);
-        events.postPayloadPair();
+        events.onModulesReordered();
         idle();
         assertEquals(Constant.MODULE_E_LEARNING, database.getModules().get(0).getModuleID());
         assertEquals(8, modules(shell).getAdapter().getItemCount());

@@ -304,7 +304,7 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertEquals("Dropped", rowText(tab(screen, 2), 0, R.id.receivingStatusText));
 
         // the event the dropped list posts once it is put away: the order's picking summary
-        new ViewModelProvider(shell).get(ChatViewModel.class).triggerFlagZ();
+        new ViewModelProvider(shell).get(ChatViewModel.class).triggerPutAwayDone();
         Fragment summary = current(shell);
         assertTrue(summary instanceof warehouse.items.ItemInfoFragment);
         assertEquals(shell.getString(R.string.pickup_pending) + " : ", text(summary, R.id.pendingItemHeadingText));

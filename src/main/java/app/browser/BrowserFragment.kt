@@ -173,7 +173,7 @@ class BrowserFragment() : Fragment(), AdvancedWebView.Listener {
            {
                binding.toolbarWebview.bookmarkIcon.setImageDrawable(activity?.getDrawable(R.drawable.icon_addbookmark));
            }
-           viewModel?.postEmptyPayload()
+           viewModel?.onBookmarkChanged()
 
     }
     /**

@@ -89,7 +89,7 @@ public class ModulesFragment extends Fragment {
                 Log.e("Error", "msg:" + e.getMessage());
             }
         }
-        this.modulesViewModel.postPayloadPair();
+        this.modulesViewModel.onModulesReordered();
     }
 
     @Override

@@ -77,17 +77,17 @@ public class ChatViewModel extends ViewModel {
         sendSuccess.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<String>> statusText = new MutableLiveData<>();
+    private MutableLiveData<Resource<String>> languageEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<String>> getStatusText() {
-        return statusText;
+    public LiveData<Resource<String>> getLanguageEvent() {
+        return languageEvent;
     }
 
     /**
      * A null text is wrapped as given. Observers must handle a Resource whose content is null.
      */
-    public void postStatusText(String text) {
-        statusText.setValue(new Resource<>(text));
+    public void postLanguage(String text) {
+        languageEvent.setValue(new Resource<>(text));
     }
 
     private MutableLiveData<Resource<Boolean>> refreshFlag = new MutableLiveData<>();
@@ -554,11 +554,11 @@ public class ChatViewModel extends ViewModel {
     private MutableLiveData<Resource<String>> textF = new MutableLiveData<>();
 
     /**
-     * Returns statusText, so values sent through postStatusText or setStatusText reach its
+     * Returns languageEvent, so values sent through postLanguage or setLanguage reach its
      * observers.
      */
-    public LiveData<Resource<String>> getStatusTextLive(){
-        return statusText;
+    public LiveData<Resource<String>> getLanguageLive(){
+        return languageEvent;
     }
 
     /**
@@ -708,24 +708,24 @@ public class ChatViewModel extends ViewModel {
         payloadAF.setValue(new Resource<>(payload));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadY = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> badgeCoursesEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadY() {
-        return payloadY;
+    public LiveData<Resource<Object[]>> getBadgeCoursesEvent() {
+        return badgeCoursesEvent;
     }
 
-    public void postPayloadY(Object[] payload) {
-        payloadY.setValue(new Resource<>(payload));
+    public void openBadgeCourses(Object[] payload) {
+        badgeCoursesEvent.setValue(new Resource<>(payload));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadX = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> achievementBadgeCategoryEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadX() {
-        return payloadX;
+    public LiveData<Resource<Object[]>> getAchievementBadgeCategoryEvent() {
+        return achievementBadgeCategoryEvent;
     }
 
-    public void postPayloadX(Object[] payload) {
-        payloadX.setValue(new Resource<>(payload));
+    public void openAchievementBadgeCategory(Object[] payload) {
+        achievementBadgeCategoryEvent.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAG = new MutableLiveData<>();
@@ -738,14 +738,14 @@ public class ChatViewModel extends ViewModel {
         payloadAG.setValue(new Resource<>(payload));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadP = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> userAchievementsEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadP() {
-        return payloadP;
+    public LiveData<Resource<Object[]>> getUserAchievementsEvent() {
+        return userAchievementsEvent;
     }
 
-    public void postPayloadP(Object[] payload) {
-        payloadP.setValue(new Resource<>(payload));
+    public void openUserAchievements(Object[] payload) {
+        userAchievementsEvent.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAH = new MutableLiveData<>();
@@ -884,14 +884,14 @@ public class ChatViewModel extends ViewModel {
         payloadAA.setValue(new Resource<>(payload));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadQ = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> actionsFromHomeEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadQ() {
-        return payloadQ;
+    public LiveData<Resource<Object[]>> getActionsFromHomeEvent() {
+        return actionsFromHomeEvent;
     }
 
-    public void postPayloadQ(Object[] payload) {
-        payloadQ.setValue(new Resource<>(payload));
+    public void openActionsFromHome(Object[] payload) {
+        actionsFromHomeEvent.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadAO = new MutableLiveData<>();
@@ -1051,14 +1051,14 @@ public class ChatViewModel extends ViewModel {
         flagAQ.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadK = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> leaveDetailEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPayloadK() {
-        return payloadK;
+    public LiveData<Resource<Object[]>> getLeaveDetailEvent() {
+        return leaveDetailEvent;
     }
 
-    public void postPayloadK(Object[] payload) {
-        payloadK.setValue(new Resource<>(payload));
+    public void openLeaveDetail(Object[] payload) {
+        leaveDetailEvent.setValue(new Resource<>(payload));
     }
 
     private MutableLiveData<Resource<Integer>> countValue = new MutableLiveData<>();
@@ -1219,12 +1219,12 @@ public class ChatViewModel extends ViewModel {
         return pickUpOrderC;
     }
 
-    private final MutableLiveData<Resource<Boolean>> flagZ = new MutableLiveData<>();
-    public LiveData<Resource<Boolean>> getFlagZ() {
-        return flagZ;
+    private final MutableLiveData<Resource<Boolean>> putAwayDoneEvent = new MutableLiveData<>();
+    public LiveData<Resource<Boolean>> getPutAwayDoneEvent() {
+        return putAwayDoneEvent;
     }
-    public void triggerFlagZ() {
-        flagZ.setValue(new Resource<>(Boolean.TRUE));
+    public void triggerPutAwayDone() {
+        putAwayDoneEvent.setValue(new Resource<>(Boolean.TRUE));
     }
 
     /**
@@ -1481,31 +1481,31 @@ public class ChatViewModel extends ViewModel {
         payloadBR.setValue(new Resource<>(model));
     }
 
-    private MutableLiveData<Resource<Object[]>> payloadN = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> manageModulesEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Resource<Object[]>> getPayloadN() {
-        return payloadN;
+    public MutableLiveData<Resource<Object[]>> getManageModulesEvent() {
+        return manageModulesEvent;
     }
 
     /**
      * Always posts a fresh two-element array {1, 2} of boxed Integers, so observers can read index
      * 0 as 1 and index 1 as 2.
      */
-    public void postPayloadDefault() {
-        payloadN.setValue(new Resource<>(new Object[]{1, 2}));
+    public void openManageModules() {
+        manageModulesEvent.setValue(new Resource<>(new Object[]{1, 2}));
     }
 
-    private MutableLiveData<Resource<Object[]>> pairPayload = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> modulesReorderedEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Resource<Object[]>> getPairPayload() {
-        return pairPayload;
+    public MutableLiveData<Resource<Object[]>> getModulesReorderedEvent() {
+        return modulesReorderedEvent;
     }
     /**
-     * Posts the same {1, 2} content as postPayloadDefault, but on a separate stream, so observers
+     * Posts the same {1, 2} content as openManageModules, but on a separate stream, so observers
      * of one never see the other's emissions.
      */
-    public void postPayloadPair() {
-        pairPayload.setValue(new Resource<>(new Object[]{1, 2}));
+    public void onModulesReordered() {
+        modulesReorderedEvent.setValue(new Resource<>(new Object[]{1, 2}));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadT = new MutableLiveData<>();
@@ -1517,17 +1517,17 @@ public class ChatViewModel extends ViewModel {
         payloadT.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> emptyPayload = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> bookmarkChangedEvent = new MutableLiveData<>();
 
-    public MutableLiveData<Resource<Object[]>> getEmptyPayload() {
-        return emptyPayload;
+    public MutableLiveData<Resource<Object[]>> getBookmarkChangedEvent() {
+        return bookmarkChangedEvent;
     }
     /**
      * Posts a zero-length array, never null. Observers must check length before reading index 0,
      * or they get an ArrayIndexOutOfBoundsException.
      */
-    public void postEmptyPayload() {
-        emptyPayload.setValue(new Resource<>(new Object[]{}));
+    public void onBookmarkChanged() {
+        bookmarkChangedEvent.setValue(new Resource<>(new Object[]{}));
     }
 
     private MutableLiveData<Resource<Object[]>> payloadBS = new MutableLiveData<>();
@@ -1603,10 +1603,10 @@ public class ChatViewModel extends ViewModel {
     }
 
     /**
-     * Language chosen in the settings ("en" or "el"), on the status text stream.
+     * Language chosen in the settings ("en" or "el"), on the language stream.
      */
-    public void setStatusText(String text) {
-        statusText.setValue(new Resource<>(text));
+    public void setLanguage(String text) {
+        languageEvent.setValue(new Resource<>(text));
     }
 
     private MutableLiveData<Resource<Object[]>> eventDetailsEvent = new MutableLiveData<>();
@@ -2075,7 +2075,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     /** A new period chosen on the total sales report re-opens the report for it (same stream as openReport). */
-    public void postTextL0(String period) {
+    public void postReportPeriod(String period) {
         reportEvent.setValue(new Resource<>(period));
     }
 
@@ -2254,7 +2254,7 @@ public class ChatViewModel extends ViewModel {
 
     /** The receipt of a posted payment is asked for; the answer (may it be saved) comes back on getReceiptDownloadEvent. */
     public LiveData<Resource<Boolean>> getCollectionsReceiptRequestEvent() { return collectionsReceiptRequestEvent; }
-    public void triggerFlagE2() { collectionsReceiptRequestEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    public void requestReceipt() { collectionsReceiptRequestEvent.setValue(new Resource<>(Boolean.TRUE)); }
     public LiveData<Resource<Boolean>> getReceiptDownloadEvent() { return collectionsReceiptDownloadEvent; }
     public void postReceiptDownload(boolean allowed) { collectionsReceiptDownloadEvent.setValue(new Resource<>(allowed)); }
 

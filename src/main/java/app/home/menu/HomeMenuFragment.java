@@ -221,7 +221,7 @@ public abstract class HomeMenuFragment extends BaseDialogFragment {
                         leaveViewModel.startAttendanceSyncWork();
                     }
                     else if (object.getType() == 2) {
-                        hrmViewModel.postPayloadQ(new Object[]{ActionParentView.fromBottomBar});
+                        hrmViewModel.openActionsFromHome(new Object[]{ActionParentView.fromBottomBar});
                     }  else if (object.getType() == 4) {
                         hrmViewModel.openNotifications();
                     } else if (object.getType() == 3) {

@@ -947,17 +947,17 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (resource.getContentIfNotHandled() != null)
                 showFragment(CorporateAboutView.newInstance(), Constant.CORPORATE_ABOUT_US_FRAGMENT_TAG);
         });
-        sharedViewModel.getPayloadN().observe(this, resource -> {
+        sharedViewModel.getManageModulesEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null)
                 showFragment(ModulesFragment.newInstance(), MODULES_FRAGMENT_TAG);
         });
-        sharedViewModel.getPairPayload().observe(this, resource -> {
+        sharedViewModel.getModulesReorderedEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) setupDrawer(true);
         });
-        sharedViewModel.getEmptyPayload().observe(this, resource -> {
+        sharedViewModel.getBookmarkChangedEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null && selectedModuleId == Constant.MODULE_ADMIN) loadBookmarks();
         });
-        sharedViewModel.getStatusText().observe(this, resource -> {
+        sharedViewModel.getLanguageEvent().observe(this, resource -> {
             String language = resource.getContentIfNotHandled();
             if (language != null) changeLanguage(language);
         });
@@ -1054,7 +1054,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             ((app.hrm.HrmUtils.StatusCallback) data[0]).onStatus(permitted, enabled);
         });
         // Leave: {"view", LeaveModel} or {"edit", LeaveTypeModel, year}
-        sharedViewModel.getPayloadK().observe(this, resource -> {
+        sharedViewModel.getLeaveDetailEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(com.dormedor.corporate.view.fragment.hrm.leave.LeaveDetailView.newInstance(data), "hrm_leave_detail_fragment_tag");
         });
@@ -1152,7 +1152,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             if (resource.getContentIfNotHandled() != null)
                 showFragment(com.dormedor.corporate.view.fragment.chat.actionview.ActionParentView.newInstance(new Object[]{false}), "chat_actions_fragment_tag");
         });
-        sharedViewModel.getPayloadQ().observe(this, resource -> {
+        sharedViewModel.getActionsFromHomeEvent().observe(this, resource -> {
             Object[] value = resource.getContentIfNotHandled();
             if (value != null) showFragment(com.dormedor.corporate.view.fragment.chat.actionview.ActionParentView.newInstance(value), "chat_actions_fragment_tag");
         });
@@ -1229,7 +1229,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(com.dormedor.corporate.view.fragment.elearning.CourseView.newInstance(data), "elearning_course_list_fragment_tag");
         });
-        sharedViewModel.getPayloadY().observe(this, resource -> {
+        sharedViewModel.getBadgeCoursesEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(com.dormedor.corporate.view.fragment.elearning.CourseView.newInstance(data), "elearning_course_list_fragment_tag");
         });
@@ -1245,7 +1245,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(com.dormedor.corporate.view.fragment.elearning.BadgeCategoryView.newInstance(data), "elearning_badge_category_fragment_tag");
         });
-        sharedViewModel.getPayloadX().observe(this, resource -> {
+        sharedViewModel.getAchievementBadgeCategoryEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(com.dormedor.corporate.view.fragment.elearning.BadgeCategoryView.newInstance(data), "elearning_badge_category_fragment_tag");
         });
@@ -1260,7 +1260,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(com.dormedor.corporate.view.fragment.elearning.AchievementsView.newInstance(data), "elearning_user_achievements_fragment_tag");
         });
-        sharedViewModel.getPayloadP().observe(this, resource -> {
+        sharedViewModel.getUserAchievementsEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
             if (data != null) showFragment(com.dormedor.corporate.view.fragment.elearning.AchievementsView.newInstance(data), "elearning_user_achievements_fragment_tag");
         });
@@ -1613,7 +1613,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             app.warehouse.data.PickUpOrderRef order = resource.getContentIfNotHandled();
             if (order != null) showFragment(warehouse.ItemInfoFragment.newInstance(order), "wms_item_info_fragment_tag");
         });
-        sharedViewModel.getFlagZ().observe(this, resource -> {
+        sharedViewModel.getPutAwayDoneEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) showFragment(warehouse.items.ItemInfoFragment.newInstance(new app.warehouse.data.PickUpOrderModel(0, wmsPrototypeLine())), "wms_order_summary_fragment_tag");
         });
         sharedViewModel.getWmsPackedEvent().observe(this, resource -> {

@@ -24,6 +24,6 @@ class PaymentDismissListener implements View.OnClickListener {
         dismissed[0] = true;
         window.dismiss();
         // Uses the owner's view model, which must already be set up through initViewModels.
-        owner.cardViewModel.triggerFlagE2();
+        owner.cardViewModel.requestReceipt();
     }
 }

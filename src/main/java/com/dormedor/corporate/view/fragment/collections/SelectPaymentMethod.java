@@ -319,7 +319,7 @@ public class SelectPaymentMethod extends BaseDialogFragment {
             if ((Boolean) register.getData()) {
                 downloadReceipt();
             } else {
-                cardViewModel.triggerFlagE2();
+                cardViewModel.requestReceipt();
             }
         } catch (Exception e) {
             downloadReceipt();

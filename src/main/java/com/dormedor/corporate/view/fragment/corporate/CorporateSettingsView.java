@@ -111,12 +111,12 @@ public class CorporateSettingsView extends BaseDialogFragment {
                 if (spinnerReady) {
                     // Position 0 maps to "en" and 1 to "el"; other positions are ignored.
                     if (position == 0) {
-                        sharedViewModel.setStatusText("en");
+                        sharedViewModel.setLanguage("en");
                         // The header is set again so its texts can be re-read after the language
                         // change.
                         setupHeader();
                     } else if (position == 1) {
-                        sharedViewModel.setStatusText("el");
+                        sharedViewModel.setLanguage("el");
                         setupHeader();
                     }
                 } else {
@@ -169,7 +169,7 @@ public class CorporateSettingsView extends BaseDialogFragment {
         manageModules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharedViewModel.postPayloadDefault();
+                sharedViewModel.openManageModules();
             }
         });
         enableNotificationSwitch.setOnClickListener(new View.OnClickListener() {

@@ -316,11 +316,11 @@ public class AchievementsView extends Fragment {
         if (newBadgeItems.get(position).getBadge() != null) {
             Badge badge = newBadgeItems.get(position).getBadge();
             if (action.equals("view")) {
-                viewModel.postPayloadY(new Object[]{"type_badge", badge.getBadgeName(), badge.getBadgeId(), badge.getBadgeType(), badge.getBadgeScoreRequired()});
+                viewModel.openBadgeCourses(new Object[]{"type_badge", badge.getBadgeName(), badge.getBadgeId(), badge.getBadgeType(), badge.getBadgeScoreRequired()});
             }
         } else {
             if (action.equals("view")) {
-                viewModel.postPayloadX(new Object[]{newBadgeItems.get(position).getTitle(), newBadgeItems.get(position).getCount()});
+                viewModel.openAchievementBadgeCategory(new Object[]{newBadgeItems.get(position).getTitle(), newBadgeItems.get(position).getCount()});
             }
         }
     }
@@ -331,11 +331,11 @@ public class AchievementsView extends Fragment {
         if (badgeItems.get(position).getBadge() != null) {
             Badge badge = badgeItems.get(position).getBadge();
             if (action.equals("view")) {
-                viewModel.postPayloadY(new Object[]{"type_badge", badge.getBadgeName(), badge.getBadgeId(), badge.getBadgeType(), badge.getBadgeScoreRequired()});
+                viewModel.openBadgeCourses(new Object[]{"type_badge", badge.getBadgeName(), badge.getBadgeId(), badge.getBadgeType(), badge.getBadgeScoreRequired()});
             }
         } else {
             if (action.equals("view")) {
-                viewModel.postPayloadX(new Object[]{badgeItems.get(position).getTitle(), badgeItems.get(position).getCount()});
+                viewModel.openAchievementBadgeCategory(new Object[]{badgeItems.get(position).getTitle(), badgeItems.get(position).getCount()});
             }
         }
     }
@@ -344,7 +344,7 @@ public class AchievementsView extends Fragment {
         String action = (String) payload[0];
         int position = (int) payload[1];
         if (action.equals("view")) {
-            viewModel.postPayloadP(new Object[]{false, users.get(position)});
+            viewModel.openUserAchievements(new Object[]{false, users.get(position)});
         }
     }
 

@@ -135,7 +135,7 @@ public class BadgeCategoryView extends BaseDialogFragment {
         String action = (String) payload[0];
         int position = (int) payload[1];
         if (action.equals("view")) {
-            viewModel.postPayloadY(new Object[]{"type_badge", badges.get(position).getBadgeName(), badges.get(position).getBadgeId(), badges.get(position).getBadgeType(), badges.get(position).getBadgeScoreRequired()});
+            viewModel.openBadgeCourses(new Object[]{"type_badge", badges.get(position).getBadgeName(), badges.get(position).getBadgeId(), badges.get(position).getBadgeType(), badges.get(position).getBadgeScoreRequired()});
         }
     }
 

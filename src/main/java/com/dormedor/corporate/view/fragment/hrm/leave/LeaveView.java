@@ -196,7 +196,7 @@ public class LeaveView extends BaseDialogFragment {
         String tag = (String) args[0];
         int position = (int) args[1];
         if (tag.equals("view")) {
-            viewModel.postPayloadK(new Object[]{"view", leaves.get(position)});
+            viewModel.openLeaveDetail(new Object[]{"view", leaves.get(position)});
         }
     }
 
@@ -240,7 +240,7 @@ public class LeaveView extends BaseDialogFragment {
 
     private void onLeaveTypeEdited(String tag, Object data) {
         LeaveTypeModel leaveType = (LeaveTypeModel) data;
-        viewModel.postPayloadK(new Object[]{"edit", leaveType, Integer.parseInt(yearFilter.getText().toString())});
+        viewModel.openLeaveDetail(new Object[]{"edit", leaveType, Integer.parseInt(yearFilter.getText().toString())});
     }
 
     private void onApplyClicked(View view) {

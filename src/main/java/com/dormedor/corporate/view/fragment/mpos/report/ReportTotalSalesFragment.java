@@ -436,22 +436,22 @@ public class ReportTotalSalesFragment extends Fragment {
                 switch (position) {
                     case 0:
                         if (!period.equals("DAILY")) {
-                            sharedViewModel.postTextL0("DAILY");
+                            sharedViewModel.postReportPeriod("DAILY");
                         }
                         break;
                     case 1:
                         if (!period.equals("WEEKLY")) {
-                            sharedViewModel.postTextL0("WEEKLY");
+                            sharedViewModel.postReportPeriod("WEEKLY");
                         }
                         break;
                     case 2:
                         if (!period.equals("MONTHLY")) {
-                            sharedViewModel.postTextL0("MONTHLY");
+                            sharedViewModel.postReportPeriod("MONTHLY");
                         }
                         break;
                     case 3:
                         if (!period.equals("YEARLY")) {
-                            sharedViewModel.postTextL0("YEARLY");
+                            sharedViewModel.postReportPeriod("YEARLY");
                         }
                         break;
                     // Positions 4 to 7 only show a toast.

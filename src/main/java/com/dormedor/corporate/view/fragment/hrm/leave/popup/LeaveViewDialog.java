@@ -240,7 +240,7 @@ public class LeaveViewDialog extends BaseProgressFragment {
         int index = (int) data[1];
 
         if (viewType.equals("view")) {
-            leaveViewModel.postPayloadK(new Object[]{"view", leaves.get(index)});
+            leaveViewModel.openLeaveDetail(new Object[]{"view", leaves.get(index)});
         }
     }
 
