@@ -141,7 +141,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     /**
-     * Emits through l rather than n, unlike most streams in this class. Keep that choice if the
+     * Emits through postValue rather than setValue, unlike most streams in this class. Keep that choice if the
      * call is moved or copied.
      */
     public void triggerFlagJ() {
@@ -357,7 +357,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     /**
-     * Shares the l emission path with flagJ, flagAT and flagE instead of n.
+     * Shares the postValue emission path with flagJ, flagAT and flagE instead of setValue.
      */
     private MutableLiveData<Resource<String>> textE = new MutableLiveData<>();
 
@@ -1131,7 +1131,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     /**
-     * Emits through l, matching flagJ and textE rather than the n used by most triggers.
+     * Emits through postValue, matching flagJ and textE rather than the setValue used by most triggers.
      */
     public void triggerFlagAT(){
         flagAT.postValue(new Resource<>(Boolean.TRUE));
@@ -1449,7 +1449,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     /**
-     * Only written through triggerFlagE, which uses l. No getter is declared here.
+     * Only written through triggerFlagE, which uses postValue. No getter is declared here.
      */
     private MutableLiveData<Resource<Boolean>> flagE = new MutableLiveData<>();
 

@@ -508,7 +508,7 @@ public class CreateActionView extends BaseDialogFragment {
     }
 
     /**
-     * The picker opens on the current deadline. The h3 call receives today's date and the g3 call
+     * The picker opens on the current deadline. The setMinDate call receives today's date and the setMaxDate call
      * receives December 31 of next year, since the same Calendar is mutated between the two calls.
      */
     public void showDeadlinePicker() {
