@@ -18,7 +18,7 @@ public interface BugReportListener {
     /**
      * The bug type is passed back so callers can tell crash reports apart from other reports.
      */
-    void addIssueResponse(ApiResponse arrayList, String bugType);
+    void addIssueResponse(ApiResponse response, String bugType);
     void onFailure(VolleyError error);
     void rendaRenInitializeResponse(ApiStatus apiStatus);
     void eventResponse(EventResponse responseModel);

@@ -252,9 +252,9 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
      * sheet is created. They are not saved in arguments, so a fragment rebuilt by the system gets
      * the empty defaults and a null listener.
      */
-    private AddChannelBottomSheet(ArrayList<ChannelModel> param1, ActionCallback param2) {
-        channels = param1;
-        listener = param2;
+    private AddChannelBottomSheet(ArrayList<ChannelModel> channels, ActionCallback listener) {
+        this.channels = channels;
+        this.listener = listener;
     }
 
     public interface ActionCallback {

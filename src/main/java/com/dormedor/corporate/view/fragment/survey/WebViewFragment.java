@@ -95,13 +95,13 @@ public class WebViewFragment extends BaseDialogFragment implements AdvancedWebVi
      * On an error both views are hidden, so the screen shows neither the page nor the spinner.
      */
     @Override
-    public void onPageError(int i, String s, String s2) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
         progressBar.setVisibility(View.GONE);
         webView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageFinished(String s) {
+    public void onPageFinished(String url) {
         progressBar.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
     }
@@ -110,7 +110,7 @@ public class WebViewFragment extends BaseDialogFragment implements AdvancedWebVi
      * The web view stays hidden while a page loads and is shown again only in onPageFinished.
      */
     @Override
-    public void onPageStarted(String s, Bitmap bitmap) {
+    public void onPageStarted(String url, Bitmap favicon) {
         progressBar.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
     }
@@ -134,12 +134,12 @@ public class WebViewFragment extends BaseDialogFragment implements AdvancedWebVi
     }
 
     @Override
-    public void onDownloadRequested(String s, String s2, String s3, long l, String s4, String s5) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 
     @Override
-    public void onExternalPageRequest(String s) {
+    public void onExternalPageRequest(String url) {
 
     }
 
