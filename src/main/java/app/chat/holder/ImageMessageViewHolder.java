@@ -136,9 +136,9 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
         ConstraintSet set = new ConstraintSet();
         ConstraintLayout layout = view.findViewById(R.id.normalMessageLayout);
         set.clone(layout);
-        set.connect(R.id.userMessageImage1, 7, R.id.normalMessageLayout, 7);
-        set.constrainWidth(R.id.userMessageImage1, 0);
-        set.constrainHeight(R.id.userMessageImage1, 0);
+        set.connect(R.id.userMessageImage1, ConstraintSet.END, R.id.normalMessageLayout, ConstraintSet.END);
+        set.constrainWidth(R.id.userMessageImage1, ConstraintSet.MATCH_CONSTRAINT);
+        set.constrainHeight(R.id.userMessageImage1, ConstraintSet.MATCH_CONSTRAINT);
         set.setDimensionRatio(R.id.userMessageImage1, "1:1");
         set.applyTo(layout);
     }

@@ -524,7 +524,7 @@ public class CreateActionView extends BaseDialogFragment {
         datePickerDialog
                 .setMaxDate(
                         calendar);
-        datePickerDialog.setFirstDayOfWeek(2);
+        datePickerDialog.setFirstDayOfWeek(Calendar.MONDAY);
         datePickerDialog.setTitle("Select Deadline");
         datePickerDialog.show(getChildFragmentManager(), "TaskDatePicker");
     }
