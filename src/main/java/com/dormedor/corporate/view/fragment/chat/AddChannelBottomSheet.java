@@ -132,7 +132,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
 
     private static void expandBottomSheet(DialogInterface dialogInterface) {
         BottomSheetBehavior.from(
-            (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(3);
+            (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
