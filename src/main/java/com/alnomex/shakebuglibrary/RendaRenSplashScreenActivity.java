@@ -33,7 +33,7 @@ public class RendaRenSplashScreenActivity extends AppCompatActivity {
         // Setting the in-progress flag keeps shake and screenshot triggers from stacking a capture
         // on top of the splash.
         rendaRenAppPreference.setScreenshotInProgress(true);
-        closeButton = (ImageView) findViewById(RendaRenViewResources.closeButton);
+        closeButton = findViewById(RendaRenViewResources.closeButton);
         closeButton.setOnClickListener(v -> {
             dismissSplash(v);
         });

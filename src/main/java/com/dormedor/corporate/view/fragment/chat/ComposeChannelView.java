@@ -482,8 +482,7 @@ public class ComposeChannelView extends BaseDialogFragment {
     }
 
     public static ComposeChannelView newInstance(Object[] payload) {
-        ComposeChannelView element = new ComposeChannelView(payload);
-        return element;
+        return new ComposeChannelView(payload);
     }
 
     /**

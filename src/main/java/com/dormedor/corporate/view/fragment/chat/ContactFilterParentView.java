@@ -224,7 +224,6 @@ public class ContactFilterParentView extends BaseDialogFragment {
     }
 
     public static ContactFilterParentView newInstance(ArrayList<ArrayList<Integer>> ids) {
-        ContactFilterParentView activity = new ContactFilterParentView(ids);
-        return activity;
+        return new ContactFilterParentView(ids);
     }
 }

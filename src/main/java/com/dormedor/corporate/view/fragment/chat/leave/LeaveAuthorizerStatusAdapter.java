@@ -38,8 +38,7 @@ public class LeaveAuthorizerStatusAdapter extends RecyclerView.Adapter<LeaveAuth
     @Override
     public LeaveStatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_leave_status,parent,false);
-        LeaveStatusViewHolder viewHolder = new LeaveStatusViewHolder(view);
-        return viewHolder;
+        return new LeaveStatusViewHolder(view);
     }
 
     @Override
