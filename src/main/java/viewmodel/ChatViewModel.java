@@ -981,7 +981,7 @@ public class ChatViewModel extends ViewModel {
     }
 
     /** The chat list's back button: leave the chat module. */
-    public void triggerSendSuccess() {
+    public void closeChat() {
         chatClosed.setValue(new Resource<>(Boolean.TRUE));
     }
     private MutableLiveData<Resource<Object[]>> chatInfoEvent = new MutableLiveData<>();

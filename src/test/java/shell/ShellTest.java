@@ -69,9 +69,9 @@ public class ShellTest extends ShellTestSupport {
         ChatViewModel events = new ViewModelProvider(shell).get(ChatViewModel.class);
         events.openAbout();
         assertTrue(current(shell) instanceof CorporateAboutView);
-        events.triggerSendSuccess();
+        events.triggerBack();
         assertTrue(current(shell) instanceof CorporateSettingsView);
-        events.triggerSendSuccess();
+        events.triggerBack();
         assertTrue(current(shell) instanceof CorporateGenericScreenView);
     }
 

@@ -116,7 +116,7 @@ class BrowserFragment() : Fragment(), AdvancedWebView.Listener {
        toggleBookmark()
     }
     private fun onViewModelClick(v: View) {
-        viewModel?.triggerSendSuccess()
+        viewModel?.triggerBack()
     }
     fun toggleBookmark() {
         // Needs bookmarkStore from onViewCreated; a null store makes the !! below throw.

@@ -470,7 +470,7 @@ public class EventsFragment extends HomeMenuFragment {
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-        navViewModel.triggerSendSuccess();
+        navViewModel.triggerBack();
             }
         });
 

@@ -67,14 +67,14 @@ public class ChatViewModel extends ViewModel {
         pingSignal.setValue(new Resource<>(Boolean.TRUE));
     }
 
-    private MutableLiveData<Resource<Boolean>> sendSuccess = new MutableLiveData<>();
+    private MutableLiveData<Resource<Boolean>> backEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Boolean>> getSendSuccess(){
-        return sendSuccess;
+    public LiveData<Resource<Boolean>> getBackEvent(){
+        return backEvent;
     }
 
-    public void triggerSendSuccess(){
-        sendSuccess.setValue(new Resource<>(Boolean.TRUE));
+    public void triggerBack(){
+        backEvent.setValue(new Resource<>(Boolean.TRUE));
     }
 
     private MutableLiveData<Resource<String>> languageEvent = new MutableLiveData<>();

@@ -79,7 +79,7 @@ class ExpenseGroupsFragment : BaseDialogFragment() {
 
     private fun onAddClick(v: View) {
         // The add button only signals mainViewModel; this fragment opens nothing itself.
-        mainViewModel.triggerSendSuccess()
+        mainViewModel.triggerBack()
     }
 
     // =========================================================

@@ -923,7 +923,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
      */
     void observeCorporateNavigation() {
         // The generic "back" events of the screens
-        sharedViewModel.getSendSuccess().observe(this, resource -> {
+        sharedViewModel.getBackEvent().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) goBack();
         });
         sharedViewModel.getPingSignal().observe(this, resource -> {

@@ -824,7 +824,7 @@ public class ChatView extends BaseDialogFragment {
     }
 
     private void onBackClicked(View view) {
-        chatViewModel.triggerSendSuccess();
+        chatViewModel.closeChat();
     }
 
     /**

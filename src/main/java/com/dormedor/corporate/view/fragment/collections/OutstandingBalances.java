@@ -174,7 +174,7 @@ public class OutstandingBalances extends BaseDialogFragment {
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                balancesViewModel.triggerSendSuccess();
+                balancesViewModel.triggerBack();
             }
         });
 

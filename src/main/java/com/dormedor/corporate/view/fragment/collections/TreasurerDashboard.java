@@ -245,7 +245,7 @@ public class TreasurerDashboard extends BaseDialogFragment {
 
     void setupListeners() {
         // The menu button only signals the shared ChatViewModel. The host decides what that means.
-        menu.setOnClickListener(v -> menuViewModel.triggerSendSuccess());
+        menu.setOnClickListener(v -> menuViewModel.triggerBack());
         search.setOnClickListener(v -> {
             toobar.setVisibility(View.GONE);
             search_layout.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class CorporateAboutView extends BaseDialogFragment {
     }
 
     private void onBackClicked(View v) {
-        menuViewModel.triggerSendSuccess();
+        menuViewModel.triggerBack();
     }
 
     public static CorporateAboutView newInstance() {

@@ -181,10 +181,10 @@ public class CorporateSettingsView extends BaseDialogFragment {
     }
 
     /**
-     * Back from settings uses triggerSendSuccess, not goBack as the other screens do.
+     * Back from settings uses triggerBack, not goBack as the other screens do.
      */
     private void onBackClicked(View view) {
-        sharedViewModel.triggerSendSuccess();
+        sharedViewModel.triggerBack();
     }
 
     private void initViewModels() {

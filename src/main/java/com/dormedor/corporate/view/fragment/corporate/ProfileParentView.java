@@ -106,7 +106,7 @@ public class ProfileParentView extends BaseDialogFragment {
 
     private void onBackClicked(View view) {
         if (isSelfProfile) {
-            sharedViewModel.triggerSendSuccess();
+            sharedViewModel.triggerBack();
         } else {
             sharedViewModel.goBack();
         }

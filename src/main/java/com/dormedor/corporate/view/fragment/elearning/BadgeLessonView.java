@@ -138,7 +138,7 @@ public class BadgeLessonView extends BaseDialogFragment {
      */
     private void onBackClick(View view) {
         if (screenType.equals("type_my_course") || screenType.equals("type_completed_course")) {
-            courseViewModel.triggerSendSuccess();
+            courseViewModel.triggerBack();
         } else {
             courseViewModel.triggerPing();
         }

@@ -225,7 +225,7 @@ public class CourseCategoryView extends BaseDialogFragment {
     }
 
     private void onBackClick(View view) {
-        courseViewModel.triggerSendSuccess();
+        courseViewModel.triggerBack();
     }
 
     private void onNotificationClick(View view) {

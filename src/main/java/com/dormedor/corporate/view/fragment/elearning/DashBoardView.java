@@ -296,7 +296,7 @@ public class DashBoardView extends BaseDialogFragment {
     }
 
     private void onBackClicked(View view) {
-        navigator.triggerSendSuccess();
+        navigator.triggerBack();
     }
 
     private void updateNotificationBadge() {

@@ -64,7 +64,7 @@ public class EventsParentView extends BaseDialogFragment {
     }
 
     private void onBackClicked(View view) {
-        navigator.triggerSendSuccess();
+        navigator.triggerBack();
     }
 
     private void openSearch(View view) {

@@ -303,7 +303,7 @@ public class GlossaryView extends Fragment {
     private void onBackClicked(View view){
         // determine what mode we are in
         if (mode.equals("drawer")) {
-            navigation.triggerSendSuccess();
+            navigation.triggerBack();
         }else{
             navigation.triggerPing();
         }

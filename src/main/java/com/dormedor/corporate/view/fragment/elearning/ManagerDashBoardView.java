@@ -380,7 +380,7 @@ public class ManagerDashBoardView extends BaseDialogFragment {
     }
 
     private void onBackClicked() {
-        viewModel.triggerSendSuccess();
+        viewModel.triggerBack();
     }
 
     /**

@@ -168,7 +168,7 @@ public class MyCourseParentView extends Fragment {
     }
 
     private void onBackClicked() {
-        viewModel.triggerSendSuccess();
+        viewModel.triggerBack();
     }
 
     private void setupViewPager() {

@@ -240,7 +240,7 @@ public class MyLessonParentView extends Fragment {
     }
 
     private void onBackClicked(View view) {
-        navigator.triggerSendSuccess();
+        navigator.triggerBack();
     }
 
     public static MyLessonParentView newInstance() {

@@ -253,7 +253,7 @@ public class MyTrainingView extends BaseDialogFragment {
 
 
     private void onBackClick(View view) {
-        viewModel.triggerSendSuccess();
+        viewModel.triggerBack();
     }
 
     private void onNotificationClick(View view) {

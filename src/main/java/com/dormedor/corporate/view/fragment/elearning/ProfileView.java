@@ -235,7 +235,7 @@ public class ProfileView extends Fragment {
      */
     private void onBackClick(View view) {
         if (editing) {
-            viewModel.triggerSendSuccess();
+            viewModel.triggerBack();
         } else {
             viewModel.triggerPing();
         }

@@ -65,7 +65,7 @@ public class AbsenteeView extends BaseDialogFragment {
         screen.setOrientation(LinearLayout.VERTICAL);
         ToolbarElearningBinding toolbar = ToolbarElearningBinding.bind(inflater.inflate(R.layout.toolbar_elearning, screen, false));
         toolbar.title.setText(R.string.absentees_title);
-        toolbar.toolbarBack.setOnClickListener(v -> new ViewModelProvider(requireActivity()).get(ChatViewModel.class).triggerSendSuccess());
+        toolbar.toolbarBack.setOnClickListener(v -> new ViewModelProvider(requireActivity()).get(ChatViewModel.class).triggerBack());
         screen.addView(toolbar.getRoot());
         screen.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return screen;

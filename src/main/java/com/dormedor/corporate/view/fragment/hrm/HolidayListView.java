@@ -54,7 +54,7 @@ public class HolidayListView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.toolbar.title.setText(R.string.holidays_title);
-        binding.toolbar.toolbarBack.setOnClickListener(v -> new ViewModelProvider(requireActivity()).get(ChatViewModel.class).triggerSendSuccess());
+        binding.toolbar.toolbarBack.setOnClickListener(v -> new ViewModelProvider(requireActivity()).get(ChatViewModel.class).triggerBack());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(new MonthAdapter());
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

@@ -351,7 +351,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigator.triggerSendSuccess();
+                navigator.triggerBack();
             }
         });
         filter.setOnClickListener(new View.OnClickListener() {

@@ -53,7 +53,7 @@ public class WorkTimeView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.toolbar.title.setText(R.string.work_time_title);
-        binding.toolbar.toolbarBack.setOnClickListener(v -> new ViewModelProvider(requireActivity()).get(ChatViewModel.class).triggerSendSuccess());
+        binding.toolbar.toolbarBack.setOnClickListener(v -> new ViewModelProvider(requireActivity()).get(ChatViewModel.class).triggerBack());
         binding.dateRange.label1.setText(R.string.work_time_range);
         binding.plannedTime.label1.setText(R.string.work_time_planned);
         binding.actualTime.label1.setText(R.string.work_time_actual);

@@ -70,7 +70,7 @@ import app.survey.SurveyPagerAdapter;
             menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    viewModel.triggerSendSuccess();
+                    viewModel.triggerBack();
                 }
             });
         }

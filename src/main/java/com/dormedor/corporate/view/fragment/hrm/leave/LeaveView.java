@@ -339,7 +339,7 @@ public class LeaveView extends BaseDialogFragment {
     }
 
     private void onBackClicked(View view) {
-        viewModel.triggerSendSuccess();
+        viewModel.triggerBack();
     }
 
     private void onYearFilterClicked(View view) {

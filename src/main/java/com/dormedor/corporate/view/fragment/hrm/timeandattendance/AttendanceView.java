@@ -106,7 +106,7 @@ public class AttendanceView extends BaseDialogFragment {
         title.setText(getString(R.string.attendance_title));
         yearFilter.setText(String.valueOf(selectedDate.get(Calendar.YEAR)));
         searchLayout.setVisibility(View.GONE);
-        back.setOnClickListener(v -> sharedViewModel.triggerSendSuccess());
+        back.setOnClickListener(v -> sharedViewModel.triggerBack());
         attendanceApply.setOnClickListener(v -> new ManualAttendanceFragment().show(getChildFragmentManager(), "TIME_CLOCK"));
 
         int expiryHours = 0;
