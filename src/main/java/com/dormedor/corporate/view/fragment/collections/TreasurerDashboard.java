@@ -197,7 +197,7 @@ public class TreasurerDashboard extends BaseDialogFragment {
 
     /**
      * Both view models are scoped to the host activity, so they are shared with other screens in
-     * it. If X() is null the fields stay null, and the calls in onViewCreated would then fail.
+     * it. If getActivity() is null the fields stay null, and the calls in onViewCreated would then fail.
      */
     private void initViewModels() {
         if (getActivity() != null) {
@@ -297,7 +297,7 @@ public class TreasurerDashboard extends BaseDialogFragment {
     }
 
     /**
-     * The observer is tied to I0(), so results stop arriving once that lifecycle is destroyed.
+     * The observer is tied to getViewLifecycleOwner(), so results stop arriving once that lifecycle is destroyed.
      */
     void observeReceipts() {
         receiptsViewModel.getReceiptData().observe(getViewLifecycleOwner(), this::handleReceiptsResult);

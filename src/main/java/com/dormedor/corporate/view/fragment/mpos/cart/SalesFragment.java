@@ -161,7 +161,7 @@ public class SalesFragment extends Fragment {
         initDatabase();
         updateToolbar();
         // The view model has to be set before observeViewModel, reloadCart and the listeners use
-        // it. If X() is null it stays null, and those later calls will throw.
+        // it. If getActivity() is null it stays null, and those later calls will throw.
         initViewModel();
         observeViewModel();
         // reloadCart runs before setListeners, so the recycler and totals are already in place

@@ -112,8 +112,8 @@ public class TransactionDetailFragment extends Fragment {
 
 
     /**
-     * The ChatViewModel is scoped to whatever X() returns, so this screen shares it with others
-     * using that scope; with X() null, viewModel stays null.
+     * The ChatViewModel is scoped to whatever getActivity() returns, so this screen shares it with others
+     * using that scope; with getActivity() null, viewModel stays null.
      */
     private void initViewModel() {
         if (getActivity() != null) {

@@ -147,8 +147,8 @@ public class TransactionHistoryFragment extends Fragment {
     }
 
     /**
-     * historyViewModel is scoped to this fragment; transactionViewModel is scoped by X() and stays
-     * null if X() is null, which observeViewModels would then hit.
+     * historyViewModel is scoped to this fragment; transactionViewModel is scoped by getActivity() and stays
+     * null if getActivity() is null, which observeViewModels would then hit.
      */
     private void initViewModels() {
         if (getActivity() != null) {

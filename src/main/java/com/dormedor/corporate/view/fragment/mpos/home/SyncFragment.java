@@ -355,7 +355,7 @@ public class SyncFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        // Stored for the colour lookups in updateTimeViews. The value comes from d0(), as it
+        // Stored for the colour lookups in updateTimeViews. The value comes from getContext(), as it
         // stands.
         context=getContext();
         syncHelper = AppPreferences.getInstance(context);

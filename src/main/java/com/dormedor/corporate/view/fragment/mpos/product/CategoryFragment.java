@@ -75,7 +75,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void initViewModel() {
-        // When X() is null, viewModel stays unassigned. observeViewModel and the item actions then
+        // When getActivity() is null, viewModel stays unassigned. observeViewModel and the item actions then
         // dereference it anyway.
         if (getActivity() != null) {
             viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
@@ -205,7 +205,7 @@ public class CategoryFragment extends Fragment {
             if (generation != loadGeneration) return;
 
             if (page == 1) {
-                // The first page is applied after a 200 ms delay. U0() is checked inside the
+                // The first page is applied after a 200 ms delay. isVisible() is checked inside the
                 // delay, so a result that arrives after the fragment has gone is dropped.
                 new Handler().postDelayed(() -> {
                     if (generation != loadGeneration) return;

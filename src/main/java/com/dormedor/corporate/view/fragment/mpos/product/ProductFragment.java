@@ -258,7 +258,7 @@ public class ProductFragment extends Fragment {
                 }
             });
 
-            // The sheet is shown only when N0() is true.
+            // The sheet is shown only when isAdded() is true.
             if (isAdded()) {
                 bottomSheet.show(getChildFragmentManager(), "ProductMenuBottomSheet");
             }
@@ -823,7 +823,7 @@ public class ProductFragment extends Fragment {
                 // The first page is applied after a 200 ms delay. It replaces the whole list, so a
                 // silent refresh swaps the contents in place.
                 new Handler().postDelayed(() -> {
-                    // An empty first page, or U0() being false, stops the chain and leaves the
+                    // An empty first page, or isVisible() being false, stops the chain and leaves the
                     // earlier list as it was.
                     if (products.size() > 0 && isVisible()) {
                         productList.clear();

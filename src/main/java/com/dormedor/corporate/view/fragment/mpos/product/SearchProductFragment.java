@@ -218,7 +218,7 @@ public class SearchProductFragment extends Fragment {
 
     private void signBinds() {
         // The barcode search result and the sync result are both observed for the lifetime of
-        // I0().
+        // getViewLifecycleOwner().
         viewModel.getScannedCodeLive().observe(getViewLifecycleOwner(), this::onProductSearched);
         viewModel.getSyncResultLive().observe(getViewLifecycleOwner(), this::onSyncResult);
     }
@@ -262,7 +262,7 @@ public class SearchProductFragment extends Fragment {
     }
 
     private void initViewModel() {
-        // When X() is null, viewModel stays null and any later call that uses it would fail.
+        // When getActivity() is null, viewModel stays null and any later call that uses it would fail.
         if (getActivity() != null) {
             viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             viewModel.init();
@@ -431,7 +431,7 @@ public class SearchProductFragment extends Fragment {
 
     private void showSortSheet() {
         // Tablets show sorting in a popup; phones show it in a bottom sheet, which is opened only
-        // while N0() holds.
+        // while isAdded() holds.
         if (AppPreferences.getInstance(getContext()).isTablet()) {
             KeyboardUtils.showPopup(getActivity(), searchProductViewGroup, R.layout.bottomsheet_sort,
                     R.id.sort_bottomsheet_view_group, this::setupSortSheet, 2, true);

@@ -313,7 +313,7 @@ public class SubCategoryFragment extends Fragment {
     private void loadCategory() {
         repository.countProductsInCategory(category.getId());
 
-        // The title is set only while d0() is non-null. The count returned by
+        // The title is set only while getContext() is non-null. The count returned by
         // countProductsInCategory is discarded.
         if (getContext() != null) {
             String title = category.getDescription();

@@ -115,8 +115,8 @@ public class CustomerFragment extends Fragment {
     }
 
     /**
-     * The view model is scoped to the host returned by X(), so sibling fragments with the same
-     * host share it; when X() is null the field stays null and later clicks that use it will
+     * The view model is scoped to the host returned by getActivity(), so sibling fragments with the same
+     * host share it; when getActivity() is null the field stays null and later clicks that use it will
      * throw.
      */
     private void initViewModel() {

@@ -254,7 +254,7 @@ public class CustomerListFragment extends Fragment {
                 // The first page is drawn after a 200 ms delay on the main thread.
                 new Handler().postDelayed(() -> renderCustomers(customers), 200);
             } else {
-                // U0() is checked before touching the views, so a fragment that has gone away
+                // isVisible() is checked before touching the views, so a fragment that has gone away
                 // stops the chain and resets loading.
                 if (isVisible()) {
                     if (customers.size() > 0) {

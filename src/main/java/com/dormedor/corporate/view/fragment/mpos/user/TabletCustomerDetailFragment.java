@@ -61,7 +61,7 @@ public class TabletCustomerDetailFragment extends Fragment {
 
     /**
      * Unlike the other customer screens, this one does not call triggerAck; viewModel stays null
-     * when X() is null.
+     * when getActivity() is null.
      */
     private void initViewModel() {
         if (getActivity() != null) {
