@@ -547,6 +547,7 @@ public class Sale implements Serializable {
 
     public int getLineId() { return (int) ownerId; }
     public int getId() { return (int) ownerId; }
+    /** Document (transaction header) of the line, as the reference update-transaction takes. */
     public String getOrderReference() { return String.valueOf(ticketId); }
 
     public int getQuantity() { return flagCount; }

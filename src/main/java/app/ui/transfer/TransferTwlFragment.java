@@ -81,7 +81,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
     }
 
     /**
-     * Status values seen from getSizeCode(): 0, 1 and 2; type 0 drops lines with 2, any other
+     * Status values seen from getStatus(): 0, 1 and 2; type 0 drops lines with 2, any other
      * type drops lines with 0.
      */
     private void onItemsLoaded(List<Sale> response) {
@@ -89,15 +89,15 @@ public class TransferTwlFragment extends BaseDialogFragment {
         items.clear();
         if (transferType == 0) {
             for (Sale line : response) {
-                if (line.getSizeCode() != 2) {
+                if (line.getStatus() != 2) {
                     items.add(line);
                 }
             }
         } else {
             boolean hasInitialLine = false;
             for (Sale line : response) {
-                if (line.getSizeCode() != 0) {
-                    if (line.getSizeCode() == 1) {
+                if (line.getStatus() != 0) {
+                    if (line.getStatus() == 1) {
                         hasInitialLine = true;
                     }
                     items.add(line);
@@ -128,7 +128,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
         int type = (int) args[0];
         int placeholderIndex = (int) args[1];
         Sale item = (Sale) args[2];
-        if (item.getSizeCode() == 2) {
+        if (item.getStatus() == 2) {
             showToast("Item already transferred");
         } else {
             showQuantityDialog(item);
@@ -141,27 +141,27 @@ public class TransferTwlFragment extends BaseDialogFragment {
     }
 
     /**
-     * Here line is the one returned by the quantity sheet; the clicked line's getFlagCount() and
-     * getRetryCount() set the status.
+     * Here line is the one returned by the quantity sheet; the clicked line's getQuantity() and
+     * getCompletedQuantity() set the status.
      */
     private void postTransfer(Sale clickedLine, Sale line, int qty) {
         if (line != null) {
             int status = 0;
             String notes = getString(R.string.transfer_twl_status_0);
             // Quantity 0 posts status 0, a partial quantity status 1, and a quantity equal to
-            // getFlagCount() minus getRetryCount() status 2; with getFlagCount()=10,
-            // getRetryCount()=4 and qty 6 the status is 2 and balance 10.
+            // getQuantity() minus getCompletedQuantity() status 2; with getQuantity()=10,
+            // getCompletedQuantity()=4 and qty 6 the status is 2 and balance 10.
             if (qty > 0) {
                 status = 1;
                 notes = getString(R.string.transfer_twl_status_1);
-                if (qty == (clickedLine.getFlagCount() - clickedLine.getRetryCount())) {
+                if (qty == (clickedLine.getQuantity() - clickedLine.getCompletedQuantity())) {
                     status = 2;
                     notes = getString(R.string.transfer_twl_status_2);
                 }
             }
-            // Balance is the existing getRetryCount() plus the new quantity, so getRetryCount()=4
-            // and qty 3 gives 7.
-            int balance = clickedLine.getRetryCount() + qty;
+            // Balance is the existing getCompletedQuantity() plus the new quantity, so
+            // getCompletedQuantity()=4 and qty 3 gives 7.
+            int balance = clickedLine.getCompletedQuantity() + qty;
             List<TransactionLine> linesList = new ArrayList<>();
             linesList.add(new TransactionLine(line.getOwnerId(), status, qty, balance, 0, notes));
             String payload = new JsonSerializer().serialize(linesList);
