@@ -15,7 +15,7 @@ import com.dormedor.corporate.acc_13.app_1.R;
 
 /**
  * Bottom sheet listing cart actions. Each tap reports an action key to the listener and then calls
- * z2.
+ * dismiss().
  */
 public class CartMenuBottomSheet extends BottomSheetDialogFragment {
 

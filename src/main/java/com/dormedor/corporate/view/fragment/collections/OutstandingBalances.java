@@ -289,7 +289,7 @@ public class OutstandingBalances extends BaseDialogFragment {
     }
 
     private void initViewModels() {
-        // If the fragment is not attached, both view models stay null and the later calls in B1
+        // If the fragment is not attached, both view models stay null and the later calls in onViewCreated
         // throw.
         if (getActivity() != null) {
             balancesViewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);

@@ -715,8 +715,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
             dayOfMonth
         )
     );
-    // Holds the to-date picker to fromDate or later. h3 is called with the from date; its exact
-    // behaviour is not shown.
+    // Holds the to-date picker to fromDate or later: setMinDate is called with the from date.
     datePickerDialog.setMinDate(fromDate);
     datePickerDialog.setTitle("Select to date");
     datePickerDialog.show(getChildFragmentManager(), "InvoiceToDatePicker");

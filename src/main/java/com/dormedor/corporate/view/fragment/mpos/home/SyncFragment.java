@@ -366,7 +366,7 @@ public class SyncFragment extends Fragment {
         setupListeners();
     }
     /**
-     * Stops the ticking that x1 starts, so the timer runs only between these two calls.
+     * Stops the ticking that onResume starts, so the timer runs only between these two calls.
      */
     @Override
     public void onPause() {

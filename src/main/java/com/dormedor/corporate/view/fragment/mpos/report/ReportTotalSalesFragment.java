@@ -638,7 +638,7 @@ public class ReportTotalSalesFragment extends Fragment {
         ButterKnife.bind(this, view);
         context = getContext();
 
-        // Landscape is held while this view is shown and released in h1.
+        // Landscape is held while this view is shown and released in onDestroy.
         if (getActivity() != null) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
