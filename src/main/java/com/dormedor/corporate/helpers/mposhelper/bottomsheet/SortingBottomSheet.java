@@ -49,8 +49,7 @@ public class SortingBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.bottomsheet_sort, container, false);
-        return view;
+        return inflater.inflate(R.layout.bottomsheet_sort, container, false);
     }
 
     @Override

@@ -140,8 +140,7 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
     }
 
     public static InvoiceDetailBottomSheet newInstance(StatementModel statementModel,String invoiceMode) {
-        InvoiceDetailBottomSheet fragment = new InvoiceDetailBottomSheet(statementModel,invoiceMode);
-        return fragment;
+        return new InvoiceDetailBottomSheet(statementModel,invoiceMode);
     }
 
 
