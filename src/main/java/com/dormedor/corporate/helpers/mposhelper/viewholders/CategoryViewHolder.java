@@ -46,18 +46,18 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
             boolean removeButton,
             int pos,
             MixedItemAdapter.ItemActionListener listener) {
-        CategoryModel i = (CategoryModel) item;
-        relatedName.setText(i.getDescription());
+        CategoryModel category = (CategoryModel) item;
+        relatedName.setText(category.getDescription());
         // An empty name loads the default product drawable; a null name would throw here.
-        if (i.getName().equals("")) {
+        if (category.getName().equals("")) {
             imageLoader.loadDrawable(
                     androidx.core.content.ContextCompat.getDrawable(
                             BaseApplication.getContext(), R.drawable.ic_default_product),
                     relatedImage);
         } else {
-            imageLoader.loadUrlWithPlaceholder(i.getName(), relatedImage);
+            imageLoader.loadUrlWithPlaceholder(category.getName(), relatedImage);
         }
-        i.isSelected();
+        category.isSelected();
 
         // Both views are hidden together so the hidden helper view cannot take clicks when removal
         // is off.

@@ -99,15 +99,15 @@ public class TreasurerDashboard extends BaseDialogFragment {
                 // before.
                 if (result.isFailed()) {
                 } else {
-                    ReceiptsResponseModel obj = (ReceiptsResponseModel) result.getPayload();
-                    if (obj != null) {
-                        if (obj.getData() != null) {
-                            Log.d("OUT DATA", "RECIEVED: " + obj.getData().size());
+                    ReceiptsResponseModel receiptsResponse = (ReceiptsResponseModel) result.getPayload();
+                    if (receiptsResponse != null) {
+                        if (receiptsResponse.getData() != null) {
+                            Log.d("OUT DATA", "RECIEVED: " + receiptsResponse.getData().size());
                             // Both the field and the adapter are pointed at the new list. The
                             // field alone would not refresh the RecyclerView, because the adapter
                             // was built on the old list.
-                            receipts = obj.getData();
-                            receiptsAdapter.setReceipts(obj.getData());
+                            receipts = receiptsResponse.getData();
+                            receiptsAdapter.setReceipts(receiptsResponse.getData());
                         }
                     }
 

@@ -154,11 +154,11 @@ public class TransactionDetailFragment extends Fragment {
      * "return" carries the line position as an Integer in data; any other action is ignored apart
      * from the "return_mode" preference read.
      */
-    private void onTicketAction(String s, Object data) {
-        if (s.equals("return")) {
+    private void onTicketAction(String action, Object data) {
+        if (action.equals("return")) {
             int selectedPosition = (int) data;
             addReturnToCart(selectedPosition);
-        } else if (s.equals("return_mode")) {
+        } else if (action.equals("return_mode")) {
             AppPreferences.getInstance(getContext()).isRestaurantModeEnable();
             // A long press on a line shows the return buttons (the tablet pane has its own toggle)
             ticketAdapter.setReturnMode(true);
