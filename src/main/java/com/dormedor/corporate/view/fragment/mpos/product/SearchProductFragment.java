@@ -138,7 +138,7 @@ public class SearchProductFragment extends Fragment {
 
     /**
      * Order matters: the repository must exist before the sales header reads category and brand
-     * options from it, and the view model must be set before signBinds observes it and before
+     * options from it, and the view model must be set before observeViewModel observes it and before
      * reloadCart uses it on tablets. The adapter must also exist before the first page loader
      * starts delivering rows.
      */
@@ -150,7 +150,7 @@ public class SearchProductFragment extends Fragment {
         this.initDatabase();
         this.setupSalesHeader();
         this.initViewModel();
-        this.signBinds();
+        this.observeViewModel();
         this.setupProductList();
         this.initEvents();
         this.reloadCart();
@@ -216,7 +216,7 @@ public class SearchProductFragment extends Fragment {
         }
     }
 
-    private void signBinds() {
+    private void observeViewModel() {
         // The barcode search result and the sync result are both observed for the lifetime of
         // getViewLifecycleOwner().
         viewModel.getScannedCodeLive().observe(getViewLifecycleOwner(), this::onProductSearched);
