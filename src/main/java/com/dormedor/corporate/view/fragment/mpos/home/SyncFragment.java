@@ -54,12 +54,12 @@ public class SyncFragment extends Fragment {
 
 
     // Holds the end time of the product price call
-    private long categoryResponseStartTime;
+    private long productPriceResponseEndTime;
     /**
      * Filled from getCategoryCallStartTime; this is the field the category row uses as its call
      * start.
      */
-    private long categoryResponseStartTime2;
+    private long categoryResponseStartTime;
     private long categoryResponseEndTime;
     /**
      * In every start/end pair, a value of 0 or less means "not recorded". A start alone shows
@@ -147,14 +147,14 @@ public class SyncFragment extends Fragment {
         long currentTime = Calendar.getInstance().getTimeInMillis();
 
         // Update category text views
-        if (categoryResponseStartTime2 > 0 && categoryResponseEndTime > 0) {
-            categoryResponseTime.setText("Synced category in "+(categoryResponseEndTime - categoryResponseStartTime2) / 1000+" seconds");
+        if (categoryResponseStartTime > 0 && categoryResponseEndTime > 0) {
+            categoryResponseTime.setText("Synced category in "+(categoryResponseEndTime - categoryResponseStartTime) / 1000+" seconds");
             categoryResponseTime.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appGreen));
             categoryResponseTime.setVisibility(View.VISIBLE);
         }
         else {
-            if(categoryResponseStartTime2>0) {
-                categoryResponseTime.setText("Syncing category page " + pageNumber + " .." + (currentTime - categoryResponseStartTime2) / 1000+" seconds");
+            if(categoryResponseStartTime>0) {
+                categoryResponseTime.setText("Syncing category page " + pageNumber + " .." + (currentTime - categoryResponseStartTime) / 1000+" seconds");
                 categoryResponseTime.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appRed));
                 categoryResponseTime.setVisibility(View.VISIBLE);
             }
@@ -221,8 +221,8 @@ public class SyncFragment extends Fragment {
             productDBTime.setVisibility(View.GONE);
 
         // Update product price text views
-        if (productPriceResponseStartTime > 0 && categoryResponseStartTime > 0) {
-            productPriceResponseTime.setText("Synced product price in "+(categoryResponseStartTime - productPriceResponseStartTime) / 1000+" seconds");
+        if (productPriceResponseStartTime > 0 && productPriceResponseEndTime > 0) {
+            productPriceResponseTime.setText("Synced product price in "+(productPriceResponseEndTime - productPriceResponseStartTime) / 1000+" seconds");
             productPriceResponseTime.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appGreen));
             productPriceResponseTime.setVisibility(View.VISIBLE);
         } else {
@@ -319,7 +319,7 @@ public class SyncFragment extends Fragment {
     private void loadTimestamps() {
         pageNumber=syncHelper.getCurrentPage();
 
-        categoryResponseStartTime2 = syncHelper.getCategoryCallStartTime();
+        categoryResponseStartTime = syncHelper.getCategoryCallStartTime();
         categoryResponseEndTime = syncHelper.getCategoryCallEndTime();
 
         productResponseStartTime = syncHelper.getProductCallStartTime();
@@ -327,9 +327,7 @@ public class SyncFragment extends Fragment {
 
 
         productPriceResponseStartTime = syncHelper.getProductPriceCallStartTime();
-        // The product price end time is stored in categoryResponseStartTime, and updateTimeViews
-        // reads it from there.
-        categoryResponseStartTime = syncHelper.getProductPriceCallEndTime();
+        productPriceResponseEndTime = syncHelper.getProductPriceCallEndTime();
 
         customerInfoResponseStartTime = syncHelper.getCustomerCallStartTime();
         customerInfoResponseEndTime = syncHelper.getCustomerCallEndTime();
