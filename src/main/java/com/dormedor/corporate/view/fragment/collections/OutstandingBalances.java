@@ -281,10 +281,10 @@ public class OutstandingBalances extends BaseDialogFragment {
     private void showSuccessPopup(View v, PopupWindow pw) {
         TextView leaveStatus = v.findViewById(R.id.leave_success_popup_title);
         leaveStatus.setText(getString(R.string.customer_notified));
-        new Handler().postDelayed(() -> OutstandingBalances.dismissPopup2(pw), 2000);
+        new Handler().postDelayed(() -> OutstandingBalances.dismissSuccessPopup(pw), 2000);
     }
 
-    private static void dismissPopup2(PopupWindow pw) {
+    private static void dismissSuccessPopup(PopupWindow pw) {
         pw.dismiss();
     }
 
