@@ -120,17 +120,17 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     private void drawLabel(String label, Canvas c, RectF rect, Paint paint, float textSize) {
-        float textSize2 = CommonUtils.dpToPx(textSize);
+        float textSizePx = CommonUtils.dpToPx(textSize);
 
 
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
-        paint.setTextSize(textSize2);
+        paint.setTextSize(textSizePx);
         paint.setTypeface(Typeface.create(paint.getTypeface(), Typeface.BOLD));
 
         float textWidth = paint.measureText(label);
         // Adding half the text size to centerY approximately centres the baseline vertically.
-        c.drawText(label, rect.centerX() - (textWidth / 2), rect.centerY() + (textSize2 / 2), paint);
+        c.drawText(label, rect.centerX() - (textWidth / 2), rect.centerY() + (textSizePx / 2), paint);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SelectPaymentAmount extends BaseDialogFragment {
   ChatViewModel viewModel;
   List<StatementModel> excludedStatements = null;
 
-  ProgressDialog progressDialog2 = null;
+  ProgressDialog progressDialog = null;
   boolean dateRangeSelected = false;
   /**
    * Placeholder shown until a range is picked; it is replaced with the chosen range text once a

@@ -346,8 +346,8 @@ public class SavedOrderFragment extends Fragment {
             allPaid = true;
             // All orders count as paid when each cashier name equals "Paid"; an empty list counts
             // as paid.
-            for (Sale sale1 : orders) {
-                if (!sale1.getCashierName().equals("Paid")) {
+            for (Sale order : orders) {
+                if (!order.getCashierName().equals("Paid")) {
                     allPaid = false;
                     break;
                 }

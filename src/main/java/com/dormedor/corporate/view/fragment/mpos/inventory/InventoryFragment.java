@@ -104,8 +104,8 @@ public class InventoryFragment extends Fragment implements View.OnClickListener 
     /**
      * Nulls are ignored, so a Resource without data keeps the current list.
      */
-    private void onResultChanged(Resource<String> tempResource1) {
-        String billNumber= tempResource1.getData();
+    private void onResultChanged(Resource<String> resource) {
+        String billNumber= resource.getData();
 
         if (billNumber != null)
             loadProducts(billNumber);
