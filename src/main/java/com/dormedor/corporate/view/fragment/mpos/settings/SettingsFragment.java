@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -190,7 +191,7 @@ public class SettingsFragment extends Fragment {
             }
             preferences.setSkashCertificate(skashCertificate.getText().toString());
             preferences.setSkashMerchantId(merchantId);
-            PopupHelper.showMessage(getContext(), "Saved Successfully", 0);
+            PopupHelper.showMessage(getContext(), "Saved Successfully", Toast.LENGTH_SHORT);
         }
     }
 
