@@ -518,14 +518,14 @@ public class SalesFragment extends Fragment {
             public void onButtonClicked(int position, int direction) {
                 super.onButtonClicked(position, direction);
                 // Direction 0 opens the discount popup and direction 1 opens the single-item
-                // remark popup, despite that method's name.
+                // remark popup.
                 if (direction == 0)
                     if (!cartItems.get(position).getStatus().trim().equalsIgnoreCase("1") && !cartItems.get(position).isActive())
-                        showQuantityPopup(position, cartItems.get(position).getProduct().getPrice() * cartItems.get(position).getQuantity());
+                        showDiscountInsertPopup(position, cartItems.get(position).getProduct().getPrice() * cartItems.get(position).getQuantity());
                     else
                         showToast("Can't add discount !!");
                 else if (direction == 1)
-                    showItemQuantityPopup(position);
+                    showItemRemarkPopup(position);
             }
 
             @Override
@@ -669,7 +669,7 @@ public class SalesFragment extends Fragment {
      * @param position The position of the cart item in the cart.
      * @param price    The total price of the cart item.
      */
-    private void showQuantityPopup(int position, double price) {
+    private void showDiscountInsertPopup(int position, double price) {
         KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.quantity_insert_popup, R.id.quantity_insert_popup_view_group, (view, window) -> setupDiscountInsertPopup(position, price, view, window), 2, false);
     }
 
@@ -1754,7 +1754,7 @@ public class SalesFragment extends Fragment {
      *
      * @param position The position of the cart item in the cart.
      */
-    private void showItemQuantityPopup(int position) {
+    private void showItemRemarkPopup(int position) {
         KeyboardUtils.showPopup(getActivity(), salesViewGroup, R.layout.quantity_insert_popup, R.id.quantity_insert_popup_view_group, (view, window) -> setupItemRemarkPopup(position, view, window), 2, false);
     }
 
