@@ -309,7 +309,7 @@ public class SelectionFragment extends Fragment {
                     // the variant menu if they do.
                     case "add_cart":
                         if (productModel.isVariablePrice()) {
-                            openQuantityInsert(productModel, pos);
+                            openUnitPricePopup(productModel, pos);
                         } else {
                             if ((productModel.getVariants().size() == 0)) {
                                 addItemToCart(productModel, pos, 0.0);
@@ -387,7 +387,7 @@ public class SelectionFragment extends Fragment {
      * Shows the unit price popup above the root view. Its contents are wired in
      * setupUnitPriceDialog() once the popup view exists.
      */
-    private void openQuantityInsert(ProductModel productModel, int pos) {
+    private void openUnitPricePopup(ProductModel productModel, int pos) {
         KeyboardUtils.showPopupWindow(
                 getActivity(),
                 selectionViewGroup.getRootView(),
@@ -605,7 +605,7 @@ public class SelectionFragment extends Fragment {
 
         productMenuBottomSheetDiscountLayout.setOnClickListener(v -> onDiscountClicked(productModel, productMenuBottomSheetDiscountPrice, price, v));
         productMenuBottomSheetExVoucherLayout.setOnClickListener(this::onExchangeVoucherClicked);
-        productMenuBottomSheetRemark.setOnClickListener(v -> openUnitPricePopup(productMenuBottomSheetRemark, productModel, v));
+        productMenuBottomSheetRemark.setOnClickListener(v -> openRemarkPopup(productMenuBottomSheetRemark, productModel, v));
 
         productMenuBottomSheetApply.setOnClickListener(v -> addSelectedAddOnsToCart(productModel, productPopupWindow, price, pos, v));
     }
@@ -970,7 +970,7 @@ public class SelectionFragment extends Fragment {
      * Reuses the discount popup layout to edit the remark. The text is stored in productKind,
      * which the cart writes receive as the line description.
      */
-    private void openUnitPricePopup(EditText productMenuBottomSheetDescription, ProductModel productModel, View view) {
+    private void openRemarkPopup(EditText productMenuBottomSheetDescription, ProductModel productModel, View view) {
         KeyboardUtils.showPopupWindow(
                 getActivity(),
                 selectionViewGroup,
