@@ -76,12 +76,12 @@ public class TransferInfoFragment extends BaseDialogFragment {
         binding.toolbar.titleText.setText(getString(R.string.wms_item_info));
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         // The header count is taken from the order's vendor code field.
-        binding.totalItemText.setText(transferInfo.getOrder().getVendorCode()+" Items(s)");
+        binding.totalItemText.setText(transferInfo.getOrder().getItemCount()+" Items(s)");
     }
 
     private void observeItems() {
         // Lines are looked up by the order's weight value; the second argument is -1.
-        repository.observeOrderLines(transferInfo.getOrder().getWeight(), -1).observe(getViewLifecycleOwner(), list -> onItemsLoaded(list));
+        repository.observeOrderLines(transferInfo.getOrder().getDocumentId(), -1).observe(getViewLifecycleOwner(), list -> onItemsLoaded(list));
     }
 
     private void onItemsLoaded(List list) {
@@ -94,13 +94,13 @@ public class TransferInfoFragment extends BaseDialogFragment {
                 // If the sort order is not one of "twl", "tbl" or "wb", the item is counted
                 // neither received nor pending, and the two totals can add up to less than the
                 // list size.
-                if (transferInfo.getOrder().getSortOrder().equalsIgnoreCase("twl")) {
+                if (transferInfo.getOrder().getDocumentType().equalsIgnoreCase("twl")) {
                     if (item.getSizeCode() == 2) countReceived++;
                     else countPending++;
-                } else if (transferInfo.getOrder().getSortOrder().equalsIgnoreCase("tbl")) {
+                } else if (transferInfo.getOrder().getDocumentType().equalsIgnoreCase("tbl")) {
                     if (item.getSizeCode() == 4) countReceived++;
                     else countPending++;
-                } else if (transferInfo.getOrder().getSortOrder().equalsIgnoreCase("wb")) {
+                } else if (transferInfo.getOrder().getDocumentType().equalsIgnoreCase("wb")) {
                     if (item.getSizeCode() == 4) countReceived++;
                     else countPending++;
                 }

@@ -83,9 +83,9 @@ public class TransferListFragment extends BaseDialogFragment {
         if (listType == 0) {
             // The cast to the typed list is unchecked, so a list holding any other element type
             // fails here with a ClassCastException.
-            for (OrderBundle transfer: (List<OrderBundle>) list) if (transfer.getOrder().getProductCode() != 2) transfers.add(transfer);
+            for (OrderBundle transfer: (List<OrderBundle>) list) if (transfer.getOrder().getStatus() != 2) transfers.add(transfer);
         } else {
-            for (OrderBundle transfer: (List<OrderBundle>) list) if (transfer.getOrder().getProductCode() == 2) transfers.add(transfer);
+            for (OrderBundle transfer: (List<OrderBundle>) list) if (transfer.getOrder().getStatus() == 2) transfers.add(transfer);
         }
         // An empty result hides the list without telling the adapter, which is harmless because
         // the list is hidden.
@@ -142,11 +142,11 @@ public class TransferListFragment extends BaseDialogFragment {
             if (listType == 0) {
                 // Under list type 0, a sort order outside the three known codes does nothing when
                 // tapped.
-                if ("twl".equalsIgnoreCase(transfers.get(position).getOrder().getSortOrder()))
+                if ("twl".equalsIgnoreCase(transfers.get(position).getOrder().getDocumentType()))
                     selectedProductViewModel.openTwlTransfer(new Object[]{transfers.get(position)});
-                else if ("tbl".equalsIgnoreCase(transfers.get(position).getOrder().getSortOrder()))
+                else if ("tbl".equalsIgnoreCase(transfers.get(position).getOrder().getDocumentType()))
                     selectedProductViewModel.openTblTransfer(new Object[]{transfers.get(position)});
-                else if ("wb".equalsIgnoreCase(transfers.get(position).getOrder().getSortOrder()))
+                else if ("wb".equalsIgnoreCase(transfers.get(position).getOrder().getDocumentType()))
                     selectedProductViewModel.openWbTransfer(new Object[]{transfers.get(position)});
             } else selectedProductViewModel.openTransferItem(new Object[]{transfers.get(position)});
         } else if ("view_item".equalsIgnoreCase(event)) selectedProductViewModel.openTransferItem(new Object[]{transfers.get(position)});

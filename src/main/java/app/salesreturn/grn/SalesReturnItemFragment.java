@@ -170,7 +170,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
         );
 
         itemRepository.observeOrderLines(
-                salesReturn.getOrder().getWeight(),
+                salesReturn.getOrder().getDocumentId(),
                 mode
         ).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }
@@ -446,7 +446,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                         session.getSelectedBusinessId(),
                         session.getInt("user_id"),
                         session.getApkId(),
-                        salesReturn.getOrder().getWeight(),
+                        salesReturn.getOrder().getDocumentId(),
                         "",
                         "",
                         2,
@@ -511,7 +511,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                 session.getSelectedBusinessId(),
                 session.getInt("user_id"),
                 session.getApkId(),
-                salesReturn.getOrder().getWeight(),
+                salesReturn.getOrder().getDocumentId(),
                 json,
                 "",
                 1,

@@ -147,6 +147,7 @@ public class Order implements Serializable {
         this.taxCents = taxCents;
     }
 
+    /** Lines of the document. */
     public int getItemCount() {
         return itemCount;
     }
@@ -197,6 +198,7 @@ public class Order implements Serializable {
         this.deliveredDate = deliveredDate;
     }
 
+    /** Document status: 2 is complete. */
     public int getStatus() {
         return status;
     }
@@ -602,13 +604,11 @@ public class Order implements Serializable {
     public void setDocumentId(int documentId) { this.documentId = documentId; }
     public int getTransferId() { return documentId; }
     public int getWaybillId() { return documentId; }
-    public int getWeight() { return documentId; }
     public int getOrderId() { return documentId; }
 
     /** "twl", "tbl", "wb" (transfers), "so", "sr", "pst" (stock taking), "do" (destruction). */
     public String getDocumentType() { return documentType != null ? documentType : ""; }
     public void setDocumentType(String documentType) { this.documentType = documentType; }
-    public String getSortOrder() { return getDocumentType(); }
     public String getShipmentMode() { return getDocumentType(); }
     public String getOrderType() { return getDocumentType(); }
 
@@ -618,12 +618,6 @@ public class Order implements Serializable {
     public String getReferenceNo() { return getName(); }
     public String getTitle() { return getName(); }
     public String getDisplayName() { return getName(); }
-    public String getAccountId() { return getName(); }
-
-    /** Lines of the document. */
-    public int getVendorCode() { return itemCount; }
-    /** Document status: 2 is complete. */
-    public int getProductCode() { return status; }
 
     /** Above 0: the goods go to (or come from) a loading zone / hub. */
     public int getLoadingZone() { return loadingZone; }

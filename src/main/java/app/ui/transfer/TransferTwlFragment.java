@@ -195,7 +195,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
                         sessionManager.getSelectedBusinessId(),
                         sessionManager.getInt("user_id"),
                         sessionManager.getApkId(),
-                        transferInfo.getOrder().getWeight(),
+                        transferInfo.getOrder().getDocumentId(),
                         "", "",
                         2, null
                 );
@@ -302,7 +302,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
         transactionViewModel.getNotes().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
         transactionViewModel.getBookingResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
         // Observed last, because onItemsLoaded uses the adapter and binding set up above.
-        transferRepository.observeOrderLines(transferInfo.getOrder().getWeight(), transferType).observe(getViewLifecycleOwner(), this::onItemsLoaded);
+        transferRepository.observeOrderLines(transferInfo.getOrder().getDocumentId(), transferType).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
 
             // The sort order is matched case-insensitively; any other value leaves the status text
             // as it was last set, which a recycled row may still show.
-            if (bundle.getOrder().getSortOrder().equalsIgnoreCase("twl")) {
+            if (bundle.getOrder().getDocumentType().equalsIgnoreCase("twl")) {
                 // Any size code other than 1 or 2 falls to the default label and red colour.
                 switch (data.getSizeCode()) {
                     default :
@@ -188,7 +188,7 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
                         break;
                 }
-            } else if (bundle.getOrder().getSortOrder().equalsIgnoreCase("tbl")) {
+            } else if (bundle.getOrder().getDocumentType().equalsIgnoreCase("tbl")) {
                 // Size codes outside 0 to 6 change neither the status nor the headings.
                 switch (data.getSizeCode()) {
                     case 0:
@@ -243,7 +243,7 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                         break;
                 }
-            } else if (bundle.getOrder().getSortOrder().equalsIgnoreCase("wb")) {
+            } else if (bundle.getOrder().getDocumentType().equalsIgnoreCase("wb")) {
                 // Codes 0 to 3 show the quantity still to receive, total minus transferred, and
                 // code 4 the quantity received; other codes leave the row as it was.
                 switch (data.getSizeCode()) {
