@@ -84,20 +84,6 @@ public class Transfer implements Serializable {
         return sourceCode;
     }
 
-    /**
-     * Returns the same field as getTransferId, so both always agree.
-     */
-    public int getTransferIdAgain() {
-        return transferId;
-    }
-
-    /**
-     * Returns the same field as getSourceCode, so both always agree, and it may be null.
-     */
-    public String getSourceCodeAgain() {
-        return sourceCode;
-    }
-
     public int getPriority() {
         return priority;
     }
