@@ -77,14 +77,14 @@ public class QuantityBottomSheet extends BottomSheetDialogFragment implements Vi
             activity = getActivity();
             imageLoader = new ImageLoader((FragmentActivity) activity);
 
-            // An empty product id has no image to load, so the bundled default product drawable is
+            // An empty image URL has no image to load, so the bundled default product drawable is
             // shown instead.
-            if (item.getProductId().length() == 0)
+            if (item.getImageUrl().length() == 0)
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_default_product));
             else
-                imageLoader.load(item.getProductId(), itemIcon);
+                imageLoader.load(item.getImageUrl(), itemIcon);
 
-            itemNameView.setText(item.getProduct());
+            itemNameView.setText(item.getProductName());
 
             // The problematic-item text is shown only when the flag was passed to newInstance.
             problematicItemText.setVisibility(showProblematic ? View.VISIBLE : View.GONE);

@@ -561,6 +561,6 @@ public class Sale implements Serializable {
     public int getPackageId() { return sortOrder; }
 
     /** Image URL and name of the product, as the quantity sheet shows them. */
-    public String getProductId() { return getMemo(); }
-    public String getProduct() { return getReceiptNumber(); }
+    public String getImageUrl() { return getMemo(); }
+    public String getProductName() { return getReceiptNumber(); }
 }
