@@ -14,7 +14,7 @@ public class HeartBeatController {
   private final Set<LibraryVersion> versions = new HashSet<>();
 
   /** Returns the one shared instance, created on first use. */
-  public static HeartBeatController a() {
+  public static HeartBeatController getInstance() {
     HeartBeatController local = instance;
     if (local == null) {
       synchronized (HeartBeatController.class) {
@@ -28,7 +28,7 @@ public class HeartBeatController {
   }
 
   /** Returns a snapshot of the held versions. */
-  Set<LibraryVersion> b() {
+  Set<LibraryVersion> getRegisteredVersions() {
     synchronized (versions) {
       return Collections.unmodifiableSet(new HashSet<>(versions));
     }

@@ -6,7 +6,7 @@ package app.libversion;
 public abstract class LibraryVersion {
 
   /** Creates the value for the given library name and version; neither may be null. */
-  static LibraryVersion a(String libraryName, String version) {
+  static LibraryVersion create(String libraryName, String version) {
     return new LibraryVersionValue(libraryName, version);
   }
 

@@ -31,6 +31,6 @@ final class LibraryVersionComponent implements com.google.firebase.components.Co
     // The version is derived from the container's Context each time this factory runs, and is
     // paired with the stored library name.
     Context appContext = (Context) container.get(Context.class);
-    return LibraryVersion.a(libraryName, versionExtractor.extractVersion(appContext));
+    return LibraryVersion.create(libraryName, versionExtractor.extractVersion(appContext));
   }
 }

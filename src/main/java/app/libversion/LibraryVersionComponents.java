@@ -34,9 +34,9 @@ public class LibraryVersionComponents {
    */
   public static com.google.firebase.components.Component<?> libraryComponent(
       String libraryName, String version) {
-    // Unlike contextComponent, name and version are passed to LibraryVersion.a at once, so the
+    // Unlike contextComponent, name and version are passed to LibraryVersion.create at once, so the
     // version is fixed when this method runs.
-    return com.google.firebase.components.Component.intoSet(LibraryVersion.a(libraryName, version),
+    return com.google.firebase.components.Component.intoSet(LibraryVersion.create(libraryName, version),
         LibraryVersion.class);
   }
 

@@ -6,5 +6,5 @@ package app.libversion;
 public interface UserAgentPublisher {
 
   /** Returns the user agent string. */
-  String a();
+  String getUserAgent();
 }

@@ -23,6 +23,6 @@ final class UserAgentPublisherComponent implements com.google.firebase.component
   public Object create(com.google.firebase.components.ComponentContainer container) {
     return new UserAgentPublisherImpl(
         container.setOf(LibraryVersion.class),
-        HeartBeatController.a());
+        HeartBeatController.getInstance());
   }
 }

@@ -53,15 +53,15 @@ public class UserAgentPublisherImpl implements UserAgentPublisher {
    * versions held by the {@link HeartBeatController} when there are any.
    */
   @Override
-  public String a() {
-    Set<LibraryVersion> heartBeats = heartBeatController.b();
+  public String getUserAgent() {
+    Set<LibraryVersion> heartBeats = heartBeatController.getRegisteredVersions();
     // With no heartbeat versions the cached string is returned as is, so no trailing space is
     // added.
     if (heartBeats.isEmpty()) {
       return userAgent;
     } else {
       // The single space separates the two parts, e.g. "a/1.0" + ' ' + "c/3" gives "a/1.0 c/3".
-      return userAgent + ' ' + buildUserAgent(heartBeatController.b());
+      return userAgent + ' ' + buildUserAgent(heartBeatController.getRegisteredVersions());
     }
   }
 }
