@@ -1,9 +1,9 @@
 package common;
 
 /**
- * A value posted on LiveData. Read once as an event (a(), getContentIfNotHandled() and the other
- * taking getters return null after the first read), or looked at without taking it (b(),
- * peekContent(), getPayload(), getTag()).
+ * A value posted on LiveData. Read once as an event (getContentIfNotHandled() and the other
+ * taking getters return null after the first read), or looked at without taking it
+ * (peekContent(), getPayload(), getTag()).
  */
 public class Resource<T> {
 
@@ -24,14 +24,6 @@ public class Resource<T> {
 
     public T peekContent() {
         return content;
-    }
-
-    public T a() {
-        return getContentIfNotHandled();
-    }
-
-    public T b() {
-        return peekContent();
     }
 
     public T getData() {

@@ -176,7 +176,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
     }
 
     private void onReceivedTypeChanged(Resource<Integer> result) {
-        Integer type = result.b();
+        Integer type = result.peekContent();
         if (type == null) {
             return;
         }
@@ -184,12 +184,12 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
 
         // Consume the event only when it is meant for this tab
         if (mode == receivedType) {
-            result.a();
+            result.getContentIfNotHandled();
         }
     }
 
     private void onSearchFilter(Resource<String> result) {
-        String search = result.b();
+        String search = result.peekContent();
         if (search == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
             return;
         }
 
-        ApiResult apiResult = result.a();
+        ApiResult apiResult = result.getContentIfNotHandled();
         if (apiResult == null) {
             return;
         }

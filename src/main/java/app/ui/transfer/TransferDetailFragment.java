@@ -70,7 +70,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
     private void onActionResult(Resource result) {
         // The cast throws if the resource holds anything other than a Boolean; null is treated as
         // false.
-        Boolean s = (Boolean) result.a();
+        Boolean s = (Boolean) result.getContentIfNotHandled();
         if (s != null && s) {
             showActionSheet();
         }

@@ -210,11 +210,11 @@ public class TransferTwlFragment extends BaseDialogFragment {
      * is called on the result.
      */
     private void onSelectedTabChanged(Resource result) {
-        Integer tab = (Integer) result.b();
+        Integer tab = (Integer) result.peekContent();
         if (tab != null) {
             selectedTab = tab;
             if (transferType == tab) {
-                result.a();
+                result.getContentIfNotHandled();
             }
         }
     }
@@ -223,7 +223,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
         // Both tab fragments observe the same booking result, so only the one whose type matches
         // the selected tab handles it.
         if (transferType == selectedTab) {
-            ApiResult response = (ApiResult) result.a();
+            ApiResult response = (ApiResult) result.getContentIfNotHandled();
             if (response != null) {
                 // The dialog is shown first and hidden again only on failure or when the payload's
                 // getSelectedQuantity() is 2; in other cases it stays up.
@@ -246,7 +246,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
     }
 
     private void onSearchQueryChanged(Resource result) {
-        String q = (String) result.b();
+        String q = (String) result.peekContent();
         if (q != null) {
             if (adapter != null) {
                 adapter.getFilter().filter(q);

@@ -182,7 +182,7 @@ public class ManagerDashBoardView extends BaseDialogFragment {
      */
     private void onStatsLoaded(Resource<ApiResult> event) {
         if (event != null) {
-            ApiResult result = event.a();
+            ApiResult result = event.getContentIfNotHandled();
             if (result != null) {
                 if (result.isFlag()) {
                     if (statsResult == null) {

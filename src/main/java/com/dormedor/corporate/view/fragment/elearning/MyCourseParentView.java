@@ -113,7 +113,7 @@ public class MyCourseParentView extends Fragment {
      * Each non-null result rebuilds the pager with a new adapter; the isAdded() check must pass first.
      */
     private void onSearchStateChanged(Resource<Boolean> result) {
-        Boolean searchDone = result.a();
+        Boolean searchDone = result.getContentIfNotHandled();
         if (searchDone != null) {
             if (isAdded()) {
                 setupViewPager();
