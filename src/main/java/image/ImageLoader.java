@@ -206,10 +206,6 @@ public class ImageLoader {
         loadUrlWithPlaceholder(url, imageView);
     }
 
-    public void e(String url, ImageView imageView) {
-        loadUrlWithPlaceholder(url, imageView);
-    }
-
     public void display(String url, ImageView imageView) {
         loadUrlWithAppIcon(url, imageView);
     }

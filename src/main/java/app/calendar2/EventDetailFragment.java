@@ -138,7 +138,7 @@ public class EventDetailFragment extends Fragment {
 
         if (event != null) {
             if (event.getImage() != null && !event.getImage().isEmpty()) {
-                imageLoader.e(
+                imageLoader.loadUrlWithPlaceholder(
                         event.getImage(),
                         binding.eventImage
                 );
