@@ -17,7 +17,7 @@ public class AuthToken {
 			return false;
 
 		AuthToken other = (AuthToken) obj;
-		// Compared through q_2.a so the hash in hashCode stays consistent with this equality.
+		// Compared through Objects.equal so the hash in hashCode stays consistent with this equality.
 		return Objects.equal(token, other.token);
 	}
 

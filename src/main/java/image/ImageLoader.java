@@ -39,8 +39,8 @@ public class ImageLoader {
      * @param context of the Application
      */
     public ImageLoader(Context context) {
-        // Every request below comes from this manager, which was built with g_2.z0(300000) passed
-        // to l.
+        // Every request below comes from this manager, which was built with
+        // RequestOptions.timeoutOf(300000) passed to applyDefaultRequestOptions.
         requestManager = com.bumptech.glide.Glide.with(context).applyDefaultRequestOptions(RequestOptions.timeoutOf(300000));
         // Shared options are built once and added last in every load method, after any per-call
         // options.
@@ -72,7 +72,7 @@ public class ImageLoader {
      * @param imageView The Image view into where the URL has to be loaded
      */
     public void loadUrlWithPlaceholder(String url, ImageView imageView) {
-        // Shows the broken-image drawable through Z. loadUrlWithAppIcon differs only in passing
+        // Shows the broken-image drawable through placeholder(). loadUrlWithAppIcon differs only in passing
         // app_icon instead.
         requestManager
                 .load(url)
@@ -89,7 +89,7 @@ public class ImageLoader {
      * @param imageView The Image view into where the Drawable has to be loaded
      */
     public void loadDrawableNoPlaceholder(Drawable drawable, ImageView imageView) {
-        // Same as loadDrawable except that g_2.t0() is not added.
+        // Same as loadDrawable except that RequestOptions.centerCropTransform() is not added.
         requestManager
                 .load(drawable)
                 .apply(requestOptions)
@@ -136,7 +136,7 @@ public class ImageLoader {
     }
 
     /**
-     * The caller's drawable is passed to a0 as given. This method neither starts nor stops it.
+     * The caller's drawable is passed to placeholder() as given. This method neither starts nor stops it.
      */
     public void loadUrlWithIndicator(String url, ImageView imageView, CircularProgressDrawable ci) {
         requestManager
@@ -150,7 +150,7 @@ public class ImageLoader {
     // Loads the image at a URL and reports the result to the given listener.
     @SuppressLint("CheckResult")
     public void loadUrlWithListener(String url, ImageView imageView, RequestListener<Drawable> listener) {
-        // The listener is passed to G0 unchanged; any progress display is left to the caller.
+        // The listener is passed to listener() unchanged; any progress display is left to the caller.
         requestManager
                 .load(url)
                 .apply(requestOptions)
@@ -168,7 +168,8 @@ public class ImageLoader {
     }
 
     /**
-     * The radius is handed to z_2 without checks; zero or negative values are not rejected here.
+     * The radius is handed to RoundedCorners without checks; zero or negative values are not rejected
+     * here.
      */
     public void loadUrlRounded(String url, ImageView imageView, int radius) {
         requestManager
@@ -180,7 +181,8 @@ public class ImageLoader {
     }
 
     /**
-     * Y(width, height) comes before d() and the z_2 options. The sizes are passed unchecked.
+     * override(width, height) comes before centerCrop() and the RoundedCorners options. The sizes
+     * are passed unchecked.
      */
     public void loadUrlResized(String url, ImageView imageView, int radius, int width, int height) {
         requestManager

@@ -81,7 +81,7 @@ public abstract class AbstractFinderDetector extends OneDReader {
 
   /**
    * Returns the first index under 0.2, not the closest one, so the order of goodSymbols matters.
-   * If none qualifies, it throws what j_2.a() returns.
+   * If none qualifies, it throws what NotFoundException.getNotFoundInstance() returns.
    */
   protected static int findBestMatch(int[] stateCounts, int[][] goodSymbols) throws NotFoundException {
     for(int i = 0; i < goodSymbols.length; ++i) {

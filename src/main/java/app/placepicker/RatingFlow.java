@@ -61,7 +61,7 @@ public class RatingFlow extends BottomSheetDialogFragment {
 
     /**
      * position indexes places, the list the adapter was built from. listener is set in onAttach
-     * and cleared in k1.
+     * and cleared in onDetach.
      */
     private void onPlaceClicked(int position, View view) {
         listener.onPlaceSelected(places.get(position));

@@ -26,7 +26,7 @@ public class ChartMarkerView extends com.github.mikephil.charting.components.Mar
         if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
 
             com.github.mikephil.charting.data.CandleEntry ce = (com.github.mikephil.charting.data.CandleEntry) e;
-            // Entries of type r4.h_2 show their g() value; all other entries show c().
+            // Entries of type CandleEntry show their getHigh() value; all other entries show getY().
             contentView.setText(com.github.mikephil.charting.utils.Utils.formatNumber(ce.getHigh(),0,true));
         } else {
             contentView.setText(com.github.mikephil.charting.utils.Utils.formatNumber(e.getY(),0,true));

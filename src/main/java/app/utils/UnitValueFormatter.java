@@ -16,7 +16,7 @@ public class UnitValueFormatter extends com.github.mikephil.charting.formatter.V
     }
     @Override
     public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
-        // Axes of type q4.i_2 get bare numbers. Others prefix the unit only for positive values,
+        // Axes of type XAxis get bare numbers. Others prefix the unit only for positive values,
         // so zero and negatives show none.
         if(axis instanceof com.github.mikephil.charting.components.XAxis) return decimalFormat.format(value);
         else{

@@ -89,7 +89,8 @@ public class GravitySnapHelper extends LinearSnapHelper {
 
     /**
      * Returns the last visible view when its ratio is above 0.5. Otherwise returns the view one
-     * position earlier, unless the W1() == 0 check holds, in which case it returns null. Returns
+     * position earlier, unless the findFirstCompletelyVisibleItemPosition() == 0 check holds, in
+     * which case it returns null. Returns
      * null for layouts other than LinearLayoutManager.
      */
     private View findEndSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
@@ -120,7 +121,8 @@ public class GravitySnapHelper extends LinearSnapHelper {
 
     /**
      * Mirrors findEndSnapView: above 0.5 returns the first visible view, otherwise the next
-     * position. Returns null when b2() equals the last item index.
+     * position. Returns null when findLastCompletelyVisibleItemPosition() equals the last item
+     * index.
      */
     private View findStartSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
@@ -149,7 +151,8 @@ public class GravitySnapHelper extends LinearSnapHelper {
     }
 
     /**
-     * START and TOP report W1(), END and BOTTOM report b2(). Layouts other than
+     * START and TOP report findFirstCompletelyVisibleItemPosition(), END and BOTTOM report
+     * findLastCompletelyVisibleItemPosition(). Layouts other than
      * LinearLayoutManager give NO_POSITION.
      */
     private int getSnapPosition(RecyclerView recyclerView) {
@@ -184,8 +187,8 @@ public class GravitySnapHelper extends LinearSnapHelper {
 
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        // Index 0 is the horizontal distance and index 1 the vertical. An axis that the l() or m()
-        // check rejects stays at 0.
+        // Index 0 is the horizontal distance and index 1 the vertical. An axis that the
+        // canScrollHorizontally() or canScrollVertically() check rejects stays at 0.
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
             if (gravity == Gravity.START) {

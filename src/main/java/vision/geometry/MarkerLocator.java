@@ -7,7 +7,7 @@ import com.google.zxing.common.BitMatrix;
 
 /**
  * Grows a rectangle outward from a start square, then searches each of its corners along
- * diagonals; any failure throws j_2.a().
+ * diagonals; any failure throws NotFoundException.getNotFoundInstance().
  */
 public final class MarkerLocator {
     private final BitMatrix matrix;
@@ -19,7 +19,7 @@ public final class MarkerLocator {
     private final int width;
 
     public MarkerLocator(BitMatrix matrix) throws NotFoundException {
-        // Starts with a square of size 10 centred on (n()/2, j()/2).
+        // Starts with a square of size 10 centred on (getWidth()/2, getHeight()/2).
         this(matrix, 10, matrix.getWidth() / 2, matrix.getHeight() / 2);
     }
 
@@ -36,7 +36,7 @@ public final class MarkerLocator {
         float fTopRY = topR.getY();
         float fTopLX = topL.getX();
         float fTopLY = topL.getY();
-        // Compares against the full width from n(), not the rectangle width; the offset signs
+        // Compares against the full width from getWidth(), not the rectangle width; the offset signs
         // differ on each side of that midpoint.
         if (fBottomRX < width / 2.0F) {
             return new ResultPoint[]{
@@ -54,7 +54,7 @@ public final class MarkerLocator {
     }
 
     /**
-     * Both bounds are inclusive, and the scan returns at the first e() hit.
+     * Both bounds are inclusive, and the scan returns at the first get() hit.
      */
     private boolean containsDarkRun(int start, int end, int fixed, boolean horizontal) {
         if (horizontal) {
