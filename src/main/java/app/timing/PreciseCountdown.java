@@ -126,10 +126,10 @@ public abstract class PreciseCountdown extends Timer {
     /**
      * Setter for paused state.
      *
-     * @param b boolean: true if countdown should be paused.
+     * @param paused boolean: true if countdown should be paused.
      */
-    static void setPaused(PreciseCountdown countdown, boolean b) {
-        countdown.paused = b;
+    static void setPaused(PreciseCountdown countdown, boolean paused) {
+        countdown.paused = paused;
     }
 
     static void setLastExecutionTime(PreciseCountdown countdown, long lastExecutionTime) {

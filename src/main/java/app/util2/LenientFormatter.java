@@ -43,25 +43,25 @@ public final class LenientFormatter {
     // The builder grows if needed.
     StringBuilder builder = new StringBuilder(template.length() + (args.length * 16));
     int templateStart = 0;
-    int b;
-    for (b = 0; b < args.length; b++) {
+    int i;
+    for (i = 0; i < args.length; i++) {
       // Only "%s" counts as a placeholder. A "%s" left without an argument stays literal.
       int placeholderStart = template.indexOf("%s", templateStart);
       if (placeholderStart == -1) {
         break;
       }
       builder.append(template, templateStart, placeholderStart);
-      builder.append(args[b]);
+      builder.append(args[i]);
       templateStart = placeholderStart + 2;
     }
     builder.append(template, templateStart, template.length());
 
     // Arguments left over are appended in brackets, so ("a %s", 1, 2) gives "a 1 [2]".
-    if (b < args.length) {
+    if (i < args.length) {
       builder.append(" [");
-      builder.append(args[b++]);
-      while (b < args.length) {
-        builder.append(", ").append(args[b++]);
+      builder.append(args[i++]);
+      while (i < args.length) {
+        builder.append(", ").append(args[i++]);
       }
       builder.append(']');
     }

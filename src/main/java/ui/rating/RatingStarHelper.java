@@ -55,7 +55,7 @@ public class RatingStarHelper {
     }
 
     public interface ResultCallback {
-        void onResult(UserAverageResponse.UserAverage userAverage, boolean b);
+        void onResult(UserAverageResponse.UserAverage userAverage, boolean done);
     }
 
 
