@@ -30,7 +30,7 @@ final class LibraryVersionComponent implements com.google.firebase.components.Co
   public Object create(com.google.firebase.components.ComponentContainer container) {
     // The version is derived from the container's Context each time this factory runs, and is
     // paired with the stored library name.
-    Context appContext = (Context) container.get(Context.class);
+    Context appContext = container.get(Context.class);
     return LibraryVersion.create(libraryName, versionExtractor.extractVersion(appContext));
   }
 }

@@ -46,7 +46,7 @@ public class RatingStarHelper {
 
                 // Constructor order is percentage first, then score; both are rounded to the
                 // nearest whole number.
-                UserAverageResponse.UserAverage userAverage = new UserAverageResponse.UserAverage((long) Math.round(avgProgressPCT), (long) Math.round(avgProgressScore));
+                UserAverageResponse.UserAverage userAverage = new UserAverageResponse.UserAverage(Math.round(avgProgressPCT), Math.round(avgProgressScore));
                 resultCallback.onResult(userAverage, true
                 );
             }
