@@ -143,8 +143,7 @@ public class ItemSwipeHelper extends ItemTouchHelper.Callback{
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // LEFT and RIGHT swipe flags are set and no drag flags, so items cannot be dragged.
-        int swipeFlags = ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
-        return swipeFlags;
+        return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override

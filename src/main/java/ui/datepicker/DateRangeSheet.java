@@ -67,8 +67,7 @@ public class DateRangeSheet extends BottomSheetDialogFragment implements View.On
     public static DateRangeSheet newInstance(DateTimeEntry ent)
     {
         entry = ent;
-        final DateRangeSheet fragment = new DateRangeSheet();
-        return fragment;
+        return new DateRangeSheet();
     }
 
     @Override
