@@ -29,10 +29,10 @@ public abstract class AbstractFinderDetector extends OneDReader {
    */
   protected static void decrementMinIndex(int[] stateCounts, float[] stateScores) {
     int minscoreindex = 0;
-    float score1 = stateScores[0];
+    float minScore = stateScores[0];
     for (int i = 1; i < stateCounts.length; i++) {
-      if (stateScores[i] < score1) {
-        score1 = stateScores[i];
+      if (stateScores[i] < minScore) {
+        minScore = stateScores[i];
         minscoreindex = i;
       }
     }
@@ -42,15 +42,15 @@ public abstract class AbstractFinderDetector extends OneDReader {
    * Mirrors decrementMinIndex for the highest score. Ties keep the earliest index.
    */
   protected static void incrementMaxIndex(int[] stateCounts, float[] stateScores) {
-    int minscoreindex = 0;
-    float score1 = stateScores[0];
+    int maxscoreindex = 0;
+    float maxScore = stateScores[0];
     for (int i = 1; i < stateCounts.length; i++) {
-      if (stateScores[i] > score1) {
-        score1 = stateScores[i];
-        minscoreindex = i;
+      if (stateScores[i] > maxScore) {
+        maxScore = stateScores[i];
+        maxscoreindex = i;
       }
     }
-    stateCounts[minscoreindex]++;
+    stateCounts[maxscoreindex]++;
   }
 
   protected static boolean isFinderRatio(int[] stateCounts) {

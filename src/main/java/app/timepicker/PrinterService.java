@@ -52,8 +52,8 @@ public class PrinterService extends BottomSheetDialogFragment implements View.On
         void onRangeSelected(DateTimeEntry time);
     }
 
-    public static PrinterService newInstance(DateTimeEntry dTEP1) {
-        PrinterService.dateTimeEntry = dTEP1;
+    public static PrinterService newInstance(DateTimeEntry dateTimeEntry) {
+        PrinterService.dateTimeEntry = dateTimeEntry;
         return new PrinterService();
     }
 

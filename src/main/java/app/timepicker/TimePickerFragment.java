@@ -91,8 +91,8 @@ public class TimePickerFragment extends Fragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mm a");
-        listener.onTimeSelected(simpleDateFormat1.format(date.getTime()));
+        SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
+        listener.onTimeSelected(displayFormat.format(date.getTime()));
 
     }
 

@@ -7,11 +7,11 @@ abstract class SeparatorIterator extends AbstractIterator<String> {
   private int limit;
   private int offset = 0;
 
-  protected SeparatorIterator(Splitter splitter, CharSequence splitter2) {
+  protected SeparatorIterator(Splitter splitter, CharSequence toSplit) {
     this.trimmer = splitter.trimmer;
     this.omitEmpty = false;
     this.limit = splitter.limit;
-    this.input = splitter2;
+    this.input = toSplit;
   }
 
   @Override
