@@ -38,7 +38,7 @@ public final class MaxiCodeReader implements Reader {
         if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             throw NotFoundException.getNotFoundInstance();
         }
-        BitMatrix bits = b(image.getBlackMatrix());
+        BitMatrix bits = extractPureBits(image.getBlackMatrix());
         DecoderResult decoderResult = decoder.decode(bits, hints);
         // MaxiCode gives no finder corner points here, so an empty point array is reported.
         Result result = new Result(
@@ -59,7 +59,7 @@ public final class MaxiCodeReader implements Reader {
     /**
      * Reads the 30x33 module grid from a pure, unrotated image of the code.
      */
-    private static BitMatrix b(BitMatrix image) throws NotFoundException {
+    private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
         // Null means the image has no set pixels to bound, so there is nothing to sample.
         int[] enclosingRectangle = image.getEnclosingRectangle();
         if (enclosingRectangle == null) {
