@@ -3,6 +3,7 @@ package ge;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dormedor.corporate.view.activity.SplashView;
 
@@ -20,22 +21,22 @@ public final class ErrorHandler {
     static void showError(Activity a, View v, String msg, int code) {
         switch (code) {
             case 400:
-                KeyboardUtils.showToast(a,extractMessage(msg), 1);
+                KeyboardUtils.showToast(a,extractMessage(msg), Toast.LENGTH_LONG);
                 break;
             case 401:
                 // Shown before logout, because logout finishes the activities.
-                KeyboardUtils.showToast(a,"Session Expired", 0);
+                KeyboardUtils.showToast(a,"Session Expired", Toast.LENGTH_SHORT);
                 logout(a);
                 break;
             case 500:
                 if (msg != null && !msg.isEmpty()) {
-                   KeyboardUtils.showToast(a,extractMessage(msg), 1);
+                   KeyboardUtils.showToast(a,extractMessage(msg), Toast.LENGTH_LONG);
                 }else {
-                    KeyboardUtils.showToast(a,"Internal Server Error", 1);
+                    KeyboardUtils.showToast(a,"Internal Server Error", Toast.LENGTH_LONG);
                 }
                 break;
             default:
-                KeyboardUtils.showToast(a,"Something went wrong", 1);
+                KeyboardUtils.showToast(a,"Something went wrong", Toast.LENGTH_LONG);
         }
     }
 

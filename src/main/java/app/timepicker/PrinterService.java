@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -225,13 +226,13 @@ public class PrinterService extends BottomSheetDialogFragment implements View.On
         if (viewId == R.id.selectTimingsButton) {
             if (tabLayout.getSelectedTabPosition() == 0) {
                 if (startTimeView.getTextColors() == ColorStateList.valueOf(getResources().getColor(R.color.appRed))) {
-                    KeyboardUtils.showToast(getContext(), "Opening time error !!", 0);
+                    KeyboardUtils.showToast(getContext(), "Opening time error !!", Toast.LENGTH_SHORT);
                 } else {
                     tabLayout.selectTab(tabLayout.getTabAt(1));
                 }
             } else {
                 if (endTimeView.getTextColors() == ColorStateList.valueOf(getResources().getColor(R.color.appRed))) {
-                    KeyboardUtils.showToast(getContext(), "Closing time error !!", 0);
+                    KeyboardUtils.showToast(getContext(), "Closing time error !!", Toast.LENGTH_SHORT);
                 } else {
                     if (dateTimeEntry.getValueType() == 2) {
                         dateTimeEntry.setPart3StartValue(startTimeView.getText().toString());
