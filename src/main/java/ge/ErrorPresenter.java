@@ -14,8 +14,8 @@ public final class ErrorPresenter {
      */
     public static void showErrorResponse(Activity a, View v, VolleyError f,
                                          String SOMETHING_WENT_WRONG) {
-        // A missing error or a missing inner m both give the generic message, so f.m.a is only
-        // read when it exists.
+        // A missing error or a missing networkResponse both give the generic message, so
+        // networkResponse.statusCode is only read when it exists.
         if (f == null) {
             KeyboardUtils.showMessage(v, "Something went wrong");
         } else if (f.networkResponse == null) {
