@@ -12,16 +12,16 @@ public final class ErrorPresenter {
     /**
      * The last parameter is never read; the fallback text is fixed.
      */
-    public static void showErrorResponse(Activity a, View v, VolleyError f,
+    public static void showErrorResponse(Activity a, View v, VolleyError error,
                                          String SOMETHING_WENT_WRONG) {
         // A missing error or a missing networkResponse both give the generic message, so
         // networkResponse.statusCode is only read when it exists.
-        if (f == null) {
+        if (error == null) {
             KeyboardUtils.showMessage(v, "Something went wrong");
-        } else if (f.networkResponse == null) {
+        } else if (error.networkResponse == null) {
             KeyboardUtils.showMessage(v, "Something went wrong");
         } else {
-            ErrorHandler.showError(a, v, new String(f.networkResponse.data), f.networkResponse.statusCode);
+            ErrorHandler.showError(a, v, new String(error.networkResponse.data), error.networkResponse.statusCode);
         }
     }
 
