@@ -55,8 +55,8 @@ public class ApiClient {
     }
 
     private void initClient() throws KeyManagementException, NoSuchAlgorithmException {
-        HttpLoggingInterceptor i = new HttpLoggingInterceptor();
-        i.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // This context is initialised but never handed to the HTTP client below.
         final TrustManager[] trustAllCerts = new TrustManager[]{
                 new X509TrustManager() {
@@ -79,7 +79,7 @@ public class ApiClient {
         // The client logs each request at BASIC level, adds the auth headers, and uses 60-second
         // timeouts in both places.
         final OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(i)
+                .addInterceptor(loggingInterceptor)
                 .addInterceptor(new AuthInterceptor()).addInterceptor(ApiHost.interceptor())
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
