@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.NewsFeedAdapter;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.NewsFeedVideoModel;
@@ -18,6 +19,7 @@ import com.dormedor.corporate.view.fragment.elearning.SlideView;
 
 import app.utils.DateUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -58,16 +60,16 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
             String state = "UNKNOWN_STATE             -";
 
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     state = "ExoPlayer.STATE_IDLE      -";
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     state = "ExoPlayer.STATE_BUFFERING -";
                     break;
-                case 3:
+                case Player.STATE_READY:
                     state = "ExoPlayer.STATE_READY     -";
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     state = "ExoPlayer.STATE_ENDED     -";
                     break;
             }
@@ -89,7 +91,7 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
         NewsFeedVideoModel data = (NewsFeedVideoModel) object;
 
         //Fit video inside the player
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         setAspectRatio(data.getAspectRatio());
 
         //Initialize things
@@ -116,7 +118,7 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
                 //Initialize setup
                 MediaItem media = MediaItem.fromUri(data.getVideoUrl());
                 player.setMediaItem(media);
-                player.setVideoScalingMode(2);
+                player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                 player.addListener(listener);
                 // Resumes from the window and position saved by releasePlayer; on first use or
                 // for a different video both are 0.
@@ -134,11 +136,11 @@ public class NewsFeedVideoViewHolder extends RecyclerView.ViewHolder {
                 playWhenReady = data.getIsAutoPlay() == 1;
                 player.setPlayWhenReady(playWhenReady);
 
-                // isLoop 1 passes 1; any other value passes 0.
+                // isLoop 1 repeats the video; any other value plays it once.
                 if (data.getIsLoop() == 1) {
-                    player.setRepeatMode(1);
+                    player.setRepeatMode(Player.REPEAT_MODE_ONE);
                 } else {
-                    player.setRepeatMode(0);
+                    player.setRepeatMode(Player.REPEAT_MODE_OFF);
                 }
 
             } catch (Exception e) {
