@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function2;
 public final class CoroutineBridge extends CoroutineMarkers {
 
     /**
-     * Passes the view model, text and continuation unchanged to CoroutineSupport.create.
+     * Passes the block, receiver and completion unchanged to CoroutineSupport.create.
      */
-    public static Continuation send(Function2 viewModel, Object text, Continuation continuation) {
-        return CoroutineSupport.create(viewModel, text, continuation);
+    public static Continuation createCoroutineUnintercepted(Function2 block, Object receiver, Continuation completion) {
+        return CoroutineSupport.create(block, receiver, completion);
     }
 
-    public static Continuation callback(Continuation continuation) {
+    public static Continuation intercepted(Continuation continuation) {
         return CoroutineSupport.wrap(continuation);
     }
 
     /**
      * Returns the shared marker from CoroutineMarkers.
      */
-    public static Object kotlin() {
+    public static Object coroutineSuspended() {
         return CoroutineMarkers.marker();
     }
 }
