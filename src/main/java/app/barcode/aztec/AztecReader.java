@@ -47,7 +47,7 @@ public final class AztecReader implements Reader {
     // The first pass's exceptions are kept so that, if both passes fail, the first failure is what
     // the caller sees.
     FormatException fe = null;
-    NotFoundException ce = null;
+    NotFoundException nfe = null;
 
     ResultPoint[] points = null;
     try {
@@ -57,7 +57,7 @@ public final class AztecReader implements Reader {
     } catch (FormatException e) {
       fe = e;
     } catch (NotFoundException e) {
-      ce = e;
+      nfe = e;
     }
 
     // The second pass runs only when the first produced no decoded result.
@@ -67,10 +67,10 @@ public final class AztecReader implements Reader {
         points = aztecDetectorResult.getPoints();
         decoderResult = new Decoder().decode(aztecDetectorResult);
       } catch (NotFoundException | FormatException se) {
-        // A checksum failure from the first pass is rethrown ahead of a format failure; the second
+        // A not-found failure from the first pass is rethrown ahead of a format failure; the second
         // pass's own exception is thrown only if the first pass threw nothing.
-        if (ce != null) {
-          throw ce;
+        if (nfe != null) {
+          throw nfe;
         } else if (fe != null) {
           throw fe;
         }
