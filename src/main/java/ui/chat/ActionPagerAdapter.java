@@ -25,8 +25,8 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
         super(fm, 1);
         fragmentManager = fm;
         this.context = context;
-        // The two pages are shown through t, which builds new ActionView instances each time. This
-        // list only shrinks through a.
+        // The two pages are shown through getItem, which builds new ActionView instances each
+        // time. This list only shrinks through destroyItem.
         fragments.add(ActionView.newInstance(context.getString(R.string.chat_action_all), 0));
         fragments.add(ActionView.newInstance(context.getString(R.string.chat_action_pending), 1));
     }
@@ -48,7 +48,7 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // Any page object that is not an ActionView makes this cast throw. onDetachHook runs
-        // before super.e.
+        // before super.getItemPosition.
         ActionView itemFragment = (ActionView) object;
 
         if (itemFragment != null) {
@@ -61,7 +61,7 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
 
-        // Position 1 is titled "all" and position 0 "pending". This matches t, which builds the
+        // Position 1 is titled "all" and position 0 "pending". This matches getItem, which builds the
         // pending view at 0 and the all view otherwise.
         if (position == 1) {
             return context.getString(R.string.chat_action_all);

@@ -27,7 +27,7 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // There are four pages, so filterOptions needs at least four entries. Otherwise t throws
+        // There are four pages, so filterOptions needs at least four entries. Otherwise getItem throws
         // IndexOutOfBoundsException for a missing position.
         return 4;
     }
@@ -51,7 +51,7 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment;
 
         // Each page's title and options come from the same position. The titles match those
-        // returned by f.
+        // returned by getPageTitle.
         switch (position) {
             case 1:
                 fragment = ContactFilterView.newInstance(context.getString(R.string.filter_department_title), position, filterOptions.get(position));
