@@ -22,7 +22,7 @@ public class ActionPagerAdapter extends FragmentStatePagerAdapter {
 
     public ActionPagerAdapter(Context context, FragmentManager fm) {
         // The second argument is passed through to FragmentStatePagerAdapter as is.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         fragmentManager = fm;
         this.context = context;
         // The two pages are shown through getItem, which builds new ActionView instances each

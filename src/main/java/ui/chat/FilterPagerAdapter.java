@@ -17,7 +17,7 @@ public class FilterPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<ArrayList<Integer>> filterOptions = new ArrayList<>();
 
     public FilterPagerAdapter(Context context, FragmentManager fm, ArrayList<ArrayList<Integer>> filterOptions) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
         // Copying the outer list means later changes to the caller's outer list do not affect the
         // pages. The inner lists are still shared.

@@ -22,7 +22,7 @@ public class SalesOrderPagerAdapter extends FragmentStatePagerAdapter {
 
     public SalesOrderPagerAdapter(Context context, OrderBundle salesOrder, FragmentManager fm) {
         // The second argument is passed straight to the superclass constructor.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
         this.salesOrder = salesOrder;
     }
