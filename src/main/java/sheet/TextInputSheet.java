@@ -25,8 +25,8 @@ public class TextInputSheet extends BottomSheetDialogFragment {
      * empty constructor has them all null.
      */
     String hint;
-    String text;
     String title;
+    String saveLabel;
     BottomSheetInputBinding binding;
 
     SubmitListener listener;
@@ -41,15 +41,15 @@ public class TextInputSheet extends BottomSheetDialogFragment {
     public TextInputSheet() {
     }
 
-    public TextInputSheet(String hint, String text, String title, SubmitListener listener) {
+    public TextInputSheet(String hint, String title, String saveLabel, SubmitListener listener) {
         this.hint = hint;
-        this.text = text;
         this.title = title;
+        this.saveLabel = saveLabel;
         this.listener = listener;
     }
 
-    public static TextInputSheet newInstance(String hint, String text, String title, SubmitListener listener) {
-        return new TextInputSheet(hint, text, title, listener);
+    public static TextInputSheet newInstance(String hint, String title, String saveLabel, SubmitListener listener) {
+        return new TextInputSheet(hint, title, saveLabel, listener);
     }
 
     @Override
@@ -82,11 +82,9 @@ public class TextInputSheet extends BottomSheetDialogFragment {
     }
 
     void populateViews() {
-        // The save button shows title and the title view shows text, crossed from what the
-        // parameter names suggest.
-        binding.save.setText(title);
+        binding.save.setText(saveLabel);
         binding.editText.setHint(hint);
-        binding.title.setText(text);
+        binding.title.setText(title);
     }
 
     void setupListeners() {
