@@ -97,27 +97,27 @@ public final class FinderDetector {
      * Locates the pattern points at the given coordinate.
      *
      * @param bitMatrix    matrix
-     * @param limitY       i position
-     * @param limitX       j position
+     * @param startI       i position
+     * @param startJ       j position
      * @return the pattern points
      */
-    private static ResultPoint[] locateAt(BitMatrix bitMatrix, int limitY, int limitX) {
+    private static ResultPoint[] locateAt(BitMatrix bitMatrix, int startI, int startJ) {
         final int maximumScaledHeight = bitMatrix.getHeight();
         final int maximumScaledWidth = bitMatrix.getWidth();
 
         ResultPoint[] patternInfos = new ResultPoint[8];
 
         ResultPoint[] start = findPatternRun(bitMatrix, maximumScaledWidth,
-                maximumScaledHeight, limitY, limitX, startRunWidths);
+                maximumScaledHeight, startI, startJ, startRunWidths);
 
         copyInto(patternInfos, start, evenSlots);
 
         if(patternInfos[4] != null){
-            limitX = (int)patternInfos[4].getX();
-            limitY = (int)patternInfos[4].getY();
+            startJ = (int)patternInfos[4].getX();
+            startI = (int)patternInfos[4].getY();
         }
 
-        ResultPoint[] stop = findPatternRun(bitMatrix, maximumScaledWidth, maximumScaledHeight, limitY, limitX, stopRunWidths);
+        ResultPoint[] stop = findPatternRun(bitMatrix, maximumScaledWidth, maximumScaledHeight, startI, startJ, stopRunWidths);
 
         copyInto(patternInfos, stop, oddSlots);
 
