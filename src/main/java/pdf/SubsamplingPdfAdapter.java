@@ -28,7 +28,7 @@ public class SubsamplingPdfAdapter extends PdfPagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = inflater.inflate(ResourceIdsB.resourceId, container, false);
-		SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) view.findViewById(ResourceIds.resourceId);
+		SubsamplingScaleImageView subsamplingScaleImageView = view.findViewById(ResourceIds.resourceId);
 		// Without a renderer, the inflated view is returned with no image and is not added to the
 		// container.
 		if (this.renderer == null || this.getCount() < position) return view;
