@@ -46,7 +46,6 @@ import attendance.viewmodel.BookingFormViewModel;
 import backend.BackendServer;
 import common.Resource;
 import ge.ApiResult;
-import json.JsonSerializer;
 
 /**
  * Warehouse jobs through the app's own code against the backend stand-in (seed-wms.json): the
@@ -122,7 +121,7 @@ public class WmsFlowTest {
         lines.add(line);
         AtomicReference<ApiResult> result = watch(vm.getTransferResult());
         result.set(null);
-        vm.createTransfer(view, 68, 1, 5, "1", fromId, fromName, toType, toName, "device", new JsonSerializer().toJson(lines));
+        vm.createTransfer(view, 68, 1, 5, "1", fromId, fromName, toType, toName, "device", new Gson().toJson(lines));
         await("transfer result", () -> result.get() != null);
         return result.get();
     }

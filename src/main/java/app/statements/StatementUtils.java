@@ -10,8 +10,8 @@ import com.dormedor.corporate.helpers.collections.models.payment.AmountModel;
 import com.dormedor.corporate.helpers.collections.models.statements.Src;
 import com.dormedor.corporate.helpers.collections.models.statements.StatementModel;
 
-import reflect.TypeReference;
-import json.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -504,8 +504,8 @@ public class StatementUtils {
         if (srcDocCode != null && srcDocCode.length() > 0) {
             try {
                 // Deserialize the source document code string into a list of Src objects
-                ArrayList<Src> inInvoices = (ArrayList<Src>) new JsonSerializer()
-                        .fromJson(srcDocCode, new TypeReference<List<Src>>() {
+                ArrayList<Src> inInvoices = (ArrayList<Src>) new Gson()
+                        .fromJson(srcDocCode, new TypeToken<List<Src>>() {
                         }.getType());
 
                 // Sum up the amounts from all source documents

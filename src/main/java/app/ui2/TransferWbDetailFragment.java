@@ -29,7 +29,7 @@ import app.ui.binding.FragmentTransferItemBinding;
 
 import common.Resource;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.stock.model.OrderBundle;
 import app.stock.model.Sale;
@@ -436,7 +436,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         List<TransactionLine> lines = new ArrayList<>();
         lines.add(new TransactionLine(sale.getOwnerId(), status, qty, total, 0, title));
 
-        String json = new JsonSerializer().toJson(lines);
+        String json = new Gson().toJson(lines);
         Log.d("hula", json);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -573,7 +573,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
                 1,
                 id
         );
-        String json = new JsonSerializer().toJson(pack);
+        String json = new Gson().toJson(pack);
         Log.d("hula", json);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -596,7 +596,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
                 2,
                 id
         );
-        String json = new JsonSerializer().toJson(pack);
+        String json = new Gson().toJson(pack);
         Log.d("hula", json);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);

@@ -20,7 +20,7 @@ import ge.ErrorPresenter;
 import app.ui.base.BaseDialogFragment;
 import common.Resource;
 import app.ui.binding.LocationSelectionBinding;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.prefs2.AppPreferences;
 import search.SearchDebouncer;
 import app.stock.model.CatalogItem;
@@ -189,7 +189,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
             if ("transfer_to".equalsIgnoreCase(mode)) {
                 toggleProgressDialog(getContext(), getString(R.string.default_progress_alert), "Creating Transfer within location", true);
 
-                JsonSerializer j = new JsonSerializer();
+                Gson j = new Gson();
 
                 String stock = j.toJson(transferLines);
                 Log.d("hula", stock);
@@ -570,7 +570,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
             if ("transfer_to".equalsIgnoreCase(mode)) {
                 toggleProgressDialog(getContext(), getString(R.string.default_progress_alert), "Creating Transfer within location", true);
 
-                JsonSerializer j = new JsonSerializer();
+                Gson j = new Gson();
 
                 String stock = j.toJson(transferLines);
                 Log.d("hula", stock);

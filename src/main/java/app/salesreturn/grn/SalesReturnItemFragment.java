@@ -37,7 +37,7 @@ import common.Resource;
 
 import transfer.ui.QuantityBottomSheet;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -495,7 +495,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
             }
         }
 
-        String json = new JsonSerializer().toJson(lines);
+        String json = new Gson().toJson(lines);
         Log.d("hula", json);
 
         toggleProgressDialog(
@@ -598,7 +598,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                 shipLabel
         ));
 
-        String json = new JsonSerializer().toJson(lines);
+        String json = new Gson().toJson(lines);
         Log.d("hula", json);
 
         toggleProgressDialog(

@@ -39,7 +39,7 @@ import app.ui.binding.StockTakingItemBinding;
 import app.warehouse.data.LineEntry;
 import app.warehouse.data.TransactionLine;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import ge.ApiResult;
 import ge.ErrorPresenter;
@@ -349,7 +349,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                     state
             ));
 
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             String productQty = serializer.toJson(transactionLines);
             Log.d("hula", productQty);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -470,7 +470,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                 ));
             }
         }
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         String accountProductStock = serializer.toJson(transactionLines);
         Log.d("hula", accountProductStock);
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);

@@ -17,7 +17,7 @@ import com.dormedor.corporate.acc.app.R;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.prefs2.AppPreferences;
 
@@ -164,7 +164,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
             int balance = clickedLine.getCompletedQuantity() + qty;
             List<TransactionLine> linesList = new ArrayList<>();
             linesList.add(new TransactionLine(line.getOwnerId(), status, qty, balance, 0, notes));
-            String payload = new JsonSerializer().serialize(linesList);
+            String payload = new Gson().toJson(linesList);
             Log.d("hula", payload);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
             transactionViewModel.createBooking(

@@ -29,7 +29,7 @@ import attendance.viewmodel.ChatViewModel;
 import common.Resource;
 import ge.ApiResult;
 import ge.ErrorPresenter;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import transfer.ui.QuantityBottomSheet;
 
 /**
@@ -136,7 +136,7 @@ public class DestructionOrderFragment extends BaseDialogFragment {
         lines.add(new TransactionLine(line.getOwnerId(), status, qty, item.getCompletedQuantity() + qty, 0, notes));
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         transactionViewModel.createBooking(binding.container, session.getSelectedAccountId(), session.getSelectedBusinessId(),
-                session.getInt("user_id"), session.getApkId(), line.getTicketId(), new JsonSerializer().serialize(lines), "", 1, line);
+                session.getInt("user_id"), session.getApkId(), line.getTicketId(), new Gson().toJson(lines), "", 1, line);
     }
 
     private void onSelectedTabChanged(Resource result) {

@@ -20,7 +20,7 @@ import app.stock.model.Transfer;
 import app.stock.model.TransferItem;
 import app.stock.model.WmsRepository;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import ge.ApiResult;
 import ge.ErrorPresenter;
 import common.Resource;
@@ -258,7 +258,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             }
         }
         PackageModel packageBody = new PackageModel(packages.get(pos).getShipment().getPackageId(), packages.get(pos).getShipment().getTrackingId(), packages.get(pos).getShipment().getPackageTypeId(), 3, itemList);
-        String dropPackageBody = new JsonSerializer().toJson(packageBody);
+        String dropPackageBody = new Gson().toJson(packageBody);
         Log.d("hula", dropPackageBody);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -288,7 +288,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             sizeId = 6;
         }
         PackageModel packageBody = new PackageModel(0, packageTitle, packageType.getTransferId(), sizeId, itemList);
-        String newPackageBody = new JsonSerializer().toJson(packageBody);
+        String newPackageBody = new Gson().toJson(packageBody);
         Log.d("hula", newPackageBody);
 
         if (itemAdapter != null) itemAdapter.setPacking(false);
@@ -316,7 +316,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             sizeId = 6;
         }
         PackageModel packageBody = new PackageModel(packageId, nextPackageTitle, packageType.getTransferId(), sizeId, itemList);
-        String newPackageBody = new JsonSerializer().toJson(packageBody);
+        String newPackageBody = new Gson().toJson(packageBody);
         Log.d("hula", newPackageBody);
 
         if (itemAdapter != null) itemAdapter.setPacking(false);
@@ -335,7 +335,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             }
         }
         PackageModel packageBody = new PackageModel(packages.get(pos).getShipment().getPackageId(), packages.get(pos).getShipment().getTrackingId(), packages.get(pos).getShipment().getPackageTypeId(), 4, itemList);
-        String dropPackageBody = new JsonSerializer().toJson(packageBody);
+        String dropPackageBody = new Gson().toJson(packageBody);
         Log.d("hula", dropPackageBody);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -366,7 +366,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             List<TransactionLine> itemList = new ArrayList<>();
             itemList.add(new TransactionLine(sale.getOwnerId(), status, quantity, stillPending, 0, statusTitle));
 
-            String itemQtyBody = new JsonSerializer().toJson(itemList);
+            String itemQtyBody = new Gson().toJson(itemList);
             Log.d("hula", itemQtyBody);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
             transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), sale.getInvoiceId(), itemQtyBody, "", 1, sale);
@@ -600,7 +600,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 sizeId = 6;
             }
             PackageModel packageBody = new PackageModel(id, trackingId, packageTypeId, sizeId, itemList);
-            String newPackageBody = new JsonSerializer().toJson(packageBody);
+            String newPackageBody = new Gson().toJson(packageBody);
             Log.d("hula", newPackageBody);
 
             if (itemAdapter != null) itemAdapter.setPacking(false);
@@ -780,7 +780,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 itemList.add(new TransactionLine(item.getOwnerId(), 2, item.getFlagCount(), item.getFlagCount(), 0, statusTitle));
             }
         }
-        String dropItemBody = new JsonSerializer().toJson(itemList);
+        String dropItemBody = new Gson().toJson(itemList);
         Log.d("hula", dropItemBody);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);

@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Date;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
@@ -148,7 +148,7 @@ public class StatementModel implements Serializable {
     // Copies through a JSON round trip.
     @Override
     public StatementModel clone() {
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         return jsonSerializer.fromJson(jsonSerializer.toJson(this), this.getClass());
     }
 
