@@ -61,10 +61,10 @@ public class CorporateRepository {
      * the response body or an error ApiResult. The literal "corporate" is always sent as the last
      * request argument.
      */
-    public MutableLiveData<ApiResult> getCorporateFunctions(int corporateId, int unitId, int userId, String authToken) {
+    public MutableLiveData<ApiResult> getCorporateFunctions(int accountId, int businessId, int userId, String apkId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getPermissions(corporateId, unitId, userId, authToken, "corporate").enqueue(new Callback<CorporateFunctionResponseModel>() {
+        apiService.getPermissions(accountId, businessId, userId, apkId, "corporate").enqueue(new Callback<CorporateFunctionResponseModel>() {
             @Override
             public void onResponse(Call<CorporateFunctionResponseModel> call, Response<CorporateFunctionResponseModel> response) {
                 // Success needs both an HTTP 200 and a body whose own status code is 200. A
@@ -99,13 +99,13 @@ public class CorporateRepository {
     }
 
     /**
-     * This follows the same pattern as getCorporateFunctions. The user type and status are passed
+     * This follows the same pattern as getCorporateFunctions. The user id and app id are passed
      * through unchanged, and no "corporate" literal is added for this endpoint.
      */
-    public MutableLiveData<ApiResult> getEnabledFeatures(int unitId, int status, String userType, String authToken) {
+    public MutableLiveData<ApiResult> getEnabledFeatures(int accountId, int userId, String apkId, String appId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getUserAppMenuPermissions(unitId, status, userType, authToken).enqueue(new Callback<EnabledFeatureResponseModel>() {
+        apiService.getUserAppMenuPermissions(accountId, userId, apkId, appId).enqueue(new Callback<EnabledFeatureResponseModel>() {
             @Override
             public void onResponse(Call<EnabledFeatureResponseModel> call, Response<EnabledFeatureResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -133,12 +133,12 @@ public class CorporateRepository {
     }
 
     /**
-     * The literal "corporate" is appended after the auth token, as in getCorporateFunctions.
+     * The literal "corporate" is appended after the apk id, as in getCorporateFunctions.
      */
-    public MutableLiveData<ApiResult> getEnabledFunctions(int weduId,int userId, int status, String authToken) {
+    public MutableLiveData<ApiResult> getEnabledFunctions(int accountId,int businessId, int userId, String apkId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getUserRolePermissions(weduId,userId,status, authToken, "corporate").enqueue(new Callback<EnabledFunctionResponseModel>() {
+        apiService.getUserRolePermissions(accountId,businessId,userId, apkId, "corporate").enqueue(new Callback<EnabledFunctionResponseModel>() {
             @Override
             public void onResponse(Call<EnabledFunctionResponseModel> call, Response<EnabledFunctionResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -166,13 +166,13 @@ public class CorporateRepository {
     }
 
     /**
-     * limit is a String while offset is an int. Both are forwarded unchanged, along with discard,
+     * apkId is a String while userId is an int. Both are forwarded unchanged, along with unitId,
      * to the unit-users endpoint.
      */
-    public MutableLiveData<ApiResult> getUnitUsers(int unitId, int offset, String limit, int discard) {
+    public MutableLiveData<ApiResult> getUnitUsers(int accountId, int userId, String apkId, int unitId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getAccountUserListUnitWise(unitId, offset, limit, discard).enqueue(new Callback<UnitUserResponseModel>() {
+        apiService.getAccountUserListUnitWise(accountId, userId, apkId, unitId).enqueue(new Callback<UnitUserResponseModel>() {
             @Override
             public void onResponse(Call<UnitUserResponseModel> call, Response<UnitUserResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -200,13 +200,13 @@ public class CorporateRepository {
     }
 
     /**
-     * This is paged by offset and limit. The holder receives the body on a double 200, or
+     * This is sent the account, user and apk ids. The holder receives the body on a double 200, or
      * otherwise an error ApiResult carrying the HTTP code.
      */
-    public MutableLiveData<ApiResult> getCorporateUsers(int unitId, int offset, String limit) {
+    public MutableLiveData<ApiResult> getCorporateUsers(int accountId, int userId, String apkId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getUserProfessionalInfo(unitId, offset, limit).enqueue(new Callback<CorporateUserResponseModel>() {
+        apiService.getUserProfessionalInfo(accountId, userId, apkId).enqueue(new Callback<CorporateUserResponseModel>() {
             @Override
             public void onResponse(Call<CorporateUserResponseModel> call, Response<CorporateUserResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -235,13 +235,13 @@ public class CorporateRepository {
     }
 
     /**
-     * This uses the same paging parameters and error handling as getCorporateUsers, against the
+     * This uses the same parameters and error handling as getCorporateUsers, against the
      * user-list endpoint.
      */
-    public MutableLiveData<ApiResult> getUserList(int unitId, int offset, String limit) {
+    public MutableLiveData<ApiResult> getUserList(int accountId, int userId, String apkId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getAccountUserList(unitId, offset, limit).enqueue(new Callback<UserListResponseModel>() {
+        apiService.getAccountUserList(accountId, userId, apkId).enqueue(new Callback<UserListResponseModel>() {
             @Override
             public void onResponse(Call<UserListResponseModel> call, Response<UserListResponseModel> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -272,11 +272,11 @@ public class CorporateRepository {
     /**
      * The third request argument is always the literal "1", whatever the caller passes.
      */
-    public MutableLiveData<ApiResult> getEventTypes(int weduId, String searchString, int unitId) {
+    public MutableLiveData<ApiResult> getEventTypes(int accountId, String apkId, int userId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        Call<EventResponseModel.EventTypesResponseModel> apiCall = apiService.getCalendarEventTypes(weduId,
-                searchString, "1", unitId);
+        Call<EventResponseModel.EventTypesResponseModel> apiCall = apiService.getCalendarEventTypes(accountId,
+                apkId, "1", userId);
         // An ApiResult(true) is set on the holder before the call is enqueued, so observers get
         // that value first and the call's outcome after it.
         result.setValue(new ApiResult(true));
@@ -308,15 +308,15 @@ public class CorporateRepository {
     }
 
     /**
-     * The literal "1" is sent in the third position. rowLimit, eventType and subEventType are
+     * The literal "1" is sent in the third position. screenId, eventStartDate and eventEndDate are
      * forwarded as given.
      */
-    public MutableLiveData<ApiResult> getEvents(int weduId, String searchString, int unitId, int rowLimit,
-                                    String eventType, String subEventType) {
+    public MutableLiveData<ApiResult> getEvents(int accountId, String apkId, int userId, int screenId,
+                                    String eventStartDate, String eventEndDate) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        Call<EventResponseModel> apiCall = apiService.getAppScreenCalendarEvents(weduId, searchString, "1", unitId,
-                rowLimit, eventType, subEventType);
+        Call<EventResponseModel> apiCall = apiService.getAppScreenCalendarEvents(accountId, apkId, "1", userId,
+                screenId, eventStartDate, eventEndDate);
         // An ApiResult(true) is set before enqueueing, as in getEventTypes, so observers see it
         // ahead of the call's outcome.
         result.setValue(new ApiResult(true));
@@ -370,12 +370,12 @@ public class CorporateRepository {
     /**
      * The literal "1" is sent between userType and userId.
      */
-    public MutableLiveData<ApiResult> getVisibilitySettings(int weduId,
-                                                String userType, int userId) {
+    public MutableLiveData<ApiResult> getVisibilitySettings(int accountId,
+                                                String apkId, int userId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        Call<BaseResponse> apiCall = apiService.readAllNotifications(weduId,
-                userType, "1", userId);
+        Call<BaseResponse> apiCall = apiService.readAllNotifications(accountId,
+                apkId, "1", userId);
         // An ApiResult(true) is set before enqueueing, so observers see it before the settings
         // response or error.
         result.setValue(new ApiResult(true));
@@ -407,19 +407,19 @@ public class CorporateRepository {
     }
 
     /**
-     * rowLimit goes to the server and is also kept for the success callback. A caller therefore
-     * gets back the same rowLimit it asked with, even when several requests are in flight.
+     * notificationId goes to the server and is also kept for the success callback. A caller therefore
+     * gets back the same notificationId it asked with, even when several requests are in flight.
      */
-    public MutableLiveData<ApiResult> getUnitDetails(int unitId, int offset, String limit, String language, int rowLimit) {
+    public MutableLiveData<ApiResult> getUnitDetails(int accountId, int userId, String apkId, String flag, int notificationId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.getNotificationDetail(unitId, offset, limit, language, rowLimit).enqueue(new Callback<BaseResponse>() {
+        apiService.getNotificationDetail(accountId, userId, apkId, flag, notificationId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null &&
                         response.body().getStatusCode() == 200) {
-                    // Hand the requested row limit back along with the response
-                    response.body().setObject(new Object[]{rowLimit});
+                    // Hand the requested notification id back along with the response
+                    response.body().setObject(new Object[]{notificationId});
                     result.setValue((new ApiResult(response.body())));
                 } else {
                     try {
@@ -441,12 +441,12 @@ public class CorporateRepository {
     }
 
     /**
-     * The auth token is passed by the caller on each request, not read from preferences here.
+     * The apk id is passed by the caller on each request, not read from preferences here.
      */
-    public MutableLiveData<ApiResult> getEmployeeDetails(int unitId, String authToken, String employeeId) {
+    public MutableLiveData<ApiResult> getEmployeeDetails(int userId, String apkId, String firebaseToken) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.updateFirebaseToken(unitId, authToken, employeeId).enqueue(new Callback<BaseResponse>() {
+        apiService.updateFirebaseToken(userId, apkId, firebaseToken).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null &&
@@ -474,14 +474,14 @@ public class CorporateRepository {
     }
 
     /**
-     * functionCode and userType are forwarded unchanged. The response is delivered as a plain
+     * platform and userUid are forwarded unchanged. The response is delivered as a plain
      * BaseResponse.
      */
-    public MutableLiveData<ApiResult> getCorporateInfo(int unitId, int offset, String limit,
-                                           String functionCode, String userType) {
+    public MutableLiveData<ApiResult> getCorporateInfo(int accountId, int userId, String apkId,
+                                           String platform, String userUid) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
-        apiService.createOrUpdateUserUid(unitId, offset, limit, functionCode, userType).enqueue(new Callback<BaseResponse>() {
+        apiService.createOrUpdateUserUid(accountId, userId, apkId, platform, userUid).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null &&
