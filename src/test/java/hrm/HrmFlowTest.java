@@ -441,10 +441,10 @@ public class HrmFlowTest extends ShellTestSupport {
     /** C4: a pending leave is cancelled once; a second cancel is refused. */
     @Test
     public void cancellingAPendingLeave() throws Exception {
-        viewModel.fetchAttendanceList(anchor, 68, "1", 5, 2);
-        assertTrue(await(viewModel.getAttendanceListResult()).getPayload() != null);
-        viewModel.fetchAttendanceList(anchor, 68, "1", 5, 2);
-        assertEquals(400, await(viewModel.getAttendanceListResult()).getCode());
+        viewModel.cancelLeave(anchor, 68, "1", 5, 2);
+        assertTrue(await(viewModel.getCancelLeaveResult()).getPayload() != null);
+        viewModel.cancelLeave(anchor, 68, "1", 5, 2);
+        assertEquals(400, await(viewModel.getCancelLeaveResult()).getCode());
     }
 
     /** C4 rules: dates out of order, outside the year, or over another leave are refused. */

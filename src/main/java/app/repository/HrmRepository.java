@@ -392,7 +392,7 @@ public class HrmRepository {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> getAttendanceRecord(int accountId, String apkId, int userId, int leaveId) {
+    public MutableLiveData<ApiResult> cancelLeave(int accountId, String apkId, int userId, int leaveId) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         Call<BaseResponse> apiCall = api.cancelLeave(accountId, apkId, userId, leaveId);

@@ -60,7 +60,7 @@ public class AttendanceViewModel extends ViewModel {
     private MediatorLiveData<Resource<ApiResult>> attendanceMessageResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> leaveResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> leaveRequestResult = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> attendanceListResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> cancelLeaveResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceWithNoteResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceReportResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceTimeResult = new MediatorLiveData<>();
@@ -149,22 +149,22 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     /**
-     * Online requests one page of records, sized by limit and starting at offset, filtered by
-     * filterText. Offline offers a retry with the same page arguments.
+     * Online asks the server to cancel the leave leaveId. Offline offers a retry with the same
+     * arguments.
      */
-    public void fetchAttendanceList(View anchorView, int inviteId, String filterText,
-                                    int limit, int offset) {
+    public void cancelLeave(View anchorView, int accountId, String apkId,
+                                    int userId, int leaveId) {
 
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initialize();
-            attendanceListResult.addSource(attendanceRepository.getAttendanceRecord(
-                            inviteId, filterText, limit, offset),
-                    apiResult -> publishAttendanceListResult(apiResult));
+            cancelLeaveResult.addSource(attendanceRepository.cancelLeave(
+                            accountId, apkId, userId, leaveId),
+                    apiResult -> publishCancelLeaveResult(apiResult));
             return;
         }
         KeyboardUtils.showRetrySnackbar(anchorView,
                 "No internet connection. Please check!", "Retry",
-                btnView -> retryFetchAttendanceList(anchorView, inviteId, filterText, limit, offset, btnView));
+                btnView -> retryCancelLeave(anchorView, accountId, apkId, userId, leaveId, btnView));
     }
 
     /**
@@ -510,8 +510,8 @@ public class AttendanceViewModel extends ViewModel {
         workerStatus.postValue(new Resource<>(new Object[]{ "attendance_sync" }));
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getAttendanceListResult() {
-        return attendanceListResult;
+    public MediatorLiveData<Resource<ApiResult>> getCancelLeaveResult() {
+        return cancelLeaveResult;
     }
 
     /**
@@ -605,13 +605,13 @@ public class AttendanceViewModel extends ViewModel {
         attendanceCheckOutResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchAttendanceList(View anchorView, int inviteId, String filterText,
-                                          int limit, int offset, View btnView) {
-        this.fetchAttendanceList(anchorView, inviteId, filterText, limit, offset);
+    private void retryCancelLeave(View anchorView, int accountId, String apkId,
+                                          int userId, int leaveId, View btnView) {
+        this.cancelLeave(anchorView, accountId, apkId, userId, leaveId);
     }
 
-    private void publishAttendanceListResult(ApiResult apiResult) {
-        attendanceListResult.setValue(new Resource<>(apiResult));
+    private void publishCancelLeaveResult(ApiResult apiResult) {
+        cancelLeaveResult.setValue(new Resource<>(apiResult));
     }
 
     private void retrySubmitLeaveRequest(View anchorView, int inviteId, int limit, int offset,

@@ -180,13 +180,13 @@ public class LeaveDetailViewDialog extends DialogFragment {
         leaveDetailDocumentLayout.setVisibility(selectedDocument.getChildCount() > 0 ? View.VISIBLE : View.GONE);
         cancelLeave.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
         cancelLeave.setOnClickListener(v -> cancel(leave));
-        leaveViewModel.getAttendanceListResult().observe(getViewLifecycleOwner(), this::onCancelled);
+        leaveViewModel.getCancelLeaveResult().observe(getViewLifecycleOwner(), this::onCancelled);
     }
 
     private void cancel(LeaveModel leave) {
         AppPreferences session = AppPreferences.getInstance(requireContext());
-        // fetchAttendanceList -> HrmRepository.getAttendanceRecord -> HrmApi.cancelLeave
-        leaveViewModel.fetchAttendanceList(viewGroup, session.getSelectedAccountId(), session.getApkId(), session.getInt("user_id"), leave.getLeaveID());
+        // AttendanceViewModel.cancelLeave -> HrmRepository.cancelLeave -> HrmApi.cancelLeave
+        leaveViewModel.cancelLeave(viewGroup, session.getSelectedAccountId(), session.getApkId(), session.getInt("user_id"), leave.getLeaveID());
     }
 
     private void onCancelled(Resource<ApiResult> resource) {
