@@ -368,14 +368,14 @@ public class HrmFlowTest extends ShellTestSupport {
         });
 
         AttendanceViewModel actions = new ViewModelProvider(shell).get(AttendanceViewModel.class);
-        actions.submitLeaveWithDetails(anchor, 68, "1", 6, request.actionID, 1, 1, "Approved", "Get well");
-        assertEquals(200, ((ge.BaseResponse) await(actions.getLeaveRequestResult()).getPayload()).getStatusCode());
+        actions.updateActionableMessage(anchor, 68, "1", 6, request.actionID, 1, 1, "Approved", "Get well");
+        assertEquals(200, ((ge.BaseResponse) await(actions.getActionableMessageResult()).getPayload()).getStatusCode());
         LeaveApprovalStatusResponseModel status = (LeaveApprovalStatusResponseModel) await(actions.fetchUserAttendance(2)).getPayload();
         assertEquals(1, (int) status.getAuthorizerStatuses().get(0).getActionPerformed());
         assertEquals(1, (int) server.store().first("hrm.leaves", l -> l.get("LeaveID").getAsInt() == 2).get("ReviewStatus").getAsInt());
 
-        actions.submitLeaveWithDetails(anchor, 68, "1", 6, request.actionID, 1, 2, "Approved", "again");
-        assertEquals(201, await(actions.getLeaveRequestResult()).getCode());
+        actions.updateActionableMessage(anchor, 68, "1", 6, request.actionID, 1, 2, "Approved", "again");
+        assertEquals(201, await(actions.getActionableMessageResult()).getCode());
     }
 
     /** C6: a night shift (22:00 to 06:00) adds its eight hours to the day's total on the work schedule. */
@@ -549,8 +549,8 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(1, server.store().where("hrm.leaveDocuments", d -> d.get("LeaveID").getAsInt() == leaveId).size());
 
         AttendanceViewModel actions = new ViewModelProvider(shell).get(AttendanceViewModel.class);
-        actions.submitLeaveWithDetails(anchor, 68, "1", 6, request.actionID, 1, 1, "Approved", "Get well");
-        assertEquals(200, ((ge.BaseResponse) await(actions.getLeaveRequestResult()).getPayload()).getStatusCode());
+        actions.updateActionableMessage(anchor, 68, "1", 6, request.actionID, 1, 1, "Approved", "Get well");
+        assertEquals(200, ((ge.BaseResponse) await(actions.getActionableMessageResult()).getPayload()).getStatusCode());
         assertEquals(1, server.store().first("hrm.leaves", l -> l.get("LeaveID").getAsInt() == leaveId).get("ReviewStatus").getAsInt());
     }
 

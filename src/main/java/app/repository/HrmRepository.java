@@ -228,7 +228,7 @@ public class HrmRepository {
      * The title goes into the first published result, so observers can label the pending action
      * before the response arrives.
      */
-    public MutableLiveData<ApiResult> updateAttendanceStatus(int accountId, String apkId, int userId, int actionId, int actionPerformed, int responseType, String actionResponse, String title) {
+    public MutableLiveData<ApiResult> updateActionableMessage(int accountId, String apkId, int userId, int actionId, int actionPerformed, int responseType, String actionResponse, String title) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         Call<BaseResponse> apiCall = api.updateActionableMessage(accountId, apkId, userId, actionId, actionPerformed, responseType, actionResponse);

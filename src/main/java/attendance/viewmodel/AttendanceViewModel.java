@@ -58,7 +58,7 @@ public class AttendanceViewModel extends ViewModel {
     private MediatorLiveData<Resource<ApiResult>> attendancePostResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceCheckOutResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceMessageResult = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> leaveResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> actionableMessageResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> leaveRequestResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> cancelLeaveResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceWithNoteResult = new MediatorLiveData<>();
@@ -258,22 +258,22 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     /**
-     * The result is published to leaveResult, separate from leaveRequestResult, which serves
+     * The result is published to actionableMessageResult, separate from leaveRequestResult, which serves
      * submitLeaveRequest.
      */
-    public void submitLeaveWithDetails(View anchorView, int inviteId, String reason, int limit,
-                                       int offset, int apkId, int accountId, String startDate, String endDate) {
+    public void updateActionableMessage(View anchorView, int accountId, String apkId, int userId,
+                                       int actionId, int actionPerformed, int responseType, String actionResponse, String title) {
 
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initialize();
-            leaveResult.addSource(attendanceRepository.updateAttendanceStatus(
-                            inviteId, reason, limit, offset, apkId, accountId, startDate, endDate),
-                    apiResult -> publishLeaveResult(apiResult));
+            actionableMessageResult.addSource(attendanceRepository.updateActionableMessage(
+                            accountId, apkId, userId, actionId, actionPerformed, responseType, actionResponse, title),
+                    apiResult -> publishActionableMessageResult(apiResult));
             return;
         }
         KeyboardUtils.showRetrySnackbar(anchorView,
                 "No internet connection. Please check!", "Retry",
-                btnView -> retrySubmitLeave(anchorView, inviteId, reason, limit, offset, apkId, accountId, startDate, endDate, btnView));
+                btnView -> retryUpdateActionableMessage(anchorView, accountId, apkId, userId, actionId, actionPerformed, responseType, actionResponse, title, btnView));
     }
 
     /**
@@ -502,8 +502,8 @@ public class AttendanceViewModel extends ViewModel {
         workerStatus.postValue(new Resource<>(new Object[]{ "attendance_sync" }));
     }
 
-    public LiveData<Resource<ApiResult>> getLeaveRequestResult() {
-        return leaveResult;
+    public LiveData<Resource<ApiResult>> getActionableMessageResult() {
+        return actionableMessageResult;
     }
 
     public void restartAttendanceSyncWork() {
@@ -619,13 +619,13 @@ public class AttendanceViewModel extends ViewModel {
         this.submitLeaveRequest(anchorView, inviteId, limit, offset, startDate, endDate, reason);
     }
 
-    private void retrySubmitLeave(View anchorView, int inviteId, String reason, int limit, int offset,
-                                  int apkId, int accountId, String startDate, String endDate, View btnView) {
-        this.submitLeaveWithDetails(anchorView, inviteId, reason, limit, offset, apkId, accountId, startDate, endDate);
+    private void retryUpdateActionableMessage(View anchorView, int accountId, String apkId, int userId, int actionId,
+                                  int actionPerformed, int responseType, String actionResponse, String title, View btnView) {
+        this.updateActionableMessage(anchorView, accountId, apkId, userId, actionId, actionPerformed, responseType, actionResponse, title);
     }
 
-    private void publishLeaveResult(ApiResult apiResult) {
-        leaveResult.setValue(new Resource<>(apiResult));
+    private void publishActionableMessageResult(ApiResult apiResult) {
+        actionableMessageResult.setValue(new Resource<>(apiResult));
     }
 
     private void publishLeaveRequestResult(ApiResult apiResult) {

@@ -567,7 +567,7 @@ public class ActionView extends BaseDialogFragment {
         chatViewModel.getPendingResult().observe(getViewLifecycleOwner(), this::onMessagesLoaded);
 
 
-        actionViewModel.getLeaveRequestResult().observe(getViewLifecycleOwner(), this::onActionSubmitted);
+        actionViewModel.getActionableMessageResult().observe(getViewLifecycleOwner(), this::onActionSubmitted);
 
     }
 
@@ -689,7 +689,7 @@ public class ActionView extends BaseDialogFragment {
     private void submitActionResponse(int action, String shortMessage, ActionMessageResponseModel.ActionMessage message) {
         // The reject paths pass 2, which maps to "Declined"; accepts pass 1.
         String actionString = action == 2 ? "Declined" : "Approved";
-        actionViewModel.submitLeaveWithDetails(
+        actionViewModel.updateActionableMessage(
                 rootView,
                 userSession.getSelectedAccountId(),
                 userSession.getApkId(),
