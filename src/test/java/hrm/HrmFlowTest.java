@@ -412,8 +412,8 @@ public class HrmFlowTest extends ShellTestSupport {
     public void expensesAndSupportingDocuments() throws Exception {
         viewModel.fetchAttendanceReport(anchor, 68, 1, "1", 5, 1);
         ResponseModels.ExpenseGroup group = ((ResponseModels.ExpenseGroupsResponseModel) await(viewModel.getAttendanceReportResult()).getPayload()).getExpenseGroups().get(0);
-        viewModel.fetchAttendanceTime(anchor, 68, 1, "1", 5, group.getExpensegroupid(), 1);
-        ResponseModels.Expense expense = ((ResponseModels.ExpensesResponseModel) await(viewModel.getAttendanceTimeResult()).getPayload()).getExpenses().get(0);
+        viewModel.fetchExpenses(anchor, 68, 1, "1", 5, group.getExpensegroupid(), 1);
+        ResponseModels.Expense expense = ((ResponseModels.ExpensesResponseModel) await(viewModel.getExpensesResult()).getPayload()).getExpenses().get(0);
 
         ResponseModels.PostExpenseModel model = new ResponseModels.PostExpenseModel();
         model.setExpenseRequestID(expense.getExpenserequestid());
@@ -424,8 +424,8 @@ public class HrmFlowTest extends ShellTestSupport {
         viewModel.submitExpense(anchor, model);
         assertEquals(1, ((ResponseModels.PostExpenseRequestResponseModel) await(viewModel.getExpenseSubmitResult()).getPayload()).getStatus());
 
-        viewModel.fetchAttendanceTime(anchor, 68, 1, "1", 5, group.getExpensegroupid(), 1);
-        ResponseModels.Expense again = ((ResponseModels.ExpensesResponseModel) await(viewModel.getAttendanceTimeResult()).getPayload()).getExpenses().get(0);
+        viewModel.fetchExpenses(anchor, 68, 1, "1", 5, group.getExpensegroupid(), 1);
+        ResponseModels.Expense again = ((ResponseModels.ExpensesResponseModel) await(viewModel.getExpensesResult()).getPayload()).getExpenses().get(0);
         assertEquals(1, again.getDocumentsPosted().size());
     }
 

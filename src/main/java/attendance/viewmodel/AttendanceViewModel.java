@@ -63,7 +63,7 @@ public class AttendanceViewModel extends ViewModel {
     private MediatorLiveData<Resource<ApiResult>> cancelLeaveResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceWithNoteResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceReportResult = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> attendanceTimeResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> expensesResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> expenseSubmitResult = new MediatorLiveData<>();
 
     private MutableLiveData<Resource<Boolean>> completionFlag = new MutableLiveData<>();
@@ -378,22 +378,22 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     /**
-     * The result is published to attendanceTimeResult. Offline, a retry replays the same page and
+     * The result is published to expensesResult. Offline, a retry replays the same page and
      * account arguments.
      */
-    public void fetchAttendanceTime(View anchorView, int inviteId, int limit, String startDate,
-                                    int offset, int apkId, int accountId) {
+    public void fetchExpenses(View anchorView, int accountId, int businessId, String apkId,
+                                    int userId, int expenseGroupId, int pageNo) {
 
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initialize();
-            attendanceTimeResult.addSource(attendanceRepository.getExpenses(
-                            inviteId, limit, startDate, offset, apkId, accountId),
-                    apiResult -> publishAttendanceTimeResult(apiResult));
+            expensesResult.addSource(attendanceRepository.getExpenses(
+                            accountId, businessId, apkId, userId, expenseGroupId, pageNo),
+                    apiResult -> publishExpensesResult(apiResult));
             return;
         }
         KeyboardUtils.showRetrySnackbar(anchorView,
                 "No internet connection. Please check!", "Retry",
-                btnView -> retryFetchAttendanceTime(anchorView, inviteId, limit, startDate, offset, apkId, accountId, btnView));
+                btnView -> retryFetchExpenses(anchorView, accountId, businessId, apkId, userId, expenseGroupId, pageNo, btnView));
     }
 
     /**
@@ -541,8 +541,8 @@ public class AttendanceViewModel extends ViewModel {
         outsideLocationFlag.postValue(new Resource<>(isOutside));
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getAttendanceTimeResult() {
-        return attendanceTimeResult;
+    public MediatorLiveData<Resource<ApiResult>> getExpensesResult() {
+        return expensesResult;
     }
 
     public MutableLiveData<Resource<Boolean>> getCheckOutEnabled() {
@@ -641,13 +641,13 @@ public class AttendanceViewModel extends ViewModel {
         attendanceReportResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchAttendanceTime(View anchorView, int inviteId, int limit, String startDate,
-                                          int offset, int apkId, int accountId, View btnView) {
-        this.fetchAttendanceTime(anchorView, inviteId, limit, startDate, offset, apkId, accountId);
+    private void retryFetchExpenses(View anchorView, int accountId, int businessId, String apkId,
+                                          int userId, int expenseGroupId, int pageNo, View btnView) {
+        this.fetchExpenses(anchorView, accountId, businessId, apkId, userId, expenseGroupId, pageNo);
     }
 
-    private void publishAttendanceTimeResult(ApiResult apiResult) {
-        attendanceTimeResult.setValue(new Resource<>(apiResult));
+    private void publishExpensesResult(ApiResult apiResult) {
+        expensesResult.setValue(new Resource<>(apiResult));
     }
 
     private void retrySendMessage(View anchorView, int inviteId, int yearOrText, int limit,

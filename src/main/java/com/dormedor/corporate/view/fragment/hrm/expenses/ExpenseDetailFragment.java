@@ -107,7 +107,7 @@ public class ExpenseDetailFragment extends BaseDialogFragment {
         }
         // The trailing 1 and the group id are passed through as given; results come back through
         // getExpensesResult, not a return value.
-        documentViewModel.fetchAttendanceTime(binding.getRoot(), session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getApkId(), session.getInt("user_id"), expenseGroup.getExpensegroupid(), 1);
+        documentViewModel.fetchExpenses(binding.getRoot(), session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getApkId(), session.getInt("user_id"), expenseGroup.getExpensegroupid(), 1);
     }
 
     private void showExpense() {
@@ -144,7 +144,7 @@ public class ExpenseDetailFragment extends BaseDialogFragment {
     private void observeViewModels() {
         // Observers are scoped to the view lifecycle, while the view models are activity-scoped,
         // so results survive this fragment and may be redelivered when it is recreated.
-        documentViewModel.getAttendanceTimeResult().observe(getViewLifecycleOwner(), this::onExpensesLoaded);
+        documentViewModel.getExpensesResult().observe(getViewLifecycleOwner(), this::onExpensesLoaded);
         expenseViewModel.getDocumentPickResult().observe(getViewLifecycleOwner(), this::onDocumentPicked);
         documentViewModel.getExpenseSubmitResult().observe(getViewLifecycleOwner(), this::onExpenseRequestPosted);
     }
