@@ -38,67 +38,67 @@ public class RemoteViewModel extends ViewModel {
      * When offline, no request is sent. The snackbar's Retry re-runs the same call with the same
      * arguments and checks the network again.
      */
-    public void submitRequest(View itemView, String id, String methodId, String personId, String remoteDate, String hour, String comment, int token) {
+    public void submitRequest(View itemView, String countryCode, String phoneNumber, String deviceId, String apkId, String firebaseToken, String osType, int accountId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.authenticate(id, methodId, personId, remoteDate, hour, comment, token);
+            LiveData<ApiResult> apiCall = repository.authenticate(countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId);
             // Each call adds another source, and sources are never removed, so results from
             // earlier calls keep flowing into submitData too.
             submitData.addSource(apiCall, this::postSubmitResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retrySubmit(itemView, id, methodId, personId, remoteDate, hour, comment, token, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retrySubmit(itemView, countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId, view));
         }
     }
 
-    public void fetchDetails(View itemView, String primaryId, String personId, int token) {
+    public void fetchDetails(View itemView, String countryCode, String phoneNumber, int accountId) {
         // Same offline and retry pattern as submitRequest; each online call adds a new source to
         // detailsData.
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            LiveData<ApiResult> apiCall = repository.login(primaryId, personId, token);
+            LiveData<ApiResult> apiCall = repository.login(countryCode, phoneNumber, accountId);
             detailsData.addSource(apiCall, this::postDetailsResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryDetails(itemView, primaryId, personId, token, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryDetails(itemView, countryCode, phoneNumber, accountId, view));
         }
     }
 
-    public void fetchItems(View itemView, String type, String cateId) {
+    public void fetchItems(View itemView, String appType, String deviceId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.getApkId(type, cateId);
+            LiveData<ApiResult> apiCall = repository.getApkId(appType, deviceId);
             itemsData.addSource(apiCall, this::postItemsResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryItems(itemView, type, cateId, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryItems(itemView, appType, deviceId, view));
         }
     }
 
-    public void fetchRecords(View itemView, int caid, int poid, String requestStatus, String personId) {
+    public void fetchRecords(View itemView, int accountId, int userId, String apkId, String appId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.getBusinesses(caid, poid, requestStatus, personId);
+            LiveData<ApiResult> apiCall = repository.getBusinesses(accountId, userId, apkId, appId);
             recordsData.addSource(apiCall, this::postRecordsResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryRecords(itemView, caid, poid, requestStatus, personId, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryRecords(itemView, accountId, userId, apkId, appId, view));
         }
     }
 
     //submit request
 
-    private void retrySubmit(View itemView, String id, String methodId, String personId, String remoteDate, String hour, String comment, int token, View view) {
-        submitRequest(itemView, id, methodId, personId, remoteDate, hour, comment, token);
+    private void retrySubmit(View itemView, String countryCode, String phoneNumber, String deviceId, String apkId, String firebaseToken, String osType, int accountId, View view) {
+        submitRequest(itemView, countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId);
     }
 
     private void postDetailsResult(ApiResult result) {
         detailsData.setValue(new Resource<>(result));
     }
 
-    private void retryDetails(View itemView, String primaryId, String personId, int token, View view) {
-        fetchDetails(itemView, primaryId, personId, token);
+    private void retryDetails(View itemView, String countryCode, String phoneNumber, int accountId, View view) {
+        fetchDetails(itemView, countryCode, phoneNumber, accountId);
     }
 
     private void postItemsResult(ApiResult result) {
         itemsData.setValue(new Resource<>(result));
     }
 
-    private void retryItems(View itemView, String type, String cateId, View view) {
-        fetchItems(itemView, type, cateId);
+    private void retryItems(View itemView, String appType, String deviceId, View view) {
+        fetchItems(itemView, appType, deviceId);
     }
 
     private void postRecordsResult(ApiResult result) {
@@ -109,8 +109,8 @@ public class RemoteViewModel extends ViewModel {
         submitData.setValue(new Resource<>(result));
     }
 
-    private void retryRecords(View itemView, int caid, int poid, String requestStatus, String personId, View view) {
-        fetchRecords(itemView, caid, poid, requestStatus, personId);
+    private void retryRecords(View itemView, int accountId, int userId, String apkId, String appId, View view) {
+        fetchRecords(itemView, accountId, userId, apkId, appId);
     }
 
     /**
