@@ -75,119 +75,119 @@ public class DashboardViewModel extends ViewModel {
      * Adds a new source to noteList on every online call; earlier sources stay attached, so
      * repeated calls leave several repository results all feeding the same LiveData.
      */
-    public void fetchAppointments(View view, int companyId, int id, int from, String to) {
+    public void fetchAppointments(View view, int accountId, int businessId, int userId, String apkId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            noteList.addSource(bookingRepository.getCorporateFunctions(companyId, id, from, to), this::postAppointments);
+            noteList.addSource(bookingRepository.getCorporateFunctions(accountId, businessId, userId, apkId), this::postAppointments);
         } else {
             // When offline, nothing is requested; the popup's Retry button calls this method again
             // with the same arguments and checks connectivity afresh.
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchAppointments(view, companyId, id, from, to, clickedView));
+                    retryFetchAppointments(view, accountId, businessId, userId, apkId, clickedView));
         }
     }
 
-    public void fetchSlots(View view, int companyId, int from, String to, String code) {
+    public void fetchSlots(View view, int accountId, int userId, String apkId, String appId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            bookingList.addSource(bookingRepository.getEnabledFeatures(companyId, from, to, code), this::postBookings);
+            bookingList.addSource(bookingRepository.getEnabledFeatures(accountId, userId, apkId, appId), this::postBookings);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchSlots(view, companyId, from, to, code, clickedView));
+                    retryFetchSlots(view, accountId, userId, apkId, appId, clickedView));
         }
     }
 
-    public void fetchInvoices(View view, int companyId, String receiptNo, int id) {
+    public void fetchInvoices(View view, int accountId, String apkId, int userId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Results land in historyList, which getHistoryLiveData exposes.
-            historyList.addSource(bookingRepository.getVisibilitySettings(companyId, receiptNo, id), this::postInvoices);
+            historyList.addSource(bookingRepository.getVisibilitySettings(accountId, apkId, userId), this::postInvoices);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchNotes(view, companyId, receiptNo, id, clickedView));
+                    retryFetchNotes(view, accountId, apkId, userId, clickedView));
         }
     }
 
-    public void fetchRecords(View view, int companyId, int id, int size, String status) {
+    public void fetchRecords(View view, int accountId, int businessId, int userId, String apkId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            invoiceList.addSource(bookingRepository.getEnabledFunctions(companyId, id, size, status), this::postRecords);
+            invoiceList.addSource(bookingRepository.getEnabledFunctions(accountId, businessId, userId, apkId), this::postRecords);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchRecords(view, companyId, id, size, status, clickedView));
+                    retryFetchRecords(view, accountId, businessId, userId, apkId, clickedView));
         }
     }
 
-    public void fetchReports(View view, int companyId, int page, String selectedDate, String paid, int id) {
+    public void fetchReports(View view, int accountId, int userId, String apkId, String flag, int notificationId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            reportList.addSource(bookingRepository.getUnitDetails(companyId, page, selectedDate, paid, id), this::postReports);
+            reportList.addSource(bookingRepository.getUnitDetails(accountId, userId, apkId, flag, notificationId), this::postReports);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchReports(view, companyId, page, selectedDate, paid, id, clickedView));
+                    retryFetchReports(view, accountId, userId, apkId, flag, notificationId, clickedView));
         }
     }
 
-    public void fetchSummary(View view, int companyId, int id, String timeStatus, int accountType) {
+    public void fetchSummary(View view, int accountId, int userId, String apkId, int unitId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            summaryList.addSource(bookingRepository.getUnitUsers(companyId, id, timeStatus, accountType), this::postSummary);
+            summaryList.addSource(bookingRepository.getUnitUsers(accountId, userId, apkId, unitId), this::postSummary);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchSummary(view, companyId, id, timeStatus, accountType, clickedView));
+                    retryFetchSummary(view, accountId, userId, apkId, unitId, clickedView));
         }
     }
 
-    public void fetchDetails(View view, int companyId, int id, String paid) {
+    public void fetchDetails(View view, int accountId, int userId, String apkId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Results land in appointmentList, which getAppointmentsLiveData exposes.
-            appointmentList.addSource(bookingRepository.getCorporateUsers(companyId, id, paid), this::postDetails);
+            appointmentList.addSource(bookingRepository.getCorporateUsers(accountId, userId, apkId), this::postDetails);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchDetails(view, companyId, id, paid, clickedView));
+                    retryFetchDetails(view, accountId, userId, apkId, clickedView));
         }
     }
 
-    public void fetchUsers(View view, int companyId, int id, String startDate) {
+    public void fetchUsers(View view, int accountId, int userId, String apkId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            slotList.addSource(bookingRepository.getUserList(companyId, id, startDate), this::postUsers);
+            slotList.addSource(bookingRepository.getUserList(accountId, userId, apkId), this::postUsers);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchUsers(view, companyId, id, startDate, clickedView));
+                    retryFetchUsers(view, accountId, userId, apkId, clickedView));
         }
     }
 
-    public void fetchContacts(View view, int id, String startDate, String endDate) {
+    public void fetchContacts(View view, int userId, String apkId, String firebaseToken) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            ticketList.addSource(bookingRepository.getEmployeeDetails(id, startDate, endDate), this::postTickets);
+            ticketList.addSource(bookingRepository.getEmployeeDetails(userId, apkId, firebaseToken), this::postTickets);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchContacts(view, id, startDate, endDate, clickedView));
+                    retryFetchContacts(view, userId, apkId, firebaseToken, clickedView));
         }
     }
 
-    public void fetchTickets(View view, int companyId, int id, String startDate, String endDate, String phone) {
+    public void fetchTickets(View view, int accountId, int userId, String apkId, String platform, String userUid) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Results land in recordList, which none of the getters return.
-            recordList.addSource(bookingRepository.getCorporateInfo(companyId, id, startDate, endDate, phone), this::postAccounts);
+            recordList.addSource(bookingRepository.getCorporateInfo(accountId, userId, apkId, platform, userUid), this::postAccounts);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchTickets(view, companyId, id, startDate, endDate, phone, clickedView));
+                    retryFetchTickets(view, accountId, userId, apkId, platform, userUid, clickedView));
         }
     }
 
-    public void fetchNotes(View view, int id, String from, int type) {
+    public void fetchNotes(View view, int accountId, String apkId, int userId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Results land in accountList, exposed by getAccountsLiveData.
-            accountList.addSource(bookingRepository.getEventTypes(id, from, type), this::postNotes);
+            accountList.addSource(bookingRepository.getEventTypes(accountId, apkId, userId), this::postNotes);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryNotes(view, id, from, type, clickedView));
+                    retryNotes(view, accountId, apkId, userId, clickedView));
         }
     }
 
@@ -211,13 +211,13 @@ public class DashboardViewModel extends ViewModel {
                 });
     }
 
-    public void fetchAccounts(View view, int companyId, String keyword, int pageIndex, int pageSize, String status, String from) {
+    public void fetchAccounts(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            contactList.addSource(bookingRepository.getEvents(companyId, keyword, pageIndex, pageSize, status, from), this::postContacts);
+            contactList.addSource(bookingRepository.getEvents(accountId, apkId, userId, screenId, eventStartDate, eventEndDate), this::postContacts);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchAccounts(view, companyId, keyword, pageIndex, pageSize, status, from, clickedView));
+                    retryFetchAccounts(view, accountId, apkId, userId, screenId, eventStartDate, eventEndDate, clickedView));
         }
     }
 
@@ -225,10 +225,10 @@ public class DashboardViewModel extends ViewModel {
      * Same request as fetchAccounts but fed to refreshResults, and when offline it does nothing at
      * all, with no popup.
      */
-    public void refreshAccounts(View view, int companyId, String keyword, int pageIndex, int pageSize, String status, String from) {
+    public void refreshAccounts(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            refreshResults.addSource(bookingRepository.getEvents(companyId, keyword, pageIndex, pageSize, status, from), this::postRefreshResults);
+            refreshResults.addSource(bookingRepository.getEvents(accountId, apkId, userId, screenId, eventStartDate, eventEndDate), this::postRefreshResults);
         }
     }
 
@@ -270,9 +270,9 @@ public class DashboardViewModel extends ViewModel {
         backgroundThread.start();
     }
 
-    private void retryFetchAccounts(View view, int companyId, String keyword, int pageIndex, int pageSize, String status, String from, View
+    private void retryFetchAccounts(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate, View
             clickedView) {
-        fetchAccounts(view, companyId, keyword, pageIndex, pageSize, status, from);
+        fetchAccounts(view, accountId, apkId, userId, screenId, eventStartDate, eventEndDate);
     }
 
     private void postRefreshResults(ApiResult apiResult) {
@@ -283,68 +283,68 @@ public class DashboardViewModel extends ViewModel {
         historyList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchNotes(View view, int companyId, String receiptNo, int id, View clickedView) {
-        fetchInvoices(view, companyId, receiptNo, id);
+    private void retryFetchNotes(View view, int accountId, String apkId, int userId, View clickedView) {
+        fetchInvoices(view, accountId, apkId, userId);
     }
 
     private void postReports(ApiResult apiResult) {
         reportList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchReports(View view, int companyId, int page, String selectedDate, String paid, int id, View clickedView) {
-        fetchReports(view, companyId, page, selectedDate, paid, id);
+    private void retryFetchReports(View view, int accountId, int userId, String apkId, String flag, int notificationId, View clickedView) {
+        fetchReports(view, accountId, userId, apkId, flag, notificationId);
     }
 
     private void postContacts(ApiResult apiResult) {
         contactList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchContacts(View view, int id, String startDate, String endDate, View clickedView) {
-        fetchContacts(view, id, startDate, endDate);
+    private void retryFetchContacts(View view, int userId, String apkId, String firebaseToken, View clickedView) {
+        fetchContacts(view, userId, apkId, firebaseToken);
     }
 
     private void postTickets(ApiResult apiResult) {
         ticketList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchTickets(View view, int companyId, int id, String startDate, String endDate, String phone, View clickedView) {
-        fetchTickets(view, companyId, id, startDate, endDate, phone);
+    private void retryFetchTickets(View view, int accountId, int userId, String apkId, String platform, String userUid, View clickedView) {
+        fetchTickets(view, accountId, userId, apkId, platform, userUid);
     }
 
     private void postAppointments(ApiResult apiResult) {
         noteList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchAppointments(View view, int companyId, int id, int from, String to, View
+    private void retryFetchAppointments(View view, int accountId, int businessId, int userId, String apkId, View
             clickedView) {
-        fetchAppointments(view, companyId, id, from, to);
+        fetchAppointments(view, accountId, businessId, userId, apkId);
     }
 
     private void postBookings(ApiResult apiResult) {
         bookingList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchSlots(View view, int companyId, int from, String to, String code, View
+    private void retryFetchSlots(View view, int accountId, int userId, String apkId, String appId, View
             clickedView) {
-        fetchSlots(view, companyId, from, to, code);
+        fetchSlots(view, accountId, userId, apkId, appId);
     }
 
     private void postRecords(ApiResult apiResult) {
         invoiceList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchRecords(View view, int companyId, int id, int size, String status, View
+    private void retryFetchRecords(View view, int accountId, int businessId, int userId, String apkId, View
             clickedView) {
-        fetchRecords(view, companyId, id, size, status);
+        fetchRecords(view, accountId, businessId, userId, apkId);
     }
 
     private void postSummary(ApiResult apiResult) {
         summaryList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchSummary(View view, int companyId, int id, String timeStatus, int accountType, View
+    private void retryFetchSummary(View view, int accountId, int userId, String apkId, int unitId, View
             clickedView) {
-        fetchSummary(view, companyId, id, timeStatus, accountType);
+        fetchSummary(view, accountId, userId, apkId, unitId);
     }
 
     private void postDetails(ApiResult apiResult) {
@@ -352,12 +352,11 @@ public class DashboardViewModel extends ViewModel {
     }
 
     /**
-     * Parameter names here do not match fetchDetails; the values are forwarded positionally as
-     * companyId, id and paid.
+     * The values are forwarded positionally to fetchDetails as accountId, userId and apkId.
      */
-    private void retryFetchDetails(View view, int id, int accountType, String paid, View
+    private void retryFetchDetails(View view, int accountId, int userId, String apkId, View
             clickedView) {
-        fetchDetails(view, id, accountType, paid);
+        fetchDetails(view, accountId, userId, apkId);
     }
 
     private void postUsers(ApiResult users) {
@@ -365,20 +364,20 @@ public class DashboardViewModel extends ViewModel {
     }
 
     /**
-     * Arguments are forwarded positionally to fetchUsers as companyId, id and startDate.
+     * Arguments are forwarded positionally to fetchUsers as accountId, userId and apkId.
      */
-    private void retryFetchUsers(View view, int id, int accountType, String startDate, View
+    private void retryFetchUsers(View view, int accountId, int userId, String apkId, View
             clickedView) {
-        fetchUsers(view, id, accountType, startDate);
+        fetchUsers(view, accountId, userId, apkId);
     }
 
     private void postNotes(ApiResult notes) {
         accountList.setValue(new Resource<>(notes));
     }
 
-    private void retryNotes(View view, int id, String from, int type, View
+    private void retryNotes(View view, int accountId, String apkId, int userId, View
             clickedView) {
-        fetchNotes(view, id, from, type);
+        fetchNotes(view, accountId, apkId, userId);
     }
 
     private void postAccounts(ApiResult accounts) {
