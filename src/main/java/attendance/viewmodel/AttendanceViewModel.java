@@ -299,18 +299,17 @@ public class AttendanceViewModel extends ViewModel {
 
     /**
      * A new mediator is created per call, so callers must observe the returned instance rather
-     * than a field. There is no network check here. The value stored under getSelectedAccountId
-     * goes in as apkId, and getApkId supplies accountId.
+     * than a field. There is no network check here.
      */
-    public MutableLiveData<Resource<ApiResult>> fetchUserAttendance(int id) {
-        int apkId = sessionPrefs.getSelectedAccountId();
-        String accountId = sessionPrefs.getApkId();
+    public MutableLiveData<Resource<ApiResult>> fetchUserAttendance(int leaveId) {
+        int accountId = sessionPrefs.getSelectedAccountId();
+        String apkId = sessionPrefs.getApkId();
         int userId = sessionPrefs.getInt("user_id");
 
         MediatorLiveData<Resource<ApiResult>> mediatorLiveData = new MediatorLiveData<>();
 
         mediatorLiveData.addSource(attendanceRepository.getLeaveApprovalStatus(
-                apkId, accountId, userId, id),
+                accountId, apkId, userId, leaveId),
                 apiResult -> publishTodayResult(mediatorLiveData, apiResult));
 
         return mediatorLiveData;
