@@ -2642,7 +2642,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                             // formatted total.
                             double currentBill = 0.0;
                             for (Sale sale : savedOrders) {
-                                currentBill = (double) currentBill + sale.getAmount();
+                                currentBill = currentBill + sale.getAmount();
                             }
                             table.setCode("Current Bill : " + CommonUtils.formatDouble(currentBill));
                         }
@@ -2726,7 +2726,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                     } else {
                         double currentBill = 0.0;
                         for (Sale sale : savedOrders) {
-                            currentBill = (double) currentBill + sale.getAmount();
+                            currentBill = currentBill + sale.getAmount();
                         }
                         table.setCode("Current Bill : " + CommonUtils.formatDouble(currentBill));
                     }
@@ -2813,7 +2813,7 @@ public class PosDatabase extends SQLiteOpenHelper {
         values.put("product_quantity", product_qty);
         // The price argument is stored in the product_discount column. getSavedOrderItems reads
         // that column back as the unit price.
-        values.put("product_discount", (double) product_price);
+        values.put("product_discount", product_price);
         values.put("product_remark", status);
         values.put("cart_status", statusDeliver);
         values.put("saved_order_item_status", statusDetails);
@@ -3047,7 +3047,7 @@ public class PosDatabase extends SQLiteOpenHelper {
         values.put("client_id", clientId);
         values.put("addon_category_id", categoryType);
         values.put("addon_is_default", isDefault ? 1 : 0);
-        values.put("addon_extra_charge", (double) unitPrice);
+        values.put("addon_extra_charge", unitPrice);
         values.put("addon_is_deleted", isDeleted ? 1 : 0);
         values.put("addon_description", name);
         try {
@@ -3068,7 +3068,7 @@ public class PosDatabase extends SQLiteOpenHelper {
         values.put("client_id", clientId);
         values.put("addon_category_id", categoryType);
         values.put("addon_is_default", isDefault ? 1 : 0);
-        values.put("addon_extra_charge", (double) unitPrice);
+        values.put("addon_extra_charge", unitPrice);
         values.put("addon_is_deleted", isDeleted ? 1 : 0);
         values.put("addon_description", name);
         try {
@@ -3166,7 +3166,7 @@ public class PosDatabase extends SQLiteOpenHelper {
         // stored remark unchanged. If both are skipped, the values are empty and
         // SQLiteDatabase.update throws IllegalArgumentException.
         if (cartExtraDiscount >= 0) {
-            values.put("cart_extra_discount", (double) cartExtraDiscount);
+            values.put("cart_extra_discount", cartExtraDiscount);
         }
         if (cartExtraRemark != null) {
             values.put("cart_extra_remark", cartExtraRemark);
@@ -3176,7 +3176,7 @@ public class PosDatabase extends SQLiteOpenHelper {
 
     public void insertCartExtra(double cart_extra_discount, String cart_extra_remark, int table_id) {
         ContentValues values = new ContentValues();
-        values.put("cart_extra_discount", (double) cart_extra_discount);
+        values.put("cart_extra_discount", cart_extra_discount);
         values.put("cart_extra_remark", cart_extra_remark);
         values.put("restaurant_table_id", table_id);
         try {
@@ -3235,7 +3235,7 @@ public class PosDatabase extends SQLiteOpenHelper {
     public void insertReport(String reportDate, double reportAmount) {
         ContentValues values = new ContentValues();
         values.put("report_date", reportDate);
-        values.put("report_value", (double) reportAmount);
+        values.put("report_value", reportAmount);
         try {
             database.insert("tbl_report", null, values);
         } catch (Exception exception) {

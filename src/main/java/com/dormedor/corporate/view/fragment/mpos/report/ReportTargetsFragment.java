@@ -300,15 +300,15 @@ public class ReportTargetsFragment extends Fragment {
 
         // Reuses the chart's existing data set when there is one
         if (targetGraph.getData() != null &&
-                ((BarData) targetGraph.getData()).getDataSetCount() > 0) {
+                targetGraph.getData().getDataSetCount() > 0) {
             // The cast assumes data set 0 is always a TargetBarDataSet, which holds only while the
             // else branch below is the sole place that builds chart data.
-            TargetBarDataSet set = (TargetBarDataSet) ((BarData)
-                    targetGraph.getData()).getDataSetByIndex(0);
+            TargetBarDataSet set = (TargetBarDataSet)
+                    targetGraph.getData().getDataSetByIndex(0);
             set.setTarget(target);
             set.setValues(values);
             set.notifyDataSetChanged();
-            ((BarData) targetGraph.getData()).notifyDataChanged();
+            targetGraph.getData().notifyDataChanged();
             targetGraph.notifyDataSetChanged();
         } else {
             BaseDataSet<BarEntry> set1 = new TargetBarDataSet(values, "Sales Target", target);
@@ -352,13 +352,13 @@ public class ReportTargetsFragment extends Fragment {
         leftAxis.addLimitLine(line);
 
         if (targetGraph.getData() != null &&
-                ((BarData) targetGraph.getData()).getDataSetCount() > 0) {
-            TargetBarDataSet set = (TargetBarDataSet) ((BarData)
-                    targetGraph.getData()).getDataSetByIndex(0);
+                targetGraph.getData().getDataSetCount() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet)
+                    targetGraph.getData().getDataSetByIndex(0);
             set.setTarget(target);
             set.setValues(values);
             set.notifyDataSetChanged();
-            ((BarData) targetGraph.getData()).notifyDataChanged();
+            targetGraph.getData().notifyDataChanged();
             targetGraph.notifyDataSetChanged();
         } else {
             BaseDataSet<BarEntry> set1 = new TargetBarDataSet(values, "Sales Target", target);
@@ -401,15 +401,15 @@ public class ReportTargetsFragment extends Fragment {
         leftAxis.addLimitLine(line);
 
         if (targetGraph.getData() != null &&
-                ((BarData) targetGraph.getData()).getDataSetCount() > 0) {
-            TargetBarDataSet set = (TargetBarDataSet) ((BarData)
-                    targetGraph.getData()).getDataSetByIndex(0);
+                targetGraph.getData().getDataSetCount() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet)
+                    targetGraph.getData().getDataSetByIndex(0);
             // Uses the literal 1000, so changing target above does not update the existing data
             // set.
             set.setTarget(1000);
             set.setValues(values);
             set.notifyDataSetChanged();
-            ((BarData) targetGraph.getData()).notifyDataChanged();
+            targetGraph.getData().notifyDataChanged();
             targetGraph.notifyDataSetChanged();
         } else {
             BaseDataSet<BarEntry> set1 = new TargetBarDataSet(values, "Sales Target", target);
@@ -452,13 +452,13 @@ public class ReportTargetsFragment extends Fragment {
         leftAxis.addLimitLine(line);
 
         if (targetGraph.getData() != null &&
-                ((BarData) targetGraph.getData()).getDataSetCount() > 0) {
-            TargetBarDataSet set = (TargetBarDataSet) ((BarData)
-                    targetGraph.getData()).getDataSetByIndex(0);
+                targetGraph.getData().getDataSetCount() > 0) {
+            TargetBarDataSet set = (TargetBarDataSet)
+                    targetGraph.getData().getDataSetByIndex(0);
             set.setTarget(target);
             set.setValues(values);
             set.notifyDataSetChanged();
-            ((BarData) targetGraph.getData()).notifyDataChanged();
+            targetGraph.getData().notifyDataChanged();
             targetGraph.notifyDataSetChanged();
         } else {
             BaseDataSet<BarEntry> set1 = new TargetBarDataSet(values, "Sales Target", target);
