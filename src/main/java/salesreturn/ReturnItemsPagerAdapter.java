@@ -22,8 +22,8 @@ public class ReturnItemsPagerAdapter extends FragmentStatePagerAdapter {
 
     //constructor
     public ReturnItemsPagerAdapter(Context context, OrderBundle grnState, FragmentManager fm) {
-        // Passes 1 as the fragment manager behaviour flag to the superclass.
-        super(fm, 1);
+        // Passes BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT as the fragment manager behaviour flag to the superclass.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
         this.grnState = grnState;
     }

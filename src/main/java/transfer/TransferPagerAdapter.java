@@ -18,8 +18,8 @@ public class TransferPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
 
     public TransferPagerAdapter(Context context, FragmentManager fm) {
-        // Passes 1 as the adapter's behaviour flag.
-        super(fm, 1);
+        // Passes BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT as the adapter's behaviour flag.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
     }
 

@@ -21,7 +21,7 @@ public class SurveyPagerAdapter extends FragmentStatePagerAdapter
     public SurveyPagerAdapter(Context context, FragmentManager fm)
     {
         // behavior mode passed to the adapter
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
     }
 
