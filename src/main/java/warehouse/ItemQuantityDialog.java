@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -128,7 +129,7 @@ public class ItemQuantityDialog extends BottomSheetDialogFragment implements Vie
         if (v.getId() == R.id.confirmButton) {
             // Confirming is refused while the count equals the zero string resource.
             if (countView.getText().toString().trim().equalsIgnoreCase(getString(R.string.zero))) {
-                PopupHelper.showMessage(activity, "Enter items", 0);
+                PopupHelper.showMessage(activity, "Enter items", Toast.LENGTH_SHORT);
             } else {
                 item.setReceivedNumberOfPallets(Integer.parseInt(countView.getText().toString().trim()));
                 // Status moves 0 to 2 when fully received or 0 to 1 when partly received. A

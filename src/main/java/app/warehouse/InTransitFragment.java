@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -204,7 +205,7 @@ public class InTransitFragment extends Fragment implements View.OnClickListener 
                 if (putAwayFragment!=null){
 
                     emptyLayout.setVisibility(items.size()>0?View.GONE:View.VISIBLE);
-                    KeyboardUtils.showMessage(activity, "Item successfully stored", 0);
+                    KeyboardUtils.showMessage(activity, "Item successfully stored", Toast.LENGTH_SHORT);
                    if (items.size()==0){
 
                        // When the last in-transit item is stored, the tab at index 2 is selected,

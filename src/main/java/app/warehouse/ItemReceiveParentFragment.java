@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -284,7 +285,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
 
             }
             else {
-                KeyboardUtils.showMessage(activity, "No product found ", 0);
+                KeyboardUtils.showMessage(activity, "No product found ", Toast.LENGTH_SHORT);
             }
 
         }
@@ -335,7 +336,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
                     inTransitFragment.addItem(selectedItem);
                     putAwayFragment.removeFoundItem(item);
 
-                    KeyboardUtils.showMessage(activity, "Item picked", 0);
+                    KeyboardUtils.showMessage(activity, "Item picked", Toast.LENGTH_SHORT);
 
                 }
 
@@ -420,7 +421,7 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
                 //Hardware Scanner
 
 
-                KeyboardUtils.showMessage(activity, "Hardware scanner", 0);
+                KeyboardUtils.showMessage(activity, "Hardware scanner", Toast.LENGTH_SHORT);
 
                 break;
         }

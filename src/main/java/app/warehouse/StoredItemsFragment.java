@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -138,7 +139,7 @@ public class StoredItemsFragment extends Fragment implements View.OnClickListene
 
                 }
                 else {
-                    KeyboardUtils.showMessage(activity, "No items available", 0);
+                    KeyboardUtils.showMessage(activity, "No items available", Toast.LENGTH_SHORT);
                 }
 
                 break;
@@ -168,7 +169,7 @@ public class StoredItemsFragment extends Fragment implements View.OnClickListene
         if (args!=null){
 
 
-            KeyboardUtils.showMessage(activity, "View documents clicked", 0);
+            KeyboardUtils.showMessage(activity, "View documents clicked", Toast.LENGTH_SHORT);
             viewModel.openPickUpOrder(itemConfig);
 
         }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -175,7 +176,7 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
             // A quantity equal to the zero string counts as nothing picked, so confirming is
             // blocked and a message is shown instead.
             if (quantityText.getText().toString().trim().equalsIgnoreCase(getString(R.string.zero))) {
-                KeyboardUtils.showMessage(activity, "Enter items", 0);
+                KeyboardUtils.showMessage(activity, "Enter items", Toast.LENGTH_SHORT);
             } else {
                 int itemQuantity = Integer.parseInt(quantityText.getText().toString().trim());
                 // Full match means the picked quantity equals getNumberOfBoxes, which the plus

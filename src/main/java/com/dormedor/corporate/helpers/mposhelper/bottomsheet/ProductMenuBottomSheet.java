@@ -169,7 +169,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                         addonPrice.setText(priceText);
                     }
                 } else if (action.equals("max_ingredients")) {
-                    KeyboardUtils.showToast(getContext(), "Add-On not available", 0);
+                    KeyboardUtils.showToast(getContext(), "Add-On not available", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -318,7 +318,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
             product.setStockQuantity(quantity);
             this.quantity.setText(String.valueOf(quantity));
         } else {
-            KeyboardUtils.showToast(getContext(), "Quantity cannot be 0", 0);
+            KeyboardUtils.showToast(getContext(), "Quantity cannot be 0", Toast.LENGTH_SHORT);
         }
     }
 
@@ -356,12 +356,12 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
         if (product.getVatAmount() == 0.0) {
             showDiscountPopup();
         } else {
-            KeyboardUtils.showToast(getContext(), "Discount Pre-Applied", 0);
+            KeyboardUtils.showToast(getContext(), "Discount Pre-Applied", Toast.LENGTH_SHORT);
         }
     }
 
     private void onExVoucherClicked(View view) {
-        KeyboardUtils.showToast(getContext(), "Exchange Voucher Clicked", 0);
+        KeyboardUtils.showToast(getContext(), "Exchange Voucher Clicked", Toast.LENGTH_SHORT);
     }
 
     private void onCloseClicked(View v) {
@@ -387,7 +387,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
             }
             if (!isThisOptionSelected) {
                 isOptionSelected = false;
-                KeyboardUtils.showToast(getContext(), "Select " + lineGroup.getTitle(), 0);
+                KeyboardUtils.showToast(getContext(), "Select " + lineGroup.getTitle(), Toast.LENGTH_SHORT);
                 break;
             }
         }
@@ -456,7 +456,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                         addonPrice.setText(priceText);
                     }
                 } else if (action.equals("max_ingredients")) {
-                    KeyboardUtils.showToast(getContext(), "Add-On not available", 0);
+                    KeyboardUtils.showToast(getContext(), "Add-On not available", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -544,13 +544,13 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
     private void applyDiscount(EditText discount, boolean[] isDiscountAmount, PopupWindow popupWindow, View v) {
         // An empty field only shows a toast and keeps the popup open.
         if (discount.getText().toString().equals("")) {
-            KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), 0);
+            KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), Toast.LENGTH_SHORT);
         } else {
             double value;
             try {
                 value = Double.parseDouble(discount.getText().toString());
             } catch (NumberFormatException e) {
-                KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), 0);
+                KeyboardUtils.showToast(getContext(), getString(R.string.discount_empty), Toast.LENGTH_SHORT);
                 return;
             }
             if (!isDiscountAmount[0]) {
@@ -558,7 +558,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                 if (value > 100) {
                     // The limit shown is formatted into the discount_alert string.
                     String warning = String.format(getString(R.string.discount_alert), 100);
-                    KeyboardUtils.showToast(getContext(), warning, 0);
+                    KeyboardUtils.showToast(getContext(), warning, Toast.LENGTH_SHORT);
                 } else {
                     String discountText = CommonUtils.formatDouble(value) + "%";
                     discountPrice.setText(discountText);
@@ -575,7 +575,7 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
                 }
                 if (value > maxDiscount) {
                     String warning = String.format(getString(R.string.discount_alert2), maxDiscount);
-                    KeyboardUtils.showToast(getContext(), warning, 0);
+                    KeyboardUtils.showToast(getContext(), warning, Toast.LENGTH_SHORT);
                 } else {
                     // Calculate Percentage
                     double percentageValue = (value * 100) / maxDiscount;

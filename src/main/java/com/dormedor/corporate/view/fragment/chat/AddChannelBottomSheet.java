@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -272,6 +273,6 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
     }
 
     public void showToast(String message) {
-        KeyboardUtils.showToast(getContext(), message, 0);
+        KeyboardUtils.showToast(getContext(), message, Toast.LENGTH_SHORT);
     }
 }
