@@ -180,7 +180,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // isScrolling is true only while the list is idle (state 0). The search watcher
                 // filters only in that state, so typing during a scroll or fling is ignored.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!isScrolling) {
                         isScrolling = true;
                     }
