@@ -79,7 +79,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     private ChatViewModel viewModel;
     private ChatViewModel2 sharedViewModel;
     private AddChannelParticipantsRecyclerAdapter adapter;
-    private boolean isScrolling;
+    private boolean isScrollIdle;
     private ChatPrefs appDataStore;
     private AppPreferences sessionManager;
     private CorporateDbHelper userDb;
@@ -178,14 +178,14 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // isScrolling is true only while the list is idle (state 0). The search watcher
-                // filters only in that state, so typing during a scroll or fling is ignored.
+                // The search watcher filters only while the list is idle, so typing during a
+                // scroll or fling is ignored.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (!isScrolling) {
-                        isScrolling = true;
+                    if (!isScrollIdle) {
+                        isScrollIdle = true;
                     }
-                } else if (isScrolling) {
-                    isScrolling = false;
+                } else if (isScrollIdle) {
+                    isScrollIdle = false;
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }
@@ -209,7 +209,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
         selectedIds.add(2, new ArrayList<>());
         selectedIds.add(3, new ArrayList<>());
         // Starts true so search works before the list has ever scrolled.
-        isScrolling = true;
+        isScrollIdle = true;
         // Builds "(id1,id2,...)" from the channel's current participants
         StringBuilder filterBuilder = new StringBuilder();
         for (SelectedParticipantsModel model : channel.getSelectedParticipants().values()) {
@@ -393,7 +393,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // adapter is null until setupRecyclerView runs, which comes after bindListeners.
-                if (adapter != null && isScrolling) {
+                if (adapter != null && isScrollIdle) {
                     adapter.getFilter().filter(s.toString());
                 }
             }
