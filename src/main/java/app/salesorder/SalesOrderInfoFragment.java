@@ -78,7 +78,7 @@ public class SalesOrderInfoFragment extends BaseDialogFragment {
         int done = "sr".equalsIgnoreCase(order.getOrder().getOrderType()) ? 3 : 7;
         int doneItems = 0;
         for (Sale sale : items) {
-            if (sale.getSizeCode() == done) doneItems++;
+            if (sale.getProcessed() == done) doneItems++;
         }
         int remainingItems = items.size() - doneItems;
         binding.totalItemText.setText(items.size() + " Item(s)");

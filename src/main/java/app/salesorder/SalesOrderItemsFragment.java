@@ -224,7 +224,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             case 3:
                 for (ShipmentBundle s : data) {
                     if (s.getItems().size() > 0) {
-                        if (s.getItems().get(0).getStatus() == 6) {
+                        if (s.getItems().get(0).getProcessed() == 6) {
                             packages.add(s);
                         }
                     }
@@ -234,7 +234,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             case 4:
                 for (ShipmentBundle s : data) {
                     if (s.getItems().size() > 0) {
-                        if (s.getItems().get(0).getStatus() == 3) {
+                        if (s.getItems().get(0).getProcessed() == 3) {
                             packages.add(s);
                         }
                     }
@@ -244,7 +244,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             case 5:
                 for (ShipmentBundle s : data) {
                     if (s.getItems().size() > 0) {
-                        if (s.getItems().get(0).getStatus() == 4) {
+                        if (s.getItems().get(0).getProcessed() == 4) {
                             packages.add(s);
                         }
                     }
@@ -254,7 +254,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             case 6:
                 for (ShipmentBundle s : data) {
                     if (s.getItems().size() > 0) {
-                        if (s.getItems().get(0).getStatus() == 7) {
+                        if (s.getItems().get(0).getProcessed() == 7) {
                             packages.add(s);
                         }
                     }
@@ -421,7 +421,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getPackageId() == shipmentBundle.getInfo().getId()) {
-                stis.add(s.getLineId());
+                stis.add((int) s.getLineId());
             }
         }
 
@@ -452,7 +452,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             for (Sale s : items) {
                 if (s.getSelected() == 1) {
-                    stis.add(s.getLineId());
+                    stis.add((int) s.getLineId());
                 }
             }
 
@@ -491,7 +491,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getSelected() == 1) {
-                stis.add(s.getLineId());
+                stis.add((int) s.getLineId());
             }
         }
 
@@ -567,7 +567,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getSelected() == 1) {
-                stis.add(s.getLineId());
+                stis.add((int) s.getLineId());
             }
         }
 
@@ -619,7 +619,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             ArrayList<Integer> stis = new ArrayList<>();
 
-            stis.add(s.getLineId());
+            stis.add((int) s.getLineId());
 
 
             int packX = 3;
@@ -668,7 +668,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         String name = bundled.get(0).getInfo().getName().substring(0, bundled.get(0).getInfo().getName().length() - 2) + "_" + packL;
         ArrayList<Integer> stis = new ArrayList<>();
 
-        stis.add(s.getLineId());
+        stis.add((int) s.getLineId());
 
         int packX = 3;
 
@@ -694,7 +694,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         String name = bundled.get(0).getInfo().getName().substring(0, bundled.get(0).getInfo().getName().length() - 2) + "_" + packL;
         ArrayList<Integer> stis = new ArrayList<>();
 
-        stis.add(s.getLineId());
+        stis.add((int) s.getLineId());
 
         int packX = 3;
 
@@ -726,7 +726,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             ArrayList<Integer> stis = new ArrayList<>();
 
-            stis.add(s.getLineId());
+            stis.add((int) s.getLineId());
 
             int packX = 3;
 
@@ -768,7 +768,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getPackageId() == bundle.getInfo().getId()) {
-                stis.add(s.getLineId());
+                stis.add((int) s.getLineId());
             }
         }
 
@@ -798,7 +798,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         for (Sale s : items) {
             if (s.getPackageId() == bundle.getInfo().getId()) {
-                stis.add(s.getLineId());
+                stis.add((int) s.getLineId());
             }
         }
 
@@ -905,7 +905,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 String statusText = "";
 
                 for (Sale s : items) {
-                    if (s.getStatus() == 5) {
+                    if (s.getProcessed() == 5) {
                         totalItems++;
 
                     }
@@ -978,7 +978,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 // Status 2 lines are the ones still waiting to be packed, and they feed the
                 // remaining count on the button.
                 for (Sale s : items) {
-                    if (s.getStatus() == 2) {
+                    if (s.getProcessed() == 2) {
                         totalItems++;
                     }
                 }
@@ -1055,10 +1055,10 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
             case 0:
                 for (Sale s : data) {
-                    if (s.getStatus() == 0 || s.getStatus() == 1) {
+                    if (s.getProcessed() == 0 || s.getProcessed() == 1) {
                         items.add(s);
-                    } else if (s.getStatus() == 6 || s.getStatus() == 3) {
-                        if (s.getQuantity() != s.getCompletedQuantity()) {
+                    } else if (s.getProcessed() == 6 || s.getProcessed() == 3) {
+                        if (s.getQuantity() != s.getQuantitySuccess()) {
                             items.add(s);
                         }
                     }
@@ -1068,7 +1068,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             case 1:
 
                 for (Sale s : data) {
-                    if (s.getStatus() == 1 || s.getStatus() == 5) {
+                    if (s.getProcessed() == 1 || s.getProcessed() == 5) {
                         items.add(s);
                     }
                 }
@@ -1076,28 +1076,28 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             case 2:
 
                 for (Sale s : data) {
-                    if (s.getStatus() == 2)
+                    if (s.getProcessed() == 2)
                         items.add(s);
                 }
                 break;
             case 3:
 
                 for (Sale s : data) {
-                    if (s.getStatus() == 6)
+                    if (s.getProcessed() == 6)
                         items.add(s);
                 }
                 break;
             case 4:
 
                 for (Sale s : data) {
-                    if (s.getStatus() == 3)
+                    if (s.getProcessed() == 3)
                         items.add(s);
                 }
                 break;
             case 5:
 
                 for (Sale s : data) {
-                    if (s.getStatus() == 4)
+                    if (s.getProcessed() == 4)
                         items.add(s);
                 }
                 break;
@@ -1114,7 +1114,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
                 boolean closeField = false;
                 for (Sale s : data) {
-                    if (s.getStatus() == 7) {
+                    if (s.getProcessed() == 7) {
                         items.add(s);
                     } else {
                         closeField = true;
@@ -1219,14 +1219,14 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 transStatus = getString(R.string.sales_order_pr_status_1);
                 sellX = 1;
 
-                if (completedQty == sale.getQuantity() - sale.getCompletedQuantity()) {
+                if (completedQty == sale.getQuantity() - sale.getQuantitySuccess()) {
                     transStatus = getString(R.string.sales_order_pr_status_5);
                     sellX = 5;
                 }
 
             }
 
-            int qty = sale.getCompletedQuantity() + completedQty;
+            int qty = sale.getQuantitySuccess() + completedQty;
 
             ArrayList<TransactionLine> lines = new ArrayList<>();
             lines.add(new TransactionLine(selectedSale.getLineId(), sellX, completedQty, qty, 0, transStatus));
@@ -1237,7 +1237,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             // With direct packing on, the pick lines are not posted on their own but sent together
             // with a package assignment in one transaction.
             if (salesOrder.getHeader().getDirectPacking() > 0) {
-                postItemToPackage(selectedSale, postLines, sale.getStatus());
+                postItemToPackage(selectedSale, postLines, sale.getProcessed());
             } else {
                 toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
 
@@ -1281,7 +1281,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 int totalItems = 0;
 
                 for (Sale s : items) {
-                    if (s.getStatus() == 5) {
+                    if (s.getProcessed() == 5) {
                         totalItems++;
                     }
                 }
@@ -1294,7 +1294,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 totalItems = 0;
 
                 for (Sale s : items) {
-                    if (s.getStatus() == 2) {
+                    if (s.getProcessed() == 2) {
                         totalItems++;
                     }
                 }

@@ -165,22 +165,22 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             case 0:
             case 1: {
                 for (Sale arg : list)
-                    if (arg.getSizeCode() == mode) items.add(arg);
+                    if (arg.getProcessed() == mode) items.add(arg);
                 break;
             }
             case 2: {
                 for (Sale arg : list)
-                    if (arg.getSizeCode() == 2) items.add(arg);
+                    if (arg.getProcessed() == 2) items.add(arg);
                 break;
             }
             case 3: {
                 boolean hasTransitItem = false;
                 for (Sale arg : list) {
-                    if (arg.getSizeCode() == 3) {
+                    if (arg.getProcessed() == 3) {
                         items.add(arg);
                         hasTransitItem = true;
                     }
-                    if (arg.getSizeCode() == 4) items.add(arg);
+                    if (arg.getProcessed() == 4) items.add(arg);
                 }
                 // every loaded item is already in status 4
                 if (list.size() == items.size() && !hasTransitItem)
@@ -189,7 +189,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             }
             case 4: {
                 for (Sale arg : list)
-                    if (arg.getSortOrder() == transferOwnerId && (arg.getSizeCode()==2||arg.getSizeCode()==3)) items.add(arg);
+                    if (arg.getPackageId() == transferOwnerId && (arg.getProcessed()==2||arg.getProcessed()==3)) items.add(arg);
                 break;
             }
         }
@@ -223,7 +223,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
                 for (ShipmentBundle bundle : bundles) {
                     // Modes 0 and 1 judge a bundle by its first line only, and bundles with no
                     // lines are skipped.
-                    if (bundle.getLines().size() > 0 && bundle.getLines().get(0).getSizeCode() == mode) packages.add(bundle);
+                    if (bundle.getLines().size() > 0 && bundle.getLines().get(0).getProcessed() == mode) packages.add(bundle);
                 }
                 break;
             }
@@ -232,7 +232,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
                     for (Sale arg : bundle.getLines()) {
                         // In mode 2 one matching line is enough, and the break keeps the bundle
                         // from being added once per matching line.
-                        if (arg.getSizeCode() == 2 || arg.getSizeCode() == 3) {
+                        if (arg.getProcessed() == 2 || arg.getProcessed() == 3) {
                             packages.add(bundle);
                             break;
                         }
@@ -416,14 +416,14 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         String title = getString(R.string.transfer_wb_item_complete_transit_title);
 
         // Status follows the entered quantity: zero or less posts status 2, exactly the
-        // outstanding amount (getFlagCount minus getRetryCount) posts status 4, and any other
-        // positive amount posts status 3. With a flag count of 10 and a retry count of 4, entering
+        // outstanding amount (getQuantity minus getQuantitySuccess) posts status 4, and any other
+        // positive amount posts status 3. With a quantity of 10 and a quantity success of 4, entering
         // 6 gives status 4 and entering 2 gives status 3.
         if (qty <= 0) {
             status = 2;
         } else {
             title = getString(R.string.transfer_wb_item_partial_receive_title);
-            if (qty == (clickedLine.getFlagCount() - clickedLine.getRetryCount())) {
+            if (qty == (clickedLine.getQuantity() - clickedLine.getQuantitySuccess())) {
                 status = 4;
                 title = getString(R.string.transfer_wb_item_received_title);
             } else status = 3;
@@ -431,16 +431,16 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
         // The running total adds this entry to what is already counted, so 4 already counted plus
         // 2 entered sends a total of 6.
-        final int total = clickedLine.getRetryCount() + qty;
+        final int total = clickedLine.getQuantitySuccess() + qty;
 
         List<TransactionLine> lines = new ArrayList<>();
-        lines.add(new TransactionLine(sale.getOwnerId(), status, qty, total, 0, title));
+        lines.add(new TransactionLine(sale.getLineId(), status, qty, total, 0, title));
 
         String json = new Gson().toJson(lines);
         Log.d("hula", json);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        vm.postTransaction(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), sale.getTicketId(), json, "", 1, sale);
+        vm.postTransaction(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), sale.getDocumentId(), json, "", 1, sale);
     }
 
 // ===================================================================
@@ -562,7 +562,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         // Items are filled only in modes 3 and 4, so on a package page the list may be empty.
         List<Integer> id = new ArrayList<>();
         for (Sale s : items)
-            if (s.getSortOrder() == packages.get(pos).getShipment().getPackageId()) id.add((int) s.getOwnerId());
+            if (s.getPackageId() == packages.get(pos).getShipment().getPackageId()) id.add((int) s.getLineId());
 
         // The fourth argument is the package action: 1 starts transit, and postCompleteTransit
         // sends 2 with the same fields.
@@ -587,7 +587,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
     private void postCompleteTransit(int pos, DialogInterface i, int w) {
         List<Integer> id = new ArrayList<>();
         for (Sale s : items)
-            if (s.getSortOrder() == packages.get(pos).getShipment().getPackageId()) id.add((int) s.getOwnerId());
+            if (s.getPackageId() == packages.get(pos).getShipment().getPackageId()) id.add((int) s.getLineId());
 
         PackageModel pack = new PackageModel(
                 packages.get(pos).getShipment().getPackageId(),

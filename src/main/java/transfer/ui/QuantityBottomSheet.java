@@ -158,7 +158,7 @@ public class QuantityBottomSheet extends BottomSheetDialogFragment implements Vi
             int quantity = Integer.parseInt(quantityView.getText().toString().trim());
             // Remaining quantity is flag count minus retry count. For example, 10 flagged with 3
             // retried leaves 7 selectable.
-            int remainingQuantity = item.getFlagCount() - item.getRetryCount();
+            int remainingQuantity = item.getQuantity() - item.getQuantitySuccess();
             if (quantity <= remainingQuantity) {
                 listener.onQuantitySelected(item, quantity);
                 dismiss();
@@ -193,7 +193,7 @@ public class QuantityBottomSheet extends BottomSheetDialogFragment implements Vi
                 // Outside "pst" mode the add button never goes past the remaining quantity. A
                 // count already at or above it is set to that limit, so 9 with 7 remaining becomes
                 // 7.
-                int remainingQuantity = item.getFlagCount() - item.getRetryCount();
+                int remainingQuantity = item.getQuantity() - item.getQuantitySuccess();
                 if (count < remainingQuantity) {
                     quantityView.setText(String.valueOf(count + 1));
                 } else {

@@ -95,13 +95,13 @@ public class TransferInfoFragment extends BaseDialogFragment {
                 // neither received nor pending, and the two totals can add up to less than the
                 // list size.
                 if (transferInfo.getOrder().getDocumentType().equalsIgnoreCase("twl")) {
-                    if (item.getSizeCode() == 2) countReceived++;
+                    if (item.getProcessed() == 2) countReceived++;
                     else countPending++;
                 } else if (transferInfo.getOrder().getDocumentType().equalsIgnoreCase("tbl")) {
-                    if (item.getSizeCode() == 4) countReceived++;
+                    if (item.getProcessed() == 4) countReceived++;
                     else countPending++;
                 } else if (transferInfo.getOrder().getDocumentType().equalsIgnoreCase("wb")) {
-                    if (item.getSizeCode() == 4) countReceived++;
+                    if (item.getProcessed() == 4) countReceived++;
                     else countPending++;
                 }
             }

@@ -168,8 +168,8 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
                 // Groups whose first item has size code 4 or 7 are rejected as already loaded. An
                 // empty group passes this check.
                 if (packageGroups.get(selectedIndex).getItems().size() > 0
-                        && (packageGroups.get(selectedIndex).getItems().get(0).getSizeCode() == 4
-                        || packageGroups.get(selectedIndex).getItems().get(0).getSizeCode() == 7)) {
+                        && (packageGroups.get(selectedIndex).getItems().get(0).getProcessed() == 4
+                        || packageGroups.get(selectedIndex).getItems().get(0).getProcessed() == 7)) {
 
                     KeyboardUtils.showToast(getContext(), "Package Already Loaded");
 

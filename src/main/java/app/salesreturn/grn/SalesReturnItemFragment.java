@@ -272,7 +272,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
         switch (mode) {
             case 0: {
                 for (Sale sale : sales) {
-                    if (sale.getSizeCode() == 0) {
+                    if (sale.getProcessed() == 0) {
                         items.add(sale);
                     }
                 }
@@ -280,8 +280,8 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
 
             case 1: {
                 for (Sale sale : sales) {
-                    if (sale.getSizeCode() == 1 ||
-                            sale.getSizeCode() == 2) {
+                    if (sale.getProcessed() == 1 ||
+                            sale.getProcessed() == 2) {
                         items.add(sale);
                     }
                 }
@@ -295,9 +295,9 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                 boolean allStowed = true;
 
                 for (Sale sale : sales) {
-                    if (sale.getSizeCode() == 3) {
+                    if (sale.getProcessed() == 3) {
                         items.add(sale);
-                    } else if (sale.getSizeCode() == 2) {
+                    } else if (sale.getProcessed() == 2) {
                         items.add(sale);
                         allStowed = false;
                     }
@@ -343,11 +343,11 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
             if (isReceiver()) {
                 // Page is used as a selection flag: 0 means unselected, 1 means selected. Tapping
                 // an item toggles it, and confirmDrop sends only the lines with page 1.
-                if (items.get(position).getPage() == 0) {
-                    items.get(position).setPage(1);
+                if (items.get(position).getSelected() == 0) {
+                    items.get(position).setSelected(1);
                 }
                 else {
-                    items.get(position).setPage(0);
+                    items.get(position).setSelected(0);
                 }
 
                 itemAdapter.notifyItemChanged(position);
@@ -360,11 +360,11 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
             if (isReceiver()) {
                 itemAdapter.setDropping(true);
 
-                if (items.get(position).getPage() == 0) {
-                    items.get(position).setPage(1);
+                if (items.get(position).getSelected() == 0) {
+                    items.get(position).setSelected(1);
                 }
                 else {
-                    items.get(position).setPage(0);
+                    items.get(position).setSelected(0);
                 }
 
                 itemAdapter.notifyItemChanged(position);
@@ -391,7 +391,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                 // Leaving drop mode clears every selection and puts back the remaining-count
                 // label. After that the confirm button no longer matches the drop text.
                 for (int x = 0; x < items.size(); x++) {
-                    items.get(x).setPage(0);
+                    items.get(x).setSelected(0);
                 }
 
                 itemAdapter.notifyDataSetChanged();
@@ -483,11 +483,11 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
         ArrayList<TransactionLine> lines = new ArrayList<>();
 
         for (Sale sale : items) {
-            if (sale.getPage() == 1) {
+            if (sale.getSelected() == 1) {
                 lines.add(new TransactionLine(
-                        sale.getOwnerId(),
+                        sale.getLineId(),
                         1,
-                        sale.getFlagCount(),
+                        sale.getQuantity(),
                         0,
                         0,
                         status
@@ -579,7 +579,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
             shipLabel = getString(R.string.sales_return_grn_status_2);
             status = 2;
 
-            if (quantity == (drop.getFlagCount() - drop.getRetryCount())) {
+            if (quantity == (drop.getQuantity() - drop.getQuantitySuccess())) {
                 shipLabel = getString(R.string.sales_return_grn_status_3);
                 status = 3;
             }
@@ -587,10 +587,10 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
 
         // This is the running amount put away after the post: the previous retry count plus this
         // quantity.
-        int shiftStatus = drop.getRetryCount() + quantity;
+        int shiftStatus = drop.getQuantitySuccess() + quantity;
         ArrayList<TransactionLine> lines = new ArrayList<>();
         lines.add(new TransactionLine(
-                rack.getOwnerId(),
+                rack.getLineId(),
                 status,
                 quantity,
                 shiftStatus,
@@ -616,7 +616,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                 session.getSelectedBusinessId(),
                 session.getInt("user_id"),
                 session.getApkId(),
-                rack.getTicketId(),
+                rack.getDocumentId(),
                 json,
                 "",
                 1,

@@ -19,7 +19,7 @@ public class Sale implements Serializable {
      */
     private float unitPrice;
     @SerializedName("QuantityExcept")
-    private int refundCount;
+    private int quantityExcept;
     private float shippingCost;
     private float marginRate;
     private long accountId;
@@ -53,7 +53,7 @@ public class Sale implements Serializable {
     private String skuCode;
     private String vendorCode;
     @SerializedName("IsProcessed")
-    private int sizeCode;
+    private int processed;
     /**
      * Explicit snake_case column names for the two timestamp fields. The other fields carry no
      * annotation.
@@ -71,30 +71,30 @@ public class Sale implements Serializable {
     private long updatedMillis;
     private long cancelledMillis;
     @SerializedName("IsSelected")
-    private int page;
+    private int selected;
     @SerializedName("PackageID")
-    private int sortOrder;
+    private int packageId;
     private int version;
     @SerializedName("LineID")
-    private long ownerId;
+    private long lineId;
     private String ownerName;
     @SerializedName("DocumentID")
-    private long ticketId;
+    private long documentId;
     @SerializedName("SOID")
     private long orderId;
     @SerializedName("ProductName")
-    private String receiptNumber;
+    private String productName;
     private long invoiceId;
     private long paymentId;
     @SerializedName("ImageUrl")
-    private String memo;
+    private String imageUrl;
     private String reason;
     private String category;
     private long expiresMillis;
     @SerializedName("Quantity")
-    private int flagCount;
+    private int quantity;
     @SerializedName("QuantitySuccess")
-    private int retryCount;
+    private int quantitySuccess;
     private int errorCode;
     private String note;
 
@@ -113,8 +113,8 @@ public class Sale implements Serializable {
         this.saleId = saleId;
     }
 
-    public String getReceiptNumber() {
-        return receiptNumber != null ? receiptNumber : "";
+    public String getProductName() {
+        return productName != null ? productName : "";
     }
 
     public void setOrderId(long orderId) {
@@ -125,12 +125,12 @@ public class Sale implements Serializable {
         return barcodeValue != null ? barcodeValue : "";
     }
 
-    public void setReceiptNumber(String receiptNumber) {
-        this.receiptNumber = receiptNumber;
+    public void setProductName(String productName) {
+        this.productName = productName;
     }
 
-    public int getFlagCount() {
-        return flagCount;
+    public int getQuantity() {
+        return quantity;
     }
 
     public void setBarcodeValue(String barcodeValue) {
@@ -141,12 +141,12 @@ public class Sale implements Serializable {
         return errorCode;
     }
 
-    public void setFlagCount(int flagCount) {
-        this.flagCount = flagCount;
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getQuantitySuccess() {
+        return quantitySuccess;
     }
 
     public void setErrorCode(int errorCode) {
@@ -157,8 +157,8 @@ public class Sale implements Serializable {
         return productTitle != null ? productTitle : "";
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setQuantitySuccess(int quantitySuccess) {
+        this.quantitySuccess = quantitySuccess;
     }
 
     public String getProductCode() {
@@ -404,32 +404,32 @@ public class Sale implements Serializable {
         this.marginRate = marginRate;
     }
 
-    public int getRefundCount() {
-        return refundCount;
+    public int getQuantityExcept() {
+        return quantityExcept;
     }
 
     public void setShippingCost(float shippingCost) {
         this.shippingCost = shippingCost;
     }
 
-    public long getTicketId() {
-        return ticketId;
+    public long getDocumentId() {
+        return documentId;
     }
 
-    public void setRefundCount(int refundCount) {
-        this.refundCount = refundCount;
+    public void setQuantityExcept(int quantityExcept) {
+        this.quantityExcept = quantityExcept;
     }
 
     public String getCategory() {
         return category != null ? category : "";
     }
 
-    public void setTicketId(long ticketId) {
-        this.ticketId = ticketId;
+    public void setDocumentId(long documentId) {
+        this.documentId = documentId;
     }
 
-    public String getMemo() {
-        return memo != null ? memo : "";
+    public String getImageUrl() {
+        return imageUrl != null ? imageUrl : "";
     }
 
     public void setCategory(String category) {
@@ -440,40 +440,41 @@ public class Sale implements Serializable {
         return batchSize;
     }
 
-    public void setMemo(String memo) {
-        this.memo = memo;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public int getSizeCode() {
-        return sizeCode;
+    /** Processing stage of the line (0 open, 1 partly done, 2 done, higher: later stages). */
+    public int getProcessed() {
+        return processed;
     }
 
     public void setBatchSize(int batchSize) {
         this.batchSize = batchSize;
     }
 
-    public int getPage() {
-        return page;
+    public int getSelected() {
+        return selected;
     }
 
-    public void setSizeCode(int sizeCode) {
-        this.sizeCode = sizeCode;
+    public void setProcessed(int processed) {
+        this.processed = processed;
     }
 
-    public long getOwnerId() {
-        return ownerId;
+    public long getLineId() {
+        return lineId;
     }
 
-    public void setPage(int page) {
-        this.page = page;
+    public void setSelected(int selected) {
+        this.selected = selected;
     }
 
     public long getExpiresMillis() {
         return expiresMillis;
     }
 
-    public void setOwnerId(long ownerId) {
-        this.ownerId = ownerId;
+    public void setLineId(long lineId) {
+        this.lineId = lineId;
     }
 
     public float getVolume() {
@@ -508,8 +509,8 @@ public class Sale implements Serializable {
         this.channelCode = channelCode;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getPackageId() {
+        return packageId;
     }
 
     public void setAccountId(long accountId) {
@@ -520,8 +521,8 @@ public class Sale implements Serializable {
         return unitPrice;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setPackageId(int packageId) {
+        this.packageId = packageId;
     }
 
     public int getSaleId() {
@@ -545,22 +546,7 @@ public class Sale implements Serializable {
     public String getDocumentNo() { return documentNo != null ? documentNo : ""; }
     public void setDocumentNo(String documentNo) { this.documentNo = documentNo; }
 
-    public int getLineId() { return (int) ownerId; }
-    public int getId() { return (int) ownerId; }
     /** Document (transaction header) of the line, as the reference update-transaction takes. */
-    public String getOrderReference() { return String.valueOf(ticketId); }
+    public String getOrderReference() { return String.valueOf(documentId); }
 
-    public int getQuantity() { return flagCount; }
-    public int getCompletedQuantity() { return retryCount; }
-
-    /** Processing stage of the line (0 open, 1 partly done, 2 done, higher: later stages). */
-    public int getStatus() { return sizeCode; }
-
-    public int getSelected() { return page; }
-    public void setSelected(int selected) { this.page = selected; }
-    public int getPackageId() { return sortOrder; }
-
-    /** Image URL and name of the product, as the quantity sheet shows them. */
-    public String getImageUrl() { return getMemo(); }
-    public String getProductName() { return getReceiptNumber(); }
 }

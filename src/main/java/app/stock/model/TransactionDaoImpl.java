@@ -95,24 +95,24 @@ public final class TransactionDaoImpl extends WmsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, Sale value) {
-        stmt.bindLong(1, value.getOwnerId());
-        stmt.bindLong(2, value.getTicketId());
+        stmt.bindLong(1, value.getLineId());
+        stmt.bindLong(2, value.getDocumentId());
         stmt.bindLong(3, value.getLineProductId());
-        bindText(stmt, 4, value.getReceiptNumber());
-        bindText(stmt, 5, value.getMemo());
+        bindText(stmt, 4, value.getProductName());
+        bindText(stmt, 5, value.getImageUrl());
         bindText(stmt, 6, value.getBarcodeValue());
         bindText(stmt, 7, value.getProductCode());
-        stmt.bindLong(8, value.getFlagCount());
-        stmt.bindLong(9, value.getRetryCount());
-        stmt.bindLong(10, value.getRefundCount());
+        stmt.bindLong(8, value.getQuantity());
+        stmt.bindLong(9, value.getQuantitySuccess());
+        stmt.bindLong(10, value.getQuantityExcept());
         bindText(stmt, 11, value.getSkuCode());
         bindText(stmt, 12, value.getCustomerName());
         bindText(stmt, 13, value.getCustomerPhone());
         bindText(stmt, 14, value.getStoreName());
         bindText(stmt, 15, value.getTerminalName());
-        stmt.bindLong(16, value.getSizeCode());
-        stmt.bindLong(17, value.getPage());
-        stmt.bindLong(18, value.getSortOrder());
+        stmt.bindLong(16, value.getProcessed());
+        stmt.bindLong(17, value.getSelected());
+        stmt.bindLong(18, value.getPackageId());
         stmt.bindLong(19, value.getOrderId());
         bindText(stmt, 20, value.getDocumentNo());
       }
@@ -586,26 +586,26 @@ public final class TransactionDaoImpl extends WmsDao {
 
   private static Sale readSale(Cursor c) {
     Sale item = new Sale();
-    item.setOwnerId(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "LineID")));
+    item.setLineId(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "LineID")));
     long document = c.getLong(CursorUtil.getColumnIndexOrThrow(c, "DocumentID"));
-    item.setTicketId(document);
+    item.setDocumentId(document);
     item.setInvoiceId(document);
     item.setLineProductId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "ProductID")));
-    item.setReceiptNumber(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ProductName")));
-    item.setMemo(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ImageUrl")));
+    item.setProductName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ProductName")));
+    item.setImageUrl(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ImageUrl")));
     item.setBarcodeValue(c.getString(CursorUtil.getColumnIndexOrThrow(c, "Barcode")));
     item.setProductCode(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ERPCode")));
-    item.setFlagCount(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Quantity")));
-    item.setRetryCount(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "QuantitySuccess")));
-    item.setRefundCount(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "QuantityExcept")));
+    item.setQuantity(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Quantity")));
+    item.setQuantitySuccess(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "QuantitySuccess")));
+    item.setQuantityExcept(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "QuantityExcept")));
     item.setSkuCode(c.getString(CursorUtil.getColumnIndexOrThrow(c, "UnitofMeasurement")));
     item.setCustomerName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "TransferFromName")));
     item.setCustomerPhone(c.getString(CursorUtil.getColumnIndexOrThrow(c, "TransferFromTitle")));
     item.setStoreName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "TransferToName")));
     item.setTerminalName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "TransferToTitle")));
-    item.setSizeCode(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "IsProcessed")));
-    item.setPage(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "IsSelected")));
-    item.setSortOrder(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "PackageID")));
+    item.setProcessed(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "IsProcessed")));
+    item.setSelected(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "IsSelected")));
+    item.setPackageId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "PackageID")));
     item.setOrderId(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "SOID")));
     item.setDocumentNo(c.getString(CursorUtil.getColumnIndexOrThrow(c, "SONumber")));
     return item;

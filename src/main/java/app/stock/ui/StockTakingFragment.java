@@ -258,14 +258,14 @@ public class StockTakingFragment extends BaseDialogFragment {
             // status 1, and mode 2 keeps status 2.
             case 0:
                 for (int i = 0; i < list.size(); i++) {
-                    if (((Sale) list.get(i)).getStatus() == 0) {
+                    if (((Sale) list.get(i)).getProcessed() == 0) {
                         items.add((Sale) list.get(i));
                     }
                 }
                 break;
             case 1:
                 for (int i = 0; i < list.size(); i++) {
-                    if (((Sale) list.get(i)).getStatus() == 1) {
+                    if (((Sale) list.get(i)).getProcessed() == 1) {
                         items.add((Sale) list.get(i));
                     }
                 }
@@ -275,7 +275,7 @@ public class StockTakingFragment extends BaseDialogFragment {
                 // dimmed even though such rows are not listed here.
                 boolean foundNotCompleted = false;
                 for (int i = 0; i < list.size(); i++) {
-                    if (((Sale) list.get(i)).getStatus() != 2) {
+                    if (((Sale) list.get(i)).getProcessed() != 2) {
                         foundNotCompleted = true;
                         continue;
                     }
@@ -338,10 +338,10 @@ public class StockTakingFragment extends BaseDialogFragment {
             }
             // The new total adds the entered amount to the row's current quantity. For example, 5
             // on record plus 3 entered posts a total of 8.
-            int accountTotalQty = orderItem.getCompletedQuantity() + quantity;
+            int accountTotalQty = orderItem.getQuantitySuccess() + quantity;
             ArrayList<TransactionLine> transactionLines = new ArrayList<>();
             transactionLines.add(new TransactionLine(
-                    selectedItem.getId(),
+                    selectedItem.getLineId(),
                     status,
                     quantity,
                     accountTotalQty,
@@ -461,10 +461,10 @@ public class StockTakingFragment extends BaseDialogFragment {
             Sale orderItem = items.get(i);
             if (orderItem.getSelected() == 1) {
                 transactionLines.add(new TransactionLine(
-                        orderItem.getId(),
+                        orderItem.getLineId(),
                         2,
-                        orderItem.getCompletedQuantity(),
-                        orderItem.getCompletedQuantity(),
+                        orderItem.getQuantitySuccess(),
+                        orderItem.getQuantitySuccess(),
                         0,
                         state
                 ));

@@ -89,15 +89,15 @@ public class TransferTwlFragment extends BaseDialogFragment {
         items.clear();
         if (transferType == 0) {
             for (Sale line : response) {
-                if (line.getStatus() != 2) {
+                if (line.getProcessed() != 2) {
                     items.add(line);
                 }
             }
         } else {
             boolean hasInitialLine = false;
             for (Sale line : response) {
-                if (line.getStatus() != 0) {
-                    if (line.getStatus() == 1) {
+                if (line.getProcessed() != 0) {
+                    if (line.getProcessed() == 1) {
                         hasInitialLine = true;
                     }
                     items.add(line);
@@ -128,7 +128,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
         int type = (int) args[0];
         int placeholderIndex = (int) args[1];
         Sale item = (Sale) args[2];
-        if (item.getStatus() == 2) {
+        if (item.getProcessed() == 2) {
             showToast("Item already transferred");
         } else {
             showQuantityDialog(item);
@@ -142,28 +142,28 @@ public class TransferTwlFragment extends BaseDialogFragment {
 
     /**
      * Here line is the one returned by the quantity sheet; the clicked line's getQuantity() and
-     * getCompletedQuantity() set the status.
+     * getQuantitySuccess() set the status.
      */
     private void postTransfer(Sale clickedLine, Sale line, int qty) {
         if (line != null) {
             int status = 0;
             String notes = getString(R.string.transfer_twl_status_0);
             // Quantity 0 posts status 0, a partial quantity status 1, and a quantity equal to
-            // getQuantity() minus getCompletedQuantity() status 2; with getQuantity()=10,
-            // getCompletedQuantity()=4 and qty 6 the status is 2 and balance 10.
+            // getQuantity() minus getQuantitySuccess() status 2; with getQuantity()=10,
+            // getQuantitySuccess()=4 and qty 6 the status is 2 and balance 10.
             if (qty > 0) {
                 status = 1;
                 notes = getString(R.string.transfer_twl_status_1);
-                if (qty == (clickedLine.getQuantity() - clickedLine.getCompletedQuantity())) {
+                if (qty == (clickedLine.getQuantity() - clickedLine.getQuantitySuccess())) {
                     status = 2;
                     notes = getString(R.string.transfer_twl_status_2);
                 }
             }
-            // Balance is the existing getCompletedQuantity() plus the new quantity, so
-            // getCompletedQuantity()=4 and qty 3 gives 7.
-            int balance = clickedLine.getCompletedQuantity() + qty;
+            // Balance is the existing getQuantitySuccess() plus the new quantity, so
+            // getQuantitySuccess()=4 and qty 3 gives 7.
+            int balance = clickedLine.getQuantitySuccess() + qty;
             List<TransactionLine> linesList = new ArrayList<>();
-            linesList.add(new TransactionLine(line.getOwnerId(), status, qty, balance, 0, notes));
+            linesList.add(new TransactionLine(line.getLineId(), status, qty, balance, 0, notes));
             String payload = new Gson().toJson(linesList);
             Log.d("hula", payload);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
@@ -173,7 +173,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
                     sessionManager.getSelectedBusinessId(),
                     sessionManager.getInt("user_id"),
                     sessionManager.getApkId(),
-                    line.getTicketId(),
+                    line.getDocumentId(),
                     payload, "",
                     1, line
             );

@@ -107,7 +107,7 @@ public class DestructionOrderFragment extends BaseDialogFragment {
         for (Sale line : lines) {
             // Status 2 is fully destructed; the completed tab shows every line with a destructed
             // quantity, the incomplete tab every line not yet fully destructed.
-            if (viewMode() == 0 ? line.getStatus() != 2 : line.getCompletedQuantity() > 0) {
+            if (viewMode() == 0 ? line.getProcessed() != 2 : line.getQuantitySuccess() > 0) {
                 items.add(line);
             }
         }
@@ -118,7 +118,7 @@ public class DestructionOrderFragment extends BaseDialogFragment {
 
     private void onItemClick(Object[] args) {
         Sale item = (Sale) args[2];
-        if (viewMode() != 0 || item.getStatus() == 2) {
+        if (viewMode() != 0 || item.getProcessed() == 2) {
             showToast(getString(R.string.destruction_order_status_2));
             return;
         }
@@ -130,13 +130,13 @@ public class DestructionOrderFragment extends BaseDialogFragment {
     /** Posts the destructed quantity of a line: status 2 when it covers what remains, else 1. */
     private void postQuantity(Sale item, Sale line, int qty) {
         if (line == null) return;
-        int status = qty == item.getQuantity() - item.getCompletedQuantity() ? 2 : 1;
+        int status = qty == item.getQuantity() - item.getQuantitySuccess() ? 2 : 1;
         String notes = getString(status == 2 ? R.string.destruction_order_status_2 : R.string.destruction_order_status_1);
         List<TransactionLine> lines = new ArrayList<>();
-        lines.add(new TransactionLine(line.getOwnerId(), status, qty, item.getCompletedQuantity() + qty, 0, notes));
+        lines.add(new TransactionLine(line.getLineId(), status, qty, item.getQuantitySuccess() + qty, 0, notes));
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
         transactionViewModel.createBooking(binding.container, session.getSelectedAccountId(), session.getSelectedBusinessId(),
-                session.getInt("user_id"), session.getApkId(), line.getTicketId(), new Gson().toJson(lines), "", 1, line);
+                session.getInt("user_id"), session.getApkId(), line.getDocumentId(), new Gson().toJson(lines), "", 1, line);
     }
 
     private void onSelectedTabChanged(Resource result) {

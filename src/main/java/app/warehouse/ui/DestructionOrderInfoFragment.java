@@ -79,7 +79,7 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
             for (Sale sale : items) {
                 // A size code of 2 counts as destructed; every other value, including unknown
                 // ones, counts as pending.
-                switch (sale.getSizeCode()) {
+                switch (sale.getProcessed()) {
                     case 2:
                         receivedItems++;
                         break;

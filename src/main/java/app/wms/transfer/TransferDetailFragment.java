@@ -95,13 +95,13 @@ public class TransferDetailFragment extends BaseDialogFragment {
         if (mode == 3) {
             if (transferInfo.getOrder().getHubId() > 0) {//Time
                 for (ShipmentBundle packageItem : packagedItems) {
-                    if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getSizeCode() == 6) {  //Time to be loaded
+                    if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getProcessed() == 6) {  //Time to be loaded
                         packages.add(packageItem);
                     }
                 }
             } else { // Hubless
                 for (ShipmentBundle packageItem : packagedItems) {
-                    if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getSizeCode() == 3) {  //Packed
+                    if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getProcessed() == 3) {  //Packed
                         packages.add(packageItem);
                     }
                 }
@@ -110,13 +110,13 @@ public class TransferDetailFragment extends BaseDialogFragment {
         } else if (mode == 4) {
             if (transferInfo.getOrder().getHubId() > 0) {//Time
                 for (ShipmentBundle packageItem : packagedItems) {
-                    if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getSizeCode() == 3) {  //Packed
+                    if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getProcessed() == 3) {  //Packed
                         packages.add(packageItem);
                     }
                 }
             } else { // Hubless
                 for (ShipmentBundle packageItem : packagedItems) {
-                    if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getSizeCode() == 4) {  //Dropped
+                    if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getProcessed() == 4) {  //Dropped
                         packages.add(packageItem);
                     }
                 }
@@ -124,7 +124,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
         } else if (mode == 5) {
             for (ShipmentBundle packageItem : packagedItems) {
-                if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getSizeCode() == 4) {  //Dropped
+                if (packageItem.getLines().size() > 0 && packageItem.getLines().get(0).getProcessed() == 4) {  //Dropped
                     packages.add(packageItem);
                 }
             }
@@ -167,37 +167,37 @@ public class TransferDetailFragment extends BaseDialogFragment {
         // without one. Mode 5 keeps 4.
         if (mode == 0) {
             for (Sale item : pendingItems) {
-                if (item.getSizeCode() == 0 || item.getSizeCode() == 1) items.add(item);
+                if (item.getProcessed() == 0 || item.getProcessed() == 1) items.add(item);
             }
         } else if (mode == 1) {
             for (Sale item : pendingItems) {
-                if (item.getSizeCode() == 1 || item.getSizeCode() == 5) items.add(item);
+                if (item.getProcessed() == 1 || item.getProcessed() == 5) items.add(item);
             }
         } else if (mode == 2) {
             for (Sale item : pendingItems) {
-                if (item.getSizeCode() == 2) items.add(item);
+                if (item.getProcessed() == 2) items.add(item);
             }
         } else if (mode == 3) {
             if (transferInfo.getOrder().getHubId() > 0) {//Time
                 for (Sale item : pendingItems) {
-                    if (item.getSizeCode() == 6) items.add(item);//Time Packed
+                    if (item.getProcessed() == 6) items.add(item);//Time Packed
                 }
             } else { // Hubless
                 for (Sale item : pendingItems) {
-                    if (item.getSizeCode() == 3) items.add(item);//Packed
+                    if (item.getProcessed() == 3) items.add(item);//Packed
                 }
             }
         } else if (mode == 4) {
             boolean allItemToBeTransffered = true;
             if (transferInfo.getOrder().getHubId() > 0) {//Time
                 for (Sale item : pendingItems) {
-                    if (item.getSizeCode() == 3) items.add(item);//Packed
+                    if (item.getProcessed() == 3) items.add(item);//Packed
                 }
             } else { // Hubless
                 allItemToBeTransffered = true;
                 for (Sale item : pendingItems) {
 
-                    if (item.getSizeCode() == 4) {
+                    if (item.getProcessed() == 4) {
                         items.add(item);//Dropped
                     } else {
                         allItemToBeTransffered = false;
@@ -211,7 +211,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         } else if (mode == 5) {
             boolean allItemToBeTransffered = true;
             for (Sale item : pendingItems) {
-                if (item.getSizeCode() == 4) {
+                if (item.getProcessed() == 4) {
                     items.add(item);//Dropped
                 } else {
                     allItemToBeTransffered = false;
@@ -253,8 +253,8 @@ public class TransferDetailFragment extends BaseDialogFragment {
     private void postLoadingZoneDrop(int pos, DialogInterface di, int i) {
         ArrayList<Integer> itemList = new ArrayList<>();
         for (Sale item : items) {
-            if (item.getSortOrder() == packages.get(pos).getShipment().getPackageId()) {
-                itemList.add((int) item.getOwnerId());
+            if (item.getPackageId() == packages.get(pos).getShipment().getPackageId()) {
+                itemList.add((int) item.getLineId());
             }
         }
         PackageModel packageBody = new PackageModel(packages.get(pos).getShipment().getPackageId(), packages.get(pos).getShipment().getTrackingId(), packages.get(pos).getShipment().getPackageTypeId(), 3, itemList);
@@ -276,8 +276,8 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
         for (Sale item : items) {
             // A page value of 1 marks an item as selected in the current pack or drop session.
-            if (item.getPage() == 1) {
-                itemList.add((int) item.getOwnerId());
+            if (item.getSelected() == 1) {
+                itemList.add((int) item.getLineId());
             }
         }
 
@@ -306,8 +306,8 @@ public class TransferDetailFragment extends BaseDialogFragment {
         ArrayList<Integer> itemList = new ArrayList<>();
 
         for (Sale item : items) {
-            if (item.getPage() == 1) {
-                itemList.add((int) item.getOwnerId());
+            if (item.getSelected() == 1) {
+                itemList.add((int) item.getLineId());
             }
         }
 
@@ -330,8 +330,8 @@ public class TransferDetailFragment extends BaseDialogFragment {
     private void postLoadPackage(int pos, DialogInterface di, int i) {
         ArrayList<Integer> itemList = new ArrayList<>();
         for (Sale item : items) {
-            if (item.getSortOrder() == packages.get(pos).getShipment().getPackageId()) {
-                itemList.add((int) item.getOwnerId());
+            if (item.getPackageId() == packages.get(pos).getShipment().getPackageId()) {
+                itemList.add((int) item.getLineId());
             }
         }
         PackageModel packageBody = new PackageModel(packages.get(pos).getShipment().getPackageId(), packages.get(pos).getShipment().getTrackingId(), packages.get(pos).getShipment().getPackageTypeId(), 4, itemList);
@@ -344,9 +344,9 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     /**
      * A null sale means the quantity sheet returned nothing, and nothing is posted. Quantity 0
-     * gives status 0, a partial quantity gives status 1, and a quantity equal to flagCount minus
-     * retryCount gives status 5. For example, flagCount 10, retryCount 4 and quantity 6 give
-     * status 5 with a pending value of 10.
+     * gives status 0, a partial quantity gives status 1, and a quantity equal to getQuantity() minus
+     * getQuantitySuccess() gives status 5. For example, getQuantity() 10, getQuantitySuccess() 4 and
+     * quantity 6 give status 5 with a pending value of 10.
      */
     private void postItemQuantity(Sale transferItem, Sale sale, int quantity) {
         if (sale != null) {
@@ -357,14 +357,14 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 statusTitle = getString(R.string.transfer_tbl_status_1);
                 status = 1;
 
-                if (quantity == transferItem.getFlagCount() - transferItem.getRetryCount()) {
+                if (quantity == transferItem.getQuantity() - transferItem.getQuantitySuccess()) {
                     status = 5;
                     statusTitle = getString(R.string.transfer_tbl_status_5);
                 }
             }
-            int stillPending = quantity + transferItem.getRetryCount();
+            int stillPending = quantity + transferItem.getQuantitySuccess();
             List<TransactionLine> itemList = new ArrayList<>();
-            itemList.add(new TransactionLine(sale.getOwnerId(), status, quantity, stillPending, 0, statusTitle));
+            itemList.add(new TransactionLine(sale.getLineId(), status, quantity, stillPending, 0, statusTitle));
 
             String itemQtyBody = new Gson().toJson(itemList);
             Log.d("hula", itemQtyBody);
@@ -531,7 +531,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 // In mode 1, only items with code 5 count as ready to drop.
                 int remainingItemToBeDropped = 0;
                 for (Sale item : items) {
-                    if (item.getSizeCode() == 5)
+                    if (item.getProcessed() == 5)
                         remainingItemToBeDropped += 1; // Item Ready for dropping
                 }
                 title = String.format(getString(R.string.tbl_item_remaining2), remainingItemToBeDropped, "Are To Be Dropped At Packing Zone");
@@ -539,7 +539,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
                 int remainingItem = 0;
                 for (Sale item : items) {
-                    if (item.getSizeCode() == 2) remainingItem += 1;
+                    if (item.getProcessed() == 2) remainingItem += 1;
                 }
 
                 String statusTitle = getString(R.string.transfer_tbl_status_2);
@@ -590,8 +590,8 @@ public class TransferDetailFragment extends BaseDialogFragment {
         } else {
             ArrayList<Integer> itemList = new ArrayList<>();
             for (Sale item : items) {
-                if (item.getPage() == 1) {
-                    itemList.add((int) item.getOwnerId());
+                if (item.getSelected() == 1) {
+                    itemList.add((int) item.getLineId());
                 }
             }
 
@@ -629,10 +629,10 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
             if (hasPickerRole()) { // Validate the role
                 itemAdapter.setDropping(true);
-                if (items.get(pos).getPage() == 0) {
-                    items.get(pos).setPage(1);
+                if (items.get(pos).getSelected() == 0) {
+                    items.get(pos).setSelected(1);
                 } else {
-                    items.get(pos).setPage(0);
+                    items.get(pos).setSelected(0);
                 }
                 itemAdapter.notifyItemChanged(pos);
                 binding.submitButton.setText(getString(R.string.tbl_confirm_item_droped));
@@ -650,12 +650,12 @@ public class TransferDetailFragment extends BaseDialogFragment {
             if (hasPickerRole()) {
                 itemAdapter.setDropping(false);
                 for (int index = 0; index < items.size(); index++) {
-                    items.get(index).setPage(0);
+                    items.get(index).setSelected(0);
                 }
                 itemAdapter.notifyDataSetChanged();
                 int allReadyToBeDropped = 0;
                 for (Sale item : items) {
-                    if (item.getSizeCode() == 5) allReadyToBeDropped += 1;
+                    if (item.getProcessed() == 5) allReadyToBeDropped += 1;
                 }
 
                 String title = String.format(getString(R.string.tbl_item_remaining2), allReadyToBeDropped, "Are To Be Dropped At Packing Zone");
@@ -668,10 +668,10 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
         } else if ("droping".equalsIgnoreCase(type)) {
             if (hasPickerRole()) { // This is a picker
-                if (items.get(pos).getPage() == 0) {
-                    items.get(pos).setPage(1);
+                if (items.get(pos).getSelected() == 0) {
+                    items.get(pos).setSelected(1);
                 } else {
-                    items.get(pos).setPage(0);
+                    items.get(pos).setSelected(0);
                 }
                 itemAdapter.notifyItemChanged(pos);
             } else {
@@ -684,10 +684,10 @@ public class TransferDetailFragment extends BaseDialogFragment {
             // string that mode 2 checks for.
             if (hasPackerRole()) {
                 itemAdapter.setPacking(true);
-                if (items.get(pos).getPage() == 0) {
-                    items.get(pos).setPage(1);
+                if (items.get(pos).getSelected() == 0) {
+                    items.get(pos).setSelected(1);
                 } else {
-                    items.get(pos).setPage(0);
+                    items.get(pos).setSelected(0);
                 }
 
                 itemAdapter.notifyItemChanged(pos);
@@ -703,12 +703,12 @@ public class TransferDetailFragment extends BaseDialogFragment {
             if (hasPackerRole()) {
                 itemAdapter.setPacking(false);
                 for (int index = 0; index < items.size(); index++) {
-                    items.get(index).setPage(0);
+                    items.get(index).setSelected(0);
                 }
                 itemAdapter.notifyDataSetChanged();
                 int remainingItemToBePacked = 0;
                 for (Sale item : items) {
-                    if (item.getSizeCode() == 2) remainingItemToBePacked += 1;
+                    if (item.getProcessed() == 2) remainingItemToBePacked += 1;
                 }
 
                 String statusTitle = getString(R.string.transfer_tbl_status_2);
@@ -722,10 +722,10 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
         } else if ("packing".equalsIgnoreCase(type)) {
             if (hasPackerRole()) { // This is a packer
-                if (items.get(pos).getPage() == 0) {
-                    items.get(pos).setPage(1);
+                if (items.get(pos).getSelected() == 0) {
+                    items.get(pos).setSelected(1);
                 } else {
-                    items.get(pos).setPage(0);
+                    items.get(pos).setSelected(0);
                 }
 
                 itemAdapter.notifyItemChanged(pos);
@@ -776,8 +776,8 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
         List<TransactionLine> itemList = new ArrayList<>();
         for (Sale item : items) {
-            if (item.getPage() == 1) {
-                itemList.add(new TransactionLine(item.getOwnerId(), 2, item.getFlagCount(), item.getFlagCount(), 0, statusTitle));
+            if (item.getSelected() == 1) {
+                itemList.add(new TransactionLine(item.getLineId(), 2, item.getQuantity(), item.getQuantity(), 0, statusTitle));
             }
         }
         String dropItemBody = new Gson().toJson(itemList);

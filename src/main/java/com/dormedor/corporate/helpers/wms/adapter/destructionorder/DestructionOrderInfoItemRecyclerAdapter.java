@@ -79,7 +79,7 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
                     for (Sale item : items) {
                         // Case-insensitive substring match. For example, "ab" matches a receipt
                         // "XAB1". A null receipt or barcode would throw here.
-                        if (item.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase()) ||
+                        if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filtered.add(item);
                         }
@@ -144,18 +144,18 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
         void bind(Sale target, int position, final DestructionOrderItemListener listener) {
             // An empty memo falls back to the default product image; otherwise the memo is loaded
             // as an image source.
-            if (target.getMemo().length() == 0) {
+            if (target.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             } else {
-                imageLoader.displayImage(target.getMemo(), itemIcon);
+                imageLoader.displayImage(target.getImageUrl(), itemIcon);
             }
-            productNameText.setText(target.getReceiptNumber());
+            productNameText.setText(target.getProductName());
             palletsHeadingText.setText("Total Quantity : ");
             // The flag count is shown as the total quantity and the retry count as the quantity
             // destructed.
-            palletsText.setText(String.valueOf(target.getFlagCount()));
+            palletsText.setText(String.valueOf(target.getQuantity()));
             storingPositionHeadingText.setText("Quantity Destructed : ");
-            storingPosText.setText(String.valueOf(target.getRetryCount()));
+            storingPosText.setText(String.valueOf(target.getQuantitySuccess()));
             palletsHeadingText.setVisibility(View.VISIBLE);
             palletsText.setVisibility(View.VISIBLE);
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
@@ -182,7 +182,7 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
             itemToText.setText(String.valueOf(itemToDescription));
 
             //DESTRUCTED OR NOT.
-            switch (target.getSizeCode()) {
+            switch (target.getProcessed()) {
                 // Size code 1 and 2 have their own status and colour; any other value is shown as
                 // status 0 in red.
                 case 1:

@@ -91,7 +91,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
                         // Matching ignores case and looks for the text anywhere in the value, so
                         // "ab" matches "xABy". The receipt number and the barcode value must both
                         // be non-null.
-                        if (sp.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase()) || sp.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
+                        if (sp.getProductName().toLowerCase().contains(filterText.toLowerCase()) || sp.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(sp);
                         }
                     }
@@ -168,20 +168,20 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
          */
         void bind(Sale item, final int position, final DestructionOrderItemClickListener listener) {
 
-            if (item.getMemo().length() == 0) {
+            if (item.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             } else {
-                imageLoader.displayImage(item.getMemo(), itemIcon);
+                imageLoader.displayImage(item.getImageUrl(), itemIcon);
             }
 
-            productNameText.setText(item.getReceiptNumber());
+            productNameText.setText(item.getProductName());
 
             if (viewMode == 0) {
                 // show remaining quantity: total quantity minus destructed quantity
                 storingPositionHeadingText.setText("Quantity Remaining : ");
                 // Example: a flag count of 10 with a retry count of 3 shows 7. If the retry count
                 // is larger, the result is negative and shown as is.
-                storingPosText.setText(String.valueOf(item.getFlagCount() - item.getRetryCount()));
+                storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 
                 // Modes 0 and 1 hide the pallets row. Every other mode must set it back to
                 // visible, because holders are recycled.
@@ -190,7 +190,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
             } else if (viewMode == 1) {
                 // show destructed quantity
                 storingPositionHeadingText.setText("Quantity Destructed : ");
-                storingPosText.setText(String.valueOf(item.getRetryCount()));
+                storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
 
                 palletsHeadingText.setVisibility(View.GONE);
                 palletsText.setVisibility(View.GONE);
@@ -198,10 +198,10 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
                 // show total quantity and destructed quantity
 
                 palletsHeadingText.setText("Total Quantity : ");
-                palletsText.setText(String.valueOf(item.getFlagCount()));
+                palletsText.setText(String.valueOf(item.getQuantity()));
 
                 storingPositionHeadingText.setText("Quantity Destructed : ");
-                storingPosText.setText(String.valueOf(item.getRetryCount()));
+                storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
 
                 palletsHeadingText.setVisibility(View.VISIBLE);
                 palletsText.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
 
             // Size code 2 and 1 each get their own status text and color; any other value,
             // including 0, gets status 0 in red.
-            switch (item.getSizeCode()) {
+            switch (item.getProcessed()) {
                 case 2: {
                     receivingStatusText.setText(context.getString(R.string.destruction_order_status_2));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appGreen));

@@ -90,7 +90,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
                     for (Sale item : allItems) {
                         // Matching is case-insensitive and looks for the text anywhere in the
                         // receipt number or the barcode. For example, "ab1" matches "XAB12".
-                        if (item.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase())
+                        if (item.getProductName().toLowerCase().contains(filterText.toLowerCase())
                                 || item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(item);
                         }
@@ -179,22 +179,22 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
 
             // An empty memo gets the default product icon. Any other memo value is passed to the
             // image loader.
-            if (po.getMemo().length() == 0) {
+            if (po.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             } else {
-                imageLoader.loadImage(po.getMemo(), itemIcon);
+                imageLoader.loadImage(po.getImageUrl(), itemIcon);
             }
 
 
-            productNameText.setText(po.getReceiptNumber());
+            productNameText.setText(po.getProductName());
 
             // Other status values leave the status views unchanged.
-            switch (po.getSizeCode()) {
+            switch (po.getProcessed()) {
                 case 1:
                     storingPositionHeadingText.setText(R.string.pst_qty_in_stock);
-                    storingPosText.setText(String.valueOf(po.getFlagCount()));
+                    storingPosText.setText(String.valueOf(po.getQuantity()));
                     itemFromHeadText.setText(R.string.pst_qty_in_current);
-                    itemFromText.setText(String.valueOf(po.getRetryCount()));
+                    itemFromText.setText(String.valueOf(po.getQuantitySuccess()));
                     itemFromHeadText.setVisibility(View.VISIBLE);
                     itemFromText.setVisibility(View.VISIBLE);
 
@@ -206,7 +206,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
 
                 case 0:
                     storingPositionHeadingText.setText(R.string.pst_qty_in_stock);
-                    storingPosText.setText(String.valueOf(po.getFlagCount()));
+                    storingPosText.setText(String.valueOf(po.getQuantity()));
                     itemFromHeadText.setVisibility(View.GONE);
                     itemFromText.setVisibility(View.GONE);
 
@@ -217,9 +217,9 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
 
                 case 2:
                     storingPositionHeadingText.setText(R.string.pst_qty_in_stock);
-                    storingPosText.setText(String.valueOf(po.getFlagCount()));
+                    storingPosText.setText(String.valueOf(po.getQuantity()));
                     itemFromHeadText.setText(R.string.pst_qty_in_current);
-                    itemFromText.setText(String.valueOf(po.getRetryCount()));
+                    itemFromText.setText(String.valueOf(po.getQuantitySuccess()));
                     itemFromHeadText.setVisibility(View.VISIBLE);
                     itemFromText.setVisibility(View.VISIBLE);
 
@@ -245,7 +245,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
 
             // A page value of 1 gives the light blue background. Any other value gives the white
             // background.
-            if (po.getPage() == 1) {
+            if (po.getSelected() == 1) {
                 parentLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.button_bg_blue_light));
             } else {
                 parentLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.button_bg_white));
@@ -280,7 +280,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
         private void onParentClick(int position, Sale po, ItemClickListener listener, View view) {
             // A position of -1, which is RecyclerView.NO_POSITION, is ignored.
             if (position != -1) {
-                switch (po.getSizeCode()) {
+                switch (po.getProcessed()) {
                     case 1:
                         if (approving) {
                             listener.onItemClick(new Object[]{"Approving", position, po});
@@ -302,7 +302,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
         // A long press on an item with status 1 starts or stops approving.
         private boolean onParentLongClick(int position, Sale po, ItemClickListener listener, View view) {
             if (position != -1) {
-                switch (po.getSizeCode()) {
+                switch (po.getProcessed()) {
                     case 1:
                         if (approving) {
                             listener.onItemClick(new Object[]{"Approving_Stop", position, po});

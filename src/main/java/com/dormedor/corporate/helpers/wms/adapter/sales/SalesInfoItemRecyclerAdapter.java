@@ -75,7 +75,7 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
                     for (Sale item : items) {
                         // Receipt number and barcode value must not be null, or the loop throws
                         // mid-filter.
-                        if (item.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase()) ||
+                        if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(item);
                         }
@@ -144,17 +144,17 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
         void bindItem(Sale item, int position, ItemClickListener listener) {
             // An empty memo gets the bundled default icon; any other memo is passed to the image
             // loader as the image source.
-            if (item.getMemo().length() == 0)
+            if (item.getImageUrl().length() == 0)
                 this.itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             else
-                imageLoader.load(item.getMemo(), itemIcon);
-            this.productNameText.setText(item.getReceiptNumber());
+                imageLoader.load(item.getImageUrl(), itemIcon);
+            this.productNameText.setText(item.getProductName());
             // Both headings and values are set here on every bind so a recycled row never keeps
             // text from a previous item; the status switch may overwrite the second pair.
             this.palletsHeadingText.setText("Total Quantity : ");
-            this.palletsText.setText(String.valueOf(item.getFlagCount()));
+            this.palletsText.setText(String.valueOf(item.getQuantity()));
             this.storingPositionHeadingText.setText("Quantity Transferred : ");
-            this.storingPosText.setText(String.valueOf(item.getRetryCount()));
+            this.storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
             this.palletsHeadingText.setVisibility(View.VISIBLE);
             this.palletsText.setVisibility(View.VISIBLE);
             this.itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
@@ -177,10 +177,10 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
             // count 4 give 6. Codes 2, 3, 4, 6 and 7 show the flag count, and 5 shows the retry
             // count. Any other code leaves the status text and colour from the row's previous
             // bind.
-            switch (item.getSizeCode()) {
+            switch (item.getProcessed()) {
                 case 0: {
                     this.storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                    int qty = item.getFlagCount() - item.getRetryCount();
+                    int qty = item.getQuantity() - item.getQuantitySuccess();
                     this.storingPosText.setText(String.valueOf(qty));
                     this.receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_0));
                     this.receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange2));
@@ -188,7 +188,7 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
                 }
                 case 1: {
                     this.storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                    int qty = item.getFlagCount() - item.getRetryCount();
+                    int qty = item.getQuantity() - item.getQuantitySuccess();
                     this.storingPosText.setText(String.valueOf(qty));
                     this.receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_1));
                     this.receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange));
@@ -196,42 +196,42 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
                 }
                 case 2: {
                     this.storingPositionHeadingText.setText(R.string.tbl_qty_to_pack);
-                    this.storingPosText.setText(String.valueOf(item.getFlagCount()));
+                    this.storingPosText.setText(String.valueOf(item.getQuantity()));
                     this.receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_2));
                     this.receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                     break;
                 }
                 case 3: {
                     this.storingPositionHeadingText.setText(R.string.tbl_qty_to_load);
-                    this.storingPosText.setText(String.valueOf(item.getFlagCount()));
+                    this.storingPosText.setText(String.valueOf(item.getQuantity()));
                     this.receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_3));
                     this.receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                     break;
                 }
                 case 4: {
                     this.storingPositionHeadingText.setText(R.string.tbl_qty_loaded);
-                    this.storingPosText.setText(String.valueOf(item.getFlagCount()));
+                    this.storingPosText.setText(String.valueOf(item.getQuantity()));
                     this.receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_4));
                     this.receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                     break;
                 }
                 case 5: {
                     this.storingPositionHeadingText.setText(R.string.tbl_qty_picked);
-                    this.storingPosText.setText(String.valueOf(item.getRetryCount()));
+                    this.storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
                     this.receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_5));
                     this.receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                     break;
                 }
                 case 6: {
                     this.storingPositionHeadingText.setText(R.string.tbl_qty_to_pack);
-                    this.storingPosText.setText(String.valueOf(item.getFlagCount()));
+                    this.storingPosText.setText(String.valueOf(item.getQuantity()));
                     this.receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_6));
                     this.receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                     break;
                 }
                 case 7: {
                     this.storingPositionHeadingText.setText(R.string.tbl_qty_loaded);
-                    this.storingPosText.setText(String.valueOf(item.getFlagCount()));
+                    this.storingPosText.setText(String.valueOf(item.getQuantity()));
                     this.receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_7));
                     this.receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
                     break;

@@ -88,7 +88,7 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
                     for (Sale sale : sales) {
                         // Matches receipt number or barcode, both case-insensitively, so "ab"
                         // finds "XAB1".
-                        if (sale.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase())
+                        if (sale.getProductName().toLowerCase().contains(filterText.toLowerCase())
                                 || sale.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(sale);
                         }
@@ -141,19 +141,19 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
         void bind(Sale data, int position, ItemListener listener) {
             // An empty memo shows the default product icon; any other memo is handed to the image
             // loader as the image source.
-            if (data.getMemo().length() == 0) {
+            if (data.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             } else {
-                imageLoader.load(data.getMemo(), itemIcon);
+                imageLoader.load(data.getImageUrl(), itemIcon);
             }
-            productNameText.setText(data.getReceiptNumber());
+            productNameText.setText(data.getProductName());
             // These headings are set on every bind because some status branches below overwrite
             // the second one and the second value, so a recycled row must start from the defaults.
             palletsHeadingText.setText("Total Quantity : ");
-            palletsText.setText(String.valueOf(data.getFlagCount()));
+            palletsText.setText(String.valueOf(data.getQuantity()));
 
             storingPositionHeadingText.setText("Quantity Transferred : ");
-            storingPosText.setText(String.valueOf(data.getRetryCount()));
+            storingPosText.setText(String.valueOf(data.getQuantitySuccess()));
 
             palletsHeadingText.setVisibility(View.VISIBLE);
             palletsText.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
             // as it was last set, which a recycled row may still show.
             if (bundle.getOrder().getDocumentType().equalsIgnoreCase("twl")) {
                 // Any size code other than 1 or 2 falls to the default label and red colour.
-                switch (data.getSizeCode()) {
+                switch (data.getProcessed()) {
                     default :
                         receivingStatusText.setText(context.getString(R.string.transfer_twl_status_0));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appRed));
@@ -190,54 +190,54 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
                 }
             } else if (bundle.getOrder().getDocumentType().equalsIgnoreCase("tbl")) {
                 // Size codes outside 0 to 6 change neither the status nor the headings.
-                switch (data.getSizeCode()) {
+                switch (data.getProcessed()) {
                     case 0:
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
                         // The remaining quantity is total minus transferred, for example 10 - 4
                         // shows 6.
-                        storingPosText.setText(String.valueOf(data.getFlagCount() - data.getRetryCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity() - data.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_0));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange2));
                         break;
                     case 1:
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                        storingPosText.setText(String.valueOf(data.getFlagCount() - data.getRetryCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity() - data.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_1));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange));
                         break;
                     case 2:
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pack);
-                        storingPosText.setText(String.valueOf(data.getFlagCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_2));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                         break;
                     case 3:
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_load);
-                        storingPosText.setText(String.valueOf(data.getFlagCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_3));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                         break;
                     case 4:
                         storingPositionHeadingText.setText(R.string.tbl_qty_loaded);
-                        storingPosText.setText(String.valueOf(data.getFlagCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_4));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
                         break;
                     case 5:
                         storingPositionHeadingText.setText(R.string.tbl_qty_picked);
-                        storingPosText.setText(String.valueOf(data.getRetryCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_5));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                         break;
                     case 6:
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pack);
-                        storingPosText.setText(String.valueOf(data.getFlagCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_6));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
@@ -246,38 +246,38 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
             } else if (bundle.getOrder().getDocumentType().equalsIgnoreCase("wb")) {
                 // Codes 0 to 3 show the quantity still to receive, total minus transferred, and
                 // code 4 the quantity received; other codes leave the row as it was.
-                switch (data.getSizeCode()) {
+                switch (data.getProcessed()) {
                     case 0:
                         storingPositionHeadingText.setText(R.string.wb_qty_to_receive);
-                        storingPosText.setText(String.valueOf(data.getFlagCount() - data.getRetryCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity() - data.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_wb_item_ready_transit_title));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                         break;
                     case 1 :
                         storingPositionHeadingText.setText(R.string.wb_qty_to_receive);
-                        storingPosText.setText(String.valueOf(data.getFlagCount() - data.getRetryCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity() - data.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_wb_item_in_transit_title));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                         break;
                     case 2:
                         storingPositionHeadingText.setText(R.string.wb_qty_to_receive);
-                        storingPosText.setText(String.valueOf(data.getFlagCount() - data.getRetryCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity() - data.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_wb_item_ready_to_receive_title));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange2));
                         break;
                     case 3:
                         storingPositionHeadingText.setText(R.string.wb_qty_to_receive);
-                        storingPosText.setText(String.valueOf(data.getFlagCount() - data.getRetryCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantity() - data.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_wb_item_partial_receive_title));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange));
                         break;
                     case 4:
                         storingPositionHeadingText.setText(R.string.wb_qty_received);
-                        storingPosText.setText(String.valueOf(data.getRetryCount()));
+                        storingPosText.setText(String.valueOf(data.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.transfer_wb_item_received_title));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));

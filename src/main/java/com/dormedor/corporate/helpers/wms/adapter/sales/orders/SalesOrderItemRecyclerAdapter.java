@@ -28,8 +28,8 @@ import java.util.List;
 import app.utils.KeyboardUtils;
 
 /**
- * Lists Sale rows whose label, count and click behaviour depend on getSizeCode() and on mode; it
- * can be filtered by receipt number or barcode.
+ * Lists Sale rows whose label, count and click behaviour depend on getProcessed() and on mode; it
+ * can be filtered by product name or barcode.
  */
 public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrderItemRecyclerAdapter.SalesOrderItemViewHolder> implements Filterable {
     private Context context;
@@ -93,7 +93,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
                     for (Sale item : items) {
                         // Null receipt numbers or barcodes throw during filtering.
-                        if (item.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase()) ||
+                        if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(item);
                         }
@@ -178,21 +178,21 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
         void bind(Sale item, int position, final SalesOrderItemActionListener listener) {
             // An empty memo shows the default product icon; any other memo is loaded as the image.
-            if (item.getMemo().length() == 0) {
+            if (item.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             } else {
-                imageLoader.load(item.getMemo(), itemIcon);
+                imageLoader.load(item.getImageUrl(), itemIcon);
             }
 
-            productNameText.setText(item.getReceiptNumber());
+            productNameText.setText(item.getProductName());
 
             // In the pick counts, flag count minus retry count is what is left; 10 flagged with 3
             // retried shows 7. A size code outside 0–7 leaves whatever text a reused holder
             // showed.
-            switch (item.getSizeCode()) {
+            switch (item.getProcessed()) {
                 case 0:
                     storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                    storingPosText.setText(String.valueOf(item.getFlagCount() - item.getRetryCount()));
+                    storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 
                     receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_0));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange2));
@@ -204,10 +204,10 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
                     // other modes show the later stage.
                     if (mode == 0) {
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                        storingPosText.setText(String.valueOf(item.getFlagCount() - item.getRetryCount()));
+                        storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
                     } else {
                         storingPositionHeadingText.setText(R.string.tbl_qty_picked);
-                        storingPosText.setText(String.valueOf(item.getRetryCount()));
+                        storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
                     }
 
                     receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_1));
@@ -217,7 +217,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
                 case 2:
                     storingPositionHeadingText.setText(R.string.tbl_qty_to_pack);
-                    storingPosText.setText(String.valueOf(item.getFlagCount()));
+                    storingPosText.setText(String.valueOf(item.getQuantity()));
 
                     receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_2));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
@@ -227,13 +227,13 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
                 case 3:
                     if (mode == 0) {
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                        storingPosText.setText(String.valueOf(item.getFlagCount() - item.getRetryCount()));
+                        storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_1));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange));
                     } else {
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_load);
-                        storingPosText.setText(String.valueOf(item.getFlagCount()));
+                        storingPosText.setText(String.valueOf(item.getQuantity()));
 
                         receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_3));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
@@ -243,7 +243,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
                 case 4:
                     storingPositionHeadingText.setText(R.string.tbl_qty_loaded);
-                    storingPosText.setText(String.valueOf(item.getFlagCount()));
+                    storingPosText.setText(String.valueOf(item.getQuantity()));
 
                     receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_4));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
@@ -252,7 +252,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
                 case 5:
                     storingPositionHeadingText.setText(R.string.tbl_qty_picked);
-                    storingPosText.setText(String.valueOf(item.getRetryCount()));
+                    storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
 
                     receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_5));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
@@ -262,13 +262,13 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
                 case 6:
                     if (mode == 0) {
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                        storingPosText.setText(String.valueOf(item.getFlagCount() - item.getRetryCount()));
+                        storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 
                         receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_1));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange));
                     } else {
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pack);
-                        storingPosText.setText(String.valueOf(item.getFlagCount()));
+                        storingPosText.setText(String.valueOf(item.getQuantity()));
 
                         receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_6));
                         receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
@@ -278,7 +278,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
                 case 7:
                     storingPositionHeadingText.setText(R.string.tbl_qty_loaded);
-                    storingPosText.setText(String.valueOf(item.getFlagCount()));
+                    storingPosText.setText(String.valueOf(item.getQuantity()));
 
                     receivingStatusText.setText(context.getString(R.string.sales_order_pr_status_7));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
@@ -301,7 +301,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
             // A page value of 1 highlights the row in light blue; any other value uses the white
             // background.
-            if (item.getPage() == 1) {
+            if (item.getSelected() == 1) {
                 parentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_blue_light));
             } else {
                 parentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_white));
@@ -319,7 +319,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
             // Clicks act by size code. Code 4 and codes 3 or 6 outside mode 0 do nothing; code 1
             // is blocked with a message only while dropping is active in mode 1.
-            switch (item.getSizeCode()) {
+            switch (item.getProcessed()) {
                 case 0:
                     listener.onItemAction(new Object[]{"Picking", position, item});
 
@@ -372,13 +372,13 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
             // A long click toggles packing (code 2) or dropping (code 5): the listener gets the
             // stop action when the mode is active and the start action when it is not. The
             // adapter's flag only changes when the caller calls the setter.
-            if (item.getSizeCode() == 2) {
+            if (item.getProcessed() == 2) {
                 if (packingActive) {
                     listener.onItemAction(new Object[]{"Packing_stop", position, item});
                 } else {
                     listener.onItemAction(new Object[]{"Packing_start", position, item});
                 }
-            } else if (item.getSizeCode() == 5) {
+            } else if (item.getProcessed() == 5) {
                 if (droppingActive) {
                     listener.onItemAction(new Object[]{"Droping_stop", position, item});
                 } else {

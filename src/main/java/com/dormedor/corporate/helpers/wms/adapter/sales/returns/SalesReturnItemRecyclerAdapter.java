@@ -88,7 +88,7 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
                     for (Sale receivingItem : allItems) {
                         // Case-insensitive substring match on receipt number or barcode, e.g. "ab"
                         // matches "XAB12"; a null field on either throws.
-                        if (receivingItem.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase()) ||
+                        if (receivingItem.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 receivingItem.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(receivingItem);
                         }
@@ -155,8 +155,8 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
          */
         private void handleItemClick(int position, Sale receivingItem, SalesReturnItemActionListener listener, View v) {
             if (position != RecyclerView.NO_POSITION) {
-                int sizeCode = receivingItem.getSizeCode();
-                switch (sizeCode) {
+                int processed = receivingItem.getProcessed();
+                switch (processed) {
                     case 0:
                         if (dropping) {
                             listener.onAction(new Object[]{ "Receiving", position, receivingItem });
@@ -181,8 +181,8 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
          */
         private boolean handleItemLongClick(int position, Sale receivingItem, SalesReturnItemActionListener listener, View v) {
             if (position != RecyclerView.NO_POSITION) {
-                int sizeCode = receivingItem.getSizeCode();
-                switch (sizeCode) {
+                int processed = receivingItem.getProcessed();
+                switch (processed) {
                     case 0:
                         if (dropping) {
                             listener.onAction(new Object[] { "Droping_stop", position, receivingItem });
@@ -199,24 +199,24 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
 
         void bindItem(Sale receivingItem, int position, SalesReturnItemActionListener listener) {
             // load the receiving item icon
-            if (receivingItem.getMemo().length() == 0) {
+            if (receivingItem.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             }
             else {
-                imageLoader.loadImage(receivingItem.getMemo(), itemIcon);
+                imageLoader.loadImage(receivingItem.getImageUrl(), itemIcon);
             }
 
             // receiving item number
-            productNameText.setText(receivingItem.getReceiptNumber());
+            productNameText.setText(receivingItem.getProductName());
 
             // receiving item qty
-            int sizeCode = receivingItem.getSizeCode();
+            int processed = receivingItem.getProcessed();
             // Picks the quantity label and status colour per size code; codes outside 0 to 3 keep
             // the recycled row's old text.
-            switch (sizeCode) {
+            switch (processed) {
                 case 0:
                     storingPositionHeadingText.setText(R.string.grn_qty_to_receive);
-                    storingPosText.setText(String.valueOf(receivingItem.getFlagCount()));
+                    storingPosText.setText(String.valueOf(receivingItem.getQuantity()));
 
                     receivingStatusText.setText(context.getString(R.string.sales_return_grn_status_0));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appRed2));
@@ -226,11 +226,11 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
                         storingPositionHeadingText.setText(R.string.grn_qty_remaining_to_put);
                         // Shows the remainder, e.g. flag count 10 with retry count 4 shows 6; the
                         // result can go negative if retries exceed flags.
-                        storingPosText.setText(String.valueOf(receivingItem.getFlagCount() - receivingItem.getRetryCount()));
+                        storingPosText.setText(String.valueOf(receivingItem.getQuantity() - receivingItem.getQuantitySuccess()));
                     }
                     else {
                         storingPositionHeadingText.setText(R.string.grn_qty_put_away);
-                        storingPosText.setText(String.valueOf(receivingItem.getRetryCount()));
+                        storingPosText.setText(String.valueOf(receivingItem.getQuantitySuccess()));
                     }
 
                     receivingStatusText.setText(context.getString(R.string.sales_return_grn_status_2));
@@ -238,14 +238,14 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
                     break;
                 case 1:
                     storingPositionHeadingText.setText(R.string.grn_qty_to_put_away);
-                    storingPosText.setText(String.valueOf(receivingItem.getFlagCount()));
+                    storingPosText.setText(String.valueOf(receivingItem.getQuantity()));
 
                     receivingStatusText.setText(context.getString(R.string.sales_return_grn_status_1));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen2));
                     break;
                 case 3:
                     storingPositionHeadingText.setText(R.string.grn_qty_put_away);
-                    storingPosText.setText(String.valueOf(receivingItem.getRetryCount()));
+                    storingPosText.setText(String.valueOf(receivingItem.getQuantitySuccess()));
 
                     receivingStatusText.setText(context.getString(R.string.sales_return_grn_status_3));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
@@ -275,7 +275,7 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
             itemToText.setText(String.valueOf(deliveryTo));
 
             // A page value of 1 gives the highlighted background; anything else gives white.
-            if (receivingItem.getPage() == 1) {
+            if (receivingItem.getSelected() == 1) {
                 parentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_blue_light));
             }
             else {

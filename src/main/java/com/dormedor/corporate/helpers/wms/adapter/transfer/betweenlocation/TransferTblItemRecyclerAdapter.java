@@ -84,7 +84,7 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                     for (Sale dm : items) {
                         // Case-insensitive substring match on receipt number or barcode value
                         // only.
-                        if (dm.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase()) ||
+                        if (dm.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 dm.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(dm);
                         }
@@ -152,7 +152,7 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
 
         // Status 0/1 leads to picking, 2 to packing and 5 to dropping; other states ignore the tap
         private void onItemClick(Sale dat, ActionListener listener, int pos, View v) {
-            switch (dat.getSizeCode()) {
+            switch (dat.getProcessed()) {
                 case 0:
                     listener.onAction(new Object[]{"Picking", pos, dat});
 
@@ -196,13 +196,13 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
          * consumed, even for other statuses.
          */
         private boolean onItemLongClick(Sale dat, ActionListener listener, int pos, View v) {
-            if (dat.getSizeCode() == 2) {
+            if (dat.getProcessed() == 2) {
                 if (packing) {
                     listener.onAction(new Object[]{"Packing_stop", pos, dat});
                 } else {
                     listener.onAction(new Object[]{"Packing_start", pos, dat});
                 }
-            } else if (dat.getSizeCode() == 5) {
+            } else if (dat.getProcessed() == 5) {
                 if (dropping) {
                     listener.onAction(new Object[]{"Droping_stop", pos, dat});
                 } else {
@@ -214,19 +214,19 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
         }
 
         void bind(Sale dat, int pos, ActionListener listener) {
-            if (dat.getMemo().length() == 0) {
+            if (dat.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             } else {
-                imageLoader.loadImage(dat.getMemo(), itemIcon);
+                imageLoader.loadImage(dat.getImageUrl(), itemIcon);
             }
 
-            productNameText.setText(dat.getReceiptNumber());
-            switch (dat.getSizeCode()) {
+            productNameText.setText(dat.getProductName());
+            switch (dat.getProcessed()) {
                 case 0:
                     storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
                     // The remaining quantity is flag count minus retry count. For example, 10 to
                     // transfer with 3 already picked shows 7.
-                    storingPosText.setText(String.valueOf(dat.getFlagCount() - dat.getRetryCount()));
+                    storingPosText.setText(String.valueOf(dat.getQuantity() - dat.getQuantitySuccess()));
                     receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_0));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appOrange2));
 
@@ -236,10 +236,10 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                     // the amount already picked.
                     if (mode == 0) {
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                        storingPosText.setText(String.valueOf(dat.getFlagCount() - dat.getRetryCount()));
+                        storingPosText.setText(String.valueOf(dat.getQuantity() - dat.getQuantitySuccess()));
                     } else {
                         storingPositionHeadingText.setText(R.string.tbl_qty_picked);
-                        storingPosText.setText(String.valueOf(dat.getRetryCount()));
+                        storingPosText.setText(String.valueOf(dat.getQuantitySuccess()));
                     }
                     receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_1));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appOrange));
@@ -247,35 +247,35 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                     break;
                 case 2:
                     storingPositionHeadingText.setText(R.string.tbl_qty_to_pack);
-                    storingPosText.setText(String.valueOf(dat.getFlagCount()));
+                    storingPosText.setText(String.valueOf(dat.getQuantity()));
                     receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_2));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appGreen2));
 
                     break;
                 case 3:
                     storingPositionHeadingText.setText(R.string.tbl_qty_to_load);
-                    storingPosText.setText(String.valueOf(dat.getFlagCount()));
+                    storingPosText.setText(String.valueOf(dat.getQuantity()));
                     receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_3));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appGreen2));
 
                     break;
                 case 4:
                     storingPositionHeadingText.setText(R.string.tbl_qty_loaded);
-                    storingPosText.setText(String.valueOf(dat.getFlagCount()));
+                    storingPosText.setText(String.valueOf(dat.getQuantity()));
                     receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_4));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appGreen));
 
                     break;
                 case 5:
                     storingPositionHeadingText.setText(R.string.tbl_qty_picked);
-                    storingPosText.setText(String.valueOf(dat.getRetryCount()));
+                    storingPosText.setText(String.valueOf(dat.getQuantitySuccess()));
                     receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_5));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appGreen2));
 
                     break;
                 case 6:
                     storingPositionHeadingText.setText(R.string.tbl_qty_to_pack);
-                    storingPosText.setText(String.valueOf(dat.getFlagCount()));
+                    storingPosText.setText(String.valueOf(dat.getQuantity()));
                     receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_6));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appGreen2));
 
@@ -306,7 +306,7 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
 
             // Page value 1 marks the row with a light blue background. Every other value resets it
             // to white, so recycled rows do not keep the highlight.
-            if (dat.getPage() == 1) {
+            if (dat.getSelected() == 1) {
                 parentLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.button_bg_blue_light));
             } else {
                 parentLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.button_bg_white));

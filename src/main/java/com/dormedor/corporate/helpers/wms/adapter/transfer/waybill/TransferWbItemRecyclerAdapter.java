@@ -90,7 +90,7 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
                     for (Sale item : items) {
                         // Matching is a case-insensitive substring test on receipt number or
                         // barcode; "ab" matches "XABY".
-                        if (item.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase()) ||
+                        if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(item);
                         }
@@ -167,22 +167,22 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
          */
         void bind(Sale item, final int position, final ItemActionListener listener) {
 
-             if (item.getMemo().length() == 0) {
+             if (item.getImageUrl().length() == 0) {
                  itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
              } else {
-                 imageLoader.load(item.getMemo(), itemIcon);
+                 imageLoader.load(item.getImageUrl(), itemIcon);
              }
 
-            productNameText.setText(item.getReceiptNumber());
+            productNameText.setText(item.getProductName());
 
             // Size codes 2, 3 and 4 set the quantity and status; any other code leaves the texts
             // from the recycled row in place.
-            switch (item.getSizeCode()) {
+            switch (item.getProcessed()) {
                 case 2: // pending receive
                     storingPositionHeadingText.setText(R.string.wb_qty_to_receive);
                     // Shows the quantity still to receive, flag count minus retry count, e.g. 10 −
                     // 4 = 6.
-                    storingPosText.setText(String.valueOf(item.getFlagCount() - item.getRetryCount()));
+                    storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 
                     receivingStatusText.setText(context.getString(R.string.transfer_wb_item_ready_to_receive_title));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appOrange2));
@@ -192,10 +192,10 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
                     // shows the amount already received.
                     if (mode == 4) {
                         storingPositionHeadingText.setText(R.string.wb_qty_to_receive);
-                        storingPosText.setText(String.valueOf(item.getFlagCount() - item.getRetryCount()));
+                        storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
                     } else {
                         storingPositionHeadingText.setText(R.string.wb_qty_received);
-                        storingPosText.setText(String.valueOf(item.getRetryCount()));
+                        storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
                     }
 
                     receivingStatusText.setText(context.getString(R.string.transfer_wb_item_partial_receive_title));
@@ -203,7 +203,7 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
                     break;
                 case 4: // received
                     storingPositionHeadingText.setText(R.string.wb_qty_received);
-                    storingPosText.setText(String.valueOf(item.getRetryCount()));
+                    storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
 
                     receivingStatusText.setText(context.getString(R.string.transfer_wb_item_received_title));
                     receivingStatusText.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
@@ -227,7 +227,7 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
 
             // Page equal to 1 marks the row with a light blue background; any other value uses
             // white.
-            if (item.getPage() == 1) {
+            if (item.getSelected() == 1) {
                 parentLayout.setBackground( ContextCompat.getDrawable(context, R.drawable.button_bg_blue_light) );
             } else {
                 parentLayout.setBackground( ContextCompat.getDrawable(context, R.drawable.button_bg_white) );
@@ -242,7 +242,7 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
          * Only pending (2) and partial (3) items respond to a click; received items ignore it.
          */
         private static void onItemClick(Sale item, ItemActionListener listener, int position, View view) {
-            if (item.getSizeCode() == 2 || item.getSizeCode() == 3) {
+            if (item.getProcessed() == 2 || item.getProcessed() == 3) {
                 listener.onAction(new Object[]{"receive", position, item});
             }
         }

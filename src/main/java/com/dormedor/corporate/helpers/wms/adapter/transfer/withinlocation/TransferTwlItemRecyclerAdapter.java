@@ -87,7 +87,7 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                     for (Sale item : items) {
                         // Matches are case-insensitive substring hits on the receipt number or the
                         // barcode; "ab" matches "xABy".
-                        if (item.getReceiptNumber().toLowerCase().contains(filterText.toLowerCase()) ||
+                        if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase()))
                             filteredList.add(item);
                     }
@@ -182,32 +182,32 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
          */
         void bind(Sale item, int index, ItemClickListener listener) {
             // An empty memo shows the default product icon; any other memo is loaded as an image.
-            if (item.getMemo().length() == 0)
+            if (item.getImageUrl().length() == 0)
                 itemIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             else
-                imageLoader.loadImage(item.getMemo(), itemIcon);
+                imageLoader.loadImage(item.getImageUrl(), itemIcon);
 
-            productNameText.setText(item.getReceiptNumber());
+            productNameText.setText(item.getProductName());
 
             if (mode == 0) {
                 storingPositionHeadingText.setText("Quantity Remaining : ");
                 // Remaining is flag count minus retry count, so 10 and 3 show 7.
-                storingPosText.setText(String.valueOf(item.getFlagCount() - item.getRetryCount()));
+                storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 
                 palletsHeadingText.setVisibility(View.GONE);
                 palletsText.setVisibility(View.GONE);
             }else if (mode == 1) {
                 storingPositionHeadingText.setText("Quantity Transferred : ");
-                storingPosText.setText(String.valueOf(item.getRetryCount()));
+                storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
 
                 palletsHeadingText.setVisibility(View.GONE);
                 palletsText.setVisibility(View.GONE);
             } else {
                 palletsHeadingText.setText("Total Quantity : ");
-                palletsText.setText(String.valueOf(item.getFlagCount()));
+                palletsText.setText(String.valueOf(item.getQuantity()));
 
                 storingPositionHeadingText.setText("Quantity Transferred : ");
-                storingPosText.setText(String.valueOf(item.getRetryCount()));
+                storingPosText.setText(String.valueOf(item.getQuantitySuccess()));
 
                 palletsHeadingText.setVisibility(View.VISIBLE);
                 palletsText.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
 
             itemToText.setText(String.valueOf(name));
 
-            switch (item.getSizeCode()) {
+            switch (item.getProcessed()) {
                 case 1:
                     receivingStatusText.setText(context.getString(R.string.transfer_twl_status_1));
                     receivingStatusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appOrange2));
