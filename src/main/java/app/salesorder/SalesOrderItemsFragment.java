@@ -122,7 +122,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
         if (mode == -1) {
             binding.toolbar.getRoot().setVisibility(View.VISIBLE);
-            binding.toolbar.tvTitle.setText(salesOrder.getHeader().getTitle());
+            binding.toolbar.tvTitle.setText(salesOrder.getHeader().getDocumentNumber());
             binding.toolbar.ivBack.setImageResource(R.drawable.back);
             binding.toolbar.ivSearch.setVisibility(View.VISIBLE);
             binding.toolbar.ivCamera.setImageResource(R.drawable.ic_icon_ionic_ios_camera);
@@ -1135,7 +1135,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
                 break;
         }
         // The rows show the order number: the lines are the document's
-        for (Sale s : items) s.setOwnerName(salesOrder.getHeader().getDocumentNo());
+        for (Sale s : items) s.setOwnerName(salesOrder.getHeader().getDocumentNumber());
 
         updateButtonState();
 

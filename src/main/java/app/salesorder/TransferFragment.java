@@ -104,7 +104,7 @@ public class TransferFragment extends BaseDialogFragment {
     }
 
     private void showHeader() {
-        binding.toolbar.titleText.setText(session.getOrder().getDisplayName());
+        binding.toolbar.titleText.setText(session.getOrder().getDocumentNumber());
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         binding.toolbar.searchButton.setVisibility(View.VISIBLE);
         binding.toolbar.cameraButton.setImageResource(R.drawable.ic_icon_ionic_ios_camera);

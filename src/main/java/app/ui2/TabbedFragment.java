@@ -43,7 +43,7 @@ public class TabbedFragment extends BaseDialogFragment {
 
     private void setupHeader() {
         // Requires accountHolder, so the fragment must be created through newInstance.
-        binding.toolbar.title.setText(accountHolder.getOrder().getName());
+        binding.toolbar.title.setText(accountHolder.getOrder().getDocumentNumber());
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         binding.toolbar.searchButton.setVisibility(View.VISIBLE);
         binding.toolbar.cameraButton.setImageResource(R.drawable.ic_icon_ionic_ios_camera);

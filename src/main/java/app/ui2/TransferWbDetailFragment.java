@@ -369,7 +369,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
     private void updateHeader() {
         if (mode == 4) {
             binding.toolbar.getRoot().setVisibility(View.VISIBLE);
-            binding.toolbar.titleText.setText(transferData.getOrder().getWaybillNo());
+            binding.toolbar.titleText.setText(transferData.getOrder().getDocumentNumber());
             binding.toolbar.backButton.setImageResource(R.drawable.back);
             binding.toolbar.searchButton.setVisibility(View.VISIBLE);
             binding.toolbar.cameraButton.setImageResource(R.drawable.ic_icon_ionic_ios_camera);

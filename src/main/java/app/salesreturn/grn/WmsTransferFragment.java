@@ -54,7 +54,7 @@ public class WmsTransferFragment extends BaseDialogFragment {
     }
 
     private void bindHeader() {
-        binding.toolbar.titleText.setText(transferContext.getOrder().getTitle());
+        binding.toolbar.titleText.setText(transferContext.getOrder().getDocumentNumber());
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         binding.toolbar.searchButton.setVisibility(View.VISIBLE);
         binding.toolbar.cameraButton.setImageResource(R.drawable.ic_icon_ionic_ios_camera);

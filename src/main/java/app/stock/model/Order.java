@@ -31,9 +31,9 @@ public class Order implements Serializable {
     private float heightCm;
     private int quantity;
     @SerializedName("ExpectedDeliveryDate")
-    private Date shippedDate;
+    private Date expectedDeliveryDate;
     @SerializedName("ExpectedCompletionDate")
-    private Date deliveredDate;
+    private Date expectedCompletionDate;
     @SerializedName("Status")
     private int status;
     private String currency;
@@ -93,14 +93,14 @@ public class Order implements Serializable {
     private int grade;
     private String comment;
     @SerializedName("DocumentNumber")
-    private String name;
+    private String documentNumber;
     @SerializedName("CustomerName")
     private String customerName;
     private String shippingAddress;
     @SerializedName("TransferFromName")
-    private String billingAddress;
+    private String transferFromName;
     @SerializedName("TransferToName")
-    private String contactPhone;
+    private String transferToName;
     private String contactEmail;
 
     private Date paidDate;
@@ -180,22 +180,22 @@ public class Order implements Serializable {
         this.quantity = quantity;
     }
 
-    public Date getShippedDate() {
+    public Date getExpectedDeliveryDate() {
         // The conditional yields null either way, so this getter returns the stored reference or
         // null. The Date object itself is shared, not copied, so changing it changes this order.
-        return shippedDate != null ? shippedDate : null;
+        return expectedDeliveryDate != null ? expectedDeliveryDate : null;
     }
 
-    public void setShippedDate(Date shippedDate) {
-        this.shippedDate = shippedDate;
+    public void setExpectedDeliveryDate(Date expectedDeliveryDate) {
+        this.expectedDeliveryDate = expectedDeliveryDate;
     }
 
-    public Date getDeliveredDate() {
-        return deliveredDate != null ? deliveredDate : null;
+    public Date getExpectedCompletionDate() {
+        return expectedCompletionDate != null ? expectedCompletionDate : null;
     }
 
-    public void setDeliveredDate(Date deliveredDate) {
-        this.deliveredDate = deliveredDate;
+    public void setExpectedCompletionDate(Date expectedCompletionDate) {
+        this.expectedCompletionDate = expectedCompletionDate;
     }
 
     /** Document status: 2 is complete. */
@@ -487,12 +487,12 @@ public class Order implements Serializable {
         this.comment = comment;
     }
 
-    public String getName() {
-        return name != null ? name : "";
+    public String getDocumentNumber() {
+        return documentNumber != null ? documentNumber : "";
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDocumentNumber(String documentNumber) {
+        this.documentNumber = documentNumber;
     }
 
     public String getCustomerName() {
@@ -512,20 +512,20 @@ public class Order implements Serializable {
         this.shippingAddress = shippingAddress;
     }
 
-    public String getBillingAddress() {
-        return billingAddress != null ? billingAddress : "";
+    public String getTransferFromName() {
+        return transferFromName != null ? transferFromName : "";
     }
 
-    public void setBillingAddress(String billingAddress) {
-        this.billingAddress = billingAddress;
+    public void setTransferFromName(String transferFromName) {
+        this.transferFromName = transferFromName;
     }
 
-    public String getContactPhone() {
-        return contactPhone != null ? contactPhone : "";
+    public String getTransferToName() {
+        return transferToName != null ? transferToName : "";
     }
 
-    public void setContactPhone(String contactPhone) {
-        this.contactPhone = contactPhone;
+    public void setTransferToName(String transferToName) {
+        this.transferToName = transferToName;
     }
 
     public String getContactEmail() {
@@ -611,13 +611,6 @@ public class Order implements Serializable {
     public void setDocumentType(String documentType) { this.documentType = documentType; }
     public String getShipmentMode() { return getDocumentType(); }
     public String getOrderType() { return getDocumentType(); }
-
-    public String getDocumentNo() { return getName(); }
-    public String getTransferNo() { return getName(); }
-    public String getWaybillNo() { return getName(); }
-    public String getReferenceNo() { return getName(); }
-    public String getTitle() { return getName(); }
-    public String getDisplayName() { return getName(); }
 
     /** Above 0: the goods go to (or come from) a loading zone / hub. */
     public int getLoadingZone() { return loadingZone; }

@@ -71,11 +71,11 @@ public final class TransactionDaoImpl extends WmsDao {
       protected void bind(SupportSQLiteStatement stmt, Order value) {
         stmt.bindLong(1, value.getDocumentId());
         bindText(stmt, 2, value.getDocumentType());
-        bindText(stmt, 3, value.getName());
-        bindText(stmt, 4, formatDate(value.getShippedDate()));
-        bindText(stmt, 5, formatDate(value.getDeliveredDate()));
-        bindText(stmt, 6, value.getBillingAddress());
-        bindText(stmt, 7, value.getContactPhone());
+        bindText(stmt, 3, value.getDocumentNumber());
+        bindText(stmt, 4, formatDate(value.getExpectedDeliveryDate()));
+        bindText(stmt, 5, formatDate(value.getExpectedCompletionDate()));
+        bindText(stmt, 6, value.getTransferFromName());
+        bindText(stmt, 7, value.getTransferToName());
         bindText(stmt, 8, value.getCustomerName());
         stmt.bindLong(9, value.getPriority());
         stmt.bindLong(10, value.getStatus());
@@ -550,12 +550,12 @@ public final class TransactionDaoImpl extends WmsDao {
     item.setDocumentId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "DocumentID")));
     item.setDocumentType(c.getString(CursorUtil.getColumnIndexOrThrow(c, "DocumentType")));
     String number = c.getString(CursorUtil.getColumnIndexOrThrow(c, "DocumentNumber"));
-    item.setName(number);
+    item.setDocumentNumber(number);
     item.setLabel(number);
-    item.setShippedDate(parseDate(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ExpectedDeliveryDate"))));
-    item.setDeliveredDate(parseDate(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ExpectedCompletionDate"))));
-    item.setBillingAddress(c.getString(CursorUtil.getColumnIndexOrThrow(c, "TransferFromName")));
-    item.setContactPhone(c.getString(CursorUtil.getColumnIndexOrThrow(c, "TransferToName")));
+    item.setExpectedDeliveryDate(parseDate(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ExpectedDeliveryDate"))));
+    item.setExpectedCompletionDate(parseDate(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ExpectedCompletionDate"))));
+    item.setTransferFromName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "TransferFromName")));
+    item.setTransferToName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "TransferToName")));
     item.setCustomerName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "CustomerName")));
     item.setPriority(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Priority")));
     item.setStatus(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Status")));

@@ -427,7 +427,7 @@ public class StockTakingFragment extends BaseDialogFragment {
 
         // Observe loaded items for this mode
         repository.getStockTakingItems(
-                accountContext.getHeader().getDocumentNo(),
+                accountContext.getHeader().getDocumentNumber(),
                 mode).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 

@@ -60,7 +60,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
     private void bindHeader() {
         // Runs before initViewModels in onViewCreated and touches only the binding and
         // transferDetails.
-        binding.toolbar.title.setText(transferDetails.getOrder().getDocumentNo());
+        binding.toolbar.title.setText(transferDetails.getOrder().getDocumentNumber());
         binding.toolbar.backButton.setImageResource(R.drawable.back);
         binding.toolbar.searchButton.setVisibility(View.VISIBLE);
         binding.toolbar.cameraButton.setImageResource(R.drawable.ic_icon_ionic_ios_camera);

@@ -69,7 +69,7 @@ public class TransferItemFragment extends BaseDialogFragment {
 
     /* ACTION */
     private void bindHeader() {
-        binding.toolbar.titleText.setText(transfer.getOrder().getReferenceNo());
+        binding.toolbar.titleText.setText(transfer.getOrder().getDocumentNumber());
         binding.toolbar.backButton.setImageResource(R.drawable.back);
 
         binding.toolbar.editButton.setVisibility(View.VISIBLE);

@@ -271,7 +271,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
      */
     private void postPackageTransaction(String title, Object data) {
         Transfer packageType = (Transfer) data;
-        String packageTitle = transferInfo.getOrder().getTransferNo() + "_" + 1;
+        String packageTitle = transferInfo.getOrder().getDocumentNumber() + "_" + 1;
         ArrayList<Integer> itemList = new ArrayList<>();
 
         for (Sale item : items) {
@@ -302,7 +302,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
      */
     private void postPackageTypeTransfer(int packageId, String packageTitle, Object data) {
         Transfer packageType = (Transfer) data;
-        String nextPackageTitle = transferInfo.getOrder().getTransferNo() + "_" + (packages.size() + 1);
+        String nextPackageTitle = transferInfo.getOrder().getDocumentNumber() + "_" + (packages.size() + 1);
         ArrayList<Integer> itemList = new ArrayList<>();
 
         for (Sale item : items) {

@@ -1544,7 +1544,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             Object[] data = resource.getContentIfNotHandled();
             if (data == null) return;
             app.stock.model.OrderBundle transfer = (app.stock.model.OrderBundle) data[0];
-            showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.TBL, transfer.getOrder().getReferenceNo(), transfer), "wms_tbl_fragment_tag");
+            showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.TBL, transfer.getOrder().getDocumentNumber(), transfer), "wms_tbl_fragment_tag");
         });
         sharedViewModel.getWmsWbTransferEvent().observe(this, resource -> {
             Object[] data = resource.getContentIfNotHandled();
@@ -1592,7 +1592,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             app.stock.model.OrderBundle document = (app.stock.model.OrderBundle) data[0];
             String type = document.getOrder().getOrderType();
             if ("pst".equalsIgnoreCase(type)) {
-                showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.STOCK_ITEMS, document.getOrder().getReferenceNo(), document), "wms_stock_items_fragment_tag");
+                showFragment(app.wms.WmsTabsFragment.newInstance(app.wms.WmsTabsFragment.STOCK_ITEMS, document.getOrder().getDocumentNumber(), document), "wms_stock_items_fragment_tag");
             } else if ("so".equalsIgnoreCase(type)) {
                 showFragment(app.salesorder.TransferFragment.newInstance(data), "wms_sales_order_fragment_tag");
             } else if ("sr".equalsIgnoreCase(type)) {

@@ -136,19 +136,19 @@ public class DestructionOrderRecyclerAdapter extends RecyclerView.Adapter<Destru
 
             // These address and phone fields carry the transfer from and to values, matching the
             // headings set above.
-            senderNameText.setText(header.getBillingAddress()); //from
-            arrivalDateText.setText(header.getContactPhone()); //to
+            senderNameText.setText(header.getTransferFromName()); //from
+            arrivalDateText.setText(header.getTransferToName()); //to
 
             // Any failure while converting or formatting, such as a missing date, shows "-"
             // instead of stopping the bind.
             try {
-                startTaskText.setText(dateFormat.format(DateUtils.shiftToLocalTime(header.getShippedDate())));
+                startTaskText.setText(dateFormat.format(DateUtils.shiftToLocalTime(header.getExpectedDeliveryDate())));
             } catch (Exception e) {
                 e.printStackTrace();
                 startTaskText.setText(MessageFormat.format("{0}", "-"));
             }
             try {
-                completeByText.setText(dateFormat.format(DateUtils.shiftToLocalTime(header.getDeliveredDate())));
+                completeByText.setText(dateFormat.format(DateUtils.shiftToLocalTime(header.getExpectedCompletionDate())));
             } catch (Exception e) {
                 e.printStackTrace();
                 completeByText.setText(MessageFormat.format("{0}", "-"));

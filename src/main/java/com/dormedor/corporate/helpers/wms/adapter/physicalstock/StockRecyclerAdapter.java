@@ -154,19 +154,19 @@ public class StockRecyclerAdapter extends RecyclerView.Adapter<StockRecyclerAdap
             receiptBinText.setText(order.getDescription());
             purchaseOrderText.setText(order.getLabel());
             purchaseOrderText.setVisibility(View.GONE);
-            senderNameText.setText(order.getBillingAddress());
-            arrivalDateText.setText(order.getContactPhone());
+            senderNameText.setText(order.getTransferFromName());
+            arrivalDateText.setText(order.getTransferToName());
             // Any failure while shifting or formatting the shipped date, such as a missing date,
             // shows "-" instead of breaking the bind.
             try {
-                startTaskText.setText(dateFormat.format(DateUtils.shiftToLocalTime(order.getShippedDate())));
+                startTaskText.setText(dateFormat.format(DateUtils.shiftToLocalTime(order.getExpectedDeliveryDate())));
             } catch (Exception e) {
                 e.printStackTrace();
                 startTaskText.setText(MessageFormat.format("{0}", "-"));
             }
             // The delivered date gets the same "-" fallback as the shipped date.
             try {
-                completeByText.setText(dateFormat.format(DateUtils.shiftToLocalTime(order.getDeliveredDate())));
+                completeByText.setText(dateFormat.format(DateUtils.shiftToLocalTime(order.getExpectedCompletionDate())));
             } catch (Exception e) {
                 e.printStackTrace();
                 completeByText.setText(MessageFormat.format("{0}", "-"));

@@ -119,20 +119,20 @@ public class SalesRecyclerAdapter extends RecyclerView.Adapter<SalesRecyclerAdap
             this.receiptBinText.setText(order.getDescription());
             this.purchaseOrderText.setText(order.getLabel());
             this.purchaseOrderText.setVisibility(View.GONE);
-            this.senderNameText.setText(order.getBillingAddress());
-            this.arrivalDateText.setText(order.getContactPhone());
+            this.senderNameText.setText(order.getTransferFromName());
+            this.arrivalDateText.setText(order.getTransferToName());
 
             // Any failure while converting or formatting the date, including a missing date, shows
             // "-" instead of breaking the bind.
             try {
-                this.startTaskText.setText(dateFormat.format(CommonUtils.shiftToLocalTime(order.getShippedDate())));
+                this.startTaskText.setText(dateFormat.format(CommonUtils.shiftToLocalTime(order.getExpectedDeliveryDate())));
             } catch (Exception e) {
                 e.printStackTrace();
                 this.startTaskText.setText(MessageFormat.format("{0}", "-"));
             }
 
             try {
-                this.completeByText.setText(dateFormat.format(CommonUtils.shiftToLocalTime(order.getDeliveredDate())));
+                this.completeByText.setText(dateFormat.format(CommonUtils.shiftToLocalTime(order.getExpectedCompletionDate())));
             } catch (Exception e) {
                 e.printStackTrace();
                 this.completeByText.setText(MessageFormat.format("{0}", "-"));

@@ -153,12 +153,12 @@ public class TransferRecyclerAdapter extends RecyclerView.Adapter<TransferRecycl
             purchaseOrderText.setText(order.getLabel());
             purchaseOrderText.setVisibility(View.GONE);
             // Billing address and contact phone fill the "from" and "to" rows.
-            senderNameText.setText(order.getBillingAddress());
-            arrivalDateText.setText(order.getContactPhone());
+            senderNameText.setText(order.getTransferFromName());
+            arrivalDateText.setText(order.getTransferToName());
 
             //  date(s)
-            try{ startTaskText.setText(dateFormat.format(CommonUtils.shiftToLocalTime(order.getShippedDate()))); } catch (Exception ex){ ex.printStackTrace();  startTaskText.setText(MessageFormat.format("{0}", "-")); }
-            try{ completeByText.setText(dateFormat.format(CommonUtils.shiftToLocalTime(order.getDeliveredDate()))); } catch (Exception ex){ ex.printStackTrace(); completeByText.setText(MessageFormat.format("{0}", "-")); }
+            try{ startTaskText.setText(dateFormat.format(CommonUtils.shiftToLocalTime(order.getExpectedDeliveryDate()))); } catch (Exception ex){ ex.printStackTrace();  startTaskText.setText(MessageFormat.format("{0}", "-")); }
+            try{ completeByText.setText(dateFormat.format(CommonUtils.shiftToLocalTime(order.getExpectedCompletionDate()))); } catch (Exception ex){ ex.printStackTrace(); completeByText.setText(MessageFormat.format("{0}", "-")); }
 
             /* Status */
             switch(order.getPriority()) {
