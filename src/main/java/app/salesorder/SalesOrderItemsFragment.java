@@ -500,7 +500,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (salesOrder.getHeader().getDropToLoadingZone() > 0)
             packX = 6;
 
-        PackageModel pack = new PackageModel(shipmentId, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
+        PackageModel pack = new PackageModel(shipmentId, name, x.getId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
         String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
@@ -576,7 +576,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (salesOrder.getHeader().getDropToLoadingZone() > 0)
             packX = 6;
 
-        PackageModel pack = new PackageModel(id, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
+        PackageModel pack = new PackageModel(id, name, x.getId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
         String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
@@ -675,7 +675,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (salesOrder.getHeader().getDropToLoadingZone() > 0)
             packX = 6;
 
-        PackageModel pack = new PackageModel(id, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
+        PackageModel pack = new PackageModel(id, name, x.getId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
         String postLinesx = new Gson().toJson(pack);
         Log.d("hula", postLinesx);
@@ -701,7 +701,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         if (salesOrder.getHeader().getDropToLoadingZone() > 0)
             packX = 6;
 
-        PackageModel pack = new PackageModel(shipmentId, name, x.getTypeId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
+        PackageModel pack = new PackageModel(shipmentId, name, x.getId(), packX, stis, bundled.get(0).getInfo().getOrderId(), bundled.get(0).getInfo().getOrderNo());
 
         String postLinesx = new Gson().toJson(pack);
         Log.d("hula", postLinesx);

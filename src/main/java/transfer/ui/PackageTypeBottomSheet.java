@@ -97,7 +97,7 @@ public class PackageTypeBottomSheet extends BottomSheetDialogFragment implements
         int position = (Integer) objects[0];
         // selectedIndex is never reassigned here, so this always resets the error code of the
         // first entry and redraws that row.
-        packageTypes.get(selectedIndex).setErrorCode(0);
+        packageTypes.get(selectedIndex).setSelected(0);
         adapter.notifyItemChanged(selectedIndex);
 
         // Waits 250 ms so the row update can be seen before the selection is reported and the

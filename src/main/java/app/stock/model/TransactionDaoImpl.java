@@ -205,13 +205,13 @@ public final class TransactionDaoImpl extends WmsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, Transfer value) {
-        stmt.bindLong(1, value.getTransferId());
-        stmt.bindLong(2, value.getSourceWarehouse());
-        bindText(stmt, 3, value.getSourceCode());
-        stmt.bindLong(4, value.getQuantityMoved());
-        stmt.bindLong(5, value.getReservedQty());
-        stmt.bindLong(6, value.getLineCount());
-        stmt.bindLong(7, value.getErrorCode());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getBusinessId());
+        bindText(stmt, 3, value.getName());
+        stmt.bindLong(4, value.getLength());
+        stmt.bindLong(5, value.getWidth());
+        stmt.bindLong(6, value.getHeight());
+        stmt.bindLong(7, value.getSelected());
       }
     };
   }
@@ -469,13 +469,13 @@ public final class TransactionDaoImpl extends WmsDao {
   LiveData<List<Transfer>> getCountItems() {
     return live(new String[]{"TransactionPackageType"}, "SELECT * FROM TransactionPackageType ORDER BY ID", c -> {
       Transfer item = new Transfer();
-      item.setTransferId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "ID")));
-      item.setSourceWarehouse(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "BusinessID")));
-      item.setSourceCode(c.getString(CursorUtil.getColumnIndexOrThrow(c, "Name")));
-      item.setQuantityMoved(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Length")));
-      item.setReservedQty(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Width")));
-      item.setLineCount(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Height")));
-      item.setErrorCode(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "IsSelected")));
+      item.setId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "ID")));
+      item.setBusinessId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "BusinessID")));
+      item.setName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "Name")));
+      item.setLength(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Length")));
+      item.setWidth(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Width")));
+      item.setHeight(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "Height")));
+      item.setSelected(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "IsSelected")));
       return item;
     });
   }

@@ -10,28 +10,28 @@ import com.google.gson.annotations.SerializedName;
 public class Transfer implements Serializable {
 
     @SerializedName("ID")
-    private int transferId;
+    private int id;
     @SerializedName("BusinessID")
-    private int sourceWarehouse;
+    private int businessId;
     @SerializedName("Name")
-    private String sourceCode;
+    private String name;
     private int destinationWarehouse;
     @SerializedName("Length")
-    private int quantityMoved;
+    private int length;
     /**
-     * Nothing here relates reservedQty to quantityMoved, and no bound is enforced on either value.
+     * Nothing here relates width to length, and no bound is enforced on either value.
      */
     @SerializedName("Width")
-    private int reservedQty;
+    private int width;
     private String reasonCode;
     private String approvedBy;
     private String requestCode;
     @SerializedName("Height")
-    private int lineCount;
+    private int height;
     private int priority;
     private int retryCount;
     @SerializedName("IsSelected")
-    private int errorCode;
+    private int selected;
 
     public Transfer() {
     }
@@ -40,16 +40,16 @@ public class Transfer implements Serializable {
         this.approvedBy = approvedBy;
     }
 
-    public void setQuantityMoved(int quantityMoved) {
-        this.quantityMoved = quantityMoved;
+    public void setLength(int length) {
+        this.length = length;
     }
 
-    public int getSourceWarehouse() {
-        return sourceWarehouse;
+    public int getBusinessId() {
+        return businessId;
     }
 
-    public int getLineCount() {
-        return lineCount;
+    public int getHeight() {
+        return height;
     }
 
     public String getReasonCode() {
@@ -64,24 +64,25 @@ public class Transfer implements Serializable {
         return requestCode;
     }
 
-    public int getReservedQty() {
-        return reservedQty;
+    public int getWidth() {
+        return width;
     }
 
-    public int getTransferId() {
-        return transferId;
+    /** Package type id (TransactionPackageType.ID). */
+    public int getId() {
+        return id;
     }
 
-    public int getErrorCode() {
-        return errorCode;
+    public int getSelected() {
+        return selected;
     }
 
     public int getDestinationWarehouse() {
         return destinationWarehouse;
     }
 
-    public String getSourceCode() {
-        return sourceCode;
+    public String getName() {
+        return name;
     }
 
     public int getPriority() {
@@ -92,16 +93,16 @@ public class Transfer implements Serializable {
         return approvedBy;
     }
 
-    public int getQuantityMoved() {
-        return quantityMoved;
+    public int getLength() {
+        return length;
     }
 
-    public void setSourceWarehouse(int sourceWarehouse) {
-        this.sourceWarehouse = sourceWarehouse;
+    public void setBusinessId(int businessId) {
+        this.businessId = businessId;
     }
 
-    public void setLineCount(int lineCount) {
-        this.lineCount = lineCount;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public void setReasonCode(String reasonCode) {
@@ -116,30 +117,27 @@ public class Transfer implements Serializable {
         this.requestCode = requestCode;
     }
 
-    public void setReservedQty(int reservedQty) {
-        this.reservedQty = reservedQty;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public void setTransferId(int transferId) {
-        this.transferId = transferId;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
+    public void setSelected(int selected) {
+        this.selected = selected;
     }
 
     public void setDestinationWarehouse(int destinationWarehouse) {
         this.destinationWarehouse = destinationWarehouse;
     }
 
-    public void setSourceCode(String sourceCode) {
-        this.sourceCode = sourceCode;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setPriority(int priority) {
         this.priority = priority;
     }
-
-    /** Package type id (TransactionPackageType.ID). */
-    public int getTypeId() { return transferId; }
 }

@@ -287,7 +287,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         if (transferInfo.getOrder().getHubId() > 0) { // Hub Delivery
             sizeId = 6;
         }
-        PackageModel packageBody = new PackageModel(0, packageTitle, packageType.getTransferId(), sizeId, itemList);
+        PackageModel packageBody = new PackageModel(0, packageTitle, packageType.getId(), sizeId, itemList);
         String newPackageBody = new Gson().toJson(packageBody);
         Log.d("hula", newPackageBody);
 
@@ -315,7 +315,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         if (transferInfo.getOrder().getHubId() > 0) { // Hub Delivery
             sizeId = 6;
         }
-        PackageModel packageBody = new PackageModel(packageId, nextPackageTitle, packageType.getTransferId(), sizeId, itemList);
+        PackageModel packageBody = new PackageModel(packageId, nextPackageTitle, packageType.getId(), sizeId, itemList);
         String newPackageBody = new Gson().toJson(packageBody);
         Log.d("hula", newPackageBody);
 

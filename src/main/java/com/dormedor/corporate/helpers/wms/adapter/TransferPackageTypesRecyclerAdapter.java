@@ -77,7 +77,7 @@ public class TransferPackageTypesRecyclerAdapter extends RecyclerView.Adapter<Tr
         RadioButton radio;
 
         void bind(final Transfer packageType, final int position, final OnPackageTypeSelectedListener listener) {
-            title.setText(packageType.getSourceCode());
+            title.setText(packageType.getName());
             // Both branches show the radio and hide the icon, so the icon set here is never
             // visible.
             if(transferInfo != null) {
