@@ -116,7 +116,7 @@ public class WmsFlowTest {
 
     private ApiResult transfer(int fromId, String fromName, int toType, String toName, int product, int qty) throws Exception {
         StockItem line = new Gson().fromJson("{\"ProductID\":" + product + ",\"ProductName\":\"P\",\"Quantity\":40}", StockItem.class);
-        line.setCounted(qty);
+        line.setQuantityTransfer(qty);
         List<StockItem> lines = new ArrayList<>();
         lines.add(line);
         AtomicReference<ApiResult> result = watch(vm.getTransferResult());
@@ -155,7 +155,7 @@ public class WmsFlowTest {
         await("stock at R-01", () -> stock.get() != null);
         boolean moved = false;
         for (StockItem item : ((ProductResponse) stock.get().getPayload()).getData().getItems()) {
-            if (item.getProductId() == 101) moved = item.getId() == 5;
+            if (item.getProductId() == 101) moved = item.getQuantity() == 5;
         }
         assertTrue("5 of product 101 now at R-01", moved);
     }

@@ -81,17 +81,17 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
             imageLoader = new ImageLoader((FragmentActivity) activity);
             // An empty unit string falls back to the bundled default product icon instead of
             // loading an image.
-            if (product.getUnit().length() == 0) {
+            if (product.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_default_product));
             } else {
-                imageLoader.load(product.getUnit(), itemIcon);
+                imageLoader.load(product.getImageUrl(), itemIcon);
             }
-            itemNameView.setText(product.getDescription());
+            itemNameView.setText(product.getProductName());
             problemText.setVisibility(showProblem? View.VISIBLE: View.GONE);
             headingText.setText("Select Quantity");
             // The quantity starts at the maximum allowed, which is the same getId() value used as
             // the upper bound on confirm and add.
-            quantityView.setText(String.valueOf(product.getId()));
+            quantityView.setText(String.valueOf(product.getQuantity()));
         }
         subtractIcon.setOnClickListener(this);
         addIcon.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
                     KeyboardUtils.showToast(activity, "Quantity cannot be zero", Toast.LENGTH_SHORT);
                 } else {
                     int quantity = Integer.parseInt(quantityView.getText().toString().trim());
-                    int totalQuantity = product.getId();
+                    int totalQuantity = product.getQuantity();
                     // Equality is allowed, so the full available amount can be chosen. For
                     // example, with a maximum of 5, a quantity of 5 is accepted and 6 shows a
                     // toast.
@@ -173,7 +173,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
                 quantityView.setText(String.valueOf(count-1));
         } else if (id == R.id.boxItemAddIcon) {
             int count = Integer.parseInt(quantityView.getText().toString().trim());
-            int totalQuantity = product.getId();
+            int totalQuantity = product.getQuantity();
             // Adding at or above the maximum clamps to the maximum instead of incrementing.
             if (count < totalQuantity)
                 quantityView.setText(String.valueOf(count+1));

@@ -179,7 +179,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
             StockItem item = (StockItem)data[3];
             // Tapping a row that is already picked clears it with a zero value; an unpicked row
             // first asks for a quantity.
-            if (products.get(rawPosition).getHasScan()) {
+            if (products.get(rawPosition).isScanned()) {
                 productAdapter.toggleSelection("", rawPosition, filterPosition, quantity, 0);
             } else {
                 showQuantityDialog(rawPosition, filterPosition);
@@ -260,7 +260,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         // The search box is cleared whether or not a match was found, ready for the next scan.
         binding.toolbar.searchClearButton.performClick();
         if (position != -1) {
-            if (products.get(position).getHasScan()) {
+            if (products.get(position).isScanned()) {
                 showToast("Product Already Selected");
             } else {
                 // Raw and filtered positions are passed as equal here, which holds only while no
@@ -296,7 +296,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
                     StockItem item = response.getData().getItems().get(i);
                     // Each item's load index is stored in its expected field, for example the
                     // third item gets 2.
-                    item.setExpected(i);
+                    item.setPosition(i);
                     products.add(item);
                 }
                 if (products.size() > 0) {

@@ -76,7 +76,7 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
         selectedProducts.clear();
         // Keep only the products that were picked on the previous screen
         for (StockItem product: products)
-            if (product.getHasScan()) selectedProducts.add(product);
+            if (product.isScanned()) selectedProducts.add(product);
     }
 
     private void setupExtras() {
@@ -105,15 +105,15 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
         if ("subtract".equalsIgnoreCase(event)) {
             // The lower bound is the integer parsed from the zero string resource, so that
             // resource must hold a valid number.
-            if (selectedProducts.get(position).getCounted() > Integer.parseInt(getString(R.string.zero))) {
-                selectedProducts.get(position).setCounted(selectedProducts.get(position).getCounted() - 1);
+            if (selectedProducts.get(position).getQuantityTransfer() > Integer.parseInt(getString(R.string.zero))) {
+                selectedProducts.get(position).setQuantityTransfer(selectedProducts.get(position).getQuantityTransfer() - 1);
                 selectedProductAdapter.notifyItemChanged(position);
             }
         } else if ("add".equalsIgnoreCase(event)) {
             // The upper limit for the counted value is the item's id field, and the message shown
             // when it is reached calls this the available stock.
-            if (selectedProducts.get(position).getCounted() < selectedProducts.get(position).getId()) {
-                selectedProducts.get(position).setCounted(selectedProducts.get(position).getCounted() + 1);
+            if (selectedProducts.get(position).getQuantityTransfer() < selectedProducts.get(position).getQuantity()) {
+                selectedProducts.get(position).setQuantityTransfer(selectedProducts.get(position).getQuantityTransfer() + 1);
                 selectedProductAdapter.notifyItemChanged(position);
             } else {
                 showToast("Quantity cannot be more than available stock");
@@ -137,7 +137,7 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
         boolean next = true;
         // The loop checks for exactly zero only, so any nonzero counted value passes, and an empty
         // selection also goes through.
-        for (StockItem productItem: selectedProducts) if (productItem.getCounted() == 0) next = false;
+        for (StockItem productItem: selectedProducts) if (productItem.getQuantityTransfer() == 0) next = false;
         if (next)
             transferViewModel.submitSelection(new Object[]{transferNo, "transfer_to", fromWarehouse, toWarehouse, selectedProducts.clone()});
         else showToast(getString(R.string.transfer_select_product_alert_2));

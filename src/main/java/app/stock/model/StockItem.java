@@ -13,43 +13,42 @@ public class StockItem implements Serializable {
     @SerializedName("ProductID")
     private int productId;
     @SerializedName("ProductName")
-    private String description;
+    private String productName;
     @SerializedName("ImageUrl")
-    private String unit;
+    private String imageUrl;
     @SerializedName("ERPCode")
     private String code;
     @SerializedName("Barcode")
     private String barcode;
     @SerializedName("UnitofMeasurement")
-    private String name;
+    private String unitOfMeasurement;
     @SerializedName("LocationName")
     private String location;
     /** Quantity available at the location. */
     @SerializedName("Quantity")
-    private int id;
+    private int quantity;
     /** Quantity chosen for the transfer. */
     @SerializedName("QuantityTransfer")
-    private int counted;
+    private int quantityTransfer;
     /** Position of the item in the list it was loaded in. */
-    private transient int expected;
+    private transient int position;
     /** Picked for the transfer (toggled on the product list). */
     private transient boolean scanned;
 
     public int getProductId() { return productId; }
-    public String getDescription() { return description != null ? description : ""; }
+    public String getProductName() { return productName != null ? productName : ""; }
     /** Image URL of the product ("" when it has none). */
-    public String getUnit() { return unit != null ? unit : ""; }
+    public String getImageUrl() { return imageUrl != null ? imageUrl : ""; }
     public String getCode() { return code != null ? code : ""; }
     public String getBarcode() { return barcode != null ? barcode : ""; }
-    public String getName() { return name != null ? name : ""; }
+    public String getUnitOfMeasurement() { return unitOfMeasurement != null ? unitOfMeasurement : ""; }
     public String getLocation() { return location != null ? location : ""; }
-    public int getId() { return id; }
-    public int getCounted() { return counted; }
-    public void setCounted(int counted) { this.counted = counted; }
-    public int getExpected() { return expected; }
-    public void setExpected(int expected) { this.expected = expected; }
+    public int getQuantity() { return quantity; }
+    public int getQuantityTransfer() { return quantityTransfer; }
+    public void setQuantityTransfer(int quantityTransfer) { this.quantityTransfer = quantityTransfer; }
+    public int getPosition() { return position; }
+    public void setPosition(int position) { this.position = position; }
     /** Picked for the transfer. */
     public boolean isScanned() { return scanned; }
     public void setScanned(boolean scanned) { this.scanned = scanned; }
-    public boolean getHasScan() { return isScanned(); }
 }

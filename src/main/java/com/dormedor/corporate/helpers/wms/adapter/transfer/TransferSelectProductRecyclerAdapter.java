@@ -72,11 +72,11 @@ public class TransferSelectProductRecyclerAdapter extends RecyclerView.Adapter<T
      */
     public void toggleSelection(String keyword, int position, int positionSelect, int positionTemp, int remaining){
         products.get(position).setScanned(!products.get(position).isScanned());
-        products.get(position).setCounted(remaining);
+        products.get(position).setQuantityTransfer(remaining);
         notifyItemChanged(position);
 
         filteredProducts.get(positionSelect).setScanned(products.get(position).isScanned());
-        filteredProducts.get(positionSelect).setCounted(remaining);
+        filteredProducts.get(positionSelect).setQuantityTransfer(remaining);
         notifyItemChanged(positionSelect);
 
         if(products.get(position).isScanned()){
@@ -114,7 +114,7 @@ public class TransferSelectProductRecyclerAdapter extends RecyclerView.Adapter<T
                 } else {
                     List<StockItem> filteredList = new ArrayList<>();
                         for (StockItem product : products) {
-                            if( product.getDescription().toLowerCase().contains(query.toLowerCase())
+                            if( product.getProductName().toLowerCase().contains(query.toLowerCase())
                                     || product.getLocation().toLowerCase().contains(query.toLowerCase())
                                     || product.getCode().toLowerCase().contains(query.toLowerCase())
                             ) {
@@ -199,22 +199,22 @@ public class TransferSelectProductRecyclerAdapter extends RecyclerView.Adapter<T
 
             // An empty unit string means no image, so the default icon is shown; a null unit
             // throws here.
-            if(item.getUnit().length() == 0) itemIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_default_product));
-            else imageLoader.loadImage(item.getUnit(), itemIcon);
+            if(item.getImageUrl().length() == 0) itemIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_default_product));
+            else imageLoader.loadImage(item.getImageUrl(), itemIcon);
 
-            productNameText.setText(item.getDescription());
+            productNameText.setText(item.getProductName());
             // Labels are fixed English text, not string resources.
             palletsHeadingText.setText("ERP Code : ");
             palletsText.setText(item.getCode());
             storingPositionHeadingText.setText("Position : ");
-            storingPosText.setText(item.getName());
+            storingPosText.setText(item.getUnitOfMeasurement());
 
             palletsHeadingText.setVisibility(View.VISIBLE);
             palletsText.setVisibility(View.VISIBLE);
 
             itemFromHeadText.setText("Stock : ");
             // The id is shown under "Stock".
-            itemFromText.setText(String.valueOf(item.getId()));
+            itemFromText.setText(String.valueOf(item.getQuantity()));
 
             itemToHeadText.setText("Brand : ");
             itemToText.setText(item.getLocation());
@@ -234,7 +234,7 @@ public class TransferSelectProductRecyclerAdapter extends RecyclerView.Adapter<T
             // receivers need not map the filtered position back.
             listener.onItemClick(new Object[] {
                     "select"
-                    , product.getExpected()
+                    , product.getPosition()
                     , position
                     , product
             });

@@ -82,7 +82,7 @@ public class TransferSelectedProductRecyclerAdapter extends RecyclerView.Adapter
                         // Matching is a case-insensitive substring test on three fields. For
                         // example "ab" matches code "XAB12". Any of these fields returning null
                         // would throw.
-                        if (dm.getDescription().toLowerCase().contains(filterText.toLowerCase()) ||
+                        if (dm.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 dm.getLocation().toLowerCase().contains(filterText.toLowerCase()) ||
                                 dm.getCode().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(dm);
@@ -136,20 +136,20 @@ public class TransferSelectedProductRecyclerAdapter extends RecyclerView.Adapter
         void bind(StockItem item, int pos, ActionListener listener) {
             // The unit field holds the image source. An empty value falls back to the default
             // product icon.
-            if (item.getUnit().length() == 0) {
+            if (item.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             } else {
-                imageLoader.loadImage(item.getUnit(), itemIcon);
+                imageLoader.loadImage(item.getImageUrl(), itemIcon);
             }
 
-            itemName.setText(item.getDescription());
+            itemName.setText(item.getProductName());
             // A zero or negative count leaves the field blank and shows the id as the hint instead
             // of a quantity.
-            if (item.getCounted() > 0) {
-                itemQty.setText(String.valueOf(item.getCounted()));
+            if (item.getQuantityTransfer() > 0) {
+                itemQty.setText(String.valueOf(item.getQuantityTransfer()));
             } else {
                 itemQty.setText("");
-                itemQty.setHint(String.valueOf(item.getId()));
+                itemQty.setHint(String.valueOf(item.getQuantity()));
             }
 
             // Listeners are set again on every bind so a recycled view reports the position it is
