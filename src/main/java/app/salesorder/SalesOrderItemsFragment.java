@@ -420,12 +420,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         ArrayList<Integer> stis = new ArrayList<>();
 
         for (Sale s : items) {
-            if (s.getPackageId() == shipmentBundle.getInfo().getId()) {
+            if (s.getPackageId() == shipmentBundle.getInfo().getPackageId()) {
                 stis.add((int) s.getLineId());
             }
         }
 
-        PackageModel pack = new PackageModel(shipmentBundle.getInfo().getId(), shipmentBundle.getInfo().getName(), shipmentBundle.getInfo().getType(), 7, stis, shipmentBundle.getInfo().getOrderId(), shipmentBundle.getInfo().getOrderNo());
+        PackageModel pack = new PackageModel(shipmentBundle.getInfo().getPackageId(), shipmentBundle.getInfo().getName(), shipmentBundle.getInfo().getPackageTypeId(), 7, stis, shipmentBundle.getInfo().getOrderId(), shipmentBundle.getInfo().getOrderNo());
 
         String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
@@ -560,7 +560,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
     private void postTransferPackage(ArrayList<ShipmentBundle> bundled, String namex, Object item) {
         Transfer x = (Transfer) item;
-        int id = bundled.get(0).getInfo().getId();
+        int id = bundled.get(0).getInfo().getPackageId();
         int packL = bundled.size() + 1;
         String name = bundled.get(0).getInfo().getName().substring(0, bundled.get(0).getInfo().getName().length() - 2) + "_" + packL;
         ArrayList<Integer> stis = new ArrayList<>();
@@ -611,7 +611,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             ShipmentBundle selectedBundle = new ShipmentBundle();
 
             for (ShipmentBundle b : bundled) {
-                if (s.getPackageId() == b.getInfo().getId()) {
+                if (s.getPackageId() == b.getInfo().getPackageId()) {
                     selectedBundle = b;
 
                 }
@@ -627,7 +627,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
             if (salesOrder.getHeader().getDropToLoadingZone() > 0)
                 packX = 6;
 
-            PackageModel pack = new PackageModel(selectedBundle.getInfo().getId(), selectedBundle.getInfo().getName(), selectedBundle.getInfo().getType(), packX, stis, selectedBundle.getInfo().getOrderId(), selectedBundle.getInfo().getOrderNo());
+            PackageModel pack = new PackageModel(selectedBundle.getInfo().getPackageId(), selectedBundle.getInfo().getName(), selectedBundle.getInfo().getPackageTypeId(), packX, stis, selectedBundle.getInfo().getOrderId(), selectedBundle.getInfo().getOrderNo());
 
             String postLinesx = new Gson().toJson(pack);
             Log.d("hula", postLinesx);
@@ -663,7 +663,7 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
 
     private void postItemTransfer(ArrayList<ShipmentBundle> bundled, Sale s, String postLines, String namex, Object item) {
         Transfer x = (Transfer) item;
-        int id = bundled.get(0).getInfo().getId();
+        int id = bundled.get(0).getInfo().getPackageId();
         int packL = bundled.size() + 1;
         String name = bundled.get(0).getInfo().getName().substring(0, bundled.get(0).getInfo().getName().length() - 2) + "_" + packL;
         ArrayList<Integer> stis = new ArrayList<>();
@@ -767,12 +767,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         ArrayList<Integer> stis = new ArrayList<>();
 
         for (Sale s : items) {
-            if (s.getPackageId() == bundle.getInfo().getId()) {
+            if (s.getPackageId() == bundle.getInfo().getPackageId()) {
                 stis.add((int) s.getLineId());
             }
         }
 
-        PackageModel pack = new PackageModel(bundle.getInfo().getId(), bundle.getInfo().getName(), bundle.getInfo().getType(), 4, stis, bundle.getInfo().getOrderId(), bundle.getInfo().getOrderNo());
+        PackageModel pack = new PackageModel(bundle.getInfo().getPackageId(), bundle.getInfo().getName(), bundle.getInfo().getPackageTypeId(), 4, stis, bundle.getInfo().getOrderId(), bundle.getInfo().getOrderNo());
 
         String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);
@@ -797,12 +797,12 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
         ArrayList<Integer> stis = new ArrayList<>();
 
         for (Sale s : items) {
-            if (s.getPackageId() == bundle.getInfo().getId()) {
+            if (s.getPackageId() == bundle.getInfo().getPackageId()) {
                 stis.add((int) s.getLineId());
             }
         }
 
-        PackageModel pack = new PackageModel(bundle.getInfo().getId(), bundle.getInfo().getName(), bundle.getInfo().getType(), 3, stis, bundle.getInfo().getOrderId(), bundle.getInfo().getOrderNo());
+        PackageModel pack = new PackageModel(bundle.getInfo().getPackageId(), bundle.getInfo().getName(), bundle.getInfo().getPackageTypeId(), 3, stis, bundle.getInfo().getOrderId(), bundle.getInfo().getOrderNo());
 
         String postLines = new Gson().toJson(pack);
         Log.d("hula", postLines);

@@ -568,8 +568,8 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         // sends 2 with the same fields.
         PackageModel pack = new PackageModel(
                 packages.get(pos).getShipment().getPackageId(),
-                packages.get(pos).getShipment().getPackageCode(),
-                packages.get(pos).getShipment().getPackageLabel(),
+                packages.get(pos).getShipment().getName(),
+                packages.get(pos).getShipment().getPackageTypeId(),
                 1,
                 id
         );
@@ -591,8 +591,8 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
         PackageModel pack = new PackageModel(
                 packages.get(pos).getShipment().getPackageId(),
-                packages.get(pos).getShipment().getPackageCode(),
-                packages.get(pos).getShipment().getPackageLabel(),
+                packages.get(pos).getShipment().getName(),
+                packages.get(pos).getShipment().getPackageTypeId(),
                 2,
                 id
         );

@@ -174,9 +174,9 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
                     KeyboardUtils.showToast(getContext(), "Package Already Loaded");
 
                 } else {
-                    listener.onAction(packageGroups.get(selectedIndex).getSummary().getId(),
-                            packageGroups.get(selectedIndex).getSummary().getTitle(),
-                            packageGroups.get(selectedIndex).getSummary().getType());
+                    listener.onAction(packageGroups.get(selectedIndex).getSummary().getPackageId(),
+                            packageGroups.get(selectedIndex).getSummary().getName(),
+                            packageGroups.get(selectedIndex).getSummary().getPackageTypeId());
 
                     dismiss();
                 }

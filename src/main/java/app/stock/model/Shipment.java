@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName;
 public class Shipment implements Serializable {
 
     @SerializedName("PackageID")
-    private int shipmentId;
+    private int packageId;
     private int lineCount;
     @SerializedName("PackageName")
-    private String originCode;
+    private String packageName;
     /**
      * Weight is whole grams in an int, so 2.5 kg is stored as 2500. Fractions of a gram cannot be
      * represented.
@@ -28,7 +28,7 @@ public class Shipment implements Serializable {
     private int stopCount;
     private int priority;
     @SerializedName("IsSelected")
-    private int retries;
+    private int selected;
     private int zoneId;
     private String note;
 
@@ -68,16 +68,16 @@ public class Shipment implements Serializable {
         return weightGrams;
     }
 
-    public int getRetries() {
-        return retries;
+    public int getSelected() {
+        return selected;
     }
 
-    public int getShipmentId() {
-        return shipmentId;
+    public int getPackageId() {
+        return packageId;
     }
 
-    public String getOriginCode() {
-        return originCode;
+    public String getPackageName() {
+        return packageName;
     }
 
     public int getPackageCount() {
@@ -124,16 +124,16 @@ public class Shipment implements Serializable {
         this.weightGrams = weightGrams;
     }
 
-    public void setRetries(int retries) {
-        this.retries = retries;
+    public void setSelected(int selected) {
+        this.selected = selected;
     }
 
-    public void setShipmentId(int shipmentId) {
-        this.shipmentId = shipmentId;
+    public void setPackageId(int packageId) {
+        this.packageId = packageId;
     }
 
-    public void setOriginCode(String originCode) {
-        this.originCode = originCode;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public void setPackageCount(int packageCount) {
@@ -165,17 +165,9 @@ public class Shipment implements Serializable {
     public void setDocumentId(int documentId) { this.documentId = documentId; }
     public int getEmployeeCode() { return employeeCode; }
     public void setEmployeeCode(int employeeCode) { this.employeeCode = employeeCode; }
-    public int getPackageId() { return shipmentId; }
-    public int getId() { return shipmentId; }
-    public String getName() { return originCode != null ? originCode : ""; }
-    public String getTitle() { return getName(); }
-    public String getPackageCode() { return getName(); }
-    public String getTrackingId() { return getName(); }
+    public String getName() { return packageName != null ? packageName : ""; }
     public int getPackageTypeId() { return packageTypeId; }
     public void setPackageTypeId(int packageTypeId) { this.packageTypeId = packageTypeId; }
-    public int getType() { return packageTypeId; }
-    public int getPackageLabel() { return packageTypeId; }
-    public void setSelected(int selected) { this.retries = selected; }
     /** Sales order the package belongs to. */
     public int getOrderId() { return soId; }
     public void setOrderId(int soId) { this.soId = soId; }

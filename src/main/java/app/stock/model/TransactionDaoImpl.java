@@ -127,10 +127,10 @@ public final class TransactionDaoImpl extends WmsDao {
       protected void bind(SupportSQLiteStatement stmt, Shipment value) {
         stmt.bindLong(1, value.getPackageId());
         stmt.bindLong(2, value.getDocumentId());
-        bindText(stmt, 3, value.getOriginCode());
+        bindText(stmt, 3, value.getPackageName());
         stmt.bindLong(4, value.getEmployeeCode());
         stmt.bindLong(5, value.getPackageTypeId());
-        stmt.bindLong(6, value.getRetries());
+        stmt.bindLong(6, value.getSelected());
         stmt.bindLong(7, value.getOrderId());
         bindText(stmt, 8, value.getOrderNo());
       }
@@ -444,12 +444,12 @@ public final class TransactionDaoImpl extends WmsDao {
   private List<ShipmentBundle> readPackages(String sql, String arg) {
     List<Shipment> shipments = query(sql, new String[]{arg}, c -> {
       Shipment item = new Shipment();
-      item.setShipmentId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "PackageID")));
+      item.setPackageId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "PackageID")));
       item.setDocumentId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "DocumentID")));
-      item.setOriginCode(c.getString(CursorUtil.getColumnIndexOrThrow(c, "PackageName")));
+      item.setPackageName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "PackageName")));
       item.setEmployeeCode(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "EmployeeCode")));
       item.setPackageTypeId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "PackageTypeID")));
-      item.setRetries(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "IsSelected")));
+      item.setSelected(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "IsSelected")));
       item.setOrderId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "SOID")));
       item.setOrderNo(c.getString(CursorUtil.getColumnIndexOrThrow(c, "SONumber")));
       return item;

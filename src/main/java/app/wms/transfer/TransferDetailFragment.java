@@ -257,7 +257,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 itemList.add((int) item.getLineId());
             }
         }
-        PackageModel packageBody = new PackageModel(packages.get(pos).getShipment().getPackageId(), packages.get(pos).getShipment().getTrackingId(), packages.get(pos).getShipment().getPackageTypeId(), 3, itemList);
+        PackageModel packageBody = new PackageModel(packages.get(pos).getShipment().getPackageId(), packages.get(pos).getShipment().getName(), packages.get(pos).getShipment().getPackageTypeId(), 3, itemList);
         String dropPackageBody = new Gson().toJson(packageBody);
         Log.d("hula", dropPackageBody);
 
@@ -334,7 +334,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 itemList.add((int) item.getLineId());
             }
         }
-        PackageModel packageBody = new PackageModel(packages.get(pos).getShipment().getPackageId(), packages.get(pos).getShipment().getTrackingId(), packages.get(pos).getShipment().getPackageTypeId(), 4, itemList);
+        PackageModel packageBody = new PackageModel(packages.get(pos).getShipment().getPackageId(), packages.get(pos).getShipment().getName(), packages.get(pos).getShipment().getPackageTypeId(), 4, itemList);
         String dropPackageBody = new Gson().toJson(packageBody);
         Log.d("hula", dropPackageBody);
 

@@ -127,7 +127,7 @@ public class SalesOrderPackageRecyclerAdapter extends RecyclerView.Adapter<Sales
             // Assumes getShipment() and getLines() are non-null; either one missing throws here.
             Shipment shipment = shipmentBundle.getShipment();
 
-            title.setText(shipment.getOriginCode());
+            title.setText(shipment.getPackageName());
             itemCount.setText(String.valueOf(shipmentBundle.getLines().size()));
 
             if (config != null) {
@@ -160,7 +160,7 @@ public class SalesOrderPackageRecyclerAdapter extends RecyclerView.Adapter<Sales
             else {
                 // A retries value of exactly 1 marks the row as selected; any other value clears
                 // it.
-                radio.setChecked(shipment.getRetries() == 1);
+                radio.setChecked(shipment.getSelected() == 1);
 
                 status.setVisibility(View.GONE);
                 icon.setVisibility(View.GONE);

@@ -77,7 +77,7 @@ public class TransferTblPackageRecyclerAdapter extends RecyclerView.Adapter<Tran
         void bind(ShipmentBundle bundle, final int position, final PackageActionListener listener) {
 
             final Shipment sender = bundle.getShipment();
-            title.setText(sender.getOriginCode());
+            title.setText(sender.getPackageName());
             // Shows the number of lines in the bundle, so an empty bundle shows "0".
             itemCount.setText(String.valueOf(bundle.getLines().size()));
             if (transfer != null) {
@@ -108,7 +108,7 @@ public class TransferTblPackageRecyclerAdapter extends RecyclerView.Adapter<Tran
             } else {
                 // Retries equal to 1 is read as the selected row; any other value leaves the radio
                 // unchecked.
-                radio.setChecked(sender.getRetries() == 1);
+                radio.setChecked(sender.getSelected() == 1);
                 status.setVisibility(View.GONE);
                 icon.setVisibility(View.GONE);
                 radio.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class TransferWbPackageRecyclerAdapter extends RecyclerView.Adapter<Trans
         void bind(ShipmentBundle bundle, final int position, final PackageActionListener listener) {
 
             final Shipment sender = bundle.getShipment();
-            title.setText(sender.getOriginCode());
+            title.setText(sender.getPackageName());
             // Shows the line count of the bundle, so an empty bundle shows "0".
             itemCount.setText(String.valueOf(bundle.getLines().size()));
 
