@@ -56,8 +56,8 @@ public final class TransactionDaoImpl extends WmsDao {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getDocumentId());
         stmt.bindLong(3, value.getUserId());
-        bindText(stmt, 4, value.getCode());
-        bindText(stmt, 5, value.getDescription());
+        bindText(stmt, 4, value.getPhoneNumber());
+        bindText(stmt, 5, value.getName());
         bindText(stmt, 6, value.getRole());
       }
     };
@@ -575,8 +575,8 @@ public final class TransactionDaoImpl extends WmsDao {
     item.setId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "ID")));
     item.setDocumentId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "DocumentID")));
     item.setUserId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "EmployeeCode")));
-    item.setCode(c.getString(CursorUtil.getColumnIndexOrThrow(c, "PhoneNumber")));
-    item.setDescription(c.getString(CursorUtil.getColumnIndexOrThrow(c, "Name")));
+    item.setPhoneNumber(c.getString(CursorUtil.getColumnIndexOrThrow(c, "PhoneNumber")));
+    item.setName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "Name")));
     item.setRole(c.getString(CursorUtil.getColumnIndexOrThrow(c, "Role")));
     // the screens read the employee as getSourceId() and the role as getLotNumber()
     item.setSourceId(item.getUserId());

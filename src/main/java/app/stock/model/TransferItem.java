@@ -12,9 +12,9 @@ public class TransferItem implements Serializable {
     private String binCode;
     private String locationName;
     @SerializedName("PhoneNumber")
-    private String code;
+    private String phoneNumber;
     @SerializedName("Name")
-    private String description;
+    private String name;
     private String reference;
     private String warehouse;
     private String unit;
@@ -65,8 +65,8 @@ public class TransferItem implements Serializable {
         return status;
     }
 
-    public String getDescription() {
-        return description;
+    public String getName() {
+        return name;
     }
 
     public int getSourceId() {
@@ -85,8 +85,8 @@ public class TransferItem implements Serializable {
         return reference;
     }
 
-    public String getCode() {
-        return code;
+    public String getPhoneNumber() {
+        return phoneNumber;
     }
 
     public String getLotNumber() {
@@ -125,8 +125,8 @@ public class TransferItem implements Serializable {
         this.status = status;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setSourceId(int sourceId) {
@@ -145,8 +145,8 @@ public class TransferItem implements Serializable {
         this.reference = reference;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     // === TransactionEmp columns: who works on a document, in which role ===
