@@ -34,15 +34,15 @@ public class Sale implements Serializable {
     private float grossPrice;
     private int tierLevel;
     @SerializedName("TransferFromName")
-    private String customerName;
+    private String transferFromName;
     @SerializedName("TransferFromTitle")
-    private String customerPhone;
+    private String transferFromTitle;
     private int shipmentCount;
     @SerializedName("TransferToName")
-    private String storeName;
+    private String transferToName;
     private String regionName;
     @SerializedName("TransferToTitle")
-    private String terminalName;
+    private String transferToTitle;
     private int batchSize;
     @SerializedName("Barcode")
     private String barcodeValue;
@@ -50,7 +50,7 @@ public class Sale implements Serializable {
     @SerializedName("ERPCode")
     private String productCode;
     @SerializedName("UnitofMeasurement")
-    private String skuCode;
+    private String unitOfMeasurement;
     private String vendorCode;
     @SerializedName("IsProcessed")
     private int processed;
@@ -169,8 +169,8 @@ public class Sale implements Serializable {
         this.productTitle = productTitle;
     }
 
-    public String getSkuCode() {
-        return skuCode != null ? skuCode : "";
+    public String getUnitOfMeasurement() {
+        return unitOfMeasurement != null ? unitOfMeasurement : "";
     }
 
     public void setProductCode(String productCode) {
@@ -181,8 +181,8 @@ public class Sale implements Serializable {
         return vendorCode != null ? vendorCode : "";
     }
 
-    public void setSkuCode(String skuCode) {
-        this.skuCode = skuCode;
+    public void setUnitOfMeasurement(String unitOfMeasurement) {
+        this.unitOfMeasurement = unitOfMeasurement;
     }
 
     public int getVersion() {
@@ -226,32 +226,32 @@ public class Sale implements Serializable {
         this.listPrice = listPrice;
     }
 
-    public String getCustomerName() {
-        return customerName != null ? customerName : "";
+    public String getTransferFromName() {
+        return transferFromName != null ? transferFromName : "";
     }
 
     public void setTierLevel(int tierLevel) {
         this.tierLevel = tierLevel;
     }
 
-    public String getCustomerPhone() {
-        return customerPhone != null ? customerPhone : "";
+    public String getTransferFromTitle() {
+        return transferFromTitle != null ? transferFromTitle : "";
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
+    public void setTransferFromName(String transferFromName) {
+        this.transferFromName = transferFromName;
     }
 
     public int getShipmentCount() {
         return shipmentCount;
     }
 
-    public void setCustomerPhone(String customerPhone) {
-        this.customerPhone = customerPhone;
+    public void setTransferFromTitle(String transferFromTitle) {
+        this.transferFromTitle = transferFromTitle;
     }
 
-    public String getStoreName() {
-        return storeName != null ? storeName : "";
+    public String getTransferToName() {
+        return transferToName != null ? transferToName : "";
     }
 
     public void setShipmentCount(int shipmentCount) {
@@ -262,12 +262,12 @@ public class Sale implements Serializable {
         return regionName != null ? regionName : "";
     }
 
-    public void setStoreName(String storeName) {
-        this.storeName = storeName;
+    public void setTransferToName(String transferToName) {
+        this.transferToName = transferToName;
     }
 
-    public String getTerminalName() {
-        return terminalName != null ? terminalName : "";
+    public String getTransferToTitle() {
+        return transferToTitle != null ? transferToTitle : "";
     }
 
     public void setRegionName(String regionName) {
@@ -278,8 +278,8 @@ public class Sale implements Serializable {
         return note != null ? note : "";
     }
 
-    public void setTerminalName(String terminalName) {
-        this.terminalName = terminalName;
+    public void setTransferToTitle(String transferToTitle) {
+        this.transferToTitle = transferToTitle;
     }
 
     public Date getUpdatedAt() {

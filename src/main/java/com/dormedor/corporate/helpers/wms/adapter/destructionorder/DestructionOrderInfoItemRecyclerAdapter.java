@@ -160,23 +160,23 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
             palletsText.setVisibility(View.VISIBLE);
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
 
-            String itemFromDescription = target.getCustomerName();
+            String itemFromDescription = target.getTransferFromName();
             // From reads "customer" or "customer / phone"; the phone is added only when non-empty.
             StringBuilder itemFromDescBuilder = new StringBuilder(itemFromDescription);
-            if(target.getCustomerPhone().length() > 0) {
+            if(target.getTransferFromTitle().length() > 0) {
                 itemFromDescBuilder.append(" / ");
-                itemFromDescBuilder.append(target.getCustomerPhone());
+                itemFromDescBuilder.append(target.getTransferFromTitle());
             }
             itemFromDescription = itemFromDescBuilder.toString();
             itemFromText.setText(String.valueOf(itemFromDescription));
 
             itemToHeadText.setText(R.string.wms_transfer_item_to_title);
-            String itemToDescription = target.getStoreName();
+            String itemToDescription = target.getTransferToName();
             // To reads "store" or "store / terminal" in the same way.
             StringBuilder itemToDescBuilder = new StringBuilder(itemToDescription);
-            if(target.getTerminalName().length() > 0) {
+            if(target.getTransferToTitle().length() > 0) {
                 itemToDescBuilder.append(" / ");
-                itemToDescBuilder.append(target.getTerminalName());
+                itemToDescBuilder.append(target.getTransferToTitle());
             }
             itemToDescription = itemToDescBuilder.toString();
             itemToText.setText(String.valueOf(itemToDescription));

@@ -208,17 +208,17 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
             }
 
             itemFromHeadText.setText(R.string.destruction_item_from_title);
-            String valueText = item.getCustomerName();
+            String valueText = item.getTransferFromName();
             // The phone is added only when it is non-empty, for example "Name / 555".
-            if (item.getCustomerPhone().length() > 0) {
-                valueText += " / " + item.getCustomerPhone();
+            if (item.getTransferFromTitle().length() > 0) {
+                valueText += " / " + item.getTransferFromTitle();
             }
             itemFromText.setText(String.valueOf(valueText));
 
             itemToHeadText.setText(R.string.destruction_item_to_title);
-            valueText = item.getStoreName();
-            if (item.getTerminalName().length() > 0) {
-                valueText += " / " + item.getTerminalName();
+            valueText = item.getTransferToName();
+            if (item.getTransferToTitle().length() > 0) {
+                valueText += " / " + item.getTransferToTitle();
             }
             itemToText.setText(String.valueOf(valueText));
 

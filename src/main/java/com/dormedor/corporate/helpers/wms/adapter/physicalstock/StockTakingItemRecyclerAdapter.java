@@ -234,11 +234,11 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
             palletsText.setVisibility(View.GONE);
 
             itemToHeadText.setText(R.string.pst_stock_position_title);
-            String stockPositionStr = po.getCustomerName();
+            String stockPositionStr = po.getTransferFromName();
             // Appends the phone number only when it is non-empty. For example, "A1" and "07" give
             // "A1 / 07", while "A1" and "" give "A1".
-            if (po.getCustomerPhone().length() > 0) {
-                stockPositionStr += " / " + po.getCustomerPhone();
+            if (po.getTransferFromTitle().length() > 0) {
+                stockPositionStr += " / " + po.getTransferFromTitle();
             }
             itemToText.setText(String.valueOf(stockPositionStr));
 

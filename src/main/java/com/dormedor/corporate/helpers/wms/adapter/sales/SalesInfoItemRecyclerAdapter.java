@@ -158,8 +158,8 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
             this.palletsHeadingText.setVisibility(View.VISIBLE);
             this.palletsText.setVisibility(View.VISIBLE);
             this.itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String cname = item.getCustomerName();
-            String cphone = item.getCustomerPhone();
+            String cname = item.getTransferFromName();
+            String cphone = item.getTransferFromTitle();
             // The phone is appended only when present, e.g. "Ann" and "555" give "Ann / 555",
             // while "Ann" and "" stay "Ann".
             if (cphone.length() > 0)
@@ -167,8 +167,8 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
             this.itemFromText.setText(String.valueOf(cname));
 
             this.itemToHeadText.setText(R.string.wms_transfer_item_to_title);
-            String sname = item.getStoreName();
-            String sphone = item.getTerminalName();
+            String sname = item.getTransferToName();
+            String sphone = item.getTransferToTitle();
             if (sphone.length() > 0)
                 sname = sname + " / " + sphone;
             this.itemToText.setText(String.valueOf(sname));

@@ -159,15 +159,15 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
             palletsText.setVisibility(View.VISIBLE);
 
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String itemFrom = data.getCustomerName();
+            String itemFrom = data.getTransferFromName();
             // From shows "name / phone", dropping the separator when the phone is empty.
-            if (data.getCustomerPhone().length() > 0) itemFrom += " / " + data.getCustomerPhone();
+            if (data.getTransferFromTitle().length() > 0) itemFrom += " / " + data.getTransferFromTitle();
             itemFromText.setText(String.valueOf(itemFrom));
 
             itemToHeadText.setText(R.string.wms_transfer_item_to_title);
-            String itemTo = data.getStoreName();
+            String itemTo = data.getTransferToName();
             // To shows "store / terminal" the same way.
-            if (data.getTerminalName().length() > 0) itemTo += " / " + data.getTerminalName();
+            if (data.getTransferToTitle().length() > 0) itemTo += " / " + data.getTransferToTitle();
             itemToText.setText(String.valueOf(itemTo));
 
             // The sort order is matched case-insensitively; any other value leaves the status text

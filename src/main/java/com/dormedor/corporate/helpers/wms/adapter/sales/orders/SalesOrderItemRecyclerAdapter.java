@@ -290,10 +290,10 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
             palletsText.setVisibility(View.GONE);
 
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String customerName = item.getCustomerName();
+            String customerName = item.getTransferFromName();
             // The phone is appended only when not empty, giving for example "Name / 555".
-            if (item.getCustomerPhone().length() > 0)
-                customerName = customerName + " / " + item.getCustomerPhone();
+            if (item.getTransferFromTitle().length() > 0)
+                customerName = customerName + " / " + item.getTransferFromTitle();
             itemFromText.setText(String.valueOf(customerName));
 
             itemToHeadText.setText(R.string.sales_order_number_title);

@@ -257,19 +257,19 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
 
             // receiving item delivery information
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String deliveryFrom = receivingItem.getCustomerName();
+            String deliveryFrom = receivingItem.getTransferFromName();
             // Phone and terminal are appended only when non-empty, e.g. "Name / 555"; null values
             // throw on length().
-            if (receivingItem.getCustomerPhone().length() > 0) {
-                deliveryFrom += " / " + receivingItem.getCustomerPhone();
+            if (receivingItem.getTransferFromTitle().length() > 0) {
+                deliveryFrom += " / " + receivingItem.getTransferFromTitle();
             }
 
             itemFromText.setText(String.valueOf(deliveryFrom));
 
             itemToHeadText.setText(R.string.wms_transfer_item_to_title);
-            String deliveryTo = receivingItem.getStoreName();
-            if (receivingItem.getTerminalName().length() > 0) {
-                deliveryTo += " / " + receivingItem.getTerminalName();
+            String deliveryTo = receivingItem.getTransferToName();
+            if (receivingItem.getTransferToTitle().length() > 0) {
+                deliveryTo += " / " + receivingItem.getTransferToTitle();
             }
 
             itemToText.setText(String.valueOf(deliveryTo));

@@ -287,19 +287,19 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
             palletsText.setVisibility(View.GONE);
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
 
-            String fromLabel = dat.getCustomerName();
+            String fromLabel = dat.getTransferFromName();
             // The secondary name is appended only when it is non-empty. For example "A" and "B"
             // give "A / B", and "A" with "" gives "A".
-            if (dat.getCustomerPhone().length() > 0) {
-                fromLabel += (" / " + dat.getCustomerPhone());
+            if (dat.getTransferFromTitle().length() > 0) {
+                fromLabel += (" / " + dat.getTransferFromTitle());
             }
 
             itemFromText.setText(String.valueOf(fromLabel));
             itemToHeadText.setText(R.string.wms_transfer_item_to_title);
 
-            String toLabel = dat.getStoreName();
-            if (dat.getTerminalName().length() > 0) {
-                toLabel += (" / " + dat.getTerminalName());
+            String toLabel = dat.getTransferToName();
+            if (dat.getTransferToTitle().length() > 0) {
+                toLabel += (" / " + dat.getTransferToTitle());
             }
 
             itemToText.setText(String.valueOf(toLabel));

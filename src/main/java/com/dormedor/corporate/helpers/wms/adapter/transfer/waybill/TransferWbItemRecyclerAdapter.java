@@ -214,15 +214,15 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
             palletsText.setVisibility(View.GONE);
 
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String storeName = item.getCustomerName();
+            String storeName = item.getTransferFromName();
             // The phone is added only when non-empty, e.g. "Store A / 555", or just "Store A".
-            if (item.getCustomerPhone().length() > 0)
-                storeName += " / " + item.getCustomerPhone();
+            if (item.getTransferFromTitle().length() > 0)
+                storeName += " / " + item.getTransferFromTitle();
             itemFromText.setText(String.valueOf(storeName));
             itemToHeadText.setText(R.string.wms_transfer_item_to_title);
-            String terminalCode = item.getStoreName();
-            if (item.getTerminalName().length() > 0)
-                terminalCode += " / " + item.getTerminalName();
+            String terminalCode = item.getTransferToName();
+            if (item.getTransferToTitle().length() > 0)
+                terminalCode += " / " + item.getTransferToTitle();
             itemToText.setText(String.valueOf(terminalCode));
 
             // Page equal to 1 marks the row with a light blue background; any other value uses

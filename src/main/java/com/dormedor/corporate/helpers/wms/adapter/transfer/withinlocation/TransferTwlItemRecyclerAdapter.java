@@ -214,19 +214,19 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
             }
 
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String name = item.getCustomerName();
+            String name = item.getTransferFromName();
             // The phone is appended only when present, as "name / phone".
-            if (item.getCustomerPhone().length() > 0)
-                name = name + " / " + item.getCustomerPhone();
+            if (item.getTransferFromTitle().length() > 0)
+                name = name + " / " + item.getTransferFromTitle();
 
             itemFromText.setText(String.valueOf(name));
 
             itemToHeadText.setText(R.string.wms_transfer_item_to_title);
-            name = item.getStoreName();
+            name = item.getTransferToName();
 
             // The terminal name is appended only when present, as "store / terminal".
-            if (item.getTerminalName().length() > 0)
-                name = name + " / " + item.getTerminalName();
+            if (item.getTransferToTitle().length() > 0)
+                name = name + " / " + item.getTransferToTitle();
 
             itemToText.setText(String.valueOf(name));
 
