@@ -161,7 +161,7 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
 
             String itemFromDescription = target.getTransferFromName();
-            // From reads "customer" or "customer / phone"; the phone is added only when non-empty.
+            // From reads "name" or "name / title"; the title is added only when non-empty.
             StringBuilder itemFromDescBuilder = new StringBuilder(itemFromDescription);
             if(target.getTransferFromTitle().length() > 0) {
                 itemFromDescBuilder.append(" / ");

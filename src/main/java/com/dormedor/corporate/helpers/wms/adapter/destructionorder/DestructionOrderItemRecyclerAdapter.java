@@ -209,7 +209,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
 
             itemFromHeadText.setText(R.string.destruction_item_from_title);
             String valueText = item.getTransferFromName();
-            // The phone is added only when it is non-empty, for example "Name / 555".
+            // The title is added only when it is non-empty, for example "Name / 555".
             if (item.getTransferFromTitle().length() > 0) {
                 valueText += " / " + item.getTransferFromTitle();
             }

@@ -134,7 +134,7 @@ public class DestructionOrderRecyclerAdapter extends RecyclerView.Adapter<Destru
             purchaseOrderText.setText(header.getLabel());
             purchaseOrderText.setVisibility(View.GONE);
 
-            // These address and phone fields carry the transfer from and to values, matching the
+            // These fields carry the transfer from and to names, matching the
             // headings set above.
             senderNameText.setText(header.getTransferFromName()); //from
             arrivalDateText.setText(header.getTransferToName()); //to

@@ -235,7 +235,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
 
             itemToHeadText.setText(R.string.pst_stock_position_title);
             String stockPositionStr = po.getTransferFromName();
-            // Appends the phone number only when it is non-empty. For example, "A1" and "07" give
+            // Appends the title only when it is non-empty. For example, "A1" and "07" give
             // "A1 / 07", while "A1" and "" give "A1".
             if (po.getTransferFromTitle().length() > 0) {
                 stockPositionStr += " / " + po.getTransferFromTitle();

@@ -158,20 +158,20 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
             this.palletsHeadingText.setVisibility(View.VISIBLE);
             this.palletsText.setVisibility(View.VISIBLE);
             this.itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String cname = item.getTransferFromName();
-            String cphone = item.getTransferFromTitle();
-            // The phone is appended only when present, e.g. "Ann" and "555" give "Ann / 555",
+            String fromName = item.getTransferFromName();
+            String fromTitle = item.getTransferFromTitle();
+            // The title is appended only when present, e.g. "Ann" and "555" give "Ann / 555",
             // while "Ann" and "" stay "Ann".
-            if (cphone.length() > 0)
-                cname = cname + " / " + cphone;
-            this.itemFromText.setText(String.valueOf(cname));
+            if (fromTitle.length() > 0)
+                fromName = fromName + " / " + fromTitle;
+            this.itemFromText.setText(String.valueOf(fromName));
 
             this.itemToHeadText.setText(R.string.wms_transfer_item_to_title);
-            String sname = item.getTransferToName();
-            String sphone = item.getTransferToTitle();
-            if (sphone.length() > 0)
-                sname = sname + " / " + sphone;
-            this.itemToText.setText(String.valueOf(sname));
+            String toName = item.getTransferToName();
+            String toTitle = item.getTransferToTitle();
+            if (toTitle.length() > 0)
+                toName = toName + " / " + toTitle;
+            this.itemToText.setText(String.valueOf(toName));
 
             // Status codes 0 and 1 show the quantity still to pick, e.g. flag count 10 and retry
             // count 4 give 6. Codes 2, 3, 4, 6 and 7 show the flag count, and 5 shows the retry

@@ -290,11 +290,11 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
             palletsText.setVisibility(View.GONE);
 
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String customerName = item.getTransferFromName();
-            // The phone is appended only when not empty, giving for example "Name / 555".
+            String fromName = item.getTransferFromName();
+            // The title is appended only when not empty, giving for example "Name / 555".
             if (item.getTransferFromTitle().length() > 0)
-                customerName = customerName + " / " + item.getTransferFromTitle();
-            itemFromText.setText(String.valueOf(customerName));
+                fromName = fromName + " / " + item.getTransferFromTitle();
+            itemFromText.setText(String.valueOf(fromName));
 
             itemToHeadText.setText(R.string.sales_order_number_title);
             itemToText.setText(String.valueOf(item.getOwnerName()));

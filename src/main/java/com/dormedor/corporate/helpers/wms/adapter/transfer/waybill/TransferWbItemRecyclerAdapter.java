@@ -214,16 +214,16 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
             palletsText.setVisibility(View.GONE);
 
             itemFromHeadText.setText(R.string.wms_transfer_item_from_title);
-            String storeName = item.getTransferFromName();
-            // The phone is added only when non-empty, e.g. "Store A / 555", or just "Store A".
+            String fromName = item.getTransferFromName();
+            // The title is added only when non-empty, e.g. "Store A / 555", or just "Store A".
             if (item.getTransferFromTitle().length() > 0)
-                storeName += " / " + item.getTransferFromTitle();
-            itemFromText.setText(String.valueOf(storeName));
+                fromName += " / " + item.getTransferFromTitle();
+            itemFromText.setText(String.valueOf(fromName));
             itemToHeadText.setText(R.string.wms_transfer_item_to_title);
-            String terminalCode = item.getTransferToName();
+            String toName = item.getTransferToName();
             if (item.getTransferToTitle().length() > 0)
-                terminalCode += " / " + item.getTransferToTitle();
-            itemToText.setText(String.valueOf(terminalCode));
+                toName += " / " + item.getTransferToTitle();
+            itemToText.setText(String.valueOf(toName));
 
             // Page equal to 1 marks the row with a light blue background; any other value uses
             // white.
