@@ -558,7 +558,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 // ===================================================================
 
     private void postStartTransit(int pos, DialogInterface i, int w) {
-        // This collects the owner ids of loaded items whose sort order equals the package id.
+        // This collects the line ids of loaded items whose package id equals the package's id.
         // Items are filled only in modes 3 and 4, so on a package page the list may be empty.
         List<Integer> id = new ArrayList<>();
         for (Sale s : items)

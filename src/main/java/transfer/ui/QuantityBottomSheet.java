@@ -156,8 +156,8 @@ public class QuantityBottomSheet extends BottomSheetDialogFragment implements Vi
             }
 
             int quantity = Integer.parseInt(quantityView.getText().toString().trim());
-            // Remaining quantity is flag count minus retry count. For example, 10 flagged with 3
-            // retried leaves 7 selectable.
+            // Remaining quantity is quantity minus quantity success. For example, 10 with 3 done
+            // leaves 7 selectable.
             int remainingQuantity = item.getQuantity() - item.getQuantitySuccess();
             if (quantity <= remainingQuantity) {
                 listener.onQuantitySelected(item, quantity);

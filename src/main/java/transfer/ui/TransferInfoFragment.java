@@ -89,9 +89,9 @@ public class TransferInfoFragment extends BaseDialogFragment {
         items.addAll(list);
         if (items.size() > 0) {
             int countPending = 0, countReceived = 0;
-            // The size code that marks an item as done depends on the transfer kind
+            // The processed code that marks an item as done depends on the transfer kind
             for (Sale item: items) {
-                // If the sort order is not one of "twl", "tbl" or "wb", the item is counted
+                // If the document type is not one of "twl", "tbl" or "wb", the item is counted
                 // neither received nor pending, and the two totals can add up to less than the
                 // list size.
                 if (transferInfo.getOrder().getDocumentType().equalsIgnoreCase("twl")) {

@@ -165,7 +165,7 @@ public class TransferPackageBottomSheet extends BottomSheetDialogFragment implem
         switch (v.getId()) {
             case R.id.confirmButton:
 
-                // Groups whose first item has size code 4 or 7 are rejected as already loaded. An
+                // Groups whose first item has processed code 4 or 7 are rejected as already loaded. An
                 // empty group passes this check.
                 if (packageGroups.get(selectedIndex).getItems().size() > 0
                         && (packageGroups.get(selectedIndex).getItems().get(0).getProcessed() == 4

@@ -473,7 +473,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
     }
 
     /**
-     * Each selected line is sent as status 1 with its full flag count as the quantity. If nothing
+     * Each selected line is sent as status 1 with its full quantity. If nothing
      * is selected, an empty list is still posted.
      */
     private void confirmDrop(DialogInterface dialog, int button) {
@@ -563,7 +563,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
 
     /**
      * Status follows the quantity: 0 gives 1, a partial amount gives 2, and exactly the remaining
-     * amount gives 3. For example, with a flag count of 10 and a retry count of 4, the remaining
+     * amount gives 3. For example, with a quantity of 10 and a quantity success of 4, the remaining
      * amount is 6: quantity 6 gives 3, and quantity 2 gives 2 with a new total of 6. A negative
      * quantity keeps status 1 but still changes the total.
      */
@@ -585,7 +585,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
             }
         }
 
-        // This is the running amount put away after the post: the previous retry count plus this
+        // This is the running amount put away after the post: the previous quantity success plus this
         // quantity.
         int shiftStatus = drop.getQuantitySuccess() + quantity;
         ArrayList<TransactionLine> lines = new ArrayList<>();
@@ -608,7 +608,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                 true
         );
 
-        // The line is posted against the rack's ticket id rather than the return's order, and rack
+        // The line is posted against the rack's document id rather than the return's order, and rack
         // is passed along with it.
         transactionViewModel.createBooking(
                 binding.container,

@@ -77,7 +77,7 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
             int receivedItems = 0;
             int remainingItems = 0;
             for (Sale sale : items) {
-                // A size code of 2 counts as destructed; every other value, including unknown
+                // A processed code of 2 counts as destructed; every other value, including unknown
                 // ones, counts as pending.
                 switch (sale.getProcessed()) {
                     case 2:

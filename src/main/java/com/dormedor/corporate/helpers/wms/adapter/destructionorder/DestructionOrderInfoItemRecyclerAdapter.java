@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows destruction order items with a filter on receipt number or barcode, keeping the full list
+ * Shows destruction order items with a filter on product name or barcode, keeping the full list
  * apart from the visible one.
  */
 public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapter<DestructionOrderInfoItemRecyclerAdapter.DestructionOrderItemInfoViewHolder> implements Filterable {
@@ -142,7 +142,7 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
 
         @SuppressLint("StringFormatInvalid")
         void bind(Sale target, int position, final DestructionOrderItemListener listener) {
-            // An empty memo falls back to the default product image; otherwise the memo is loaded
+            // An empty image URL falls back to the default product image; otherwise the image URL is loaded
             // as an image source.
             if (target.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
@@ -151,7 +151,7 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
             }
             productNameText.setText(target.getProductName());
             palletsHeadingText.setText("Total Quantity : ");
-            // The flag count is shown as the total quantity and the retry count as the quantity
+            // The quantity is shown as the total and the quantity success as the quantity
             // destructed.
             palletsText.setText(String.valueOf(target.getQuantity()));
             storingPositionHeadingText.setText("Quantity Destructed : ");
@@ -183,7 +183,7 @@ public class DestructionOrderInfoItemRecyclerAdapter extends RecyclerView.Adapte
 
             //DESTRUCTED OR NOT.
             switch (target.getProcessed()) {
-                // Size code 1 and 2 have their own status and colour; any other value is shown as
+                // Processed code 1 and 2 have their own status and colour; any other value is shown as
                 // status 0 in red.
                 case 1:
                     receivingStatusText.setText(context.getString(R.string.destruction_order_status_1));

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows destruction order items and filters them by receipt number or barcode. items is the full
+ * Shows destruction order items and filters them by product name or barcode. items is the full
  * list; filteredItems is what is displayed, and with no filter it points at the same list.
  */
 public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<DestructionOrderItemRecyclerAdapter.DestructionOrderItemInfoViewHolder> implements Filterable {
@@ -89,7 +89,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
 
                     for (Sale sp : items) {
                         // Matching ignores case and looks for the text anywhere in the value, so
-                        // "ab" matches "xABy". The receipt number and the barcode value must both
+                        // "ab" matches "xABy". The product name and the barcode value must both
                         // be non-null.
                         if (sp.getProductName().toLowerCase().contains(filterText.toLowerCase()) || sp.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(sp);
@@ -163,7 +163,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
         }
 
         /**
-         * Fills a row for one item; the layout depends on viewMode. Empty memo text shows the
+         * Fills a row for one item; the layout depends on viewMode. An empty image URL shows the
          * default product icon, anything else is loaded as an image.
          */
         void bind(Sale item, final int position, final DestructionOrderItemClickListener listener) {
@@ -179,7 +179,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
             if (viewMode == 0) {
                 // show remaining quantity: total quantity minus destructed quantity
                 storingPositionHeadingText.setText("Quantity Remaining : ");
-                // Example: a flag count of 10 with a retry count of 3 shows 7. If the retry count
+                // Example: a quantity of 10 with a quantity success of 3 shows 7. If the quantity success
                 // is larger, the result is negative and shown as is.
                 storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 
@@ -222,7 +222,7 @@ public class DestructionOrderItemRecyclerAdapter extends RecyclerView.Adapter<De
             }
             itemToText.setText(String.valueOf(valueText));
 
-            // Size code 2 and 1 each get their own status text and color; any other value,
+            // Processed code 2 and 1 each get their own status text and color; any other value,
             // including 0, gets status 0 in red.
             switch (item.getProcessed()) {
                 case 2: {

@@ -156,7 +156,7 @@ public class StockRecyclerAdapter extends RecyclerView.Adapter<StockRecyclerAdap
             purchaseOrderText.setVisibility(View.GONE);
             senderNameText.setText(order.getTransferFromName());
             arrivalDateText.setText(order.getTransferToName());
-            // Any failure while shifting or formatting the shipped date, such as a missing date,
+            // Any failure while shifting or formatting the expected delivery date, such as a missing date,
             // shows "-" instead of breaking the bind.
             try {
                 startTaskText.setText(dateFormat.format(DateUtils.shiftToLocalTime(order.getExpectedDeliveryDate())));
@@ -164,7 +164,7 @@ public class StockRecyclerAdapter extends RecyclerView.Adapter<StockRecyclerAdap
                 e.printStackTrace();
                 startTaskText.setText(MessageFormat.format("{0}", "-"));
             }
-            // The delivered date gets the same "-" fallback as the shipped date.
+            // The expected completion date gets the same "-" fallback as the delivery date.
             try {
                 completeByText.setText(dateFormat.format(DateUtils.shiftToLocalTime(order.getExpectedCompletionDate())));
             } catch (Exception e) {

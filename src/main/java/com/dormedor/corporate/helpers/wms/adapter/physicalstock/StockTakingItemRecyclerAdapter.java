@@ -89,7 +89,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
 
                     for (Sale item : allItems) {
                         // Matching is case-insensitive and looks for the text anywhere in the
-                        // receipt number or the barcode. For example, "ab1" matches "XAB12".
+                        // product name or the barcode. For example, "ab1" matches "XAB12".
                         if (item.getProductName().toLowerCase().contains(filterText.toLowerCase())
                                 || item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(item);
@@ -177,7 +177,7 @@ public class StockTakingItemRecyclerAdapter extends RecyclerView.Adapter<StockTa
 
 
 
-            // An empty memo gets the default product icon. Any other memo value is passed to the
+            // An empty image URL gets the default product icon. Any other image URL is passed to the
             // image loader.
             if (po.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));

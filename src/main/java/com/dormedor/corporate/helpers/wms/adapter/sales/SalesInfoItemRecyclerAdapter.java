@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter over the sale lines of one order, filterable by receipt number or barcode value; rows
+ * Adapter over the sale lines of one order, filterable by product name or barcode value; rows
  * show whatever the filter last kept.
  */
 public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfoItemRecyclerAdapter.SalesOrderItemInfoViewHolder> implements Filterable {
@@ -73,7 +73,7 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale item : items) {
-                        // Receipt number and barcode value must not be null, or the loop throws
+                        // Product name and barcode value must not be null, or the loop throws
                         // mid-filter.
                         if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
@@ -142,7 +142,7 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
         }
 
         void bindItem(Sale item, int position, ItemClickListener listener) {
-            // An empty memo gets the bundled default icon; any other memo is passed to the image
+            // An empty image URL gets the bundled default icon; any other image URL is passed to the image
             // loader as the image source.
             if (item.getImageUrl().length() == 0)
                 this.itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
@@ -173,9 +173,9 @@ public class SalesInfoItemRecyclerAdapter extends RecyclerView.Adapter<SalesInfo
                 toName = toName + " / " + toTitle;
             this.itemToText.setText(String.valueOf(toName));
 
-            // Status codes 0 and 1 show the quantity still to pick, e.g. flag count 10 and retry
-            // count 4 give 6. Codes 2, 3, 4, 6 and 7 show the flag count, and 5 shows the retry
-            // count. Any other code leaves the status text and colour from the row's previous
+            // Status codes 0 and 1 show the quantity still to pick, e.g. quantity 10 and quantity
+            // success 4 give 6. Codes 2, 3, 4, 6 and 7 show the quantity, and 5 shows the quantity
+            // success. Any other code leaves the status text and colour from the row's previous
             // bind.
             switch (item.getProcessed()) {
                 case 0: {

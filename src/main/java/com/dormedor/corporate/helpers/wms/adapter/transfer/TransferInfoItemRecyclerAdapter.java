@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Lists the sales of one order bundle with a text filter; the rows' status wording depends on the
- * order's sort order.
+ * order's document type.
  */
 public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<TransferInfoItemRecyclerAdapter.TransferItemInfoViewHolder> implements Filterable {
 
@@ -86,7 +86,7 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale sale : sales) {
-                        // Matches receipt number or barcode, both case-insensitively, so "ab"
+                        // Matches product name or barcode, both case-insensitively, so "ab"
                         // finds "XAB1".
                         if (sale.getProductName().toLowerCase().contains(filterText.toLowerCase())
                                 || sale.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
@@ -139,7 +139,7 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
         }
 
         void bind(Sale data, int position, ItemListener listener) {
-            // An empty memo shows the default product icon; any other memo is handed to the image
+            // An empty image URL shows the default product icon; any other image URL is handed to the image
             // loader as the image source.
             if (data.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
@@ -170,10 +170,10 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
             if (data.getTransferToTitle().length() > 0) itemTo += " / " + data.getTransferToTitle();
             itemToText.setText(String.valueOf(itemTo));
 
-            // The sort order is matched case-insensitively; any other value leaves the status text
+            // The document type is matched case-insensitively; any other value leaves the status text
             // as it was last set, which a recycled row may still show.
             if (bundle.getOrder().getDocumentType().equalsIgnoreCase("twl")) {
-                // Any size code other than 1 or 2 falls to the default label and red colour.
+                // Any processed code other than 1 or 2 falls to the default label and red colour.
                 switch (data.getProcessed()) {
                     default :
                         receivingStatusText.setText(context.getString(R.string.transfer_twl_status_0));
@@ -189,7 +189,7 @@ public class TransferInfoItemRecyclerAdapter extends RecyclerView.Adapter<Transf
                         break;
                 }
             } else if (bundle.getOrder().getDocumentType().equalsIgnoreCase("tbl")) {
-                // Size codes outside 0 to 6 change neither the status nor the headings.
+                // Processed codes outside 0 to 6 change neither the status nor the headings.
                 switch (data.getProcessed()) {
                     case 0:
                         storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);

@@ -152,7 +152,7 @@ public class TransferRecyclerAdapter extends RecyclerView.Adapter<TransferRecycl
             receiptBinText.setText(order.getDescription());
             purchaseOrderText.setText(order.getLabel());
             purchaseOrderText.setVisibility(View.GONE);
-            // Billing address and contact phone fill the "from" and "to" rows.
+            // The transfer from and to names fill the "from" and "to" rows.
             senderNameText.setText(order.getTransferFromName());
             arrivalDateText.setText(order.getTransferToName());
 

@@ -92,7 +92,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
                     List<Sale> filteredList = new ArrayList<>();
 
                     for (Sale item : items) {
-                        // Null receipt numbers or barcodes throw during filtering.
+                        // Null product names or barcodes throw during filtering.
                         if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(item);
@@ -177,7 +177,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
         }
 
         void bind(Sale item, int position, final SalesOrderItemActionListener listener) {
-            // An empty memo shows the default product icon; any other memo is loaded as the image.
+            // An empty image URL shows the default product icon; any other image URL is loaded as the image.
             if (item.getImageUrl().length() == 0) {
                 itemIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             } else {
@@ -186,8 +186,8 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
 
             productNameText.setText(item.getProductName());
 
-            // In the pick counts, flag count minus retry count is what is left; 10 flagged with 3
-            // retried shows 7. A size code outside 0–7 leaves whatever text a reused holder
+            // In the pick counts, quantity minus quantity success is what is left; 10 with 3 done
+            // shows 7. A processed code outside 0–7 leaves whatever text a reused holder
             // showed.
             switch (item.getProcessed()) {
                 case 0:
@@ -317,7 +317,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
             // The captured position is never NO_POSITION here, so this check never returns.
             if (position == RecyclerView.NO_POSITION) return;
 
-            // Clicks act by size code. Code 4 and codes 3 or 6 outside mode 0 do nothing; code 1
+            // Clicks act by processed code. Code 4 and codes 3 or 6 outside mode 0 do nothing; code 1
             // is blocked with a message only while dropping is active in mode 1.
             switch (item.getProcessed()) {
                 case 0:
@@ -386,7 +386,7 @@ public class SalesOrderItemRecyclerAdapter extends RecyclerView.Adapter<SalesOrd
                 }
             }
 
-            // Returns true for every size code, so the long click is consumed even when nothing is
+            // Returns true for every processed code, so the long click is consumed even when nothing is
             // sent.
             return true;
         }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists sale return items with a text filter; click and long-click actions depend on the size code
+ * Lists sale return items with a text filter; click and long-click actions depend on the processed code
  * and on the dropping flag.
  */
 public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesReturnItemRecyclerAdapter.SalesReturnItemViewHolder> implements Filterable {
@@ -86,7 +86,7 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
                 } else {
                     ArrayList<Sale> filteredList = new ArrayList<>();
                     for (Sale receivingItem : allItems) {
-                        // Case-insensitive substring match on receipt number or barcode, e.g. "ab"
+                        // Case-insensitive substring match on product name or barcode, e.g. "ab"
                         // matches "XAB12"; a null field on either throws.
                         if (receivingItem.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 receivingItem.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
@@ -150,7 +150,7 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
         }
 
         /**
-         * Size code 0 needs dropping mode before it can be received; 1 and 2 go to put-away; other
+         * Processed code 0 needs dropping mode before it can be received; 1 and 2 go to put-away; other
          * codes ignore the click.
          */
         private void handleItemClick(int position, Sale receivingItem, SalesReturnItemActionListener listener, View v) {
@@ -176,7 +176,7 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
         }
 
         /**
-         * Long click toggles dropping for size code 0, sending stop if already dropping and start
+         * Long click toggles dropping for processed code 0, sending stop if already dropping and start
          * otherwise. It consumes the event for any valid position, even with no action.
          */
         private boolean handleItemLongClick(int position, Sale receivingItem, SalesReturnItemActionListener listener, View v) {
@@ -211,7 +211,7 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
 
             // receiving item qty
             int processed = receivingItem.getProcessed();
-            // Picks the quantity label and status colour per size code; codes outside 0 to 3 keep
+            // Picks the quantity label and status colour per processed code; codes outside 0 to 3 keep
             // the recycled row's old text.
             switch (processed) {
                 case 0:
@@ -224,8 +224,8 @@ public class SalesReturnItemRecyclerAdapter extends RecyclerView.Adapter<SalesRe
                 case 2:
                     if (mode == 1) {
                         storingPositionHeadingText.setText(R.string.grn_qty_remaining_to_put);
-                        // Shows the remainder, e.g. flag count 10 with retry count 4 shows 6; the
-                        // result can go negative if retries exceed flags.
+                        // Shows the remainder, e.g. quantity 10 with quantity success 4 shows 6; the
+                        // result can go negative if quantity success exceeds quantity.
                         storingPosText.setText(String.valueOf(receivingItem.getQuantity() - receivingItem.getQuantitySuccess()));
                     }
                     else {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for transfer tasks in a table. The size code is the task status and decides what is
+ * Adapter for transfer tasks in a table. The processed code is the task status and decides what is
  * shown and which action a tap or long press sends. The mode together with the packing and
  * dropping flags limits which actions are allowed.
  */
@@ -82,7 +82,7 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale dm : items) {
-                        // Case-insensitive substring match on receipt number or barcode value
+                        // Case-insensitive substring match on product name or barcode value
                         // only.
                         if (dm.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 dm.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
@@ -224,7 +224,7 @@ public class TransferTblItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
             switch (dat.getProcessed()) {
                 case 0:
                     storingPositionHeadingText.setText(R.string.tbl_qty_to_pick);
-                    // The remaining quantity is flag count minus retry count. For example, 10 to
+                    // The remaining quantity is quantity minus quantity success. For example, 10 to
                     // transfer with 3 already picked shows 7.
                     storingPosText.setText(String.valueOf(dat.getQuantity() - dat.getQuantitySuccess()));
                     receivingStatusText.setText(context.getString(R.string.transfer_tbl_status_0));

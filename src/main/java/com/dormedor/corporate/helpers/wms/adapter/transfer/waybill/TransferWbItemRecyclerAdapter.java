@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists waybill sale items with a text filter on receipt number and barcode, and shows receive
+ * Lists waybill sale items with a text filter on product name and barcode, and shows receive
  * status per row.
  */
 public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<TransferWbItemRecyclerAdapter.TransferWbItemViewHolder> implements Filterable {
@@ -88,7 +88,7 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
                 } else {
                     List<Sale> filteredList = new ArrayList<>();
                     for (Sale item : items) {
-                        // Matching is a case-insensitive substring test on receipt number or
+                        // Matching is a case-insensitive substring test on product name or
                         // barcode; "ab" matches "XABY".
                         if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase())) {
@@ -162,7 +162,7 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
         }
 
         /**
-         * Binds one row; an empty memo shows the default icon, otherwise the memo is loaded as an
+         * Binds one row; an empty image URL shows the default icon, otherwise the image URL is loaded as an
          * image source.
          */
         void bind(Sale item, final int position, final ItemActionListener listener) {
@@ -175,12 +175,12 @@ public class TransferWbItemRecyclerAdapter extends RecyclerView.Adapter<Transfer
 
             productNameText.setText(item.getProductName());
 
-            // Size codes 2, 3 and 4 set the quantity and status; any other code leaves the texts
+            // Processed codes 2, 3 and 4 set the quantity and status; any other code leaves the texts
             // from the recycled row in place.
             switch (item.getProcessed()) {
                 case 2: // pending receive
                     storingPositionHeadingText.setText(R.string.wb_qty_to_receive);
-                    // Shows the quantity still to receive, flag count minus retry count, e.g. 10 −
+                    // Shows the quantity still to receive, quantity minus quantity success, e.g. 10 −
                     // 4 = 6.
                     storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 

@@ -85,7 +85,7 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
                 } else {
                     ArrayList<Sale> filteredList = new ArrayList<>();
                     for (Sale item : items) {
-                        // Matches are case-insensitive substring hits on the receipt number or the
+                        // Matches are case-insensitive substring hits on the product name or the
                         // barcode; "ab" matches "xABy".
                         if (item.getProductName().toLowerCase().contains(filterText.toLowerCase()) ||
                                 item.getBarcodeValue().toLowerCase().contains(filterText.toLowerCase()))
@@ -178,10 +178,10 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
 
         /**
          * Fills one row from a Sale, choosing the quantity lines by mode and the status colour by
-         * size code.
+         * processed code.
          */
         void bind(Sale item, int index, ItemClickListener listener) {
-            // An empty memo shows the default product icon; any other memo is loaded as an image.
+            // An empty image URL shows the default product icon; any other image URL is loaded as an image.
             if (item.getImageUrl().length() == 0)
                 itemIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_default_product));
             else
@@ -191,7 +191,7 @@ public class TransferTwlItemRecyclerAdapter extends RecyclerView.Adapter<Transfe
 
             if (mode == 0) {
                 storingPositionHeadingText.setText("Quantity Remaining : ");
-                // Remaining is flag count minus retry count, so 10 and 3 show 7.
+                // Remaining is quantity minus quantity success, so 10 and 3 show 7.
                 storingPosText.setText(String.valueOf(item.getQuantity() - item.getQuantitySuccess()));
 
                 palletsHeadingText.setVisibility(View.GONE);
