@@ -129,7 +129,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
                 // buildTypeItems creates.
                 selectionType = typeItems.get(0);
 
-                selectedLocation.setQuantity(id.getProductId());
+                selectedLocation.setQuantity(id.getId());
                 selectedLocation.setCode(id.getZoneName());
                 found = true;
                 break;
@@ -143,7 +143,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
                     selectionType = typeItems.get(1);
 
-                    selectedLocation.setQuantity(id.getProductId());
+                    selectedLocation.setQuantity(id.getId());
                     selectedLocation.setCode(id.getRecordName());
                     found = true;
                     break;
@@ -153,12 +153,12 @@ public class TransferLocationFragment extends BaseDialogFragment {
         }
         if (!found) {
             for (Product id : bayItems) {
-                if (id.getProductName().equalsIgnoreCase(barcode) || id.getBarcode().equalsIgnoreCase(barcode)) {
+                if (id.getName().equalsIgnoreCase(barcode) || id.getBarcode().equalsIgnoreCase(barcode)) {
 
                     selectionType = typeItems.get(2);
 
-                    selectedLocation.setQuantity(id.getProductId());
-                    selectedLocation.setCode(id.getProductName());
+                    selectedLocation.setQuantity(id.getId());
+                    selectedLocation.setCode(id.getName());
                     found = true;
                     break;
                 }
@@ -167,12 +167,12 @@ public class TransferLocationFragment extends BaseDialogFragment {
         }
         if (!found) {
             for (CatalogItem id : binItems) {
-                if (id.getProductName().equalsIgnoreCase(barcode) || id.getBarcode().equalsIgnoreCase(barcode)) {
+                if (id.getName().equalsIgnoreCase(barcode) || id.getBarcode().equalsIgnoreCase(barcode)) {
 
                     selectionType = typeItems.get(3);
 
-                    selectedLocation.setQuantity(id.getProductId());
-                    selectedLocation.setCode(id.getProductName());
+                    selectedLocation.setQuantity(id.getId());
+                    selectedLocation.setCode(id.getName());
                     found = true;
                     break;
                 }
@@ -290,28 +290,28 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
                     // The last argument is the row's index in the source list. Zones and racks
                     // have no barcode, so an empty string is passed.
-                    displayItems.add(new QuantityRecord(item.getProductId(), item.getZoneName(), "", item.getTitle(), i));
+                    displayItems.add(new QuantityRecord(item.getId(), item.getZoneName(), "", item.getTitle(), i));
                 }
                 break;
             case 1:
                 for (int i = 0; i < rackItems.size(); i++) {
                     StockEntry item = rackItems.get(i);
 
-                    displayItems.add(new QuantityRecord(item.getProductId(), item.getRecordName(), "", item.getTitle(), i));
+                    displayItems.add(new QuantityRecord(item.getId(), item.getRecordName(), "", item.getTitle(), i));
                 }
                 break;
             case 2:
                 for (int i = 0; i < bayItems.size(); i++) {
                     Product item = bayItems.get(i);
 
-                    displayItems.add(new QuantityRecord(item.getProductId(), item.getProductName(), item.getBarcode(), item.getTitle(), i));
+                    displayItems.add(new QuantityRecord(item.getId(), item.getName(), item.getBarcode(), item.getTitle(), i));
                 }
                 break;
             case 3:
                 for (int i = 0; i < binItems.size(); i++) {
                     CatalogItem item = binItems.get(i);
 
-                    displayItems.add(new QuantityRecord(item.getProductId(), item.getProductName(),
+                    displayItems.add(new QuantityRecord(item.getId(), item.getName(),
                             item.getBarcode(), item.getTitle(), i));
                 }
                 break;
@@ -457,7 +457,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
             for (int i = 0; i < zoneItems.size(); i++) {
                 StockRecord item = zoneItems.get(i);
 
-                displayItems.add(new QuantityRecord(item.getProductId(), item.getZoneName(), "", item.getTitle(), i));
+                displayItems.add(new QuantityRecord(item.getId(), item.getZoneName(), "", item.getTitle(), i));
             }
         }
 
@@ -477,7 +477,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
             for (int i = 0; i < rackItems.size(); i++) {
                 StockEntry item = rackItems.get(i);
 
-                displayItems.add(new QuantityRecord(item.getProductId(), item.getRecordName(), "", item.getTitle(), i));
+                displayItems.add(new QuantityRecord(item.getId(), item.getRecordName(), "", item.getTitle(), i));
             }
         }
 
@@ -497,7 +497,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
             for (int i = 0; i < bayItems.size(); i++) {
                 Product item = bayItems.get(i);
 
-                displayItems.add(new QuantityRecord(item.getProductId(), item.getProductName(), item.getBarcode(), item.getTitle(), i));
+                displayItems.add(new QuantityRecord(item.getId(), item.getName(), item.getBarcode(), item.getTitle(), i));
             }
         }
 
@@ -517,7 +517,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
             for (int i = 0; i < binItems.size(); i++) {
                 CatalogItem item = binItems.get(i);
 
-                displayItems.add(new QuantityRecord(item.getProductId(), item.getProductName(), item.getBarcode(), item.getTitle(), i));
+                displayItems.add(new QuantityRecord(item.getId(), item.getName(), item.getBarcode(), item.getTitle(), i));
             }
         }
 

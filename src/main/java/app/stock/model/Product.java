@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName;
 public class Product implements Serializable {
 
     @SerializedName("ID")
-    private int productId;
+    private int id;
 
     @SerializedName("Name")
-    private String productName;
+    private String name;
 
     @SerializedName("Barcode")
     private String barcode;
@@ -38,12 +38,12 @@ public class Product implements Serializable {
         return barcode != null ? barcode : "";
     }
 
-    public int getProductId() {
-        return productId;
+    public int getId() {
+        return id;
     }
 
-    public String getProductName() {
-        return productName != null ? productName : "";
+    public String getName() {
+        return name != null ? name : "";
     }
 
     public int getInventory() {
@@ -62,12 +62,12 @@ public class Product implements Serializable {
         this.barcode = barcode;
     }
 
-    public void setProductId(int productId) {
-        this.productId = productId;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setInventory(int inventory) {

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 public class StockEntry implements Serializable {
 
     @SerializedName("ID")
-    private int productId;
+    private int id;
 
     @SerializedName("RName")
     private String recordName;
@@ -35,8 +35,8 @@ public class StockEntry implements Serializable {
         return reservedCount;
     }
 
-    public int getProductId() {
-        return productId;
+    public int getId() {
+        return id;
     }
 
     /**
@@ -58,8 +58,8 @@ public class StockEntry implements Serializable {
         this.reservedCount = reservedCount;
     }
 
-    public void setProductId(int productId) {
-        this.productId = productId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setRecordName(String recordName) {

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class StockRecord implements Serializable {
 
     @SerializedName("ID")
-    private int productId;
+    private int id;
 
     @SerializedName("zname")
     private String zoneName;
@@ -38,8 +38,8 @@ public class StockRecord implements Serializable {
         return title != null ? title : "";
     }
 
-    public int getProductId() {
-        return productId;
+    public int getId() {
+        return id;
     }
 
     public String getZoneName() {
@@ -59,8 +59,8 @@ public class StockRecord implements Serializable {
         this.title = title;
     }
 
-    public void setProductId(int productId) {
-        this.productId = productId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setZoneName(String zoneName) {

@@ -143,7 +143,7 @@ public final class TransactionDaoImpl extends WmsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, StockRecord value) {
-        stmt.bindLong(1, value.getProductId());
+        stmt.bindLong(1, value.getId());
         bindText(stmt, 2, value.getZoneName());
         bindText(stmt, 3, value.getTitle());
         stmt.bindLong(4, value.getInventory());
@@ -158,7 +158,7 @@ public final class TransactionDaoImpl extends WmsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, StockEntry value) {
-        stmt.bindLong(1, value.getProductId());
+        stmt.bindLong(1, value.getId());
         bindText(stmt, 2, value.getRecordName());
         bindText(stmt, 3, value.getTitle());
         stmt.bindLong(4, value.getInventory());
@@ -173,8 +173,8 @@ public final class TransactionDaoImpl extends WmsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, Product value) {
-        stmt.bindLong(1, value.getProductId());
-        bindText(stmt, 2, value.getProductName());
+        stmt.bindLong(1, value.getId());
+        bindText(stmt, 2, value.getName());
         bindText(stmt, 3, value.getBarcode());
         bindText(stmt, 4, value.getTitle());
         stmt.bindLong(5, value.getInventory());
@@ -189,8 +189,8 @@ public final class TransactionDaoImpl extends WmsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, CatalogItem value) {
-        stmt.bindLong(1, value.getProductId());
-        bindText(stmt, 2, value.getProductName());
+        stmt.bindLong(1, value.getId());
+        bindText(stmt, 2, value.getName());
         bindText(stmt, 3, value.getBarcode());
         bindText(stmt, 4, value.getTitle());
         stmt.bindLong(5, value.getInventory());
@@ -349,8 +349,8 @@ public final class TransactionDaoImpl extends WmsDao {
   private LiveData<List<CatalogItem>> bins(String sql) {
     return live(new String[]{"TransactionLocationBin"}, sql, c -> {
       CatalogItem item = new CatalogItem();
-      item.setProductId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "BinID")));
-      item.setProductName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "BinName")));
+      item.setId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "BinID")));
+      item.setName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "BinName")));
       item.setBarcode(c.getString(CursorUtil.getColumnIndexOrThrow(c, "BarCode")));
       item.setTitle(c.getString(CursorUtil.getColumnIndexOrThrow(c, "UserCreatedName")));
       item.setInventory(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "inventory")));
@@ -372,8 +372,8 @@ public final class TransactionDaoImpl extends WmsDao {
   private LiveData<List<Product>> bays(String sql) {
     return live(new String[]{"TransactionLocationBay"}, sql, c -> {
       Product item = new Product();
-      item.setProductId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "BayID")));
-      item.setProductName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "BayName")));
+      item.setId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "BayID")));
+      item.setName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "BayName")));
       item.setBarcode(c.getString(CursorUtil.getColumnIndexOrThrow(c, "BarCode")));
       item.setTitle(c.getString(CursorUtil.getColumnIndexOrThrow(c, "UserCreatedName")));
       item.setInventory(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "inventory")));
@@ -395,7 +395,7 @@ public final class TransactionDaoImpl extends WmsDao {
   private LiveData<List<StockEntry>> racks(String sql) {
     return live(new String[]{"TransactionLocationRack"}, sql, c -> {
       StockEntry item = new StockEntry();
-      item.setProductId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "RackID")));
+      item.setId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "RackID")));
       item.setRecordName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "RackName")));
       item.setTitle(c.getString(CursorUtil.getColumnIndexOrThrow(c, "UserCreatedName")));
       item.setInventory(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "inventory")));
@@ -417,7 +417,7 @@ public final class TransactionDaoImpl extends WmsDao {
   private LiveData<List<StockRecord>> zones(String sql) {
     return live(new String[]{"TransactionLocationZone"}, sql, c -> {
       StockRecord item = new StockRecord();
-      item.setProductId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "ZoneID")));
+      item.setId(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "ZoneID")));
       item.setZoneName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "ZoneName")));
       item.setTitle(c.getString(CursorUtil.getColumnIndexOrThrow(c, "UserCreatedName")));
       item.setInventory(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "inventory")));
