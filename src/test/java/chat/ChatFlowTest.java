@@ -233,7 +233,7 @@ public class ChatFlowTest extends ShellTestSupport {
         name.getView().findViewById(R.id.compose_channel_participants_create).performClick();
 
         waitFor("the channel on the server", () -> server.store().first("chat.channels", c -> "Sales".equals(backend.Store.str(c, "ChannelName"))) != null);
-        idle();
+        waitFor("the server's answer in the channel's node", () -> read(account.child("channels/Sales/channelId")) != null);
         assertTrue((Long) read(account.child("channels/Sales/channelId")) > 0);
         assertEquals("Sales", read(account.child("usersChannels/5/Sales")));
         assertNotNull(read(account.child("channels/Sales/selectedParticipants/6")));
