@@ -2,7 +2,7 @@ package app.elearning2;
 
 import java.util.Comparator;
 
-// Orders by label (case-insensitive) for the "name" key, otherwise by end value, highest first.
+// Orders by name (case-insensitive) for the "name" key, otherwise by percent, highest first.
 public class SortComparator implements Comparator<Span> {
 
     private String sortKey;
@@ -14,12 +14,12 @@ public class SortComparator implements Comparator<Span> {
     @Override
     public int compare(Span first, Span second) {
 
-        // Any key other than "name", including null, sorts by end value.
+        // Any key other than "name", including null, sorts by percent.
         if ("name".equals(sortKey)) {
             // Lowercasing uses the default locale.
-            return first.getLabel().toLowerCase().compareTo(second.getLabel().toLowerCase());
+            return first.getName().toLowerCase().compareTo(second.getName().toLowerCase());
         } else {
-            return Integer.compare(second.getEnd(), first.getEnd());
+            return Integer.compare(second.getPercent(), first.getPercent());
         }
     }
 }

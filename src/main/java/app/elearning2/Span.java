@@ -1,57 +1,57 @@
 package app.elearning2;
 
 /**
- * A range from start to end with an optional kind and label. The constructors do not check that
- * start is at most end.
+ * A user's id and percent, with an optional image and name. The constructors do not check the
+ * percent's range.
  */
 public class Span {
 
-    private int start;
-    private int end;
-    private String kind;
-    private String label;
+    private int userId;
+    private int percent;
+    private String image;
+    private String name;
 
     public Span() {
     }
 
-    public Span(int start, int end)
+    public Span(int userId, int percent)
     {
-        this.start = start;
-        this.end = end;
+        this.userId = userId;
+        this.percent = percent;
     }
 
-    public int getEnd() {
-        return end;
+    public int getPercent() {
+        return percent;
     }
 
-    public int getStart() {
-        return start;
+    public int getUserId() {
+        return userId;
     }
 
     /**
-     * Returns "" when no kind was set.
+     * Returns "" when no image was set.
      */
-    public String getKind() {
-        if (kind != null) {
-            return kind;
+    public String getImage() {
+        if (image != null) {
+            return image;
         } else {
             return "";
         }
     }
 
-    public String getLabel() {
-        if (label != null) {
-            return label;
+    public String getName() {
+        if (name != null) {
+            return name;
         } else {
             return "";
         }
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setName(String name) {
+        this.name = name;
     }
 }

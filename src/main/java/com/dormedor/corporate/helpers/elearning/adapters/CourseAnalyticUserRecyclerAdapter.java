@@ -74,12 +74,12 @@ public class CourseAnalyticUserRecyclerAdapter extends RecyclerView.Adapter<Cour
         }
 
         void bind(final Span span, final int position, final CourseAnalyticItemClickListener listener) {
-            // A non-empty kind is loaded as a circular image; otherwise the view shows a tinted
-            // circle with the label's initials.
-            if(span.getKind().length() > 0) {
+            // A non-empty image is loaded as a circular image; otherwise the view shows a tinted
+            // circle with the name's initials.
+            if(span.getImage().length() > 0) {
                 ImageViewCompat.setImageTintList(initialBg, null);
                 initial.setText("");
-                imageLoader.loadUrlRounded(span.getKind(), initialBg, 360);
+                imageLoader.loadUrlRounded(span.getImage(), initialBg, 360);
             }
             else {
                 initialBg.setImageResource(R.drawable.white_cirlce_bg);
@@ -87,14 +87,14 @@ public class CourseAnalyticUserRecyclerAdapter extends RecyclerView.Adapter<Cour
                 // recycled or scrolled back into view.
                 ImageViewCompat.setImageTintList(initialBg, ColorStateList.valueOf(CommonUtils.randomColor()));
                 // The initial text is set here and cleared in the image branch.
-                initial.setText(CommonUtils.getInitials(span.getLabel()));
+                initial.setText(CommonUtils.getInitials(span.getName()));
             }
-            title.setText(span.getLabel());
+            title.setText(span.getName());
 
-            // A negative end value means no data and shows "-%"; for example 75 shows "75%" and -1
+            // A negative percent means no data and shows "-%"; for example 75 shows "75%" and -1
             // shows "-%".
-            String percent = span.getEnd() + "%";
-            if(span.getEnd() < 0) {
+            String percent = span.getPercent() + "%";
+            if(span.getPercent() < 0) {
                 percent = "-%";
             }
             description.setText(percent);

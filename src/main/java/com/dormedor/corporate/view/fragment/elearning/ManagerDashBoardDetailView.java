@@ -143,12 +143,12 @@ public class ManagerDashBoardDetailView extends BaseDialogFragment {
         loadUsers();
         if (users.size() > 0) {
             for (int i = 0; i < users.size(); i++) {
-                ArrayList<UserModel> activeUsers = userRepository.getActiveUsers(users.get(i).getStart());
-                // Spans with no active user keep their label and image unchanged.
+                ArrayList<UserModel> activeUsers = userRepository.getActiveUsers(users.get(i).getUserId());
+                // Spans with no active user keep their name and image unchanged.
                 if (activeUsers.size() > 0) {
                     String name = activeUsers.get(0).getName() + " " + activeUsers.get(0).getSurname();
-                    users.get(i).setLabel(name);
-                    users.get(i).setKind(activeUsers.get(0).getImage());
+                    users.get(i).setName(name);
+                    users.get(i).setImage(activeUsers.get(0).getImage());
                 }
             }
             // Sorting happens before setupRecycler, so the adapter sees the sorted order.
@@ -192,7 +192,7 @@ public class ManagerDashBoardDetailView extends BaseDialogFragment {
 
     /**
      * Adds every user of the admin's unit who is not already listed, each as a Span with -1 as its
-     * second value.
+     * percent.
      */
     private void loadUsers() {
         ArrayList<CorporateUserModel> adminUsers = userRepository.getCorporateUsers(session.getInt("user_id"));
@@ -205,12 +205,12 @@ public class ManagerDashBoardDetailView extends BaseDialogFragment {
         StringBuilder excludedIds = new StringBuilder();
         for (Span p : users) {
             if (excludedIds.length() == 0) {
-                excludedIds.append("(").append(p.getStart());
+                excludedIds.append("(").append(p.getUserId());
             } else {
-                excludedIds.append(",").append(p.getStart());
+                excludedIds.append(",").append(p.getUserId());
             }
         }
-        // For users with starts 4 and 9 the list becomes "(4,9)"; with no users it stays "" and is
+        // For users with ids 4 and 9 the list becomes "(4,9)"; with no users it stays "" and is
         // passed on as such.
         if (excludedIds.length() > 0) {
             excludedIds.append(")");
