@@ -63,6 +63,6 @@ public class PosRecordsTest extends PosTestSupport {
         click(row(orders, 0).itemView);
         click(saved.findViewById(R.id.saved_order_bottom_bar));
         assertEquals("Espresso", db.getCartItems("sales").get(0).getProduct().getName());
-        assertEquals("Maria", db.getSavedOrders(0).get(0).getTicketNumber());
+        assertEquals("Maria", db.getSavedOrders(0).get(0).getCustomerName());
     }
 }

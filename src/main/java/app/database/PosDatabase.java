@@ -2057,16 +2057,14 @@ public class PosDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 Sale sale = new Sale();
-                // The Sale fields receive tbl_saved_order columns in table order. The ticket
-                // number gets the customer name, the trans date gets the customer phone, the
-                // cashier name gets the status and the item count gets the table id.
+                // The Sale fields receive tbl_saved_order columns in table order.
                 sale.setId(cursor.getInt(0));
                 sale.setTimestamp(cursor.getLong(1));
-                sale.setTicketNumber(cursor.getString(2));
-                sale.setTransDate(cursor.getString(3));
+                sale.setCustomerName(cursor.getString(2));
+                sale.setCustomerPhone(cursor.getString(3));
                 sale.setAmount(cursor.getDouble(4));
-                sale.setCashierName(cursor.getString(5));
-                sale.setItemCount(cursor.getInt(6));
+                sale.setStatus(cursor.getString(5));
+                sale.setTableId(cursor.getInt(6));
                 sale.setItems(getSavedOrderItems(sale.getId()));
                 savedOrders.add(sale);
 
@@ -2090,11 +2088,11 @@ public class PosDatabase extends SQLiteOpenHelper {
                 Sale sale = new Sale();
                 sale.setId(cursor.getInt(0));
                 sale.setTimestamp(cursor.getLong(1));
-                sale.setTicketNumber(cursor.getString(2));
-                sale.setTransDate(cursor.getString(3));
+                sale.setCustomerName(cursor.getString(2));
+                sale.setCustomerPhone(cursor.getString(3));
                 sale.setAmount(cursor.getDouble(4));
-                sale.setCashierName(cursor.getString(5));
-                sale.setItemCount(cursor.getInt(6));
+                sale.setStatus(cursor.getString(5));
+                sale.setTableId(cursor.getInt(6));
                 sale.setItems(getSavedOrderItems(sale.getId()));
                 savedOrders.add(sale);
 
@@ -2626,10 +2624,8 @@ public class PosDatabase extends SQLiteOpenHelper {
                         table.setDepth(savedOrders.size());
                         boolean isPaid = true;
                         for (Sale sale : savedOrders) {
-                            // The "cashier name" on each Sale holds saved_order_status (column 5),
-                            // so "Paid" is matched against the order status. Objects.equals keeps
-                            // a null status from throwing and counts it as unpaid.
-                            if (!Objects.equals(sale.getCashierName(), "Paid")) {
+                            // Objects.equals keeps a null status from throwing and counts it as unpaid.
+                            if (!Objects.equals(sale.getStatus(), "Paid")) {
                                 isPaid = false;
                                 break;
                             }
@@ -2716,7 +2712,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                     for (Sale sale : savedOrders) {
                         // Unlike getActiveRootTables, this compares with equals on the value
                         // itself, so each saved order's status must be non-null here.
-                        if (!sale.getCashierName().equals("Paid")) {
+                        if (!sale.getStatus().equals("Paid")) {
                             isPaid = false;
                             break;
                         }

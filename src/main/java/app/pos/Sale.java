@@ -4,21 +4,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A finished or pending sale with its cart lines. amount and itemCount are set by callers and are
+ * A saved order with its items. amount and tableId are set by callers and are
  * not recomputed from items.
  */
 public class Sale {
     private int id;
     private long timestamp;
-    private String ticketNumber;
-    private String transDate;
+    private String customerName;
+    private String customerPhone;
     private double amount;
     private boolean paid;
     /**
      * Write-only here: there is no getter, so the value is stored but never read in this class.
      */
-    private int itemCount;
-    private String cashierName;
+    private int tableId;
+    private String status;
     private List<CartItem2> items;
 
     public List<CartItem2> getItems() {
@@ -27,17 +27,17 @@ public class Sale {
         return items != null ? items : new ArrayList<>();
     }
 
-    public String getTicketNumber() {
-        return ticketNumber != null ? ticketNumber : "";
+    public String getCustomerName() {
+        return customerName != null ? customerName : "";
     }
 
 
-    public String getTransDate() {
-        return transDate != null ? transDate : "";
+    public String getCustomerPhone() {
+        return customerPhone != null ? customerPhone : "";
     }
 
-    public String getCashierName() {
-        return cashierName != null ? cashierName : "";
+    public String getStatus() {
+        return status != null ? status : "";
     }
 
     public long getTimestamp() {
@@ -56,17 +56,17 @@ public class Sale {
         return paid;
     }
 
-    public void setTicketNumber(String ticketNumber) {
-        this.ticketNumber = ticketNumber;
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
     }
 
 
-    public void setTransDate(String transDate) {
-        this.transDate = transDate;
+    public void setCustomerPhone(String customerPhone) {
+        this.customerPhone = customerPhone;
     }
 
-    public void setCashierName(String cashierName) {
-        this.cashierName = cashierName;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public void setTimestamp(long timestamp) {
@@ -87,8 +87,8 @@ public class Sale {
     }
 
 
-    public void setItemCount(int itemCount) {
-        this.itemCount = itemCount;
+    public void setTableId(int tableId) {
+        this.tableId = tableId;
     }
 
     public void setAmount(double amount) {

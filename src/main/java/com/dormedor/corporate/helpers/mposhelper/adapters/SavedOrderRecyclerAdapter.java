@@ -88,10 +88,10 @@ public class SavedOrderRecyclerAdapter extends RecyclerView.Adapter<SavedOrderRe
                         // Only the time of day, such as "09:15 pm", is searchable; the date format
                         // shown in rows is not.
                         String datetime = timeFormat.format(calendar.getTime());
-                        // Ticket number, id label and time compare case-insensitively. Trans date
-                        // compares case-sensitively. A null ticket number or trans date throws
+                        // Customer name, id label and time compare case-insensitively. Customer phone
+                        // compares case-sensitively. A null customer name or phone throws
                         // here.
-                        if (order.getTicketNumber().toLowerCase().contains(charString.toLowerCase()) || order.getTransDate().contains(charString)
+                        if (order.getCustomerName().toLowerCase().contains(charString.toLowerCase()) || order.getCustomerPhone().contains(charString)
                                 || name.toLowerCase().contains(charString.toLowerCase()) || datetime.toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(order);
                         }
@@ -213,11 +213,10 @@ public class SavedOrderRecyclerAdapter extends RecyclerView.Adapter<SavedOrderRe
                 date.setVisibility(View.VISIBLE);
                 date.setText(formatDate(order.getTimestamp()));
                 status.setVisibility(View.VISIBLE);
-                // The cashier name field supplies the status text.
-                status.setText(order.getCashierName());
+                status.setText(order.getStatus());
                 // Statuses not listed keep whatever text colour the view already had, which a
-                // recycled view may have changed. A null cashier name throws here.
-                switch (order.getCashierName()) {
+                // recycled view may have changed. A null status throws here.
+                switch (order.getStatus()) {
                     case "Paid":
                     case "Partially Paid":
                         status.setTextColor(ContextCompat.getColor(context, R.color.appGreen));
@@ -235,15 +234,15 @@ public class SavedOrderRecyclerAdapter extends RecyclerView.Adapter<SavedOrderRe
                     viewGroup.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_white));
                 itemView.setOnClickListener((v) -> onViewAction(listener, orders.indexOf(order), v));
             } else {
-                // An empty ticket number falls back to the id label. A null ticket number throws.
-                if (order.getTicketNumber().equals(""))
+                // An empty customer name falls back to the id label. A null customer name throws.
+                if (order.getCustomerName().equals(""))
                     name.setText("Order ID : " + order.getId());
                 else
-                    name.setText(order.getTicketNumber());
-                if (order.getTransDate().equals(""))
+                    name.setText(order.getCustomerName());
+                if (order.getCustomerPhone().equals(""))
                     description.setText(formatDate(order.getTimestamp()));
                 else
-                    description.setText(order.getTransDate() + " | " + formatDate(order.getTimestamp()));
+                    description.setText(order.getCustomerPhone() + " | " + formatDate(order.getTimestamp()));
                 if (order.isPaid()) {
                     viewGroup.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_blue_light_border));
                 } else {

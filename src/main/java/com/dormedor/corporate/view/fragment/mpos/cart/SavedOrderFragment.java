@@ -344,10 +344,10 @@ public class SavedOrderFragment extends Fragment {
     private void updateCheckout(Sale sale) {
         if (session.isRestaurantModeEnable()) {
             allPaid = true;
-            // All orders count as paid when each cashier name equals "Paid"; an empty list counts
+            // All orders count as paid when each status equals "Paid"; an empty list counts
             // as paid.
             for (Sale order : orders) {
-                if (!order.getCashierName().equals("Paid")) {
+                if (!order.getStatus().equals("Paid")) {
                     allPaid = false;
                     break;
                 }
