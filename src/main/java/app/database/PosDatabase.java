@@ -2801,15 +2801,13 @@ public class PosDatabase extends SQLiteOpenHelper {
         return table;
     }
 
-    public long insertSavedOrderItem(int order_id, int product_id, int product_qty, double product_price, String status, String statusDeliver, String statusDetails, int tableId, String selectedOptions, double productVariablePrice) {
+    public long insertSavedOrderItem(int order_id, int product_id, int product_qty, double product_discount, String status, String statusDeliver, String statusDetails, int tableId, String selectedOptions, double productVariablePrice) {
         long savedItemId = 0;
         ContentValues values = new ContentValues();
         values.put("saved_order_id", order_id);
         values.put("product_id", product_id);
         values.put("product_quantity", product_qty);
-        // The price argument is stored in the product_discount column. getSavedOrderItems reads
-        // that column back as the unit price.
-        values.put("product_discount", product_price);
+        values.put("product_discount", product_discount);
         values.put("product_remark", status);
         values.put("cart_status", statusDeliver);
         values.put("saved_order_item_status", statusDetails);
@@ -2841,24 +2839,21 @@ public class PosDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 CartItem2 item = new CartItem2();
-                // Columns map in table order onto differently named fields. For example, quantity
-                // receives saved_order_item_id, the line id receives saved_order_id, and the store
-                // item id receives product_id.
-                item.setQuantity(cursor.getInt(0));
-                item.setLineId(cursor.getInt(1));
-                item.setStoreItemId(cursor.getInt(2));
-                item.setCatalogPriceTypeId(cursor.getInt(3));
-                item.setUnitPrice(cursor.getDouble(4));
-                item.setProductCode(cursor.getString(5));
-                item.setNote(cursor.getString(6));
-                item.setDiscountType(cursor.getString(7));
-                item.setVatCodeId(cursor.getInt(8));
-                item.setComment(cursor.getString(9));
-                item.setDiscountAmount(cursor.getDouble(10));
-                ArrayList<ProductModel> products = getProductById(item.getStoreItemId());
+                // Columns map in table order onto the fields.
+                item.setId(cursor.getInt(0));
+                item.setOrderId(cursor.getInt(1));
+                item.setProductId(cursor.getInt(2));
+                item.setQuantity(cursor.getInt(3));
+                item.setDiscount(cursor.getDouble(4));
+                item.setNotes(cursor.getString(5));
+                item.setCartStatus(cursor.getString(6));
+                item.setStatus(cursor.getString(7));
+                item.setTableId(cursor.getInt(8));
+                item.setSelectedAddons(cursor.getString(9));
+                item.setVariablePrice(cursor.getDouble(10));
+                ArrayList<ProductModel> products = getProductById(item.getProductId());
                 if (products.size() > 0) {
-                    // Column 9 is selected_addon. It is used both as the item comment and as the
-                    // comma-separated list of chosen addon codes.
+                    // Column 9 is selected_addon, the comma-separated list of chosen addon codes.
                     String selectedAddons = cursor.getString(9);
                     if (selectedAddons != null && selectedAddons.length() > 0) {
                         String[] ids = selectedAddons.split(",");

@@ -1,26 +1,26 @@
 package app.pos;
 
 /**
- * One cart line: the product, quantity, unit price and discount. Nothing here derives a line total
- * from these values.
+ * One saved-order item, as PosDatabase.getSavedOrderItems fills it from tbl_saved_order_item.
+ * Nothing here derives a line total from these values.
  */
 public class CartItem2 {
     private ProductModel product;
-    private int id;
-    private int storeItemId;
-    private int catalogPriceTypeId;
-    private int vatCodeId;
+    private int orderId;
+    private int productId;
     private int quantity;
-    private double unitPrice;
-    private String discountType;
-    private double discountAmount;
+    private int tableId;
+    private int id;
+    private double discount;
+    private String status;
+    private double variablePrice;
     /**
-     * productCode, comment and note are independent strings. Each getter returns "" when its field
-     * is unset.
+     * notes, selectedAddons and cartStatus are independent strings. Each getter returns "" when its
+     * field is unset.
      */
-    private String productCode;
-    private String comment;
-    private String note;
+    private String notes;
+    private String selectedAddons;
+    private String cartStatus;
 
     public ProductModel getProduct() {
         // With no product set, each call returns a fresh blank ProductModel with id 0 and empty
@@ -28,131 +28,93 @@ public class CartItem2 {
         return product != null ? product : new ProductModel();
     }
 
-    public String getNote() {
-        return note != null ? note : "";
+    public String getCartStatus() {
+        return cartStatus != null ? cartStatus : "";
     }
 
-    /**
-     * The field is named id but is read and written as the line id. It is separate from
-     * storeItemId.
-     */
-    public int getLineId() {
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public int getId() {
         return id;
     }
+
+    public String getStatus() {
+        return status != null ? status : "";
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
 
     public int getQuantity() {
         return quantity;
     }
 
-    public String getDiscountType() {
-        return discountType != null ? discountType : "";
+    public String getNotes() {
+        return notes != null ? notes : "";
     }
 
-    public double getUnitPrice() {
-        return unitPrice;
+    public double getVariablePrice() {
+        return variablePrice;
     }
 
-    public int getStoreItemId() {
-        return storeItemId;
+    public String getSelectedAddons() {
+        return selectedAddons != null ? selectedAddons : "";
     }
 
-
-    public int getCatalogPriceTypeId() {
-        return catalogPriceTypeId;
+    public void setCartStatus(String cartStatus) {
+        this.cartStatus = cartStatus;
     }
 
-    public String getProductCode() {
-        return productCode != null ? productCode : "";
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
     }
 
-    public double getDiscountAmount() {
-        return discountAmount;
-    }
-
-    public String getComment() {
-        return comment != null ? comment : "";
-    }
-
-    public void setNote(String note) {
-        this.note = note;
-    }
-
-    public void setLineId(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setDiscountType(String discountType) {
-        this.discountType = discountType;
+    public void setDiscount(double discount) {
+        this.discount = discount;
     }
 
-    public void setUnitPrice(double unitPrice) {
-        this.unitPrice = unitPrice;
-    }
-
-    public void setStoreItemId(int storeItemId) {
-        this.storeItemId = storeItemId;
+    public void setProductId(int productId) {
+        this.productId = productId;
     }
 
     public void setProduct(ProductModel product) {
         this.product = product;
     }
 
-    public void setCatalogPriceTypeId(int catalogPriceTypeId) {
-        this.catalogPriceTypeId = catalogPriceTypeId;
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
     }
 
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
+    public void setNotes(String notes) {
+        this.notes = notes;
     }
 
-    public void setDiscountAmount(double discountAmount) {
-        this.discountAmount = discountAmount;
+    public void setVariablePrice(double variablePrice) {
+        this.variablePrice = variablePrice;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
+    public void setSelectedAddons(String selectedAddons) {
+        this.selectedAddons = selectedAddons;
     }
 
-    public void setVatCodeId(int vatCodeId) {
-        this.vatCodeId = vatCodeId;
+    public void setTableId(int tableId) {
+        this.tableId = tableId;
     }
 
-    // A saved-order item as PosDatabase.getSavedOrderItems fills it: the setters receive the
-    // tbl_saved_order_item columns in order (item id, order id, product, quantity, price, remark,
-    // cart status, item status, table, add-ons, variable price). The accessors below read them
-    // back by the column's meaning.
-
-    /** saved_order_item_id */
-    public int getId() {
-        return quantity;
-    }
-
-    /** saved_order_id */
-    public int getOrderId() {
-        return id;
-    }
-
-    /** saved_order_item_status ("Paid" once paid) */
-    public String getStatus() {
-        return discountType;
-    }
-
-    /** product_remark */
-    public String getNotes() {
-        return productCode;
-    }
-
-    /** the unit price stored with the item */
-    public double getPrice() {
-        return unitPrice;
-    }
-
-    /** product_variable_price */
-    public double getDiscount() {
-        return discountAmount;
-    }
 }

@@ -86,10 +86,10 @@ public class SavedOrderItemRecyclerAdapter extends RecyclerView.Adapter<SavedOrd
         {
             imageLoader.loadUrl(cartItem.getProduct().getImageUrl(), image);
             name.setText(cartItem.getProduct().getName());
-            description.setText(cartItem.getProductCode());
+            description.setText(cartItem.getNotes());
 
-            // Example: base 10 plus available options 2 and 3 gives 15. With a factor of 2 from
-            // getCatalogPriceTypeId that is 30. A getUnitPrice of 10 takes off 10 percent, which
+            // Example: base 10 plus available options 2 and 3 gives 15. With a quantity of 2
+            // that is 30. A discount of 10 takes off 10 percent, which
             // leaves 27.
             double price = 0;
 
@@ -99,19 +99,19 @@ public class SavedOrderItemRecyclerAdapter extends RecyclerView.Adapter<SavedOrd
                     if (po2.isAvailable())
                         price += po2.getPrice();
             double pr2 = cartItem.getProduct().getPrice() + price;
-            double pr3 = pr2*cartItem.getCatalogPriceTypeId();
-            double finalPrice = pr3 - (pr3 * cartItem.getUnitPrice()/100.0);
+            double pr3 = pr2*cartItem.getQuantity();
+            double finalPrice = pr3 - (pr3 * cartItem.getDiscount()/100.0);
 
             String txt = context.getString(R.string.euro_symbol) + CommonUtils.formatDouble(finalPrice);
             date.setText(txt);
 
             status.setVisibility(View.VISIBLE);
-            status.setText(cartItem.getDiscountType());
+            status.setText(cartItem.getStatus());
 
             // The status text is shown as it is. Only the listed statuses change the color; any
             // other value keeps the color the view had before, which may come from an earlier
             // bind.
-            switch (cartItem.getDiscountType()) {
+            switch (cartItem.getStatus()) {
                 case "Placed":
                 case "In Preparation":
                 case "Ready to pick up":

@@ -224,18 +224,18 @@ public class SavedOrderFragment extends Fragment {
         if (selectedIndex >= 0) {
             Sale sale = orders.get(selectedIndex);
             for (CartItem2 item : sale.getItems()) {
-                // A note of "1" takes the item's catalog price type id as serve quantity; any
-                // other note uses 100.
-                int serveQty = item.getNote().equals("1") ? item.getCatalogPriceTypeId() : 100;
+                // A cart status of "1" takes the item's quantity as serve quantity; any
+                // other cart status uses 100.
+                int serveQty = item.getCartStatus().equals("1") ? item.getQuantity() : 100;
                 orderStore.insertCartItemWithAddon(null,
-                        item.getStoreItemId(),
-                        item.getCatalogPriceTypeId(),
-                        item.getUnitPrice(),
-                        item.getProductCode(),
-                        item.getNote(),
+                        item.getProductId(),
+                        item.getQuantity(),
+                        item.getDiscount(),
+                        item.getNotes(),
+                        item.getCartStatus(),
                         serveQty,
-                        item.getComment(),
-                        item.getDiscountAmount());
+                        item.getSelectedAddons(),
+                        item.getVariablePrice());
             }
             // Order and item rows are deleted only after every item is copied into the cart.
             orderStore.deleteSavedOrder(sale.getId());
@@ -274,7 +274,7 @@ public class SavedOrderFragment extends Fragment {
             for (Sale sale : orders) {
                 for (CartItem2 item : sale.getItems()) {
                     // Items count as paid when their discount type equals "Paid".
-                    if (!item.getDiscountType().equals("Paid")) {
+                    if (!item.getStatus().equals("Paid")) {
                         unpaidOrders.add(item);
                     }
                 }
@@ -377,9 +377,8 @@ public class SavedOrderFragment extends Fragment {
             } else {
                 int count = 0;
                 for (CartItem2 item : sale.getItems()) {
-                    // The count sums each item's catalog price type id, the same value used as its
-                    // quantity.
-                    count += item.getCatalogPriceTypeId();
+                    // The count sums each item's quantity.
+                    count += item.getQuantity();
                 }
                 String itemString = count + " item";
                 checkOutItem.setText(itemString);

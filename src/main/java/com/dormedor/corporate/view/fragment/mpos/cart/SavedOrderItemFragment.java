@@ -138,9 +138,9 @@ public class SavedOrderItemFragment extends Fragment {
      */
     private void onItemAction(String action, int index) {
         if (action.equals("pay")) {
-            // An item counts as paid when its discount type is the string "Paid"; this same test
+            // An item counts as paid when its status is the string "Paid"; this same test
             // is used in onPayClick and updatePayButton.
-            if (items.get(index).getDiscountType().equals("Paid")) {
+            if (items.get(index).getStatus().equals("Paid")) {
                 showToast("Item already paid");
             } else {
                 selectedIndex = index;
@@ -159,7 +159,7 @@ public class SavedOrderItemFragment extends Fragment {
         } else {
             ArrayList<CartItem2> tempArray = new ArrayList<>();
             for (CartItem2 i : items) {
-                if (!i.getDiscountType().equals("Paid")) {
+                if (!i.getStatus().equals("Paid")) {
                     tempArray.add(i);
                 }
             }
@@ -194,7 +194,7 @@ public class SavedOrderItemFragment extends Fragment {
     private void updatePayButton() {
         allPaid = true;
         for (CartItem2 i : items) {
-            if (!i.getDiscountType().equals("Paid")) {
+            if (!i.getStatus().equals("Paid")) {
                 allPaid = false;
                 break;
             }

@@ -412,11 +412,11 @@ public class PaymentFragment extends Fragment {
 
                     // The discount is a percentage of the unit price. For example, 10 off a price
                     // of 8.00 gives 0.80.
-                    double itemDiscountedAmount = item.getDiscount() * (item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice()) / 100.0;
+                    double itemDiscountedAmount = item.getVariablePrice() * (item.getProduct().isVariablePrice() ? item.getDiscount() : item.getProduct().getPrice()) / 100.0;
 
-                    repository.insertTicket(ticketNo, item.getProduct().getBarcode(), String.valueOf(item.getQuantity())
-                            , String.valueOf(item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice()), productCode
-                            , CommonUtils.formatAmount(itemDiscountedAmount), "", "", String.valueOf(item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice())
+                    repository.insertTicket(ticketNo, item.getProduct().getBarcode(), String.valueOf(item.getId())
+                            , String.valueOf(item.getProduct().isVariablePrice() ? item.getDiscount() : item.getProduct().getPrice()), productCode
+                            , CommonUtils.formatAmount(itemDiscountedAmount), "", "", String.valueOf(item.getProduct().isVariablePrice() ? item.getDiscount() : item.getProduct().getPrice())
                             , item.getProduct().getName(), false, "", item.getNotes(), "", "", "");
 
                     repository.updateSavedOrderItemStatus(item.getId(), "Paid");

@@ -164,7 +164,7 @@ public class SelectPaymentFragment extends Fragment {
 
         if (session.isRestaurantModeEnable()) {
             for (CartItem2 cartItem : savedOrders) {
-                double samplePrice = cartItem.getProduct().isVariablePrice() ? cartItem.getDiscountAmount() : cartItem.getProduct().getPrice();
+                double samplePrice = cartItem.getProduct().isVariablePrice() ? cartItem.getVariablePrice() : cartItem.getProduct().getPrice();
                 ArrayList<LineGroup> pricedLineGroups = cartItem.getProduct().getVariants();
 
                 double pricedSum = 0;
@@ -176,8 +176,8 @@ public class SelectPaymentFragment extends Fragment {
                         }
                     }
                 }
-                double test = (samplePrice + pricedSum) * cartItem.getCatalogPriceTypeId();
-                double discountAmount = (test - (test * cartItem.getUnitPrice()) / 100);
+                double test = (samplePrice + pricedSum) * cartItem.getQuantity();
+                double discountAmount = (test - (test * cartItem.getDiscount()) / 100);
                 total += discountAmount;
             }
         } else {
