@@ -403,7 +403,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
 
     private ContentValues documentRelationRow(DocumentRelationModel relation) {
         ContentValues values = row(relation, relation.getDeletedDate());
-        values.put("document_id", relation.getDocumentRelationID());
+        values.put("document_id", relation.getDocumentID());
         values.put("leave_type_id", relation.getLeaveTypeID());
         values.put("document_name_id", relation.getDocumentNameID());
         return values;
@@ -414,7 +414,7 @@ public class HrmDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateDocumentRelation(DocumentRelationModel relation) {
-        update("table_document_relations", documentRelationRow(relation), "document_id = ?", arg(relation.getDocumentRelationID()));
+        update("table_document_relations", documentRelationRow(relation), "document_id = ?", arg(relation.getDocumentID()));
     }
 
     /**

@@ -14,11 +14,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class DocumentRelationModel {
 
-    /**
-     * The JSON key is "DocumentID", not a relation id, despite the field name.
-     */
     @SerializedName("DocumentID")
-    private int documentRelationID;
+    private int documentID;
 
     @SerializedName("LeaveTypeID")
     private int leaveTypeID;
@@ -53,8 +50,8 @@ public class DocumentRelationModel {
     public DocumentRelationModel() {
     }
 
-    public DocumentRelationModel(int documentRelationID, int leaveTypeID, int documentTypeID, int documentNameID, int isRequired, String deletedDate) {
-        this.documentRelationID = documentRelationID;
+    public DocumentRelationModel(int documentID, int leaveTypeID, int documentTypeID, int documentNameID, int isRequired, String deletedDate) {
+        this.documentID = documentID;
         this.leaveTypeID = leaveTypeID;
         this.documentTypeID = documentTypeID;
         this.documentNameID = documentNameID;
@@ -65,8 +62,8 @@ public class DocumentRelationModel {
     /**
      * The same as the six-argument constructor, with the tenure value added.
      */
-    public DocumentRelationModel(int documentRelationID, int leaveTypeID, int documentTypeID, int documentNameID, int isRequired, String deletedDate, int DocumentRequiredAfterTenure) {
-        this.documentRelationID = documentRelationID;
+    public DocumentRelationModel(int documentID, int leaveTypeID, int documentTypeID, int documentNameID, int isRequired, String deletedDate, int DocumentRequiredAfterTenure) {
+        this.documentID = documentID;
         this.leaveTypeID = leaveTypeID;
         this.documentTypeID = documentTypeID;
         this.documentNameID = documentNameID;
@@ -87,8 +84,8 @@ public class DocumentRelationModel {
         return documentNameID;
     }
 
-    public int getDocumentRelationID() {
-        return documentRelationID;
+    public int getDocumentID() {
+        return documentID;
     }
 
     public int getDocumentRequiredAfterTenure() {
@@ -140,8 +137,8 @@ public class DocumentRelationModel {
         this.documentNameID = documentNameID;
     }
 
-    public void setDocumentRelationID(int documentRelationID) {
-        this.documentRelationID = documentRelationID;
+    public void setDocumentID(int documentID) {
+        this.documentID = documentID;
     }
 
     public void setDocumentRequiredAfterTenure(int DocumentRequiredAfterTenure) {

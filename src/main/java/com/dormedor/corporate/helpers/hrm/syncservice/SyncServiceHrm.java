@@ -919,7 +919,7 @@ public class SyncServiceHrm extends Service {
         int dbCount = hrmDb.countDocumentRelations();
 
         for (DocumentRelationModel documentRelation : documentRelations) {
-            if (hrmDb.documentRelationExists(documentRelation.getDocumentRelationID())) {
+            if (hrmDb.documentRelationExists(documentRelation.getDocumentID())) {
                 hrmDb.updateDocumentRelation(documentRelation);
             } else {
                 hrmDb.insertDocumentRelation(documentRelation);

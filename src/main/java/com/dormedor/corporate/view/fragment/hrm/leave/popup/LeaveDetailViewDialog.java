@@ -259,13 +259,13 @@ public class LeaveDetailViewDialog extends DialogFragment {
             public void onSuccess(String url) {
                 root.post(() -> {
                     MessageFileModel file = new MessageFileModel();
-                    file.setDocumentID(relation.getDocumentRelationID());
+                    file.setDocumentID(relation.getDocumentID());
                     file.setDocumentName(relation.getDocumentName());
                     file.setDocumentType(mime != null ? mime : "");
                     file.setDocumentUrl(url);
                     relation.setMessageFileModel(file);
                     relation.setUploaded(true);
-                    documents.put(String.valueOf(relation.getDocumentRelationID()), file);
+                    documents.put(String.valueOf(relation.getDocumentID()), file);
                     KeyboardUtils.showMessage(getContext(), getString(R.string.document_status_uploaded));
                 });
             }
@@ -345,7 +345,7 @@ public class LeaveDetailViewDialog extends DialogFragment {
             return;
         }
         for (DocumentRelationModel relation : relations) {
-            if (relation.getIsRequired() == 1 && !documents.containsKey(String.valueOf(relation.getDocumentRelationID()))) {
+            if (relation.getIsRequired() == 1 && !documents.containsKey(String.valueOf(relation.getDocumentID()))) {
                 KeyboardUtils.showMessage(getContext(), getString(R.string.alert_leave_document_required, relation.getDocumentName()));
                 return;
             }
