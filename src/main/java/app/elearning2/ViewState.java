@@ -49,11 +49,8 @@ public class ViewState {
         this.isSelected = _isSelected;
     }
 
-    /**
-     * This setter controls the enabled flag, despite the name of its parameter.
-     */
-    public void setIsEnabled(boolean _isChecked) {
-        this.isEnabled = _isChecked;
+    public void setIsEnabled(boolean _isEnabled) {
+        this.isEnabled = _isEnabled;
     }
 
     public void setIsExpanded(boolean _isExpanded) {
