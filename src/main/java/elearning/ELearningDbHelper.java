@@ -182,7 +182,7 @@ public class ELearningDbHelper {
     public int countBookmarks() { return count("bookmarks"); }
 
     public void insertBookmark(Hint hint) {
-        db().insert("bookmarks", null, values("type", hint.getText(), "course_id", hint.getOrder()));
+        db().insert("bookmarks", null, values("type", hint.getType(), "course_id", hint.getCourseId()));
     }
 
     public ArrayList<Hint> getBookmarks(String type) {
@@ -190,8 +190,8 @@ public class ELearningDbHelper {
         try (Cursor c = db().rawQuery("SELECT type, course_id FROM bookmarks WHERE type=? ORDER BY id", new String[]{type})) {
             while (c.moveToNext()) {
                 Hint hint = new Hint();
-                hint.setText(c.getString(0));
-                hint.setOrder(c.getInt(1));
+                hint.setType(c.getString(0));
+                hint.setCourseId(c.getInt(1));
                 result.add(hint);
             }
         }

@@ -179,7 +179,7 @@ public class ElearningFlowTest {
     public void trainingHomeListsMyCoursesAndCategories() throws Exception {
         sync();
         ArrayList<Course> mine = new ArrayList<>();
-        for (Hint hint : database.getBookmarks("type_my_course")) mine.addAll(database.getCourses(hint.getOrder(), "type_home_my_course"));
+        for (Hint hint : database.getBookmarks("type_my_course")) mine.addAll(database.getCourses(hint.getCourseId(), "type_home_my_course"));
         assertEquals(new HashSet<>(Arrays.asList("Selling basics", "Fire safety")), new HashSet<>(names(mine)));
         assertTrue(mine.get(0).getIsEnrolled());
         assertEquals(2, database.getCourseCategories(0).size());

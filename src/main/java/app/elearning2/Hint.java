@@ -1,29 +1,29 @@
 package app.elearning2;
 
 /**
- * A text with an order value. Nothing in this class sorts by order.
+ * A dashboard bookmark: the list type it came from and a course id.
  */
 public class Hint {
 
-    private String text;
-    private int order;
+    private String type;
+    private int courseId;
 
-    public String getText() {
-        if (text != null) {
-            return text;
+    public String getType() {
+        if (type != null) {
+            return type;
         }
         return "";
     }
 
-    public int getOrder() {
-        return order;
+    public int getCourseId() {
+        return courseId;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setOrder(int order) {
-        this.order = order;
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
     }
 }

@@ -809,17 +809,15 @@ public class SyncServiceELearning extends Service {
 
         for (Course course : dashboard.getMyCourses()) {
             Hint hint = new Hint();
-            hint.setText("type_my_course");
-            // The course ID is stored in the hint's order field. The text field marks which
-            // dashboard list the row came from.
-            hint.setOrder(course.getCourseId());
+            hint.setType("type_my_course");
+            hint.setCourseId(course.getCourseId());
             elearningDb.insertBookmark(hint);
         }
 
         for (Course course : dashboard.getLatestCourses()) {
             Hint hint = new Hint();
-            hint.setText("type_new_course");
-            hint.setOrder(course.getCourseId());
+            hint.setType("type_new_course");
+            hint.setCourseId(course.getCourseId());
             elearningDb.insertBookmark(hint);
         }
 

@@ -328,13 +328,13 @@ public class CourseView extends BaseDialogFragment {
                     courses.addAll(database.getCourses(subCourseId, courseType));
                     break;
                 case "type_new_course":
-                    // Each bookmark contributes the courses looked up by its getOrder() value,
+                    // Each bookmark contributes the courses looked up by its getCourseId() value,
                     // with an empty type string. A course reached through two bookmarks therefore
                     // shows up twice.
                     ArrayList<Hint> briefs = database.getBookmarks("type_new_course");
                     for (int b = 0; b < briefs.size(); b++) {
                         Hint brief = briefs.get(b);
-                        courses.addAll(database.getCourses(brief.getOrder(), ""));
+                        courses.addAll(database.getCourses(brief.getCourseId(), ""));
                     }
                     break;
                 case "type_badge":
@@ -349,14 +349,14 @@ public class CourseView extends BaseDialogFragment {
                     ArrayList<Hint> myBriefs = database.getBookmarks("type_my_course");
                     for (int b = 0; b < myBriefs.size(); b++) {
                         Hint brief = myBriefs.get(b);
-                        courses.addAll(database.getCourses(brief.getOrder(), ""));
+                        courses.addAll(database.getCourses(brief.getCourseId(), ""));
                     }
                     break;
                 case "type_completed_course":
                     ArrayList<Hint> completedBriefs = database.getBookmarks("type_completed_course");
                     for (int b = 0; b < completedBriefs.size(); b++) {
                         Hint brief = completedBriefs.get(b);
-                        courses.addAll(database.getCourses(brief.getOrder(), ""));
+                        courses.addAll(database.getCourses(brief.getCourseId(), ""));
                     }
                     break;
             }

@@ -239,7 +239,7 @@ public class MyCourseView extends BaseDialogFragment {
                     ArrayList<Hint> list = courseDb.getBookmarks("type_my_course");
 
                     for (Hint chapter : list) {
-                        sortedCourses.addAll(courseDb.getCourses(chapter.getOrder(), "type_my_course_assigned"));
+                        sortedCourses.addAll(courseDb.getCourses(chapter.getCourseId(), "type_my_course_assigned"));
                     }
 
                     // Newest first: "2021-05-02 10:00:00" sorts before "2021-05-01 09:00:00".

@@ -158,7 +158,7 @@ public class MyTrainingView extends BaseDialogFragment {
             // Each bookmark's order value selects courses, which are all marked enrolled.
             while (iterator.hasNext()) {
                 Hint hint = iterator.next();
-                courses.addAll(database.getCourses(hint.getOrder(), "type_home_my_course"));
+                courses.addAll(database.getCourses(hint.getCourseId(), "type_home_my_course"));
             }
 
             for (int i = 0; i < courses.size(); i++) {
