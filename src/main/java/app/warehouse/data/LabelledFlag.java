@@ -1,12 +1,12 @@
 package app.warehouse.data;
 
 /**
- * A text label paired with an on/off flag; the label is fixed after construction.
+ * A text label paired with a selected flag; the label is fixed after construction.
  */
 public class LabelledFlag {
 
     private String label;
-    private boolean flag;
+    private boolean selected;
 
     public LabelledFlag() {
 
@@ -14,7 +14,7 @@ public class LabelledFlag {
 
     public LabelledFlag(String label, boolean isSelected) {
         this.label = label;
-        this.flag = isSelected;
+        this.selected = isSelected;
     }
 
     public String getLabel() {
@@ -28,11 +28,11 @@ public class LabelledFlag {
     }
 
 
-    public boolean isFlag() {
-        return flag;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -69,7 +69,7 @@ public class CreateTransferSelectionRecyclerAdapter extends RecyclerView.Adapter
          */
         void bind(LabelledFlag data, int position, final SelectionListener listener) {
             title.setText(data.getLabel());
-            if (data.isFlag()) {
+            if (data.isSelected()) {
                 title.setTextColor(ContextCompat.getColor(context, R.color.appWhite));
                 viewGroup.setBackground(ContextCompat.getDrawable(context, R.drawable.button_bg_primary_dark));
             } else {
