@@ -1,155 +1,152 @@
 package app.pos;
 
 /**
- * Bag of descriptive fields. Only name and enabled can be read back; the others can only be set
- * here.
+ * One tbl_transaction_statement row, its columns in the order PosDatabase selects them. Only
+ * ticketNumber and newCustomer can be read back; the others can only be set here.
  */
 public class ItemDetails {
 
-    private String origin;
+    private String zDateTime;
 
-    private String path;
+    private String customerName;
 
-    private String text;
+    private String district;
 
-    private String label;
+    private String otherPhone2;
 
-    private String memo;
+    private String loyaltyCardNo;
 
     /**
      * Several string fields share one declaration; each defaults to null.
      */
-    private String name, tag, wording, hint, pattern, query, group, kind, icon, prefix, summary, route, alias,
-            nickname, unit;
+    private String ticketNumber, shop, rwCustomer, remarks, phoneType, addressLine1, category, otherPhone,
+            cashierCode, customerPhone, postalCode, addressLine2, transDate, posNo, country;
 
-    /**
-     * No range check ties floor, ceiling and minValue together.
-     */
-    private double ratio, weight, ceiling, floor, volume, minValue;
+    private double visa, amountWithVat, cash, redemption, totalPaidAmount, change;
 
-    private boolean flag, enabled;
+    private boolean processed, newCustomer;
 
     public ItemDetails() {
     }
 
-    public void setVolume(double volume) {
-        this.volume = volume;
+    public void setTotalPaidAmount(double totalPaidAmount) {
+        this.totalPaidAmount = totalPaidAmount;
     }
 
-    public void setAlias(String alias) {
-        this.alias = alias;
+    public void setTransDate(String transDate) {
+        this.transDate = transDate;
     }
 
-    public void setRatio(double ratio) {
-        this.ratio = ratio;
+    public void setVisa(double visa) {
+        this.visa = visa;
     }
 
-    public void setOrigin(String origin) {
-        this.origin = origin;
+    public void setZDateTime(String zDateTime) {
+        this.zDateTime = zDateTime;
     }
 
-    public String getName() {
-        // A null name reads as an empty string.
-        return name != null ? name : "";
+    public String getTicketNumber() {
+        // A null ticket number reads as an empty string.
+        return ticketNumber != null ? ticketNumber : "";
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isNewCustomer() {
+        return newCustomer;
     }
 
-    public void setQuery(String query) {
-        this.query = query;
+    public void setAddressLine1(String addressLine1) {
+        this.addressLine1 = addressLine1;
     }
 
-    public void setRoute(String route) {
-        this.route = route;
+    public void setAddressLine2(String addressLine2) {
+        this.addressLine2 = addressLine2;
     }
 
-    public void setWeight(double weight) {
-        this.weight = weight;
+    public void setAmountWithVat(double amountWithVat) {
+        this.amountWithVat = amountWithVat;
     }
 
-    public void setCeiling(double ceiling) {
-        this.ceiling = ceiling;
+    public void setCash(double cash) {
+        this.cash = cash;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setCashierCode(String cashierCode) {
+        this.cashierCode = cashierCode;
     }
 
-    public void setGroup(String group) {
-        this.group = group;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public void setMinValue(double minValue) {
-        this.minValue = minValue;
+    public void setChange(double change) {
+        this.change = change;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setCountry(String country) {
+        this.country = country;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
-    public void setMemo(String memo) {
-        this.memo = memo;
+    public void setLoyaltyCardNo(String loyaltyCardNo) {
+        this.loyaltyCardNo = loyaltyCardNo;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setNewCustomer(boolean newCustomer) {
+        this.newCustomer = newCustomer;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setOtherPhone(String otherPhone) {
+        this.otherPhone = otherPhone;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setOtherPhone2(String otherPhone2) {
+        this.otherPhone2 = otherPhone2;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setPosNo(String posNo) {
+        this.posNo = posNo;
     }
 
-    public void setPrefix(String prefix) {
-        this.prefix = prefix;
+    public void setCustomerPhone(String customerPhone) {
+        this.customerPhone = customerPhone;
     }
 
-    public void setPattern(String pattern) {
-        this.pattern = pattern;
+    public void setPhoneType(String phoneType) {
+        this.phoneType = phoneType;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setProcessed(boolean processed) {
+        this.processed = processed;
     }
 
-    public void setFloor(double floor) {
-        this.floor = floor;
+    public void setRedemption(double redemption) {
+        this.redemption = redemption;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 
-    public void setWording(String wording) {
-        this.wording = wording;
+    public void setRwCustomer(String rwCustomer) {
+        this.rwCustomer = rwCustomer;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setShop(String shop) {
+        this.shop = shop;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTicketNumber(String ticketNumber) {
+        this.ticketNumber = ticketNumber;
     }
 }

@@ -368,7 +368,7 @@ public class PaymentFragment extends Fragment {
 
         if (lastTickets.size() > 0) {
 
-            String lastTicket = lastTickets.get(0).getName();
+            String lastTicket = lastTickets.get(0).getTicketNumber();
 
             // Ticket numbers have the form <client>-<terminal>-<counter>
             String[] ticketArray = lastTicket.split("-");
