@@ -3197,12 +3197,11 @@ public class PosDatabase extends SQLiteOpenHelper {
             Cursor cursor = database.rawQuery("SELECT * FROM tble_cart_extra WHERE restaurant_table_id=" + tableId, null, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                // The weight gets cart_extra_discount, the unit gets cart_extra_remark and the
-                // code gets restaurant_table_id. When the table has no row, an empty WeightEntry
+                // When the table has no row, an empty WeightEntry
                 // is returned.
-                extra.setWeight(cursor.getDouble(1));
-                extra.setUnit(cursor.getString(2));
-                extra.setCode(cursor.getInt(3));
+                extra.setDiscount(cursor.getDouble(1));
+                extra.setRemark(cursor.getString(2));
+                extra.setTableId(cursor.getInt(3));
             }
             cursor.close();
         } catch (SQLException e) {

@@ -1,38 +1,38 @@
 package app.pos;
 
 /**
- * Weight reading with a unit; code can be set but has no getter here.
+ * A table's cart extra: a discount percentage and a remark; tableId has no getter here.
  */
 public class WeightEntry {
 
-    private int code;
+    private int tableId;
 
-    private double weight;
+    private double discount;
 
-    private String unit;
+    private String remark;
 
     public WeightEntry() {
     }
 
-    public double getWeight() {
-        return weight;
+    public double getDiscount() {
+        return discount;
     }
 
-    public String getUnit() {
-        // A missing unit reads as an empty string.
-        return unit != null ? unit : "";
+    public String getRemark() {
+        // A missing remark reads as an empty string.
+        return remark != null ? remark : "";
     }
 
-    public void setWeight(double weight) {
-        // Stored as given, with no range or unit check.
-        this.weight = weight;
+    public void setDiscount(double discount) {
+        // Stored as given, with no range check.
+        this.discount = discount;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setTableId(int tableId) {
+        this.tableId = tableId;
     }
 }

@@ -1344,23 +1344,22 @@ public class SalesFragment extends Fragment {
                         cartCharge.setText(getString(R.string.submit_stock_count));
                 } else {
                     // The bill summary shows only when a cart extra exists for the table and the
-                    // total is positive. The extra's weight is the percentage discount and its
-                    // unit is the remark.
+                    // total is positive.
                     if (cartDatabase.hasCartExtra(session.getSelectedTableId()) && total > 0) {
                         billLayout.setVisibility(View.VISIBLE);
                         WeightEntry entry = cartDatabase.getCartExtra(session.getSelectedTableId());
-                        if (entry.getUnit().equals(""))
+                        if (entry.getRemark().equals(""))
                             billRemark.setVisibility(View.GONE);
                         else {
                             billRemark.setVisibility(View.VISIBLE);
-                            billRemark.setText(entry.getUnit());
+                            billRemark.setText(entry.getRemark());
                         }
                         billTitle.setText(getString(R.string.bill_title) + "(" + cartItems.size() + " item)");
                         billPrice.setText(getString(R.string.euro_symbol) + CommonUtils.formatDouble(total));
-                        billDiscount.setText(entry.getWeight() + "%");
+                        billDiscount.setText(entry.getDiscount() + "%");
                         // The order discount comes off the item total, for example 50 minus 10%
                         // gives 45.
-                        total = total - entry.getWeight() * total / 100;
+                        total = total - entry.getDiscount() * total / 100;
                         billFinal.setText(getString(R.string.euro_symbol) + CommonUtils.formatDouble(total));
                     } else {
                         billLayout.setVisibility(View.GONE);

@@ -220,7 +220,7 @@ public class SelectPaymentFragment extends Fragment {
         // Apply the cart's extra discount for the selected table
         if (total > 0 && salesRepository.hasCartExtra(session.getSelectedTableId())) {
             WeightEntry weightEntry = salesRepository.getCartExtra(session.getSelectedTableId());
-            total = total - (total * weightEntry.getWeight()) / 100;
+            total = total - (total * weightEntry.getDiscount()) / 100;
         }
 
         total = Double.parseDouble(CommonUtils.formatDouble(total));
