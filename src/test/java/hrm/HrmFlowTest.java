@@ -432,10 +432,10 @@ public class HrmFlowTest extends ShellTestSupport {
     /** C8: who is absent on a day; reversed dates are refused. */
     @Test
     public void absenteesOfADay() throws Exception {
-        viewModel.submitLeaveRequest(anchor, 68, 1, 5, "1", "2025-03-10", "2025-03-10");
-        assertEquals(2, ((AbsenteeResponseModel) await(viewModel.getLeaveResult()).getPayload()).getAbsenteeList().size());
-        viewModel.submitLeaveRequest(anchor, 68, 1, 5, "1", "2025-03-10", "2025-03-01");
-        assertEquals(400, await(viewModel.getLeaveResult()).getCode());
+        viewModel.fetchAbsentees(anchor, 68, 1, 5, "1", "2025-03-10", "2025-03-10");
+        assertEquals(2, ((AbsenteeResponseModel) await(viewModel.getAbsenteesResult()).getPayload()).getAbsenteeList().size());
+        viewModel.fetchAbsentees(anchor, 68, 1, 5, "1", "2025-03-10", "2025-03-01");
+        assertEquals(400, await(viewModel.getAbsenteesResult()).getCode());
     }
 
     /** C4: a pending leave is cancelled once; a second cancel is refused. */

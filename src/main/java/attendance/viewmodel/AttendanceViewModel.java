@@ -59,7 +59,7 @@ public class AttendanceViewModel extends ViewModel {
     private MediatorLiveData<Resource<ApiResult>> attendanceCheckOutResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceMessageResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> actionableMessageResult = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> leaveRequestResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> absenteesResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> cancelLeaveResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceWithNoteResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceReportResult = new MediatorLiveData<>();
@@ -168,22 +168,22 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     /**
-     * The result is published to leaveRequestResult. Offline, a retry snackbar replays every
+     * The result is published to absenteesResult. Offline, a retry snackbar replays every
      * argument unchanged.
      */
-    public void submitLeaveRequest(View anchorView, int inviteId, int limit, int offset,
-                                   String startDate, String endDate, String reason) {
+    public void fetchAbsentees(View anchorView, int accountId, int businessId, int userId,
+                                   String apkId, String startDate, String endDate) {
 
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initialize();
-            leaveRequestResult.addSource(attendanceRepository.getAbsentees(
-                            inviteId, limit, offset, startDate, endDate, reason),
-                    apiResult -> publishLeaveRequestResult(apiResult));
+            absenteesResult.addSource(attendanceRepository.getAbsentees(
+                            accountId, businessId, userId, apkId, startDate, endDate),
+                    apiResult -> publishAbsenteesResult(apiResult));
             return;
         }
         KeyboardUtils.showRetrySnackbar(anchorView,
                 "No internet connection. Please check!", "Retry",
-                btnView -> retrySubmitLeaveRequest(anchorView, inviteId, limit, offset, startDate, endDate, reason, btnView));
+                btnView -> retryFetchAbsentees(anchorView, accountId, businessId, userId, apkId, startDate, endDate, btnView));
     }
 
     /**
@@ -258,8 +258,8 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     /**
-     * The result is published to actionableMessageResult, separate from leaveRequestResult, which serves
-     * submitLeaveRequest.
+     * The result is published to actionableMessageResult, separate from absenteesResult, which serves
+     * fetchAbsentees.
      */
     public void updateActionableMessage(View anchorView, int accountId, String apkId, int userId,
                                        int actionId, int actionPerformed, int responseType, String actionResponse, String title) {
@@ -568,8 +568,8 @@ public class AttendanceViewModel extends ViewModel {
         return syncRequest;
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getLeaveResult() {
-        return leaveRequestResult;
+    public MediatorLiveData<Resource<ApiResult>> getAbsenteesResult() {
+        return absenteesResult;
     }
 
     public LiveData<Resource<Boolean>> getOutsideLocationFlag() {
@@ -613,9 +613,9 @@ public class AttendanceViewModel extends ViewModel {
         cancelLeaveResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retrySubmitLeaveRequest(View anchorView, int inviteId, int limit, int offset,
-                                         String startDate, String endDate, String reason, View btnView) {
-        this.submitLeaveRequest(anchorView, inviteId, limit, offset, startDate, endDate, reason);
+    private void retryFetchAbsentees(View anchorView, int accountId, int businessId, int userId,
+                                         String apkId, String startDate, String endDate, View btnView) {
+        this.fetchAbsentees(anchorView, accountId, businessId, userId, apkId, startDate, endDate);
     }
 
     private void retryUpdateActionableMessage(View anchorView, int accountId, String apkId, int userId, int actionId,
@@ -627,8 +627,8 @@ public class AttendanceViewModel extends ViewModel {
         actionableMessageResult.setValue(new Resource<>(apiResult));
     }
 
-    private void publishLeaveRequestResult(ApiResult apiResult) {
-        leaveRequestResult.setValue(new Resource<>(apiResult));
+    private void publishAbsenteesResult(ApiResult apiResult) {
+        absenteesResult.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchAttendanceReport(View anchorView, int inviteId, int existing,

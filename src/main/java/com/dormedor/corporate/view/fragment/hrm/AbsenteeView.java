@@ -78,10 +78,10 @@ public class AbsenteeView extends BaseDialogFragment {
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adapter);
         viewModel = new ViewModelProvider(requireActivity()).get(AttendanceViewModel.class);
-        viewModel.getLeaveResult().observe(getViewLifecycleOwner(), this::onAbsenteesLoaded);
+        viewModel.getAbsenteesResult().observe(getViewLifecycleOwner(), this::onAbsenteesLoaded);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
         AppPreferences session = AppPreferences.getInstance(getContext());
-        viewModel.submitLeaveRequest(view, session.getSelectedAccountId(), session.getSelectedBusinessId(),
+        viewModel.fetchAbsentees(view, session.getSelectedAccountId(), session.getSelectedBusinessId(),
                 session.getInt("user_id"), session.getApkId(), today, today);
     }
 
