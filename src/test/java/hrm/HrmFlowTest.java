@@ -410,8 +410,8 @@ public class HrmFlowTest extends ShellTestSupport {
     /** C7: groups, the group's expenses, and a document attached to a request. */
     @Test
     public void expensesAndSupportingDocuments() throws Exception {
-        viewModel.fetchAttendanceReport(anchor, 68, 1, "1", 5, 1);
-        ResponseModels.ExpenseGroup group = ((ResponseModels.ExpenseGroupsResponseModel) await(viewModel.getAttendanceReportResult()).getPayload()).getExpenseGroups().get(0);
+        viewModel.fetchExpenseGroups(anchor, 68, 1, "1", 5, 1);
+        ResponseModels.ExpenseGroup group = ((ResponseModels.ExpenseGroupsResponseModel) await(viewModel.getExpenseGroupsResult()).getPayload()).getExpenseGroups().get(0);
         viewModel.fetchExpenses(anchor, 68, 1, "1", 5, group.getExpensegroupid(), 1);
         ResponseModels.Expense expense = ((ResponseModels.ExpensesResponseModel) await(viewModel.getExpensesResult()).getPayload()).getExpenses().get(0);
 

@@ -62,7 +62,7 @@ public class AttendanceViewModel extends ViewModel {
     private MediatorLiveData<Resource<ApiResult>> absenteesResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> cancelLeaveResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceWithNoteResult = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> attendanceReportResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> expenseGroupsResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> expensesResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> expenseSubmitResult = new MediatorLiveData<>();
 
@@ -222,23 +222,23 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     /**
-     * The result is published to attendanceReportResult. yearOrMonth is passed to the repository
+     * The result is published to expenseGroupsResult. apkId is passed to the repository
      * as given.
      */
-    public void fetchAttendanceReport(View anchorView, int inviteId, int existing,
-                                      String yearOrMonth, int limit, int offset) {
+    public void fetchExpenseGroups(View anchorView, int accountId, int businessId,
+                                      String apkId, int userId, int pageNo) {
 
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initialize();
-            attendanceReportResult.addSource(attendanceRepository.getExpenseGroups(
-                            inviteId, existing, yearOrMonth, limit, offset),
-                    apiResult -> publishAttendanceReportResult(apiResult));
+            expenseGroupsResult.addSource(attendanceRepository.getExpenseGroups(
+                            accountId, businessId, apkId, userId, pageNo),
+                    apiResult -> publishExpenseGroupsResult(apiResult));
             return;
         }
         KeyboardUtils.showRetrySnackbar(anchorView,
                 "No internet connection. Please check!", "Retry",
-                btnView -> retryFetchAttendanceReport(anchorView, inviteId, existing,
-                        yearOrMonth, limit, offset, btnView));
+                btnView -> retryFetchExpenseGroups(anchorView, accountId, businessId,
+                        apkId, userId, pageNo, btnView));
     }
 
     /**
@@ -521,8 +521,8 @@ public class AttendanceViewModel extends ViewModel {
         syncRequest.setValue(new Resource<>(year));
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getAttendanceReportResult() {
-        return attendanceReportResult;
+    public MediatorLiveData<Resource<ApiResult>> getExpenseGroupsResult() {
+        return expenseGroupsResult;
     }
 
     public void enableCheckOut() {
@@ -631,13 +631,13 @@ public class AttendanceViewModel extends ViewModel {
         absenteesResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchAttendanceReport(View anchorView, int inviteId, int existing,
-                                            String yearOrMonth, int limit, int offset, View btnView) {
-        this.fetchAttendanceReport(anchorView, inviteId, existing, yearOrMonth, limit, offset);
+    private void retryFetchExpenseGroups(View anchorView, int accountId, int businessId,
+                                            String apkId, int userId, int pageNo, View btnView) {
+        this.fetchExpenseGroups(anchorView, accountId, businessId, apkId, userId, pageNo);
     }
 
-    private void publishAttendanceReportResult(ApiResult apiResult) {
-        attendanceReportResult.setValue(new Resource<>(apiResult));
+    private void publishExpenseGroupsResult(ApiResult apiResult) {
+        expenseGroupsResult.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchExpenses(View anchorView, int accountId, int businessId, String apkId,

@@ -113,8 +113,8 @@ class ExpenseGroupsFragment : BaseDialogFragment() {
 
     fun fetchExpenseData() {
         // Used for the first load and for pull-to-refresh. The result arrives through
-        // attendanceReportResult.
-        hrmViewModel.fetchAttendanceReport(
+        // expenseGroupsResult.
+        hrmViewModel.fetchExpenseGroups(
             binding.root,
             sp.getSelectedAccountId(),
             sp.getSelectedBusinessId(),
@@ -130,7 +130,7 @@ class ExpenseGroupsFragment : BaseDialogFragment() {
 
     fun setupObservers() {
         // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed.
-        hrmViewModel.attendanceReportResult.observe(viewLifecycleOwner) {
+        hrmViewModel.expenseGroupsResult.observe(viewLifecycleOwner) {
             handleResponse(it)
         }
     }
