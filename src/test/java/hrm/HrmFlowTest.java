@@ -401,8 +401,8 @@ public class HrmFlowTest extends ShellTestSupport {
     /** C6: the work schedule reads the user's shifts of the range. */
     @Test
     public void workScheduleReadsShifts() throws Exception {
-        viewModel.submitAttendanceWithNote(anchor, 68, 1, 5, "1", "2025-03-01", "2025-03-07");
-        ShiftResponseModel shifts = (ShiftResponseModel) await(viewModel.getAttendanceWithNoteResult()).getPayload();
+        viewModel.fetchShifts(anchor, 68, 1, 5, "1", "2025-03-01", "2025-03-07");
+        ShiftResponseModel shifts = (ShiftResponseModel) await(viewModel.getShiftsResult()).getPayload();
         assertEquals(1, shifts.shifts.size());
         assertEquals("09:00:00", shifts.shifts.get(0).starttime);
     }

@@ -61,7 +61,7 @@ public class AttendanceViewModel extends ViewModel {
     private MediatorLiveData<Resource<ApiResult>> actionableMessageResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> absenteesResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> cancelLeaveResult = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> attendanceWithNoteResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> shiftsResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> expenseGroupsResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> expensesResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> expenseSubmitResult = new MediatorLiveData<>();
@@ -414,19 +414,19 @@ public class AttendanceViewModel extends ViewModel {
         return mediatorLiveData;
     }
 
-    public void submitAttendanceWithNote(View anchorView, int inviteId, int year, int limit,
-                                         String startDate, String endDate, String noteText) {
+    public void fetchShifts(View anchorView, int accountId, int businessId, int userId,
+                                         String apkId, String fromDate, String toDate) {
 
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initialize();
-            attendanceWithNoteResult.addSource(attendanceRepository.getShift(
-                            inviteId, year, limit, startDate, endDate, noteText),
-                    apiResult -> publishAttendanceWithNoteResult(apiResult));
+            shiftsResult.addSource(attendanceRepository.getShift(
+                            accountId, businessId, userId, apkId, fromDate, toDate),
+                    apiResult -> publishShiftsResult(apiResult));
             return;
         }
         KeyboardUtils.showRetrySnackbar(anchorView,
                 "No internet connection. Please check!", "Retry",
-                btnView -> retrySubmitAttendanceWithNote(anchorView, inviteId, year, limit, startDate, endDate, noteText, btnView));
+                btnView -> retryFetchShifts(anchorView, accountId, businessId, userId, apkId, fromDate, toDate, btnView));
     }
 
     /**
@@ -529,8 +529,8 @@ public class AttendanceViewModel extends ViewModel {
         checkOutEnabled.postValue(new Resource<>(Boolean.TRUE));
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getAttendanceWithNoteResult() {
-        return attendanceWithNoteResult;
+    public MediatorLiveData<Resource<ApiResult>> getShiftsResult() {
+        return shiftsResult;
     }
 
     /**
@@ -659,13 +659,13 @@ public class AttendanceViewModel extends ViewModel {
         attendanceMessageResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retrySubmitAttendanceWithNote(View anchorView, int inviteId, int year, int limit,
-                                               String startDate, String endDate, String noteText, View btnView) {
-        this.submitAttendanceWithNote(anchorView, inviteId, year, limit, startDate, endDate, noteText);
+    private void retryFetchShifts(View anchorView, int accountId, int businessId, int userId,
+                                               String apkId, String fromDate, String toDate, View btnView) {
+        this.fetchShifts(anchorView, accountId, businessId, userId, apkId, fromDate, toDate);
     }
 
-    private void publishAttendanceWithNoteResult(ApiResult apiResult) {
-        attendanceWithNoteResult.setValue(new Resource<>(apiResult));
+    private void publishShiftsResult(ApiResult apiResult) {
+        shiftsResult.setValue(new Resource<>(apiResult));
     }
 
     /**

@@ -480,7 +480,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
             // Start and end are the same day, so only that date's shifts are requested.
             String start = DateUtils.formatDate(mDate, "yyyy-MM-dd");
             String end = DateUtils.formatDate(mDate, "yyyy-MM-dd");
-            userViewModel.submitAttendanceWithNote(
+            userViewModel.fetchShifts(
                     viewGroup,
                     appPreferences.getSelectedAccountId(),
                     appPreferences.getSelectedBusinessId(),
@@ -490,7 +490,7 @@ public class AttendanceDetailBottomSheet extends BaseViewModelFragment {
                     end
             );
         }
-        userViewModel.getAttendanceWithNoteResult().observe(getViewLifecycleOwner(), resource -> onShiftsLoaded(resource));
+        userViewModel.getShiftsResult().observe(getViewLifecycleOwner(), resource -> onShiftsLoaded(resource));
 
     }
 

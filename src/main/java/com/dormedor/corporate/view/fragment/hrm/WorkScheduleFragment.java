@@ -152,7 +152,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
     private void loadShifts() {
         // Both bounds go out as yyyy-MM-dd text; a range from 3 March to 5 March 2024 is sent as
         // "2024-03-03" and "2024-03-05". fromDate and toDate must not be null here.
-        viewModel.submitAttendanceWithNote(viewGroup,
+        viewModel.fetchShifts(viewGroup,
                 sessionManager.getSelectedAccountId(),
                 sessionManager.getSelectedBusinessId(), sessionManager.getInt("user_id"),
                 sessionManager.getApkId(),
@@ -415,7 +415,7 @@ public class WorkScheduleFragment extends BaseDialogFragment {
     private void observeShifts() {
         // The observer is tied to the view lifecycle, so responses stop arriving once the view is
         // destroyed.
-        viewModel.getAttendanceWithNoteResult().observe(
+        viewModel.getShiftsResult().observe(
                 getViewLifecycleOwner(),
                 resource -> handleShiftsResponse(resource)
         );
