@@ -57,7 +57,7 @@ public class AttendanceViewModel extends ViewModel {
     private MutableLiveData<Resource<Boolean>> outsideLocationFlag = new MutableLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendancePostResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> attendanceCheckOutResult = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> attendanceMessageResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> attendanceRequestResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> actionableMessageResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> absenteesResult = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> cancelLeaveResult = new MediatorLiveData<>();
@@ -277,24 +277,24 @@ public class AttendanceViewModel extends ViewModel {
     }
 
     /**
-     * The result is published to attendanceMessageResult. The arguments go to the repository in
-     * this order, which differs from the order of the parameters.
+     * The result is published to attendanceRequestResult. The arguments go to the repository in
+     * the order of the parameters.
      */
-    public void sendAttendanceMessage(View anchorView, int inviteId, int yearOrText, int limit,
-                                      String startDate, String endDate, int offset,
-                                      MessageModel message, String reason) {
+    public void updateAttendanceRequest(View anchorView, int accountId, int businessId, int userId,
+                                      String apkId, String type, int regularizeStatusId,
+                                      MessageModel message, String title) {
 
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initialize();
-            attendanceMessageResult.addSource(attendanceRepository.updateAttendanceRequest(
-                            inviteId, yearOrText, limit, startDate, endDate, offset, message, reason),
-                    apiResult -> publishAttendanceMessageResult(apiResult));
+            attendanceRequestResult.addSource(attendanceRepository.updateAttendanceRequest(
+                            accountId, businessId, userId, apkId, type, regularizeStatusId, message, title),
+                    apiResult -> publishAttendanceRequestResult(apiResult));
             return;
         }
         KeyboardUtils.showRetrySnackbar(anchorView,
                 "No internet connection. Please check!", "Retry",
-                btnView -> retrySendMessage(anchorView, inviteId, yearOrText, limit,
-                        startDate, endDate, offset, message, reason, btnView));
+                btnView -> retryUpdateAttendanceRequest(anchorView, accountId, businessId, userId,
+                        apkId, type, regularizeStatusId, message, title, btnView));
     }
 
     /**
@@ -548,8 +548,8 @@ public class AttendanceViewModel extends ViewModel {
         return checkOutEnabled;
     }
 
-    public LiveData<Resource<ApiResult>> getAttendanceMessageResult() {
-        return attendanceMessageResult;
+    public LiveData<Resource<ApiResult>> getAttendanceRequestResult() {
+        return attendanceRequestResult;
     }
 
     public MutableLiveData<Resource<Boolean>> getCompletionFlag() {
@@ -649,14 +649,14 @@ public class AttendanceViewModel extends ViewModel {
         expensesResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retrySendMessage(View anchorView, int inviteId, int yearOrText, int limit,
-                                  String startDate, String endDate, int offset,
-                                  MessageModel message, String reason, View btnView) {
-        this.sendAttendanceMessage(anchorView, inviteId, yearOrText, limit, startDate, endDate, offset, message, reason);
+    private void retryUpdateAttendanceRequest(View anchorView, int accountId, int businessId, int userId,
+                                  String apkId, String type, int regularizeStatusId,
+                                  MessageModel message, String title, View btnView) {
+        this.updateAttendanceRequest(anchorView, accountId, businessId, userId, apkId, type, regularizeStatusId, message, title);
     }
 
-    private void publishAttendanceMessageResult(ApiResult apiResult) {
-        attendanceMessageResult.setValue(new Resource<>(apiResult));
+    private void publishAttendanceRequestResult(ApiResult apiResult) {
+        attendanceRequestResult.setValue(new Resource<>(apiResult));
     }
 
     private void retryFetchShifts(View anchorView, int accountId, int businessId, int userId,

@@ -561,7 +561,7 @@ public class ActionView extends BaseDialogFragment {
 
         chatViewModel.getMessageUpdate().observe(getViewLifecycleOwner(), this::onMessageSent);
 
-        actionViewModel.getAttendanceMessageResult().observe(getViewLifecycleOwner(), this::onActionPerformed);
+        actionViewModel.getAttendanceRequestResult().observe(getViewLifecycleOwner(), this::onActionPerformed);
 
 
         chatViewModel.getPendingResult().observe(getViewLifecycleOwner(), this::onMessagesLoaded);
