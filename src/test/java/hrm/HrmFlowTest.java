@@ -370,7 +370,7 @@ public class HrmFlowTest extends ShellTestSupport {
         AttendanceViewModel actions = new ViewModelProvider(shell).get(AttendanceViewModel.class);
         actions.updateActionableMessage(anchor, 68, "1", 6, request.actionID, 1, 1, "Approved", "Get well");
         assertEquals(200, ((ge.BaseResponse) await(actions.getActionableMessageResult()).getPayload()).getStatusCode());
-        LeaveApprovalStatusResponseModel status = (LeaveApprovalStatusResponseModel) await(actions.fetchUserAttendance(2)).getPayload();
+        LeaveApprovalStatusResponseModel status = (LeaveApprovalStatusResponseModel) await(actions.fetchLeaveApprovalStatus(2)).getPayload();
         assertEquals(1, (int) status.getAuthorizerStatuses().get(0).getActionPerformed());
         assertEquals(1, (int) server.store().first("hrm.leaves", l -> l.get("LeaveID").getAsInt() == 2).get("ReviewStatus").getAsInt());
 

@@ -75,7 +75,7 @@ public class AttendanceViewModel extends ViewModel {
     private LordeRel lordeRel;
 
     /**
-     * The preferences are read here once. fetchUserAttendance depends on this, and on initialize()
+     * The preferences are read here once. fetchLeaveApprovalStatus depends on this, and on initialize()
      * having set the repository, because it calls neither itself.
      */
     public AttendanceViewModel() {
@@ -301,7 +301,7 @@ public class AttendanceViewModel extends ViewModel {
      * A new mediator is created per call, so callers must observe the returned instance rather
      * than a field. There is no network check here.
      */
-    public MutableLiveData<Resource<ApiResult>> fetchUserAttendance(int leaveId) {
+    public MutableLiveData<Resource<ApiResult>> fetchLeaveApprovalStatus(int leaveId) {
         int accountId = sessionPrefs.getSelectedAccountId();
         String apkId = sessionPrefs.getApkId();
         int userId = sessionPrefs.getInt("user_id");
@@ -310,7 +310,7 @@ public class AttendanceViewModel extends ViewModel {
 
         mediatorLiveData.addSource(attendanceRepository.getLeaveApprovalStatus(
                 accountId, apkId, userId, leaveId),
-                apiResult -> publishTodayResult(mediatorLiveData, apiResult));
+                apiResult -> publishLeaveApprovalStatus(mediatorLiveData, apiResult));
 
         return mediatorLiveData;
     }
@@ -672,7 +672,7 @@ public class AttendanceViewModel extends ViewModel {
      * Static because the target mediator is passed in. Each caller owns its own mediator instead
      * of a shared field.
      */
-    private static void publishTodayResult(MediatorLiveData<Resource<ApiResult>> mediatorLiveData, ApiResult apiResult) {
+    private static void publishLeaveApprovalStatus(MediatorLiveData<Resource<ApiResult>> mediatorLiveData, ApiResult apiResult) {
         mediatorLiveData.setValue(new Resource<>(apiResult));
     }
 

@@ -422,7 +422,7 @@ public class LeaveDetailBottomSheet extends BottomSheetDialogFragment {
         // Hidden until the status response decides whether to show it. The request is keyed by
         // referenceID.
         authorizerStatus.setVisibility(View.GONE);
-        viewModel.fetchUserAttendance(actionMessage.referenceID).observe(getViewLifecycleOwner(),this::handleApprovalStatus);
+        viewModel.fetchLeaveApprovalStatus(actionMessage.referenceID).observe(getViewLifecycleOwner(),this::handleApprovalStatus);
 
     }
     public void updateDocumentsVisibility() {
