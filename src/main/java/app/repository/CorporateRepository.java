@@ -370,13 +370,13 @@ public class CorporateRepository {
     /**
      * The literal "1" is sent between userType and userId.
      */
-    public MutableLiveData<ApiResult> getVisibilitySettings(int accountId,
+    public MutableLiveData<ApiResult> readAllNotifications(int accountId,
                                                 String apkId, int userId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
         Call<BaseResponse> apiCall = apiService.readAllNotifications(accountId,
                 apkId, "1", userId);
-        // An ApiResult(true) is set before enqueueing, so observers see it before the settings
+        // An ApiResult(true) is set before enqueueing, so observers see it before the
         // response or error.
         result.setValue(new ApiResult(true));
         apiCall.enqueue(new Callback<BaseResponse>() {
@@ -410,7 +410,7 @@ public class CorporateRepository {
      * notificationId goes to the server and is also kept for the success callback. A caller therefore
      * gets back the same notificationId it asked with, even when several requests are in flight.
      */
-    public MutableLiveData<ApiResult> getUnitDetails(int accountId, int userId, String apkId, String flag, int notificationId) {
+    public MutableLiveData<ApiResult> getNotificationDetail(int accountId, int userId, String apkId, String flag, int notificationId) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.getNotificationDetail(accountId, userId, apkId, flag, notificationId).enqueue(new Callback<BaseResponse>() {
@@ -443,7 +443,7 @@ public class CorporateRepository {
     /**
      * The apk id is passed by the caller on each request, not read from preferences here.
      */
-    public MutableLiveData<ApiResult> getEmployeeDetails(int userId, String apkId, String firebaseToken) {
+    public MutableLiveData<ApiResult> updateFirebaseToken(int userId, String apkId, String firebaseToken) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();
         apiService.updateFirebaseToken(userId, apkId, firebaseToken).enqueue(new Callback<BaseResponse>() {
@@ -477,7 +477,7 @@ public class CorporateRepository {
      * platform and userUid are forwarded unchanged. The response is delivered as a plain
      * BaseResponse.
      */
-    public MutableLiveData<ApiResult> getCorporateInfo(int accountId, int userId, String apkId,
+    public MutableLiveData<ApiResult> createOrUpdateUserUid(int accountId, int userId, String apkId,
                                            String platform, String userUid) {
         initService();
         MutableLiveData<ApiResult> result = new MutableLiveData<>();

@@ -101,7 +101,7 @@ public class DashboardViewModel extends ViewModel {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Results land in historyList, which getHistoryLiveData exposes.
-            historyList.addSource(bookingRepository.getVisibilitySettings(accountId, apkId, userId), this::postInvoices);
+            historyList.addSource(bookingRepository.readAllNotifications(accountId, apkId, userId), this::postInvoices);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
                     retryFetchNotes(view, accountId, apkId, userId, clickedView));
@@ -121,7 +121,7 @@ public class DashboardViewModel extends ViewModel {
     public void fetchReports(View view, int accountId, int userId, String apkId, String flag, int notificationId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            reportList.addSource(bookingRepository.getUnitDetails(accountId, userId, apkId, flag, notificationId), this::postReports);
+            reportList.addSource(bookingRepository.getNotificationDetail(accountId, userId, apkId, flag, notificationId), this::postReports);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
                     retryFetchReports(view, accountId, userId, apkId, flag, notificationId, clickedView));
@@ -162,7 +162,7 @@ public class DashboardViewModel extends ViewModel {
     public void fetchContacts(View view, int userId, String apkId, String firebaseToken) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            ticketList.addSource(bookingRepository.getEmployeeDetails(userId, apkId, firebaseToken), this::postTickets);
+            ticketList.addSource(bookingRepository.updateFirebaseToken(userId, apkId, firebaseToken), this::postTickets);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
                     retryFetchContacts(view, userId, apkId, firebaseToken, clickedView));
@@ -173,7 +173,7 @@ public class DashboardViewModel extends ViewModel {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Results land in recordList, which none of the getters return.
-            recordList.addSource(bookingRepository.getCorporateInfo(accountId, userId, apkId, platform, userUid), this::postAccounts);
+            recordList.addSource(bookingRepository.createOrUpdateUserUid(accountId, userId, apkId, platform, userUid), this::postAccounts);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
                     retryFetchTickets(view, accountId, userId, apkId, platform, userUid, clickedView));
