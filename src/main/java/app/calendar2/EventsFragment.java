@@ -278,9 +278,9 @@ public class EventsFragment extends HomeMenuFragment {
     void initViews(){
         // Page loads, range loads and event types each arrive on their own LiveData, tied to the
         // view lifecycle.
-        eventViewModel.getContactsLiveData().observe(getViewLifecycleOwner(), response -> handleEventsResponse(response));
-        eventViewModel.getTicketsLiveData().observe(getViewLifecycleOwner(), response -> handleEventsUpdate(response));
-        eventViewModel.getAccountsLiveData().observe(getViewLifecycleOwner(), response -> handleEventTypesResponse(response));
+        eventViewModel.getEventsLiveData().observe(getViewLifecycleOwner(), response -> handleEventsResponse(response));
+        eventViewModel.getRefreshResultsLiveData().observe(getViewLifecycleOwner(), response -> handleEventsUpdate(response));
+        eventViewModel.getEventTypesLiveData().observe(getViewLifecycleOwner(), response -> handleEventTypesResponse(response));
 
     }
     /**
@@ -292,7 +292,7 @@ public class EventsFragment extends HomeMenuFragment {
         if (features.getScreenDataStatus() == 0) {
             return;
         }
-        eventViewModel.fetchAccounts(binding.getRootView(),
+        eventViewModel.fetchEvents(binding.getRootView(),
                 userSession.getSelectedAccountId(),
                 userSession.getApkId(),
                 userSession.getInt("user_id"),
@@ -303,7 +303,7 @@ public class EventsFragment extends HomeMenuFragment {
     }
     void fetchEventTypes(){
 
-        eventViewModel.fetchNotes(binding.getRootView(), userSession.getSelectedAccountId(),
+        eventViewModel.fetchEventTypes(binding.getRootView(), userSession.getSelectedAccountId(),
                 userSession.getApkId(),
                 userSession.getInt("user_id"));
 
@@ -349,7 +349,7 @@ public class EventsFragment extends HomeMenuFragment {
         String end = HrmUtils.formatDateWithPattern(firstDate,"YYYY-MM-DD");
 
 
-        eventViewModel.refreshAccounts(binding.getRootView(),
+        eventViewModel.refreshEvents(binding.getRootView(),
                 userSession.getSelectedAccountId(),
                 userSession.getApkId(),
                 userSession.getInt("user_id"),

@@ -47,147 +47,147 @@ public class DashboardViewModel extends ViewModel {
      * the mark methods; detailList is never written or returned here.
      */
     private MediatorLiveData<Resource<ApiResult>> detailList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> appointmentList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> noteList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> slotList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> invoiceList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> bookingList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> ticketList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> recordList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> summaryList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> reportList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> corporateUserList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> corporateFunctionList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> userList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> enabledFunctionList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> enabledFeatureList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> firebaseTokenResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> userUidResult = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> unitUserList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> notificationDetailResult = new MediatorLiveData<>();
     private MutableLiveData<Resource<ApiResult>> featureMap = new MutableLiveData<>();
     private MutableLiveData<Resource<Boolean>> updateStatus = new MutableLiveData<>();
     private MutableLiveData<Resource<Boolean>> checkStatus = new MutableLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> contactList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> eventList = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> refreshResults = new MediatorLiveData<>();
     /**
      * Repository and preferences are process-wide instances fetched once when the ViewModel is
      * built; the database helper is created per ViewModel from the application context.
      */
     private CorporateRepository bookingRepository = CorporateRepository.getInstance();
-    private MediatorLiveData<Resource<ApiResult>> accountList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> historyList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> eventTypeList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> readAllNotificationsResult = new MediatorLiveData<>();
     private CorporateDbHelper localDatabase = new CorporateDbHelper(BaseApplication.getContext());
     AppPreferences preferenceStore = AppPreferences.getInstance(BaseApplication.getContext());
 
     /**
-     * Adds a new source to noteList on every online call; earlier sources stay attached, so
+     * Adds a new source to corporateFunctionList on every online call; earlier sources stay attached, so
      * repeated calls leave several repository results all feeding the same LiveData.
      */
-    public void fetchAppointments(View view, int accountId, int businessId, int userId, String apkId) {
+    public void fetchCorporateFunctions(View view, int accountId, int businessId, int userId, String apkId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            noteList.addSource(bookingRepository.getCorporateFunctions(accountId, businessId, userId, apkId), this::postAppointments);
+            corporateFunctionList.addSource(bookingRepository.getCorporateFunctions(accountId, businessId, userId, apkId), this::postCorporateFunctions);
         } else {
             // When offline, nothing is requested; the popup's Retry button calls this method again
             // with the same arguments and checks connectivity afresh.
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchAppointments(view, accountId, businessId, userId, apkId, clickedView));
+                    retryFetchCorporateFunctions(view, accountId, businessId, userId, apkId, clickedView));
         }
     }
 
-    public void fetchSlots(View view, int accountId, int userId, String apkId, String appId) {
+    public void fetchEnabledFeatures(View view, int accountId, int userId, String apkId, String appId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            bookingList.addSource(bookingRepository.getEnabledFeatures(accountId, userId, apkId, appId), this::postBookings);
+            enabledFeatureList.addSource(bookingRepository.getEnabledFeatures(accountId, userId, apkId, appId), this::postEnabledFeatures);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchSlots(view, accountId, userId, apkId, appId, clickedView));
+                    retryFetchEnabledFeatures(view, accountId, userId, apkId, appId, clickedView));
         }
     }
 
-    public void fetchInvoices(View view, int accountId, String apkId, int userId) {
+    public void readAllNotifications(View view, int accountId, String apkId, int userId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            // Results land in historyList, which getHistoryLiveData exposes.
-            historyList.addSource(bookingRepository.readAllNotifications(accountId, apkId, userId), this::postInvoices);
+            // Results land in readAllNotificationsResult, which getReadAllNotificationsLiveData exposes.
+            readAllNotificationsResult.addSource(bookingRepository.readAllNotifications(accountId, apkId, userId), this::postReadAllNotifications);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchNotes(view, accountId, apkId, userId, clickedView));
+                    retryReadAllNotifications(view, accountId, apkId, userId, clickedView));
         }
     }
 
-    public void fetchRecords(View view, int accountId, int businessId, int userId, String apkId) {
+    public void fetchEnabledFunctions(View view, int accountId, int businessId, int userId, String apkId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            invoiceList.addSource(bookingRepository.getEnabledFunctions(accountId, businessId, userId, apkId), this::postRecords);
+            enabledFunctionList.addSource(bookingRepository.getEnabledFunctions(accountId, businessId, userId, apkId), this::postEnabledFunctions);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchRecords(view, accountId, businessId, userId, apkId, clickedView));
+                    retryFetchEnabledFunctions(view, accountId, businessId, userId, apkId, clickedView));
         }
     }
 
-    public void fetchReports(View view, int accountId, int userId, String apkId, String flag, int notificationId) {
+    public void fetchNotificationDetail(View view, int accountId, int userId, String apkId, String flag, int notificationId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            reportList.addSource(bookingRepository.getNotificationDetail(accountId, userId, apkId, flag, notificationId), this::postReports);
+            notificationDetailResult.addSource(bookingRepository.getNotificationDetail(accountId, userId, apkId, flag, notificationId), this::postNotificationDetail);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchReports(view, accountId, userId, apkId, flag, notificationId, clickedView));
+                    retryFetchNotificationDetail(view, accountId, userId, apkId, flag, notificationId, clickedView));
         }
     }
 
-    public void fetchSummary(View view, int accountId, int userId, String apkId, int unitId) {
+    public void fetchUnitUsers(View view, int accountId, int userId, String apkId, int unitId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            summaryList.addSource(bookingRepository.getUnitUsers(accountId, userId, apkId, unitId), this::postSummary);
+            unitUserList.addSource(bookingRepository.getUnitUsers(accountId, userId, apkId, unitId), this::postUnitUsers);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchSummary(view, accountId, userId, apkId, unitId, clickedView));
+                    retryFetchUnitUsers(view, accountId, userId, apkId, unitId, clickedView));
         }
     }
 
-    public void fetchDetails(View view, int accountId, int userId, String apkId) {
+    public void fetchCorporateUsers(View view, int accountId, int userId, String apkId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            // Results land in appointmentList, which getAppointmentsLiveData exposes.
-            appointmentList.addSource(bookingRepository.getCorporateUsers(accountId, userId, apkId), this::postDetails);
+            // Results land in corporateUserList, which getCorporateUsersLiveData exposes.
+            corporateUserList.addSource(bookingRepository.getCorporateUsers(accountId, userId, apkId), this::postCorporateUsers);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchDetails(view, accountId, userId, apkId, clickedView));
+                    retryFetchCorporateUsers(view, accountId, userId, apkId, clickedView));
         }
     }
 
     public void fetchUsers(View view, int accountId, int userId, String apkId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            slotList.addSource(bookingRepository.getUserList(accountId, userId, apkId), this::postUsers);
+            userList.addSource(bookingRepository.getUserList(accountId, userId, apkId), this::postUsers);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
                     retryFetchUsers(view, accountId, userId, apkId, clickedView));
         }
     }
 
-    public void fetchContacts(View view, int userId, String apkId, String firebaseToken) {
+    public void updateFirebaseToken(View view, int userId, String apkId, String firebaseToken) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            ticketList.addSource(bookingRepository.updateFirebaseToken(userId, apkId, firebaseToken), this::postTickets);
+            firebaseTokenResult.addSource(bookingRepository.updateFirebaseToken(userId, apkId, firebaseToken), this::postFirebaseTokenResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchContacts(view, userId, apkId, firebaseToken, clickedView));
+                    retryUpdateFirebaseToken(view, userId, apkId, firebaseToken, clickedView));
         }
     }
 
-    public void fetchTickets(View view, int accountId, int userId, String apkId, String platform, String userUid) {
+    public void createOrUpdateUserUid(View view, int accountId, int userId, String apkId, String platform, String userUid) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            // Results land in recordList, which none of the getters return.
-            recordList.addSource(bookingRepository.createOrUpdateUserUid(accountId, userId, apkId, platform, userUid), this::postAccounts);
+            // Results land in userUidResult, which none of the getters return.
+            userUidResult.addSource(bookingRepository.createOrUpdateUserUid(accountId, userId, apkId, platform, userUid), this::postUserUidResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchTickets(view, accountId, userId, apkId, platform, userUid, clickedView));
+                    retryCreateOrUpdateUserUid(view, accountId, userId, apkId, platform, userUid, clickedView));
         }
     }
 
-    public void fetchNotes(View view, int accountId, String apkId, int userId) {
+    public void fetchEventTypes(View view, int accountId, String apkId, int userId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            // Results land in accountList, exposed by getAccountsLiveData.
-            accountList.addSource(bookingRepository.getEventTypes(accountId, apkId, userId), this::postNotes);
+            // Results land in eventTypeList, exposed by getEventTypesLiveData.
+            eventTypeList.addSource(bookingRepository.getEventTypes(accountId, apkId, userId), this::postEventTypes);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryNotes(view, accountId, apkId, userId, clickedView));
+                    retryFetchEventTypes(view, accountId, apkId, userId, clickedView));
         }
     }
 
@@ -195,8 +195,8 @@ public class DashboardViewModel extends ViewModel {
      * Success or failure of the remote task is posted to updateStatus as true or false; the
      * listeners run on the thread the task library uses for callbacks.
      */
-    public void removeItem(int addressId) {
-        bookingRepository.getUserVisibilityReference().setValue(addressId)
+    public void setMobileVisibility(int visibility) {
+        bookingRepository.getUserVisibilityReference().setValue(visibility)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -211,21 +211,21 @@ public class DashboardViewModel extends ViewModel {
                 });
     }
 
-    public void fetchAccounts(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate) {
+    public void fetchEvents(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            contactList.addSource(bookingRepository.getEvents(accountId, apkId, userId, screenId, eventStartDate, eventEndDate), this::postContacts);
+            eventList.addSource(bookingRepository.getEvents(accountId, apkId, userId, screenId, eventStartDate, eventEndDate), this::postEvents);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchAccounts(view, accountId, apkId, userId, screenId, eventStartDate, eventEndDate, clickedView));
+                    retryFetchEvents(view, accountId, apkId, userId, screenId, eventStartDate, eventEndDate, clickedView));
         }
     }
 
     /**
-     * Same request as fetchAccounts but fed to refreshResults, and when offline it does nothing at
+     * Same request as fetchEvents but fed to refreshResults, and when offline it does nothing at
      * all, with no popup.
      */
-    public void refreshAccounts(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate) {
+    public void refreshEvents(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             refreshResults.addSource(bookingRepository.getEvents(accountId, apkId, userId, screenId, eventStartDate, eventEndDate), this::postRefreshResults);
@@ -270,97 +270,97 @@ public class DashboardViewModel extends ViewModel {
         backgroundThread.start();
     }
 
-    private void retryFetchAccounts(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate, View
+    private void retryFetchEvents(View view, int accountId, String apkId, int userId, int screenId, String eventStartDate, String eventEndDate, View
             clickedView) {
-        fetchAccounts(view, accountId, apkId, userId, screenId, eventStartDate, eventEndDate);
+        fetchEvents(view, accountId, apkId, userId, screenId, eventStartDate, eventEndDate);
     }
 
     private void postRefreshResults(ApiResult apiResult) {
         refreshResults.setValue(new Resource<>(apiResult));
     }
 
-    private void postInvoices(ApiResult apiResult) {
-        historyList.setValue(new Resource<>(apiResult));
+    private void postReadAllNotifications(ApiResult apiResult) {
+        readAllNotificationsResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchNotes(View view, int accountId, String apkId, int userId, View clickedView) {
-        fetchInvoices(view, accountId, apkId, userId);
+    private void retryReadAllNotifications(View view, int accountId, String apkId, int userId, View clickedView) {
+        readAllNotifications(view, accountId, apkId, userId);
     }
 
-    private void postReports(ApiResult apiResult) {
-        reportList.setValue(new Resource<>(apiResult));
+    private void postNotificationDetail(ApiResult apiResult) {
+        notificationDetailResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchReports(View view, int accountId, int userId, String apkId, String flag, int notificationId, View clickedView) {
-        fetchReports(view, accountId, userId, apkId, flag, notificationId);
+    private void retryFetchNotificationDetail(View view, int accountId, int userId, String apkId, String flag, int notificationId, View clickedView) {
+        fetchNotificationDetail(view, accountId, userId, apkId, flag, notificationId);
     }
 
-    private void postContacts(ApiResult apiResult) {
-        contactList.setValue(new Resource<>(apiResult));
+    private void postEvents(ApiResult apiResult) {
+        eventList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchContacts(View view, int userId, String apkId, String firebaseToken, View clickedView) {
-        fetchContacts(view, userId, apkId, firebaseToken);
+    private void retryUpdateFirebaseToken(View view, int userId, String apkId, String firebaseToken, View clickedView) {
+        updateFirebaseToken(view, userId, apkId, firebaseToken);
     }
 
-    private void postTickets(ApiResult apiResult) {
-        ticketList.setValue(new Resource<>(apiResult));
+    private void postFirebaseTokenResult(ApiResult apiResult) {
+        firebaseTokenResult.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchTickets(View view, int accountId, int userId, String apkId, String platform, String userUid, View clickedView) {
-        fetchTickets(view, accountId, userId, apkId, platform, userUid);
+    private void retryCreateOrUpdateUserUid(View view, int accountId, int userId, String apkId, String platform, String userUid, View clickedView) {
+        createOrUpdateUserUid(view, accountId, userId, apkId, platform, userUid);
     }
 
-    private void postAppointments(ApiResult apiResult) {
-        noteList.setValue(new Resource<>(apiResult));
+    private void postCorporateFunctions(ApiResult apiResult) {
+        corporateFunctionList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchAppointments(View view, int accountId, int businessId, int userId, String apkId, View
+    private void retryFetchCorporateFunctions(View view, int accountId, int businessId, int userId, String apkId, View
             clickedView) {
-        fetchAppointments(view, accountId, businessId, userId, apkId);
+        fetchCorporateFunctions(view, accountId, businessId, userId, apkId);
     }
 
-    private void postBookings(ApiResult apiResult) {
-        bookingList.setValue(new Resource<>(apiResult));
+    private void postEnabledFeatures(ApiResult apiResult) {
+        enabledFeatureList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchSlots(View view, int accountId, int userId, String apkId, String appId, View
+    private void retryFetchEnabledFeatures(View view, int accountId, int userId, String apkId, String appId, View
             clickedView) {
-        fetchSlots(view, accountId, userId, apkId, appId);
+        fetchEnabledFeatures(view, accountId, userId, apkId, appId);
     }
 
-    private void postRecords(ApiResult apiResult) {
-        invoiceList.setValue(new Resource<>(apiResult));
+    private void postEnabledFunctions(ApiResult apiResult) {
+        enabledFunctionList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchRecords(View view, int accountId, int businessId, int userId, String apkId, View
+    private void retryFetchEnabledFunctions(View view, int accountId, int businessId, int userId, String apkId, View
             clickedView) {
-        fetchRecords(view, accountId, businessId, userId, apkId);
+        fetchEnabledFunctions(view, accountId, businessId, userId, apkId);
     }
 
-    private void postSummary(ApiResult apiResult) {
-        summaryList.setValue(new Resource<>(apiResult));
+    private void postUnitUsers(ApiResult apiResult) {
+        unitUserList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchSummary(View view, int accountId, int userId, String apkId, int unitId, View
+    private void retryFetchUnitUsers(View view, int accountId, int userId, String apkId, int unitId, View
             clickedView) {
-        fetchSummary(view, accountId, userId, apkId, unitId);
+        fetchUnitUsers(view, accountId, userId, apkId, unitId);
     }
 
-    private void postDetails(ApiResult apiResult) {
-        appointmentList.setValue(new Resource<>(apiResult));
+    private void postCorporateUsers(ApiResult apiResult) {
+        corporateUserList.setValue(new Resource<>(apiResult));
     }
 
     /**
-     * The values are forwarded positionally to fetchDetails as accountId, userId and apkId.
+     * The values are forwarded positionally to fetchCorporateUsers as accountId, userId and apkId.
      */
-    private void retryFetchDetails(View view, int accountId, int userId, String apkId, View
+    private void retryFetchCorporateUsers(View view, int accountId, int userId, String apkId, View
             clickedView) {
-        fetchDetails(view, accountId, userId, apkId);
+        fetchCorporateUsers(view, accountId, userId, apkId);
     }
 
     private void postUsers(ApiResult users) {
-        slotList.setValue(new Resource<>(users));
+        userList.setValue(new Resource<>(users));
     }
 
     /**
@@ -371,37 +371,37 @@ public class DashboardViewModel extends ViewModel {
         fetchUsers(view, accountId, userId, apkId);
     }
 
-    private void postNotes(ApiResult notes) {
-        accountList.setValue(new Resource<>(notes));
+    private void postEventTypes(ApiResult eventTypes) {
+        eventTypeList.setValue(new Resource<>(eventTypes));
     }
 
-    private void retryNotes(View view, int accountId, String apkId, int userId, View
+    private void retryFetchEventTypes(View view, int accountId, String apkId, int userId, View
             clickedView) {
-        fetchNotes(view, accountId, apkId, userId);
+        fetchEventTypes(view, accountId, apkId, userId);
     }
 
-    private void postAccounts(ApiResult accounts) {
-        recordList.setValue(new Resource<>(accounts));
+    private void postUserUidResult(ApiResult result) {
+        userUidResult.setValue(new Resource<>(result));
     }
 
-    public LiveData<Resource<ApiResult>> getBookingsLiveData() {
-        return bookingList;
+    public LiveData<Resource<ApiResult>> getEnabledFeaturesLiveData() {
+        return enabledFeatureList;
     }
 
-    public LiveData<Resource<ApiResult>> getInvoicesLiveData() {
-        return invoiceList;
+    public LiveData<Resource<ApiResult>> getEnabledFunctionsLiveData() {
+        return enabledFunctionList;
     }
 
-    public LiveData<Resource<ApiResult>> getReportsLiveData() {
-        return reportList;
+    public LiveData<Resource<ApiResult>> getNotificationDetailLiveData() {
+        return notificationDetailResult;
     }
 
     public void markSuccess() {
         successFlag.setValue(new Resource<>(true));
     }
 
-    public LiveData<Resource<ApiResult>> getSummaryLiveData() {
-        return summaryList;
+    public LiveData<Resource<ApiResult>> getUnitUsersLiveData() {
+        return unitUserList;
     }
 
     public void markErrorFlag() {
@@ -412,42 +412,42 @@ public class DashboardViewModel extends ViewModel {
         refreshFlag.setValue(new Resource<>(true));
     }
 
-    public LiveData<Resource<ApiResult>> getAppointmentsLiveData() {
-        return appointmentList;
+    public LiveData<Resource<ApiResult>> getCorporateUsersLiveData() {
+        return corporateUserList;
     }
 
     public void markLoadingFlag() {
         loadingFlag.setValue(new Resource<>(true));
     }
 
-    public LiveData<Resource<ApiResult>> getSlotsLiveData() {
-        return slotList;
+    public LiveData<Resource<ApiResult>> getUsersLiveData() {
+        return userList;
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getAccountsLiveData() {
-        return accountList;
+    public MediatorLiveData<Resource<ApiResult>> getEventTypesLiveData() {
+        return eventTypeList;
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getContactsLiveData() {
-        return contactList;
+    public MediatorLiveData<Resource<ApiResult>> getEventsLiveData() {
+        return eventList;
     }
 
     /**
-     * Returns refreshResults, the target of refreshAccounts, not ticketList.
+     * Returns refreshResults, the target of refreshEvents.
      */
-    public MediatorLiveData<Resource<ApiResult>> getTicketsLiveData() {
+    public MediatorLiveData<Resource<ApiResult>> getRefreshResultsLiveData() {
         return refreshResults;
     }
 
     /**
-     * Returns noteList, the target of fetchAppointments.
+     * Returns corporateFunctionList, the target of fetchCorporateFunctions.
      */
-    public MediatorLiveData<Resource<ApiResult>> getDetailsLiveData() {
-        return noteList;
+    public MediatorLiveData<Resource<ApiResult>> getCorporateFunctionsLiveData() {
+        return corporateFunctionList;
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getHistoryLiveData() {
-        return historyList;
+    public MediatorLiveData<Resource<ApiResult>> getReadAllNotificationsLiveData() {
+        return readAllNotificationsResult;
     }
 
     /**
@@ -460,8 +460,8 @@ public class DashboardViewModel extends ViewModel {
             public void onDataChange(DataSnapshot aSnapshot) {
                 try {
                     // Unboxing a null value throws here, which the catch turns into false.
-                    int userId = aSnapshot.getValue(Integer.class);
-                    if (userId == 1) checkStatus.postValue(new Resource<>(true));
+                    int visibility = aSnapshot.getValue(Integer.class);
+                    if (visibility == 1) checkStatus.postValue(new Resource<>(true));
                     else checkStatus.postValue(new Resource<>(false));
                 } catch (Exception ignored) {
                     checkStatus.postValue(new Resource<>(false));

@@ -703,12 +703,12 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         AccountModel account = getSelectedAccount();
         int userId = account != null ? account.getUserID() : prefs.getInt("user_id");
         View view = tabletMode ? deskBinding.desktopViewGroup : binding.mainContainer;
-        dashboardViewModel.fetchRecords(view, prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), userId, prefs.getApkId());
-        dashboardViewModel.fetchAppointments(view, prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), userId, prefs.getApkId());
+        dashboardViewModel.fetchEnabledFunctions(view, prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), userId, prefs.getApkId());
+        dashboardViewModel.fetchCorporateFunctions(view, prefs.getSelectedAccountId(), prefs.getSelectedBusinessId(), userId, prefs.getApkId());
         // The account's users (the repository stores them): absentees, chat participants and badges name them
         dashboardViewModel.fetchUsers(view, prefs.getSelectedAccountId(), userId, prefs.getApkId());
         // The user's professional record (the repository stores it): roles, managers, the manager's location
-        dashboardViewModel.fetchDetails(view, prefs.getSelectedAccountId(), userId, prefs.getApkId());
+        dashboardViewModel.fetchCorporateUsers(view, prefs.getSelectedAccountId(), userId, prefs.getApkId());
     }
 
     //    ============================================= Features =====================================================
@@ -1005,20 +1005,20 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
             markNotificationsSeen(0);
         });
         // One notification read on the server (CorporateNotificationView): it is seen here too, the list and badges reload
-        dashboardViewModel.getReportsLiveData().observe(this, resource -> {
+        dashboardViewModel.getNotificationDetailLiveData().observe(this, resource -> {
             ApiResult result = resource.getContentIfNotHandled();
             if (result == null || result.isFailed()) return;
             markNotificationsSeen((Integer) ((ge.BaseResponse) result.getPayload()).getObject()[0]);
         });
         // The drawer's modules (role permissions) and their features (function permissions)
-        dashboardViewModel.getInvoicesLiveData().observe(this, resource -> {
+        dashboardViewModel.getEnabledFunctionsLiveData().observe(this, resource -> {
             ApiResult result = resource.getContentIfNotHandled();
             if (result != null && !result.isFailed() && result.getPayload() instanceof EnabledFunctionResponseModel) {
                 database.saveModules(((EnabledFunctionResponseModel) result.getPayload()).getModuleList());
                 new ConfirmListener(this).onResult(true, prefs.isUserLoggedIn(), null);
             }
         });
-        dashboardViewModel.getDetailsLiveData().observe(this, resource -> {
+        dashboardViewModel.getCorporateFunctionsLiveData().observe(this, resource -> {
             ApiResult result = resource.getContentIfNotHandled();
             if (result != null && !result.isFailed() && result.getPayload() instanceof CorporateFunctionResponseModel) {
                 database.saveFunctions(((CorporateFunctionResponseModel) result.getPayload()).getFunctionModelArrayList());

@@ -129,7 +129,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
         if (action.equals("view")) {
             // The status update is sent before routing, so the notification is reported as read
             // even when no screen can be opened for it.
-            notificationViewModel.fetchReports(viewGroup, sessionManager.getSelectedAccountId(), sessionManager.getInt("user_id"), sessionManager.getApkId(), "updatestatus", model.getNotificationID());
+            notificationViewModel.fetchNotificationDetail(viewGroup, sessionManager.getSelectedAccountId(), sessionManager.getInt("user_id"), sessionManager.getApkId(), "updatestatus", model.getNotificationID());
 
             int id = model.getNotificationDataID();
             String type = model.getNotificationDataType();
@@ -244,7 +244,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
     }
 
     private void markAllNotificationsRead() {
-        notificationViewModel.fetchInvoices(viewGroup, sessionManager.getSelectedAccountId(), sessionManager.getApkId(), sessionManager.getInt("user_id"));
+        notificationViewModel.readAllNotifications(viewGroup, sessionManager.getSelectedAccountId(), sessionManager.getApkId(), sessionManager.getInt("user_id"));
     }
 
     /**
@@ -252,7 +252,7 @@ public class CorporateNotificationView extends BaseDialogFragment {
      */
     private void observeViewModels() {
         notificationViewModel.getErrorFlag().observe(getViewLifecycleOwner(), this::onSyncFinished);
-        notificationViewModel.getHistoryLiveData().observe(getViewLifecycleOwner(),this::onMarkAllReadResult);
+        notificationViewModel.getReadAllNotificationsLiveData().observe(getViewLifecycleOwner(),this::onMarkAllReadResult);
     }
 
     /**

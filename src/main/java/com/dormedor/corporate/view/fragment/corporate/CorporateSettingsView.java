@@ -136,9 +136,9 @@ public class CorporateSettingsView extends BaseDialogFragment {
                 // value; 1 shows and 0 hides.
                 if (settingsLoaded) {
                     if (mobileSwitch.isChecked()) {
-                        settingsViewModel.removeItem(1);
+                        settingsViewModel.setMobileVisibility(1);
                     } else {
-                        settingsViewModel.removeItem(0);
+                        settingsViewModel.setMobileVisibility(0);
                     }
                 }
             }

@@ -217,7 +217,7 @@ public class LeaveDetailViewDialog extends DialogFragment {
         AppPreferences session = AppPreferences.getInstance(requireContext());
         if (new CorporateDbHelper(requireContext()).getCorporateUsers(session.getInt("user_id")).isEmpty()) {
             // the user's professional record (approving manager) is stored by the repository
-            new ViewModelProvider(requireActivity()).get(DashboardViewModel.class).fetchDetails(viewGroup, session.getSelectedAccountId(), session.getInt("user_id"), session.getApkId());
+            new ViewModelProvider(requireActivity()).get(DashboardViewModel.class).fetchCorporateUsers(viewGroup, session.getSelectedAccountId(), session.getInt("user_id"), session.getApkId());
         }
         attachDocument.setOnClickListener(v -> DocumentSourceSelecterBottomSheet.newInstance(source -> {
             if ("camera".equals(source)) camera.launch(null);
