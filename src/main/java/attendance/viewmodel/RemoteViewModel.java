@@ -21,10 +21,10 @@ import ge.ApiResult;
  * exposed read-only through the getters.
  */
 public class RemoteViewModel extends ViewModel {
-    private MediatorLiveData<Resource<ApiResult>> detailsData = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> itemsData = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> submitData = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> recordsData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> userExistsData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> apkIdData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> loginData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> businessesData = new MediatorLiveData<>();
 
     private CorporateRepository2 repository;
 
@@ -38,98 +38,98 @@ public class RemoteViewModel extends ViewModel {
      * When offline, no request is sent. The snackbar's Retry re-runs the same call with the same
      * arguments and checks the network again.
      */
-    public void submitRequest(View itemView, String countryCode, String phoneNumber, String deviceId, String apkId, String firebaseToken, String osType, int accountId) {
+    public void login(View itemView, String countryCode, String phoneNumber, String deviceId, String apkId, String firebaseToken, String osType, int accountId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
             LiveData<ApiResult> apiCall = repository.authenticate(countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId);
             // Each call adds another source, and sources are never removed, so results from
-            // earlier calls keep flowing into submitData too.
-            submitData.addSource(apiCall, this::postSubmitResult);
+            // earlier calls keep flowing into loginData too.
+            loginData.addSource(apiCall, this::postLoginResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retrySubmit(itemView, countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryLogin(itemView, countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId, view));
         }
     }
 
-    public void fetchDetails(View itemView, String countryCode, String phoneNumber, int accountId) {
-        // Same offline and retry pattern as submitRequest; each online call adds a new source to
-        // detailsData.
+    public void checkUserExists(View itemView, String countryCode, String phoneNumber, int accountId) {
+        // Same offline and retry pattern as login; each online call adds a new source to
+        // userExistsData.
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
             LiveData<ApiResult> apiCall = repository.login(countryCode, phoneNumber, accountId);
-            detailsData.addSource(apiCall, this::postDetailsResult);
+            userExistsData.addSource(apiCall, this::postUserExistsResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryDetails(itemView, countryCode, phoneNumber, accountId, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryCheckUserExists(itemView, countryCode, phoneNumber, accountId, view));
         }
     }
 
-    public void fetchItems(View itemView, String appType, String deviceId) {
+    public void fetchApkId(View itemView, String appType, String deviceId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
             LiveData<ApiResult> apiCall = repository.getApkId(appType, deviceId);
-            itemsData.addSource(apiCall, this::postItemsResult);
+            apkIdData.addSource(apiCall, this::postApkIdResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryItems(itemView, appType, deviceId, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchApkId(itemView, appType, deviceId, view));
         }
     }
 
-    public void fetchRecords(View itemView, int accountId, int userId, String apkId, String appId) {
+    public void fetchBusinesses(View itemView, int accountId, int userId, String apkId, String appId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
             LiveData<ApiResult> apiCall = repository.getBusinesses(accountId, userId, apkId, appId);
-            recordsData.addSource(apiCall, this::postRecordsResult);
+            businessesData.addSource(apiCall, this::postBusinessesResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryRecords(itemView, accountId, userId, apkId, appId, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchBusinesses(itemView, accountId, userId, apkId, appId, view));
         }
     }
 
     //submit request
 
-    private void retrySubmit(View itemView, String countryCode, String phoneNumber, String deviceId, String apkId, String firebaseToken, String osType, int accountId, View view) {
-        submitRequest(itemView, countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId);
+    private void retryLogin(View itemView, String countryCode, String phoneNumber, String deviceId, String apkId, String firebaseToken, String osType, int accountId, View view) {
+        login(itemView, countryCode, phoneNumber, deviceId, apkId, firebaseToken, osType, accountId);
     }
 
-    private void postDetailsResult(ApiResult result) {
-        detailsData.setValue(new Resource<>(result));
+    private void postUserExistsResult(ApiResult result) {
+        userExistsData.setValue(new Resource<>(result));
     }
 
-    private void retryDetails(View itemView, String countryCode, String phoneNumber, int accountId, View view) {
-        fetchDetails(itemView, countryCode, phoneNumber, accountId);
+    private void retryCheckUserExists(View itemView, String countryCode, String phoneNumber, int accountId, View view) {
+        checkUserExists(itemView, countryCode, phoneNumber, accountId);
     }
 
-    private void postItemsResult(ApiResult result) {
-        itemsData.setValue(new Resource<>(result));
+    private void postApkIdResult(ApiResult result) {
+        apkIdData.setValue(new Resource<>(result));
     }
 
-    private void retryItems(View itemView, String appType, String deviceId, View view) {
-        fetchItems(itemView, appType, deviceId);
+    private void retryFetchApkId(View itemView, String appType, String deviceId, View view) {
+        fetchApkId(itemView, appType, deviceId);
     }
 
-    private void postRecordsResult(ApiResult result) {
-        recordsData.setValue(new Resource<>(result));
+    private void postBusinessesResult(ApiResult result) {
+        businessesData.setValue(new Resource<>(result));
     }
 
-    private void postSubmitResult(ApiResult result) {
-        submitData.setValue(new Resource<>(result));
+    private void postLoginResult(ApiResult result) {
+        loginData.setValue(new Resource<>(result));
     }
 
-    private void retryRecords(View itemView, int accountId, int userId, String apkId, String appId, View view) {
-        fetchRecords(itemView, accountId, userId, apkId, appId);
+    private void retryFetchBusinesses(View itemView, int accountId, int userId, String apkId, String appId, View view) {
+        fetchBusinesses(itemView, accountId, userId, apkId, appId);
     }
 
     /**
      * Exposed as LiveData so observers cannot add sources or set values.
      */
-    public LiveData<Resource<ApiResult>> getSubmitData() {
-        return submitData;
+    public LiveData<Resource<ApiResult>> getLoginData() {
+        return loginData;
     }
 
 
-    public LiveData<Resource<ApiResult>> getDetailsData() {
-        return detailsData;
+    public LiveData<Resource<ApiResult>> getUserExistsData() {
+        return userExistsData;
     }
 
-    public LiveData<Resource<ApiResult>> getItemsData() {
-        return itemsData;
+    public LiveData<Resource<ApiResult>> getApkIdData() {
+        return apkIdData;
     }
 
-    public LiveData<Resource<ApiResult>> getRecordsData() {
-        return recordsData;
+    public LiveData<Resource<ApiResult>> getBusinessesData() {
+        return businessesData;
     }
 }

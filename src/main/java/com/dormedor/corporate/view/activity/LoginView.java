@@ -205,10 +205,10 @@ public class LoginView extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel.getDetailsData().observe(LoginView.this, resource -> handleOtpSendResponse(resource));
-        viewModel.getItemsData().observe(LoginView.this, resource -> handleApkIdResponse(resource));
-        viewModel.getSubmitData().observe(LoginView.this, resource -> handleLoginResponse(resource));
-        viewModel.getRecordsData().observe(LoginView.this, resource -> handleBusinessResponse(resource));
+        viewModel.getUserExistsData().observe(LoginView.this, resource -> handleOtpSendResponse(resource));
+        viewModel.getApkIdData().observe(LoginView.this, resource -> handleApkIdResponse(resource));
+        viewModel.getLoginData().observe(LoginView.this, resource -> handleLoginResponse(resource));
+        viewModel.getBusinessesData().observe(LoginView.this, resource -> handleBusinessResponse(resource));
     }
 
     private void setupListeners() {
@@ -244,7 +244,7 @@ public class LoginView extends BaseActivity {
                 prefs.setUserCountryCode(countryCode);
                 prefs.setUserCountryShortName(countryIso);
                 setLoading(true);
-                viewModel.fetchItems(binding.container, "corporate", prefs.getDeviceId());
+                viewModel.fetchApkId(binding.container, "corporate", prefs.getDeviceId());
             }
 
             @Override
@@ -339,7 +339,7 @@ public class LoginView extends BaseActivity {
                     FirebaseMessaging.getInstance().getToken().addOnSuccessListener(LoginView.this, token -> onFcmTokenReceived(token))
                             .addOnFailureListener(new TokenFetchListener(LoginView.this));
                 } else {
-                    viewModel.submitRequest(binding.container, prefs.getUserCountryShortName(),
+                    viewModel.login(binding.container, prefs.getUserCountryShortName(),
                             prefs.getUserPhone(), prefs.getDeviceId(), prefs.getApkId(),
                             prefs.getFcmToken(), "1", prefs.getSelectedAccountId());
                 }
@@ -406,7 +406,7 @@ public class LoginView extends BaseActivity {
                         prefs.setSelectedAccountId(accountModel.getAccountID());
                         prefs.setSelectedAccountName(accountModel.getAccountName());
                         BaseApplication.getInstance().setSelectedAccount(accountModel);
-                        viewModel.fetchRecords(binding.container, accountModel.getAccountID(), accountModel.getUserID(), prefs.getApkId(), prefs.getAppId());
+                        viewModel.fetchBusinesses(binding.container, accountModel.getAccountID(), accountModel.getUserID(), prefs.getApkId(), prefs.getAppId());
                     } else {
                         showAccountSheet();
                     }
@@ -436,7 +436,7 @@ public class LoginView extends BaseActivity {
                     prefs.setUserCountryCode(countryCode);
                     prefs.setUserCountryShortName(countryIso);
                     setLoading(true);
-                    viewModel.fetchItems(binding.container, "corporate", prefs.getDeviceId());
+                    viewModel.fetchApkId(binding.container, "corporate", prefs.getDeviceId());
                 } else {
                     PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(countryCode + phoneNumber).setTimeout(60L, TimeUnit.SECONDS)
                             .setActivity(LoginView.this).setCallbacks(verificationCallbacks).build());
@@ -490,7 +490,7 @@ public class LoginView extends BaseActivity {
                     countryIso = binding.loginPhoneCcp.getSelectedCountryNameCode();
                     setLoading(true);
                     int app_id = Integer.parseInt("68");
-                    viewModel.fetchDetails(binding.container, countryIso, phoneNumber, app_id);
+                    viewModel.checkUserExists(binding.container, countryIso, phoneNumber, app_id);
                 }
             } else {
                 showToast("Please agree with the Terms and Conditions before continuing");
@@ -523,7 +523,7 @@ public class LoginView extends BaseActivity {
         prefs.setSelectedAccountId(accountModel.getAccountID());
         prefs.setSelectedAccountName(accountModel.getAccountName());
         BaseApplication.getInstance().setSelectedAccount(accountModel);
-        viewModel.fetchRecords(binding.container, accountModel.getAccountID(), accountModel.getUserID(), prefs.getApkId(), prefs.getAppId());
+        viewModel.fetchBusinesses(binding.container, accountModel.getAccountID(), accountModel.getUserID(), prefs.getApkId(), prefs.getAppId());
     }
 
     private void onBusinessSelected(String key, Object params) {
@@ -627,7 +627,7 @@ public class LoginView extends BaseActivity {
         prefs.setUserCountryCode(countryCode);
         prefs.setUserCountryShortName(countryIso);
         setLoading(true);
-        viewModel.fetchItems(binding.container, "corporate", prefs.getDeviceId());
+        viewModel.fetchApkId(binding.container, "corporate", prefs.getDeviceId());
     }
 
     private void fetchFcmToken() {
@@ -646,7 +646,7 @@ public class LoginView extends BaseActivity {
     private void onFcmTokenReceived(String token) {
         prefs.setFcmToken(token);
         showToast("TOKEN FETCHED");
-        viewModel.submitRequest(binding.container, prefs.getUserCountryShortName(),
+        viewModel.login(binding.container, prefs.getUserCountryShortName(),
                 prefs.getUserPhone(), prefs.getDeviceId(), prefs.getApkId(),
                 prefs.getFcmToken(), "1", prefs.getSelectedAccountId());
     }

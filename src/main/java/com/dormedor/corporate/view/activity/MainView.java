@@ -537,8 +537,8 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         binding.switchUserTitle.setOnClickListener(v -> openOwnProfile());
         binding.switchUserSwitchTitle.setOnClickListener(v -> showAccountPanel());
         // setupDrawer runs again on every permission change: one observer, or a switch restarts the shell once per call
-        accountViewModel.getRecordsData().removeObservers(this);
-        accountViewModel.getRecordsData().observe(this, this::handleBusinessResponse);
+        accountViewModel.getBusinessesData().removeObservers(this);
+        accountViewModel.getBusinessesData().observe(this, this::handleBusinessResponse);
     }
 
     private void showAccountPanel() {
@@ -566,7 +566,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         prefs.setSelectedAccountName(account.getAccountName());
         BaseApplication.getInstance().setSelectedAccount(account);
         binding.mainProgress.setVisibility(View.VISIBLE);
-        accountViewModel.fetchRecords(binding.mainContainer, account.getAccountID(), account.getUserID(), prefs.getApkId(), prefs.getAppId());
+        accountViewModel.fetchBusinesses(binding.mainContainer, account.getAccountID(), account.getUserID(), prefs.getApkId(), prefs.getAppId());
     }
 
     private void handleBusinessResponse(Resource resource) {

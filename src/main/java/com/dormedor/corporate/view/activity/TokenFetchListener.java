@@ -12,7 +12,7 @@ class TokenFetchListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         loginView.showToast("TOKEN NOT FETCHED 500: " + e.getMessage());
-        loginView.viewModel.submitRequest(loginView.binding.container, loginView.prefs.getUserCountryShortName(),
+        loginView.viewModel.login(loginView.binding.container, loginView.prefs.getUserCountryShortName(),
                 loginView.prefs.getUserPhone(), loginView.prefs.getDeviceId(), loginView.prefs.getApkId(),
                 "NA", "1", loginView.prefs.getSelectedAccountId());
     }
