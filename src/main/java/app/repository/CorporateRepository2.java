@@ -145,7 +145,7 @@ public class CorporateRepository2 {
         return liveData;
     }
 
-    public MutableLiveData<ApiResult> login(String countryCode, String phoneNumber, int accountID) {
+    public MutableLiveData<ApiResult> checkUserExists(String countryCode, String phoneNumber, int accountID) {
         initApi();
         final MutableLiveData<ApiResult> liveData = new MutableLiveData<>();
         // Sends the credentials to checkUserExists. A 200 result here means the body's statusCode

@@ -54,7 +54,7 @@ public class RemoteViewModel extends ViewModel {
         // userExistsData.
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            LiveData<ApiResult> apiCall = repository.login(countryCode, phoneNumber, accountId);
+            LiveData<ApiResult> apiCall = repository.checkUserExists(countryCode, phoneNumber, accountId);
             userExistsData.addSource(apiCall, this::postUserExistsResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryCheckUserExists(itemView, countryCode, phoneNumber, accountId, view));
