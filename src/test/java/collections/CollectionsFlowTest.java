@@ -143,7 +143,7 @@ public class CollectionsFlowTest extends ShellTestSupport {
         assertEquals(101, server.store().rows("collections.notifications").get(0).get("CustID").getAsInt());
 
         // A customer with nothing outstanding is refused (400), and no reminder is kept
-        ApiResult refused = awaitResult(CollectionsRepository.getInstance().getTransactions(103, 68, 6, "1", 1));
+        ApiResult refused = awaitResult(CollectionsRepository.getInstance().notifyCustomer(103, 68, 6, "1", 1));
         assertTrue(refused.isFailed());
         assertEquals(400, refused.getCode());
         assertEquals(1, server.store().rows("collections.notifications").size());

@@ -64,7 +64,7 @@ public class CollectionsRepository {
      * Downloads a statement report and passes the raw response body through unchanged. The first
      * argument is the selected account.
      */
-    public MutableLiveData<ApiResult> getReport(final String reportType, final String partyName) {
+    public MutableLiveData<ApiResult> downloadStatements(final String reportType, final String partyName) {
         initApi();
         AppPreferences prefs= AppPreferences.getInstance(BaseApplication.getInstance());
         int account = prefs.getSelectedAccountId();
@@ -146,7 +146,7 @@ public class CollectionsRepository {
     /**
      * Takes the same parameters as getAgeingInvoices but calls the allocated invoices endpoint.
      */
-    public MutableLiveData<ApiResult> getAgeingSummary(final int company, final int user, int branch, final String token, final int pageNo, String filter) {
+    public MutableLiveData<ApiResult> getAllocatedInvoices(final int company, final int user, int branch, final String token, final int pageNo, String filter) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
@@ -287,10 +287,10 @@ public class CollectionsRepository {
     }
 
     /**
-     * Requests a page through notifyCustomer. The user argument is sent in the second position and
+     * Posts notifyCustomer. The user argument is sent in the second position and
      * the fifth is fixed at 0.
      */
-    public MutableLiveData<ApiResult> getTransactions(int company, int user, int customer, String token, int page2) {
+    public MutableLiveData<ApiResult> notifyCustomer(int company, int user, int customer, String token, int page2) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 

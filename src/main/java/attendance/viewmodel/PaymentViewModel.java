@@ -76,7 +76,7 @@ public class PaymentViewModel extends ViewModel {
 
     public void submitCollection(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.getTransactions(customerNo, refNo, paymentNo, categoryNo, token);
+            LiveData<ApiResult> apiCall = repository.notifyCustomer(customerNo, refNo, paymentNo, categoryNo, token);
             collectionData.addSource(apiCall, this::postCollectionResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryCollection(itemView, customerNo, refNo, paymentNo, categoryNo, token, view));
@@ -95,7 +95,7 @@ public class PaymentViewModel extends ViewModel {
     public void fetchBalance(View itemView, String referenceNo, String personId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            LiveData<ApiResult> apiCall = repository.getReport(referenceNo, personId);
+            LiveData<ApiResult> apiCall = repository.downloadStatements(referenceNo, personId);
             balanceData.addSource(apiCall, this::postBalanceResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryBalance(itemView, referenceNo, personId, view));
@@ -115,7 +115,7 @@ public class PaymentViewModel extends ViewModel {
 
     public void fetchTransactions(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.getAgeingSummary(caid, poid, customerNo, methodId, post, remoteDate);
+            LiveData<ApiResult> apiCall = repository.getAllocatedInvoices(caid, poid, customerNo, methodId, post, remoteDate);
             transactionsData.addSource(apiCall, this::postTransactionsResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryTransactions(itemView, caid, poid, customerNo, methodId, post, remoteDate, view));
