@@ -62,9 +62,9 @@ public class CollectionsRepository {
 
     /**
      * Downloads a statement report and passes the raw response body through unchanged. The first
-     * argument is the selected account.
+     * argument is the customer.
      */
-    public MutableLiveData<ApiResult> downloadStatements(final String reportType, final String partyName) {
+    public MutableLiveData<ApiResult> downloadStatements(final String customerId, final String dates) {
         initApi();
         AppPreferences prefs= AppPreferences.getInstance(BaseApplication.getInstance());
         int account = prefs.getSelectedAccountId();
@@ -74,7 +74,7 @@ public class CollectionsRepository {
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
-        api.downloadStatements(account, business, reportType, user,apk, partyName).enqueue(new Callback<ResponseBody>() {
+        api.downloadStatements(account, business, customerId, user,apk, dates).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only the HTTP code and a non-null body are checked. The raw body has no inner
@@ -107,14 +107,14 @@ public class CollectionsRepository {
     }
 
     /**
-     * Requests one page of ageing invoices for the given branch and filter.
+     * Requests the ageing invoices of one customer for the given due days.
      */
-    public MutableLiveData<ApiResult> getAgeingInvoices(final int company, final int user, int branch, final String token, final int pageNo, String filter) {
+    public MutableLiveData<ApiResult> getAgeingInvoices(final int customerId, final int accountId, int userId, final String apkId, final int businessId, String dueDays) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
-        // Concatenating with "" turns a null filter into the text "null".
-        api.getAgeingCustomerStatements(company, user, pageNo, branch, token, "" + filter)
+        // Concatenating with "" turns a null dueDays into the text "null".
+        api.getAgeingCustomerStatements(customerId, accountId, businessId, userId, apkId, "" + dueDays)
                 .enqueue(new Callback<AgeingInvoicesResponseModel>() {
                     @Override
                     public void onResponse(Call<AgeingInvoicesResponseModel> call, Response<AgeingInvoicesResponseModel> response) {
@@ -144,14 +144,14 @@ public class CollectionsRepository {
 
 
     /**
-     * Takes the same parameters as getAgeingInvoices but calls the allocated invoices endpoint.
+     * Takes the same parameters as getAgeingInvoices, a document id last, but calls the allocated invoices endpoint.
      */
-    public MutableLiveData<ApiResult> getAllocatedInvoices(final int company, final int user, int branch, final String token, final int pageNo, String filter) {
+    public MutableLiveData<ApiResult> getAllocatedInvoices(final int customerId, final int accountId, int userId, final String apkId, final int businessId, String documentId) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
-        // The filter is passed as it is, so a null filter stays null here.
-        api.getAllocatedInvoices(company, user, pageNo, branch, token, filter)
+        // The document id is passed as it is, so a null id stays null here.
+        api.getAllocatedInvoices(customerId, accountId, businessId, userId, apkId, documentId)
                 .enqueue(new Callback<AgeingInvoicesResponseModel>() {
                     @Override
                     public void onResponse(Call<AgeingInvoicesResponseModel> call, Response<AgeingInvoicesResponseModel> response) {
@@ -179,14 +179,14 @@ public class CollectionsRepository {
     }
 
     /**
-     * Requests one page of customer statements.
+     * Requests the statements of one customer.
      */
-    public MutableLiveData<ApiResult> getStatement(int companyId, final int user, int branch, final String token, final int pageNo) {
+    public MutableLiveData<ApiResult> getStatement(int customerId, final int accountId, int userId, final String apkId, final int businessId) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
-        // The user argument is sent in the second position.
-        api.getCustomerStatements(companyId, user, pageNo, branch, token)
+        // The business id is sent before the user id.
+        api.getCustomerStatements(customerId, accountId, businessId, userId, apkId)
                 .enqueue(new Callback<StatementResponseModel>() {
                     @Override
                     public void onResponse(Call<StatementResponseModel> call, Response<StatementResponseModel> response) {
@@ -216,12 +216,12 @@ public class CollectionsRepository {
     /**
      * Requests one page of customers.
      */
-    public MutableLiveData<ApiResult> getCustomers(final int companyId, final int userId, final int pageNo, final String token) {
+    public MutableLiveData<ApiResult> getCustomers(final int accountId, final int businessId, final int userId, final String apkId) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
         result.setValue(new ApiResult(true));
         // The last argument is always "1".
-        api.getCustomers(companyId, userId, pageNo, token, "1")
+        api.getCustomers(accountId, businessId, userId, apkId, "1")
                 .enqueue(new Callback<CustomersResponseModel>() {
                     @Override
                     public void onResponse(Call<CustomersResponseModel> call, Response<CustomersResponseModel> response) {
@@ -249,16 +249,16 @@ public class CollectionsRepository {
     }
 
     /**
-     * Requests one page of the treasurers list for the given time argument.
+     * Requests the receipts of the treasurers list.
      */
-    public MutableLiveData<ApiResult> getReceipts(final int companyID, final int userID, String tim, final int pageNO) {
+    public MutableLiveData<ApiResult> getReceipts(final int accountId, final int userId, String apkId, final int businessId) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         result.setValue(new ApiResult(true));
 
-        Call<ReceiptsResponseModel> treasurers = api.getTreasurersList(companyID, pageNO, userID,
-                tim);
+        Call<ReceiptsResponseModel> treasurers = api.getTreasurersList(accountId, businessId, userId,
+                apkId);
         result.setValue(new ApiResult(true));
         treasurers.enqueue(new Callback<ReceiptsResponseModel>() {
             @Override
@@ -287,15 +287,15 @@ public class CollectionsRepository {
     }
 
     /**
-     * Posts notifyCustomer. The user argument is sent in the second position and
+     * Posts notifyCustomer. The business id is sent before the user id and
      * the fifth is fixed at 0.
      */
-    public MutableLiveData<ApiResult> notifyCustomer(int company, int user, int customer, String token, int page2) {
+    public MutableLiveData<ApiResult> notifyCustomer(int customerId, int accountId, int userId, String apkId, int businessId) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         result.setValue(new ApiResult(true));
-        Call<BaseResponse> call = api.notifyCustomer(company, user, page2, customer, 0, token);
+        Call<BaseResponse> call = api.notifyCustomer(customerId, accountId, businessId, userId, 0, apkId);
         result.setValue(new ApiResult(true));
 
         call.enqueue(new Callback<BaseResponse>() {
@@ -327,14 +327,14 @@ public class CollectionsRepository {
      * Posts one payment split into cash, card and cheque amounts. Cheque details, excluded ids and
      * date-range ids are sent as JSON strings.
      */
-    public MutableLiveData<ApiResult> postPayment(int companyId, int user, int branch, String token, PostPaymentModel postPaymentModel) {
+    public MutableLiveData<ApiResult> postPayment(int accountId, int businessId, int userId, String apkId, PostPaymentModel postPaymentModel) {
         initApi();
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         result.setValue(new ApiResult(true));
         // The unique key is built from the customer ID each time a payment is posted.
         Call<PaymentPostResponseModel> call = api.savePaymentByCollector(postPaymentModel.getCustomerCode(),
-                companyId, user, branch, 0, token, postPaymentModel.getCashAmount(),
+                accountId, businessId, userId, 0, apkId, postPaymentModel.getCashAmount(),
                 postPaymentModel.getCardAmount(), postPaymentModel.getChequeAmount(), StatementUtils.buildUniqueKey(postPaymentModel.getCustomerID()),
                CommonUtils.toJson(postPaymentModel.getChequeDetails()), CommonUtils.toJson(postPaymentModel.getAmountModel().getExcludedIds()),
                 CommonUtils.toJson(postPaymentModel.getAmountModel().getDateRangeIds()));
