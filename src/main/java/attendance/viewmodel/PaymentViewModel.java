@@ -23,14 +23,14 @@ import ge.ApiResult;
  */
 public class PaymentViewModel extends ViewModel {
 
-    private MediatorLiveData<Resource<ApiResult>> paymentDetailsData = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> submitData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> customersData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> statementData = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> postPaymentData = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> collectionData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> notifyData = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> receiptData = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> invoicesData = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> transactionsData = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> balanceData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> ageingInvoicesData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> allocatedInvoicesData = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> downloadData = new MediatorLiveData<>();
     private CollectionsRepository repository;
 
     public PaymentViewModel() {
@@ -39,25 +39,25 @@ public class PaymentViewModel extends ViewModel {
 
 
 
-    public void submitPayment(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
+    public void fetchStatement(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
             LiveData<ApiResult> apiCall = repository.getStatement(customerNo, refNo, paymentNo, categoryNo, token);
-            // Sources accumulate across calls and are never removed, so every earlier submit still
+            // Sources accumulate across calls and are never removed, so every earlier fetch still
             // forwards its results here.
-            submitData.addSource(apiCall, this::postSubmitResult);
+            statementData.addSource(apiCall, this::postStatementResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retrySubmitPayment(itemView, customerNo, refNo, paymentNo, categoryNo, token, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchStatement(itemView, customerNo, refNo, paymentNo, categoryNo, token, view));
         }
     }
 
-    public void fetchPaymentDetails(View itemView, int caid, int customerNo, int paymentNo, String referenceNo) {
+    public void fetchCustomers(View itemView, int caid, int customerNo, int paymentNo, String referenceNo) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
             LiveData<ApiResult> apiCall = repository.getCustomers(caid, customerNo, paymentNo, referenceNo);
-            paymentDetailsData.addSource(apiCall, this::postPaymentDetailsResult);
+            customersData.addSource(apiCall, this::postCustomersResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry",
-                    view -> retryPaymentDetails(itemView, caid, customerNo, paymentNo, referenceNo, view));
+                    view -> retryFetchCustomers(itemView, caid, customerNo, paymentNo, referenceNo, view));
         }
     }
 
@@ -74,12 +74,12 @@ public class PaymentViewModel extends ViewModel {
         }
     }
 
-    public void submitCollection(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
+    public void notifyCustomer(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
             LiveData<ApiResult> apiCall = repository.notifyCustomer(customerNo, refNo, paymentNo, categoryNo, token);
-            collectionData.addSource(apiCall, this::postCollectionResult);
+            notifyData.addSource(apiCall, this::postNotifyResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryCollection(itemView, customerNo, refNo, paymentNo, categoryNo, token, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryNotifyCustomer(itemView, customerNo, refNo, paymentNo, categoryNo, token, view));
         }
     }
 
@@ -92,85 +92,85 @@ public class PaymentViewModel extends ViewModel {
         }
     }
 
-    public void fetchBalance(View itemView, String referenceNo, String personId) {
+    public void downloadStatements(View itemView, String referenceNo, String personId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
             LiveData<ApiResult> apiCall = repository.downloadStatements(referenceNo, personId);
-            balanceData.addSource(apiCall, this::postBalanceResult);
+            downloadData.addSource(apiCall, this::postDownloadResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryBalance(itemView, referenceNo, personId, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryDownloadStatements(itemView, referenceNo, personId, view));
         }
     }
 
-    public void fetchInvoices(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
+    public void fetchAgeingInvoices(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
             LiveData<ApiResult> apiCall = repository.getAgeingInvoices(caid, poid, customerNo, methodId, post, remoteDate);
-            // getInvoicesData returns invoicesData, so this adds to the same field that
-            // postInvoicesResult updates.
-            getInvoicesData().addSource(apiCall, this::postInvoicesResult);
+            // getAgeingInvoicesData returns ageingInvoicesData, so this adds to the same field that
+            // postAgeingInvoicesResult updates.
+            getAgeingInvoicesData().addSource(apiCall, this::postAgeingInvoicesResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryInvoices(itemView, caid, poid, customerNo, methodId, post, remoteDate, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchAgeingInvoices(itemView, caid, poid, customerNo, methodId, post, remoteDate, view));
         }
     }
 
-    public void fetchTransactions(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
+    public void fetchAllocatedInvoices(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
             LiveData<ApiResult> apiCall = repository.getAllocatedInvoices(caid, poid, customerNo, methodId, post, remoteDate);
-            transactionsData.addSource(apiCall, this::postTransactionsResult);
+            allocatedInvoicesData.addSource(apiCall, this::postAllocatedInvoicesResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryTransactions(itemView, caid, poid, customerNo, methodId, post, remoteDate, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchAllocatedInvoices(itemView, caid, poid, customerNo, methodId, post, remoteDate, view));
         }
     }
 
-    private void postBalanceResult(ApiResult result) {
-        balanceData.setValue(new Resource<>(result));
+    private void postDownloadResult(ApiResult result) {
+        downloadData.setValue(new Resource<>(result));
     }
 
-    private void retryBalance(View itemView, String id, String cid, View view) {
-        fetchBalance(itemView, id, cid);
+    private void retryDownloadStatements(View itemView, String id, String cid, View view) {
+        downloadStatements(itemView, id, cid);
     }
 
-    private void postInvoicesResult(ApiResult result) {
-        invoicesData.setValue(new Resource<>(result));
-    }
-
-    /**
-     * Arguments are passed by position, in the same order fetchInvoices declares them.
-     */
-    private void retryInvoices(View itemView, int requestStatus, int caid, int lid, String personId, int type, String fromDate, View view) {
-        fetchInvoices(itemView, requestStatus, caid, lid, personId, type, fromDate);
-    }
-
-    private void postTransactionsResult(ApiResult result) {
-        transactionsData.setValue(new Resource<>(result));
+    private void postAgeingInvoicesResult(ApiResult result) {
+        ageingInvoicesData.setValue(new Resource<>(result));
     }
 
     /**
-     * Arguments are passed by position, in the same order fetchTransactions declares them.
+     * Arguments are passed by position, in the same order fetchAgeingInvoices declares them.
      */
-    private void retryTransactions(View itemView, int requestStatus, int caid, int lid, String personId, int type, String fromDate, View view) {
-        fetchTransactions(itemView, requestStatus, caid, lid, personId, type, fromDate);
+    private void retryFetchAgeingInvoices(View itemView, int requestStatus, int caid, int lid, String personId, int type, String fromDate, View view) {
+        fetchAgeingInvoices(itemView, requestStatus, caid, lid, personId, type, fromDate);
     }
 
-    //submit request
-
-    private void postSubmitResult(ApiResult result) {
-        submitData.setValue(new Resource<>(result));
+    private void postAllocatedInvoicesResult(ApiResult result) {
+        allocatedInvoicesData.setValue(new Resource<>(result));
     }
 
-    private void retrySubmitPayment(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token, View view) {
-        submitPayment(itemView, customerNo, refNo, paymentNo, categoryNo, token);
+    /**
+     * Arguments are passed by position, in the same order fetchAllocatedInvoices declares them.
+     */
+    private void retryFetchAllocatedInvoices(View itemView, int requestStatus, int caid, int lid, String personId, int type, String fromDate, View view) {
+        fetchAllocatedInvoices(itemView, requestStatus, caid, lid, personId, type, fromDate);
     }
 
-    private void postPaymentDetailsResult(ApiResult result) {
-        paymentDetailsData.setValue(new Resource<>(result));
+    //statement request
+
+    private void postStatementResult(ApiResult result) {
+        statementData.setValue(new Resource<>(result));
+    }
+
+    private void retryFetchStatement(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token, View view) {
+        fetchStatement(itemView, customerNo, refNo, paymentNo, categoryNo, token);
+    }
+
+    private void postCustomersResult(ApiResult result) {
+        customersData.setValue(new Resource<>(result));
     }
 
     /**
      * Retry reuses the values captured when the snackbar was shown, not current ones.
      */
-    private void retryPaymentDetails(View itemView, int caid, int customerNo, int paymentNo, String referenceNo, View view) {
-        fetchPaymentDetails(itemView, caid, customerNo, paymentNo, referenceNo);
+    private void retryFetchCustomers(View itemView, int caid, int customerNo, int paymentNo, String referenceNo, View view) {
+        fetchCustomers(itemView, caid, customerNo, paymentNo, referenceNo);
     }
 
     private void postReceiptResult(ApiResult result) {
@@ -181,12 +181,12 @@ public class PaymentViewModel extends ViewModel {
         fetchReceipt(itemView, type, customerId, refNo, referenceNo);
     }
 
-    private void postCollectionResult(ApiResult result) {
-        collectionData.setValue(new Resource<>(result));
+    private void postNotifyResult(ApiResult result) {
+        notifyData.setValue(new Resource<>(result));
     }
 
-    private void retryCollection(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token, View view) {
-        submitCollection(itemView, customerNo, refNo, paymentNo, categoryNo, token);
+    private void retryNotifyCustomer(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token, View view) {
+        notifyCustomer(itemView, customerNo, refNo, paymentNo, categoryNo, token);
     }
 
     private void postPostPaymentResult(ApiResult result) {
@@ -201,24 +201,24 @@ public class PaymentViewModel extends ViewModel {
      * The getters return the MediatorLiveData itself, so callers can also set values or add
      * sources.
      */
-    public MediatorLiveData<Resource<ApiResult>> getTransactionsData() {
-        return transactionsData;
+    public MediatorLiveData<Resource<ApiResult>> getAllocatedInvoicesData() {
+        return allocatedInvoicesData;
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getSubmitData() {
-        return submitData;
+    public MediatorLiveData<Resource<ApiResult>> getStatementData() {
+        return statementData;
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getPaymentDetailsData() {
-        return paymentDetailsData;
+    public MediatorLiveData<Resource<ApiResult>> getCustomersData() {
+        return customersData;
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getCollectionData() {
-        return collectionData;
+    public MediatorLiveData<Resource<ApiResult>> getNotifyData() {
+        return notifyData;
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getBalanceData() {
-        return balanceData;
+    public MediatorLiveData<Resource<ApiResult>> getDownloadData() {
+        return downloadData;
     }
 
     public MediatorLiveData<Resource<ApiResult>> getPostPaymentData() {
@@ -230,14 +230,14 @@ public class PaymentViewModel extends ViewModel {
     }
 
     /**
-     * Replaces the current value with a Resource wrapping null, so submitData observers must
+     * Replaces the current value with a Resource wrapping null, so statementData observers must
      * accept a null result.
      */
-    public void clearSubmitData() {
-        submitData.setValue(new Resource<>(null));
+    public void clearStatementData() {
+        statementData.setValue(new Resource<>(null));
     }
 
-    public MediatorLiveData<Resource<ApiResult>> getInvoicesData() {
-        return invoicesData;
+    public MediatorLiveData<Resource<ApiResult>> getAgeingInvoicesData() {
+        return ageingInvoicesData;
     }
 }

@@ -188,7 +188,7 @@ public class InvoiceDetailsView extends BaseDialogFragment {
      * year-month-day parts; the result arrives through getBalanceData as a PDF body.
      */
     public void fetchStatements(String date_time) {
-        statementViewModel.fetchBalance(viewGroup, customer.getCustomerID(), date_time);
+        statementViewModel.downloadStatements(viewGroup, customer.getCustomerID(), date_time);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class InvoiceDetailsView extends BaseDialogFragment {
             toolbarTitle.setText(ageAnalysis.ageDate);
             // The customer ID is parsed as an int here; a non-numeric ID throws
             // NumberFormatException.
-            statementViewModel.fetchInvoices(viewGroup,Integer.parseInt(customer.getCustomerID()),userSession.getSelectedAccountId(),userSession.getInt("user_id"),userSession.getApkId(),userSession.getSelectedBusinessId(),ageAnalysis.dueDays);
+            statementViewModel.fetchAgeingInvoices(viewGroup,Integer.parseInt(customer.getCustomerID()),userSession.getSelectedAccountId(),userSession.getInt("user_id"),userSession.getApkId(),userSession.getSelectedBusinessId(),ageAnalysis.dueDays);
         }else if (type.equals("view_allocated_invoices")) {
             filter.setVisibility(View.GONE);
             ageingAnalysisLayout.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class InvoiceDetailsView extends BaseDialogFragment {
             payNowLayout.setVisibility(View.GONE);
             toolbarTitle.setText(allocatedStatement.getDocumentNo());
             // getDocId() must be non-null, since toString() is called on it directly.
-            statementViewModel.fetchTransactions(viewGroup,Integer.parseInt(customer.getCustomerID()),userSession.getSelectedAccountId(),userSession.getInt("user_id"),userSession.getApkId(),userSession.getSelectedBusinessId(),allocatedStatement.getDocId().toString());
+            statementViewModel.fetchAllocatedInvoices(viewGroup,Integer.parseInt(customer.getCustomerID()),userSession.getSelectedAccountId(),userSession.getInt("user_id"),userSession.getApkId(),userSession.getSelectedBusinessId(),allocatedStatement.getDocId().toString());
         }else {
 
             filter.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class InvoiceDetailsView extends BaseDialogFragment {
             // Statements are requested on the first pass, or again later whenever the list is
             // empty.
             if (firstLoad || statements.size() <= 0) {
-                statementViewModel.submitPayment(viewGroup, Integer.parseInt(customer.getCustomerID()), userSession.getSelectedAccountId(), userSession.getInt("user_id"), userSession.getApkId(), userSession.getSelectedBusinessId());
+                statementViewModel.fetchStatement(viewGroup, Integer.parseInt(customer.getCustomerID()), userSession.getSelectedAccountId(), userSession.getInt("user_id"), userSession.getApkId(), userSession.getSelectedBusinessId());
             }
             firstLoad = false;
             setupAgeAnalysis();
@@ -431,10 +431,10 @@ public class InvoiceDetailsView extends BaseDialogFragment {
      * onInvoicesLoaded.
      */
     private void observeViewModels() {
-        statementViewModel.getSubmitData().observe(getViewLifecycleOwner(), objectResource -> onStatementsLoaded(objectResource));
-        statementViewModel.getInvoicesData().observe(getViewLifecycleOwner(), objectResource -> onFilteredInvoicesLoaded(objectResource));
-        statementViewModel.getTransactionsData().observe(getViewLifecycleOwner(), objectResource -> onInvoicesLoaded(objectResource));
-        statementViewModel.getBalanceData().observe(getViewLifecycleOwner(), objectResource -> onPdfDownloaded(objectResource));
+        statementViewModel.getStatementData().observe(getViewLifecycleOwner(), objectResource -> onStatementsLoaded(objectResource));
+        statementViewModel.getAgeingInvoicesData().observe(getViewLifecycleOwner(), objectResource -> onFilteredInvoicesLoaded(objectResource));
+        statementViewModel.getAllocatedInvoicesData().observe(getViewLifecycleOwner(), objectResource -> onInvoicesLoaded(objectResource));
+        statementViewModel.getDownloadData().observe(getViewLifecycleOwner(), objectResource -> onPdfDownloaded(objectResource));
     }
 
     private void initViewModels() {

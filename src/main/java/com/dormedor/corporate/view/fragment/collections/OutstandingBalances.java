@@ -139,7 +139,7 @@ public class OutstandingBalances extends BaseDialogFragment {
         setupListeners();
         observeViewModels();
         // The fetch uses the selected account, business, user id and apk id stored in preferences.
-        customersViewModel.fetchPaymentDetails(viewGroup,session.getSelectedAccountId(),session.getSelectedBusinessId(), session.getInt("user_id"),session.getApkId());
+        customersViewModel.fetchCustomers(viewGroup,session.getSelectedAccountId(),session.getSelectedBusinessId(), session.getInt("user_id"),session.getApkId());
     }
 
     void setupRecyclerView() {
@@ -264,11 +264,11 @@ public class OutstandingBalances extends BaseDialogFragment {
     public void observeViewModels() {
         // Both observers are tied to the view lifecycle owner, so they stop when the view is
         // destroyed.
-        customersViewModel.getPaymentDetailsData().observe(getViewLifecycleOwner(), customersResult -> {
+        customersViewModel.getCustomersData().observe(getViewLifecycleOwner(), customersResult -> {
             handleCustomersResult(customersResult);
         });
 
-        customersViewModel.getCollectionData().observe(getViewLifecycleOwner(), customersResult -> {
+        customersViewModel.getNotifyData().observe(getViewLifecycleOwner(), customersResult -> {
             handleNotifyResult(customersResult);
         });
 
@@ -363,6 +363,6 @@ public class OutstandingBalances extends BaseDialogFragment {
     private void notifyCustomer(CustomerModel customerModel) {
         // The customer id is parsed as an int, so a non-numeric or null id throws
         // NumberFormatException.
-        customersViewModel.submitCollection(viewGroup, Integer.parseInt(customerModel.getCustomerID()),session.getSelectedAccountId(), session.getInt("user_id"),session.getApkId(),session.getSelectedBusinessId());
+        customersViewModel.notifyCustomer(viewGroup, Integer.parseInt(customerModel.getCustomerID()),session.getSelectedAccountId(), session.getInt("user_id"),session.getApkId(),session.getSelectedBusinessId());
     }
 }

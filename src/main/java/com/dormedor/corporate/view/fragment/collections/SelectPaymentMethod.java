@@ -343,9 +343,9 @@ public class SelectPaymentMethod extends BaseDialogFragment {
     }
     void navigateBackToStatement() {
         try {
-            // Submit data is cleared first so a later visit does not reuse this payment.
+            // Statement data is cleared first so a later visit does not show the one from before this payment.
             if (getActivity().getSupportFragmentManager() != null) {
-                collectionsViewModel.clearSubmitData();
+                collectionsViewModel.clearStatementData();
                 // flag 1 pops the statement details entry as well
                 getActivity().getSupportFragmentManager().popBackStack("statement_details_fragment_tag", 1);
             }
