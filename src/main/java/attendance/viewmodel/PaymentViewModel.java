@@ -39,86 +39,86 @@ public class PaymentViewModel extends ViewModel {
 
 
 
-    public void fetchStatement(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
+    public void fetchStatement(View itemView, int customerId, int accountId, int userId, String apkId, int businessId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.getStatement(customerNo, refNo, paymentNo, categoryNo, token);
+            LiveData<ApiResult> apiCall = repository.getStatement(customerId, accountId, userId, apkId, businessId);
             // Sources accumulate across calls and are never removed, so every earlier fetch still
             // forwards its results here.
             statementData.addSource(apiCall, this::postStatementResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchStatement(itemView, customerNo, refNo, paymentNo, categoryNo, token, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchStatement(itemView, customerId, accountId, userId, apkId, businessId, view));
         }
     }
 
-    public void fetchCustomers(View itemView, int caid, int customerNo, int paymentNo, String referenceNo) {
+    public void fetchCustomers(View itemView, int accountId, int businessId, int userId, String apkId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            LiveData<ApiResult> apiCall = repository.getCustomers(caid, customerNo, paymentNo, referenceNo);
+            LiveData<ApiResult> apiCall = repository.getCustomers(accountId, businessId, userId, apkId);
             customersData.addSource(apiCall, this::postCustomersResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry",
-                    view -> retryFetchCustomers(itemView, caid, customerNo, paymentNo, referenceNo, view));
+                    view -> retryFetchCustomers(itemView, accountId, businessId, userId, apkId, view));
         }
     }
 
-    public void fetchReceipt(View itemView, int type, int customerId, int refNo, String referenceNo) {
+    public void fetchReceipt(View itemView, int accountId, int businessId, int userId, String apkId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            // The repository takes these in a different order than this method: refNo,
-            // referenceNo, then customerId.
-            LiveData<ApiResult> apiCall = repository.getReceipts(type, refNo, referenceNo, customerId);
+            // The repository takes these in a different order than this method: userId,
+            // apkId, then businessId.
+            LiveData<ApiResult> apiCall = repository.getReceipts(accountId, userId, apkId, businessId);
             receiptData.addSource(apiCall, this::postReceiptResult);
         } else {
             KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry",
-                    view -> retryReceipt(itemView, type, customerId, refNo, referenceNo, view));
+                    view -> retryReceipt(itemView, accountId, businessId, userId, apkId, view));
         }
     }
 
-    public void notifyCustomer(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token) {
+    public void notifyCustomer(View itemView, int customerId, int accountId, int userId, String apkId, int businessId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.notifyCustomer(customerNo, refNo, paymentNo, categoryNo, token);
+            LiveData<ApiResult> apiCall = repository.notifyCustomer(customerId, accountId, userId, apkId, businessId);
             notifyData.addSource(apiCall, this::postNotifyResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryNotifyCustomer(itemView, customerNo, refNo, paymentNo, categoryNo, token, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryNotifyCustomer(itemView, customerId, accountId, userId, apkId, businessId, view));
         }
     }
 
-    public void postPayment(View itemView, int caid, int customerNo, int refNo, String customerType, PostPaymentModel paymentModel) {
+    public void postPayment(View itemView, int accountId, int businessId, int userId, String apkId, PostPaymentModel paymentModel) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.postPayment(caid, customerNo, refNo, customerType, paymentModel);
+            LiveData<ApiResult> apiCall = repository.postPayment(accountId, businessId, userId, apkId, paymentModel);
             postPaymentData.addSource(apiCall, this::postPostPaymentResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryPostPayment(itemView, caid, customerNo, refNo, customerType, paymentModel, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryPostPayment(itemView, accountId, businessId, userId, apkId, paymentModel, view));
         }
     }
 
-    public void downloadStatements(View itemView, String referenceNo, String personId) {
+    public void downloadStatements(View itemView, String customerId, String dates) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
 
-            LiveData<ApiResult> apiCall = repository.downloadStatements(referenceNo, personId);
+            LiveData<ApiResult> apiCall = repository.downloadStatements(customerId, dates);
             downloadData.addSource(apiCall, this::postDownloadResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryDownloadStatements(itemView, referenceNo, personId, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryDownloadStatements(itemView, customerId, dates, view));
         }
     }
 
-    public void fetchAgeingInvoices(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
+    public void fetchAgeingInvoices(View itemView, int customerId, int accountId, int userId, String apkId, int businessId, String dueDays) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.getAgeingInvoices(caid, poid, customerNo, methodId, post, remoteDate);
+            LiveData<ApiResult> apiCall = repository.getAgeingInvoices(customerId, accountId, userId, apkId, businessId, dueDays);
             // getAgeingInvoicesData returns ageingInvoicesData, so this adds to the same field that
             // postAgeingInvoicesResult updates.
             getAgeingInvoicesData().addSource(apiCall, this::postAgeingInvoicesResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchAgeingInvoices(itemView, caid, poid, customerNo, methodId, post, remoteDate, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchAgeingInvoices(itemView, customerId, accountId, userId, apkId, businessId, dueDays, view));
         }
     }
 
-    public void fetchAllocatedInvoices(View itemView, int caid, int poid, int customerNo, String methodId, int post, String remoteDate) {
+    public void fetchAllocatedInvoices(View itemView, int customerId, int accountId, int userId, String apkId, int businessId, String documentId) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getContext())) {
-            LiveData<ApiResult> apiCall = repository.getAllocatedInvoices(caid, poid, customerNo, methodId, post, remoteDate);
+            LiveData<ApiResult> apiCall = repository.getAllocatedInvoices(customerId, accountId, userId, apkId, businessId, documentId);
             allocatedInvoicesData.addSource(apiCall, this::postAllocatedInvoicesResult);
         } else {
-            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchAllocatedInvoices(itemView, caid, poid, customerNo, methodId, post, remoteDate, view));
+            KeyboardUtils.showRetrySnackbar(itemView, "No internet connection. Please check!", "Retry", view -> retryFetchAllocatedInvoices(itemView, customerId, accountId, userId, apkId, businessId, documentId, view));
         }
     }
 
@@ -126,8 +126,8 @@ public class PaymentViewModel extends ViewModel {
         downloadData.setValue(new Resource<>(result));
     }
 
-    private void retryDownloadStatements(View itemView, String id, String cid, View view) {
-        downloadStatements(itemView, id, cid);
+    private void retryDownloadStatements(View itemView, String customerId, String dates, View view) {
+        downloadStatements(itemView, customerId, dates);
     }
 
     private void postAgeingInvoicesResult(ApiResult result) {
@@ -137,8 +137,8 @@ public class PaymentViewModel extends ViewModel {
     /**
      * Arguments are passed by position, in the same order fetchAgeingInvoices declares them.
      */
-    private void retryFetchAgeingInvoices(View itemView, int requestStatus, int caid, int lid, String personId, int type, String fromDate, View view) {
-        fetchAgeingInvoices(itemView, requestStatus, caid, lid, personId, type, fromDate);
+    private void retryFetchAgeingInvoices(View itemView, int customerId, int accountId, int userId, String apkId, int businessId, String dueDays, View view) {
+        fetchAgeingInvoices(itemView, customerId, accountId, userId, apkId, businessId, dueDays);
     }
 
     private void postAllocatedInvoicesResult(ApiResult result) {
@@ -148,8 +148,8 @@ public class PaymentViewModel extends ViewModel {
     /**
      * Arguments are passed by position, in the same order fetchAllocatedInvoices declares them.
      */
-    private void retryFetchAllocatedInvoices(View itemView, int requestStatus, int caid, int lid, String personId, int type, String fromDate, View view) {
-        fetchAllocatedInvoices(itemView, requestStatus, caid, lid, personId, type, fromDate);
+    private void retryFetchAllocatedInvoices(View itemView, int customerId, int accountId, int userId, String apkId, int businessId, String documentId, View view) {
+        fetchAllocatedInvoices(itemView, customerId, accountId, userId, apkId, businessId, documentId);
     }
 
     //statement request
@@ -158,8 +158,8 @@ public class PaymentViewModel extends ViewModel {
         statementData.setValue(new Resource<>(result));
     }
 
-    private void retryFetchStatement(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token, View view) {
-        fetchStatement(itemView, customerNo, refNo, paymentNo, categoryNo, token);
+    private void retryFetchStatement(View itemView, int customerId, int accountId, int userId, String apkId, int businessId, View view) {
+        fetchStatement(itemView, customerId, accountId, userId, apkId, businessId);
     }
 
     private void postCustomersResult(ApiResult result) {
@@ -169,32 +169,32 @@ public class PaymentViewModel extends ViewModel {
     /**
      * Retry reuses the values captured when the snackbar was shown, not current ones.
      */
-    private void retryFetchCustomers(View itemView, int caid, int customerNo, int paymentNo, String referenceNo, View view) {
-        fetchCustomers(itemView, caid, customerNo, paymentNo, referenceNo);
+    private void retryFetchCustomers(View itemView, int accountId, int businessId, int userId, String apkId, View view) {
+        fetchCustomers(itemView, accountId, businessId, userId, apkId);
     }
 
     private void postReceiptResult(ApiResult result) {
         receiptData.setValue(new Resource<>(result));
     }
 
-    private void retryReceipt(View itemView, int type, int customerId, int refNo, String referenceNo, View view) {
-        fetchReceipt(itemView, type, customerId, refNo, referenceNo);
+    private void retryReceipt(View itemView, int accountId, int businessId, int userId, String apkId, View view) {
+        fetchReceipt(itemView, accountId, businessId, userId, apkId);
     }
 
     private void postNotifyResult(ApiResult result) {
         notifyData.setValue(new Resource<>(result));
     }
 
-    private void retryNotifyCustomer(View itemView, int customerNo, int refNo, int paymentNo, String categoryNo, int token, View view) {
-        notifyCustomer(itemView, customerNo, refNo, paymentNo, categoryNo, token);
+    private void retryNotifyCustomer(View itemView, int customerId, int accountId, int userId, String apkId, int businessId, View view) {
+        notifyCustomer(itemView, customerId, accountId, userId, apkId, businessId);
     }
 
     private void postPostPaymentResult(ApiResult result) {
         postPaymentData.setValue(new Resource<>(result));
     }
 
-    private void retryPostPayment(View itemView, int caid, int customerNo, int refNo, String customerType, PostPaymentModel paymentModel, View view) {
-        postPayment(itemView, caid,  customerNo, refNo, customerType, paymentModel);
+    private void retryPostPayment(View itemView, int accountId, int businessId, int userId, String apkId, PostPaymentModel paymentModel, View view) {
+        postPayment(itemView, accountId,  businessId, userId, apkId, paymentModel);
     }
 
     /**
