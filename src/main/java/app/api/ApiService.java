@@ -43,19 +43,19 @@ public interface ApiService {
     /** The manager's view: each user's monthly averages at a location. */
     @FormUrlEncoded
     @POST(host + "elearning-get-manager-averages")
-    Call<UserAverageResponse> createBooking(@Field("BusinessID") int businessID, @Field("UserID") int userID, @Field("ApkID") String apkID,
+    Call<UserAverageResponse> getManagerAverages(@Field("BusinessID") int businessID, @Field("UserID") int userID, @Field("ApkID") String apkID,
                                             @Field("ReportingMonth") String reportingMonth, @Field("LocationID") String locationID);
 
     /** The learner's own monthly averages. */
     @FormUrlEncoded
     @POST(host + "elearning-get-user-averages")
-    Call<UserAverageResponse> updateBooking(@Field("AccountID") int accountID, @Field("UserID") int userID, @Field("ApkID") String apkID,
+    Call<UserAverageResponse> getUserAverages(@Field("AccountID") int accountID, @Field("UserID") int userID, @Field("ApkID") String apkID,
                                             @Field("ReportingMonth") String reportingMonth, @Field("UserIDs") String userIDs);
 
     /** The joining link of an event the user is booked on. */
     @FormUrlEncoded
     @POST(host + "elearning-event-join")
-    Call<EventListResponse> cancelBooking(@Field("AccountID") int accountID, @Field("BusinessID") int businessID, @Field("UserID") int userID,
+    Call<EventListResponse> joinEvent(@Field("AccountID") int accountID, @Field("BusinessID") int businessID, @Field("UserID") int userID,
                                           @Field("ApkID") String apkID, @Field("EventID") int eventID);
 
     @FormUrlEncoded

@@ -196,12 +196,12 @@ public class RemoteRepository {
         }).start();
     }
 
-    public MutableLiveData<ApiResult> createBooking(int reason_id, int users_id, String start_time, String end_time, String comments) {
+    public MutableLiveData<ApiResult> getManagerAverages(int reason_id, int users_id, String start_time, String end_time, String comments) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<UserAverageResponse> call = api.createBooking(reason_id, users_id, start_time, end_time, comments);
+        Call<UserAverageResponse> call = api.getManagerAverages(reason_id, users_id, start_time, end_time, comments);
         // Before the request is queued, the returned MutableLiveData already holds ApiResult(true). The real
         // outcome replaces it when the response or failure arrives.
         result.setValue(new ApiResult(true));
@@ -230,13 +230,13 @@ public class RemoteRepository {
         return result;
     }
 
-    public MutableLiveData<ApiResult> updateBooking(int reason_id, int users_id, String start_time, String end_time, String comments) {
+    public MutableLiveData<ApiResult> getUserAverages(int reason_id, int users_id, String start_time, String end_time, String comments) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<UserAverageResponse> call = api.updateBooking(reason_id, users_id, start_time, end_time, comments);
-        // As in createBooking, ApiResult(true) is set before the call is queued and is later
+        Call<UserAverageResponse> call = api.getUserAverages(reason_id, users_id, start_time, end_time, comments);
+        // As in getManagerAverages, ApiResult(true) is set before the call is queued and is later
         // replaced by the server outcome.
         result.setValue(new ApiResult(true));
         call.enqueue(new Callback<>() {
@@ -264,12 +264,12 @@ public class RemoteRepository {
         return result;
     }
 
-    public MutableLiveData<ApiResult> cancelBooking(int booking_id, int user_id, int company_id, String cancel_reason, int branch_id) {
+    public MutableLiveData<ApiResult> joinEvent(int booking_id, int user_id, int company_id, String cancel_reason, int branch_id) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<EventListResponse> call = api.cancelBooking(booking_id, user_id, company_id, cancel_reason, branch_id);
+        Call<EventListResponse> call = api.joinEvent(booking_id, user_id, company_id, cancel_reason, branch_id);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<EventListResponse> call, Response<EventListResponse> response) {

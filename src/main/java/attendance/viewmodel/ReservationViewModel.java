@@ -86,7 +86,7 @@ public class ReservationViewModel extends ViewModel {
         // The repository result is wrapped in a Resource and set on bookingResult. Because
         // setValue is used, the source must emit on the main thread.
         updateResult.addSource(
-                repository.createBooking(userId, roomTypeId, checkInDate, checkInTime, nights),
+                repository.getManagerAverages(userId, roomTypeId, checkInDate, checkInTime, nights),
                 this::onUpdateResult);
     }
     /**
@@ -139,7 +139,7 @@ public class ReservationViewModel extends ViewModel {
             initRepository();
             // The repository call receives bookingId, userId, guestNames, notes and guestEmail in
             // the order they were passed to this method.
-            updateResult.addSource(repository.updateBooking(bookingId, userId, guestNames, notes, guestEmail), this::onCancelResult);
+            updateResult.addSource(repository.getUserAverages(bookingId, userId, guestNames, notes, guestEmail), this::onCancelResult);
         }
     }
 
@@ -168,7 +168,7 @@ public class ReservationViewModel extends ViewModel {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCheckIn(view, bookingId, userId, roomId, checkInDate, checkInTime, v));
         } else {
             initRepository();
-            checkInResult.addSource(repository.cancelBooking(bookingId, userId, roomId, checkInDate, checkInTime), this::onCheckInResult);
+            checkInResult.addSource(repository.joinEvent(bookingId, userId, roomId, checkInDate, checkInTime), this::onCheckInResult);
         }
     }
 
