@@ -92,12 +92,12 @@ public class RemoteRepository {
      * Each network method returns its MutableLiveData at once. The result is filled in later from the enqueue
      * callback, so callers must observe it rather than read it right away.
      */
-    public MutableLiveData<ApiResult> addOrder(int company_id, int branch_id, int customer_id, String startDate, String end_date, int quantity, int vatType, int product_type) {
+    public MutableLiveData<ApiResult> addOrder(int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<EventListResponse2> call = api.addOrder(company_id, branch_id, customer_id, startDate, end_date, quantity, vatType, product_type);
+        Call<EventListResponse2> call = api.addOrder(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<EventListResponse2> call, Response<EventListResponse2> response) {
@@ -196,12 +196,12 @@ public class RemoteRepository {
         }).start();
     }
 
-    public MutableLiveData<ApiResult> getManagerAverages(int reason_id, int users_id, String start_time, String end_time, String comments) {
+    public MutableLiveData<ApiResult> getManagerAverages(int businessId, int userId, String apkId, String reportingMonth, String locationId) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<UserAverageResponse> call = api.getManagerAverages(reason_id, users_id, start_time, end_time, comments);
+        Call<UserAverageResponse> call = api.getManagerAverages(businessId, userId, apkId, reportingMonth, locationId);
         // Before the request is queued, the returned MutableLiveData already holds ApiResult(true). The real
         // outcome replaces it when the response or failure arrives.
         result.setValue(new ApiResult(true));
@@ -230,12 +230,12 @@ public class RemoteRepository {
         return result;
     }
 
-    public MutableLiveData<ApiResult> getUserAverages(int reason_id, int users_id, String start_time, String end_time, String comments) {
+    public MutableLiveData<ApiResult> getUserAverages(int accountId, int userId, String apkId, String reportingMonth, String userIds) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<UserAverageResponse> call = api.getUserAverages(reason_id, users_id, start_time, end_time, comments);
+        Call<UserAverageResponse> call = api.getUserAverages(accountId, userId, apkId, reportingMonth, userIds);
         // As in getManagerAverages, ApiResult(true) is set before the call is queued and is later
         // replaced by the server outcome.
         result.setValue(new ApiResult(true));
@@ -264,12 +264,12 @@ public class RemoteRepository {
         return result;
     }
 
-    public MutableLiveData<ApiResult> joinEvent(int booking_id, int user_id, int company_id, String cancel_reason, int branch_id) {
+    public MutableLiveData<ApiResult> joinEvent(int accountId, int businessId, int userId, String apkId, int eventId) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<EventListResponse> call = api.joinEvent(booking_id, user_id, company_id, cancel_reason, branch_id);
+        Call<EventListResponse> call = api.joinEvent(accountId, businessId, userId, apkId, eventId);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<EventListResponse> call, Response<EventListResponse> response) {
@@ -305,13 +305,13 @@ public class RemoteRepository {
         }
     }
 
-    public MutableLiveData<ApiResult> saveProfile(int company_id, int branch_id, String userId, ProfileRequest profileRequest) {
+    public MutableLiveData<ApiResult> saveProfile(int accountId, int businessId, String userId, ProfileRequest profileRequest) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
         // Only name, phone and email are taken from the ProfileRequest and sent to the server.
-        Call<BaseResponse> call = api.saveProfile(company_id, branch_id, userId, profileRequest.getName(), profileRequest.getPhone(), profileRequest.getEmail());
+        Call<BaseResponse> call = api.saveProfile(accountId, businessId, userId, profileRequest.getName(), profileRequest.getPhone(), profileRequest.getEmail());
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -337,12 +337,12 @@ public class RemoteRepository {
         return result;
     }
 
-    public MutableLiveData<ApiResult> updateOrder(int company_id, int branch_id, int customer_id, String startDate, String end_date, int quantity, int vatType, int product_type) {
+    public MutableLiveData<ApiResult> updateOrder(int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<EventListResponse2> call = api.updateOrder(company_id, branch_id, customer_id, startDate, end_date, quantity, vatType, product_type);
+        Call<EventListResponse2> call = api.updateOrder(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<EventListResponse2> call, Response<EventListResponse2> response) {
@@ -368,12 +368,12 @@ public class RemoteRepository {
         return result;
     }
 
-    public MutableLiveData<ApiResult> sendReport(int company_id, int branch_id, int ecourse_id, String comment, int reason, int feedback_type, String comments, String inst_comments, String instructor_name) {
+    public MutableLiveData<ApiResult> sendReport(int accountId, int businessId, int userId, String apkId, int lessonId, int progressPercentage, String slides, String reportingMonth, String assignmentId) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<BadgeSummaryResponse> call = api.sendReport(company_id, branch_id, ecourse_id, comment, reason, feedback_type, comments, inst_comments, instructor_name);
+        Call<BadgeSummaryResponse> call = api.sendReport(accountId, businessId, userId, apkId, lessonId, progressPercentage, slides, reportingMonth, assignmentId);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<BadgeSummaryResponse> call, Response<BadgeSummaryResponse> response) {
