@@ -149,7 +149,7 @@ public class ElearningFlowTest {
             database.insertSlideProgress(attempt);
         }
         viewModel.completeLesson(lessonId);
-        assertFalse(((ApiResult) await(viewModel.getAvailabilityResult())).isFailed());
+        assertFalse(((ApiResult) await(viewModel.getReportResult())).isFailed());
     }
 
     private static ArrayList<String> names(ArrayList<Course> courses) {
@@ -159,8 +159,8 @@ public class ElearningFlowTest {
     }
 
     private ApiResult book(int eventId, int dateId) throws InterruptedException {
-        viewModel.updateBooking(new View(context), 1, 1, 7, "apk", "create", eventId, dateId, 1);
-        return (ApiResult) await(viewModel.getBookingResult());
+        viewModel.registerForEvent(new View(context), 1, 1, 7, "apk", "create", eventId, dateId, 1);
+        return (ApiResult) await(viewModel.getRegisterResult());
     }
 
     /** E13: one full sync stores what the training screens read. */
@@ -247,8 +247,8 @@ public class ElearningFlowTest {
     @Test
     public void learnerDashboardAveragesTheReportedLessons() throws Exception {
         complete(100, 10);
-        viewModel.cancelBooking(new View(context), 1, 7, "apk", "", "7");
-        UserAverageResponse averages = (UserAverageResponse) ((ApiResult) await(viewModel.getUpdateResult())).getPayload();
+        viewModel.fetchUserAverages(new View(context), 1, 7, "apk", "", "7");
+        UserAverageResponse averages = (UserAverageResponse) ((ApiResult) await(viewModel.getAveragesResult())).getPayload();
         assertEquals(100L, (long) averages.getAverages().get(0).getAvgProgressPercentage());
     }
 
@@ -266,8 +266,8 @@ public class ElearningFlowTest {
     /** E11: the manager's analytics (ManagerDashBoardView: createBooking) list every learner of the location. */
     @Test
     public void managerAnalyticsListTheLocationsLearners() throws Exception {
-        viewModel.createBooking(new View(context), 1, 7, "apk", "", "3");
-        UserAverageResponse averages = (UserAverageResponse) ((ApiResult) await(viewModel.getUpdateResult())).getPayload();
+        viewModel.fetchManagerAverages(new View(context), 1, 7, "apk", "", "3");
+        UserAverageResponse averages = (UserAverageResponse) ((ApiResult) await(viewModel.getAveragesResult())).getPayload();
         assertEquals(3, averages.getAverages().size());
     }
 

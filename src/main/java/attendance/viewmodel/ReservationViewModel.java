@@ -57,14 +57,14 @@ public class ReservationViewModel extends ViewModel {
 
 
     // Result holders fed by repository calls
-    private final MediatorLiveData<Resource<ApiResult>>     availabilityResult  = new MediatorLiveData<>();
-    private final MediatorLiveData<Resource<ApiResult>>     bookingResult       = new MediatorLiveData<>();
-    private final MediatorLiveData<Resource<ApiResult>>     cancelResult        = new MediatorLiveData<>();
-    private final MediatorLiveData<Resource<ApiResult>>     checkInResult       = new MediatorLiveData<>();
-    private final MediatorLiveData<Resource<ApiResult>>     updateResult        = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     reportResult  = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     registerResult       = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     cancelRegistrationResult        = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     joinResult       = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     averagesResult        = new MediatorLiveData<>();
     private final MutableLiveData<Resource<Object[]>>       cacheData           = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>>        resetFlag           = new MutableLiveData<>();
-    private final MediatorLiveData<Resource<ApiResult>>     roomsResult         = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     profileResult         = new MediatorLiveData<>();
 
 
 
@@ -73,32 +73,32 @@ public class ReservationViewModel extends ViewModel {
      * this method again with the same captured arguments, so connectivity is checked again before
      * anything is sent.
      */
-    public void createBooking(View view, int userId, int roomTypeId,
+    public void fetchManagerAverages(View view, int userId, int roomTypeId,
                               String checkInDate, String checkInTime, String nights) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry",
-                    v -> retryBooking(view, userId, roomTypeId, checkInDate, checkInTime, nights, v));
+                    v -> retryFetchManagerAverages(view, userId, roomTypeId, checkInDate, checkInTime, nights, v));
             return;
         }
         // The repository is fetched right before use, so the request methods do not depend on any
         // earlier setup.
         initRepository();
-        // The repository result is wrapped in a Resource and set on bookingResult. Because
+        // The repository result is wrapped in a Resource and set on averagesResult. Because
         // setValue is used, the source must emit on the main thread.
-        updateResult.addSource(
+        averagesResult.addSource(
                 repository.getManagerAverages(userId, roomTypeId, checkInDate, checkInTime, nights),
-                this::onUpdateResult);
+                this::onManagerAveragesResult);
     }
     /**
-     * Offline handling matches createBooking: a snackbar Retry re-enters this method with the same
-     * arguments. Online, the result is delivered through availabilityResult.
+     * Offline handling matches fetchManagerAverages: a snackbar Retry re-enters this method with the same
+     * arguments. Online, the result is delivered through reportResult.
      */
-    public void submitReservation(View view, int bookingId, int userId, int roomId, String guestNames, int adults, int children, String extraBeds, String interconnectingRooms, String roomViews) {
+    public void sendReport(View view, int bookingId, int userId, int roomId, String guestNames, int adults, int children, String extraBeds, String interconnectingRooms, String roomViews) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySubmit(view, bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySendReport(view, bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews, v));
         } else {
             initRepository();
-            availabilityResult.addSource(repository.sendReport(bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews), this::onAvailabilityResult);
+            reportResult.addSource(repository.sendReport(bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews), this::onReportResult);
         }
     }
 
@@ -116,69 +116,69 @@ public class ReservationViewModel extends ViewModel {
         }
     }
 
-    private void onBookingResult(ApiResult result) {
-        bookingResult.setValue(new Resource<>(result));
+    private void onRegisterResult(ApiResult result) {
+        registerResult.setValue(new Resource<>(result));
     }
 
     /**
      * The trailing View is the view passed to the snackbar action. It is not forwarded; the
      * original view is reused to anchor any further snackbar.
      */
-    private void retryBooking(View view, int userId, int roomTypeId, String checkInDate, String checkInTime, String nights, View v) {
-        createBooking(view, userId, roomTypeId, checkInDate, checkInTime, nights);
+    private void retryFetchManagerAverages(View view, int userId, int roomTypeId, String checkInDate, String checkInTime, String nights, View v) {
+        fetchManagerAverages(view, userId, roomTypeId, checkInDate, checkInTime, nights);
     }
 
     /**
-     * Delivers its result through updateResult, the same holder updateBooking uses. Observers of
-     * getUpdateResult cannot tell the two apart from the holder alone.
+     * Delivers its result through averagesResult, the same holder fetchManagerAverages uses. Observers of
+     * getAveragesResult cannot tell the two apart from the holder alone.
      */
-    public void cancelBooking(View view, int bookingId, int userId, String guestNames, String notes, String guestEmail) {
+    public void fetchUserAverages(View view, int bookingId, int userId, String guestNames, String notes, String guestEmail) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCancel(view, bookingId, userId, guestNames, notes, guestEmail, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchUserAverages(view, bookingId, userId, guestNames, notes, guestEmail, v));
         } else {
             initRepository();
             // The repository call receives bookingId, userId, guestNames, notes and guestEmail in
             // the order they were passed to this method.
-            updateResult.addSource(repository.getUserAverages(bookingId, userId, guestNames, notes, guestEmail), this::onCancelResult);
+            averagesResult.addSource(repository.getUserAverages(bookingId, userId, guestNames, notes, guestEmail), this::onUserAveragesResult);
         }
     }
 
-    private void onCancelResult(ApiResult result) {
-        updateResult.setValue(new Resource<>(result));
+    private void onUserAveragesResult(ApiResult result) {
+        averagesResult.setValue(new Resource<>(result));
     }
 
-    private void retryCancel(View view, int bookingId, int userId, String guestNames, String notes, String guestEmail, View v) {
-        cancelBooking(view, bookingId, userId, guestNames, notes, guestEmail);
+    private void retryFetchUserAverages(View view, int bookingId, int userId, String guestNames, String notes, String guestEmail, View v) {
+        fetchUserAverages(view, bookingId, userId, guestNames, notes, guestEmail);
     }
 
-    private void onCheckInResult(ApiResult result) {
-        checkInResult.setValue(new Resource<>(result));
+    private void onJoinResult(ApiResult result) {
+        joinResult.setValue(new Resource<>(result));
     }
 
-    private void retryCheckIn(View view, int bookingId, int userId, int roomId, String checkInDate, int checkInTime, View v) {
-        checkInGuest(view, bookingId, userId, roomId, checkInDate, checkInTime);
+    private void retryJoinEvent(View view, int bookingId, int userId, int roomId, String checkInDate, int checkInTime, View v) {
+        joinEvent(view, bookingId, userId, roomId, checkInDate, checkInTime);
     }
 
     /**
-     * The result reaches observers through checkInResult, wrapped by onCheckInResult. Offline, the
+     * The result reaches observers through joinResult, wrapped by onJoinResult. Offline, the
      * snackbar Retry re-runs this method with the same arguments.
      */
-    public void checkInGuest(View view, int bookingId, int userId, int roomId, String checkInDate, int checkInTime) {
+    public void joinEvent(View view, int bookingId, int userId, int roomId, String checkInDate, int checkInTime) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCheckIn(view, bookingId, userId, roomId, checkInDate, checkInTime, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryJoinEvent(view, bookingId, userId, roomId, checkInDate, checkInTime, v));
         } else {
             initRepository();
-            checkInResult.addSource(repository.joinEvent(bookingId, userId, roomId, checkInDate, checkInTime), this::onCheckInResult);
+            joinResult.addSource(repository.joinEvent(bookingId, userId, roomId, checkInDate, checkInTime), this::onJoinResult);
         }
     }
 
     /**
      * Posts the finished lesson's report (its slide attempts and progress); the badges it earned
-     * arrive on getAvailabilityResult.
+     * arrive on getReportResult.
      */
     public void completeLesson(int lessonId) {
         initRepository();
-        availabilityResult.addSource(repository.sendLessonReport(lessonId), this::onAvailabilityResult);
+        reportResult.addSource(repository.sendLessonReport(lessonId), this::onReportResult);
     }
 
     /**
@@ -189,73 +189,73 @@ public class ReservationViewModel extends ViewModel {
         repository = RemoteRepository.getInstance();
     }
 
-    private void onDetailsResult(ApiResult result) {
-        roomsResult.setValue(new Resource<>(result));
+    private void onProfileResult(ApiResult result) {
+        profileResult.setValue(new Resource<>(result));
     }
 
-    private void retryDetails(View view, int hotelId, int pageNo, String keyword, ProfileRequest request, View v) {
-        fetchDetails(view, hotelId, pageNo, keyword, request);
+    private void retrySaveProfile(View view, int hotelId, int pageNo, String keyword, ProfileRequest request, View v) {
+        saveProfile(view, hotelId, pageNo, keyword, request);
     }
 
     /**
-     * The result is published on cancelResult and is exposed through getCancelResult.
+     * The result is published on cancelRegistrationResult and is exposed through getCancelRegistrationResult.
      */
-    public void reserveRoom(View view, int hotelId, int checkInOffset, int checkOutOffset, String roomTypeId, String keyword, int maxGuests, int minGuests, int minBeds) {
+    public void cancelEventRegistration(View view, int hotelId, int checkInOffset, int checkOutOffset, String roomTypeId, String keyword, int maxGuests, int minGuests, int minBeds) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryReserve(view, hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCancelEventRegistration(view, hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds, v));
         } else {
             initRepository();
-            cancelResult.addSource(repository.addOrder(hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds), this::onReserveResult);
+            cancelRegistrationResult.addSource(repository.addOrder(hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds), this::onCancelRegistrationResult);
         }
     }
 
-    private void onReserveResult(ApiResult result) {
-        cancelResult.setValue(new Resource<>(result));
+    private void onCancelRegistrationResult(ApiResult result) {
+        cancelRegistrationResult.setValue(new Resource<>(result));
     }
 
-    private void retryReserve(View view, int hotelId, int checkInOffset, int checkOutOffset, String roomTypeId, String keyword, int maxGuests, int minGuests, int minBeds, View v) {
-        reserveRoom(view, hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds);
+    private void retryCancelEventRegistration(View view, int hotelId, int checkInOffset, int checkOutOffset, String roomTypeId, String keyword, int maxGuests, int minGuests, int minBeds, View v) {
+        cancelEventRegistration(view, hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds);
     }
 
-    private void retrySubmit(View view, int bookingId, int userId, int roomId, String guestNames, int adults, int children, String extraBeds, String interconnectingRooms, String roomViews, View v) {
-        submitReservation(view, bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews);
+    private void retrySendReport(View view, int bookingId, int userId, int roomId, String guestNames, int adults, int children, String extraBeds, String interconnectingRooms, String roomViews, View v) {
+        sendReport(view, bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews);
     }
 
-    private void onAvailabilityResult(ApiResult result) {
-        availabilityResult.setValue(new Resource<>(result));
+    private void onReportResult(ApiResult result) {
+        reportResult.setValue(new Resource<>(result));
     }
 
     /**
      * Page number and keyword are passed through unchanged. Each call, including each retry, adds
-     * another source to roomsResult.
+     * another source to profileResult.
      */
-    public void fetchDetails(View view, int hotelId, int pageNo, String keyword, ProfileRequest request) {
+    public void saveProfile(View view, int hotelId, int pageNo, String keyword, ProfileRequest request) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryDetails(view, hotelId, pageNo, keyword, request, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySaveProfile(view, hotelId, pageNo, keyword, request, v));
         } else {
             initRepository();
-            roomsResult.addSource(repository.saveProfile(hotelId, pageNo, keyword, request), this::onDetailsResult);
+            profileResult.addSource(repository.saveProfile(hotelId, pageNo, keyword, request), this::onProfileResult);
         }
     }
 
-    private void onUpdateResult(ApiResult result) {
-        updateResult.setValue(new Resource<>(result));
+    private void onManagerAveragesResult(ApiResult result) {
+        averagesResult.setValue(new Resource<>(result));
     }
 
-    private void retryUpdate(View view, int bookingId, int userId, int roomId, String guestNames, String notes, int adults, int children, int nights, View v) {
-        updateBooking(view, bookingId, userId, roomId, guestNames, notes, adults, children, nights);
+    private void retryRegisterForEvent(View view, int bookingId, int userId, int roomId, String guestNames, String notes, int adults, int children, int nights, View v) {
+        registerForEvent(view, bookingId, userId, roomId, guestNames, notes, adults, children, nights);
     }
 
     /**
-     * Shares updateResult with cancelBooking. The last emission from any attached source is the
+     * Delivers its result through registerResult. The last emission from any attached source is the
      * value observers see.
      */
-    public void updateBooking(View view, int bookingId, int userId, int roomId, String guestNames, String notes, int adults, int children, int nights) {
+    public void registerForEvent(View view, int bookingId, int userId, int roomId, String guestNames, String notes, int adults, int children, int nights) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdate(view, bookingId, userId, roomId, guestNames, notes, adults, children, nights, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryRegisterForEvent(view, bookingId, userId, roomId, guestNames, notes, adults, children, nights, v));
         } else {
             initRepository();
-            bookingResult.addSource(repository.updateOrder(bookingId, userId, roomId, guestNames, notes, adults, children, nights), this::onBookingResult);
+            registerResult.addSource(repository.updateOrder(bookingId, userId, roomId, guestNames, notes, adults, children, nights), this::onRegisterResult);
         }
     }
 
@@ -352,16 +352,16 @@ public class ReservationViewModel extends ViewModel {
      * The ApiResult holders are exposed as LiveData, so callers can observe them but not set them.
      */
     public LiveData<Resource<Boolean>> getDialogVisible() { return dialogVisible; }
-    public LiveData<Resource<ApiResult>> getAvailabilityResult() { return availabilityResult; }
-    public LiveData<Resource<ApiResult>> getBookingResult()      { return bookingResult; }
-    public LiveData<Resource<ApiResult>> getCancelResult()       { return cancelResult; }
-    public LiveData<Resource<ApiResult>> getCheckInResult()      { return checkInResult; }
+    public LiveData<Resource<ApiResult>> getReportResult() { return reportResult; }
+    public LiveData<Resource<ApiResult>> getRegisterResult()      { return registerResult; }
+    public LiveData<Resource<ApiResult>> getCancelRegistrationResult()       { return cancelRegistrationResult; }
+    public LiveData<Resource<ApiResult>> getJoinResult()      { return joinResult; }
     /**
      * These two return the MediatorLiveData itself, which lets callers add sources or set values
      * directly.
      */
-    public MediatorLiveData<Resource<ApiResult>> getUpdateResult() { return updateResult; }
-    public MediatorLiveData<Resource<ApiResult>> getRoomsResult() { return roomsResult; }
+    public MediatorLiveData<Resource<ApiResult>> getAveragesResult() { return averagesResult; }
+    public MediatorLiveData<Resource<ApiResult>> getProfileResult() { return profileResult; }
 
 
 }

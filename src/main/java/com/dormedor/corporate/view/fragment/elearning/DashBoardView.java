@@ -158,7 +158,7 @@ public class DashBoardView extends BaseDialogFragment {
         // handlers that touch views.
         dashboardViewModel.getCancelSuccess().observe(getViewLifecycleOwner(),this::onMetricsUpdated);
         dashboardViewModel.getConfirmSuccess().observe(getViewLifecycleOwner(),this::onBadgeCountChanged);
-        dashboardViewModel.getUpdateResult().observe(getViewLifecycleOwner(), this::onSummaryChanged );
+        dashboardViewModel.getAveragesResult().observe(getViewLifecycleOwner(), this::onSummaryChanged );
     }
 
     private void onMetricsUpdated(Resource resource) {
@@ -328,7 +328,7 @@ public class DashBoardView extends BaseDialogFragment {
 
     private void loadDashboard() {
         // The user id is passed twice, once as an int and once as its string form.
-        dashboardViewModel.cancelBooking(viewGroup, userSession.getSelectedAccountId(), userSession.getInt("user_id"), userSession.getApkId(),
+        dashboardViewModel.fetchUserAverages(viewGroup, userSession.getSelectedAccountId(), userSession.getInt("user_id"), userSession.getApkId(),
                 monthKey, userSession.getInt("user_id") + "");
         showEventAttendance();
         badgeGainedCount.setText(String.valueOf(countBadges()));

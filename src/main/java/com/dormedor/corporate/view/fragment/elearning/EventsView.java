@@ -260,15 +260,15 @@ public class EventsView extends BaseDialogFragment {
                 // otherwise as "create". The last argument 1 is sent for register and 0 for
                 // cancel.
                 if (event.getDetails().getId() > 0) {
-                    eventViewModel.updateBooking(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), "update", eventDateTime.getEventId(), eventDateTime.getEventDateTimeId(), 1);
+                    eventViewModel.registerForEvent(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), "update", eventDateTime.getEventId(), eventDateTime.getEventDateTimeId(), 1);
                 } else {
-                    eventViewModel.updateBooking(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), "create", eventDateTime.getEventId(), eventDateTime.getEventDateTimeId(), 1);
+                    eventViewModel.registerForEvent(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), "create", eventDateTime.getEventId(), eventDateTime.getEventDateTimeId(), 1);
 
                 }
                 break;
             case "cancel":
                 eventDateTime = (EventDateTime) payload;
-                eventViewModel.reserveRoom(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), "update", eventDateTime.getEventId(), eventDateTime.getEventDateTimeId(), 0);
+                eventViewModel.cancelEventRegistration(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), "update", eventDateTime.getEventId(), eventDateTime.getEventDateTimeId(), 0);
                 break;
             case "join":
                 // The dialog opened here is closed only when a check-in result with data arrives
@@ -277,7 +277,7 @@ public class EventsView extends BaseDialogFragment {
                 // The payload replaces the event parameter, so the link is requested for the event
                 // the sheet passed back.
                 event = (Event) payload;
-                eventViewModel.checkInGuest(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), event.getEventId());
+                eventViewModel.joinEvent(viewGroup, userPrefs.getSelectedAccountId(), userPrefs.getSelectedBusinessId(), userPrefs.getInt("user_id"), userPrefs.getApkId(), event.getEventId());
                 break;
         }
     }
@@ -287,9 +287,9 @@ public class EventsView extends BaseDialogFragment {
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and added again when it is recreated.
         eventViewModel.getRating().observe(getViewLifecycleOwner(), resource -> onResponseTypeResult(resource));
-        eventViewModel.getBookingResult().observe(getViewLifecycleOwner(), resource -> onRegisterResult(resource));
-        eventViewModel.getCancelResult().observe(getViewLifecycleOwner(), resource -> onEventsResult(resource));
-        eventViewModel.getCheckInResult().observe(getViewLifecycleOwner(), resource -> onLinkResult(resource));
+        eventViewModel.getRegisterResult().observe(getViewLifecycleOwner(), resource -> onRegisterResult(resource));
+        eventViewModel.getCancelRegistrationResult().observe(getViewLifecycleOwner(), resource -> onEventsResult(resource));
+        eventViewModel.getJoinResult().observe(getViewLifecycleOwner(), resource -> onLinkResult(resource));
     }
 
     private void initViewModels() {

@@ -173,7 +173,7 @@ public class ManagerDashBoardView extends BaseDialogFragment {
      * Results arrive through the activity-scoped view model and stop when the view lifecycle ends.
      */
     void observeData() {
-        analyticsViewModel.getUpdateResult().observe(getViewLifecycleOwner(), this::onStatsLoaded);
+        analyticsViewModel.getAveragesResult().observe(getViewLifecycleOwner(), this::onStatsLoaded);
     }
 
     /**
@@ -374,7 +374,7 @@ public class ManagerDashBoardView extends BaseDialogFragment {
      * The location id is sent as a string; 0 is sent when none was found.
      */
     private void loadAnalytics() {
-        analyticsViewModel.createBooking(viewGroup, sessionManager.getSelectedBusinessId(),
+        analyticsViewModel.fetchManagerAverages(viewGroup, sessionManager.getSelectedBusinessId(),
                 sessionManager.getInt("user_id"), sessionManager.getApkId(),
                 monthKey, "" + managerLocationId);
     }

@@ -273,7 +273,7 @@ public class ProfileView extends Fragment {
             addressEdit.setVisibility(View.GONE);
             address.setText(addressEdit.getText());
         }
-        profileViewModel.fetchDetails(view, preferences.getSelectedAccountId(), preferences.getSelectedBusinessId(), String.valueOf(preferences.getInt("user_id")),
+        profileViewModel.saveProfile(view, preferences.getSelectedAccountId(), preferences.getSelectedBusinessId(), String.valueOf(preferences.getInt("user_id")),
                 new ProfileRequest(nameEdit.getText().toString(), mobileEdit.getText().toString(), emailEdit.getText().toString()));
     }
 
@@ -332,7 +332,7 @@ public class ProfileView extends Fragment {
         if (getActivity() != null) {
             viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
             profileViewModel = new ViewModelProvider(getActivity()).get(ReservationViewModel.class);
-            profileViewModel.getRoomsResult().observe(getViewLifecycleOwner(), this::onProfileSaved);
+            profileViewModel.getProfileResult().observe(getViewLifecycleOwner(), this::onProfileSaved);
         }
     }
 
