@@ -73,11 +73,11 @@ public class ReservationViewModel extends ViewModel {
      * this method again with the same captured arguments, so connectivity is checked again before
      * anything is sent.
      */
-    public void fetchManagerAverages(View view, int userId, int roomTypeId,
-                              String checkInDate, String checkInTime, String nights) {
+    public void fetchManagerAverages(View view, int businessId, int userId,
+                              String apkId, String reportingMonth, String locationId) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry",
-                    v -> retryFetchManagerAverages(view, userId, roomTypeId, checkInDate, checkInTime, nights, v));
+                    v -> retryFetchManagerAverages(view, businessId, userId, apkId, reportingMonth, locationId, v));
             return;
         }
         // The repository is fetched right before use, so the request methods do not depend on any
@@ -86,19 +86,19 @@ public class ReservationViewModel extends ViewModel {
         // The repository result is wrapped in a Resource and set on averagesResult. Because
         // setValue is used, the source must emit on the main thread.
         averagesResult.addSource(
-                repository.getManagerAverages(userId, roomTypeId, checkInDate, checkInTime, nights),
+                repository.getManagerAverages(businessId, userId, apkId, reportingMonth, locationId),
                 this::onManagerAveragesResult);
     }
     /**
      * Offline handling matches fetchManagerAverages: a snackbar Retry re-enters this method with the same
      * arguments. Online, the result is delivered through reportResult.
      */
-    public void sendReport(View view, int bookingId, int userId, int roomId, String guestNames, int adults, int children, String extraBeds, String interconnectingRooms, String roomViews) {
+    public void sendReport(View view, int accountId, int businessId, int userId, String apkId, int lessonId, int progressPercentage, String slides, String reportingMonth, String assignmentId) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySendReport(view, bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySendReport(view, accountId, businessId, userId, apkId, lessonId, progressPercentage, slides, reportingMonth, assignmentId, v));
         } else {
             initRepository();
-            reportResult.addSource(repository.sendReport(bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews), this::onReportResult);
+            reportResult.addSource(repository.sendReport(accountId, businessId, userId, apkId, lessonId, progressPercentage, slides, reportingMonth, assignmentId), this::onReportResult);
         }
     }
 
@@ -124,22 +124,22 @@ public class ReservationViewModel extends ViewModel {
      * The trailing View is the view passed to the snackbar action. It is not forwarded; the
      * original view is reused to anchor any further snackbar.
      */
-    private void retryFetchManagerAverages(View view, int userId, int roomTypeId, String checkInDate, String checkInTime, String nights, View v) {
-        fetchManagerAverages(view, userId, roomTypeId, checkInDate, checkInTime, nights);
+    private void retryFetchManagerAverages(View view, int businessId, int userId, String apkId, String reportingMonth, String locationId, View v) {
+        fetchManagerAverages(view, businessId, userId, apkId, reportingMonth, locationId);
     }
 
     /**
      * Delivers its result through averagesResult, the same holder fetchManagerAverages uses. Observers of
      * getAveragesResult cannot tell the two apart from the holder alone.
      */
-    public void fetchUserAverages(View view, int bookingId, int userId, String guestNames, String notes, String guestEmail) {
+    public void fetchUserAverages(View view, int accountId, int userId, String apkId, String reportingMonth, String userIds) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchUserAverages(view, bookingId, userId, guestNames, notes, guestEmail, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchUserAverages(view, accountId, userId, apkId, reportingMonth, userIds, v));
         } else {
             initRepository();
-            // The repository call receives bookingId, userId, guestNames, notes and guestEmail in
+            // The repository call receives accountId, userId, apkId, reportingMonth and userIds in
             // the order they were passed to this method.
-            averagesResult.addSource(repository.getUserAverages(bookingId, userId, guestNames, notes, guestEmail), this::onUserAveragesResult);
+            averagesResult.addSource(repository.getUserAverages(accountId, userId, apkId, reportingMonth, userIds), this::onUserAveragesResult);
         }
     }
 
@@ -147,28 +147,28 @@ public class ReservationViewModel extends ViewModel {
         averagesResult.setValue(new Resource<>(result));
     }
 
-    private void retryFetchUserAverages(View view, int bookingId, int userId, String guestNames, String notes, String guestEmail, View v) {
-        fetchUserAverages(view, bookingId, userId, guestNames, notes, guestEmail);
+    private void retryFetchUserAverages(View view, int accountId, int userId, String apkId, String reportingMonth, String userIds, View v) {
+        fetchUserAverages(view, accountId, userId, apkId, reportingMonth, userIds);
     }
 
     private void onJoinResult(ApiResult result) {
         joinResult.setValue(new Resource<>(result));
     }
 
-    private void retryJoinEvent(View view, int bookingId, int userId, int roomId, String checkInDate, int checkInTime, View v) {
-        joinEvent(view, bookingId, userId, roomId, checkInDate, checkInTime);
+    private void retryJoinEvent(View view, int accountId, int businessId, int userId, String apkId, int eventId, View v) {
+        joinEvent(view, accountId, businessId, userId, apkId, eventId);
     }
 
     /**
      * The result reaches observers through joinResult, wrapped by onJoinResult. Offline, the
      * snackbar Retry re-runs this method with the same arguments.
      */
-    public void joinEvent(View view, int bookingId, int userId, int roomId, String checkInDate, int checkInTime) {
+    public void joinEvent(View view, int accountId, int businessId, int userId, String apkId, int eventId) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryJoinEvent(view, bookingId, userId, roomId, checkInDate, checkInTime, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryJoinEvent(view, accountId, businessId, userId, apkId, eventId, v));
         } else {
             initRepository();
-            joinResult.addSource(repository.joinEvent(bookingId, userId, roomId, checkInDate, checkInTime), this::onJoinResult);
+            joinResult.addSource(repository.joinEvent(accountId, businessId, userId, apkId, eventId), this::onJoinResult);
         }
     }
 
@@ -193,19 +193,19 @@ public class ReservationViewModel extends ViewModel {
         profileResult.setValue(new Resource<>(result));
     }
 
-    private void retrySaveProfile(View view, int hotelId, int pageNo, String keyword, ProfileRequest request, View v) {
-        saveProfile(view, hotelId, pageNo, keyword, request);
+    private void retrySaveProfile(View view, int accountId, int businessId, String userId, ProfileRequest request, View v) {
+        saveProfile(view, accountId, businessId, userId, request);
     }
 
     /**
      * The result is published on cancelRegistrationResult and is exposed through getCancelRegistrationResult.
      */
-    public void cancelEventRegistration(View view, int hotelId, int checkInOffset, int checkOutOffset, String roomTypeId, String keyword, int maxGuests, int minGuests, int minBeds) {
+    public void cancelEventRegistration(View view, int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCancelEventRegistration(view, hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCancelEventRegistration(view, accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered, v));
         } else {
             initRepository();
-            cancelRegistrationResult.addSource(repository.addOrder(hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds), this::onCancelRegistrationResult);
+            cancelRegistrationResult.addSource(repository.addOrder(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered), this::onCancelRegistrationResult);
         }
     }
 
@@ -213,12 +213,12 @@ public class ReservationViewModel extends ViewModel {
         cancelRegistrationResult.setValue(new Resource<>(result));
     }
 
-    private void retryCancelEventRegistration(View view, int hotelId, int checkInOffset, int checkOutOffset, String roomTypeId, String keyword, int maxGuests, int minGuests, int minBeds, View v) {
-        cancelEventRegistration(view, hotelId, checkInOffset, checkOutOffset, roomTypeId, keyword, maxGuests, minGuests, minBeds);
+    private void retryCancelEventRegistration(View view, int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered, View v) {
+        cancelEventRegistration(view, accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered);
     }
 
-    private void retrySendReport(View view, int bookingId, int userId, int roomId, String guestNames, int adults, int children, String extraBeds, String interconnectingRooms, String roomViews, View v) {
-        sendReport(view, bookingId, userId, roomId, guestNames, adults, children, extraBeds, interconnectingRooms, roomViews);
+    private void retrySendReport(View view, int accountId, int businessId, int userId, String apkId, int lessonId, int progressPercentage, String slides, String reportingMonth, String assignmentId, View v) {
+        sendReport(view, accountId, businessId, userId, apkId, lessonId, progressPercentage, slides, reportingMonth, assignmentId);
     }
 
     private void onReportResult(ApiResult result) {
@@ -226,15 +226,15 @@ public class ReservationViewModel extends ViewModel {
     }
 
     /**
-     * Page number and keyword are passed through unchanged. Each call, including each retry, adds
+     * Account, business and user ids are passed through unchanged. Each call, including each retry, adds
      * another source to profileResult.
      */
-    public void saveProfile(View view, int hotelId, int pageNo, String keyword, ProfileRequest request) {
+    public void saveProfile(View view, int accountId, int businessId, String userId, ProfileRequest request) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySaveProfile(view, hotelId, pageNo, keyword, request, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySaveProfile(view, accountId, businessId, userId, request, v));
         } else {
             initRepository();
-            profileResult.addSource(repository.saveProfile(hotelId, pageNo, keyword, request), this::onProfileResult);
+            profileResult.addSource(repository.saveProfile(accountId, businessId, userId, request), this::onProfileResult);
         }
     }
 
@@ -242,20 +242,20 @@ public class ReservationViewModel extends ViewModel {
         averagesResult.setValue(new Resource<>(result));
     }
 
-    private void retryRegisterForEvent(View view, int bookingId, int userId, int roomId, String guestNames, String notes, int adults, int children, int nights, View v) {
-        registerForEvent(view, bookingId, userId, roomId, guestNames, notes, adults, children, nights);
+    private void retryRegisterForEvent(View view, int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered, View v) {
+        registerForEvent(view, accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered);
     }
 
     /**
      * Delivers its result through registerResult. The last emission from any attached source is the
      * value observers see.
      */
-    public void registerForEvent(View view, int bookingId, int userId, int roomId, String guestNames, String notes, int adults, int children, int nights) {
+    public void registerForEvent(View view, int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryRegisterForEvent(view, bookingId, userId, roomId, guestNames, notes, adults, children, nights, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryRegisterForEvent(view, accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered, v));
         } else {
             initRepository();
-            registerResult.addSource(repository.updateOrder(bookingId, userId, roomId, guestNames, notes, adults, children, nights), this::onRegisterResult);
+            registerResult.addSource(repository.updateOrder(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered), this::onRegisterResult);
         }
     }
 
