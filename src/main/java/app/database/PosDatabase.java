@@ -3444,36 +3444,33 @@ public class PosDatabase extends SQLiteOpenHelper {
                 boolean businessDisplayCodeInDescription = cursor.getInt(24) != 0;
                 boolean businessHandleCreditNoteAsVoucher = cursor.getInt(25) != 0;
                 DocumentRecord business = new DocumentRecord();
-                // DocumentRecord fields receive the business columns in order under unrelated
-                // names. For example, the title gets the description and the closed flag gets
-                // print-customer-address.
                 business.setClientId(cursor.getInt(1));
-                business.setTitle(cursor.getString(2));
-                business.setCode(cursor.getString(3));
-                business.setLabel(cursor.getString(4));
-                business.setReference(cursor.getString(5));
-                business.setMemo(cursor.getString(6));
-                business.setNote(cursor.getString(7));
-                business.setSource(cursor.getString(8));
-                business.setTarget(cursor.getString(9));
-                business.setOwner(cursor.getString(10));
-                business.setStatus(cursor.getString(11));
-                business.setCategory(cursor.getString(12));
-                business.setKind(cursor.getString(13));
-                business.setCount(cursor.getInt(14));
-                business.setClosed(businessPrintCaddressOnPos);
-                business.setRank(cursor.getInt(16));
-                business.setLocked(businessPrintYouSavedToday);
-                business.setHidden(businessPrintWebsiteOnPos);
-                business.setPrinted(businessIsDeleted);
-                business.setStartTime(cursor.getLong(20));
-                business.setEndTime(cursor.getLong(21));
-                business.setFlagged(businessAllowOutstandingBalance);
-                business.setDuration(cursor.getLong(23));
-                business.setPaid(businessDisplayCodeInDescription);
-                business.setSent(businessHandleCreditNoteAsVoucher);
+                business.setDescription(cursor.getString(2));
+                business.setCompanyName(cursor.getString(3));
+                business.setAddressLine1(cursor.getString(4));
+                business.setAddressLine2(cursor.getString(5));
+                business.setAddressLine3(cursor.getString(6));
+                business.setAddressLine4(cursor.getString(7));
+                business.setWebsite1(cursor.getString(8));
+                business.setWebsite2(cursor.getString(9));
+                business.setWebsite3(cursor.getString(10));
+                business.setFacebook1(cursor.getString(11));
+                business.setFacebook2(cursor.getString(12));
+                business.setFacebook3(cursor.getString(13));
+                business.setCnameTypeOnPos(cursor.getInt(14));
+                business.setPrintCaddressOnPos(businessPrintCaddressOnPos);
+                business.setUsernameTypeOnPos(cursor.getInt(16));
+                business.setPrintYouSavedToday(businessPrintYouSavedToday);
+                business.setPrintWebsiteOnPos(businessPrintWebsiteOnPos);
+                business.setDeleted(businessIsDeleted);
+                business.setRetailPriceTypeId(cursor.getLong(20));
+                business.setWholesalePriceTypeId(cursor.getLong(21));
+                business.setAllowOutstandingBalance(businessAllowOutstandingBalance);
+                business.setVipPriceTypeId(cursor.getLong(23));
+                business.setDisplayCodeInDescription(businessDisplayCodeInDescription);
+                business.setHandleCreditNoteAsVoucher(businessHandleCreditNoteAsVoucher);
                 // Column 26 is the ticket footer notes text.
-                business.setData(cursor.getString(26));
+                business.setTicketFooterNotes(cursor.getString(26));
                 businesses.add(business);
                 cursor.moveToNext();
             }

@@ -1,286 +1,285 @@
 package app.pos;
 
 /**
- * Generic record with a setter and getter for each field. String getters turn null into an empty
+ * Business row with a setter and getter for each field. String getters turn null into an empty
  * string; numeric and boolean getters return the stored value, which defaults to zero or false.
  */
 public class DocumentRecord {
 
     /**
-     * Serial and the three time fields are longs; nothing here checks that end equals start plus
-     * duration or that end comes after start.
+     * Serial and the three price type ids are longs.
      */
     private long serial;
 
-    private long startTime;
+    private long retailPriceTypeId;
 
-    private long duration;
+    private long vipPriceTypeId;
 
-    private long endTime;
+    private long wholesalePriceTypeId;
 
     /**
      * Stored as given; a null set here is read back as an empty string, so callers cannot tell
      * null from empty.
      */
-    private String data;
+    private String ticketFooterNotes;
 
-    private String code;
+    private String companyName;
 
-    private String label;
+    private String addressLine1;
 
-    private String title;
+    private String description;
 
-    private String reference;
+    private String addressLine2;
 
-    private String memo;
+    private String addressLine3;
 
-    private String note;
+    private String addressLine4;
 
-    private String status;
+    private String facebook1;
 
-    private String category;
+    private String facebook2;
 
-    private String kind;
+    private String facebook3;
 
-    private String source;
+    private String website1;
 
-    private String target;
+    private String website2;
 
-    private String owner;
+    private String website3;
 
     /**
-     * Rank and count accept any int, negatives included.
+     * The two on-POS types accept any int, negatives included.
      */
-    private int rank;
+    private int usernameTypeOnPos;
 
-    private int count;
+    private int cnameTypeOnPos;
 
     /**
      * The seven flags are independent; setting one never changes another.
      */
-    private boolean flagged;
+    private boolean allowOutstandingBalance;
 
-    private boolean printed;
+    private boolean deleted;
 
-    private boolean paid;
+    private boolean displayCodeInDescription;
 
-    private boolean sent;
+    private boolean handleCreditNoteAsVoucher;
 
-    private boolean locked;
+    private boolean printYouSavedToday;
 
-    private boolean hidden;
+    private boolean printWebsiteOnPos;
 
-    private boolean closed;
+    private boolean printCaddressOnPos;
 
     public DocumentRecord() {
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setAddressLine1(String addressLine1) {
+        this.addressLine1 = addressLine1;
     }
 
-    public void setReference(String reference) {
-        this.reference = reference;
+    public void setAddressLine2(String addressLine2) {
+        this.addressLine2 = addressLine2;
     }
 
-    public void setMemo(String memo) {
-        this.memo = memo;
+    public void setAddressLine3(String addressLine3) {
+        this.addressLine3 = addressLine3;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setAddressLine4(String addressLine4) {
+        this.addressLine4 = addressLine4;
     }
 
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
+    public void setAllowOutstandingBalance(boolean allowOutstandingBalance) {
+        this.allowOutstandingBalance = allowOutstandingBalance;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setCnameTypeOnPos(int cnameTypeOnPos) {
+        this.cnameTypeOnPos = cnameTypeOnPos;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setRetailPriceTypeId(long retailPriceTypeId) {
+        this.retailPriceTypeId = retailPriceTypeId;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setVipPriceTypeId(long vipPriceTypeId) {
+        this.vipPriceTypeId = vipPriceTypeId;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
+    public void setWholesalePriceTypeId(long wholesalePriceTypeId) {
+        this.wholesalePriceTypeId = wholesalePriceTypeId;
     }
 
-    public void setPrinted(boolean printed) {
-        this.printed = printed;
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setPaid(boolean paid) {
-        this.paid = paid;
+    public void setDisplayCodeInDescription(boolean displayCodeInDescription) {
+        this.displayCodeInDescription = displayCodeInDescription;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setFacebook1(String facebook1) {
+        this.facebook1 = facebook1;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setFacebook2(String facebook2) {
+        this.facebook2 = facebook2;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setFacebook3(String facebook3) {
+        this.facebook3 = facebook3;
     }
 
-    public void setSent(boolean sent) {
-        this.sent = sent;
+    public void setHandleCreditNoteAsVoucher(boolean handleCreditNoteAsVoucher) {
+        this.handleCreditNoteAsVoucher = handleCreditNoteAsVoucher;
     }
 
     public void setSerial(long serial) {
         this.serial = serial;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setPrintWebsiteOnPos(boolean printWebsiteOnPos) {
+        this.printWebsiteOnPos = printWebsiteOnPos;
     }
 
-    public void setClosed(boolean closed) {
-        this.closed = closed;
+    public void setPrintCaddressOnPos(boolean printCaddressOnPos) {
+        this.printCaddressOnPos = printCaddressOnPos;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setPrintYouSavedToday(boolean printYouSavedToday) {
+        this.printYouSavedToday = printYouSavedToday;
     }
 
-    public void setData(String data) {
-        this.data = data;
+    public void setTicketFooterNotes(String ticketFooterNotes) {
+        this.ticketFooterNotes = ticketFooterNotes;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setUsernameTypeOnPos(int usernameTypeOnPos) {
+        this.usernameTypeOnPos = usernameTypeOnPos;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setWebsite1(String website1) {
+        this.website1 = website1;
     }
 
-    public void setTarget(String target) {
-        this.target = target;
+    public void setWebsite2(String website2) {
+        this.website2 = website2;
     }
 
-    public void setOwner(String owner) {
-        this.owner = owner;
+    public void setWebsite3(String website3) {
+        this.website3 = website3;
     }
 
-    public String getLabel() {
-        return label != null ? label : "";
+    public String getAddressLine1() {
+        return addressLine1 != null ? addressLine1 : "";
     }
 
-    public String getReference() {
-        return reference != null ? reference : "";
+    public String getAddressLine2() {
+        return addressLine2 != null ? addressLine2 : "";
     }
 
-    public String getMemo() {
-        return memo != null ? memo : "";
+    public String getAddressLine3() {
+        return addressLine3 != null ? addressLine3 : "";
     }
 
-    public String getNote() {
-        return note != null ? note : "";
+    public String getAddressLine4() {
+        return addressLine4 != null ? addressLine4 : "";
     }
 
-    public String getCode() {
-        return code != null ? code : "";
+    public String getCompanyName() {
+        return companyName != null ? companyName : "";
     }
 
-    public int getCount() {
-        return count;
+    public int getCnameTypeOnPos() {
+        return cnameTypeOnPos;
     }
 
-    public long getStartTime() {
-        return startTime;
+    public long getRetailPriceTypeId() {
+        return retailPriceTypeId;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getVipPriceTypeId() {
+        return vipPriceTypeId;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public long getWholesalePriceTypeId() {
+        return wholesalePriceTypeId;
     }
 
-    public String getTitle() {
-        return title != null ? title : "";
+    public String getDescription() {
+        return description != null ? description : "";
     }
 
-    public String getStatus() {
-        return status != null ? status : "";
+    public String getFacebook1() {
+        return facebook1 != null ? facebook1 : "";
     }
 
-    public String getCategory() {
-        return category != null ? category : "";
+    public String getFacebook2() {
+        return facebook2 != null ? facebook2 : "";
     }
 
-    public String getKind() {
-        return kind != null ? kind : "";
+    public String getFacebook3() {
+        return facebook3 != null ? facebook3 : "";
     }
 
     public long getSerial() {
         return serial;
     }
 
-    public String getData() {
-        return data != null ? data : "";
+    public String getTicketFooterNotes() {
+        return ticketFooterNotes != null ? ticketFooterNotes : "";
     }
 
-    public int getRank() {
-        return rank;
+    public int getUsernameTypeOnPos() {
+        return usernameTypeOnPos;
     }
 
-    public String getSource() {
-        return source != null ? source : "";
+    public String getWebsite1() {
+        return website1 != null ? website1 : "";
     }
 
-    public String getTarget() {
-        return target != null ? target : "";
+    public String getWebsite2() {
+        return website2 != null ? website2 : "";
     }
 
-    public String getOwner() {
-        return owner != null ? owner : "";
+    public String getWebsite3() {
+        return website3 != null ? website3 : "";
     }
 
-    public boolean isFlagged() {
-        return flagged;
+    public boolean isAllowOutstandingBalance() {
+        return allowOutstandingBalance;
     }
 
-    public boolean isPrinted() {
-        return printed;
+    public boolean isDeleted() {
+        return deleted;
     }
 
-    public boolean isPaid() {
-        return paid;
+    public boolean isDisplayCodeInDescription() {
+        return displayCodeInDescription;
     }
 
-    public boolean isSent() {
-        return sent;
+    public boolean isHandleCreditNoteAsVoucher() {
+        return handleCreditNoteAsVoucher;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isPrintWebsiteOnPos() {
+        return printWebsiteOnPos;
     }
 
-    public boolean isClosed() {
-        return closed;
+    public boolean isPrintCaddressOnPos() {
+        return printCaddressOnPos;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isPrintYouSavedToday() {
+        return printYouSavedToday;
     }
 
     private int clientId;
