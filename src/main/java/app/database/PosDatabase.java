@@ -2535,10 +2535,10 @@ public class PosDatabase extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 table.setId(cursor.getInt(0));
                 table.setName(cursor.getString(1));
-                table.setSortOrder(cursor.getInt(2));
+                table.setCapacity(cursor.getInt(2));
                 table.setParentId(cursor.getInt(3));
-                table.setSelected(cursor.getInt(5) != 0);
-                table.setVisible(cursor.getInt(6) != 0);
+                table.setDeleted(cursor.getInt(5) != 0);
+                table.setActive(cursor.getInt(6) != 0);
             }
             cursor.close();
         } catch (SQLException e) {
@@ -2595,31 +2595,28 @@ public class PosDatabase extends SQLiteOpenHelper {
     public ArrayList<CategoryNode> getActiveRootTables() {
         ArrayList<CategoryNode> rootTables = new ArrayList<>();
         try {
-            // Only tables with active = 0 are read, so the visible flag is always false in this
+            // Only tables with active = 0 are read, so the active flag is always false in this
             // list.
             String QUERY = "SELECT * FROM tbl_restaurant_table WHERE restaurant_table_active = 0 AND restaurant_parent_table_id = 0 ";
             Cursor cursor = database.rawQuery(QUERY, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                // Column 5 is restaurant_table_deleted and column 6 is restaurant_table_active. As
-                // a result "selected" reflects the deleted flag and "visible" reflects the active
-                // flag.
-                boolean isActive = cursor.getInt(5) != 0;
-                boolean isVisible = cursor.getInt(6) != 0;
+                // Column 5 is restaurant_table_deleted and column 6 is restaurant_table_active.
+                boolean isDeleted = cursor.getInt(5) != 0;
+                boolean isActive = cursor.getInt(6) != 0;
                 CategoryNode table = new CategoryNode();
                 table.setId(cursor.getInt(0));
                 table.setName(cursor.getString(1));
-                table.setSortOrder(cursor.getInt(2));
+                table.setCapacity(cursor.getInt(2));
                 table.setParentId(cursor.getInt(3));
-                table.setSelected(isActive);
-                table.setVisible(isVisible);
+                table.setDeleted(isDeleted);
+                table.setActive(isActive);
                 // A table flagged as deleted shows its saved-order summary. Any other table shows
                 // its non-deleted, inactive child tables instead.
-                if (table.isSelected()) {
+                if (table.isDeleted()) {
                     ArrayList<Sale> savedOrders = getSavedOrders(table.getId());
                     if (savedOrders.size() > 0) {
-                        // Depth carries the number of saved orders on the table.
-                        table.setDepth(savedOrders.size());
+                        table.setOrderCount(savedOrders.size());
                         boolean isPaid = true;
                         for (Sale sale : savedOrders) {
                             // Objects.equals keeps a null status from throwing and counts it as unpaid.
@@ -2629,7 +2626,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                             }
                         }
                         if (isPaid) {
-                            table.setCode("Paid");
+                            table.setStatus("Paid");
                         } else {
                             // The bill is the sum of the saved orders' total prices, for example
                             // 12.50 + 7.50 = 20.00, shown as "Current Bill : " followed by the
@@ -2638,7 +2635,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                             for (Sale sale : savedOrders) {
                                 currentBill = currentBill + sale.getAmount();
                             }
-                            table.setCode("Current Bill : " + CommonUtils.formatDouble(currentBill));
+                            table.setStatus("Current Bill : " + CommonUtils.formatDouble(currentBill));
                         }
                     }
                 } else {
@@ -2666,15 +2663,15 @@ public class PosDatabase extends SQLiteOpenHelper {
             Cursor cursor = database.rawQuery(QUERY, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                boolean isActive = cursor.getInt(5) != 0;
-                boolean isVisible = cursor.getInt(6) != 0;
+                boolean isDeleted = cursor.getInt(5) != 0;
+                boolean isActive = cursor.getInt(6) != 0;
                 CategoryNode table = new CategoryNode();
                 table.setId(cursor.getInt(0));
                 table.setName(cursor.getString(1));
-                table.setSortOrder(cursor.getInt(2));
+                table.setCapacity(cursor.getInt(2));
                 table.setParentId(cursor.getInt(3));
-                table.setSelected(isActive);
-                table.setVisible(isVisible);
+                table.setDeleted(isDeleted);
+                table.setActive(isActive);
                 tables.add(table);
                 cursor.moveToNext();
             }
@@ -2694,18 +2691,18 @@ public class PosDatabase extends SQLiteOpenHelper {
             Cursor cursor = database.rawQuery(QUERY, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                boolean isActive = cursor.getInt(5) != 0;
-                boolean isVisible = cursor.getInt(6) != 0;
+                boolean isDeleted = cursor.getInt(5) != 0;
+                boolean isActive = cursor.getInt(6) != 0;
                 CategoryNode table = new CategoryNode();
                 table.setId(cursor.getInt(0));
                 table.setName(cursor.getString(1));
-                table.setSortOrder(cursor.getInt(2));
+                table.setCapacity(cursor.getInt(2));
                 table.setParentId(cursor.getInt(3));
-                table.setSelected(isActive);
-                table.setVisible(isVisible);
+                table.setDeleted(isDeleted);
+                table.setActive(isActive);
                 ArrayList<Sale> savedOrders = getSavedOrders(table.getId());
                 if (savedOrders.size() > 0) {
-                    table.setDepth(savedOrders.size());
+                    table.setOrderCount(savedOrders.size());
                     boolean isPaid = true;
                     for (Sale sale : savedOrders) {
                         // Unlike getActiveRootTables, this compares with equals on the value
@@ -2716,13 +2713,13 @@ public class PosDatabase extends SQLiteOpenHelper {
                         }
                     }
                     if (isPaid) {
-                        table.setCode("Paid");
+                        table.setStatus("Paid");
                     } else {
                         double currentBill = 0.0;
                         for (Sale sale : savedOrders) {
                             currentBill = currentBill + sale.getAmount();
                         }
-                        table.setCode("Current Bill : " + CommonUtils.formatDouble(currentBill));
+                        table.setStatus("Current Bill : " + CommonUtils.formatDouble(currentBill));
                     }
                 }
                 rootTables.add(table);
@@ -2743,15 +2740,15 @@ public class PosDatabase extends SQLiteOpenHelper {
             Cursor cursor = database.rawQuery(QUERY, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                boolean isActive = cursor.getInt(5) != 0;
-                boolean isVisible = cursor.getInt(6) != 0;
+                boolean isDeleted = cursor.getInt(5) != 0;
+                boolean isActive = cursor.getInt(6) != 0;
                 CategoryNode table = new CategoryNode();
                 table.setId(cursor.getInt(0));
                 table.setName(cursor.getString(1));
-                table.setSortOrder(cursor.getInt(2));
+                table.setCapacity(cursor.getInt(2));
                 table.setParentId(cursor.getInt(3));
-                table.setSelected(isActive);
-                table.setVisible(isVisible);
+                table.setDeleted(isDeleted);
+                table.setActive(isActive);
                 tables.add(table);
                 cursor.moveToNext();
             }
@@ -2786,10 +2783,10 @@ public class PosDatabase extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 table.setId(cursor.getInt(0));
                 table.setName(cursor.getString(1));
-                table.setSortOrder(cursor.getInt(2));
+                table.setCapacity(cursor.getInt(2));
                 table.setParentId(cursor.getInt(3));
-                table.setSelected(cursor.getInt(5) != 0);
-                table.setVisible(cursor.getInt(6) != 0);
+                table.setDeleted(cursor.getInt(5) != 0);
+                table.setActive(cursor.getInt(6) != 0);
             }
             cursor.close();
         } catch (SQLException e) {

@@ -3,32 +3,32 @@ package app.pos;
 import java.util.ArrayList;
 
 /**
- * Node in the category tree. depth, code, children and selected are not set by the constructor and
- * start at 0, null and false until their setters run.
+ * A restaurant table with its child tables. orderCount, status, children and deleted are not set by
+ * the constructor and start at 0, null and false until their setters run.
  */
 public class CategoryNode {
     private int id;
     private String name;
-    private String code;
-    private int sortOrder;
+    private String status;
+    private int capacity;
     private int parentId;
     /**
-     * depth is never derived from parentId here. Whoever builds the tree sets it through setDepth.
+     * The number of saved orders on the table; whoever reads the table sets it through setOrderCount.
      */
-    private int depth;
-    private boolean selected;
+    private int orderCount;
+    private boolean deleted;
     private boolean expanded;
-    private boolean visible;
+    private boolean active;
     private ArrayList<CategoryNode> children;
     public CategoryNode() {
     }
-    public CategoryNode(int id, String name, int sortOrder, int parentId, boolean expanded, boolean visible) {
+    public CategoryNode(int id, String name, int capacity, int parentId, boolean expanded, boolean active) {
         this.id = id;
         this.name = name;
-        this.sortOrder = sortOrder;
+        this.capacity = capacity;
         this.parentId = parentId;
         this.expanded = expanded;
-        this.visible = visible;
+        this.active = active;
     }
     public ArrayList<CategoryNode> getChildren() {
         // When no children are set, each call returns a new empty list. Additions to it are lost,
@@ -36,20 +36,20 @@ public class CategoryNode {
         return children != null ? children : new ArrayList<>();
     }
 
-    public int getDepth() {
-        return depth;
+    public int getOrderCount() {
+        return orderCount;
     }
 
     public int getParentId() {
         return parentId;
     }
 
-    public String getCode() {
-        return code != null ? code : "";
+    public String getStatus() {
+        return status != null ? status : "";
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getCapacity() {
+        return capacity;
     }
 
     public int getId() {
@@ -60,20 +60,20 @@ public class CategoryNode {
         return name != null ? name : "";
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isDeleted() {
+        return deleted;
     }
 
     public boolean isExpanded() {
         return expanded;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isActive() {
+        return active;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 
     public void setExpanded(boolean expanded) {
@@ -84,24 +84,24 @@ public class CategoryNode {
         this.children = children;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
-    public void setDepth(int depth) {
-        this.depth = depth;
+    public void setOrderCount(int orderCount) {
+        this.orderCount = orderCount;
     }
 
     public void setParentId(int parentId) {
         this.parentId = parentId;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setCapacity(int capacity) {
+        this.capacity = capacity;
     }
 
     public void setId(int id) {

@@ -89,9 +89,7 @@ public class RestaurantChildTableRecyclerAdapter extends RecyclerView.Adapter<Re
             viewGroup.setElevation(0);
 
             name.setText(table.getName());
-            // Capacity is shown from getSortOrder, so the sort order of a table node doubles as
-            // its seat limit.
-            capacity.setText("Max : " + table.getSortOrder() + " people");
+            capacity.setText("Max : " + table.getCapacity() + " people");
 
             // Any tableType other than "all_table" shows the order view, and the order count and
             // bill text are fixed here rather than read from the node.

@@ -82,7 +82,7 @@ public class RestaurantTableRecyclerAdapter extends RecyclerView.Adapter<Restaur
                     List<CategoryNode> filteredList = new ArrayList<>();
                     for (CategoryNode table : tables)
                         if (table.getName().toLowerCase().contains(key.toLowerCase())
-                                || String.valueOf(table.getSortOrder()).toLowerCase().contains(key.toLowerCase()))
+                                || String.valueOf(table.getCapacity()).toLowerCase().contains(key.toLowerCase()))
                             filteredList.add(table);
 
                     // The result stays local on the filtering thread; filteredTables is only
@@ -145,11 +145,11 @@ public class RestaurantTableRecyclerAdapter extends RecyclerView.Adapter<Restaur
             this.table = table;
 
             name.setText(table.getName());
-            capacity.setText("Max : " + table.getSortOrder() + " people");
+            capacity.setText("Max : " + table.getCapacity() + " people");
 
-            // An unselected table is free or split. A selected one shows getDepth as its order
-            // count and getCode as its status.
-            if (!table.isSelected())
+            // A table not flagged deleted is free or split. A deleted one shows getOrderCount as
+            // its order count and getStatus as its status.
+            if (!table.isDeleted())
             {
                 orderCount.setVisibility(View.GONE);
                 if (table.getChildren().size() == 0)
@@ -188,8 +188,8 @@ public class RestaurantTableRecyclerAdapter extends RecyclerView.Adapter<Restaur
                 orderCount.setVisibility(View.VISIBLE);
                 more.setVisibility(View.GONE);
                 childRecycler.setVisibility(View.GONE);
-                orderCount.setText("Orders : " + table.getDepth());
-                status.setText(table.getCode());
+                orderCount.setText("Orders : " + table.getOrderCount());
+                status.setText(table.getStatus());
                 status.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 itemView.setOnClickListener(v -> viewOrderClick(listener, position, v));
             }

@@ -118,11 +118,11 @@ public class AllTableFragment extends Fragment {
                             for (int i = 0; i < children.size(); i++) {
                                 CategoryNode t = children.get(i);
                                 if (i == 0) {
-                                    // Capacity is kept in sortOrder. For example, active children
+                                    // For example, active children
                                     // of 2, 3 and 1 leave the first child with 6.
                                     int totalSum = 0;
                                     for (CategoryNode node : children)
-                                        totalSum = totalSum + node.getSortOrder();
+                                        totalSum = totalSum + node.getCapacity();
                                     tableRepository.updateRestaurantTable(t.getId(), totalSum, false, false);
                                 } else {
                                     tableRepository.updateRestaurantTableActive(String.valueOf(t.getId()), true);
@@ -220,7 +220,7 @@ public class AllTableFragment extends Fragment {
         iconImage.setImageResource(R.drawable.back);
         iconImage.setOnClickListener(v -> closeChildPopup(parentPopup, v));
         titleText.setText(table.getName());
-        childAskText.setText(String.format(getString(R.string.child_table_popup_text), table.getSortOrder()));
+        childAskText.setText(String.format(getString(R.string.child_table_popup_text), table.getCapacity()));
 
         ArrayList<CategoryNode> children = new ArrayList<>();
         // 65 is 'A'. The letter advances once per child, so more than 26 children run past 'Z'
@@ -237,7 +237,7 @@ public class AllTableFragment extends Fragment {
             // Empty text counts as 0, which mergeChildTables rejects. Text that is not an integer
             // throws NumberFormatException.
             int value = !text.equals("") ? Integer.parseInt(text) : 0;
-            children.get(position).setSortOrder(value);
+            children.get(position).setCapacity(value);
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
@@ -256,7 +256,7 @@ public class AllTableFragment extends Fragment {
         boolean next = true;
         for (CategoryNode child : children) {
             // Any zero capacity stops the whole save before anything is written.
-            if (child.getSortOrder() == 0) {
+            if (child.getCapacity() == 0) {
                 showToast("Enter all fields");
                 next = false;
                 break;
@@ -265,20 +265,20 @@ public class AllTableFragment extends Fragment {
         if (next) {
             int childSum = 0;
             for (CategoryNode child : children)
-                childSum = childSum + child.getSortOrder();
-            if (childSum > parent.getSortOrder()) {
-                showToast("Maximum allowed capacity is " + parent.getSortOrder());
+                childSum = childSum + child.getCapacity();
+            if (childSum > parent.getCapacity()) {
+                showToast("Maximum allowed capacity is " + parent.getCapacity());
             } else {
                 for (CategoryNode child : children) {
                     if (tableRepository.hasRestaurantTable(child.getName(), true)) {
                         CategoryNode rTable = tableRepository.getRestaurantTableByName(child.getName());
-                        tableRepository.updateRestaurantTable(rTable.getId(), child.getSortOrder(), false, false);
+                        tableRepository.updateRestaurantTable(rTable.getId(), child.getCapacity(), false, false);
                     } else {
-                        tableRepository.insertRestaurantTable(child.getName(), child.getSortOrder(), child.getParentId(), child.isSelected(), child.isVisible());
+                        tableRepository.insertRestaurantTable(child.getName(), child.getCapacity(), child.getParentId(), child.isDeleted(), child.isActive());
                     }
                 }
                 // Remaining capacity goes to one more child table after the entered ones
-                if (childSum < parent.getSortOrder()) {
+                if (childSum < parent.getCapacity()) {
                     // Advancing 'A' childTables times gives the letter just after the last entered
                     // child, so 2 children produce 'C'.
                     char childChar = (char) 65;
@@ -286,9 +286,9 @@ public class AllTableFragment extends Fragment {
                         childChar++;
                     if (tableRepository.hasRestaurantTable(parent.getName() + childChar, true)) {
                         CategoryNode rTable = tableRepository.getRestaurantTableByName(parent.getName() + childChar);
-                        tableRepository.updateRestaurantTable(rTable.getId(), parent.getSortOrder() - childSum, false, false);
+                        tableRepository.updateRestaurantTable(rTable.getId(), parent.getCapacity() - childSum, false, false);
                     } else {
-                        tableRepository.insertRestaurantTable(parent.getName() + childChar, parent.getSortOrder() - childSum, parent.getId(), false, false);
+                        tableRepository.insertRestaurantTable(parent.getName() + childChar, parent.getCapacity() - childSum, parent.getId(), false, false);
                     }
                 }
                 // Both popups are dismissed only after a successful save, so invalid input leaves
@@ -308,8 +308,8 @@ public class AllTableFragment extends Fragment {
     private void validateSplitInput(EditText numberEdit, CategoryNode table, PopupWindow popup, View view) {
         if (numberEdit.getText().toString().equals(""))
             showToast(getString(R.string.split_table_popup_edit_hint));
-        else if (Integer.parseInt(numberEdit.getText().toString()) > table.getSortOrder())
-            showToast("Maximum of " + table.getSortOrder() + " table allowed");
+        else if (Integer.parseInt(numberEdit.getText().toString()) > table.getCapacity())
+            showToast("Maximum of " + table.getCapacity() + " table allowed");
         else
             showChildTablePopup(table, Integer.parseInt(numberEdit.getText().toString()), popup);
     }
@@ -325,7 +325,7 @@ public class AllTableFragment extends Fragment {
         iconImage.setOnClickListener(v -> closeSplitPopup(popup, v));
         titleText.setText(table.getName());
         // The prompt is filled in with the table's capacity.
-        splitAskText.setText(String.format(getString(R.string.split_table_popup_text), table.getSortOrder()));
+        splitAskText.setText(String.format(getString(R.string.split_table_popup_text), table.getCapacity()));
 
         nextButton.setOnClickListener(v -> validateSplitInput(numberEdit, table, popup, v));
     }
