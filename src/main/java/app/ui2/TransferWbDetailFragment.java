@@ -59,7 +59,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
     private FragmentTransferItemBinding binding;
     private int activeMode;
     private boolean receiveEnabled = true;
-    private int transferOwnerId = 0;
+    private int packageId = 0;
     private ArrayList<Sale> items = new ArrayList<>();
     private ArrayList<ShipmentBundle> packages = new ArrayList<>();
     private WmsRepository repository;
@@ -80,7 +80,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
     /**
      * The action array has a fixed order: header text, mode, transfer data and, only for mode 4,
-     * the owner id at index 3. Other modes may pass three elements. This constructor reads the
+     * the package id at index 3. Other modes may pass three elements. This constructor reads the
      * array directly and stores nothing in the arguments Bundle.
      */
     private TransferWbDetailFragment(Object[] action) {
@@ -88,7 +88,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
         mode = (int) action[1];
         transferData = (OrderBundle) action[2];
         if (mode == 4)
-            transferOwnerId = (int) action[3];
+            packageId = (int) action[3];
     }
 
     public static TransferWbDetailFragment newInstance(Object... action) {
@@ -189,7 +189,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
             }
             case 4: {
                 for (Sale arg : list)
-                    if (arg.getPackageId() == transferOwnerId && (arg.getProcessed()==2||arg.getProcessed()==3)) items.add(arg);
+                    if (arg.getPackageId() == packageId && (arg.getProcessed()==2||arg.getProcessed()==3)) items.add(arg);
                 break;
             }
         }
@@ -286,7 +286,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
                 break;
 
             case "receive":
-                // This opens a mode 4 page for this package; the package id fills the owner slot
+                // This opens a mode 4 page for this package; the package id fills the slot
                 // at index 3 that the constructor reads.
                 navigationViewModel.openPage(new Object[]{
                         getString(R.string.transfer_wb_item_empty_ready_to_receive_title), 4, transferData, packages.get(pos).getShipment().getPackageId()
