@@ -122,15 +122,15 @@ public class TransferLocationFragment extends BaseDialogFragment {
         QuantityRecord selectionType = new QuantityRecord();
         QuantityRecord selectedLocation = new QuantityRecord();
 
-        for (StockRecord id : zoneItems) {
-            if (id.getZoneName().equalsIgnoreCase(barcode)) {
+        for (StockRecord zone : zoneItems) {
+            if (zone.getZoneName().equalsIgnoreCase(barcode)) {
 
                 // typeItems indices 0 to 3 line up with the zone, rack, bay and bin order that
                 // buildTypeItems creates.
                 selectionType = typeItems.get(0);
 
-                selectedLocation.setQuantity(id.getId());
-                selectedLocation.setCode(id.getZoneName());
+                selectedLocation.setId(zone.getId());
+                selectedLocation.setName(zone.getZoneName());
                 found = true;
                 break;
             }
@@ -138,13 +138,13 @@ public class TransferLocationFragment extends BaseDialogFragment {
         }
 
         if (!found) {
-            for (StockEntry id : rackItems) {
-                if (id.getRecordName().equalsIgnoreCase(barcode)) {
+            for (StockEntry rack : rackItems) {
+                if (rack.getRecordName().equalsIgnoreCase(barcode)) {
 
                     selectionType = typeItems.get(1);
 
-                    selectedLocation.setQuantity(id.getId());
-                    selectedLocation.setCode(id.getRecordName());
+                    selectedLocation.setId(rack.getId());
+                    selectedLocation.setName(rack.getRecordName());
                     found = true;
                     break;
                 }
@@ -152,13 +152,13 @@ public class TransferLocationFragment extends BaseDialogFragment {
             }
         }
         if (!found) {
-            for (Product id : bayItems) {
-                if (id.getName().equalsIgnoreCase(barcode) || id.getBarcode().equalsIgnoreCase(barcode)) {
+            for (Product bay : bayItems) {
+                if (bay.getName().equalsIgnoreCase(barcode) || bay.getBarcode().equalsIgnoreCase(barcode)) {
 
                     selectionType = typeItems.get(2);
 
-                    selectedLocation.setQuantity(id.getId());
-                    selectedLocation.setCode(id.getName());
+                    selectedLocation.setId(bay.getId());
+                    selectedLocation.setName(bay.getName());
                     found = true;
                     break;
                 }
@@ -166,13 +166,13 @@ public class TransferLocationFragment extends BaseDialogFragment {
             }
         }
         if (!found) {
-            for (CatalogItem id : binItems) {
-                if (id.getName().equalsIgnoreCase(barcode) || id.getBarcode().equalsIgnoreCase(barcode)) {
+            for (CatalogItem bin : binItems) {
+                if (bin.getName().equalsIgnoreCase(barcode) || bin.getBarcode().equalsIgnoreCase(barcode)) {
 
                     selectionType = typeItems.get(3);
 
-                    selectedLocation.setQuantity(id.getId());
-                    selectedLocation.setCode(id.getName());
+                    selectedLocation.setId(bin.getId());
+                    selectedLocation.setName(bin.getName());
                     found = true;
                     break;
                 }
@@ -196,9 +196,9 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
                 submitViewModel.createTransfer(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(),
                         session.getInt("user_id"), session.getApkId(),
-                        destinationLocation.getId(), destinationLocation.getCode(),
+                        destinationLocation.getId(), destinationLocation.getName(),
                         selectionType.getId(),
-                        selectedLocation.getCode(), session.getDeviceId(),
+                        selectedLocation.getName(), session.getDeviceId(),
                         stock);
             } else {
 
@@ -577,9 +577,9 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
                 submitViewModel.createTransfer(binding.parentLayout, session.getSelectedAccountId(), session.getSelectedBusinessId(),
                         session.getInt("user_id"), session.getApkId(),
-                        destinationLocation.getId(), destinationLocation.getCode(),
+                        destinationLocation.getId(), destinationLocation.getName(),
                         typeItems.get(selectedType).getId(),
-                        displayItems.get(selectedPosition).getCode(), session.getDeviceId(),
+                        displayItems.get(selectedPosition).getName(), session.getDeviceId(),
                         stock);
             } else {
 

@@ -88,7 +88,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         setProgressVisible(binding.progress, true);
         // The request sends the destination record's quantity together with the source record's
         // code, so both records must be set by the array constructor.
-        selectProductViewModel.fetchAvailability(binding.layout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), toWarehouse.getQuantity(), fromWarehouse.getCode());
+        selectProductViewModel.fetchAvailability(binding.layout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), toWarehouse.getId(), fromWarehouse.getName());
     }
 
     /**

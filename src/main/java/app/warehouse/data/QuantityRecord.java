@@ -1,18 +1,18 @@
 package app.warehouse.data;
 
 /**
- * A quantity for a code, with optional total, description, unit and active flag.
+ * A location or location type: id and name, with optional index, barcode, title and active flag.
  */
 public class QuantityRecord {
 
     /**
      * Numbers default to 0 and text to null. Each constructor fills only some fields.
      */
-    private int quantity;
-    private int total;
-    private String code;
-    private String description;
-    private String unit;
+    private int id;
+    private int index;
+    private String name;
+    private String barcode;
+    private String title;
     private boolean active;
 
     public QuantityRecord() {
@@ -20,56 +20,54 @@ public class QuantityRecord {
     }
 
     /**
-     * total stays 0 and description and unit stay null here.
+     * index stays 0 and barcode and title stay null here.
      */
-    public QuantityRecord(int quantity, String code, boolean active) {
-        this.quantity = quantity;
-        this.code = code;
+    public QuantityRecord(int id, String name, boolean active) {
+        this.id = id;
+        this.name = name;
         this.active = active;
     }
 
     /**
-     * active stays false here, and description and unit have no getters.
+     * active stays false here, and barcode and title have no getters.
      */
-    public QuantityRecord(int quantity, String code, String description, String unit, int total) {
+    public QuantityRecord(int id, String name, String barcode, String title, int index) {
 
-        this.quantity = quantity;
-        this.code = code;
-        this.description = description;
-        this.unit = unit;
-        this.total = total;
+        this.id = id;
+        this.name = name;
+        this.barcode = barcode;
+        this.title = title;
+        this.index = index;
     }
 
-    public int getQuantity() {
-        return quantity;
+    public int getId() {
+        return id;
     }
 
-    public int getTotal() {
-        return total;
+    public int getIndex() {
+        return index;
     }
 
-    public String getCode() {
-        return code;
+    public String getName() {
+        return name;
     }
 
     public boolean isActive() {
         return active;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setActive(boolean active) {
         this.active = active;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    // A location (zone, rack, bay or bin) as the location lists show it: id and name.
-    public int getId() { return quantity; }
-    public boolean getUnit() { return active; }
+    // The type and location lists mark the chosen row through this.
     public void setSelected(boolean selected) { setActive(selected); }
 }

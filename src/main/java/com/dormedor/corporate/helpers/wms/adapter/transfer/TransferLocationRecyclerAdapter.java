@@ -115,7 +115,7 @@ public class TransferLocationRecyclerAdapter extends RecyclerView.Adapter<Transf
                     List<QuantityRecord> filteredList = new ArrayList<>();
                     for (QuantityRecord stock: records) {
                         // The location code matches case-insensitively.
-                        if (stock.getCode().toLowerCase().contains(filterText.toLowerCase())) {
+                        if (stock.getName().toLowerCase().contains(filterText.toLowerCase())) {
                             filteredList.add(stock);
                         }
                     }
@@ -152,18 +152,18 @@ public class TransferLocationRecyclerAdapter extends RecyclerView.Adapter<Transf
         }
 
         void bind(QuantityRecord data, int position, LocationListener listener) {
-            // The radio state comes from the record's unit flag, which updateSelection's setActive
+            // The radio state comes from the record's active flag, which updateSelection's setActive
             // is expected to change.
-            radio.setChecked(data.getUnit());
-            title.setText(data.getCode());
+            radio.setChecked(data.isActive());
+            title.setText(data.getName());
             description.setText("Available");
             itemView.setOnClickListener(view -> dispatchSelect(listener, data, position, view));
         }
 
         private static void dispatchSelect(LocationListener listener, QuantityRecord data, int position, View v) {
-            // Sends the record's total and its position in the filtered list, not in the full
+            // Sends the record's index and its position in the filtered list, not in the full
             // list.
-            listener.onAction(new Object[]{"select", data.getTotal(), position});
+            listener.onAction(new Object[]{"select", data.getIndex(), position});
         }
     }
 

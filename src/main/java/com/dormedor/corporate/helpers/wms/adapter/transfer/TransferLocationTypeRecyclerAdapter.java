@@ -74,11 +74,11 @@ public class TransferLocationTypeRecyclerAdapter extends RecyclerView.Adapter<Tr
         }
 
         void bind(QuantityRecord item, int position, OnItemClickListener listener) {
-            title.setText(item.getCode());
+            title.setText(item.getName());
 
-            // getUnit() acts as the selected flag here; both branches set color and background
+            // isActive() acts as the selected flag here; both branches set color and background
             // because recycled views keep whatever the previous item set.
-            if(item.getUnit()){
+            if(item.isActive()){
                 // selected
                 title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.appWhite));
                 viewGroup.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.glossary_character_active_bg));
