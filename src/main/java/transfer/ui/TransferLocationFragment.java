@@ -411,10 +411,10 @@ public class TransferLocationFragment extends BaseDialogFragment {
 
         if (cmd.equals("select")) {
             int currentSelectedPosition = (int) args[1];
-            int type = (int) args[2];
+            int filteredPosition = (int) args[2];
             // The adapter reacts to "select" by sending back "update_selection", and that is what
             // records the position and enables submit.
-            locationAdapter.updateSelection(cmd, currentSelectedPosition, type);
+            locationAdapter.updateSelection(cmd, currentSelectedPosition, filteredPosition);
         } else if ("update_selection".equalsIgnoreCase(cmd)) {
 
             selectedPosition = (int) args[1];
