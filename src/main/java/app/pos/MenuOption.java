@@ -5,7 +5,7 @@ package app.pos;
  */
 public class MenuOption {
 
-    private int level;
+    private int icon;
 
     private String description;
 
@@ -14,18 +14,18 @@ public class MenuOption {
     private boolean visible;
 
     /**
-     * The parameter names differ from the fields; the order matches level, description, enabled,
+     * The parameter names differ from the fields; the order matches icon, description, enabled,
      * visible.
      */
-    public MenuOption(int level, String description, boolean isEnable, boolean isVisible) {
-        this.level = level;
+    public MenuOption(int icon, String description, boolean isEnable, boolean isVisible) {
+        this.icon = icon;
         this.description = description;
         this.enabled = isEnable;
         this.visible = isVisible;
     }
 
-    public int getLevel() {
-        return level;
+    public int getIcon() {
+        return icon;
     }
 
     public String getDescription() {

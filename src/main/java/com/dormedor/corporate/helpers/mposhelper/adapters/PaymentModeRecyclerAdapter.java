@@ -85,7 +85,7 @@ public class PaymentModeRecyclerAdapter extends RecyclerView.Adapter<PaymentMode
          */
         void bind(MenuOption option, int position, final PaymentModeActionListener listener, String mode){
             payTitle.setText(option.getDescription());
-            payImage.setImageResource(option.getLevel());
+            payImage.setImageResource(option.getIcon());
             if(mode.equals("MIXED")){
                 // In mixed mode, isVisible marks the selected state: active icon when true, plain
                 // select icon when false.
