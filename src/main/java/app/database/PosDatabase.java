@@ -3113,10 +3113,10 @@ public class PosDatabase extends SQLiteOpenHelper {
             Cursor cursor = database.rawQuery("SELECT addon_category_id FROM tbl_addon WHERE category_id = " + categoryId + " GROUP BY addon_category_id", null, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                int type = cursor.getInt(0);
-                LineGroup category = getAddonCategory(type);
+                int addonCategoryId = cursor.getInt(0);
+                LineGroup category = getAddonCategory(addonCategoryId);
                 category.setPosition(categoryId);
-                category.setItems(getAddons(type, categoryId));
+                category.setItems(getAddons(addonCategoryId, categoryId));
                 categories.add(category);
                 cursor.moveToNext();
             }
