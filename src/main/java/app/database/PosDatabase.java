@@ -1369,8 +1369,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                 cartProduct.setRemark(cursor.getString(4));
                 cartProduct.setStatus(cursor.getString(5));
                 cartProduct.setMaxLimit(cursor.getInt(6));
-                // The total comes from product_variable_price, not from price times quantity.
-                cartProduct.setTotal(cursor.getDouble(8));
+                cartProduct.setVariablePrice(cursor.getDouble(8));
                 cartProducts.add(cartProduct);
                 cursor.moveToNext();
             }
@@ -1505,7 +1504,7 @@ public class PosDatabase extends SQLiteOpenHelper {
                 cartProduct.setRemark(cursor.getString(4));
                 cartProduct.setStatus(cursor.getString(5));
                 cartProduct.setMaxLimit(cursor.getInt(6));
-                cartProduct.setTotal(cursor.getDouble(8));
+                cartProduct.setVariablePrice(cursor.getDouble(8));
                 cursor.moveToNext();
             }
             cursor.close();

@@ -1,7 +1,7 @@
 package app.pos;
 
 /**
- * One product in a cart with its quantity, discount and total. No getter here substitutes
+ * One product in a cart with its quantity, discount and variable price. No getter here substitutes
  * defaults, so status, remark and product may come back null.
  */
 public class CartProduct {
@@ -18,10 +18,10 @@ public class CartProduct {
     private double discount;
 
     /**
-     * Total is stored separately and never recomputed from quantity, price or discount, so it must
-     * be updated whenever they change.
+     * The line's own unit price, used for products with a variable price; never recomputed from
+     * quantity, price or discount.
      */
-    private double total;
+    private double variablePrice;
 
     private int quantity;
 
@@ -66,8 +66,8 @@ public class CartProduct {
         return remark;
     }
 
-    public double getTotal() {
-        return total;
+    public double getVariablePrice() {
+        return variablePrice;
     }
 
     public boolean isActive() {
@@ -114,8 +114,8 @@ public class CartProduct {
         this.remark = remark;
     }
 
-    public void setTotal(double total) {
-        this.total = total;
+    public void setVariablePrice(double variablePrice) {
+        this.variablePrice = variablePrice;
     }
 
     public void setLocked(boolean locked) {
@@ -128,7 +128,7 @@ public class CartProduct {
 
     @Override
     public String toString() {
-        // Omits total and the three flags; the label and key names differ from the field names.
+        // Omits variablePrice and the three flags; the label and key names differ from the field names.
         return "CartProductModel{" +
                 "cartID=" + cartId +
                 ", productModel=" + product +
@@ -151,6 +151,6 @@ public class CartProduct {
 
     /** The line's own price, used for products with a variable price. */
     public double getPrice() {
-        return total;
+        return variablePrice;
     }
 }

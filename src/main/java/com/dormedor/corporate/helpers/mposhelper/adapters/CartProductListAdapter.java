@@ -243,7 +243,7 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 				if (this.productPriceBreakup != null) {
 					priceFinal = model.getProduct().getPrice() + addOnPrice;
 					if (model.getProduct().isVariablePrice()) {
-						priceFinal = model.getTotal() + addOnPrice;
+						priceFinal = model.getVariablePrice() + addOnPrice;
 					}
 
 					String priceBreakUp = context.getString(R.string.euro_symbol) + CommonUtils.formatDouble(priceFinal) + " x " + model.getQuantity();
@@ -255,7 +255,7 @@ public class CartProductListAdapter extends RecyclerView.Adapter<CartProductList
 				if (this.productPriceFinal != null) {
 					priceFinal = model.getProduct().getPrice() + addOnPrice;
 					if (model.getProduct().isVariablePrice()) {
-						priceFinal = model.getTotal() + addOnPrice;
+						priceFinal = model.getVariablePrice() + addOnPrice;
 					}
 					// Discount is a percentage of the line total after quantity, e.g. 5.50 x 3 =
 					// 16.50, 10% off gives 14.85.

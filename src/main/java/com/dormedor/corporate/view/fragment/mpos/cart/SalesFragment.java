@@ -293,7 +293,7 @@ public class SalesFragment extends Fragment {
             cart.setRemark(cart.getRemark() + ", " + variants.toString());
             cartItems.set(j, cart);
             // Variable-price products use the cart total in place of the product price.
-            double finalPrice = (cart.getProduct().isVariablePrice() ? cart.getTotal() : cart.getProduct().getPrice()) + addOnPrice;
+            double finalPrice = (cart.getProduct().isVariablePrice() ? cart.getVariablePrice() : cart.getProduct().getPrice()) + addOnPrice;
             if (cart.getStatus().trim().equalsIgnoreCase("1"))
                 total += finalPrice * cart.getQuantity() * cart.getDiscount() / 100 -
                         finalPrice * cart.getQuantity();
@@ -320,7 +320,7 @@ public class SalesFragment extends Fragment {
             }
             // The long order id is cast to int before use, so ids above the int range would wrap
             // around.
-            cartDatabase.insertSavedOrderItem((int) orderId, c.getProduct().getRowNumber(), c.getQuantity(), c.getDiscount(), c.getRemark(), c.getStatus(), "Placed", session.getSelectedTableId(), addOns.toString(), c.getTotal());
+            cartDatabase.insertSavedOrderItem((int) orderId, c.getProduct().getRowNumber(), c.getQuantity(), c.getDiscount(), c.getRemark(), c.getStatus(), "Placed", session.getSelectedTableId(), addOns.toString(), c.getVariablePrice());
         }
         // The "sales" cart is cleared and the table is updated only after all items are written.
         // The fixed mode name "sales" is used even though the cart was read with the current mode.
@@ -357,11 +357,11 @@ public class SalesFragment extends Fragment {
             // on screen.
             for (CartProduct c : cartItems) {
                 if (c.getStatus().trim().equalsIgnoreCase("1"))
-                    total += ((c.getProduct().isVariablePrice() ? c.getTotal() : c.getProduct().getPrice()) * c.getQuantity() * c.getDiscount() / 100) -
-                            (c.getProduct().isVariablePrice() ? c.getTotal() : c.getProduct().getPrice()) * c.getQuantity();
+                    total += ((c.getProduct().isVariablePrice() ? c.getVariablePrice() : c.getProduct().getPrice()) * c.getQuantity() * c.getDiscount() / 100) -
+                            (c.getProduct().isVariablePrice() ? c.getVariablePrice() : c.getProduct().getPrice()) * c.getQuantity();
                 else
-                    total += (c.getProduct().isVariablePrice() ? c.getTotal() : c.getProduct().getPrice()) * c.getQuantity() -
-                            (c.getProduct().isVariablePrice() ? c.getTotal() : c.getProduct().getPrice()) * c.getQuantity() * c.getDiscount() / 100;
+                    total += (c.getProduct().isVariablePrice() ? c.getVariablePrice() : c.getProduct().getPrice()) * c.getQuantity() -
+                            (c.getProduct().isVariablePrice() ? c.getVariablePrice() : c.getProduct().getPrice()) * c.getQuantity() * c.getDiscount() / 100;
             }
             // The saved order has no table (0) and an empty status.
             long orderId = cartDatabase.insertSavedOrder(Calendar.getInstance().getTimeInMillis(), "", "", total, "", 0);
@@ -380,7 +380,7 @@ public class SalesFragment extends Fragment {
                     }
                 }
                 // The item status is passed twice, in both status fields.
-                cartDatabase.insertSavedOrderItem((int) orderId, c.getProduct().getRowNumber(), c.getQuantity(), c.getDiscount(), c.getRemark(), c.getStatus(), c.getStatus(), 0, addOns.toString(), c.getTotal());
+                cartDatabase.insertSavedOrderItem((int) orderId, c.getProduct().getRowNumber(), c.getQuantity(), c.getDiscount(), c.getRemark(), c.getStatus(), c.getStatus(), 0, addOns.toString(), c.getVariablePrice());
             }
             cartDatabase.clearCartForMode("sales");
             reloadCart();
@@ -847,7 +847,7 @@ public class SalesFragment extends Fragment {
         // quantity cap at its current value.
         if (cartProduct.getStatus().equalsIgnoreCase("1"))
             model.setFavorite(true);
-        DialogFragment productMenuBottomSheet = ProductMenuBottomSheet.newInstance(model, cartProduct.getTotal(), (action, args) -> onProductMenuAction(position, cartProduct, action, args));
+        DialogFragment productMenuBottomSheet = ProductMenuBottomSheet.newInstance(model, cartProduct.getVariablePrice(), (action, args) -> onProductMenuAction(position, cartProduct, action, args));
         if (isAdded()) {
             productMenuBottomSheet.show(getChildFragmentManager(), "ProductMenuBottomSheet");
         }
@@ -1330,7 +1330,7 @@ public class SalesFragment extends Fragment {
                                 addOnPrice = addOnPrice + item.getPrice();
                         }
                     }
-                    double finalPrice = (cart.getProduct().isVariablePrice() ? cart.getTotal() : cart.getProduct().getPrice()) + addOnPrice;
+                    double finalPrice = (cart.getProduct().isVariablePrice() ? cart.getVariablePrice() : cart.getProduct().getPrice()) + addOnPrice;
                     if (cart.getStatus().trim().equalsIgnoreCase("1"))
                         total += finalPrice * cart.getQuantity() * cart.getDiscount() / 100 -
                                 finalPrice * cart.getQuantity();
@@ -1494,7 +1494,7 @@ public class SalesFragment extends Fragment {
                                 addOnPrice = addOnPrice + item.getPrice();
                         }
                     }
-                    double finalPrice = (cart.getProduct().isVariablePrice() ? cart.getTotal() : cart.getProduct().getPrice()) + addOnPrice;
+                    double finalPrice = (cart.getProduct().isVariablePrice() ? cart.getVariablePrice() : cart.getProduct().getPrice()) + addOnPrice;
                     if (cart.getStatus().trim().equalsIgnoreCase("1"))
                         total += finalPrice * cart.getQuantity() * cart.getDiscount() / 100 -
                                 finalPrice * cart.getQuantity();
@@ -1552,7 +1552,7 @@ public class SalesFragment extends Fragment {
             } else {
                 // The amount is turned into a percentage of the line price with its selected
                 // add-ons, times the quantity.
-                double total = ((product.isVariablePrice() ? cart.getTotal() : product.getPrice()) + product.selectedAddOnPrice()) * product.getStockQuantity();
+                double total = ((product.isVariablePrice() ? cart.getVariablePrice() : product.getPrice()) + product.selectedAddOnPrice()) * product.getStockQuantity();
                 if (discountEntry > total) {
                     showToast(String.format(getString(R.string.discount_alert2), total));
                 } else {

@@ -187,7 +187,7 @@ public class SelectPaymentFragment extends Fragment {
 
                 if (item.getProduct() != null) {
 
-                    double price = item.getProduct().isVariablePrice() ? item.getTotal() : item.getProduct().getPrice();
+                    double price = item.getProduct().isVariablePrice() ? item.getVariablePrice() : item.getProduct().getPrice();
                     ArrayList<LineGroup> pricedLineGroups = item.getProduct().getVariants();
 
                     double pricedSum = 0;

@@ -743,7 +743,7 @@ public class ProductFragment extends Fragment {
                 // Unit price is the product price plus the selected add-ons. For variable-price
                 // products it is getTotal() plus add-ons.
                 double price = model.getProduct().getPrice() + AddOnPrice;
-                if (model.getProduct().isVariablePrice()) price = model.getTotal() + AddOnPrice;
+                if (model.getProduct().isVariablePrice()) price = model.getVariablePrice() + AddOnPrice;
 
                 double totalAmount = 0;
                 double totalDeposit = 0;

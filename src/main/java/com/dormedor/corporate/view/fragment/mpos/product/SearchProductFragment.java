@@ -650,11 +650,11 @@ public class SearchProductFragment extends Fragment {
                         }
                     }
                     // Unit price is the product price plus every selected add-on price; for
-                    // variable-price products item.getTotal() is used instead of the product
+                    // variable-price products item.getVariablePrice() is used instead of the product
                     // price.
                     double price = item.getProduct().getPrice() + addOnsPrice;
                     if (item.getProduct().isVariablePrice()) {
-                        price = item.getTotal() + addOnsPrice;
+                        price = item.getVariablePrice() + addOnsPrice;
                     }
 
                     // Items with status "1" are subtracted from the total

@@ -325,7 +325,7 @@ public class CustomerFragment extends Fragment {
                     }
                 }
             }
-            salesDatabase.insertSavedOrderItem((int) savedOrderId, saleAlt.getProduct().getStoreItemId(), saleAlt.getQuantity(), saleAlt.getDiscount(), saleAlt.getRemark(), saleAlt.getStatus(), "", 0, modifiers.toString(), saleAlt.getTotal());
+            salesDatabase.insertSavedOrderItem((int) savedOrderId, saleAlt.getProduct().getStoreItemId(), saleAlt.getQuantity(), saleAlt.getDiscount(), saleAlt.getRemark(), saleAlt.getStatus(), "", 0, modifiers.toString(), saleAlt.getVariablePrice());
         }
         // The cart is cleared only after every item is written, so a failure partway leaves the
         // cart in place.
