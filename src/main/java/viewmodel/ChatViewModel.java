@@ -444,7 +444,7 @@ public class ChatViewModel extends ViewModel {
         this.selections.setValue(new Resource<>(selections));
     }
 
-    // ---- HRM (hrm helper): expense screens, observed by MainView.observeHrmNavigation ----
+    // ---- HRM: expense screens, observed by MainView.observeHrmNavigation ----
     private MutableLiveData<Resource<Object[]>> expenseRequestEvent = new MutableLiveData<>();
 
     public LiveData<Resource<Object[]>> getExpenseRequestEvent() {
@@ -490,7 +490,7 @@ public class ChatViewModel extends ViewModel {
     }
     // ---- end of HRM ----
 
-    // ---- mPOS (pos helper): point-of-sale events, observed by MainView.observePosNavigation ----
+    // ---- mPOS: point-of-sale events, observed by MainView.observePosNavigation ----
     // viewmodel.ChatViewModel
 
     private MutableLiveData<Resource<Boolean>> clearSaleEvent = new MutableLiveData<>();
@@ -854,7 +854,7 @@ public class ChatViewModel extends ViewModel {
     /** Page of the shortcut pager whose categories are shown. */
     public MutableLiveData<Integer> countS = new MutableLiveData<>();
 
-    // ---- Chat (chat helper): chat screens' events, observed by MainView.observeChatNavigation ----
+    // ---- Chat: chat screens' events, observed by MainView.observeChatNavigation ----
     private MutableLiveData<Resource<Object[]>> chatOpenEvent = new MutableLiveData<>();
 
     public LiveData<Resource<Object[]>> getChatOpenEvent() {
@@ -1018,7 +1018,7 @@ public class ChatViewModel extends ViewModel {
     }
     // ---- end of Chat ----
 
-    // ---- WMS (wms helper): the waybill / sales-return screens post these; MainView.observeWmsNavigation ----
+    // ---- WMS: the waybill / sales-return screens post these; MainView.observeWmsNavigation ----
     private MutableLiveData<Resource<Boolean>> wmsBackEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Boolean>> wmsActionEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Boolean>> wmsScannerEvent = new MutableLiveData<>();

@@ -1742,7 +1742,7 @@ public class ChatViewModel extends ViewModel {
     }
     // ---- end of corporate navigation and notification routing ----
 
-    // ---- E-learning (elearning helper): observed by MainView.observeElearningNavigation ----
+    // ---- E-learning: observed by MainView.observeElearningNavigation ----
     private MutableLiveData<Resource<Boolean>> elearningCategoriesEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Object[]>> elearningCourseListEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Boolean>> elearningMyCoursesEvent = new MutableLiveData<>();
@@ -1798,7 +1798,7 @@ public class ChatViewModel extends ViewModel {
     public void postPayloadUser(Object[] value) { elearningUserEvent.setValue(new Resource<>(value)); }
     // ---- end of e-learning navigation ----
 
-    // ---- HRM (hrm helper): observed by MainView.observeHrmNavigation ----
+    // ---- HRM: observed by MainView.observeHrmNavigation ----
     private MutableLiveData<Resource<Object[]>> locationStatusRequest = new MutableLiveData<>();
 
     public LiveData<Resource<Object[]>> getLocationStatusRequest() {
@@ -1821,7 +1821,7 @@ public class ChatViewModel extends ViewModel {
     }
     // ---- end of HRM ----
 
-    // ---- mPOS (pos helper): point-of-sale events, observed by MainView.observePosNavigation ----
+    // ---- mPOS: point-of-sale events, observed by MainView.observePosNavigation ----
     // attendance.viewmodel.ChatViewModel
 
     private MutableLiveData<Resource<Boolean>> posAckEvent = new MutableLiveData<>();
@@ -2151,7 +2151,7 @@ public class ChatViewModel extends ViewModel {
     /** Shortcut grid status: 0 reloads its items. */
     public MutableLiveData<Integer> shortcutStatus = new MutableLiveData<>();
 
-    // ---- WMS (wms helper): observed by MainView.observeWmsNavigation ----
+    // ---- WMS: observed by MainView.observeWmsNavigation ----
     // Screens post {payload...}; MainView opens the next screen, or resyncs the warehouse data.
     private MutableLiveData<Resource<Object[]>> wmsTwlTransferEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Object[]>> wmsTblTransferEvent = new MutableLiveData<>();
@@ -2229,7 +2229,7 @@ public class ChatViewModel extends ViewModel {
     public void triggerFlag() { wmsPackedEvent.setValue(new Resource<>(Boolean.TRUE)); }
     // ---- end of WMS ----
 
-    // ---- Collections and surveys (collections helper): observed by MainView.observeCollectionsNavigation / observeSurveyNavigation ----
+    // ---- Collections and surveys: observed by MainView.observeCollectionsNavigation / observeSurveyNavigation ----
     private MutableLiveData<Resource<Object[]>> collectionsInvoicesEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Object[]>> collectionsPaymentAmountEvent = new MutableLiveData<>();
     private MutableLiveData<Resource<Object[]>> collectionsPaymentMethodEvent = new MutableLiveData<>();

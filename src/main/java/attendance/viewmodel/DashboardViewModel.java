@@ -532,7 +532,7 @@ public class DashboardViewModel extends ViewModel {
         });
     }
 
-    // ---- Chat (chat helper): the contacts' phone visibility, read by ContactView ----
+    // ---- Chat: the contacts' phone visibility, read by ContactView ----
     private MutableLiveData<Resource<ApiResult>> selectionResult = new MutableLiveData<>();
     private ValueEventListener selectionListener;
 
