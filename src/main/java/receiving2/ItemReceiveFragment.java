@@ -99,7 +99,7 @@ public class ItemReceiveFragment extends Fragment implements View.OnClickListene
         if (result != null) {
 
             if(items.size() == 0)
-                viewModel.triggerFlag();
+                viewModel.triggerWmsPacked();
         }
     }
 

@@ -693,14 +693,14 @@ public class ChatViewModel extends ViewModel {
         subCategoryEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> posPayloadEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> selectPaymentEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPosPayloadEvent() {
-        return posPayloadEvent;
+    public LiveData<Resource<Object[]>> getSelectPaymentEvent() {
+        return selectPaymentEvent;
     }
 
-    public void postPayload(Object[] value) {
-        posPayloadEvent.setValue(new Resource<>(value));
+    public void openSelectPayment(Object[] value) {
+        selectPaymentEvent.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<Object[]>> checkoutCustomerEvent = new MutableLiveData<>();
@@ -753,14 +753,14 @@ public class ChatViewModel extends ViewModel {
         salesPayloadEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<String>> textQEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<String>> salesModeEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<String>> getTextQEvent() {
-        return textQEvent;
+    public LiveData<Resource<String>> getSalesModeEvent() {
+        return salesModeEvent;
     }
 
-    public void postTextQ(String value) {
-        textQEvent.setValue(new Resource<>(value));
+    public void postSalesMode(String value) {
+        salesModeEvent.setValue(new Resource<>(value));
     }
 
     /** The cart changed (a line removed or edited): the cart screens reload it. */

@@ -72,7 +72,7 @@ public class PosBackOfficeTest extends PosTestSupport {
     private Fragment checkout() {
         db.insertCartItem(null, 201, 1, 0, "", "0", 100, 0.0);
         openPos("Point of sale");
-        sales().postPayload(new Object[]{db.searchCustomers("99123456").get(0)});
+        sales().openSelectPayment(new Object[]{db.searchCustomers("99123456").get(0)});
         Fragment select = current();
         assertTrue(select instanceof SelectPaymentFragment);
         return select;

@@ -2054,14 +2054,14 @@ public class ChatViewModel extends ViewModel {
         savedOrderEvent.setValue(new Resource<>(value));
     }
 
-    private MutableLiveData<Resource<Object[]>> posPayloadEvent = new MutableLiveData<>();
+    private MutableLiveData<Resource<Object[]>> transactionDetailEvent = new MutableLiveData<>();
 
-    public LiveData<Resource<Object[]>> getPosPayloadEvent() {
-        return posPayloadEvent;
+    public LiveData<Resource<Object[]>> getTransactionDetailEvent() {
+        return transactionDetailEvent;
     }
 
-    public void postPayload(Object[] value) {
-        posPayloadEvent.setValue(new Resource<>(value));
+    public void openTransactionDetail(Object[] value) {
+        transactionDetailEvent.setValue(new Resource<>(value));
     }
 
     private MutableLiveData<Resource<String>> reportEvent = new MutableLiveData<>();
@@ -2226,7 +2226,7 @@ public class ChatViewModel extends ViewModel {
 
     /** Packing finished: the last item of the packing list was packed. */
     public LiveData<Resource<Boolean>> getWmsPackedEvent() { return wmsPackedEvent; }
-    public void triggerFlag() { wmsPackedEvent.setValue(new Resource<>(Boolean.TRUE)); }
+    public void triggerWmsPacked() { wmsPackedEvent.setValue(new Resource<>(Boolean.TRUE)); }
     // ---- end of WMS ----
 
     // ---- Collections and surveys: observed by MainView.observeCollectionsNavigation / observeSurveyNavigation ----

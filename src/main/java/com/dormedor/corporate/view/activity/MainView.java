@@ -1449,7 +1449,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         chatViewModel.getClearSaleEvent().observe(this, resource -> {
             if (resource != null && resource.getContentIfNotHandled() != null) chatViewModel.triggerCartUpdate();
         });
-        chatViewModel.getPosPayloadEvent().observe(this, resource -> {
+        chatViewModel.getSelectPaymentEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data != null)
                 showFragment(com.dormedor.corporate.view.fragment.mpos.payment.SelectPaymentFragment.newInstance(data), "pos_select_payment_fragment_tag");
@@ -1490,7 +1490,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         // The shortcut pager's page tells the category page which categories to show
         sharedViewModel.countS.observe(this, page -> chatViewModel.countS.setValue(page));
         // History: a transaction's detail (side pane on the tablet)
-        sharedViewModel.getPosPayloadEvent().observe(this, resource -> {
+        sharedViewModel.getTransactionDetailEvent().observe(this, resource -> {
             Object[] data = resource == null ? null : resource.getContentIfNotHandled();
             if (data == null) return;
             if (tabletMode)

@@ -481,7 +481,7 @@ public class SalesFragment extends Fragment {
             // triggerAck is called before the mode is posted, so observers get the acknowledgement
             // first.
             salesViewModel.triggerAck();
-            salesViewModel.postTextQ(mode);
+            salesViewModel.postSalesMode(mode);
         }
     }
 

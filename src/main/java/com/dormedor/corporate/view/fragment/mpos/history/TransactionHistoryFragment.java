@@ -293,7 +293,7 @@ public class TransactionHistoryFragment extends Fragment {
                 // Lines already loaded are posted straight on; otherwise the ticket is fetched and
                 // onTicketLoaded posts it, with input blocked until then.
                 if (transactions.get(selectedPosition).getCustomer().getLines().size() > 0) {
-                    transactionViewModel.postPayload(new Object[]{transactions.get(selectedPosition)});
+                    transactionViewModel.openTransactionDetail(new Object[]{transactions.get(selectedPosition)});
                 } else {
                     historyViewModel.savePayment(historyViewGroup, 54788L, transactions.get(selectedIndex).getTicketNumber(), "R");
                     KeyboardUtils.disableInteraction(getActivity());
@@ -304,7 +304,7 @@ public class TransactionHistoryFragment extends Fragment {
 
                 selectedPosition = selectedIndex;
                 if (transactions.get(selectedIndex).getCustomer().getLines().size() > 0) {
-                    transactionViewModel.postPayload(new Object[]{transactions.get(selectedPosition)});
+                    transactionViewModel.openTransactionDetail(new Object[]{transactions.get(selectedPosition)});
                 } else {
                     historyViewModel.savePayment(historyViewGroup, 54788L, transactions.get(selectedIndex).getTicketNumber(), "R");
                     KeyboardUtils.disableInteraction(getActivity());
@@ -421,7 +421,7 @@ public class TransactionHistoryFragment extends Fragment {
                 //get Ticket
                 Ticket ticketObject = (Ticket) apiResult.getPayload();
                 transactions.get(selectedPosition).setTicket(ticketObject);
-                transactionViewModel.postPayload(new Object[]{transactions.get(selectedPosition)});
+                transactionViewModel.openTransactionDetail(new Object[]{transactions.get(selectedPosition)});
             }
         }
     }

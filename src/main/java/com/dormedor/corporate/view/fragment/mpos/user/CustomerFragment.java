@@ -265,7 +265,7 @@ public class CustomerFragment extends Fragment {
         selectedCustomer.setSurname(customerSurName.getText().toString());
 
         args[0] = selectedCustomer;
-        viewModel.postPayload(args);
+        viewModel.openSelectPayment(args);
     }
 
     /**
