@@ -52,7 +52,7 @@ public class RemoteRepository2 {
      * If reading the error body throws IOException, the
      * HTTP message is used instead. A transport failure posts code 0 with the throwable's message.
      */
-    public MutableLiveData<ApiResult> submitSurveyResponse(int companyId, int branchId, int userId, String token, int firstValue, String firstText, int secondValue, String secondText, String thirdText, String fourthText) {
+    public MutableLiveData<ApiResult> createTwlMobileApp(int companyId, int branchId, int userId, String token, int firstValue, String firstText, int secondValue, String secondText, String thirdText, String fourthText) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
         rrPosService.createTwlMobileApp(companyId, branchId, userId, token, firstValue, firstText, secondValue, secondText, thirdText, fourthText).enqueue(new Callback<BaseResponse>() {
@@ -85,7 +85,7 @@ public class RemoteRepository2 {
     /**
      * Fetch package types.
      */
-    public MutableLiveData<ApiResult> fetchSurveyDetails(int companyId, int branchId, int userId, String token) {
+    public MutableLiveData<ApiResult> getPackageType(int companyId, int branchId, int userId, String token) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
         rrPosService.getPackageType(companyId, branchId, userId, token).enqueue(new Callback<PackageTypeResponse>() {
@@ -115,7 +115,7 @@ public class RemoteRepository2 {
     /**
      * Fetch products through the product by location endpoint.
      */
-    public MutableLiveData<ApiResult> submitSurveyAnswers(int companyId, int branchId, int userId, String token, int locationId, String query) {
+    public MutableLiveData<ApiResult> getProductByLocation(int companyId, int branchId, int userId, String token, int locationId, String query) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
         rrPosService.getProductByLocation(companyId, branchId, userId, token, locationId, query).enqueue(new Callback<ProductResponse>() {
@@ -146,7 +146,7 @@ public class RemoteRepository2 {
     /**
      * Update a transaction and attach the given line details to a successful result.
      */
-    public MutableLiveData<ApiResult> submitSurveyWithHeader(int companyId, int branchId, int userId, String token, long transactionId, final String lineCode, final String lineNote, final int selectedQuantity, final Sale transactionLine) {
+    public MutableLiveData<ApiResult> updateTransaction(int companyId, int branchId, int userId, String token, long transactionId, final String lineCode, final String lineNote, final int selectedQuantity, final Sale transactionLine) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
         rrPosService.updateTransaction(companyId, branchId, userId, token, transactionId, lineCode, lineNote, selectedQuantity).enqueue(new Callback<LineEntry>() {

@@ -69,7 +69,7 @@ public class BookingFormViewModel extends ViewModel {
             initRepository();
             // startTime is passed as a long together with the string form startTimeStr. Both are
             // forwarded unchanged.
-            bookingResult.addSource(repository.submitSurveyWithHeader(surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale), this::onBookingResult);
+            bookingResult.addSource(repository.updateTransaction(surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale), this::onBookingResult);
         }
     }
 
@@ -82,7 +82,7 @@ public class BookingFormViewModel extends ViewModel {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdate(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks, v));
         } else {
             initRepository();
-            updateResult.addSource(repository.submitSurveyResponse(surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks), this::onUpdateResult);
+            updateResult.addSource(repository.createTwlMobileApp(surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks), this::onUpdateResult);
         }
     }
 
@@ -99,12 +99,12 @@ public class BookingFormViewModel extends ViewModel {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryOccupancy(view, surveyId, questionId, indicatorId, category, v));
         } else {
             initRepository();
-            occupancyResult.addSource(repository.fetchSurveyDetails(surveyId, questionId, indicatorId, category), this::onOccupancyResult);
+            occupancyResult.addSource(repository.getPackageType(surveyId, questionId, indicatorId, category), this::onOccupancyResult);
         }
     }
 
     /**
-     * The int and String arguments are forwarded positionally to submitSurveyAnswers, so their
+     * The int and String arguments are forwarded positionally to getProductByLocation, so their
      * order must match that method's parameters. The result is delivered through
      * availabilityResult.
      */
@@ -116,7 +116,7 @@ public class BookingFormViewModel extends ViewModel {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryAvailability(view, name, country, city, region, rating, place, v));
         } else {
             initRepository();
-            availabilityResult.addSource(repository.submitSurveyAnswers(name, country, city, region, rating, place), this::onAvailabilityResult);
+            availabilityResult.addSource(repository.getProductByLocation(name, country, city, region, rating, place), this::onAvailabilityResult);
         }
     }
 
