@@ -150,8 +150,8 @@ public class WmsFlowTest {
         ApiResult created = transfer(1, "Z-A", 2, "R-01", 101, 5);
         assertFalse(created.getDetail(), created.isFailed());
 
-        AtomicReference<ApiResult> stock = watch(vm.getAvailabilityResult());
-        vm.fetchAvailability(view, 68, 1, 5, "1", 3, "Rack");
+        AtomicReference<ApiResult> stock = watch(vm.getProductResult());
+        vm.fetchProductsByLocation(view, 68, 1, 5, "1", 3, "Rack");
         await("stock at R-01", () -> stock.get() != null);
         boolean moved = false;
         for (StockItem item : ((ProductResponse) stock.get().getPayload()).getData().getItems()) {

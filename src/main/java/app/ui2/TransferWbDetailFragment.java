@@ -138,7 +138,7 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
     private void observeViewModels() {
         vm.getSelectedTab().observe(getViewLifecycleOwner(), this::onActiveModeChanged);
         vm.getSearchQuery().observe(getViewLifecycleOwner(), this::onFilterChanged);
-        vm.getBookingResult().observe(getViewLifecycleOwner(), this::onUpdateResult);
+        vm.getTransactionResult().observe(getViewLifecycleOwner(), this::onUpdateResult);
 
         // Items and packages come from two separate observers, so either may arrive first; each
         // loader rebuilds only its own list from scratch.

@@ -51,72 +51,72 @@ public class BookingFormViewModel extends ViewModel {
      * Each request adds the repository LiveData as a new source of its holder. Sources are never
      * removed, so repeated calls and retries keep earlier sources attached.
      */
-    private final MediatorLiveData<Resource<ApiResult>>     availabilityResult  = new MediatorLiveData<>();
-    private final MediatorLiveData<Resource<ApiResult>>     occupancyResult     = new MediatorLiveData<>();
-    private final MediatorLiveData<Resource<ApiResult>>     bookingResult       = new MediatorLiveData<>();
-    private final MediatorLiveData<Resource<ApiResult>>     updateResult        = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     productResult  = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     packageTypeResult     = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     transactionResult       = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<ApiResult>>     twlResult        = new MediatorLiveData<>();
 
     /**
      * With no connection, a snackbar Retry re-invokes this method with the same captured
-     * arguments, including the Sale reference. Online, the result goes to bookingResult.
+     * arguments, including the Sale reference. Online, the result goes to transactionResult.
      */
-    public void createBooking(View view, int surveyId, int employerId, int userId, String startDate, long startTime,
+    public void updateTransaction(View view, int surveyId, int employerId, int userId, String startDate, long startTime,
                               String startTimeStr, String userName, int surveyFrequency,
                               Sale sale) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryBooking(view, surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdateTransaction(view, surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale, v));
         } else {
             initRepository();
             // startTime is passed as a long together with the string form startTimeStr. Both are
             // forwarded unchanged.
-            bookingResult.addSource(repository.updateTransaction(surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale), this::onBookingResult);
+            transactionResult.addSource(repository.updateTransaction(surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale), this::onTransactionResult);
         }
     }
 
     /**
-     * Note that userId is a String here, unlike the int ids in createBooking. The result goes to
-     * updateResult.
+     * Note that userId is a String here, unlike the int ids in updateTransaction. The result goes to
+     * twlResult.
      */
-    public void updateBooking(View view, int surveyId, int employerId, int variableId, String userId, int surveyFrequency, String startDate, int scaleType, String scaleValue, String indicatorName, String remarks) {
+    public void createTwlMobileApp(View view, int surveyId, int employerId, int variableId, String userId, int surveyFrequency, String startDate, int scaleType, String scaleValue, String indicatorName, String remarks) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdate(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCreateTwlMobileApp(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks, v));
         } else {
             initRepository();
-            updateResult.addSource(repository.createTwlMobileApp(surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks), this::onUpdateResult);
+            twlResult.addSource(repository.createTwlMobileApp(surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks), this::onTwlResult);
         }
     }
 
-    private void retryUpdate(View view, int surveyId, int employerId, int variableId, String userId, int surveyFrequency, String startDate, int scaleType, String scaleValue, String indicatorName, String remarks, View v) {
-        updateBooking(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks);
+    private void retryCreateTwlMobileApp(View view, int surveyId, int employerId, int variableId, String userId, int surveyFrequency, String startDate, int scaleType, String scaleValue, String indicatorName, String remarks, View v) {
+        createTwlMobileApp(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks);
     }
 
     /**
-     * The result is published on occupancyResult, which observers reach through
-     * getOccupancyResult.
+     * The result is published on packageTypeResult, which observers reach through
+     * getPackageTypeResult.
      */
-    public void fetchOccupancy(View view, int surveyId, int questionId, int indicatorId, String category) {
+    public void fetchPackageTypes(View view, int surveyId, int questionId, int indicatorId, String category) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryOccupancy(view, surveyId, questionId, indicatorId, category, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchPackageTypes(view, surveyId, questionId, indicatorId, category, v));
         } else {
             initRepository();
-            occupancyResult.addSource(repository.getPackageType(surveyId, questionId, indicatorId, category), this::onOccupancyResult);
+            packageTypeResult.addSource(repository.getPackageType(surveyId, questionId, indicatorId, category), this::onPackageTypeResult);
         }
     }
 
     /**
      * The int and String arguments are forwarded positionally to getProductByLocation, so their
      * order must match that method's parameters. The result is delivered through
-     * availabilityResult.
+     * productResult.
      */
-    public void fetchAvailability(View view, int name, int country, int city, String region, int rating, String place) {
+    public void fetchProductsByLocation(View view, int name, int country, int city, String region, int rating, String place) {
         // The holder is shared by the screens of the activity: a new request drops the answer of the one
         // before, so the screen that asks shows its own answer, not an earlier screen's rows and choices
-        availabilityResult.setValue(new Resource<>(null));
+        productResult.setValue(new Resource<>(null));
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryAvailability(view, name, country, city, region, rating, place, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchProductsByLocation(view, name, country, city, region, rating, place, v));
         } else {
             initRepository();
-            availabilityResult.addSource(repository.getProductByLocation(name, country, city, region, rating, place), this::onAvailabilityResult);
+            productResult.addSource(repository.getProductByLocation(name, country, city, region, rating, place), this::onProductResult);
         }
     }
 
@@ -133,37 +133,37 @@ public class BookingFormViewModel extends ViewModel {
     /**
      * setValue requires the main thread, so the repository LiveData must emit there.
      */
-    private void onAvailabilityResult(ApiResult result) {
-        availabilityResult.setValue(new Resource<>(result));
+    private void onProductResult(ApiResult result) {
+        productResult.setValue(new Resource<>(result));
     }
 
 
-    private void onBookingResult(ApiResult result) {
-        bookingResult.setValue(new Resource<>(result));
+    private void onTransactionResult(ApiResult result) {
+        transactionResult.setValue(new Resource<>(result));
     }
 
     /**
      * The trailing View comes from the snackbar action and is not forwarded; the original view
      * anchors any further snackbar.
      */
-    private void retryBooking(View view, int surveyId, int employerId, int userId, String startDate, long startTime, String startTimeStr, String userName, int surveyFrequency, Sale sale, View v) {
-        createBooking(view, surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale);
+    private void retryUpdateTransaction(View view, int surveyId, int employerId, int userId, String startDate, long startTime, String startTimeStr, String userName, int surveyFrequency, Sale sale, View v) {
+        updateTransaction(view, surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale);
     }
 
-    private void onOccupancyResult(ApiResult result) {
-        occupancyResult.setValue(new Resource<>(result));
+    private void onPackageTypeResult(ApiResult result) {
+        packageTypeResult.setValue(new Resource<>(result));
     }
 
-    private void onUpdateResult(ApiResult result) {
-        updateResult.setValue(new Resource<>(result));
+    private void onTwlResult(ApiResult result) {
+        twlResult.setValue(new Resource<>(result));
     }
 
-    private void retryAvailability(View view, int name, int country, int city, String region, int rating, String place, View v) {
-        fetchAvailability(view, name, country, city, region, rating, place);
+    private void retryFetchProductsByLocation(View view, int name, int country, int city, String region, int rating, String place, View v) {
+        fetchProductsByLocation(view, name, country, city, region, rating, place);
     }
 
-    private void retryOccupancy(View view, int surveyId, int questionId, int indicatorId, String category, View v) {
-        fetchOccupancy(view, surveyId, questionId, indicatorId, category);
+    private void retryFetchPackageTypes(View view, int surveyId, int questionId, int indicatorId, String category, View v) {
+        fetchPackageTypes(view, surveyId, questionId, indicatorId, category);
     }
 
 
@@ -229,10 +229,10 @@ public class BookingFormViewModel extends ViewModel {
     public LiveData<Resource<String>>  getNotes() { return notes; }
     public LiveData<Resource<String>> getSpecialRequest() { return specialRequest; }
 
-    public LiveData<Resource<ApiResult>> getAvailabilityResult() { return availabilityResult; }
-    public LiveData<Resource<ApiResult>> getBookingResult()      { return bookingResult; }
-    public LiveData<Resource<ApiResult>> getUpdateResult() { return updateResult; }
-    public LiveData<Resource<ApiResult>> getOccupancyResult() { return occupancyResult; }
+    public LiveData<Resource<ApiResult>> getProductResult() { return productResult; }
+    public LiveData<Resource<ApiResult>> getTransactionResult()      { return transactionResult; }
+    public LiveData<Resource<ApiResult>> getTwlResult() { return twlResult; }
+    public LiveData<Resource<ApiResult>> getPackageTypeResult() { return packageTypeResult; }
 
     // ---- WMS (warehouse screens): the names they call, on the streams above ----
 
@@ -242,7 +242,7 @@ public class BookingFormViewModel extends ViewModel {
      */
     public void postTransaction(View view, int accountId, int businessId, int userId, String apkId, long documentId,
                                 String lines, String packages, int headerProcessed, Sale line) {
-        createBooking(view, accountId, businessId, userId, apkId, documentId, lines, packages, headerProcessed, line);
+        updateTransaction(view, accountId, businessId, userId, apkId, documentId, lines, packages, headerProcessed, line);
     }
 
     /** Same, for a document named by its reference (the document id as text). */
@@ -257,15 +257,15 @@ public class BookingFormViewModel extends ViewModel {
         postTransaction(view, accountId, businessId, userId, apkId, documentId, lines, packages, headerProcessed, line);
     }
 
-    public LiveData<Resource<ApiResult>> getPostResult() { return bookingResult; }
+    public LiveData<Resource<ApiResult>> getPostResult() { return transactionResult; }
 
     /** Creates a transfer within a location (createtwlmobileapp); the result is on getTransferResult. */
     public void createTransfer(View view, int accountId, int businessId, int userId, String apkId, int fromId, String fromName,
                                int toId, String toName, String deviceId, String lines) {
-        updateBooking(view, accountId, businessId, userId, apkId, fromId, fromName, toId, toName, deviceId, lines);
+        createTwlMobileApp(view, accountId, businessId, userId, apkId, fromId, fromName, toId, toName, deviceId, lines);
     }
 
-    public LiveData<Resource<ApiResult>> getTransferResult() { return updateResult; }
+    public LiveData<Resource<ApiResult>> getTransferResult() { return twlResult; }
 
     // The parent screens post the search text and the selected tab; the tab pages observe them.
     public void setSearchQuery(String query) { setGuestName(query); }

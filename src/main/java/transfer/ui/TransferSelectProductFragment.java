@@ -86,9 +86,9 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         setupListeners();
         setupRecycler();
         setProgressVisible(binding.progress, true);
-        // The request sends the destination record's quantity together with the source record's
-        // code, so both records must be set by the array constructor.
-        selectProductViewModel.fetchAvailability(binding.layout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), toWarehouse.getId(), fromWarehouse.getName());
+        // The request sends the destination record's id together with the source record's
+        // name, so both records must be set by the array constructor.
+        selectProductViewModel.fetchProductsByLocation(binding.layout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), toWarehouse.getId(), fromWarehouse.getName());
     }
 
     /**
@@ -280,7 +280,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
     }
 
     private void observeProducts() {
-        selectProductViewModel.getAvailabilityResult().observe(getViewLifecycleOwner(), result -> onProductsLoaded(result));
+        selectProductViewModel.getProductResult().observe(getViewLifecycleOwner(), result -> onProductsLoaded(result));
     }
 
     private void onProductsLoaded(Resource result) {

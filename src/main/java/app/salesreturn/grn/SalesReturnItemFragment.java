@@ -164,7 +164,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                 getViewLifecycleOwner(),
                 this::onSearchFilter
         );
-        transactionViewModel.getBookingResult().observe(
+        transactionViewModel.getTransactionResult().observe(
                 getViewLifecycleOwner(),
                 this::onUpdateResult
         );
@@ -440,7 +440,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                         true
                 );
 
-                transactionViewModel.createBooking(
+                transactionViewModel.updateTransaction(
                         binding.container,
                         session.getSelectedAccountId(),
                         session.getSelectedBusinessId(),
@@ -505,7 +505,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
                 true
         );
 
-        transactionViewModel.createBooking(
+        transactionViewModel.updateTransaction(
                 binding.container,
                 session.getSelectedAccountId(),
                 session.getSelectedBusinessId(),
@@ -610,7 +610,7 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
 
         // The line is posted against the rack's document id rather than the return's order, and rack
         // is passed along with it.
-        transactionViewModel.createBooking(
+        transactionViewModel.updateTransaction(
                 binding.container,
                 session.getSelectedAccountId(),
                 session.getSelectedBusinessId(),

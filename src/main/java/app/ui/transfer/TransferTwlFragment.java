@@ -167,7 +167,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
             String payload = new Gson().toJson(linesList);
             Log.d("hula", payload);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-            transactionViewModel.createBooking(
+            transactionViewModel.updateTransaction(
                     binding.layout,
                     sessionManager.getSelectedAccountId(),
                     sessionManager.getSelectedBusinessId(),
@@ -189,7 +189,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
             // not yet allowed.
             if (binding.submitButton.getAlpha() == 1) {
                 toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-                transactionViewModel.createBooking(
+                transactionViewModel.updateTransaction(
                         binding.layout,
                         sessionManager.getSelectedAccountId(),
                         sessionManager.getSelectedBusinessId(),
@@ -300,7 +300,7 @@ public class TransferTwlFragment extends BaseDialogFragment {
     private void observeViewModels() {
         transactionViewModel.getNightCount().observe(getViewLifecycleOwner(), this::onSelectedTabChanged);
         transactionViewModel.getNotes().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
-        transactionViewModel.getBookingResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
+        transactionViewModel.getTransactionResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
         // Observed last, because onItemsLoaded uses the adapter and binding set up above.
         transferRepository.observeOrderLines(transferInfo.getOrder().getDocumentId(), transferType).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }

@@ -98,7 +98,7 @@ public class DestructionOrderFragment extends BaseDialogFragment {
 
         transactionViewModel.getNightCount().observe(getViewLifecycleOwner(), this::onSelectedTabChanged);
         transactionViewModel.getNotes().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
-        transactionViewModel.getBookingResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
+        transactionViewModel.getTransactionResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
         repository.observeOrderLines(order.getOrder().getOrderId(), position).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }
 
@@ -135,7 +135,7 @@ public class DestructionOrderFragment extends BaseDialogFragment {
         List<TransactionLine> lines = new ArrayList<>();
         lines.add(new TransactionLine(line.getLineId(), status, qty, item.getQuantitySuccess() + qty, 0, notes));
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        transactionViewModel.createBooking(binding.container, session.getSelectedAccountId(), session.getSelectedBusinessId(),
+        transactionViewModel.updateTransaction(binding.container, session.getSelectedAccountId(), session.getSelectedBusinessId(),
                 session.getInt("user_id"), session.getApkId(), line.getDocumentId(), new Gson().toJson(lines), "", 1, line);
     }
 

@@ -262,7 +262,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         Log.d("hula", dropPackageBody);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", dropPackageBody, 1, null);
+        transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", dropPackageBody, 1, null);
     }
 
     /**
@@ -293,7 +293,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
         if (itemAdapter != null) itemAdapter.setPacking(false);
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
+        transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
     }
 
     /**
@@ -321,7 +321,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
         if (itemAdapter != null) itemAdapter.setPacking(false);
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
+        transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
     }
 
     /**
@@ -339,7 +339,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         Log.d("hula", dropPackageBody);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", dropPackageBody, 1, null);
+        transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", dropPackageBody, 1, null);
     }
 
     /**
@@ -369,7 +369,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             String itemQtyBody = new Gson().toJson(itemList);
             Log.d("hula", itemQtyBody);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-            transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), sale.getInvoiceId(), itemQtyBody, "", 1, sale);
+            transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), sale.getInvoiceId(), itemQtyBody, "", 1, sale);
         }
     }
 
@@ -444,7 +444,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
     private void observeViewModels() {
         transferViewModel.getStatusSelection().observe(getViewLifecycleOwner(), this::onStatusChanged);
         transferViewModel.getSearchQuery().observe(getViewLifecycleOwner(), this::onSearchChanged);
-        transferViewModel.getBookingResult().observe(getViewLifecycleOwner(), this::onPostResult);// Observe the post result
+        transferViewModel.getTransactionResult().observe(getViewLifecycleOwner(), this::onPostResult);// Observe the post result
         transferRepository.observeOrderLines(transferInfo.getOrder().getTransferId(), mode).observe(getViewLifecycleOwner(), this::updateItems);// Live update
         transferRepository.observeStockByWarehouse(transferInfo.getOrder().getTransferId()).observe(getViewLifecycleOwner(), this::updatePackages);// Live update
         transferRepository.observeCountItems().observe(getViewLifecycleOwner(), this::updatePackageTypes);// Live update
@@ -499,7 +499,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     /* ===================== HELPERS ===================== */
     private void refreshItems() {
-        transferViewModel.fetchOccupancy(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId());
+        transferViewModel.fetchPackageTypes(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId());
     }
 
     /**
@@ -605,7 +605,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
             if (itemAdapter != null) itemAdapter.setPacking(false);
             toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-            transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
+            transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", newPackageBody, 1, null);
         }
     }
 
@@ -784,7 +784,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
         Log.d("hula", dropItemBody);
 
         toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-        transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), dropItemBody, "", 1, null);
+        transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), dropItemBody, "", 1, null);
     }
 
     // Action button click handler
@@ -805,7 +805,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 else {
                     // Do the Post
                     toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-                    transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", "", 2, null);
+                    transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", "", 2, null);
 
                 }
             }
@@ -815,7 +815,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
                 else {
                     // Do the Post
                     toggleProgressDialog(getContext(), getString(R.string.wms_posting_transaction_alert), getString(R.string.default_progress_alert), true);
-                    transferViewModel.createBooking(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", "", 2, null);
+                    transferViewModel.updateTransaction(binding.layout, userSession.getSelectedAccountId(), userSession.getSelectedBusinessId(), userSession.getInt("user_id"), userSession.getApkId(), transferInfo.getOrder().getTransferId(), "", "", 2, null);
                 }
             }
         }
