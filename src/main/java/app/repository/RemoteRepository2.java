@@ -52,10 +52,10 @@ public class RemoteRepository2 {
      * If reading the error body throws IOException, the
      * HTTP message is used instead. A transport failure posts code 0 with the throwable's message.
      */
-    public MutableLiveData<ApiResult> createTwlMobileApp(int companyId, int branchId, int userId, String token, int firstValue, String firstText, int secondValue, String secondText, String thirdText, String fourthText) {
+    public MutableLiveData<ApiResult> createTwlMobileApp(int accountId, int businessId, int userId, String apkId, int locationFromId, String locationFromName, int locationToId, String locationToName, String deviceId, String lines) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
-        rrPosService.createTwlMobileApp(companyId, branchId, userId, token, firstValue, firstText, secondValue, secondText, thirdText, fourthText).enqueue(new Callback<BaseResponse>() {
+        rrPosService.createTwlMobileApp(accountId, businessId, userId, apkId, locationFromId, locationFromName, locationToId, locationToName, deviceId, lines).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
@@ -85,10 +85,10 @@ public class RemoteRepository2 {
     /**
      * Fetch package types.
      */
-    public MutableLiveData<ApiResult> getPackageType(int companyId, int branchId, int userId, String token) {
+    public MutableLiveData<ApiResult> getPackageType(int accountId, int businessId, int userId, String apkId) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
-        rrPosService.getPackageType(companyId, branchId, userId, token).enqueue(new Callback<PackageTypeResponse>() {
+        rrPosService.getPackageType(accountId, businessId, userId, apkId).enqueue(new Callback<PackageTypeResponse>() {
             @Override
             public void onResponse(Call<PackageTypeResponse> call, Response<PackageTypeResponse> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
@@ -115,10 +115,10 @@ public class RemoteRepository2 {
     /**
      * Fetch products through the product by location endpoint.
      */
-    public MutableLiveData<ApiResult> getProductByLocation(int companyId, int branchId, int userId, String token, int locationId, String query) {
+    public MutableLiveData<ApiResult> getProductByLocation(int accountId, int businessId, int userId, String apkId, int locationId, String locationType) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
-        rrPosService.getProductByLocation(companyId, branchId, userId, token, locationId, query).enqueue(new Callback<ProductResponse>() {
+        rrPosService.getProductByLocation(accountId, businessId, userId, apkId, locationId, locationType).enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
 
@@ -146,20 +146,20 @@ public class RemoteRepository2 {
     /**
      * Update a transaction and attach the given line details to a successful result.
      */
-    public MutableLiveData<ApiResult> updateTransaction(int companyId, int branchId, int userId, String token, long transactionId, final String lineCode, final String lineNote, final int selectedQuantity, final Sale transactionLine) {
+    public MutableLiveData<ApiResult> updateTransaction(int accountId, int businessId, int userId, String apkId, long documentId, final String linesJson, final String packagesJson, final int headerIsProcessed, final Sale transactionLine) {
         ensureService();
         final MutableLiveData<ApiResult> mObserveJob = new MutableLiveData<>();
-        rrPosService.updateTransaction(companyId, branchId, userId, token, transactionId, lineCode, lineNote, selectedQuantity).enqueue(new Callback<LineEntry>() {
+        rrPosService.updateTransaction(accountId, businessId, userId, apkId, documentId, linesJson, packagesJson, headerIsProcessed).enqueue(new Callback<LineEntry>() {
             @Override
             public void onResponse(Call<LineEntry> call, Response<LineEntry> response) {
                 if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200) {
-                    // On success, the caller's line code, note, quantity and Sale are copied onto
+                    // On success, the caller's lines, packages, header flag and Sale are copied onto
                     // the returned LineEntry, so observers receive them along with the server's
                     // response. Failures carry none of them.
                     response.body().setTransactionLine(transactionLine);
-                    response.body().setLineCode(lineCode);
-                    response.body().setLineNote(lineNote);
-                    response.body().setSelectedQuantity(selectedQuantity);
+                    response.body().setLineCode(linesJson);
+                    response.body().setLineNote(packagesJson);
+                    response.body().setSelectedQuantity(headerIsProcessed);
                     mObserveJob.setValue(new ApiResult(response.body()));
                 } else {
                     try {

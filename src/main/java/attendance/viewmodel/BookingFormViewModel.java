@@ -60,46 +60,46 @@ public class BookingFormViewModel extends ViewModel {
      * With no connection, a snackbar Retry re-invokes this method with the same captured
      * arguments, including the Sale reference. Online, the result goes to transactionResult.
      */
-    public void updateTransaction(View view, int surveyId, int employerId, int userId, String startDate, long startTime,
-                              String startTimeStr, String userName, int surveyFrequency,
+    public void updateTransaction(View view, int accountId, int businessId, int userId, String apkId, long documentId,
+                              String linesJson, String packagesJson, int headerIsProcessed,
                               Sale sale) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdateTransaction(view, surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryUpdateTransaction(view, accountId, businessId, userId, apkId, documentId, linesJson, packagesJson, headerIsProcessed, sale, v));
         } else {
             initRepository();
-            // startTime is passed as a long together with the string form startTimeStr. Both are
+            // documentId is passed as a long, linesJson and packagesJson as JSON text. All are
             // forwarded unchanged.
-            transactionResult.addSource(repository.updateTransaction(surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale), this::onTransactionResult);
+            transactionResult.addSource(repository.updateTransaction(accountId, businessId, userId, apkId, documentId, linesJson, packagesJson, headerIsProcessed, sale), this::onTransactionResult);
         }
     }
 
     /**
-     * Note that userId is a String here, unlike the int ids in updateTransaction. The result goes to
+     * The locations travel as id and name pairs, the lines as JSON text. The result goes to
      * twlResult.
      */
-    public void createTwlMobileApp(View view, int surveyId, int employerId, int variableId, String userId, int surveyFrequency, String startDate, int scaleType, String scaleValue, String indicatorName, String remarks) {
+    public void createTwlMobileApp(View view, int accountId, int businessId, int userId, String apkId, int locationFromId, String locationFromName, int locationToId, String locationToName, String deviceId, String lines) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCreateTwlMobileApp(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCreateTwlMobileApp(view, accountId, businessId, userId, apkId, locationFromId, locationFromName, locationToId, locationToName, deviceId, lines, v));
         } else {
             initRepository();
-            twlResult.addSource(repository.createTwlMobileApp(surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks), this::onTwlResult);
+            twlResult.addSource(repository.createTwlMobileApp(accountId, businessId, userId, apkId, locationFromId, locationFromName, locationToId, locationToName, deviceId, lines), this::onTwlResult);
         }
     }
 
-    private void retryCreateTwlMobileApp(View view, int surveyId, int employerId, int variableId, String userId, int surveyFrequency, String startDate, int scaleType, String scaleValue, String indicatorName, String remarks, View v) {
-        createTwlMobileApp(view, surveyId, employerId, variableId, userId, surveyFrequency, startDate, scaleType, scaleValue, indicatorName, remarks);
+    private void retryCreateTwlMobileApp(View view, int accountId, int businessId, int userId, String apkId, int locationFromId, String locationFromName, int locationToId, String locationToName, String deviceId, String lines, View v) {
+        createTwlMobileApp(view, accountId, businessId, userId, apkId, locationFromId, locationFromName, locationToId, locationToName, deviceId, lines);
     }
 
     /**
      * The result is published on packageTypeResult, which observers reach through
      * getPackageTypeResult.
      */
-    public void fetchPackageTypes(View view, int surveyId, int questionId, int indicatorId, String category) {
+    public void fetchPackageTypes(View view, int accountId, int businessId, int userId, String apkId) {
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchPackageTypes(view, surveyId, questionId, indicatorId, category, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchPackageTypes(view, accountId, businessId, userId, apkId, v));
         } else {
             initRepository();
-            packageTypeResult.addSource(repository.getPackageType(surveyId, questionId, indicatorId, category), this::onPackageTypeResult);
+            packageTypeResult.addSource(repository.getPackageType(accountId, businessId, userId, apkId), this::onPackageTypeResult);
         }
     }
 
@@ -108,15 +108,15 @@ public class BookingFormViewModel extends ViewModel {
      * order must match that method's parameters. The result is delivered through
      * productResult.
      */
-    public void fetchProductsByLocation(View view, int name, int country, int city, String region, int rating, String place) {
+    public void fetchProductsByLocation(View view, int accountId, int businessId, int userId, String apkId, int locationId, String locationType) {
         // The holder is shared by the screens of the activity: a new request drops the answer of the one
         // before, so the screen that asks shows its own answer, not an earlier screen's rows and choices
         productResult.setValue(new Resource<>(null));
         if (!NetworkUtils.isConnected(BaseApplication.getContext())) {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchProductsByLocation(view, name, country, city, region, rating, place, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryFetchProductsByLocation(view, accountId, businessId, userId, apkId, locationId, locationType, v));
         } else {
             initRepository();
-            productResult.addSource(repository.getProductByLocation(name, country, city, region, rating, place), this::onProductResult);
+            productResult.addSource(repository.getProductByLocation(accountId, businessId, userId, apkId, locationId, locationType), this::onProductResult);
         }
     }
 
@@ -146,8 +146,8 @@ public class BookingFormViewModel extends ViewModel {
      * The trailing View comes from the snackbar action and is not forwarded; the original view
      * anchors any further snackbar.
      */
-    private void retryUpdateTransaction(View view, int surveyId, int employerId, int userId, String startDate, long startTime, String startTimeStr, String userName, int surveyFrequency, Sale sale, View v) {
-        updateTransaction(view, surveyId, employerId, userId, startDate, startTime, startTimeStr, userName, surveyFrequency, sale);
+    private void retryUpdateTransaction(View view, int accountId, int businessId, int userId, String apkId, long documentId, String linesJson, String packagesJson, int headerIsProcessed, Sale sale, View v) {
+        updateTransaction(view, accountId, businessId, userId, apkId, documentId, linesJson, packagesJson, headerIsProcessed, sale);
     }
 
     private void onPackageTypeResult(ApiResult result) {
@@ -158,12 +158,12 @@ public class BookingFormViewModel extends ViewModel {
         twlResult.setValue(new Resource<>(result));
     }
 
-    private void retryFetchProductsByLocation(View view, int name, int country, int city, String region, int rating, String place, View v) {
-        fetchProductsByLocation(view, name, country, city, region, rating, place);
+    private void retryFetchProductsByLocation(View view, int accountId, int businessId, int userId, String apkId, int locationId, String locationType, View v) {
+        fetchProductsByLocation(view, accountId, businessId, userId, apkId, locationId, locationType);
     }
 
-    private void retryFetchPackageTypes(View view, int surveyId, int questionId, int indicatorId, String category, View v) {
-        fetchPackageTypes(view, surveyId, questionId, indicatorId, category);
+    private void retryFetchPackageTypes(View view, int accountId, int businessId, int userId, String apkId, View v) {
+        fetchPackageTypes(view, accountId, businessId, userId, apkId);
     }
 
 
