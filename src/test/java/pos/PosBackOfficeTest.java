@@ -85,8 +85,8 @@ public class PosBackOfficeTest extends PosTestSupport {
         String lines = "[{\"Barcode\":\"" + ESPRESSO + "\",\"Quantity\":\"1\",\"Price\":\"" + amount + "\",\"DiscountAmount\":\"0\",\"Remarks\":\"\"}]";
         AccountViewModel account = new AccountViewModel();
         AtomicReference<ApiResult> posted = new AtomicReference<>();
-        account.getPaymentLiveData().observeForever(r -> posted.set(r.peekContent()));
-        account.saveProfile(new View(context), 54788L, "I", "false", header, lines, "[]", false, "POS1");
+        account.getLoyaltyLiveData().observeForever(r -> posted.set(r.peekContent()));
+        account.postLoyaltyTransaction(new View(context), 54788L, "I", "false", header, lines, "[]", false, "POS1");
         await("the sale posted", () -> posted.get() != null);
         assertFalse(posted.get().isFailed());
     }

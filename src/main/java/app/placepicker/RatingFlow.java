@@ -114,7 +114,7 @@ public class RatingFlow extends BottomSheetDialogFragment {
         // The key comes from the arguments set by newInstance. The outcome reaches
         // onResultChanged through the observer registered next.
         String placeKey = getArguments() != null ? getArguments().getString(ARG_PLACE_KEY) : sPlaceKey;
-        viewModel.deleteAddress(view, placeKey);
+        viewModel.fetchAddressesByPostalCode(view, placeKey);
         viewModel.getAddressLiveData().observe(getViewLifecycleOwner(), resource -> onResultChanged(view, resource));
         closeButton.setOnClickListener(this::onCloseClicked);
     }

@@ -19,43 +19,43 @@ import ge.ApiResult;
 import common.Resource;
 
 /**
- * Each save or delete call attaches a repository LiveData to one mediator when online, or shows a
+ * Each post or fetch call attaches a repository LiveData to one mediator when online, or shows a
  * retry popup that calls the same method again with the same arguments.
  */
 public class AccountViewModel extends ViewModel {
     private MutableLiveData<Resource<Boolean>> successFlag = new MutableLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> profileList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> settingsList = new MediatorLiveData<>();
-    private MediatorLiveData<Resource<ApiResult>> paymentList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> statementList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> ticketList = new MediatorLiveData<>();
+    private MediatorLiveData<Resource<ApiResult>> loyaltyList = new MediatorLiveData<>();
     private MediatorLiveData<Resource<ApiResult>> addressList = new MediatorLiveData<>();
     private PosApi userRepository = PosApi.getInstance();
 
 
-    public void saveProfile(View view, long mobileNo, String employeeNo, String branchId, String firstName,
+    public void postLoyaltyTransaction(View view, long mobileNo, String employeeNo, String branchId, String firstName,
                             String lastName, String staffId, boolean nkEnabled, String medicalInsurance) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            // Every online call adds another source to paymentList; earlier sources stay attached,
+            // Every online call adds another source to loyaltyList; earlier sources stay attached,
             // so repeated saves keep all their results flowing into it.
-            paymentList.addSource(userRepository.postLoyaltyTransaction(mobileNo, employeeNo, branchId,
+            loyaltyList.addSource(userRepository.postLoyaltyTransaction(mobileNo, employeeNo, branchId,
                             firstName, lastName, staffId, nkEnabled, medicalInsurance),
-                    this::postProfileResult);
+                    this::postLoyaltyResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retrySaveProfile(view, mobileNo, employeeNo, branchId, firstName, lastName,
+                    retryPostLoyaltyTransaction(view, mobileNo, employeeNo, branchId, firstName, lastName,
                             staffId, nkEnabled, medicalInsurance, clickedView));
         }
     }
 
-    public void deleteAddress(View view, String address) {
+    public void fetchAddressesByPostalCode(View view, String address) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            // Despite the method name, this asks the repository to fetch addresses for the given
-            // value; the result goes to addressList.
+            // This asks the repository to fetch addresses for the given postal code; the result
+            // goes to addressList.
             addressList.addSource(userRepository.fetchAddressesByPostalCode(address), this::postAddressResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryDeleteAddress(view, address, clickedView));
+                    retryFetchAddressesByPostalCode(view, address, clickedView));
         }
     }
 
@@ -63,67 +63,66 @@ public class AccountViewModel extends ViewModel {
         successFlag.setValue(new Resource<>(true));
     }
 
-    public void saveSettings(View view, long customerId, String name, String fullName, int planId, String
+    public void fetchStatement(View view, long customerId, String name, String fullName, int planId, String
             address, int branchId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            // Results go to profileList, exposed by getProfileLiveData, even though the method is
-            // named saveSettings.
-            profileList.addSource(userRepository.fetchStatement(customerId, name, fullName, planId, address, branchId),
-                    this::postSettingsResult);
+            // Results go to statementList, exposed by getStatementLiveData.
+            statementList.addSource(userRepository.fetchStatement(customerId, name, fullName, planId, address, branchId),
+                    this::postStatementResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retrySaveSettings(view, customerId, name, fullName, planId, address, branchId, clickedView));
+                    retryFetchStatement(view, customerId, name, fullName, planId, address, branchId, clickedView));
         }
     }
 
-    public void savePayment(View view, long customerId, String name, String fullName) {
+    public void fetchTicket(View view, long customerId, String name, String fullName) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
-            // Results go to settingsList, exposed by getSettingsLiveData, not paymentList.
-            settingsList.addSource(userRepository.fetchTicket(customerId, name, fullName), this::postPaymentResult);
+            // Results go to ticketList, exposed by getTicketLiveData, not loyaltyList.
+            ticketList.addSource(userRepository.fetchTicket(customerId, name, fullName), this::postTicketResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retrySavePayment(view, customerId, name, fullName, clickedView));
+                    retryFetchTicket(view, customerId, name, fullName, clickedView));
         }
     }
 
     /**
-     * The profile save result is exposed through getPaymentLiveData.
+     * The loyalty post result is exposed through getLoyaltyLiveData.
      */
-    private void postProfileResult(ApiResult apiResult) {
-        paymentList.setValue(new Resource<>(apiResult));
+    private void postLoyaltyResult(ApiResult apiResult) {
+        loyaltyList.setValue(new Resource<>(apiResult));
     }
 
-    private void retrySaveProfile(View view, long mobileNo, String employeeNo, String branchId,
+    private void retryPostLoyaltyTransaction(View view, long mobileNo, String employeeNo, String branchId,
                                   String firstName, String lastName, String staffId, boolean nkEnabled,
                                   String medicalInsurance, View clickedView) {
-        saveProfile(view, mobileNo, employeeNo, branchId, firstName, lastName, staffId, nkEnabled, medicalInsurance);
+        postLoyaltyTransaction(view, mobileNo, employeeNo, branchId, firstName, lastName, staffId, nkEnabled, medicalInsurance);
     }
 
     private void postAddressResult(ApiResult apiResult) {
         addressList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryDeleteAddress(View view, String address, View clickedView) {
-        deleteAddress(view, address);
+    private void retryFetchAddressesByPostalCode(View view, String address, View clickedView) {
+        fetchAddressesByPostalCode(view, address);
     }
 
-    private void postSettingsResult(ApiResult apiResult) {
-        profileList.setValue(new Resource<>(apiResult));
+    private void postStatementResult(ApiResult apiResult) {
+        statementList.setValue(new Resource<>(apiResult));
     }
 
-    private void retrySaveSettings(View view, long customerId, String name, String fullName,
+    private void retryFetchStatement(View view, long customerId, String name, String fullName,
                                    int planId, String address, int branchId, View clickedView) {
-        saveSettings(view, customerId, name, fullName, planId, address, branchId);
+        fetchStatement(view, customerId, name, fullName, planId, address, branchId);
     }
 
-    private void postPaymentResult(ApiResult paymentResult) {
-        settingsList.setValue(new Resource<>(paymentResult));
+    private void postTicketResult(ApiResult ticketResult) {
+        ticketList.setValue(new Resource<>(ticketResult));
     }
 
-    private void retrySavePayment(View view, long customerId, String name, String fullName, View clickedView) {
-        savePayment(view, customerId, name, fullName);
+    private void retryFetchTicket(View view, long customerId, String name, String fullName, View clickedView) {
+        fetchTicket(view, customerId, name, fullName);
     }
 
 
@@ -131,20 +130,20 @@ public class AccountViewModel extends ViewModel {
         return addressList;
     }
 
-    public LiveData<Resource<ApiResult>> getPaymentLiveData() {
-        return paymentList;
+    public LiveData<Resource<ApiResult>> getLoyaltyLiveData() {
+        return loyaltyList;
     }
 
     public LiveData<Resource<Boolean>> getSuccessLiveData() {
         return successFlag;
     }
 
-    public LiveData<Resource<ApiResult>> getProfileLiveData() {
-        return profileList;
+    public LiveData<Resource<ApiResult>> getStatementLiveData() {
+        return statementList;
     }
 
-    public LiveData<Resource<ApiResult>> getSettingsLiveData() {
-        return settingsList;
+    public LiveData<Resource<ApiResult>> getTicketLiveData() {
+        return ticketList;
     }
 
 

@@ -193,8 +193,8 @@ public class TransactionHistoryFragment extends Fragment {
         });
 
         transactionViewModel.getMessageModel().observe(getViewLifecycleOwner(), this::onDateRangeSelected);
-        historyViewModel.getProfileLiveData().observe(getViewLifecycleOwner(), this::onHistoryLoaded);
-        historyViewModel.getSettingsLiveData().observe(getViewLifecycleOwner(), this::onTicketLoaded);
+        historyViewModel.getStatementLiveData().observe(getViewLifecycleOwner(), this::onHistoryLoaded);
+        historyViewModel.getTicketLiveData().observe(getViewLifecycleOwner(), this::onTicketLoaded);
     }
 
     private void setupRecycler() {
@@ -214,7 +214,7 @@ public class TransactionHistoryFragment extends Fragment {
             showLoading(true);
         }
         isLoading = true;
-        historyViewModel.saveSettings(historyViewGroup, 54788L, startDate, endDate, page, "R", 2332);
+        historyViewModel.fetchStatement(historyViewGroup, 54788L, startDate, endDate, page, "R", 2332);
     }
 
     /**
@@ -295,7 +295,7 @@ public class TransactionHistoryFragment extends Fragment {
                 if (transactions.get(selectedPosition).getCustomer().getLines().size() > 0) {
                     transactionViewModel.openTransactionDetail(new Object[]{transactions.get(selectedPosition)});
                 } else {
-                    historyViewModel.savePayment(historyViewGroup, 54788L, transactions.get(selectedIndex).getTicketNumber(), "R");
+                    historyViewModel.fetchTicket(historyViewGroup, 54788L, transactions.get(selectedIndex).getTicketNumber(), "R");
                     KeyboardUtils.disableInteraction(getActivity());
                     KeyboardUtils.showProgressOverlay(historyViewGroup, getContext());
                 }
@@ -306,7 +306,7 @@ public class TransactionHistoryFragment extends Fragment {
                 if (transactions.get(selectedIndex).getCustomer().getLines().size() > 0) {
                     transactionViewModel.openTransactionDetail(new Object[]{transactions.get(selectedPosition)});
                 } else {
-                    historyViewModel.savePayment(historyViewGroup, 54788L, transactions.get(selectedIndex).getTicketNumber(), "R");
+                    historyViewModel.fetchTicket(historyViewGroup, 54788L, transactions.get(selectedIndex).getTicketNumber(), "R");
                     KeyboardUtils.disableInteraction(getActivity());
                     KeyboardUtils.showProgressOverlay(historyViewGroup, getContext());
                 }

@@ -502,19 +502,19 @@ public class PaymentFragment extends Fragment {
         }
         AccountViewModel poster = new ViewModelProvider(getActivity()).get(AccountViewModel.class);
         // Observed with the activity (this screen closes before the answer comes) until this post's answer
-        poster.getPaymentLiveData().observe(getActivity(), new Observer<Resource<ApiResult>>() {
+        poster.getLoyaltyLiveData().observe(getActivity(), new Observer<Resource<ApiResult>>() {
             @Override
             public void onChanged(Resource<ApiResult> result) {
                 ApiResult answer = result.getContentIfNotHandled();
                 if (answer == null) return;
-                poster.getPaymentLiveData().removeObserver(this);
+                poster.getLoyaltyLiveData().removeObserver(this);
                 if (!answer.isFailed()) {
                     repository.updateTransactionProcessed(ticketNo, true);
                     repository.updateTicketProcessed(ticketNo, true);
                 }
             }
         });
-        poster.saveProfile(getView(), 54788L, "I", "false", header.toString(), new Gson().toJson(repository.getTicketItems(ticketNo)), "[]", false, "01");
+        poster.postLoyaltyTransaction(getView(), 54788L, "I", "false", header.toString(), new Gson().toJson(repository.getTicketItems(ticketNo)), "[]", false, "01");
     }
 
     /**

@@ -125,7 +125,7 @@ public class ReportTotalSalesFragment extends Fragment {
         showLoading(true);
         // Fetches page pageIndex of the range startKey..endKey; results arrive through observeData
         // into onSalesResult.
-        reportViewModel.saveSettings(reportViewGroup, 54788L, startKey, endKey, pageIndex, "R", 2332);
+        reportViewModel.fetchStatement(reportViewGroup, 54788L, startKey, endKey, pageIndex, "R", 2332);
     }
 
     /**
@@ -667,7 +667,7 @@ public class ReportTotalSalesFragment extends Fragment {
     }
 
     private void observeData() {
-        reportViewModel.getProfileLiveData()
+        reportViewModel.getStatementLiveData()
                 .observe(this.getViewLifecycleOwner(), profileViewItemResult -> {
                     onSalesResult(profileViewItemResult);
                 });
