@@ -220,9 +220,9 @@ public class PosApi {
     /**
      * Post a loyalty POS transaction and emit the outcome.
      */
-    public MutableLiveData<ApiResult> postLoyaltyTransaction(final long clientId, final String handle, final String date,
-                                                 final String executor, final String currency, final String point,
-                                                 final boolean isPartial, final String posName) {
+    public MutableLiveData<ApiResult> postLoyaltyTransaction(final long clientId, final String actionFlag, final String returnEarnedPointsOnly,
+                                                 final String headerLine, final String detailLines, final String voucherLines,
+                                                 final boolean isNewCustomer, final String posName) {
         final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/LoyaltyAPI/GetLoyaltyModifiedTicketCustV4/";
         StringRequest postRequest = new StringRequest(1, url,
@@ -231,12 +231,12 @@ public class PosApi {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("Token", String.valueOf(clientId));
-                params.put("ActionFlag", handle);
-                params.put("ReturnEarnedPointsOnly", date);
-                params.put("HeaderLine", executor);
-                params.put("DetailLines", currency);
-                params.put("VoucherLines", point);
-                params.put("IsNewCustomer", String.valueOf(isPartial));
+                params.put("ActionFlag", actionFlag);
+                params.put("ReturnEarnedPointsOnly", returnEarnedPointsOnly);
+                params.put("HeaderLine", headerLine);
+                params.put("DetailLines", detailLines);
+                params.put("VoucherLines", voucherLines);
+                params.put("IsNewCustomer", String.valueOf(isNewCustomer));
                 return params;
             }
         };

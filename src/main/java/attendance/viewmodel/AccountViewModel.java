@@ -31,31 +31,31 @@ public class AccountViewModel extends ViewModel {
     private PosApi userRepository = PosApi.getInstance();
 
 
-    public void postLoyaltyTransaction(View view, long mobileNo, String employeeNo, String branchId, String firstName,
-                            String lastName, String staffId, boolean nkEnabled, String medicalInsurance) {
+    public void postLoyaltyTransaction(View view, long clientId, String actionFlag, String returnEarnedPointsOnly, String headerLine,
+                            String detailLines, String voucherLines, boolean isNewCustomer, String posName) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Every online call adds another source to loyaltyList; earlier sources stay attached,
             // so repeated saves keep all their results flowing into it.
-            loyaltyList.addSource(userRepository.postLoyaltyTransaction(mobileNo, employeeNo, branchId,
-                            firstName, lastName, staffId, nkEnabled, medicalInsurance),
+            loyaltyList.addSource(userRepository.postLoyaltyTransaction(clientId, actionFlag, returnEarnedPointsOnly,
+                            headerLine, detailLines, voucherLines, isNewCustomer, posName),
                     this::postLoyaltyResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryPostLoyaltyTransaction(view, mobileNo, employeeNo, branchId, firstName, lastName,
-                            staffId, nkEnabled, medicalInsurance, clickedView));
+                    retryPostLoyaltyTransaction(view, clientId, actionFlag, returnEarnedPointsOnly, headerLine, detailLines,
+                            voucherLines, isNewCustomer, posName, clickedView));
         }
     }
 
-    public void fetchAddressesByPostalCode(View view, String address) {
+    public void fetchAddressesByPostalCode(View view, String postalCode) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // This asks the repository to fetch addresses for the given postal code; the result
             // goes to addressList.
-            addressList.addSource(userRepository.fetchAddressesByPostalCode(address), this::postAddressResult);
+            addressList.addSource(userRepository.fetchAddressesByPostalCode(postalCode), this::postAddressResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchAddressesByPostalCode(view, address, clickedView));
+                    retryFetchAddressesByPostalCode(view, postalCode, clickedView));
         }
     }
 
@@ -63,27 +63,27 @@ public class AccountViewModel extends ViewModel {
         successFlag.setValue(new Resource<>(true));
     }
 
-    public void fetchStatement(View view, long customerId, String name, String fullName, int planId, String
-            address, int branchId) {
+    public void fetchStatement(View view, long clientId, String startDate, String endDate, int pageNo, String
+            rwFlag, int storeId) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Results go to statementList, exposed by getStatementLiveData.
-            statementList.addSource(userRepository.fetchStatement(customerId, name, fullName, planId, address, branchId),
+            statementList.addSource(userRepository.fetchStatement(clientId, startDate, endDate, pageNo, rwFlag, storeId),
                     this::postStatementResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchStatement(view, customerId, name, fullName, planId, address, branchId, clickedView));
+                    retryFetchStatement(view, clientId, startDate, endDate, pageNo, rwFlag, storeId, clickedView));
         }
     }
 
-    public void fetchTicket(View view, long customerId, String name, String fullName) {
+    public void fetchTicket(View view, long clientId, String ticketNo, String rwFlag) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // Results go to ticketList, exposed by getTicketLiveData, not loyaltyList.
-            ticketList.addSource(userRepository.fetchTicket(customerId, name, fullName), this::postTicketResult);
+            ticketList.addSource(userRepository.fetchTicket(clientId, ticketNo, rwFlag), this::postTicketResult);
         } else {
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retryFetchTicket(view, customerId, name, fullName, clickedView));
+                    retryFetchTicket(view, clientId, ticketNo, rwFlag, clickedView));
         }
     }
 
@@ -94,35 +94,35 @@ public class AccountViewModel extends ViewModel {
         loyaltyList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryPostLoyaltyTransaction(View view, long mobileNo, String employeeNo, String branchId,
-                                  String firstName, String lastName, String staffId, boolean nkEnabled,
-                                  String medicalInsurance, View clickedView) {
-        postLoyaltyTransaction(view, mobileNo, employeeNo, branchId, firstName, lastName, staffId, nkEnabled, medicalInsurance);
+    private void retryPostLoyaltyTransaction(View view, long clientId, String actionFlag, String returnEarnedPointsOnly,
+                                  String headerLine, String detailLines, String voucherLines, boolean isNewCustomer,
+                                  String posName, View clickedView) {
+        postLoyaltyTransaction(view, clientId, actionFlag, returnEarnedPointsOnly, headerLine, detailLines, voucherLines, isNewCustomer, posName);
     }
 
     private void postAddressResult(ApiResult apiResult) {
         addressList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchAddressesByPostalCode(View view, String address, View clickedView) {
-        fetchAddressesByPostalCode(view, address);
+    private void retryFetchAddressesByPostalCode(View view, String postalCode, View clickedView) {
+        fetchAddressesByPostalCode(view, postalCode);
     }
 
     private void postStatementResult(ApiResult apiResult) {
         statementList.setValue(new Resource<>(apiResult));
     }
 
-    private void retryFetchStatement(View view, long customerId, String name, String fullName,
-                                   int planId, String address, int branchId, View clickedView) {
-        fetchStatement(view, customerId, name, fullName, planId, address, branchId);
+    private void retryFetchStatement(View view, long clientId, String startDate, String endDate,
+                                   int pageNo, String rwFlag, int storeId, View clickedView) {
+        fetchStatement(view, clientId, startDate, endDate, pageNo, rwFlag, storeId);
     }
 
     private void postTicketResult(ApiResult ticketResult) {
         ticketList.setValue(new Resource<>(ticketResult));
     }
 
-    private void retryFetchTicket(View view, long customerId, String name, String fullName, View clickedView) {
-        fetchTicket(view, customerId, name, fullName);
+    private void retryFetchTicket(View view, long clientId, String ticketNo, String rwFlag, View clickedView) {
+        fetchTicket(view, clientId, ticketNo, rwFlag);
     }
 
 
