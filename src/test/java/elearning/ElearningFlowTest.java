@@ -119,10 +119,10 @@ public class ElearningFlowTest {
         waitFor("the e-learning sync", () -> !PrefsStore.getInstance(context).getBoolean("e_learning_sync_status"));
     }
 
-    /** Opens a lesson's slides as LessonView does (setFavourite: server, then cache). */
+    /** Opens a lesson's slides as LessonView does (fetchSlides: server, then cache). */
     private ArrayList<Slide> slides(int lessonId) throws InterruptedException {
         AtomicReference<ArrayList<Slide>> received = new AtomicReference<>();
-        viewModel.setFavourite(lessonId, true, new HrmUtils.FeaturesCallback() {
+        viewModel.fetchSlides(lessonId, true, new HrmUtils.FeaturesCallback() {
             @Override
             public void onModels(ArrayList<Slide> slides) {
                 received.set(slides);

@@ -129,7 +129,7 @@ public class RemoteRepository {
         return result;
     }
 
-    public MutableLiveData<ApiResult> syncList(int courseId, HrmUtils.FeaturesCallback callback) {
+    public MutableLiveData<ApiResult> getSlides(int lessonId, HrmUtils.FeaturesCallback callback) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
@@ -145,7 +145,7 @@ public class RemoteRepository {
                 clientPrefs.getSelectedBusinessId(),
                 "" + clientPrefs.getInt("user_id"),
                 clientPrefs.getApkId(),
-                "" + courseId
+                "" + lessonId
         );
 
         // The list is built before the call is queued and is filled only inside onResponse, so it
@@ -161,7 +161,7 @@ public class RemoteRepository {
                 // them only after they are written to the cache.
                 if (response.code() == 200 && response.body() != null) {
                     slides.addAll(response.body().getSlides());
-                    saveListInBackground(courseId, slides, callback);
+                    saveListInBackground(lessonId, slides, callback);
                 } else {
                     result.setValue(new ApiResult(true, response.code(), response.message()));
                 }
@@ -183,14 +183,14 @@ public class RemoteRepository {
      * This reads the cached slides for a course on a new thread and passes them to the callback on
      * that same thread, without any network access.
      */
-    public void loadCachedList(final int courseId, final HrmUtils.FeaturesCallback callback) {
+    public void loadCachedSlides(final int lessonId, final HrmUtils.FeaturesCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ensureCache();
                 // The second argument is passed as false. Its meaning is defined in
                 // ELearningDbHelper.
-                ArrayList<Slide> slides = cache.getSlides(courseId, false);
+                ArrayList<Slide> slides = cache.getSlides(lessonId, false);
                 callback.onModels(slides);
             }
         }).start();

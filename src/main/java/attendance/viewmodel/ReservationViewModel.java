@@ -104,15 +104,15 @@ public class ReservationViewModel extends ViewModel {
 
     /**
      * Unlike the other requests, this one has no connectivity check and no LiveData. The outcome
-     * goes only to the given callback, and the flag decides whether enable or disable is called
-     * with the same id.
+     * goes only to the given callback, and the flag decides whether the lesson's slides are fetched
+     * from the server or read from the cache.
      */
-    public void setFavourite(int id, boolean enabled, HrmUtils.FeaturesCallback callback) {
+    public void fetchSlides(int lessonId, boolean fromServer, HrmUtils.FeaturesCallback callback) {
         initRepository();
-        if (enabled) {
-            repository.syncList(id, callback);
+        if (fromServer) {
+            repository.getSlides(lessonId, callback);
         } else {
-            repository.loadCachedList(id, callback);
+            repository.loadCachedSlides(lessonId, callback);
         }
     }
 

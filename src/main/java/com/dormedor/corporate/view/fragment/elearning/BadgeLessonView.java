@@ -191,7 +191,7 @@ public class BadgeLessonView extends BaseDialogFragment {
      * drives navigateToLessonSlide.
      */
     private void openLesson(Lesson lesson) {
-        lessonViewModel.setFavourite(lesson.getLessonId(), true, new LessonLoadCallback(this, lesson));
+        lessonViewModel.fetchSlides(lesson.getLessonId(), true, new LessonLoadCallback(this, lesson));
     }
 
     @Nullable

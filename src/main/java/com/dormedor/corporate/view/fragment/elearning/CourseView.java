@@ -562,6 +562,6 @@ public class CourseView extends BaseDialogFragment {
     private void openLesson(Lesson lesson) {
         // The slides arrive through LessonSlidesCallback, which calls navigateToSlide on the UI
         // thread.
-        this.lessonViewModel.setFavourite(lesson.getLessonId(), true, new LessonSlidesCallback(this, lesson));
+        this.lessonViewModel.fetchSlides(lesson.getLessonId(), true, new LessonSlidesCallback(this, lesson));
     }
 }

@@ -8,7 +8,7 @@ import app.elearning2.Lesson;
 import app.elearning2.Slide;
 
 /**
- * Receives a lesson's slides from setFavourite and hands them to CourseView on the UI thread.
+ * Receives a lesson's slides from fetchSlides and hands them to CourseView on the UI thread.
  * When made with a LessonView instead, it does this:
  * Receives a lesson's slides and hands them to the LessonView on the UI thread.
  */

@@ -294,7 +294,7 @@ public class LessonView extends Fragment {
      * navigateToSlide on the UI thread.
      */
     private void loadLessonSlides(Lesson lesson){
-        viewModel.setFavourite(lesson.getLessonId(), true,
+        viewModel.fetchSlides(lesson.getLessonId(), true,
                 new LessonSlidesCallback(this, lesson));
     }
 

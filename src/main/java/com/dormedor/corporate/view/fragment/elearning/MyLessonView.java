@@ -202,7 +202,7 @@ public class MyLessonView extends BaseDialogFragment {
      * The callback carries the lesson so the slides it receives can be matched to it.
      */
     private void loadLessonSlides(Lesson lesson) {
-        lessonViewModel.setFavourite(lesson.getLessonId(), true, new SlideCallback(this, lesson));
+        lessonViewModel.fetchSlides(lesson.getLessonId(), true, new SlideCallback(this, lesson));
     }
 
 
