@@ -42,16 +42,16 @@ public class ReservationViewModel extends ViewModel {
     private final MutableLiveData<Resource<Boolean>> refreshNeeded = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>> dialogVisible = new MutableLiveData<>();
 
-    private final MutableLiveData<Resource<Integer>> roomCount = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>> adultCount = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>> childCount = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> startedSlide = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> stoppedSlide = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> leftSlide = new MutableLiveData<>();
     private final MutableLiveData<Resource<Integer>> selectedRoom = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>> minPrice = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> coursePage = new MutableLiveData<>();
     private final MutableLiveData<Resource<String>> searchQuery = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>> maxPrice = new MutableLiveData<>();
-    private final MutableLiveData<Resource<String>> cityName = new MutableLiveData<>();
-    private final MutableLiveData<Resource<String>> countryName = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>> rating = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> lessonPage = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>> lessonSearchQuery = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>> searchBoxText = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>> eventPage = new MutableLiveData<>();
     private final MutableLiveData<Resource<String>> filterText = new MutableLiveData<>();
 
 
@@ -311,41 +311,41 @@ public class ReservationViewModel extends ViewModel {
     public LiveData<Resource<Boolean>> getCheckOutSuccess() { return checkOutSuccess; }
 
 
-    // ── Room / filter setters ──
+    // ── Slide, page and search setters ──
 
-    public void setRoomCount(int count) { roomCount.setValue(new Resource<>(count)); }
-    public void setAdultCount(int count) { adultCount.setValue(new Resource<>(count)); }
+    public void setStartedSlide(int position) { startedSlide.setValue(new Resource<>(position)); }
+    public void setStoppedSlide(int position) { stoppedSlide.setValue(new Resource<>(position)); }
     /**
      * Boxed parameters here accept null, which is wrapped in a Resource like any other value.
      */
-    public void setChildCount(Integer count) { childCount.setValue(new Resource<>(count)); }
+    public void setLeftSlide(Integer position) { leftSlide.setValue(new Resource<>(position)); }
     public void setSelectedRoom(Integer id) { selectedRoom.setValue(new Resource<>(id)); }
     /**
      * Clearing publishes -999 instead of null, so observers receive a non-null Integer and must
      * compare against -999 to detect the cleared state.
      */
     public void clearSelectedRoom() { selectedRoom.setValue(new Resource<>(-999)); }
-    public void setMinPrice(Integer v) { minPrice.setValue(new Resource<>(v)); }
-    public void setMaxPrice(Integer v) { maxPrice.setValue(new Resource<>(v)); }
+    public void setCoursePage(Integer page) { coursePage.setValue(new Resource<>(page)); }
+    public void setLessonPage(Integer page) { lessonPage.setValue(new Resource<>(page)); }
     public void setSearchQuery(String q) { searchQuery.setValue(new Resource<>(q)); }
-    public void setRating(Integer r) { rating.setValue(new Resource<>(r)); }
-    public void setCityName(String c) { cityName.setValue(new Resource<>(c)); }
-    public void setCountryName(String c) { countryName.setValue(new Resource<>(c)); }
+    public void setEventPage(Integer page) { eventPage.setValue(new Resource<>(page)); }
+    public void setLessonSearchQuery(String query) { lessonSearchQuery.setValue(new Resource<>(query)); }
+    public void setSearchBoxText(String text) { searchBoxText.setValue(new Resource<>(text)); }
     public void setFilterText(String t) { filterText.setValue(new Resource<>(t)); }
 
-    // ── Room getters ──
-    public LiveData<Resource<Integer>> getRoomCount() { return roomCount; }
-    public LiveData<Resource<Integer>> getAdultCount() { return adultCount; }
-    public LiveData<Resource<Integer>> getChildCount() { return childCount; }
+    // ── Slide, page and search getters ──
+    public LiveData<Resource<Integer>> getStartedSlide() { return startedSlide; }
+    public LiveData<Resource<Integer>> getStoppedSlide() { return stoppedSlide; }
+    public LiveData<Resource<Integer>> getLeftSlide() { return leftSlide; }
     public LiveData<Resource<Integer>> getSelectedRoom() { return selectedRoom; }
-    public LiveData<Resource<Integer>> getMinPrice() { return minPrice; }
-    public LiveData<Resource<Integer>> getMaxPrice() { return maxPrice; }
+    public LiveData<Resource<Integer>> getCoursePage() { return coursePage; }
+    public LiveData<Resource<Integer>> getLessonPage() { return lessonPage; }
     public LiveData<Resource<String>>  getSearchQuery() { return searchQuery; }
-    public LiveData<Resource<Integer>> getRating() { return rating; }
-    public LiveData<Resource<String>>  getCityName() { return cityName; }
-    public LiveData<Resource<String>>  getCountryName() { return countryName; }
+    public LiveData<Resource<Integer>> getEventPage() { return eventPage; }
+    public LiveData<Resource<String>>  getLessonSearchQuery() { return lessonSearchQuery; }
+    public LiveData<Resource<String>>  getSearchBoxText() { return searchBoxText; }
 
-    // ── Room event ──
+    // ── Dialog event ──
     public void showDialog()      { dialogVisible.setValue(new Resource<>(true)); }
 
     /**

@@ -135,7 +135,7 @@ public class EventsParentView extends BaseDialogFragment {
             @Override
             public void onPageSelected(int i) {
                 // Reports the selected page index to the view model.
-                eventsViewModel.setRating(i);
+                eventsViewModel.setEventPage(i);
             }
         });
     }

@@ -286,7 +286,7 @@ public class EventsView extends BaseDialogFragment {
 
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and added again when it is recreated.
-        eventViewModel.getRating().observe(getViewLifecycleOwner(), resource -> onResponseTypeResult(resource));
+        eventViewModel.getEventPage().observe(getViewLifecycleOwner(), resource -> onResponseTypeResult(resource));
         eventViewModel.getRegisterResult().observe(getViewLifecycleOwner(), resource -> onRegisterResult(resource));
         eventViewModel.getCancelRegistrationResult().observe(getViewLifecycleOwner(), resource -> onEventsResult(resource));
         eventViewModel.getJoinResult().observe(getViewLifecycleOwner(), resource -> onLinkResult(resource));

@@ -193,7 +193,7 @@ public class MyCourseParentView extends Fragment {
             @Override
             public void onPageSelected(int i) {
                 // Sends the selected page index to the search view model.
-                searchViewModel.setMinPrice(i);
+                searchViewModel.setCoursePage(i);
             }
 
             @Override

@@ -128,7 +128,7 @@ public class MyCourseView extends BaseDialogFragment {
      * initViewModels skipped its assignments.
      */
     private void observeViewModels() {
-        lessonModel.getMinPrice()
+        lessonModel.getCoursePage()
                 .observe(getViewLifecycleOwner(), refreshResource -> {
                     onRefreshEvent(refreshResource);
                 });

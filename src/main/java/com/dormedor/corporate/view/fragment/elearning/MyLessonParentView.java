@@ -123,7 +123,7 @@ public class MyLessonParentView extends Fragment {
         if (refresh != null) {
             if (isAdded()) {
                 try {
-                    lessonModel.setMaxPrice(viewPager.getCurrentItem());
+                    lessonModel.setLessonPage(viewPager.getCurrentItem());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -171,7 +171,7 @@ public class MyLessonParentView extends Fragment {
         lessonModel.getCheckInSuccess()
                 .observe(getViewLifecycleOwner(), booleanResource -> onPageRefresh(booleanResource));
 
-        lessonModel.getCountryName()
+        lessonModel.getSearchBoxText()
                 .observe(getViewLifecycleOwner(), stringResource -> onSearchTextUpdate(stringResource));
 
         lessonModel.getResetFlag()
@@ -206,7 +206,7 @@ public class MyLessonParentView extends Fragment {
             public void afterTextChanged(Editable s) {
                 // Every edit, including programmatic setText calls, is pushed to the view model as
                 // the current query.
-                lessonModel.setCityName(s.toString());
+                lessonModel.setLessonSearchQuery(s.toString());
             }
         });
     }
@@ -230,13 +230,13 @@ public class MyLessonParentView extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 // The selected tab index is published so the matching course page reloads itself.
-                lessonModel.setMaxPrice(position);
+                lessonModel.setLessonPage(position);
             }
         });
 
         // The page-change callback does not fire for the initial page, so tab 0 is announced
         // explicitly.
-        lessonModel.setMaxPrice(0);
+        lessonModel.setLessonPage(0);
     }
 
     private void onBackClicked(View view) {

@@ -165,19 +165,19 @@ public class MyLessonView extends BaseDialogFragment {
 
     /**
      * params[0] is the action key and params[1] the course or lesson; every branch clears the
-     * country name on the shared view model first.
+     * search box text on the shared view model first.
      */
     private void onItemAction(Object[] params) {
         String key = (String) params[0];
         if (key.equals("course_view")) {
-            lessonViewModel.setCountryName("");
+            lessonViewModel.setSearchBoxText("");
             Course course = (Course) params[1];
             viewModel.openCourse(new Object[]{course});
         } else if (key.equals("lesson_view")) {
-            lessonViewModel.setCountryName("");
+            lessonViewModel.setSearchBoxText("");
             loadLessonSlides((Lesson) params[1]);
         } else if (key.equals("badge_view")) {
-            lessonViewModel.setCountryName("");
+            lessonViewModel.setSearchBoxText("");
             Lesson lesson = (Lesson) params[1];
             // A badge id of 0 means the lesson has no badge, so nothing opens.
             if (lesson != null && lesson.getBadgeId() != 0) {
@@ -227,8 +227,8 @@ public class MyLessonView extends BaseDialogFragment {
     }
 
     private void observeEvents() {
-        lessonViewModel.getMaxPrice().observe(getViewLifecycleOwner(), this::onRefreshEvent);
-        lessonViewModel.getCityName().observe(getViewLifecycleOwner(), this::onSearchEvent);
+        lessonViewModel.getLessonPage().observe(getViewLifecycleOwner(), this::onRefreshEvent);
+        lessonViewModel.getLessonSearchQuery().observe(getViewLifecycleOwner(), this::onSearchEvent);
     }
 
     /**

@@ -95,7 +95,7 @@ public class SlideParentView extends Fragment {
      */
     private int maxReachedPosition;
     /**
-     * Last page index reported by the pager scroll callback; forwarded to setAdultCount on each
+     * Last page index reported by the pager scroll callback; forwarded to setStoppedSlide on each
      * page selection.
      */
     private int scrollPosition;
@@ -220,19 +220,19 @@ public class SlideParentView extends Fragment {
                 scrollPosition = i;
             }
 
-            // Moving forward reports the index of the slide being left through setChildCount;
+            // Moving forward reports the index of the slide being left through setLeftSlide;
             // moving backward does not.
             @Override
             public void onPageSelected(int i) {
                 if (!isInitialLoad) {
                     if (currentPosition < i) {
-                        slideViewModel.setChildCount(currentPosition);
+                        slideViewModel.setLeftSlide(currentPosition);
                     }
                     currentPosition = i;
                     refreshCurrentSlide();
                 }
-                slideViewModel.setRoomCount(currentPosition);
-                slideViewModel.setAdultCount(scrollPosition);
+                slideViewModel.setStartedSlide(currentPosition);
+                slideViewModel.setStoppedSlide(scrollPosition);
             }
 
             @Override
@@ -437,7 +437,7 @@ public class SlideParentView extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        slideViewModel.setChildCount(null);
+        slideViewModel.setLeftSlide(null);
         CommonUtils.lockOrientation(getActivity(), false);
     }
 
@@ -505,7 +505,7 @@ public class SlideParentView extends Fragment {
         viewPager.setCurrentItem(currentPosition);
         isInitialLoad = false;
         refreshCurrentSlide();
-        slideViewModel.setRoomCount(currentPosition);
+        slideViewModel.setStartedSlide(currentPosition);
         String slideType = slides.get(currentPosition).getSlideType();
         switch (slideType) {
             case "Drag":

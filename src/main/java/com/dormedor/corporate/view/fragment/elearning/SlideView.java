@@ -494,9 +494,9 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
         // The payload is Object[]{slide index, keyboard}; onKeyboardReady casts it.
         lessonViewModel.getListResult().observe(getViewLifecycleOwner(), data -> onKeyboardReady(data));
-        lessonViewModel.getRoomCount().observe(getViewLifecycleOwner(), data -> onSlideStarted(data));
-        lessonViewModel.getAdultCount().observe(getViewLifecycleOwner(), data -> onSlideStopped(data));
-        lessonViewModel.getChildCount().observe(getViewLifecycleOwner(), data -> onSlideProgressLoaded(data));
+        lessonViewModel.getStartedSlide().observe(getViewLifecycleOwner(), data -> onSlideStarted(data));
+        lessonViewModel.getStoppedSlide().observe(getViewLifecycleOwner(), data -> onSlideStopped(data));
+        lessonViewModel.getLeftSlide().observe(getViewLifecycleOwner(), data -> onSlideProgressLoaded(data));
     }
 
     private void onCurrentSlideChanged(ArrayList<Object> selected) {
