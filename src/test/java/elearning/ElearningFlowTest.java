@@ -263,7 +263,7 @@ public class ElearningFlowTest {
         assertEquals(2, database.countBadges());
     }
 
-    /** E11: the manager's analytics (ManagerDashBoardView: createBooking) list every learner of the location. */
+    /** E11: the manager's analytics (ManagerDashBoardView: fetchManagerAverages) list every learner of the location. */
     @Test
     public void managerAnalyticsListTheLocationsLearners() throws Exception {
         viewModel.fetchManagerAverages(new View(context), 1, 7, "apk", "", "3");
