@@ -56,7 +56,7 @@ public class PosApi {
      */
     public MutableLiveData<ApiResult> fetchAddressesByPostalCode(final String zip) {
         // Each call gets its own holder, so results from separate requests never mix. The request
-        // completes later and writes into ld through n.
+        // completes later and writes into ld through parseAddresses or deliverAddresses.
         final MutableLiveData<ApiResult> ld = new MutableLiveData<>();
         String url = "https://pos-api.example/webapi/RRPosapi/GetAddressesByPostalCode";
         // The first argument 1 is passed through unchanged as FormRequest's method code. A
