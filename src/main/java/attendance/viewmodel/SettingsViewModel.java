@@ -22,28 +22,28 @@ import common.Resource;
  */
 public class SettingsViewModel extends ViewModel {
     private MediatorLiveData<Resource<ApiResult>> configList = new MediatorLiveData<>();
-    SurveyLoader configRepository = SurveyLoader.getInstance();
+    SurveyLoader surveyLoader = SurveyLoader.getInstance();
 
-    public void submitRequest(View view, SurveyLoader.SurveyCallback callback) {
+    public void loadSurveys(View view, SurveyLoader.SurveyCallback callback) {
         boolean isOnline = NetworkUtils.isOnline(BaseApplication.getContext());
         if (isOnline) {
             // The loader is fetched again before every online request, so the request always uses
             // whatever getInstance currently returns.
             resetRepository();
-            configRepository.loadSurveys(callback);
+            surveyLoader.loadSurveys(callback);
         } else {
             // Offline, nothing loads until Retry is pressed; the retry repeats the connectivity
             // check with the same callback.
             PopupHelper.showRetryPopup(view, "No internet connection. Please check!", "Retry", clickedView ->
-                    retrySubmitRequest(view, callback, clickedView));
+                    retryLoadSurveys(view, callback, clickedView));
         }
     }
 
     private void resetRepository() {
-        configRepository = SurveyLoader.getInstance();
+        surveyLoader = SurveyLoader.getInstance();
     }
 
-    private void retrySubmitRequest(View view, SurveyLoader.SurveyCallback callback, View clickedView) {
-        submitRequest(view, callback);
+    private void retryLoadSurveys(View view, SurveyLoader.SurveyCallback callback, View clickedView) {
+        loadSurveys(view, callback);
     }
 }

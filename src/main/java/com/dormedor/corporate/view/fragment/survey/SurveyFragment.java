@@ -158,7 +158,7 @@ public class SurveyFragment extends Fragment {
     void loadSurveys() {
         // viewGroup is passed along with the callback, and errors are shown against the same view
         // group.
-        surveyViewModel.submitRequest(viewGroup, new SurveyLoader.SurveyCallback() {
+        surveyViewModel.loadSurveys(viewGroup, new SurveyLoader.SurveyCallback() {
             @Override
             public void onError(String message, int statusCode) {
                 progressBar.setVisibility(View.GONE);
