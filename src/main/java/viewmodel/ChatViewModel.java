@@ -313,20 +313,20 @@ public class ChatViewModel extends ViewModel {
     }
 
     /**
-     * Deleting message
+     * Saving message
      */
 
-    public void deleteMessage(View view, DatabaseReference reference, MessageModel message) {
+    public void saveMessage(View view, DatabaseReference reference, MessageModel message) {
         if (NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             initRepository();
 
-            // Deletion goes through saveMessage, so the repository writes the message model that
-            // is passed in rather than removing the node here.
+            // Sending, answering and marking a message all go through saveMessage: the repository
+            // writes the message model that is passed in; no node is removed here.
             LiveData<ApiResult> apiResultLiveData = repository.saveMessage(reference, message);
 
             messageUpdate.addSource(apiResultLiveData, this::postMessageResult);
         } else {
-            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryDeleteMessage(view, reference, message, v));
+            KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retrySaveMessage(view, reference, message, v));
         }
     }
 
@@ -334,8 +334,8 @@ public class ChatViewModel extends ViewModel {
         messageUpdate.setValue(new Resource<>(apiResult));
     }
 
-    private void retryDeleteMessage(View view, DatabaseReference reference, MessageModel message, View v) {
-        deleteMessage(view, reference, message);
+    private void retrySaveMessage(View view, DatabaseReference reference, MessageModel message, View v) {
+        saveMessage(view, reference, message);
     }
 
     /**

@@ -93,7 +93,7 @@ public class ChatViewModel2 extends ChatViewModel {
     }
 
     public void postMessage(View view, DatabaseReference channel, MessageModel message) {
-        deleteMessage(view, channel, message);
+        saveMessage(view, channel, message);
     }
 
     public LiveData<Resource<ApiResult>> getChannelSaveResult() {

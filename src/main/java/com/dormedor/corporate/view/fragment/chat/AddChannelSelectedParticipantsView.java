@@ -265,8 +265,8 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
         String addedByMessage = sender.getName() + " " + getString(R.string.added) + " " + contact.getContactName();
         message.setMessageText(addedByMessage);
 
-        // Writes the notice through deleteMessage on the channel's node.
-        composeViewModel.deleteMessage(viewGroup, firebaseReference.child(channel.getChannelName()), message);
+        // Writes the notice through saveMessage on the channel's node.
+        composeViewModel.saveMessage(viewGroup, firebaseReference.child(channel.getChannelName()), message);
     }
 
     private void setClickListeners () {

@@ -213,7 +213,7 @@ public class CreateActionView extends BaseDialogFragment {
                     if (message != null) {
                         message.setActionPerformed(1);
                         message.setReferenceMessageId("");
-                        chatViewModel.deleteMessage(viewGroup, this.channelReference.child(channel.getChannelName()), message);
+                        chatViewModel.saveMessage(viewGroup, this.channelReference.child(channel.getChannelName()), message);
                         return;
                     }
                     showToast(this.getString(R.string.assign_action_alert3));
@@ -392,7 +392,7 @@ public class CreateActionView extends BaseDialogFragment {
                 chatMessage.setAuthorizerName(contacts.get(selectedIndex).getContactName());
             }
         }
-        chatViewModel.deleteMessage(viewGroup, this.channelReference.child(channel.getChannelName()), chatMessage);
+        chatViewModel.saveMessage(viewGroup, this.channelReference.child(channel.getChannelName()), chatMessage);
         chatViewModel.sendMessage(viewGroup, chatMessage);
     }
 
@@ -416,7 +416,7 @@ public class CreateActionView extends BaseDialogFragment {
         chatMessage.setTargetDate(inMessage.getTargetDate());
         chatMessage.setTargetTime(inMessage.getTargetTime());
         chatMessage.setType(inMessage.getType());
-        chatViewModel.deleteMessage(viewGroup, this.channelReference.child(channel.getChannelName()), chatMessage);
+        chatViewModel.saveMessage(viewGroup, this.channelReference.child(channel.getChannelName()), chatMessage);
     }
 
     public static CreateActionView newInstance(Object[] params) {

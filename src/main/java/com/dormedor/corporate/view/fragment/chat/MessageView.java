@@ -456,7 +456,7 @@ public class MessageView extends BaseDialogFragment {
         if (selectedMessage != null) {
             selectedMessage.setActionPerformed(1);
             selectedMessage.setActionResponse(text);
-            chatViewModel.deleteMessage(viewGroup, channelRef, selectedMessage);
+            chatViewModel.saveMessage(viewGroup, channelRef, selectedMessage);
             showReplyBar(null);
         } else {
             send(newMessage(0, text));
@@ -487,7 +487,7 @@ public class MessageView extends BaseDialogFragment {
 
     /** Written to the channel (which also updates its last message), then told to the server. */
     private void send(MessageModel message) {
-        chatViewModel.deleteMessage(viewGroup, channelRef, message);
+        chatViewModel.saveMessage(viewGroup, channelRef, message);
         chatViewModel.sendMessage(viewGroup, message);
         countUnreadForOthers();
     }
@@ -597,7 +597,7 @@ public class MessageView extends BaseDialogFragment {
             case "task_pickup":
                 message.setAuthorizerId(userId());
                 message.setAuthorizerName(userName());
-                chatViewModel.deleteMessage(viewGroup, channelRef, message);
+                chatViewModel.saveMessage(viewGroup, channelRef, message);
                 break;
             case "action_response":
             case "task_response":
@@ -614,7 +614,7 @@ public class MessageView extends BaseDialogFragment {
         if (request.getActionPerformed() == 1) return;
         request.setActionPerformed(1);
         request.setApprovalStatus(approval);
-        chatViewModel.deleteMessage(viewGroup, channelRef, request);
+        chatViewModel.saveMessage(viewGroup, channelRef, request);
 
         MessageModel response = newMessage(request.getType(), request.getMessageText());
         response.setReferenceMessageId(request.getMessageId());

@@ -513,7 +513,7 @@ public class ActionView extends BaseDialogFragment {
                 selectedMessage.setActionPerformed(1);
                 selectedMessage.setReferenceMessageId("");
                 selectedMessage.setActionResponse(message.getText().toString());
-                chatViewModel.deleteMessage(viewGroup, channelsRef.child(selectedMessage.getChannelName()), selectedMessage);
+                chatViewModel.saveMessage(viewGroup, channelsRef.child(selectedMessage.getChannelName()), selectedMessage);
                 postChatMessage(2, selectedMessage);
             }
         }
