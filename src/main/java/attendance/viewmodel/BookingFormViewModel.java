@@ -22,7 +22,7 @@ import java.util.Calendar;
 import common.Resource;
 
 /**
- * Holds booking form state and request results. Requests go through RemoteRepository2, and results
+ * Holds warehouse screen state and request results. Requests go through RemoteRepository2, and results
  * are published on MediatorLiveData holders.
  */
 public class BookingFormViewModel extends ViewModel {
