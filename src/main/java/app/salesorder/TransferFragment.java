@@ -71,7 +71,7 @@ public class TransferFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        searchModel.setGuestName("");
+        searchModel.setSearchQuery("");
         super.onDestroy();
     }
 
@@ -174,7 +174,7 @@ public class TransferFragment extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit pushes the whole current text, not only the changed part.
-                searchModel.setGuestName(s.toString());
+                searchModel.setSearchQuery(s.toString());
             }
         });
     }
@@ -182,7 +182,7 @@ public class TransferFragment extends BaseDialogFragment {
     private void setupPager() {
         // Starts from 0 because the listener only fires on a page change, and the first page maps
         // to 0.
-        searchModel.setChildCount(0);
+        searchModel.setSelectedTab(0);
         SalesOrderPagerAdapter salesOrderPagerAdapter = new SalesOrderPagerAdapter(getContext(), session, getChildFragmentManager());
         binding.viewPager.setAdapter(salesOrderPagerAdapter);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -207,37 +207,37 @@ public class TransferFragment extends BaseDialogFragment {
                     // 3 maps to 4, and positions 5 and 6 both map to 6. Any position above 6 or
                     // below 1 maps to 0.
                     case 6:
-                        searchModel.setChildCount(6);
+                        searchModel.setSelectedTab(6);
                         break;
                     case 5:
                         if (session.getOrder().getCount() > 0) {
-                            searchModel.setChildCount(5);
+                            searchModel.setSelectedTab(5);
                         } else {
-                            searchModel.setChildCount(6);
+                            searchModel.setSelectedTab(6);
                         }
                         break;
                     case 4:
                         if (session.getOrder().getCount() > 0) {
-                            searchModel.setChildCount(4);
+                            searchModel.setSelectedTab(4);
                         } else {
-                            searchModel.setChildCount(5);
+                            searchModel.setSelectedTab(5);
                         }
                         break;
                     case 3:
                         if (session.getOrder().getCount() > 0) {
-                            searchModel.setChildCount(3);
+                            searchModel.setSelectedTab(3);
                         } else {
-                            searchModel.setChildCount(4);
+                            searchModel.setSelectedTab(4);
                         }
                         break;
                     case 2:
-                        searchModel.setChildCount(2);
+                        searchModel.setSelectedTab(2);
                         break;
                     case 1:
-                        searchModel.setChildCount(1);
+                        searchModel.setSelectedTab(1);
                         break;
                     default:
-                        searchModel.setChildCount(0);
+                        searchModel.setSelectedTab(0);
                         break;
                 }
             }

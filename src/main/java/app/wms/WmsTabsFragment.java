@@ -164,8 +164,8 @@ public class WmsTabsFragment extends BaseDialogFragment {
 
     /** The pages read the selected tab under these names (lists, destruction list, the rest). */
     private void selectTab(int position) {
-        tabViewModel.setRoomCount(position);
-        tabViewModel.setDepartureHour(position);
+        tabViewModel.setTransferListTab(position);
+        tabViewModel.setDestructionListTab(position);
         tabViewModel.setSelectedTab(position);
     }
 

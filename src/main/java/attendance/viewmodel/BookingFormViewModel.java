@@ -31,20 +31,20 @@ public class BookingFormViewModel extends ViewModel {
     private RemoteRepository2 repository;
     private final MutableLiveData<Resource<Boolean>>        formSubmitted       = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>>        formReset           = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>>        roomCount           = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>>        nightCount          = new MutableLiveData<>();
-    private final MutableLiveData<Resource<String>>         notes               = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Calendar>>       checkInDate         = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        transferListTab     = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        itemTab             = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>>         itemSearchQuery     = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Calendar>>       transferListDate    = new MutableLiveData<>();
     private final MutableLiveData<Resource<Integer>>        bedCount            = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>>        childCount          = new MutableLiveData<>();
-    private final MutableLiveData<Resource<String>>         guestName           = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        selectedTab         = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>>         searchQuery         = new MutableLiveData<>();
     private final MutableLiveData<Resource<Calendar>>       checkOutDate        = new MutableLiveData<>();
     private final MutableLiveData<Resource<Integer>>        extraBeds           = new MutableLiveData<>();
     private final MutableLiveData<Resource<Integer>>        roomNumber          = new MutableLiveData<>();
     private final MutableLiveData<Resource<String>>         specialRequest      = new MutableLiveData<>();
     private final MutableLiveData<Resource<Calendar>>       arrivalTime         = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Integer>>        departureHour       = new MutableLiveData<>();
-    private final MutableLiveData<Resource<Calendar>>       endDate             = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Integer>>        destructionListTab  = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Calendar>>       destructionListDate = new MutableLiveData<>();
     private final MutableLiveData<Resource<Boolean>>        hasChanges          = new MutableLiveData<>();
 
     /**
@@ -174,19 +174,19 @@ public class BookingFormViewModel extends ViewModel {
     public void resetForm() { formReset.setValue(new Resource<>(true)); }
     public LiveData<Resource<Boolean>> getFormReset() { return formReset; }
 
-    public void setRoomCount(Integer roomCount) { this.roomCount.setValue(new Resource<>(roomCount)); }
-    public LiveData<Resource<Integer>> getRoomCount() { return roomCount; }
+    public void setTransferListTab(Integer transferListTab) { this.transferListTab.setValue(new Resource<>(transferListTab)); }
+    public LiveData<Resource<Integer>> getTransferListTab() { return transferListTab; }
     /**
      * Despite the parameter name, a Calendar is stored, and it is the same instance the caller
      * holds. Changing it later changes what observers read.
      */
     public void setArrivalTime(Calendar timeInMillis) { arrivalTime.setValue(new Resource<>(timeInMillis)); }
     public LiveData<Resource<Calendar>> getArrivalTime() { return arrivalTime; }
-    public void setCheckInDate(Calendar calendar) { checkInDate.setValue(new Resource<>(calendar)); }
-    public LiveData<Resource<Calendar>> getCheckInDate() { return checkInDate; }
+    public void setTransferListDate(Calendar calendar) { transferListDate.setValue(new Resource<>(calendar)); }
+    public LiveData<Resource<Calendar>> getTransferListDate() { return transferListDate; }
 
-    public void setDepartureHour(Integer hour) { departureHour.setValue(new Resource<>(hour)); }
-    public LiveData<Resource<Integer>> getDepartureHour() { return departureHour; }
+    public void setDestructionListTab(Integer tab) { destructionListTab.setValue(new Resource<>(tab)); }
+    public LiveData<Resource<Integer>> getDestructionListTab() { return destructionListTab; }
 
     public void setRoomNumber(Integer roomNumber) { this.roomNumber.setValue(new Resource<>(roomNumber)); }
     public LiveData<Resource<Integer>> getRoomNumber() { return roomNumber; }
@@ -198,20 +198,20 @@ public class BookingFormViewModel extends ViewModel {
     public LiveData<Resource<Calendar>> getCheckOutDate() { return checkOutDate; }
 
     /**
-     * Stores the given Calendar in endDate, a holder separate from checkOutDate. Setting one does
+     * Stores the given Calendar in destructionListDate, a holder separate from checkOutDate. Setting one does
      * not update the other.
      */
-    public void setEndDate(Calendar checkoutDate) {
-        endDate.setValue(new Resource<>(checkoutDate));
+    public void setDestructionListDate(Calendar date) {
+        destructionListDate.setValue(new Resource<>(date));
     }
 
-    public LiveData<Resource<Calendar>> getEndDate() { return endDate; }
+    public LiveData<Resource<Calendar>> getDestructionListDate() { return destructionListDate; }
 
-    public void setGuestName(String name) { guestName.setValue(new Resource<>(name)); }
-    public LiveData<Resource<String>> getGuestName() { return guestName; }
+    public void setSearchQuery(String query) { searchQuery.setValue(new Resource<>(query)); }
+    public LiveData<Resource<String>> getSearchQuery() { return searchQuery; }
 
-    public void setChildCount(Integer childCount) { this.childCount.setValue(new Resource<>(childCount)); }
-    public LiveData<Resource<Integer>> getChildCount() { return childCount; }
+    public void setSelectedTab(Integer selectedTab) { this.selectedTab.setValue(new Resource<>(selectedTab)); }
+    public LiveData<Resource<Integer>> getSelectedTab() { return selectedTab; }
 
     public void setBedCount(Integer bedCount) { this.bedCount.setValue(new Resource<>(bedCount)); }
     public LiveData<Resource<Integer>> getBedCount() { return bedCount; }
@@ -220,13 +220,13 @@ public class BookingFormViewModel extends ViewModel {
     /**
      * Boxed parameters accept null, which observers then receive inside the Resource.
      */
-    public void setNightCount(Integer nightCount) { this.nightCount.setValue(new Resource<>(nightCount)); }
-    public void setNotes(String notes) { this.notes.setValue(new Resource<>(notes)); }
+    public void setItemTab(Integer itemTab) { this.itemTab.setValue(new Resource<>(itemTab)); }
+    public void setItemSearchQuery(String itemSearchQuery) { this.itemSearchQuery.setValue(new Resource<>(itemSearchQuery)); }
     public void setSpecialRequest(String request) { specialRequest.setValue(new Resource<>(request)); }
 
     public LiveData<Resource<Boolean>> getFormSubmitted() { return formSubmitted; }
-    public LiveData<Resource<Integer>> getNightCount() { return nightCount; }
-    public LiveData<Resource<String>>  getNotes() { return notes; }
+    public LiveData<Resource<Integer>> getItemTab() { return itemTab; }
+    public LiveData<Resource<String>>  getItemSearchQuery() { return itemSearchQuery; }
     public LiveData<Resource<String>> getSpecialRequest() { return specialRequest; }
 
     public LiveData<Resource<ApiResult>> getProductResult() { return productResult; }
@@ -266,15 +266,6 @@ public class BookingFormViewModel extends ViewModel {
     }
 
     public LiveData<Resource<ApiResult>> getTransferResult() { return twlResult; }
-
-    // The parent screens post the search text and the selected tab; the tab pages observe them.
-    public void setSearchQuery(String query) { setGuestName(query); }
-    public LiveData<Resource<String>> getSearchQuery() { return guestName; }
-    public LiveData<Resource<String>> getSearchKeyword() { return guestName; }
-    public void setSelectedTab(int tab) { setChildCount(tab); }
-    public LiveData<Resource<Integer>> getSelectedTab() { return childCount; }
-    public LiveData<Resource<Integer>> getSelectedPage() { return childCount; }
-    public LiveData<Resource<Integer>> getStatusSelection() { return childCount; }
 
     // ---- end of WMS ----
 }

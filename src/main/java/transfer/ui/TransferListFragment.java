@@ -102,8 +102,8 @@ public class TransferListFragment extends BaseDialogFragment {
     private void observeData() {
         // All three observers are tied to the view's lifecycle, so they stop when the view is
         // destroyed.
-        transferViewModel.getRoomCount().observe(getViewLifecycleOwner(), result -> onCountChanged(result));
-        transferViewModel.getCheckInDate().observe(getViewLifecycleOwner(), result -> onDateChanged(result));
+        transferViewModel.getTransferListTab().observe(getViewLifecycleOwner(), result -> onCountChanged(result));
+        transferViewModel.getTransferListDate().observe(getViewLifecycleOwner(), result -> onDateChanged(result));
         repository.observeItemsByBarcode().observe(getViewLifecycleOwner(), list -> onTransfersLoaded(list));
     }
 

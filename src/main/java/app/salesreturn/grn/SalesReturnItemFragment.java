@@ -156,11 +156,11 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
     private void observeViewModels() {
         // The view models are scoped to the activity and shared by every tab, so each tab sees
         // every event. Only the tab whose mode matches the last received type acts on results.
-        transactionViewModel.getChildCount().observe(
+        transactionViewModel.getSelectedTab().observe(
                 getViewLifecycleOwner(),
                 this::onReceivedTypeChanged
         );
-        transactionViewModel.getGuestName().observe(
+        transactionViewModel.getSearchQuery().observe(
                 getViewLifecycleOwner(),
                 this::onSearchFilter
         );

@@ -118,14 +118,14 @@ public class WmsTransferFragment extends BaseDialogFragment {
 
             @Override
             public void afterTextChanged(Editable search) {
-                // Every text change forwards the full search text as the guest name.
-                transferViewModel.setGuestName(search.toString());
+                // Every text change forwards the full search text as the search query.
+                transferViewModel.setSearchQuery(search.toString());
             }
         });
     }
 
     private void setupPager() {
-        transferViewModel.setChildCount(0);
+        transferViewModel.setSelectedTab(0);
         ReturnItemsPagerAdapter adapter = new ReturnItemsPagerAdapter(getContext(), transferContext, getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -155,7 +155,7 @@ public class WmsTransferFragment extends BaseDialogFragment {
                         state = 1;
                     }
                 }
-                transferViewModel.setChildCount(state);
+                transferViewModel.setSelectedTab(state);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class WmsTransferFragment extends BaseDialogFragment {
     public void onDestroy() {
         // Clears the search text kept in the shared view model so it does not carry into the next
         // screen.
-        transferViewModel.setGuestName("");
+        transferViewModel.setSearchQuery("");
         super.onDestroy();
     }
 

@@ -416,10 +416,10 @@ public class StockTakingFragment extends BaseDialogFragment {
      */
     private void observeViewModels() {
         // Observe the selected page
-        stockTakingViewModel.getSelectedPage().observe(getViewLifecycleOwner(), this::onPositionUpdated);
+        stockTakingViewModel.getSelectedTab().observe(getViewLifecycleOwner(), this::onPositionUpdated);
 
         // Filter the adapter items based on the typed keyword.
-        stockTakingViewModel.getSearchKeyword().observe(getViewLifecycleOwner(), this::onFilterChanged);
+        stockTakingViewModel.getSearchQuery().observe(getViewLifecycleOwner(), this::onFilterChanged);
 
         // Observe the posting results
         // Update the UI accordingly.

@@ -130,14 +130,14 @@ public class TransferDetailFragment extends BaseDialogFragment {
             public void afterTextChanged(Editable s) {
                 // Search text is pushed to the shared view model, where other fragments observe it
                 // as their filter query.
-                inputViewModel.setNotes(s.toString());
+                inputViewModel.setItemSearchQuery(s.toString());
             }
         });
     }
 
     private void setupTabs() {
         // The tab index is reset to 0 before the pager is attached, matching the first page shown.
-        inputViewModel.setNightCount(0);
+        inputViewModel.setItemTab(0);
         TransferTabsAdapter pagerAdapter = new TransferTabsAdapter(getContext(), transferDetails, getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // Mode 1 is passed to the tab layout as a raw value.
@@ -160,7 +160,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
             public void onPageSelected(int position) {
                 // The selected page position is written as the shared tab index that each tab
                 // fragment compares with its own type.
-                inputViewModel.setNightCount(position);
+                inputViewModel.setItemTab(position);
             }
         });
     }
@@ -203,7 +203,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
      */
     @Override
     public void onDestroy() {
-        inputViewModel.setNotes("");
+        inputViewModel.setItemSearchQuery("");
         super.onDestroy();
     }
 }

@@ -298,8 +298,8 @@ public class TransferTwlFragment extends BaseDialogFragment {
     }
 
     private void observeViewModels() {
-        transactionViewModel.getNightCount().observe(getViewLifecycleOwner(), this::onSelectedTabChanged);
-        transactionViewModel.getNotes().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
+        transactionViewModel.getItemTab().observe(getViewLifecycleOwner(), this::onSelectedTabChanged);
+        transactionViewModel.getItemSearchQuery().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
         transactionViewModel.getTransactionResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
         // Observed last, because onItemsLoaded uses the adapter and binding set up above.
         transferRepository.observeOrderLines(transferInfo.getOrder().getDocumentId(), transferType).observe(getViewLifecycleOwner(), this::onItemsLoaded);

@@ -96,8 +96,8 @@ public class DestructionOrderFragment extends BaseDialogFragment {
         binding.itemsRecycler.setItemAnimator(new DefaultItemAnimator());
         binding.itemsRecycler.setAdapter(adapter);
 
-        transactionViewModel.getNightCount().observe(getViewLifecycleOwner(), this::onSelectedTabChanged);
-        transactionViewModel.getNotes().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
+        transactionViewModel.getItemTab().observe(getViewLifecycleOwner(), this::onSelectedTabChanged);
+        transactionViewModel.getItemSearchQuery().observe(getViewLifecycleOwner(), this::onSearchQueryChanged);
         transactionViewModel.getTransactionResult().observe(getViewLifecycleOwner(), this::onTransactionStatus);
         repository.observeOrderLines(order.getOrder().getOrderId(), position).observe(getViewLifecycleOwner(), this::onItemsLoaded);
     }

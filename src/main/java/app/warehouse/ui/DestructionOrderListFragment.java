@@ -144,8 +144,8 @@ public class DestructionOrderListFragment extends BaseDialogFragment {
 
     private void observeData() {
         // Observers are registered with getViewLifecycleOwner() as the lifecycle owner.
-        filterViewModel.getDepartureHour().observe(getViewLifecycleOwner(), this::onSelectedCountChanged);
-        filterViewModel.getEndDate().observe(getViewLifecycleOwner(), this::onDateSelected);
+        filterViewModel.getDestructionListTab().observe(getViewLifecycleOwner(), this::onSelectedCountChanged);
+        filterViewModel.getDestructionListDate().observe(getViewLifecycleOwner(), this::onDateSelected);
         orderViewModel.observeItemsByCode().observe(getViewLifecycleOwner(), this::onOrdersLoaded);
     }
 

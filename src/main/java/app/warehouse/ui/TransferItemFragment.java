@@ -125,8 +125,8 @@ public class TransferItemFragment extends BaseDialogFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every edit is pushed to the shared model as the notes.
-                tabViewModel.setNotes(editable.toString());
+                // Every edit is pushed to the shared model as the item search query.
+                tabViewModel.setItemSearchQuery(editable.toString());
             }
         });
     }
@@ -134,7 +134,7 @@ public class TransferItemFragment extends BaseDialogFragment {
     private void setupPager() {
         // Tab index is reset to 0 before the adapter is attached so listeners start on the first
         // page.
-        tabViewModel.setNightCount(0);
+        tabViewModel.setItemTab(0);
         DestructionPagerAdapter pagerAdapter = new DestructionPagerAdapter(getContext(), transfer, getChildFragmentManager());
         this.binding.viewPager.setAdapter(pagerAdapter);
         this.binding.tabLayout.setTabMode(1);
@@ -153,8 +153,8 @@ public class TransferItemFragment extends BaseDialogFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // The selected tab index is stored through setNightCount on the shared model.
-                tabViewModel.setNightCount(position);
+                // The selected tab index is stored through setItemTab on the shared model.
+                tabViewModel.setItemTab(position);
             }
         });
     }
@@ -191,8 +191,8 @@ public class TransferItemFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        // Clears the shared notes before closing so the next screen does not inherit them.
-        tabViewModel.setNotes("");
+        // Clears the shared item search query before closing so the next screen does not inherit it.
+        tabViewModel.setItemSearchQuery("");
         super.onDestroy();
     }
 

@@ -442,7 +442,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
      * in onViewCreated.
      */
     private void observeViewModels() {
-        transferViewModel.getStatusSelection().observe(getViewLifecycleOwner(), this::onStatusChanged);
+        transferViewModel.getSelectedTab().observe(getViewLifecycleOwner(), this::onStatusChanged);
         transferViewModel.getSearchQuery().observe(getViewLifecycleOwner(), this::onSearchChanged);
         transferViewModel.getTransactionResult().observe(getViewLifecycleOwner(), this::onPostResult);// Observe the post result
         transferRepository.observeOrderLines(transferInfo.getOrder().getTransferId(), mode).observe(getViewLifecycleOwner(), this::updateItems);// Live update
