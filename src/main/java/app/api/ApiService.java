@@ -25,13 +25,13 @@ public interface ApiService {
     /** flag "create" or "update"; IsRegistered 1 books the date, 0 cancels the booking. */
     @FormUrlEncoded
     @POST(host + "elearning-event-registration")
-    Call<EventListResponse2> addOrder(@Field("AccountID") int accountID, @Field("BusinessID") int businessID, @Field("UserID") int userID,
+    Call<EventListResponse2> cancelEventRegistration(@Field("AccountID") int accountID, @Field("BusinessID") int businessID, @Field("UserID") int userID,
                                       @Field("ApkID") String apkID, @Field("flag") String flag, @Field("EventID") int eventID,
                                       @Field("EventDateTimeID") int eventDateTimeID, @Field("IsRegistered") int isRegistered);
 
     @FormUrlEncoded
     @POST(host + "elearning-event-registration")
-    Call<EventListResponse2> updateOrder(@Field("AccountID") int accountID, @Field("BusinessID") int businessID, @Field("UserID") int userID,
+    Call<EventListResponse2> registerForEvent(@Field("AccountID") int accountID, @Field("BusinessID") int businessID, @Field("UserID") int userID,
                                          @Field("ApkID") String apkID, @Field("flag") String flag, @Field("EventID") int eventID,
                                          @Field("EventDateTimeID") int eventDateTimeID, @Field("IsRegistered") int isRegistered);
 

@@ -92,12 +92,12 @@ public class RemoteRepository {
      * Each network method returns its MutableLiveData at once. The result is filled in later from the enqueue
      * callback, so callers must observe it rather than read it right away.
      */
-    public MutableLiveData<ApiResult> addOrder(int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered) {
+    public MutableLiveData<ApiResult> cancelEventRegistration(int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<EventListResponse2> call = api.addOrder(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered);
+        Call<EventListResponse2> call = api.cancelEventRegistration(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<EventListResponse2> call, Response<EventListResponse2> response) {
@@ -337,12 +337,12 @@ public class RemoteRepository {
         return result;
     }
 
-    public MutableLiveData<ApiResult> updateOrder(int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered) {
+    public MutableLiveData<ApiResult> registerForEvent(int accountId, int businessId, int userId, String apkId, String flag, int eventId, int eventDateTimeId, int isRegistered) {
         ensureApi();
 
         final MutableLiveData<ApiResult> result = new MutableLiveData<>();
 
-        Call<EventListResponse2> call = api.updateOrder(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered);
+        Call<EventListResponse2> call = api.registerForEvent(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered);
         call.enqueue(new Callback<>() {
             @Override
             public void onResponse(Call<EventListResponse2> call, Response<EventListResponse2> response) {

@@ -205,7 +205,7 @@ public class ReservationViewModel extends ViewModel {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryCancelEventRegistration(view, accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered, v));
         } else {
             initRepository();
-            cancelRegistrationResult.addSource(repository.addOrder(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered), this::onCancelRegistrationResult);
+            cancelRegistrationResult.addSource(repository.cancelEventRegistration(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered), this::onCancelRegistrationResult);
         }
     }
 
@@ -255,7 +255,7 @@ public class ReservationViewModel extends ViewModel {
             KeyboardUtils.showSnackbar(view, "No internet connection. Please check!", "Retry", v -> retryRegisterForEvent(view, accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered, v));
         } else {
             initRepository();
-            registerResult.addSource(repository.updateOrder(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered), this::onRegisterResult);
+            registerResult.addSource(repository.registerForEvent(accountId, businessId, userId, apkId, flag, eventId, eventDateTimeId, isRegistered), this::onRegisterResult);
         }
     }
 
