@@ -339,8 +339,12 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         }
     }
 
+    /** Numbers the badge's counts: a login-time count that ends after a later count was set is out of date. */
+    private int surveyBadgeGeneration;
+
     /** The Surveys module's badge counts the user's pending surveys (the survey list's first tab). */
     void updateSurveyBadge(NavDrawerModuleAdapter adapter) {
+        int generation = ++surveyBadgeGeneration;
         app.repository.SurveyLoader.getInstance().loadSurveys(new app.repository.SurveyLoader.SurveyCallback() {
             @Override
             public void onLoading(String message) {
@@ -348,7 +352,9 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
 
             @Override
             public void onSurveys(ArrayList<com.dormedor.corporate.helpers.survey.models.SurveyModel> surveys) {
-                app.survey.SurveyFilter.filter(0, surveys, (pending, replaced) -> runOnUiThread(() -> adapter.setBadgeCount(pending.size())));
+                app.survey.SurveyFilter.filter(0, surveys, (pending, replaced) -> runOnUiThread(() -> {
+                    if (generation == surveyBadgeGeneration) adapter.setBadgeCount(pending.size());
+                }));
             }
 
             @Override
@@ -1713,7 +1719,9 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         // The pending tab's list, each time it loads, sets the drawer's Surveys badge (setupDrawer only counts at login)
         sharedViewModel.getSurveyCountEvent().observe(this, resource -> {
             Integer pending = resource.getContentIfNotHandled();
-            if (pending != null) moduleAdapter.setBadgeCount(pending);
+            if (pending == null) return;
+            surveyBadgeGeneration++;
+            moduleAdapter.setBadgeCount(pending);
         });
     }
 
