@@ -148,9 +148,4 @@ public class CartProduct {
     public void setNotes(String notes) {
         setRemark(notes);
     }
-
-    /** The line's own price, used for products with a variable price. */
-    public double getPrice() {
-        return variablePrice;
-    }
 }

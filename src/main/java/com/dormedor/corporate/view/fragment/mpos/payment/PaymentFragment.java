@@ -465,7 +465,7 @@ public class PaymentFragment extends Fragment {
 
                     // The unit price includes the prices of selected options. For example, 5.00
                     // with a 1.50 option and a 10% discount stores 6.50 with a discount of 0.65.
-                    double discountAmount = (item.getProduct().isVariablePrice() ? item.getPrice() : item.getProduct().getPrice()) + productDiscountedAmount;
+                    double discountAmount = (item.getProduct().isVariablePrice() ? item.getVariablePrice() : item.getProduct().getPrice()) + productDiscountedAmount;
 
                     double itemDiscountedAmount = item.getDiscount() * discountAmount / 100;
 
