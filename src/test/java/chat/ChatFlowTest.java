@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.chat.models.ChannelData;
 import com.dormedor.corporate.helpers.chat.models.ChannelModel;
 import com.dormedor.corporate.helpers.chat.models.ContactModel;
 import com.dormedor.corporate.helpers.chat.models.SelectedParticipantsModel;
@@ -344,6 +345,19 @@ public class ChatFlowTest extends ShellTestSupport {
         viewModel.addParticipants(anchor, "Nowhere", added);
         assertEquals("Error While Adding participants", await(viewModel.getAddParticipantsResult()).getText());
         assertNull(read(account.child("usersChannels/5/Nowhere")));
+    }
+
+    /** Two channels updated at the same moment each keep their own entry in the channel map. */
+    @Test
+    public void channelsUpdatedTogetherKeepTheirOwnEntries() {
+        ChannelModel sales = channel("Sales", 1), stock = channel("Stock", 1);
+        sales.setChannelId(1);
+        stock.setChannelId(2);
+        stock.setLastUpdate(sales.getLastUpdate());
+        ChannelData data = new ChannelData();
+        data.getChannelMap().put(sales, 1);
+        data.getChannelMap().put(stock, 2);
+        assertEquals(2, data.getChannelMap().size());
     }
 
     /** D4: the contacts screen lists the account's people but the user; the Management department filter leaves none. */

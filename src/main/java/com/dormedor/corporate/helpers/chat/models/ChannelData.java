@@ -15,15 +15,15 @@ public class ChannelData
     ArrayList<ChannelModel> channelList = new ArrayList<>();
     /**
      * The map key ordering comes from the comparator, so two channels with the same lastUpdate
-     * count as one key and the second put replaces the first's value.
+     * are told apart by their channel id and each keeps its own key.
      */
-    TreeMap<ChannelModel, Integer> channelMap = new TreeMap<>(new ChannelComparator("lastUpdate"));
+    TreeMap<ChannelModel, Integer> channelMap = new TreeMap<>(new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId));
 
     public ChannelData()
     {
         this.channelIDList = new ArrayList<>();
         this.channelList = new ArrayList<>();
-        this.channelMap = new TreeMap<>(new ChannelComparator("lastUpdate"));
+        this.channelMap = new TreeMap<>(new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId));
     }
 
     public void reset()

@@ -103,7 +103,7 @@ public class ChatView extends BaseDialogFragment {
      * Ordered by the lastUpdate comparator, so a model's lastUpdate must not change while it is a
      * key, or later put and remove calls may not find it.
      */
-    private TreeMap<ChannelModel, Integer> sortedChannels = new TreeMap<>(new ChannelComparator("lastUpdate"));
+    private TreeMap<ChannelModel, Integer> sortedChannels = new TreeMap<>(new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId));
 
     ChannelData channelData = new ChannelData();
     private ArrayList<DatabaseReference> channelRefs = new ArrayList<>();
@@ -764,7 +764,7 @@ public class ChatView extends BaseDialogFragment {
 
         channelIds = new ArrayList<>();
         channelModels = new ArrayList<>();
-        sortedChannels = new TreeMap<>(new ChannelComparator("lastUpdate"));
+        sortedChannels = new TreeMap<>(new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId));
     }
 
     private void openDatabase() {
