@@ -2,6 +2,7 @@ package shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,18 @@ public class SyncTest extends ShellTestSupport {
         assertTrue(database.countNotifications() > 0);
         assertFalse(database.getScreensByModule(0).isEmpty());
         assertFalse(database.getLocations().isEmpty());
+    }
+
+    /** A8: a client that leaves while the chain runs puts the service in the foreground with its notification. */
+    @Test
+    public void syncLeftByItsClientGoesOnInTheForeground() throws Exception {
+        SyncServiceCorporate service = Robolectric.setupService(SyncServiceCorporate.class);
+        Intent bind = new Intent(context, SyncServiceCorporate.class);
+        service.onBind(bind);
+        service.startSync(context);
+        service.onUnbind(bind);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        await("sync finished", () -> !prefs.getBoolean("sync_status"));
     }
 
     /** Error path: a 401 stops the chain at the first step and marks the session expired. */

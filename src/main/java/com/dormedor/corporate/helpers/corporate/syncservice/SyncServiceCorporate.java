@@ -136,9 +136,10 @@ public class SyncServiceCorporate extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         // configurationChanged is set by a rotation, and an unbind caused by it is treated
-        // differently from a real unbind.
-        if (!configurationChanged) {
-            prefs.getBoolean("sync_status");
+        // differently from a real unbind: only a real one while the sync runs moves the service
+        // to the foreground, so the chain goes on with its progress notification.
+        if (!configurationChanged && prefs.getBoolean("sync_status")) {
+            startForeground(NOTIFICATION_ID, buildSyncNotification("Syncing"));
         }
         // Returning true makes the system call onRebind when a client binds again.
         return true;
