@@ -142,6 +142,19 @@ public class WmsStockTest extends WmsShellSupport {
         assertTrue(current(controller.get()) instanceof TransferItemFragment);
     }
 
+    /** Recreated (the phone turned), a destruction order's info comes back with its order's counts. */
+    @Test
+    public void destructionOrderInfoComesBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Destruction orders");
+        Fragment orders = page(shell, 0);
+        await("DO-1007 among the open orders", () -> rows(orders, R.id.wms_destruction_recycler) == 1);
+        row(orders, R.id.wms_destruction_recycler, 0).findViewById(R.id.parentLayout).performClick();
+        controller.recreate();
+        MainView again = controller.get();
+        assertTrue(current(again) instanceof DestructionOrderInfoFragment);
+        await("the order's counts", () -> "1 Item(s)".equals(((TextView) again.findViewById(R.id.pendingItemText)).getText().toString()));
+    }
+
     /** G11: a destruction order's counts, then its line destructed from the incomplete tab. */
     @Test
     public void destructionOrderDestructsALine() throws Exception {

@@ -1,5 +1,6 @@
 package app.stock.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Pairs one order with its transfer items. The getters never return null, but the fallbacks are
  * fresh objects that are not kept.
  */
-public class OrderBundle {
+public class OrderBundle implements Serializable {
 
     private Order order;
     private List<TransferItem> items;

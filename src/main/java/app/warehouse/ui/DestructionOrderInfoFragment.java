@@ -49,6 +49,9 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
     private DestructionOrderInfoFragment(Object[] args) {
         // Only the first element is used, and it must be an OrderBundle or the cast fails.
         this.destructionOrder = (OrderBundle) args[0];
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("order", destructionOrder);
+        setArguments(bundle);
     }
 
     private void setupRecycler() {
@@ -134,8 +137,9 @@ public class DestructionOrderInfoFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initOrderViewModel();
-        // bindOrderInfo needs destructionOrder, which stays null if the system recreated this
-        // fragment through the empty constructor.
+        // Read back from the arguments, so a fragment the system recreated through the empty
+        // constructor still has its order for bindOrderInfo.
+        destructionOrder = (OrderBundle) requireArguments().getSerializable("order");
         bindOrderInfo();
         initViewModels();
         setupListeners();
