@@ -218,6 +218,28 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertTrue(current(controller.get()) instanceof app.warehouse.ItemReceiveParentFragment);
     }
 
+    /** Come back to from another screen, the put-away screen keeps its tabs' items and still takes a picked one. */
+    @Test
+    public void putAwayKeepsItsItemsWhenComeBackTo() throws Exception {
+        MainView shell = openWarehouse("Put away");
+        Fragment screen = current(shell);
+        clickRow(tab(screen, 0), 3);
+        click(shown(shell, ItemQuantityDialog.class), R.id.boxItemAddIcon, 6);
+        click(shown(shell, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        shell.openFeature(new com.dormedor.corporate.helpers.corporate.models.FeaturesModel(80,
+                com.dormedor.corporate.helpers.corporate.models.Constant.MODULE_WAREHOUSE_MANAGEMENT, "Picking", true, 80));
+        idle();
+        shell.onBackPressed();
+        idle();
+        assertTrue(current(shell) == screen);
+        assertEquals(3, rows(tab(screen, 0)));
+        clickRow(tab(screen, 0), 0);
+        click(shown(shell, ItemQuantityDialog.class), R.id.boxItemAddIcon, 6);
+        click(shown(shell, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        assertEquals(2, rows(tab(screen, 0)));
+        assertEquals(3, rows(tab(screen, 1)));
+    }
+
     /** A storage-permission request the system ends without an answer (empty results) opens nothing and keeps the issue sheet. */
     @Test
     public void issueSheetKeepsAnUnansweredPermissionRequest() throws Exception {

@@ -128,17 +128,22 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
 
     /**
      * Each child fragment gets the same ArrayList instance that is kept here. searchItem reads
-     * these lists, so changes made in a child are seen here.
+     * these lists, so changes made in a child are seen here. They are built once, so a view made
+     * again (back from another screen) shows the same tabs that the pager kept.
      */
     private void setupTabs(){
 
-        putAwayItems=createPutAwayItems();
-        inTransitItems=createInTransitItems();
-        storedItems=createStoredItems();
+        if (putAwayFragment==null){
 
-        putAwayFragment=PutAwayFragment.newInstance(putAwayItems, itemConfig);
-        inTransitFragment= InTransitFragment.newInstance(inTransitItems, itemConfig);
-        storedFragment=StoredItemsFragment.newInstance(storedItems, itemConfig);
+            putAwayItems=createPutAwayItems();
+            inTransitItems=createInTransitItems();
+            storedItems=createStoredItems();
+
+            putAwayFragment=PutAwayFragment.newInstance(putAwayItems, itemConfig);
+            inTransitFragment= InTransitFragment.newInstance(inTransitItems, itemConfig);
+            storedFragment=StoredItemsFragment.newInstance(storedItems, itemConfig);
+
+        }
 
         // The order fragments are added sets the tab positions 0, 1 and 2. The selection listener,
         // searchItem, showItemActions and InTransitFragment all depend on these numbers.
