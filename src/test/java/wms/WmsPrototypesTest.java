@@ -218,6 +218,25 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertTrue(current(controller.get()) instanceof app.warehouse.ItemReceiveParentFragment);
     }
 
+    /** Recreated (the phone turned), the put-away screen keeps its tabs' items and still takes a picked one. */
+    @Test
+    public void putAwayKeepsItsItemsWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Put away");
+        clickRow(tab(current(shell), 0), 3);
+        click(shown(shell, ItemQuantityDialog.class), R.id.boxItemAddIcon, 6);
+        click(shown(shell, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        controller.recreate();
+        MainView again = controller.get();
+        Fragment screen = current(again);
+        assertEquals(3, rows(tab(screen, 0)));
+        assertEquals(2, rows(tab(screen, 1)));
+        clickRow(tab(screen, 0), 0);
+        click(shown(again, ItemQuantityDialog.class), R.id.boxItemAddIcon, 6);
+        click(shown(again, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        assertEquals(2, rows(tab(screen, 0)));
+        assertEquals(3, rows(tab(screen, 1)));
+    }
+
     /** Come back to from another screen, the put-away screen keeps its tabs' items and still takes a picked one. */
     @Test
     public void putAwayKeepsItsItemsWhenComeBackTo() throws Exception {

@@ -129,7 +129,8 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
     /**
      * Each child fragment gets the same ArrayList instance that is kept here. searchItem reads
      * these lists, so changes made in a child are seen here. They are built once, so a view made
-     * again (back from another screen) shows the same tabs that the pager kept.
+     * again (back from another screen) shows the same tabs that the pager kept, and a recreated
+     * screen builds its tabs again over the lists it kept.
      */
     private void setupTabs(){
 
@@ -138,6 +139,22 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
             putAwayItems=createPutAwayItems();
             inTransitItems=createInTransitItems();
             storedItems=createStoredItems();
+
+            // The lists are kept in the arguments. A recreated screen takes them back, with
+            // itemConfig, and drops the tabs the system restored without them.
+            Bundle args=requireArguments();
+            if (args.containsKey("putAwayItems")){
+                itemConfig=(PickUpOrderRef) args.getSerializable("itemConfig");
+                putAwayItems=(ArrayList<ItemsModel>) args.getSerializable("putAwayItems");
+                inTransitItems=(ArrayList<ItemsModel>) args.getSerializable("inTransitItems");
+                storedItems=(ArrayList<ItemsModel>) args.getSerializable("storedItems");
+                for (Fragment tab:getChildFragmentManager().getFragments()){
+                    getChildFragmentManager().beginTransaction().remove(tab).commitNow();
+                }
+            }
+            args.putSerializable("putAwayItems", putAwayItems);
+            args.putSerializable("inTransitItems", inTransitItems);
+            args.putSerializable("storedItems", storedItems);
 
             putAwayFragment=PutAwayFragment.newInstance(putAwayItems, itemConfig);
             inTransitFragment= InTransitFragment.newInstance(inTransitItems, itemConfig);
@@ -225,6 +242,9 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
 
         ItemReceiveParentFragment fragment = new ItemReceiveParentFragment();
         fragment.itemConfig=itemConfig;
+        Bundle args=new Bundle();
+        args.putSerializable("itemConfig", itemConfig);
+        fragment.setArguments(args);
 
         return fragment;
 

@@ -1,9 +1,11 @@
 package app.warehouse.data;
 
+import java.io.Serializable;
+
 /**
  * Receiving state for one item, with its box and pallet counts and product.
  */
-public class ItemsModel {
+public class ItemsModel implements Serializable {
 
     boolean problematicItem;
     /**

@@ -1,9 +1,11 @@
 package app.warehouse.data;
 
+import java.io.Serializable;
+
 /**
  * Product details plus fixed capacity limits.
  */
-public class ProductModel {
+public class ProductModel implements Serializable {
 
     /**
      * The limits are always 5 boxes and 4 pallets. No constructor or setter changes them.
