@@ -164,6 +164,33 @@ public class ScreensTest extends ShellTestSupport {
         assertTrue(kept.get().isEmpty());
     }
 
+    /** B6: the shell recreated with the filter open comes back on the calendar's events, whose filter applies again. */
+    @Test
+    public void calendarFilterOpenSurvivesARecreation() throws Exception {
+        MainView shell = startShellFromLogin();
+        FeaturesModel calendar = new FeaturesModel(2, Constant.MODULE_HOME, "Calendar", true, 2);
+        calendar.setType(Constant.SCREEN_TYPE_CALENDER);
+        calendar.setScreenDataStatus(1);
+        shell.openFeature(calendar);
+        current(shell).getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        assertTrue(current(shell) instanceof CalendarFilterFragment);
+        controller.recreate();
+        MainView again = controller.get();
+        idle();
+        assertTrue(current(again) instanceof EventsFragment);
+        View events = current(again).getView();
+        assertEquals("Calendar", ((TextView) events.findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        RecyclerView month = events.findViewById(R.id.rv_events);
+        await("the month's events", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return month.getAdapter().getItemCount() == 2;
+        });
+        events.findViewById(R.id.toolbar_elearning_notification).performClick();
+        ((CalendarFilterFragment) current(again)).getBinding().applyButton.performClick();
+        idle();
+        assertTrue(current(again) instanceof EventsFragment);
+    }
+
     /** B6: after a search, tapping the one row left opens that row's event. */
     @Test
     public void calendarSearchOpensTheSearchedRow() throws Exception {

@@ -49,6 +49,8 @@ class CalendarFilterFragment : Fragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A screen the system recreates has no listener to hand its filter to: back to the events
+        if (!::listener.isInitialized) parentFragmentManager.popBackStack()
         initDatabase()
         initViewModel()
         populateFilterViews()
@@ -333,7 +335,7 @@ class CalendarFilterFragment : Fragment {
 
     /**
      * Params are read by position: filter, event types, listener. When the array is empty the
-     * default filter stays and listener stays unset, so apply or reset would then fail.
+     * default filter stays and listener stays unset; the shown screen then goes back to the events.
      */
     constructor(params: Array<Any?>) : this() {
         if (params.size > 0) {

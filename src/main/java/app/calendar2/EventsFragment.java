@@ -75,14 +75,21 @@ public class EventsFragment extends HomeMenuFragment {
     private CorporateDbHelper dbHelper;
     /**
      * params[0] must be a FeaturesModel; an empty array or another type throws here, before any
-     * view exists.
+     * view exists. The feature is kept in the arguments too, so a screen the system recreates
+     * through the no-argument constructor keeps it.
      */
     public EventsFragment(Object[] params) {
 
         features =(FeaturesModel) params[0];
         featureId =features.getFeatureID();
+        Bundle args = new Bundle();
+        args.putSerializable("features", features);
+        setArguments(args);
 
 
+    }
+
+    public EventsFragment() {
     }
 
 
@@ -635,7 +642,12 @@ public class EventsFragment extends HomeMenuFragment {
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);}
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            features = (FeaturesModel) getArguments().getSerializable("features");
+            featureId = features.getFeatureID();
+        }
+    }
 
     @Override
     public void onResume() {

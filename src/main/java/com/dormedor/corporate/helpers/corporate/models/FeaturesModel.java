@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * A feature entry. isSelected, screenDataStatus and deletedDate have no SerializedName key and are only set
  * through setters.
  */
-public class FeaturesModel {
+public class FeaturesModel implements java.io.Serializable {
 
     @SerializedName("module_id")
     private int moduleID;
