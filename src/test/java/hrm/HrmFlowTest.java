@@ -32,6 +32,7 @@ import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.helpers.hrm.models.AbsenteeResponseModel;
 import com.dormedor.corporate.helpers.hrm.models.AttendanceModel;
+import com.dormedor.corporate.helpers.hrm.models.AttendanceOverviewModel;
 import com.dormedor.corporate.helpers.hrm.models.AttendancePostModel;
 import com.dormedor.corporate.helpers.hrm.models.AttendancePostResponseModel;
 import com.dormedor.corporate.helpers.hrm.models.AttendanceResponseModel;
@@ -224,6 +225,25 @@ public class HrmFlowTest extends ShellTestSupport {
         shell.openFeature(new FeaturesModel(92, Constant.MODULE_HRM, "Absentees", true, 5));
         assertTrue(current(shell) instanceof AbsenteeView);
         assertEquals(context.getString(R.string.absentees_title), ((android.widget.TextView) current(shell).requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+    }
+
+    /** C1: with the overview's clock-in expiry on, yesterday's row shows its clock-out as expired. */
+    @Test
+    public void expiringClockInShowsYesterdaysRowExpired() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).countAttendanceOverviews() == 1);
+        new HrmDatabaseHelper(context).updateAttendanceOverview(new AttendanceOverviewModel(1, 1, 8, new ArrayList<>(), new ArrayList<>(), null));
+        shell.openFeature(new FeaturesModel(Constant.FEATURE_TIME_AND_ATTENDANCE, Constant.MODULE_HRM, "Time and attendance", true, 1));
+        Fragment attendance = current(shell);
+        RecyclerView history = attendance.requireView().findViewById(R.id.attendance_recycler);
+        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 1080, 1200);
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Fragment sheet = attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_DETAIL");
+        assertEquals(context.getString(R.string.attendance_expired),
+                ((android.widget.TextView) sheet.requireView().findViewById(R.id.attendance_detail_clock_out)).getText().toString());
     }
 
     /** C10: feature 133 shows the summary of the range the user picks (the seeded shifts and attendance of today-2 to today+1; an approved leave). */

@@ -78,16 +78,11 @@ public class AttendanceOverviewModel
 
     public int getExpiryTime()
     {
-        // Resets the field to zero before returning, so this getter always returns 0 and clears
-        // any set value.
-        expiryTime = 0;
         return expiryTime;
     }
 
     public int getHasExpiryTime()
     {
-        // Also resets to zero, so this getter always returns 0 whatever the setter stored.
-        hasExpiryTime = 0;
         return hasExpiryTime;
     }
 
