@@ -140,6 +140,17 @@ public class WmsPrototypesTest extends WmsShellSupport {
         Fragment summary = current(shell);
         assertTrue(summary instanceof warehouse.ItemInfoFragment);
         assertEquals(shell.getString(R.string.receiving_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
+
+        // back from the summary, the screen keeps its lists and still receives a scanned item
+        shell.onBackPressed();
+        idle();
+        click(screen, R.id.toolbar_wms_camera, 1);
+        shown(shell, ActionBottomSheet.class).onCodeScanned(BARCODE);
+        count = shown(shell, ItemQuantityDialog.class);
+        click(count, R.id.boxItemAddIcon, 3);
+        click(count, R.id.confirmButton, 1);
+        assertEquals(2, rows(tab(screen, 0)));
+        assertEquals(1, rows(tab(screen, 1)));
     }
 
     /** G12 rules: an unknown code finds nothing, a zero count is refused, an issue needs a reason and a photo; the reported item leaves the list. */

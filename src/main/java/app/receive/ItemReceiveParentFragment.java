@@ -135,10 +135,14 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
      * child fragments and the listeners use them.
      */
     private void setupViews() {
-        this.receivingItems = createReceivingItems();
-        this.receivedItems = createReceivedItems();
-        receiveFragment = ItemReceiveFragment.newInstance(receivingItems,receivingDoc);
-        receivedFragment = ReceiveItemFragment.newInstance(receivedItems,receivingDoc);
+        // A view made again (back from another screen) keeps the lists and the tabs the pager
+        // still holds.
+        if (receivingItems == null) {
+            this.receivingItems = createReceivingItems();
+            this.receivedItems = createReceivedItems();
+            receiveFragment = ItemReceiveFragment.newInstance(receivingItems,receivingDoc);
+            receivedFragment = ReceiveItemFragment.newInstance(receivedItems,receivingDoc);
+        }
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // Adding order fixes the tab positions: 0 is the receiving list and 1 is the received
         // list. The tab listener and the search filter both depend on these indices.
