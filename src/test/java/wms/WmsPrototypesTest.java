@@ -153,6 +153,27 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertEquals(1, rows(tab(screen, 1)));
     }
 
+    /** Recreated (the phone turned), the receiving screen keeps its tabs' items and still receives a scanned one. */
+    @Test
+    public void receivingKeepsItsItemsWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Receiving");
+        clickRow(tab(current(shell), 0), 0);
+        click(shown(shell, ItemQuantityDialog.class), R.id.boxItemAddIcon, 3);
+        click(shown(shell, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        controller.recreate();
+        MainView again = controller.get();
+        Fragment screen = current(again);
+        assertEquals(3, rows(tab(screen, 0)));
+        assertEquals(2, rows(tab(screen, 1)));
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        click(screen, R.id.toolbar_wms_camera, 1);
+        shown(again, ActionBottomSheet.class).onCodeScanned(BARCODE);
+        click(shown(again, ItemQuantityDialog.class), R.id.boxItemAddIcon, 3);
+        click(shown(again, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        assertEquals(2, rows(tab(screen, 0)));
+        assertEquals(3, rows(tab(screen, 1)));
+    }
+
     /** G12 rules: an unknown code finds nothing, a zero count is refused, an issue needs a reason and a photo; the reported item leaves the list. */
     @Test
     public void receivingRefusesAndReportsAnIssueWithAPhoto() throws Exception {

@@ -51,8 +51,8 @@ import warehouse.ItemQuantityDialog;
 
 /**
  * Toolbar host for the receiving screen, with two tabs: items still to receive and items already
- * received. receivingDoc is set only through newInstance and is handed unchanged to both child
- * fragments and to the dialogs.
+ * received. receivingDoc is set through newInstance (and kept in the arguments, as are the lists,
+ * for a recreated screen) and is handed unchanged to both child fragments and to the dialogs.
  */
 public class ItemReceiveParentFragment extends Fragment implements View.OnClickListener {
 
@@ -136,10 +136,22 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
      */
     private void setupViews() {
         // A view made again (back from another screen) keeps the lists and the tabs the pager
-        // still holds.
+        // still holds; a recreated screen builds its tabs again over the lists it kept.
         if (receivingItems == null) {
             this.receivingItems = createReceivingItems();
             this.receivedItems = createReceivedItems();
+            // The lists are kept in the arguments. A recreated screen takes them back, with
+            // receivingDoc, and drops the tabs the system restored without them.
+            Bundle args = requireArguments();
+            if (args.containsKey("receivingItems")) {
+                receivingDoc = (PickUpOrderRef) args.getSerializable("receivingDoc");
+                receivingItems = (ArrayList<ItemsModel>) args.getSerializable("receivingItems");
+                receivedItems = (ArrayList<ItemsModel>) args.getSerializable("receivedItems");
+                for (Fragment tab : getChildFragmentManager().getFragments())
+                    getChildFragmentManager().beginTransaction().remove(tab).commitNow();
+            }
+            args.putSerializable("receivingItems", receivingItems);
+            args.putSerializable("receivedItems", receivedItems);
             receiveFragment = ItemReceiveFragment.newInstance(receivingItems,receivingDoc);
             receivedFragment = ReceiveItemFragment.newInstance(receivedItems,receivingDoc);
         }
@@ -258,6 +270,9 @@ public class ItemReceiveParentFragment extends Fragment implements View.OnClickL
     public static ItemReceiveParentFragment newInstance(PickUpOrderRef receivingDoc) {
         ItemReceiveParentFragment itemReceiveFragment = new ItemReceiveParentFragment();
         itemReceiveFragment.receivingDoc = receivingDoc;
+        Bundle args = new Bundle();
+        args.putSerializable("receivingDoc", receivingDoc);
+        itemReceiveFragment.setArguments(args);
         return itemReceiveFragment;
     }
 
