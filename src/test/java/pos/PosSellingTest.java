@@ -3,6 +3,7 @@ package pos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.helpers.mposhelper.bottomsheet.ProductMenuBottomSheet;
 import com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment;
 import com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderFragment;
 import com.dormedor.corporate.view.fragment.mpos.payment.SelectPaymentFragment;
@@ -135,6 +137,18 @@ public class PosSellingTest extends PosTestSupport {
         assertTrue(current() instanceof SalesFragment);
         TextView total = current().requireView().findViewById(R.id.cart_charge);
         assertTrue(total.getText().toString(), total.getText().toString().contains("6.00") || total.getText().toString().contains("6,00"));
+    }
+
+    /** A product menu open when the shell is recreated closes, as the action it was opened for is gone. */
+    @Test
+    public void f2_productMenuOpenAcrossARecreationCloses() throws Exception {
+        shell = startShellFromLogin();
+        ProductMenuBottomSheet.newInstance(db.getProductByBarcode(ESPRESSO), 2.50, (action, data) -> { }).show(shell.getSupportFragmentManager(), "ProductMenuBottomSheet");
+        idle();
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        assertNull(shell.getSupportFragmentManager().findFragmentByTag("ProductMenuBottomSheet"));
     }
 
     @Test

@@ -90,12 +90,15 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * The constructor is private; instances come from newInstance, which passes the product, unit
-     * price and callback straight through.
+     * price and callback straight through. One rebuilt by the system gets none of them and closes.
      */
     private ProductMenuBottomSheet(ProductModel product, double unitPrice, ActionCallback actionCallback) {
         this.product = product;
         this.unitPrice = unitPrice;
         this.actionCallback = actionCallback;
+    }
+
+    public ProductMenuBottomSheet() {
     }
 
     @Override
@@ -111,6 +114,10 @@ public class ProductMenuBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (actionCallback == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
 
         populateViews();
