@@ -2,6 +2,7 @@ package collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,23 @@ public class CollectionsFlowTest extends ShellTestSupport {
         assertTrue(refused.isFailed());
         assertEquals(400, refused.getCode());
         assertEquals(1, server.store().rows("collections.notifications").size());
+    }
+
+    /** H1: a confirmation open when the shell is recreated closes, as its customer is gone with it; asked again, it notifies. */
+    @Test
+    public void notifyConfirmationOpenAcrossARecreationCloses() throws Exception {
+        OutstandingBalances balances = (OutstandingBalances) open("Outstanding balances");
+        waitFor(() -> count(balances, R.id.rv_outstanding_balaces) == 3);
+        row(balances, R.id.rv_outstanding_balaces, 0).findViewById(R.id.view_group).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shell = controller.get();
+        OutstandingBalances again = (OutstandingBalances) current(shell);
+        assertNull(again.getChildFragmentManager().findFragmentByTag("filter_bottom_sheet"));
+        waitFor(() -> count(again, R.id.rv_outstanding_balaces) == 3);
+        row(again, R.id.rv_outstanding_balaces, 0).findViewById(R.id.view_group).performLongClick();
+        confirm(again, "filter_bottom_sheet");
+        waitFor(() -> server.store().rows("collections.notifications").size() == 1);
     }
 
     /** H2: the statement, its ageing buckets, a bucket's invoices, a receipt's invoices and the PDF export. */

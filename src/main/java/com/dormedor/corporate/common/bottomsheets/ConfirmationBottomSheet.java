@@ -40,9 +40,12 @@ public class ConfirmationBottomSheet extends BottomSheetDialogFragment {
     @BindView(R.id.actionTitle)
     TextView title;
 
+    public ConfirmationBottomSheet(){
+    }
+
     /**
      * The listener and type are kept only in fields, not in arguments, so a sheet rebuilt by the
-     * system after a state loss gets neither.
+     * system after a state loss gets neither and closes.
      */
     public ConfirmationBottomSheet(ConfirmationListener listener, String type){
         this.type = type;
@@ -72,6 +75,10 @@ public class ConfirmationBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
 
         // An unmatched type leaves the layout's own title; a null type throws here.
