@@ -4,7 +4,7 @@ package app.pos;
  * Value with up to three start/end pairs. entryId, viewId and the two visibility flags have no
  * getters; only label gets an empty-string default.
  */
-public class DateTimeEntry {
+public class DateTimeEntry implements java.io.Serializable {
 
     int entryId;
 

@@ -31,14 +31,15 @@ import app.ui.TabsPagerAdapter;
 import app.utils.KeyboardUtils;
 
 /**
- * Bottom sheet with FROM and TO tabs that edits one start/end pair of the shared DateTimeEntry.
+ * Bottom sheet with FROM and TO tabs that edits one start/end pair of the DateTimeEntry given to
+ * newInstance, which keeps it in the arguments.
  * getValueType picks the pair: 2 is part 3, 1 is part 2, anything else is the first pair. The
  * result goes back to the host through PrinterCallback.
  */
 public class PrinterService extends BottomSheetDialogFragment implements View.OnClickListener, TimePickerFragment.TimeSelectionListener {
 
     private PrinterCallback listener;
-    private static DateTimeEntry dateTimeEntry;
+    private DateTimeEntry dateTimeEntry;
 
     private TimePickerFragment startPicker;
     private TimePickerFragment endPicker;
@@ -54,8 +55,11 @@ public class PrinterService extends BottomSheetDialogFragment implements View.On
     }
 
     public static PrinterService newInstance(DateTimeEntry dateTimeEntry) {
-        PrinterService.dateTimeEntry = dateTimeEntry;
-        return new PrinterService();
+        PrinterService sheet = new PrinterService();
+        Bundle args = new Bundle();
+        args.putSerializable("dateTimeEntry", dateTimeEntry);
+        sheet.setArguments(args);
+        return sheet;
     }
 
     public PrinterService() {
@@ -114,6 +118,7 @@ public class PrinterService extends BottomSheetDialogFragment implements View.On
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        dateTimeEntry = (DateTimeEntry) requireArguments().getSerializable("dateTimeEntry");
 
         // The same getValueType mapping is used when saving in onClick, so both places must stay
         // in step.
