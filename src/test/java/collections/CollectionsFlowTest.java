@@ -25,6 +25,7 @@ import com.dormedor.corporate.helpers.collections.models.customer.CustomerModel;
 import com.dormedor.corporate.helpers.collections.models.customer.CustomersResponseModel;
 import com.dormedor.corporate.helpers.collections.models.payment.AmountModel;
 import com.dormedor.corporate.helpers.collections.models.payment.PostPaymentModel;
+import com.dormedor.corporate.helpers.collections.models.statements.StatementModel;
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.view.activity.MainView;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.repository.CollectionsRepository;
+import app.statements.StatementUtils;
 import ge.ApiResult;
 import shell.ShellTestSupport;
 
@@ -232,6 +234,16 @@ public class CollectionsFlowTest extends ShellTestSupport {
         File[] pdfs = shell.getFilesDir().listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, pdfs.length);
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath())).contains("Received from Alpha Market"));
+    }
+
+    /** H3: an invoice past customer 101's 30 credit days is in the overdue list, still marked overdue once selected for payment. */
+    @Test
+    public void overdueInvoiceStaysOverdueWhenSelectedForPayment() throws Exception {
+        StatementModel invoice = new StatementModel(9, 101, 0, java.time.LocalDate.now().minusDays(40).toString(), "INV-9", "Invoice", "", 80, 0, 80, 0, null, null);
+        ArrayList<StatementModel> overdue = new ArrayList<>();
+        StatementUtils.filterOverdueInvoices(java.util.Collections.singletonList(invoice), customer(101), (unpaid, late, unpaidTotal, lateTotal, ok) -> overdue.addAll(late));
+        assertEquals(1, overdue.size());
+        assertTrue(overdue.get(0).isOverdue());
     }
 
     /** H3 error paths: an amount above the balance stays on the screen; cheques that don't add up are refused. */

@@ -96,8 +96,6 @@ public class StatementModel implements Serializable {
 
     public void setIsSelectedForPayment(int isSelectedForPayment) {
         this.isSelectedForPayment = isSelectedForPayment;
-        // Selecting or deselecting a row for payment always clears the overdue flag.
-        isOverdue = false;
     }
 
     /**
