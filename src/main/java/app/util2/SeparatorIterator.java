@@ -9,7 +9,7 @@ abstract class SeparatorIterator extends AbstractIterator<String> {
 
   protected SeparatorIterator(Splitter splitter, CharSequence toSplit) {
     this.trimmer = splitter.trimmer;
-    this.omitEmpty = false;
+    this.omitEmpty = splitter.omitEmptyStrings;
     this.limit = splitter.limit;
     this.input = toSplit;
   }

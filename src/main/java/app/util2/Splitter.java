@@ -33,7 +33,7 @@ public final class Splitter {
   }
 
   private final SplitStrategy strategy;
-  private final boolean omitEmptyStrings;
+  final boolean omitEmptyStrings;
   final CharMatcher trimmer;
   final int limit;
 
