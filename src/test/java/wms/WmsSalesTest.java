@@ -199,6 +199,18 @@ public class WmsSalesTest extends WmsShellSupport {
         assertTrue(current(shell) instanceof TransferFragment);
     }
 
+    /** Recreated (the phone turned), a sales order's item tabs come back with its number and its lines to pick. */
+    @Test
+    public void salesOrderItemsComeBackWhenRecreated() throws Exception {
+        openDocument(openWarehouse("Sales Orders"), "SO-1004");
+        controller.recreate();
+        Fragment order = current(controller.get());
+        assertTrue(order instanceof TransferFragment);
+        assertEquals("SO-1004", ((TextView) order.requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        Fragment pick = page(order, R.id.sales_item_parent_view_pager, 0);
+        await("the two lines to pick", () -> count(pick, R.id.wms_sales_item_recycler) == 2);
+    }
+
     /**
      * G9: the return's line is dropped at the receiving zone, put away in two parts; the screen
      * refuses to complete while a part is left, and completes once all is put away.

@@ -88,16 +88,19 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
     }
 
     /**
-     * args holds title, mode, order and, for mode -1 only, the single package at index 3. Fields
-     * set only here are lost when the system recreates the fragment through the empty constructor.
+     * args holds title, mode, order and, for mode -1 only, the single package at index 3. They are
+     * kept in the arguments, so a fragment the system recreates through the empty constructor has
+     * them too.
      */
     private SalesOrderItemsFragment(Object[] args) {
-        this.title = (String) args[0];
-        this.mode = (int) args[1];
-        this.salesOrder = (OrderBundle) args[2];
-        if (mode == -1) {
-            this.singlePackage = (ShipmentBundle) args[3];
+        Bundle arguments = new Bundle();
+        arguments.putString("title", (String) args[0]);
+        arguments.putInt("mode", (int) args[1]);
+        arguments.putSerializable("order", (OrderBundle) args[2]);
+        if ((int) args[1] == -1) {
+            arguments.putSerializable("package", (ShipmentBundle) args[3]);
         }
+        setArguments(arguments);
     }
 
     private PrefsManager sessionHelper;
@@ -105,6 +108,10 @@ public class SalesOrderItemsFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        title = requireArguments().getString("title");
+        mode = requireArguments().getInt("mode");
+        salesOrder = (OrderBundle) requireArguments().getSerializable("order");
+        singlePackage = (ShipmentBundle) requireArguments().getSerializable("package");
 
         // Preferences come before initRepository and the header refresh, and view models before
         // listeners and observers, because the later steps use these fields.

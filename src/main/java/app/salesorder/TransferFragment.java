@@ -56,6 +56,7 @@ public class TransferFragment extends BaseDialogFragment {
     @SuppressLint("UseCompatLoadingForDrawables")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        session = (OrderBundle) requireArguments().getSerializable("order");
         showHeader();
         initViewModels();
         bindListeners();
@@ -77,13 +78,16 @@ public class TransferFragment extends BaseDialogFragment {
 
     /**
      * args[0] must be an OrderBundle or null, and args needs at least one element; a null bundle
-     * is replaced by an empty one.
+     * is replaced by an empty one. It is kept in the arguments, so a recreated fragment has it too.
      */
     private TransferFragment(Object[] args) {
         this.session = (OrderBundle) args[0];
         if (session == null) {
             session = new OrderBundle();
         }
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("order", session);
+        setArguments(arguments);
     }
 
     /**

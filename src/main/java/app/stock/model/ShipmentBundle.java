@@ -1,5 +1,6 @@
 package app.stock.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Pairs a shipment with its sale lines. The getters never return null, but the fallbacks are fresh
  * objects that are not kept.
  */
-public class ShipmentBundle {
+public class ShipmentBundle implements Serializable {
 
     private Shipment shipment;
     private List<Sale> lines;
