@@ -211,6 +211,19 @@ public class WmsSalesTest extends WmsShellSupport {
         await("the two lines to pick", () -> count(pick, R.id.wms_sales_item_recycler) == 2);
     }
 
+    /** Recreated (the phone turned), a return's item tabs come back: its number, its three tabs, its line to receive. */
+    @Test
+    public void salesReturnItemsComeBackWhenRecreated() throws Exception {
+        openDocument(openWarehouse("Sales Returns"), "SR-2001");
+        controller.recreate();
+        Fragment grn = current(controller.get());
+        assertTrue(grn instanceof WmsTransferFragment);
+        assertEquals("SR-2001", ((TextView) grn.requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        assertEquals(3, ((ViewPager) grn.requireView().findViewById(R.id.sales_item_parent_view_pager)).getAdapter().getCount());
+        Fragment receive = page(grn, R.id.sales_item_parent_view_pager, 0);
+        await("the line to receive", () -> count(receive, R.id.wms_sales_item_recycler) == 1);
+    }
+
     /**
      * G9: the return's line is dropped at the receiving zone, put away in two parts; the screen
      * refuses to complete while a part is left, and completes once all is put away.

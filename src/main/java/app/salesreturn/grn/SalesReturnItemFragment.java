@@ -64,14 +64,15 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
 
     /**
      * Arguments are read by position, in the order title, mode, return bundle; any other order
-     * fails with a ClassCastException. They are kept only in fields, not in a Bundle, so a
-     * recreated fragment built with the public empty constructor has a null title and return
-     * bundle.
+     * fails with a ClassCastException. They are kept in the fragment's arguments Bundle, so a
+     * fragment recreated through the public empty constructor has them too.
      */
     private SalesReturnItemFragment(Object[] arguments) {
-        title = (String) arguments[0];
-        mode = (int) arguments[1];
-        salesReturn = (OrderBundle) arguments[2];
+        Bundle bundle = new Bundle();
+        bundle.putString("title", (String) arguments[0]);
+        bundle.putInt("mode", (int) arguments[1]);
+        bundle.putSerializable("order", (OrderBundle) arguments[2]);
+        setArguments(bundle);
     }
 
     public static SalesReturnItemFragment newInstance(Object[] arguments) {
@@ -94,6 +95,9 @@ public class SalesReturnItemFragment extends BaseDialogFragment {
             Bundle savedInstanceState
     ) {
         super.onViewCreated(view, savedInstanceState);
+        title = requireArguments().getString("title");
+        mode = requireArguments().getInt("mode");
+        salesReturn = (OrderBundle) requireArguments().getSerializable("order");
         session = AppPreferences.getInstance(getContext());
 
         // Order matters: the repository must exist before observeViewModels, and the view models

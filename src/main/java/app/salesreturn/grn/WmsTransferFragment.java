@@ -40,8 +40,8 @@ public class WmsTransferFragment extends BaseDialogFragment {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.UK);
 
     /**
-     * Empty constructor for framework recreation; transferContext falls back to an empty bundle on
-     * that path.
+     * Empty constructor for framework recreation; transferContext comes back from the arguments,
+     * and falls back to an empty bundle when there are none.
      */
     public WmsTransferFragment() {
         transferContext = new OrderBundle();
@@ -51,6 +51,9 @@ public class WmsTransferFragment extends BaseDialogFragment {
         // data[0] must be an OrderBundle or null; null falls back to an empty bundle.
         transferContext = (OrderBundle) data[0];
         if (transferContext == null) transferContext = new OrderBundle();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("order", transferContext);
+        setArguments(arguments);
     }
 
     private void bindHeader() {
@@ -175,6 +178,7 @@ public class WmsTransferFragment extends BaseDialogFragment {
     @SuppressLint("UseCompatLoadingForDrawables")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) transferContext = (OrderBundle) getArguments().getSerializable("order");
         // bindHeader runs before the view models exist, so it must not use them.
         bindHeader();
         // View models are shared with the activity, so state crosses fragments; without an
