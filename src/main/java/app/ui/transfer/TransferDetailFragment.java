@@ -44,13 +44,16 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     /**
      * args[0] must be an OrderBundle or null; null is replaced by an empty bundle so getters below
-     * have an object to call on.
+     * have an object to call on. It is kept in the arguments, so a recreated fragment has it too.
      */
     private TransferDetailFragment(Object[] args) {
         transferDetails = (OrderBundle) args[0];
         if (transferDetails == null) {
             transferDetails = new OrderBundle();
         }
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("order", transferDetails);
+        setArguments(arguments);
     }
 
     public static TransferDetailFragment newInstance(Object[] args) {
@@ -182,6 +185,7 @@ public class TransferDetailFragment extends BaseDialogFragment {
     @SuppressLint("UseCompatLoadingForDrawables")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        transferDetails = (OrderBundle) requireArguments().getSerializable("order");
         bindHeader();
         // Must run before bindClickListeners and observeResults, which use the view models it
         // sets.
