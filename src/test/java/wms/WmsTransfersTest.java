@@ -460,6 +460,18 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertEquals(0, count(completed));
     }
 
+    /** Recreated (the phone turned), a TWL transfer's tabs come back with its number and its line. */
+    @Test
+    public void twlTransferComesBackWhenRecreated() throws Exception {
+        openTransfer(openWarehouse("Transfers"), 0);
+        controller.recreate();
+        Fragment twl = current(controller.get());
+        assertTrue(twl instanceof app.ui.transfer.TransferDetailFragment);
+        assertEquals("TWL-1001", text(twl.requireView(), R.id.toolbar_elearning_title));
+        RecyclerView lines = list(page(twl, 0), R.id.wms_transfer_item_recycler);
+        await("the TWL line", () -> count(lines) == 1);
+    }
+
     /** The warehouse sync, counting the syncs started while one runs. */
     public static class WatchedSync extends SyncServiceWms {
         int started, overlapping;

@@ -62,11 +62,14 @@ public class TransferTwlFragment extends BaseDialogFragment {
 
     /**
      * args must hold the title String, the transfer type int, and the OrderBundle, in that order.
+     * They are kept in the arguments, so a recreated fragment has them too.
      */
     private TransferTwlFragment(Object[] args) {
-        this.title = (String) args[0];
-        this.transferType = (int) args[1];
-        this.transferInfo = (OrderBundle) args[2];
+        Bundle arguments = new Bundle();
+        arguments.putString("title", (String) args[0]);
+        arguments.putInt("type", (int) args[1]);
+        arguments.putSerializable("order", (OrderBundle) args[2]);
+        setArguments(arguments);
     }
 
     private void showQuantityDialog(Sale line) {
@@ -308,6 +311,9 @@ public class TransferTwlFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        title = requireArguments().getString("title");
+        transferType = requireArguments().getInt("type");
+        transferInfo = (OrderBundle) requireArguments().getSerializable("order");
         // Preferences and the repository must exist before observeViewModels subscribes to the
         // order lines.
         sessionManager = AppPreferences.getInstance(getContext());
