@@ -472,6 +472,32 @@ public class WmsTransfersTest extends WmsShellSupport {
         await("the TWL line", () -> count(lines) == 1);
     }
 
+    /** Recreated (the phone turned), a waybill's tabs come back with its package, and so does a package's items page. */
+    @Test
+    public void waybillComesBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        openTransfer(shell, 2);
+        controller.recreate();
+        Fragment wb = current(controller.get());
+        assertTrue(wb instanceof app.ui2.TabbedFragment);
+        assertEquals("WB-1003", text(wb.requireView(), R.id.toolbar_elearning_title));
+        ViewPager pager = wb.requireView().findViewById(R.id.transfer_item_parent_view_pager);
+        movePackage(wb, pager, 0);
+        movePackage(wb, pager, 1);
+        pager.setCurrentItem(2);
+        idle();
+        RecyclerView arrived = list(page(wb, 2), R.id.wms_transfer_package_recycler);
+        await("the arrived package", () -> count(arrived) == 1);
+        row(arrived).performClick();
+        idle();
+        controller.recreate();
+        Fragment items = current(controller.get());
+        assertTrue(items instanceof app.ui2.TransferWbDetailFragment);
+        assertEquals("WB-1003", text(items.requireView(), R.id.toolbar_elearning_title));
+        RecyclerView lines = list(items, R.id.wms_transfer_item_recycler);
+        await("the package's item", () -> count(lines) == 1);
+    }
+
     /** The warehouse sync, counting the syncs started while one runs. */
     public static class WatchedSync extends SyncServiceWms {
         int started, overlapping;

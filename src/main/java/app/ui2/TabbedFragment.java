@@ -74,12 +74,16 @@ public class TabbedFragment extends BaseDialogFragment {
         binding.toolbar.searchInput.setText("");
     }
 
-    // a missing first argument falls back to an empty bundle
+    // a missing first argument falls back to an empty bundle; it is kept in the arguments, so a
+    // recreated fragment has it too
     private TabbedFragment (Object[] args) {
         if (args[0] == null)
             accountHolder = new OrderBundle();
         else
             accountHolder = (OrderBundle) args[0];
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("transfer", accountHolder);
+        setArguments(arguments);
     }
 
     private void showActionDialog() {
@@ -178,6 +182,7 @@ public class TabbedFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        accountHolder = (OrderBundle) requireArguments().getSerializable("transfer");
         // Header setup uses only accountHolder, but listeners, observers and tabs require the view
         // models, so initViewModels must precede them.
         setupHeader();
@@ -196,8 +201,9 @@ public class TabbedFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         // The search query lives in the host-scoped view model, so it is cleared here or it would
-        // persist after this fragment goes away.
-        tabViewModel.setSearchQuery("");
+        // persist after this fragment goes away. A fragment restored on the back stack and
+        // destroyed before it had a view has no view model, and set no query.
+        if (tabViewModel != null) tabViewModel.setSearchQuery("");
         super.onDestroy();
     }
 }

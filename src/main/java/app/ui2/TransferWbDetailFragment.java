@@ -80,15 +80,17 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
     /**
      * The action array has a fixed order: header text, mode, transfer data and, only for mode 4,
-     * the package id at index 3. Other modes may pass three elements. This constructor reads the
-     * array directly and stores nothing in the arguments Bundle.
+     * the package id at index 3. Other modes may pass three elements. This constructor keeps them
+     * in the arguments Bundle, so a recreated fragment has them too.
      */
     private TransferWbDetailFragment(Object[] action) {
-        headerText = (String) action[0];
-        mode = (int) action[1];
-        transferData = (OrderBundle) action[2];
-        if (mode == 4)
-            packageId = (int) action[3];
+        Bundle arguments = new Bundle();
+        arguments.putString("header", (String) action[0]);
+        arguments.putInt("mode", (int) action[1]);
+        arguments.putSerializable("transfer", (OrderBundle) action[2]);
+        if ((int) action[1] == 4)
+            arguments.putInt("package", (int) action[3]);
+        setArguments(arguments);
     }
 
     public static TransferWbDetailFragment newInstance(Object... action) {
@@ -108,6 +110,10 @@ public class TransferWbDetailFragment extends BaseDialogFragment {
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        headerText = requireArguments().getString("header");
+        mode = requireArguments().getInt("mode");
+        transferData = (OrderBundle) requireArguments().getSerializable("transfer");
+        packageId = requireArguments().getInt("package");
         // The session is read before the listeners and posts need the token, company, user and
         // location values.
         session = AppPreferences.getInstance(getContext());
