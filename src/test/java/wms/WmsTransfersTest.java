@@ -472,6 +472,17 @@ public class WmsTransfersTest extends WmsShellSupport {
         await("the TWL line", () -> count(lines) == 1);
     }
 
+    /** Recreated (the phone turned), a TBL transfer's tabs come back with its line to pick. */
+    @Test
+    public void tblTransferComesBackWhenRecreated() throws Exception {
+        openTransfer(openWarehouse("Transfers"), 1);
+        controller.recreate();
+        Fragment tbl = current(controller.get());
+        assertTrue(tbl instanceof WmsTabsFragment);
+        RecyclerView toPick = list(page(tbl, 0), R.id.wms_transfer_item_recycler);
+        await("the line to pick", () -> count(toPick) == 1);
+    }
+
     /** Recreated (the phone turned), a waybill's tabs come back with its package, and so does a package's items page. */
     @Test
     public void waybillComesBackWhenRecreated() throws Exception {

@@ -67,8 +67,8 @@ public class WmsTabsFragment extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putString("kind", kind);
         args.putString("title", title);
+        args.putSerializable("document", document);
         fragment.setArguments(args);
-        fragment.document = document;
         return fragment;
     }
 
@@ -76,6 +76,7 @@ public class WmsTabsFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kind = requireArguments().getString("kind");
         title = requireArguments().getString("title");
+        document = (OrderBundle) requireArguments().getSerializable("document");
         View root;
         switch (kind) {
             case STOCK: {

@@ -861,6 +861,9 @@ public class TransferDetailFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        title = requireArguments().getString("title");
+        mode = requireArguments().getInt("mode");
+        transferInfo = (OrderBundle) requireArguments().getSerializable("order");
         appConfig = PrefsManager.getInstance(getContext());
         userSession = AppPreferences.getInstance(getContext());
         initDataSource();
@@ -883,12 +886,14 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     /**
      * Params are, in order: the title String, the mode int, and the OrderBundle. The casts throw
-     * if the types differ.
+     * if the types differ. They are kept in the arguments, so a recreated fragment has them too.
      */
     private TransferDetailFragment(Object[] params) {
-        title = (String) params[0];
-        mode = (int) params[1];
-        transferInfo = (OrderBundle) params[2];
+        Bundle arguments = new Bundle();
+        arguments.putString("title", (String) params[0]);
+        arguments.putInt("mode", (int) params[1]);
+        arguments.putSerializable("order", (OrderBundle) params[2]);
+        setArguments(arguments);
     }
 
     public static TransferDetailFragment newInstance(Object[] params) {
