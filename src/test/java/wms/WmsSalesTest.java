@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,9 +34,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.salesorder.SalesOrderInfoFragment;
+import app.salesorder.SalesOrderItemsFragment;
 import app.salesorder.TransferFragment;
 import app.salesreturn.grn.WmsTransferFragment;
+import app.stock.model.OrderBundle;
+import app.stock.model.ShipmentBundle;
 import app.wms.WmsTabsFragment;
+import attendance.viewmodel.ChatViewModel;
 import backend.Store;
 
 /**
@@ -209,6 +214,24 @@ public class WmsSalesTest extends WmsShellSupport {
         assertEquals("SO-1004", ((TextView) order.requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
         Fragment pick = page(order, R.id.sales_item_parent_view_pager, 0);
         await("the two lines to pick", () -> count(pick, R.id.wms_sales_item_recycler) == 2);
+    }
+
+    /**
+     * A package's items page over a sales order comes back recreated (the phone turned) with the
+     * order's number; the app then left, the order's screen behind it, never shown again, closes.
+     */
+    @Test
+    public void salesOrderPackagePageComesBackAndCloses() throws Exception {
+        MainView shell = openWarehouse("Sales Orders");
+        openDocument(shell, "SO-1004");
+        OrderBundle order = (OrderBundle) current(shell).requireArguments().getSerializable("order");
+        new ViewModelProvider(shell).get(ChatViewModel.class).openItemsScreen(new Object[]{"Items", -1, order, new ShipmentBundle()});
+        controller.recreate();
+        Fragment items = current(controller.get());
+        assertTrue(items instanceof SalesOrderItemsFragment);
+        assertEquals("SO-1004", ((TextView) items.requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        controller.pause().stop().destroy();
+        controller = null;
     }
 
     /** Recreated (the phone turned), a return's item tabs come back: its number, its three tabs, its line to receive. */

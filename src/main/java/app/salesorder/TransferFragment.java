@@ -72,7 +72,8 @@ public class TransferFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        searchModel.setSearchQuery("");
+        // A fragment restored on the back stack and destroyed before it had a view has no model.
+        if (searchModel != null) searchModel.setSearchQuery("");
         super.onDestroy();
     }
 
