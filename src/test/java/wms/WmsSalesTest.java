@@ -247,6 +247,19 @@ public class WmsSalesTest extends WmsShellSupport {
         await("the line to receive", () -> count(receive, R.id.wms_sales_item_recycler) == 1);
     }
 
+    /** A return left on the back stack for another warehouse row, recreated (the phone turned), closes when the app is left. */
+    @Test
+    public void salesReturnOnTheBackStackClosesWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Sales Returns");
+        openDocument(shell, "SR-2001");
+        shell.openFeature(new FeaturesModel(84, Constant.MODULE_WAREHOUSE_MANAGEMENT, "Sales orders", true, 84));
+        await("the warehouse sync", () -> !preferences.PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof WmsTabsFragment);
+        controller.pause().stop().destroy();
+        controller = null;
+    }
+
     /**
      * G9: the return's line is dropped at the receiving zone, put away in two parts; the screen
      * refuses to complete while a part is left, and completes once all is put away.

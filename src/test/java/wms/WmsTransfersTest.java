@@ -472,6 +472,19 @@ public class WmsTransfersTest extends WmsShellSupport {
         await("the TWL line", () -> count(lines) == 1);
     }
 
+    /** A TWL transfer left on the back stack for another warehouse row, recreated (the phone turned), closes when the app is left. */
+    @Test
+    public void twlTransferOnTheBackStackClosesWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        openTransfer(shell, 0);
+        shell.openFeature(new FeaturesModel(80, Constant.MODULE_WAREHOUSE_MANAGEMENT, "Transfers", true, 80));
+        await("the warehouse sync", () -> !PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof WmsTabsFragment);
+        controller.pause().stop().destroy();
+        controller = null;
+    }
+
     /** Recreated (the phone turned), a TBL transfer's tabs come back with its line to pick. */
     @Test
     public void tblTransferComesBackWhenRecreated() throws Exception {

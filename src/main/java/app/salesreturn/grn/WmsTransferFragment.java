@@ -199,8 +199,9 @@ public class WmsTransferFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         // Clears the search text kept in the shared view model so it does not carry into the next
-        // screen.
-        transferViewModel.setSearchQuery("");
+        // screen. A fragment restored on the back stack and destroyed before it had a view has no
+        // model, and set no text.
+        if (transferViewModel != null) transferViewModel.setSearchQuery("");
         super.onDestroy();
     }
 

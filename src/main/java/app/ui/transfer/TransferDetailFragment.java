@@ -203,11 +203,12 @@ public class TransferDetailFragment extends BaseDialogFragment {
 
     /**
      * Clears the shared search text as this fragment goes away, so a later screen starts without a
-     * stale filter.
+     * stale filter. A fragment restored on the back stack and destroyed before it had a view has
+     * no view model, and set no text.
      */
     @Override
     public void onDestroy() {
-        inputViewModel.setItemSearchQuery("");
+        if (inputViewModel != null) inputViewModel.setItemSearchQuery("");
         super.onDestroy();
     }
 }
