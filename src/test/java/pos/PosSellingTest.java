@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormedor.corporate.acc_13.app_1.R;
-import com.dormedor.corporate.helpers.mposhelper.bottomsheet.ProductMenuBottomSheet;
 import com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment;
 import com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderFragment;
 import com.dormedor.corporate.view.fragment.mpos.payment.SelectPaymentFragment;
@@ -139,16 +138,48 @@ public class PosSellingTest extends PosTestSupport {
         assertTrue(total.getText().toString(), total.getText().toString().contains("6.00") || total.getText().toString().contains("6,00"));
     }
 
-    /** A product menu open when the shell is recreated closes, as the action it was opened for is gone. */
-    @Test
-    public void f2_productMenuOpenAcrossARecreationCloses() throws Exception {
-        shell = startShellFromLogin();
-        ProductMenuBottomSheet.newInstance(db.getProductByBarcode(ESPRESSO), 2.50, (action, data) -> { }).show(shell.getSupportFragmentManager(), "ProductMenuBottomSheet");
-        idle();
+    /** Recreates the shell with the product menu open on the current screen: that screen comes back, the menu closed. */
+    private Fragment recreateWithTheProductMenuOpen(Class<? extends Fragment> screen) {
+        assertNotNull(current().getChildFragmentManager().findFragmentByTag("ProductMenuBottomSheet"));
         controller.recreate();
         shell = controller.get();
         idle();
-        assertNull(shell.getSupportFragmentManager().findFragmentByTag("ProductMenuBottomSheet"));
+        assertTrue(String.valueOf(current()), screen.isInstance(current()));
+        assertNull(current().getChildFragmentManager().findFragmentByTag("ProductMenuBottomSheet"));
+        return current();
+    }
+
+    /**
+     * A product menu open when the shell is recreated closes, as the action it was opened for is gone;
+     * the products of the same category come back, and Back goes to the same category's sub-categories.
+     */
+    @Test
+    public void f2_productMenuOpenAcrossARecreationCloses() throws Exception {
+        espressoMenu();
+        RecyclerView products = recreateWithTheProductMenuOpen(ProductFragment.class).requireView().findViewById(R.id.product_recycler);
+        await("coffee products", () -> products.getAdapter().getItemCount() == 2);
+        shell.onBackPressed();
+        idle();
+        assertTrue(current() instanceof SubCategoryFragment);
+        RecyclerView subs = current().requireView().findViewById(R.id.sub_category_recycler);
+        await("the Coffee sub-category", () -> subs.getAdapter().getItemCount() == 1);
+    }
+
+    /** So do the menus of a cart line and of a search result: the cart and the search come back in their mode. */
+    @Test
+    public void f2_cartAndSearchProductMenusOpenAcrossARecreationClose() throws Exception {
+        db.insertCartItem(null, 101, 1, 0, "", "0", 100, 0.0);
+        click(openPos("Point of sale").requireView().findViewById(R.id.shortcut_cart_button));
+        click(row(current().requireView().findViewById(R.id.sales_recycler), 0).itemView);
+        RecyclerView lines = recreateWithTheProductMenuOpen(SalesFragment.class).requireView().findViewById(R.id.sales_recycler);
+        assertEquals(1, lines.getAdapter().getItemCount());
+
+        click(openPos("Point of sale").requireView().findViewById(R.id.sales_search));
+        RecyclerView found = current().requireView().findViewById(R.id.search_product_recycler);
+        await("all products", () -> found.getAdapter().getItemCount() == 3);
+        click(row(found, 0).itemView);
+        RecyclerView again = recreateWithTheProductMenuOpen(SearchProductFragment.class).requireView().findViewById(R.id.search_product_recycler);
+        await("all products again", () -> again.getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model of a product category. String getters return "" instead of null, so callers can
  * compare or display them without null checks.
  */
-public class CategoryModel {
+public class CategoryModel implements java.io.Serializable {
     @SerializedName("ID")
     private int id;
     @SerializedName("Description")

@@ -136,13 +136,26 @@ public class SalesFragment extends Fragment {
     private boolean negativeTotal;
 
     /**
-     * The constructor is private, so newInstance is the only way in. args[0] must be a String,
-     * because the mode is compared with equals throughout and a null mode would throw.
+     * Used through newInstance. args[0] must be a String, because the mode is compared with equals
+     * throughout and a null mode would throw.
      */
     private SalesFragment(Object[] args) {
-        // The mode is kept only in this field and not in a Bundle, so it holds only for this
-        // instance.
-        mode = (String) args[0];
+        // The mode is kept in the arguments, so a fragment the system recreates has it too.
+        Bundle bundle = new Bundle();
+        bundle.putString("mode", (String) args[0]);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public SalesFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mode = requireArguments().getString("mode");
     }
 
     /**

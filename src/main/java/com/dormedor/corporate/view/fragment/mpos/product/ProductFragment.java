@@ -89,11 +89,25 @@ public class ProductFragment extends Fragment {
     }
 
     /**
-     * The first element of objects must be a CategoryModel, or the cast throws. Only getInstance
-     * builds this fragment, so there is no no-argument constructor.
+     * The first element of objects must be a CategoryModel, or the cast throws. It is kept in the
+     * arguments, so a fragment the system recreates shows the same category.
      */
     private ProductFragment(Object[] objects) {
-        this.productRequest = (CategoryModel) objects[0];
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("category", (CategoryModel) objects[0]);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses getInstance().
+     */
+    public ProductFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.productRequest = (CategoryModel) requireArguments().getSerializable("category");
     }
 
     @Override

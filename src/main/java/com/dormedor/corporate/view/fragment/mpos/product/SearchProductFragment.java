@@ -128,12 +128,26 @@ public class SearchProductFragment extends Fragment {
     private boolean negativeTotal;
 
     /**
-     * Private so instances are made through newInstance; data[0] must be a String mode (compared
-     * with "transfer" and "inventory" elsewhere) and must not be null, because mode.equals is
-     * called on it.
+     * Used through newInstance; data[0] must be a String mode (compared with "transfer" and
+     * "inventory" elsewhere) and must not be null, because mode.equals is called on it. It is kept
+     * in the arguments, so a fragment the system recreates has it too.
      */
     private SearchProductFragment(Object[] data) {
-        mode = (String) data[0];
+        Bundle bundle = new Bundle();
+        bundle.putString("mode", (String) data[0]);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public SearchProductFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mode = requireArguments().getString("mode");
     }
 
     /**

@@ -98,10 +98,25 @@ public class SubCategoryFragment extends Fragment {
 
     /**
      * The payload's first element must be a CategoryModel. Anything else fails with a cast or
-     * index exception.
+     * index exception. It is kept in the arguments, so a fragment the system recreates shows the
+     * same category.
      */
     private SubCategoryFragment(Object[] payload) {
-        this.category = (CategoryModel) payload[0];
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("category", (CategoryModel) payload[0]);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public SubCategoryFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.category = (CategoryModel) requireArguments().getSerializable("category");
     }
 
     private void loadProducts() {

@@ -84,11 +84,25 @@ public class SelectionFragment extends Fragment {
     private PosDatabase cartManager;
 
     /**
-     * The shortcut type is kept only in this field, not in a Bundle. An instance rebuilt by the
-     * framework would need another way to receive it.
+     * The shortcut type is kept in the arguments, so an instance rebuilt by the framework has it
+     * too.
      */
     private SelectionFragment(String shortcutType) {
-        this.shortcutType = shortcutType;
+        Bundle bundle = new Bundle();
+        bundle.putString("shortcutType", shortcutType);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public SelectionFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.shortcutType = requireArguments().getString("shortcutType");
     }
 
     /**
