@@ -2,6 +2,7 @@ package com.dormedor.corporate.helpers.chat.models;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -14,16 +15,18 @@ public class ChannelData
     ArrayList<Integer> channelIDList = new ArrayList<>();
     ArrayList<ChannelModel> channelList = new ArrayList<>();
     /**
-     * The map key ordering comes from the comparator, so two channels with the same lastUpdate
-     * are told apart by their channel id and each keeps its own key.
+     * The order of the channel maps: lastUpdate, newest first, then channel id, so two channels
+     * with the same lastUpdate each keep their own key.
      */
-    TreeMap<ChannelModel, Integer> channelMap = new TreeMap<>(new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId));
+    public static final Comparator<ChannelModel> MAP_ORDER = new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId);
+    /** Keyed in MAP_ORDER. */
+    TreeMap<ChannelModel, Integer> channelMap = new TreeMap<>(MAP_ORDER);
 
     public ChannelData()
     {
         this.channelIDList = new ArrayList<>();
         this.channelList = new ArrayList<>();
-        this.channelMap = new TreeMap<>(new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId));
+        this.channelMap = new TreeMap<>(MAP_ORDER);
     }
 
     public void reset()

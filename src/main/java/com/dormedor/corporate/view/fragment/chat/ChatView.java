@@ -100,10 +100,10 @@ public class ChatView extends BaseDialogFragment {
     private ArrayList<Integer> channelIds = new ArrayList<>();
     private ArrayList<ChannelModel> channelModels = new ArrayList<>();
     /**
-     * Ordered by the lastUpdate comparator, so a model's lastUpdate must not change while it is a
+     * Ordered by ChannelData.MAP_ORDER, so a model's lastUpdate must not change while it is a
      * key, or later put and remove calls may not find it.
      */
-    private TreeMap<ChannelModel, Integer> sortedChannels = new TreeMap<>(new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId));
+    private TreeMap<ChannelModel, Integer> sortedChannels = new TreeMap<>(ChannelData.MAP_ORDER);
 
     ChannelData channelData = new ChannelData();
     private ArrayList<DatabaseReference> channelRefs = new ArrayList<>();
@@ -764,7 +764,7 @@ public class ChatView extends BaseDialogFragment {
 
         channelIds = new ArrayList<>();
         channelModels = new ArrayList<>();
-        sortedChannels = new TreeMap<>(new ChannelComparator("lastUpdate").thenComparing(ChannelModel::getChannelId));
+        sortedChannels = new TreeMap<>(ChannelData.MAP_ORDER);
     }
 
     private void openDatabase() {
