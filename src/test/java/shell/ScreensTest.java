@@ -112,6 +112,14 @@ public class ScreensTest extends ShellTestSupport {
         assertEquals("Nikos", ((TextView) professional.findViewById(R.id.profile_manager)).getText().toString());
     }
 
+    /** Opens Home's Calendar row on the shell. */
+    private static void openCalendar(MainView shell) {
+        FeaturesModel calendar = new FeaturesModel(2, Constant.MODULE_HOME, "Calendar", true, 2);
+        calendar.setType(Constant.SCREEN_TYPE_CALENDER);
+        calendar.setScreenDataStatus(1);
+        shell.openFeature(calendar);
+    }
+
     /** B6: a calendar screen opens the events; detail and filter open through the shared view model. */
     @Test
     public void calendarScreenOpensEventsDetailAndFilter() throws Exception {
@@ -119,10 +127,7 @@ public class ScreensTest extends ShellTestSupport {
         com.google.gson.JsonArray seeded = server.store().table("corporate.eventTypes");
         seeded.add(seeded.remove(0));
         MainView shell = startShellFromLogin();
-        FeaturesModel calendar = new FeaturesModel(2, Constant.MODULE_HOME, "Calendar", true, 2);
-        calendar.setType(Constant.SCREEN_TYPE_CALENDER);
-        calendar.setScreenDataStatus(1);
-        shell.openFeature(calendar);
+        openCalendar(shell);
         assertTrue(current(shell) instanceof EventsFragment);
         // the month's seeded events show below the calendar (a list of no height shows none)
         RecyclerView month = current(shell).getView().findViewById(R.id.rv_events);
@@ -168,10 +173,7 @@ public class ScreensTest extends ShellTestSupport {
     @Test
     public void calendarFilterOpenSurvivesARecreation() throws Exception {
         MainView shell = startShellFromLogin();
-        FeaturesModel calendar = new FeaturesModel(2, Constant.MODULE_HOME, "Calendar", true, 2);
-        calendar.setType(Constant.SCREEN_TYPE_CALENDER);
-        calendar.setScreenDataStatus(1);
-        shell.openFeature(calendar);
+        openCalendar(shell);
         current(shell).getView().findViewById(R.id.toolbar_elearning_notification).performClick();
         assertTrue(current(shell) instanceof CalendarFilterFragment);
         controller.recreate();
@@ -195,10 +197,7 @@ public class ScreensTest extends ShellTestSupport {
     @Test
     public void calendarSearchOpensTheSearchedRow() throws Exception {
         MainView shell = startShellFromLogin();
-        FeaturesModel calendar = new FeaturesModel(2, Constant.MODULE_HOME, "Calendar", true, 2);
-        calendar.setType(Constant.SCREEN_TYPE_CALENDER);
-        calendar.setScreenDataStatus(1);
-        shell.openFeature(calendar);
+        openCalendar(shell);
         RecyclerView month = current(shell).getView().findViewById(R.id.rv_events);
         await("the month's events", () -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

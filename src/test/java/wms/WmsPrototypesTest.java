@@ -102,6 +102,13 @@ public class WmsPrototypesTest extends WmsShellSupport {
         return ((TextView) screen.getView().findViewById(id)).getText().toString();
     }
 
+    /** Counts the shown quantity dialog up by that many boxes and confirms it. */
+    private static void countAndConfirm(MainView shell, int boxes) {
+        ItemQuantityDialog count = shown(shell, ItemQuantityDialog.class);
+        click(count, R.id.boxItemAddIcon, boxes);
+        click(count, R.id.confirmButton, 1);
+    }
+
     /** The newest shown fragment of that type (the sheets and dialogs all go under one tag). */
     private static <T extends Fragment> T shown(MainView shell, Class<T> type) {
         idle();
@@ -124,9 +131,7 @@ public class WmsPrototypesTest extends WmsShellSupport {
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
         click(screen, R.id.toolbar_wms_camera, 1);
         shown(shell, ActionBottomSheet.class).onCodeScanned(BARCODE);
-        ItemQuantityDialog count = shown(shell, ItemQuantityDialog.class);
-        click(count, R.id.boxItemAddIcon, 3);
-        click(count, R.id.confirmButton, 1);
+        countAndConfirm(shell, 3);
         assertEquals(3, rows(tab(screen, 0)));
         assertEquals(2, rows(tab(screen, 1)));
         assertEquals("3 " + shell.getString(R.string.wms_items_left_to_receive), text(tab(screen, 0), R.id.itemRemainingToReceiveBtn));
@@ -146,9 +151,7 @@ public class WmsPrototypesTest extends WmsShellSupport {
         idle();
         click(screen, R.id.toolbar_wms_camera, 1);
         shown(shell, ActionBottomSheet.class).onCodeScanned(BARCODE);
-        count = shown(shell, ItemQuantityDialog.class);
-        click(count, R.id.boxItemAddIcon, 3);
-        click(count, R.id.confirmButton, 1);
+        countAndConfirm(shell, 3);
         assertEquals(2, rows(tab(screen, 0)));
         assertEquals(1, rows(tab(screen, 1)));
     }
@@ -158,8 +161,7 @@ public class WmsPrototypesTest extends WmsShellSupport {
     public void receivingKeepsItsItemsWhenRecreated() throws Exception {
         MainView shell = openWarehouse("Receiving");
         clickRow(tab(current(shell), 0), 0);
-        click(shown(shell, ItemQuantityDialog.class), R.id.boxItemAddIcon, 3);
-        click(shown(shell, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        countAndConfirm(shell, 3);
         controller.recreate();
         MainView again = controller.get();
         Fragment screen = current(again);
@@ -168,8 +170,7 @@ public class WmsPrototypesTest extends WmsShellSupport {
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
         click(screen, R.id.toolbar_wms_camera, 1);
         shown(again, ActionBottomSheet.class).onCodeScanned(BARCODE);
-        click(shown(again, ItemQuantityDialog.class), R.id.boxItemAddIcon, 3);
-        click(shown(again, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        countAndConfirm(again, 3);
         assertEquals(2, rows(tab(screen, 0)));
         assertEquals(3, rows(tab(screen, 1)));
     }
@@ -243,9 +244,7 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertTrue(current(shell) instanceof app.receive.ItemReceiveParentFragment);
         assertNull(shown(shell, PutAwayDialog.class));
 
-        shell.openFeature(new com.dormedor.corporate.helpers.corporate.models.FeaturesModel(80,
-                com.dormedor.corporate.helpers.corporate.models.Constant.MODULE_WAREHOUSE_MANAGEMENT, "Put away", true, 80));
-        await("the warehouse sync", () -> !preferences.PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
+        openRow(shell, "Put away");
         controller.recreate();
         assertTrue(current(controller.get()) instanceof app.warehouse.ItemReceiveParentFragment);
     }
@@ -255,16 +254,14 @@ public class WmsPrototypesTest extends WmsShellSupport {
     public void putAwayKeepsItsItemsWhenRecreated() throws Exception {
         MainView shell = openWarehouse("Put away");
         clickRow(tab(current(shell), 0), 3);
-        click(shown(shell, ItemQuantityDialog.class), R.id.boxItemAddIcon, 6);
-        click(shown(shell, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        countAndConfirm(shell, 6);
         controller.recreate();
         MainView again = controller.get();
         Fragment screen = current(again);
         assertEquals(3, rows(tab(screen, 0)));
         assertEquals(2, rows(tab(screen, 1)));
         clickRow(tab(screen, 0), 0);
-        click(shown(again, ItemQuantityDialog.class), R.id.boxItemAddIcon, 6);
-        click(shown(again, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        countAndConfirm(again, 6);
         assertEquals(2, rows(tab(screen, 0)));
         assertEquals(3, rows(tab(screen, 1)));
     }
@@ -275,18 +272,14 @@ public class WmsPrototypesTest extends WmsShellSupport {
         MainView shell = openWarehouse("Put away");
         Fragment screen = current(shell);
         clickRow(tab(screen, 0), 3);
-        click(shown(shell, ItemQuantityDialog.class), R.id.boxItemAddIcon, 6);
-        click(shown(shell, ItemQuantityDialog.class), R.id.confirmButton, 1);
-        shell.openFeature(new com.dormedor.corporate.helpers.corporate.models.FeaturesModel(80,
-                com.dormedor.corporate.helpers.corporate.models.Constant.MODULE_WAREHOUSE_MANAGEMENT, "Picking", true, 80));
-        idle();
+        countAndConfirm(shell, 6);
+        openRow(shell, "Picking");
         shell.onBackPressed();
         idle();
         assertTrue(current(shell) == screen);
         assertEquals(3, rows(tab(screen, 0)));
         clickRow(tab(screen, 0), 0);
-        click(shown(shell, ItemQuantityDialog.class), R.id.boxItemAddIcon, 6);
-        click(shown(shell, ItemQuantityDialog.class), R.id.confirmButton, 1);
+        countAndConfirm(shell, 6);
         assertEquals(2, rows(tab(screen, 0)));
         assertEquals(3, rows(tab(screen, 1)));
     }
@@ -312,23 +305,17 @@ public class WmsPrototypesTest extends WmsShellSupport {
         Fragment screen = current(shell);
         assertTrue(screen instanceof app.warehouse.ItemReceiveParentFragment);
         clickRow(tab(screen, 0), 3);
-        ItemQuantityDialog count = shown(shell, ItemQuantityDialog.class);
-        click(count, R.id.boxItemAddIcon, 6);
-        click(count, R.id.confirmButton, 1);
+        countAndConfirm(shell, 6);
         assertEquals(3, rows(tab(screen, 0)));
         assertEquals(2, rows(tab(screen, 1)));
 
         select(screen, 1);
         clickRow(tab(screen, 1), 0);
-        count = shown(shell, ItemQuantityDialog.class);
-        click(count, R.id.boxItemAddIcon, 1);
-        click(count, R.id.confirmButton, 1);
+        countAndConfirm(shell, 1);
         assertEquals("2", rowText(tab(screen, 1), 0, R.id.palletsText));
         for (int row = 1; row >= 0; row--) {
             clickRow(tab(screen, 1), row);
-            count = shown(shell, ItemQuantityDialog.class);
-            click(count, R.id.boxItemAddIcon, 6);
-            click(count, R.id.confirmButton, 1);
+            countAndConfirm(shell, 6);
         }
         assertEquals(0, rows(tab(screen, 1)));
         assertEquals(2, ((com.google.android.material.tabs.TabLayout) screen.getView().findViewById(R.id.tabLayout)).getSelectedTabPosition());

@@ -211,7 +211,7 @@ public class WmsSalesTest extends WmsShellSupport {
         controller.recreate();
         Fragment order = current(controller.get());
         assertTrue(order instanceof TransferFragment);
-        assertEquals("SO-1004", ((TextView) order.requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        assertEquals("SO-1004", title(order));
         Fragment pick = page(order, R.id.sales_item_parent_view_pager, 0);
         await("the two lines to pick", () -> count(pick, R.id.wms_sales_item_recycler) == 2);
     }
@@ -229,7 +229,7 @@ public class WmsSalesTest extends WmsShellSupport {
         controller.recreate();
         Fragment items = current(controller.get());
         assertTrue(items instanceof SalesOrderItemsFragment);
-        assertEquals("SO-1004", ((TextView) items.requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        assertEquals("SO-1004", title(items));
         controller.pause().stop().destroy();
         controller = null;
     }
@@ -241,7 +241,7 @@ public class WmsSalesTest extends WmsShellSupport {
         controller.recreate();
         Fragment grn = current(controller.get());
         assertTrue(grn instanceof WmsTransferFragment);
-        assertEquals("SR-2001", ((TextView) grn.requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        assertEquals("SR-2001", title(grn));
         assertEquals(3, ((ViewPager) grn.requireView().findViewById(R.id.sales_item_parent_view_pager)).getAdapter().getCount());
         Fragment receive = page(grn, R.id.sales_item_parent_view_pager, 0);
         await("the line to receive", () -> count(receive, R.id.wms_sales_item_recycler) == 1);
@@ -252,8 +252,7 @@ public class WmsSalesTest extends WmsShellSupport {
     public void salesReturnOnTheBackStackClosesWhenRecreated() throws Exception {
         MainView shell = openWarehouse("Sales Returns");
         openDocument(shell, "SR-2001");
-        shell.openFeature(new FeaturesModel(84, Constant.MODULE_WAREHOUSE_MANAGEMENT, "Sales orders", true, 84));
-        await("the warehouse sync", () -> !preferences.PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
+        openRow(shell, "Sales orders");
         controller.recreate();
         assertTrue(current(controller.get()) instanceof WmsTabsFragment);
         controller.pause().stop().destroy();

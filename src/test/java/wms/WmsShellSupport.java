@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.helpers.wms.room.RoomDbWms;
@@ -40,9 +44,19 @@ public abstract class WmsShellSupport extends ShellTestSupport {
         shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(context, SyncServiceWms.class), sync.onBind(bind));
         MainView shell = startShellFromLogin();
+        openRow(shell, featureName);
+        return shell;
+    }
+
+    /** The title in the screen's own toolbar. */
+    protected static String title(Fragment screen) {
+        return ((TextView) screen.requireView().findViewById(R.id.toolbar_elearning_title)).getText().toString();
+    }
+
+    /** Opens the warehouse feature of that name on the shell and waits for its sync. */
+    protected void openRow(MainView shell, String featureName) throws Exception {
         shell.openFeature(new FeaturesModel(80, Constant.MODULE_WAREHOUSE_MANAGEMENT, featureName, true, 80));
         PrefsManager sync_status = PrefsManager.getInstance(context);
         await("the warehouse sync", () -> !sync_status.getBoolean("wms_sync_status"));
-        return shell;
     }
 }

@@ -467,7 +467,7 @@ public class WmsTransfersTest extends WmsShellSupport {
         controller.recreate();
         Fragment twl = current(controller.get());
         assertTrue(twl instanceof app.ui.transfer.TransferDetailFragment);
-        assertEquals("TWL-1001", text(twl.requireView(), R.id.toolbar_elearning_title));
+        assertEquals("TWL-1001", title(twl));
         RecyclerView lines = list(page(twl, 0), R.id.wms_transfer_item_recycler);
         await("the TWL line", () -> count(lines) == 1);
     }
@@ -477,8 +477,7 @@ public class WmsTransfersTest extends WmsShellSupport {
     public void twlTransferOnTheBackStackClosesWhenRecreated() throws Exception {
         MainView shell = openWarehouse("Transfers");
         openTransfer(shell, 0);
-        shell.openFeature(new FeaturesModel(80, Constant.MODULE_WAREHOUSE_MANAGEMENT, "Transfers", true, 80));
-        await("the warehouse sync", () -> !PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
+        openRow(shell, "Transfers");
         controller.recreate();
         assertTrue(current(controller.get()) instanceof WmsTabsFragment);
         controller.pause().stop().destroy();
@@ -504,7 +503,7 @@ public class WmsTransfersTest extends WmsShellSupport {
         controller.recreate();
         Fragment wb = current(controller.get());
         assertTrue(wb instanceof app.ui2.TabbedFragment);
-        assertEquals("WB-1003", text(wb.requireView(), R.id.toolbar_elearning_title));
+        assertEquals("WB-1003", title(wb));
         ViewPager pager = wb.requireView().findViewById(R.id.transfer_item_parent_view_pager);
         movePackage(wb, pager, 0);
         movePackage(wb, pager, 1);
@@ -517,7 +516,7 @@ public class WmsTransfersTest extends WmsShellSupport {
         controller.recreate();
         Fragment items = current(controller.get());
         assertTrue(items instanceof app.ui2.TransferWbDetailFragment);
-        assertEquals("WB-1003", text(items.requireView(), R.id.toolbar_elearning_title));
+        assertEquals("WB-1003", title(items));
         RecyclerView lines = list(items, R.id.wms_transfer_item_recycler);
         await("the package's item", () -> count(lines) == 1);
     }
