@@ -274,6 +274,21 @@ public class PosSellingTest extends PosTestSupport {
         assertEquals("Crisps", ((TextView) row(list, 2).itemView.findViewById(R.id.search_product_item_name)).getText().toString());
     }
 
+    /** A sort sheet open when the shell is recreated closes, as the search it sorts for is gone; the search comes back. */
+    @Test
+    public void f3_sortSheetOpenAcrossARecreationCloses() throws Exception {
+        click(openPos("Point of sale").requireView().findViewById(R.id.sales_search));
+        RecyclerView list = current().requireView().findViewById(R.id.search_product_recycler);
+        await("all products", () -> list.getAdapter().getItemCount() == 3);
+        click(current().requireView().findViewById(R.id.sales_notification));
+        assertNotNull(current().getChildFragmentManager().findFragmentByTag("SortingBottomSheet"));
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        assertTrue(String.valueOf(current()), current() instanceof SearchProductFragment);
+        assertNull(current().getChildFragmentManager().findFragmentByTag("SortingBottomSheet"));
+    }
+
     @Test
     public void f4_scanAddsAKnownBarcodeAndIgnoresAnUnknownOne() throws Exception {
         click(openPos("Point of sale").requireView().findViewById(R.id.sales_barcode));

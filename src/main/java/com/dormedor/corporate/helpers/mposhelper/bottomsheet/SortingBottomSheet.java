@@ -37,14 +37,17 @@ public class SortingBottomSheet extends BottomSheetDialogFragment {
     private String sortBy;
 
     /**
-     * Private so that instances are made through newInstance; both strings must be non-null
-     * because restoreSelections dereferences them.
+     * Used through newInstance; both strings must be non-null because restoreSelections
+     * dereferences them. One rebuilt by the system gets no listener and closes.
      */
     private SortingBottomSheet(String sortOrder, String sortBy, SortListener listener) {
         this.listener = listener;
         this.sortOrder = sortOrder;
         this.sortBy = sortBy;
 
+    }
+
+    public SortingBottomSheet() {
     }
 
     @Override
@@ -55,6 +58,10 @@ public class SortingBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
         restoreSelections();
         setupListeners();
