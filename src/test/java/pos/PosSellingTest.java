@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.view.fragment.mpos.cart.SalesFragment;
 import com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderFragment;
+import com.dormedor.corporate.view.fragment.mpos.cart.SavedOrderItemFragment;
 import com.dormedor.corporate.view.fragment.mpos.payment.SelectPaymentFragment;
 import com.dormedor.corporate.view.fragment.mpos.product.ProductFragment;
 import com.dormedor.corporate.view.fragment.mpos.product.SearchProductFragment;
@@ -360,6 +361,24 @@ public class PosSellingTest extends PosTestSupport {
 
         shared().showSavedOrder(new Object[]{1, db.getSavedOrders(0).get(0)});
         idle();
+        click(current().requireView().findViewById(R.id.saved_order_item_pay));
+        assertTrue(current() instanceof CustomerFragment);
+    }
+
+    /** A saved order's items shown when the shell is recreated come back with the same order, which is then paid. */
+    @Test
+    public void f8_savedOrderItemsComeBackWhenRecreated() throws Exception {
+        int order = (int) db.insertSavedOrder(System.currentTimeMillis(), "Maria", "99123456", 3.0, "", 0);
+        db.insertSavedOrderItem(order, 102, 1, 0, "", "0", "", 0, "", 0.0);
+        assertTrue(openPos("Saved orders") instanceof SavedOrderFragment);
+        shared().showSavedOrder(new Object[]{1, db.getSavedOrders(0).get(0)});
+        idle();
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        assertTrue(String.valueOf(current()), current() instanceof SavedOrderItemFragment);
+        assertTrue(((TextView) current().requireView().findViewById(R.id.sales_title)).getText().toString().endsWith("(Order 1)"));
+        assertEquals(1, ((RecyclerView) current().requireView().findViewById(R.id.saved_order_item_recycler)).getAdapter().getItemCount());
         click(current().requireView().findViewById(R.id.saved_order_item_pay));
         assertTrue(current() instanceof CustomerFragment);
     }

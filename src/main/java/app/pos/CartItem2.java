@@ -4,7 +4,7 @@ package app.pos;
  * One saved-order item, as PosDatabase.getSavedOrderItems fills it from tbl_saved_order_item.
  * Nothing here derives a line total from these values.
  */
-public class CartItem2 {
+public class CartItem2 implements java.io.Serializable {
     private ProductModel product;
     private int orderId;
     private int productId;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A titled group of product options with level and open state; sequence and position can be set
  * but not read here.
  */
-public class LineGroup {
+public class LineGroup implements java.io.Serializable {
 
     private int sequence;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-public class ProductModel {
+public class ProductModel implements java.io.Serializable {
     @SerializedName("RowNumber")
     private int rowNumber;
     @SerializedName("StoreItemID")

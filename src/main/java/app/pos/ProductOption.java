@@ -3,7 +3,7 @@ package app.pos;
 /**
  * Selectable product option; availability can be set but has no getter here.
  */
-public class ProductOption {
+public class ProductOption implements java.io.Serializable {
 
     private int code;
 

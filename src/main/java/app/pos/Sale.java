@@ -7,7 +7,7 @@ import java.util.List;
  * A saved order with its items. amount and tableId are set by callers and are
  * not recomputed from items.
  */
-public class Sale {
+public class Sale implements java.io.Serializable {
     private int id;
     private long timestamp;
     private String customerName;

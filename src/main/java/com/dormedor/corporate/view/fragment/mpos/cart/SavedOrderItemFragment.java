@@ -79,11 +79,27 @@ public class SavedOrderItemFragment extends Fragment {
 
     /**
      * Expects params[0] to be the int order number used in the title and params[1] the Sale whose
-     * id is used for queries and payloads; a wrong type fails with ClassCastException here.
+     * id is used for queries and payloads; a wrong type fails with ClassCastException here. Both
+     * are kept in the arguments, so a fragment the system recreates shows the same order.
      */
     private SavedOrderItemFragment(Object[] params) {
-        orderId = (int) params[0];
-        order = (Sale) params[1];
+        Bundle bundle = new Bundle();
+        bundle.putInt("orderId", (int) params[0]);
+        bundle.putSerializable("order", (Sale) params[1]);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public SavedOrderItemFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        orderId = requireArguments().getInt("orderId");
+        order = (Sale) requireArguments().getSerializable("order");
     }
 
     private void initRepository() {
@@ -261,8 +277,7 @@ public class SavedOrderItemFragment extends Fragment {
     }
 
     /**
-     * Goes through the private constructor, so the order data lives only in fields and is not kept
-     * in fragment arguments.
+     * Goes through the private constructor, which keeps the order data in the fragment arguments.
      */
     public static SavedOrderItemFragment newInstance(Object[] params) {
         return new SavedOrderItemFragment(params);
