@@ -1,6 +1,7 @@
 package pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,22 @@ public class PosRecordsTest extends PosTestSupport {
         assertEquals("Maria Georgiou", text(first, R.id.customerNameText));
         click(first);
         await("the ticket's detail", () -> current() instanceof TransactionDetailFragment);
+        RecyclerView lines = current().requireView().findViewById(R.id.transaction_ticket_recycler);
+        assertEquals(2, lines.getAdapter().getItemCount());
+    }
+
+    /** A ticket shown when the shell is recreated comes back with the same transaction and its lines. */
+    @Test
+    public void aTicketComesBackWhenRecreated() throws Exception {
+        RecyclerView sales = openPos("Transaction history").requireView().findViewById(R.id.previousTransactionList);
+        await("today's seeded sales", () -> sales.getVisibility() == View.VISIBLE && sales.getAdapter().getItemCount() == 3);
+        click(row(sales, 2).itemView);
+        await("the ticket's detail", () -> current() instanceof TransactionDetailFragment);
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        assertTrue(String.valueOf(current()), current() instanceof TransactionDetailFragment);
+        assertEquals("#2332-02-1", text(current().requireView(), R.id.sales_title));
         RecyclerView lines = current().requireView().findViewById(R.id.transaction_ticket_recycler);
         assertEquals(2, lines.getAdapter().getItemCount());
     }

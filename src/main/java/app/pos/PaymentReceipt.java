@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Payment summary read from JSON. Cash, Visa and Change are stored as sent; nothing here checks
  * that cash + visa - change equals paymentAmount.
  */
-public class PaymentReceipt {
+public class PaymentReceipt implements java.io.Serializable {
     @SerializedName("PhoneNumber")
     private String phoneNumber;
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A ticket as received: the header plus its lines, each under its own column name.
  */
-public class Ticket {
+public class Ticket implements java.io.Serializable {
 
     @SerializedName("Header")
     private PaymentReceipt header;

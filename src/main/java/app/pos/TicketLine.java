@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Row of a fetched ticket; every column arrives as text, and each getter turns an absent value
  * into an empty string so callers never see null.
  */
-public class TicketLine {
+public class TicketLine implements java.io.Serializable {
 
     @SerializedName("Barcode")
     private String barcode;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Past transaction read from JSON. voided and customer are local state with no JSON mapping, so
  * Gson leaves them false and null.
  */
-public class Transaction {
+public class Transaction implements java.io.Serializable {
     @SerializedName("TicketNumber")
     private String ticketNumber;
     @SerializedName("TransDate")

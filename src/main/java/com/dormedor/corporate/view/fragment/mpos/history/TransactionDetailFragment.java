@@ -102,12 +102,26 @@ public class TransactionDetailFragment extends Fragment {
     private ChatViewModel viewModel;
 
     /**
-     * Private, so instances come only from newInstance; payload[0] must be a Transaction or the
-     * cast throws.
+     * Used through newInstance; payload[0] must be a Transaction or the cast throws. It is kept in
+     * the arguments, so a fragment the system recreates shows the same transaction.
      */
     private TransactionDetailFragment(Object[] payload) {
         super();
-        transaction = (Transaction) payload[0];
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("transaction", (Transaction) payload[0]);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public TransactionDetailFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        transaction = (Transaction) requireArguments().getSerializable("transaction");
     }
 
 
