@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormedor.corporate.acc_13.app_1.R;
+import com.dormedor.corporate.view.fragment.mpos.history.TabletTransactionDetailFragment;
 import com.dormedor.corporate.view.fragment.mpos.history.TransactionDetailFragment;
 
 import org.junit.Test;
@@ -54,6 +56,24 @@ public class PosRecordsTest extends PosTestSupport {
         assertTrue(String.valueOf(current()), current() instanceof TransactionDetailFragment);
         assertEquals("#2332-02-1", text(current().requireView(), R.id.sales_title));
         RecyclerView lines = current().requireView().findViewById(R.id.transaction_ticket_recycler);
+        assertEquals(2, lines.getAdapter().getItemCount());
+    }
+
+    /** So does the ticket beside the list on the tablet. */
+    @Test
+    public void aTabletTicketComesBackWhenRecreated() throws Exception {
+        pos.setTablet(true);
+        RecyclerView sales = openPos("Transaction history").requireView().findViewById(R.id.previousTransactionList);
+        await("today's seeded sales", () -> sales.getVisibility() == View.VISIBLE && sales.getAdapter().getItemCount() == 3);
+        click(row(sales, 2).itemView);
+        await("the ticket beside the list", () -> shell.getSupportFragmentManager().findFragmentById(R.id.main_container_2) instanceof TabletTransactionDetailFragment);
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        Fragment detail = shell.getSupportFragmentManager().findFragmentById(R.id.main_container_2);
+        assertTrue(String.valueOf(detail), detail instanceof TabletTransactionDetailFragment);
+        assertEquals("Ticket : #2332-02-1", text(detail.requireView(), R.id.orderIdText));
+        RecyclerView lines = detail.requireView().findViewById(R.id.transaction_ticket_recycler);
         assertEquals(2, lines.getAdapter().getItemCount());
     }
 

@@ -90,13 +90,22 @@ public class TabletTransactionDetailFragment extends Fragment {
     TextView emptyDescription;
 
     /**
-     * Expects params[0] to be the Transaction to show.
+     * Expects params[0] to be the Transaction to show. It is kept in the arguments, so a fragment
+     * the system recreates shows the same transaction.
      */
     private TabletTransactionDetailFragment(Object[] params) {
-        transaction = (Transaction) params[0];
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("transaction", (Transaction) params[0]);
+        setArguments(bundle);
     }
 
     public TabletTransactionDetailFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        transaction = (Transaction) requireArguments().getSerializable("transaction");
     }
 
     private void initViewModel() {
@@ -292,8 +301,7 @@ public class TabletTransactionDetailFragment extends Fragment {
     }
 
     /**
-     * Uses the private constructor, so the transaction lives only in a field and is not kept in
-     * fragment arguments.
+     * Uses the private constructor, which keeps the transaction in the fragment arguments.
      */
     public static TabletTransactionDetailFragment newInstance(Object[] params) {
         return new TabletTransactionDetailFragment(params);
