@@ -29,6 +29,7 @@ import com.dormedor.corporate.helpers.collections.models.statements.StatementMod
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.collections.InvoiceDetailBottomSheet;
 import com.dormedor.corporate.view.fragment.collections.InvoiceDetailsView;
 import com.dormedor.corporate.view.fragment.collections.OutstandingBalances;
 import com.dormedor.corporate.view.fragment.collections.SelectPaymentAmount;
@@ -193,6 +194,21 @@ public class CollectionsFlowTest extends ShellTestSupport {
         File pdf = new File(shell.getFilesDir(), "Collection_statement.pdf");
         waitFor(pdf::exists);
         assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
+    }
+
+    /** H2: an invoice's details sheet open when the shell is recreated comes back over the statement, with its document. */
+    @Test
+    public void invoiceDetailsOpenAcrossARecreationComeBack() throws Exception {
+        InvoiceDetailsView statement = openStatement();
+        row(statement, R.id.rv_statements_grid, 0).findViewById(R.id.icon_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String documentNo = ((TextView) ((InvoiceDetailBottomSheet) statement.getChildFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.document_no)).getText().toString();
+        controller.recreate();
+        shell = controller.get();
+        InvoiceDetailsView again = (InvoiceDetailsView) current(shell);
+        InvoiceDetailBottomSheet sheet = (InvoiceDetailBottomSheet) again.getChildFragmentManager().findFragmentByTag("");
+        assertEquals(documentNo, ((TextView) sheet.getDialog().findViewById(R.id.document_no)).getText().toString());
+        waitFor(() -> count(again, R.id.rv_statements_grid) == 4);
     }
 
     /** H3 + H4: collect 150 (100 cash + a 50 cheque); the balance drops and the receipt heads the treasurer's list. */

@@ -21,9 +21,8 @@ import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.collections.models.statements.StatementModel;
 
 /**
- * Bottom sheet showing one statement line; the model and mode are held in fields set by the
- * constructor, not in arguments, so they are not restored if the fragment is recreated by the
- * system.
+ * Bottom sheet showing one statement line; the constructor also keeps the model and mode in the
+ * arguments, so a sheet recreated by the system shows the same line.
  */
 public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
 
@@ -64,9 +63,16 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
 
     String invoiceMode;
 
+    public InvoiceDetailBottomSheet() {
+    }
+
     public InvoiceDetailBottomSheet(StatementModel statementModel,String invoiceMode) {
         this.statementModel = statementModel;
         this.invoiceMode = invoiceMode;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("statement", statementModel);
+        arguments.putString("mode", invoiceMode);
+        setArguments(arguments);
     }
 
 
@@ -169,6 +175,8 @@ public class InvoiceDetailBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        statementModel = (StatementModel) requireArguments().getSerializable("statement");
+        invoiceMode = requireArguments().getString("mode");
     }
 
     @Override

@@ -155,8 +155,12 @@ public class InvoiceDetailsView extends BaseDialogFragment {
      * params layout depends on type: index 1 is always a CustomerModel for the known types, index
      * 2 is an AgeAnalysis or StatementModel or statement list, index 3 only exists for
      * "exclude_invoices". A type not matched here leaves customer null, and configureForType then
-     * dereferences it in the default branch.
+     * dereferences it in the default branch. All but the listener are kept in the arguments, so a
+     * screen recreated by the system has them too; an exclude screen, without its listener, closes.
      */
+    public InvoiceDetailsView() {
+    }
+
     public InvoiceDetailsView(Object[] params) {
         type = (String) params[0];
         if (type.equalsIgnoreCase("view_customer_invoices") || type.equalsIgnoreCase("view_customer_info")) {
@@ -177,6 +181,13 @@ public class InvoiceDetailsView extends BaseDialogFragment {
             customer = (CustomerModel) params[1];
             allocatedStatement = (StatementModel) params[2];
         }
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putSerializable("customer", customer);
+        arguments.putSerializable("statements", (ArrayList<StatementModel>) statements);
+        arguments.putSerializable("age_analysis", ageAnalysis);
+        arguments.putSerializable("allocated_statement", allocatedStatement);
+        setArguments(arguments);
     }
 
     public static InvoiceDetailsView newInstance(Object[] params) {
@@ -194,6 +205,11 @@ public class InvoiceDetailsView extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = requireArguments().getString("type");
+        customer = (CustomerModel) requireArguments().getSerializable("customer");
+        statements = (List<StatementModel>) requireArguments().getSerializable("statements");
+        ageAnalysis = (AgeAnalysis) requireArguments().getSerializable("age_analysis");
+        allocatedStatement = (StatementModel) requireArguments().getSerializable("allocated_statement");
     }
 
     @Override
@@ -208,6 +224,10 @@ public class InvoiceDetailsView extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (type.equalsIgnoreCase("exclude_invoices") && excludeListener == null) {
+            getParentFragmentManager().popBackStack();
+            return;
+        }
         ButterKnife.bind(this, view);
         userSession = AppPreferences.getInstance(getContext());
         initViewModels();

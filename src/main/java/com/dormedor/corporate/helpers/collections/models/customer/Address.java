@@ -3,7 +3,9 @@ package com.dormedor.corporate.helpers.collections.models.customer;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-class Address {
+import java.io.Serializable;
+
+class Address implements Serializable {
 
   @Expose
   @SerializedName("AddressID")

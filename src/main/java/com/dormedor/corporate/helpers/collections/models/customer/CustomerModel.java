@@ -2,7 +2,9 @@ package com.dormedor.corporate.helpers.collections.models.customer;
 
 import com.google.gson.annotations.SerializedName;
 
-public class CustomerModel {
+import java.io.Serializable;
+
+public class CustomerModel implements Serializable {
 
   @SerializedName("CustomerID")
   private Integer customerID;

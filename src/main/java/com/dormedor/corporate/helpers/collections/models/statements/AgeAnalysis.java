@@ -1,9 +1,11 @@
 package com.dormedor.corporate.helpers.collections.models.statements;
 
+import java.io.Serializable;
+
 /**
  * Holds all three values as strings exactly as given; no parsing or validation happens here.
  */
-public class AgeAnalysis {
+public class AgeAnalysis implements Serializable {
 
     public AgeAnalysis(String amount, String ageDate, String dueDays) {
         this.amount = amount;
