@@ -211,6 +211,31 @@ public class CollectionsFlowTest extends ShellTestSupport {
         waitFor(() -> count(again, R.id.rv_statements_grid) == 4);
     }
 
+    /** H3: the payment amount screen open when the shell is recreated comes back with the customer's balance. */
+    @Test
+    public void paymentAmountOpenAcrossARecreationComesBack() throws Exception {
+        openStatement().getView().findViewById(R.id.btn_paynow).performClick();
+        assertTrue(current(shell) instanceof SelectPaymentAmount);
+        controller.recreate();
+        shell = controller.get();
+        SelectPaymentAmount amount = (SelectPaymentAmount) current(shell);
+        waitFor(() -> ((TextView) amount.getView().findViewById(R.id.pay_againest_balance_amount_tv)).getText().toString().contains("700"));
+    }
+
+    /** H3: the invoices to exclude, open when the shell is recreated, close back to the payment amount (their caller is gone). */
+    @Test
+    public void excludeInvoicesOpenAcrossARecreationClose() throws Exception {
+        openStatement().getView().findViewById(R.id.btn_paynow).performClick();
+        SelectPaymentAmount amount = (SelectPaymentAmount) current(shell);
+        waitFor(() -> !((TextView) amount.getView().findViewById(R.id.pay_againest_balance_amount_tv)).getText().toString().isEmpty());
+        ((RadioButton) amount.getView().findViewById(R.id.radio_pay_aginest_balance)).setChecked(true);
+        amount.getView().findViewById(R.id.label_exclude_invoices_selected).performClick();
+        assertEquals("collections_exclude_invoices_fragment_tag", current(shell).getTag());
+        controller.recreate();
+        shell = controller.get();
+        assertTrue(current(shell) instanceof SelectPaymentAmount);
+    }
+
     /** H3 + H4: collect 150 (100 cash + a 50 cheque); the balance drops and the receipt heads the treasurer's list. */
     @Test
     public void collectPaymentThenTreasurerSeesReceipt() throws Exception {

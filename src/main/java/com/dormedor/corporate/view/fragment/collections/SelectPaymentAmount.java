@@ -113,9 +113,13 @@ public class SelectPaymentAmount extends BaseDialogFragment {
    */
   boolean statementsLoaded = false;
 
+  public SelectPaymentAmount() {
+  }
+
   /**
    * Expects objects[0] to be the CustomerModel and objects[1] an ArrayList of StatementModel. With
-   * null, customer and amount stay null and every later use of them fails.
+   * null, customer and amount stay null and every later use of them fails. The customer and
+   * statements are kept in the arguments, so a dialog recreated by the system has them too.
    */
   public SelectPaymentAmount(Object[] objects) {
 
@@ -135,6 +139,10 @@ public class SelectPaymentAmount extends BaseDialogFragment {
       // Copies the list so the background filtering never changes the caller's list.
       allStatements = new ArrayList<>((ArrayList<StatementModel>) objects[1]);
       amount = new AmountModel(customer);
+      Bundle arguments = new Bundle();
+      arguments.putSerializable("customer", customer);
+      arguments.putSerializable("statements", allStatements);
+      setArguments(arguments);
 
       Log.d("SIZE", "SIZE I: " + allStatements.size());
     }
@@ -143,6 +151,11 @@ public class SelectPaymentAmount extends BaseDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (customer == null && getArguments() != null) {
+      customer = (CustomerModel) getArguments().getSerializable("customer");
+      allStatements = (ArrayList<StatementModel>) getArguments().getSerializable("statements");
+      amount = new AmountModel(customer);
+    }
   }
 
   @Override
