@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -41,9 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -275,6 +281,28 @@ public class CollectionsFlowTest extends ShellTestSupport {
         File[] pdfs = shell.getFilesDir().listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, pdfs.length);
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath())).contains("Received from Alpha Market"));
+    }
+
+    /** H4: a receipt still downloading when the shell is recreated (the phone turned) ends without a crash, and its progress dialog closes. */
+    @Test
+    public void receiptDownloadEndingAfterARecreation() throws Exception {
+        TreasurerDashboard dashboard = (TreasurerDashboard) open("Treasurer dashboard");
+        waitFor(() -> count(dashboard, R.id.rv_treasurerdash) == 2);
+        Dialog progress;
+        // The stand-in answers one request at a time: one whose body is still on its way holds the download back
+        try (Socket held = new Socket(InetAddress.getLoopbackAddress(), new URL(server.url()).getPort())) {
+            held.getOutputStream().write("POST /held HTTP/1.1\r\nHost: held\r\nContent-Length: 1\r\n\r\n".getBytes());
+            waitFor(() -> server.answered() == -1);
+            row(dashboard, R.id.rv_treasurerdash, 0).findViewById(R.id.receipt_viewGroup).performClick();
+            confirm(dashboard, "DRT");
+            progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog);
+            controller.recreate();
+            shell = controller.get();
+            assertTrue(progress.isShowing());
+            held.getOutputStream().write('x');
+        }
+        waitFor(() -> !progress.isShowing());
     }
 
     /** H3: an invoice past customer 101's 30 credit days is in the overdue list, still marked overdue once selected for payment. */

@@ -1,5 +1,6 @@
 package com.dormedor.corporate.view.fragment.collections;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,9 +120,10 @@ public class TreasurerDashboard extends BaseDialogFragment {
     /**
      * Downloads the receipt's file on a new thread, then opens it through a chooser. The progress
      * dialog is shown before the thread starts and is hidden on both the success and the failure
-     * path.
+     * path, and also when the screen is gone by then (left, or turned and recreated).
      */
     private void downloadReceipt(ReceiptsResponseModel.Receipts receipts) {
+        Activity activity = requireActivity();
         FileDownloader d = new FileDownloader(getContext(), receipts.getReceiptUrl(), "PDF");
         toggleProgressDialog(getContext(), "Downloading", "Please Wait...", true);
         new Thread(new Runnable() {
@@ -132,7 +134,11 @@ public class TreasurerDashboard extends BaseDialogFragment {
                     public void onDownloadFinished(File file, String fileType, boolean success) {
                         // The callback may arrive off the main thread, so dialog, intent and toast
                         // work is posted to the UI thread.
-                        getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
+                            if (getContext() == null) {
+                                toggleProgressDialog(null, "Downloading", "Please Wait...", false);
+                                return;
+                            }
                             if (success) {
                                 toggleProgressDialog(getContext(), "Downloading", "Please Wait...", false);
                                 // The file is exposed as a content URI under this authority, which
