@@ -22,6 +22,7 @@ import com.dormedor.corporate.helpers.elearning.adapters.SlideOptionRecyclerAdap
 import com.dormedor.corporate.helpers.elearning.customview.FillBlankEditText;
 import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
 import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.elearning.AchievementsView;
 import com.dormedor.corporate.view.fragment.elearning.CourseCategoryView;
 import com.dormedor.corporate.view.fragment.elearning.CourseView;
 import com.dormedor.corporate.view.fragment.elearning.LessonView;
@@ -130,6 +131,18 @@ public class ElearningScreensTest extends ShellTestSupport {
         controller.recreate();
         assertTrue(current(controller.get()) instanceof CourseView);
         assertEquals(category.getCategoryName(), text(controller.get(), R.id.toolbar_elearning_title));
+    }
+
+    /** E7: the achievements, recreated (the phone turned), come back on the signed-in user's badge. */
+    @Test
+    public void achievementsComeBackWhenRecreated() throws Exception {
+        MainView shell = startShellAndSync();
+        shell.openFeature(new FeaturesModel(63, Constant.MODULE_E_LEARNING, "Achievements", true, 63));
+        await("the achieved badge", () -> "1 badge".equals(text(shell, R.id.achievements_badge_count)));
+
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof AchievementsView);
+        await("the achieved badge again", () -> "1 badge".equals(text(controller.get(), R.id.achievements_badge_count)));
     }
 
     /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */

@@ -2,11 +2,13 @@ package com.dormedor.corporate.helpers.corporate.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Data model for one user row; fields tagged with ColumnName are bound to the named column, so
  * renaming a field is safe but changing a column string breaks that binding.
  */
-public class UserModel {
+public class UserModel implements Serializable {
     @SerializedName(value = "UserID")
     private int ID;
     /**

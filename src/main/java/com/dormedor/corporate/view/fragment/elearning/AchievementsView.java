@@ -105,13 +105,15 @@ public class AchievementsView extends Fragment {
     }
 
     /**
-     * payload must hold a Boolean at index 0 and a UserModel at index 1, or the casts throw. These
-     * fields live only in the instance, so a fragment re-created through the public constructor
-     * has a null user.
+     * payload must hold a Boolean at index 0 and a UserModel at index 1, or the casts throw. They
+     * are kept in the arguments, so a fragment re-created through the public constructor has them
+     * too.
      */
     private AchievementsView(Object[] payload) {
-        isOwnProfile = (boolean) payload[0];
-        user = (UserModel) payload[1];
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("own_profile", (boolean) payload[0]);
+        arguments.putSerializable("user", (UserModel) payload[1]);
+        setArguments(arguments);
 
     }
 
@@ -132,6 +134,8 @@ public class AchievementsView extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isOwnProfile = requireArguments().getBoolean("own_profile");
+        user = (UserModel) requireArguments().getSerializable("user");
         ButterKnife.bind(this, view);
         localStore = PrefsStore.getInstance(getContext());
         preferences = AppPreferences.getInstance(getContext());
