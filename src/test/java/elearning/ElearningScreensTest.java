@@ -23,6 +23,7 @@ import com.dormedor.corporate.helpers.elearning.customview.FillBlankEditText;
 import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
 import com.dormedor.corporate.view.activity.MainView;
 import com.dormedor.corporate.view.fragment.elearning.AchievementsView;
+import com.dormedor.corporate.view.fragment.elearning.BadgeLessonView;
 import com.dormedor.corporate.view.fragment.elearning.CourseCategoryView;
 import com.dormedor.corporate.view.fragment.elearning.CourseView;
 import com.dormedor.corporate.view.fragment.elearning.LessonView;
@@ -143,6 +144,19 @@ public class ElearningScreensTest extends ShellTestSupport {
         controller.recreate();
         assertTrue(current(controller.get()) instanceof AchievementsView);
         await("the achieved badge again", () -> "1 badge".equals(text(controller.get(), R.id.achievements_badge_count)));
+    }
+
+    /** A badge's lesson list, recreated, comes back titled with the badge and listing its two lessons. */
+    @Test
+    public void badgeLessonListComesBackWhenRecreated() throws Exception {
+        MainView shell = startShellAndSync();
+        shell.showFragment(BadgeLessonView.newInstance(new Object[]{"type_badge", "Seller", 1, "Seller", 2}), "elearning_badge_lessons_fragment_tag");
+        await("the badge's lessons", () -> count(shell, R.id.course_recycler) == 2);
+
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof BadgeLessonView);
+        assertEquals("Seller", text(controller.get(), R.id.toolbar_elearning_title));
+        await("the badge's lessons again", () -> count(controller.get(), R.id.course_recycler) == 2);
     }
 
     /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */

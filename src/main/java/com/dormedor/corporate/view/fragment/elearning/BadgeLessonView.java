@@ -42,8 +42,8 @@ import elearning.ELearningDbHelper;
 
 /**
  * Lists lessons either for one badge or for a course screen; the mode is fixed by screenType,
- * which every lifecycle step below reads, so the public no-arg constructor leaves it null and
- * onViewCreated would then throw.
+ * which every lifecycle step below reads. It is kept in the arguments, so an instance rebuilt
+ * through the public no-arg constructor reads it back in onViewCreated.
  */
 public class BadgeLessonView extends BaseDialogFragment {
 
@@ -81,15 +81,17 @@ public class BadgeLessonView extends BaseDialogFragment {
      * ArrayIndexOutOfBoundsException and wrong element types throw ClassCastException.
      */
     private BadgeLessonView(Object[] screenParams) {
-        screenType = (String) screenParams[0];
-        screenTitle = (String) screenParams[1];
+        Bundle arguments = new Bundle();
+        arguments.putString("type", (String) screenParams[0]);
+        arguments.putString("title", (String) screenParams[1]);
         // equalsIgnoreCase here but exact equals elsewhere, so a mixed-case "Type_Badge" loads
         // badge fields yet skips the badge toolbar and the lesson load.
-        if (screenType.equalsIgnoreCase("type_badge")) {
-            badgeId = (int) screenParams[2];
-            badgeName = (String) screenParams[3];
-            lessonCount = (int) screenParams[4];
+        if (((String) screenParams[0]).equalsIgnoreCase("type_badge")) {
+            arguments.putInt("badge_id", (int) screenParams[2]);
+            arguments.putString("badge_name", (String) screenParams[3]);
+            arguments.putInt("lesson_count", (int) screenParams[4]);
         }
+        setArguments(arguments);
     }
 
     private void bindListeners() {
@@ -203,6 +205,11 @@ public class BadgeLessonView extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        screenType = requireArguments().getString("type");
+        screenTitle = requireArguments().getString("title");
+        badgeId = requireArguments().getInt("badge_id");
+        badgeName = requireArguments().getString("badge_name", "");
+        lessonCount = requireArguments().getInt("lesson_count");
         ButterKnife.bind(this, view);
         prefsStore = PrefsStore.getInstance(getContext());
         ensureRepository();
