@@ -2,6 +2,8 @@ package elearning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +159,28 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertTrue(current(controller.get()) instanceof BadgeLessonView);
         assertEquals("Seller", text(controller.get(), R.id.toolbar_elearning_title));
         await("the badge's lessons again", () -> count(controller.get(), R.id.course_recycler) == 2);
+    }
+
+    /** E8: an event's sheet open when the shell is recreated closes (the row's action is gone); the events come back. */
+    @Test
+    public void eventDetailOpenAcrossARecreationCloses() throws Exception {
+        MainView shell = startShellAndSync();
+        shell.openFeature(new FeaturesModel(64, Constant.MODULE_E_LEARNING, "Events", true, 64));
+        Fragment all = current(shell).getChildFragmentManager().getFragments().get(0);
+        RecyclerView events = all.requireView().findViewById(R.id.events_recycler);
+        await("the invited events", () -> events.getAdapter() != null && events.getAdapter().getItemCount() > 0);
+        row(events, 0).performClick();
+        idle();
+        Fragment sheet = all.getChildFragmentManager().findFragmentByTag("eventDetailBottomSheet");
+        sheet.requireView().findViewById(R.id.event_detail_bottomsheet_button).performClick();   // the event's dates to pick from
+        idle();
+        assertNotNull(sheet.getChildFragmentManager().findFragmentByTag("selectEventDateBottomSheet"));
+
+        controller.recreate();
+        Fragment again = current(controller.get()).getChildFragmentManager().getFragments().get(0);
+        assertNull(again.getChildFragmentManager().findFragmentByTag("eventDetailBottomSheet"));
+        RecyclerView eventsAgain = again.requireView().findViewById(R.id.events_recycler);
+        await("the invited events again", () -> eventsAgain.getAdapter() != null && eventsAgain.getAdapter().getItemCount() > 0);
     }
 
     /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */

@@ -45,7 +45,7 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
     private ELearningDbHelper database;
     /**
      * The listener is passed only through the private constructor, so an instance the framework
-     * rebuilds with the public constructor has no listener or event.
+     * rebuilds with the public constructor has no listener or event, and closes.
      */
     private EventActionListener callback;
 
@@ -225,6 +225,10 @@ public class EventDetailBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (callback == null) {
+            dismiss();
+            return;
+        }
 
         ButterKnife.bind(this, view);
 
