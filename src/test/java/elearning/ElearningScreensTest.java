@@ -28,6 +28,7 @@ import com.dormedor.corporate.view.fragment.elearning.AchievementsView;
 import com.dormedor.corporate.view.fragment.elearning.BadgeLessonView;
 import com.dormedor.corporate.view.fragment.elearning.CourseCategoryView;
 import com.dormedor.corporate.view.fragment.elearning.CourseView;
+import com.dormedor.corporate.view.fragment.elearning.GlossaryView;
 import com.dormedor.corporate.view.fragment.elearning.LessonView;
 import com.dormedor.corporate.view.fragment.elearning.MyTrainingView;
 import com.dormedor.corporate.view.fragment.elearning.ProfileView;
@@ -181,6 +182,26 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertNull(again.getChildFragmentManager().findFragmentByTag("eventDetailBottomSheet"));
         RecyclerView eventsAgain = again.requireView().findViewById(R.id.events_recycler);
         await("the invited events again", () -> eventsAgain.getAdapter() != null && eventsAgain.getAdapter().getItemCount() > 0);
+    }
+
+    /** E9: the glossary picker open when the shell is recreated closes (the screen's choice is gone); the glossary comes back. */
+    @Test
+    public void glossaryPickerOpenAcrossARecreationCloses() throws Exception {
+        JsonObject glossary = server.store().first("elearning.glossary", g -> Store.num(g, "GlossaryID") == 1).deepCopy();
+        glossary.addProperty("GlossaryID", 2);
+        glossary.addProperty("GlossaryName", "Service terms");
+        server.store().insert("elearning.glossary", glossary);
+        MainView shell = startShellAndSync();
+        shell.openFeature(new FeaturesModel(65, Constant.MODULE_E_LEARNING, "Glossary", true, 65));
+        assertTrue(current(shell) instanceof GlossaryView);
+        shell.findViewById(R.id.glossary_title).performClick();   // the two glossaries to choose between
+        idle();
+        assertNotNull(shell.getSupportFragmentManager().findFragmentByTag("glossaryBottomSheet"));
+
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof GlossaryView);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("glossaryBottomSheet"));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.glossary_title).getVisibility());
     }
 
     /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */

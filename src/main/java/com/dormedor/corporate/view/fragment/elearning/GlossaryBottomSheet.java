@@ -45,7 +45,7 @@ public class GlossaryBottomSheet extends BottomSheetDialogFragment {
     /**
      * The entries are copied into this sheet's own list, so clearing or adding to the caller's
      * list later does not change it. The listener is kept only in a field and is null after
-     * recreation through the empty constructor.
+     * recreation through the empty constructor, so such a sheet closes.
      */
     private GlossaryBottomSheet(ArrayList<Glossary> glossaryList, int selectedIndex, SelectionListener listener) {
         this.glossaryList.clear();
@@ -63,6 +63,10 @@ public class GlossaryBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
 
         setupCloseButton();
