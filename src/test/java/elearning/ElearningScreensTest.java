@@ -204,6 +204,20 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.glossary_title).getVisibility());
     }
 
+    /** E4: a lesson's slides, recreated (the phone turned), come back on the lesson's first slide. */
+    @Test
+    public void lessonSlidesComeBackWhenRecreated() throws Exception {
+        MainView shell = startShellAndSync();
+        ELearningDbHelper elearning = new ELearningDbHelper(context);
+        elearning.open();
+        openExtinguisherLesson(shell, elearning);
+
+        controller.recreate();
+        assertTrue(current(controller.get()) instanceof SlideParentView);
+        assertEquals("Using an extinguisher", text(controller.get(), R.id.toolbar_elearning_title));
+        assertEquals("1/" + elearning.countSlidesInLesson(120), text(controller.get(), R.id.slide_progress_count));
+    }
+
     /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */
     @Test
     public void dashboardShowsAttendanceAndBadgesOnEveryOpen() throws Exception {

@@ -2,11 +2,13 @@ package app.elearning2;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Row model for one slide. The question, options, answer and hint fields are all held as raw
  * strings, with no parsing done here.
  */
-public class Slide {
+public class Slide implements Serializable {
 
     @SerializedName("SlideID")
     private int slideId;

@@ -45,9 +45,9 @@ import sheet.SheetConfig;
 
 /**
  * Slide player for one lesson: hosts one SlideView page per slide in a pager and tracks the
- * current and furthest-reached positions. Creating it only through newInstance fills slides; the
- * public no-argument constructor leaves slides empty, and bindToolbar then fails on
- * slides.get(currentPosition).
+ * current and furthest-reached positions. newInstance keeps the start index, slides and title in
+ * the arguments, and onCreate reads them back, so one rebuilt through the public no-argument
+ * constructor has them too.
  */
 public class SlideParentView extends Fragment {
 
@@ -282,11 +282,21 @@ public class SlideParentView extends Fragment {
      * missing element or a wrong type throws here.
      */
     private SlideParentView(Object[] arguments) {
-        currentPosition = (int) arguments[0];
-        maxReachedPosition = (int) arguments[0];
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", (int) arguments[0]);
+        bundle.putSerializable("slides", (ArrayList<Slide>) arguments[1]);
+        bundle.putString("title", (String) arguments[2]);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        currentPosition = requireArguments().getInt("position");
+        maxReachedPosition = requireArguments().getInt("position");
         slides.clear();
-        slides.addAll((ArrayList<Slide>) arguments[1]);
-        lessonTitle = (String) arguments[2];
+        slides.addAll((ArrayList<Slide>) requireArguments().getSerializable("slides"));
+        lessonTitle = requireArguments().getString("title");
         for (Slide slide : slides) {
             slideAnswers.add(null);
         }

@@ -219,12 +219,22 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
 
     /**
      * data[0] is the slide index as an Integer and data[1] is the full ArrayList of slides. The
-     * index has to be inside the list or get throws.
+     * index has to be inside the list or get throws. Both are kept in the arguments, so a page
+     * rebuilt through the public constructor has them too.
      */
     private SlideView(Object[] data) {
-        this.slideIndex = (int) data[0];
+        Bundle arguments = new Bundle();
+        arguments.putInt("index", (int) data[0]);
+        arguments.putSerializable("slides", (ArrayList<Slide>) data[1]);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.slideIndex = requireArguments().getInt("index");
         this.slides.clear();
-        this.slides.addAll((ArrayList<Slide>) data[1]);
+        this.slides.addAll((ArrayList<Slide>) requireArguments().getSerializable("slides"));
         // The list is copied, so later changes to the caller's list do not reach this fragment.
         this.slide = this.slides.get(this.slideIndex);
     }
