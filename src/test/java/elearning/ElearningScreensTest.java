@@ -218,6 +218,20 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertEquals("1/" + elearning.countSlidesInLesson(120), text(controller.get(), R.id.slide_progress_count));
     }
 
+    /** A lesson left on the back stack (another screen opened from the drawer) is recreated with the shell twice without throwing. */
+    @Test
+    public void lessonOnTheBackStackSurvivesTwoRecreations() throws Exception {
+        MainView shell = startShellAndSync();
+        ELearningDbHelper elearning = new ELearningDbHelper(context);
+        elearning.open();
+        openExtinguisherLesson(shell, elearning);
+        shell.openFeature(new FeaturesModel(60, Constant.MODULE_E_LEARNING, "My training", true, 60));
+
+        controller.recreate();
+        controller.recreate();   // the lesson restored without a view is destroyed
+        assertTrue(current(controller.get()) instanceof MyTrainingView);
+    }
+
     /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */
     @Test
     public void dashboardShowsAttendanceAndBadgesOnEveryOpen() throws Exception {

@@ -447,7 +447,9 @@ public class SlideParentView extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        slideViewModel.setLeftSlide(null);
+        if (slideViewModel != null) {
+            slideViewModel.setLeftSlide(null);
+        }
         CommonUtils.lockOrientation(getActivity(), false);
     }
 

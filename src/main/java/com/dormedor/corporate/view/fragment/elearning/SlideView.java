@@ -1129,7 +1129,7 @@ public class SlideView extends Fragment implements SlideOptionRecyclerAdapter.An
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (slideType.equals("Video")) {
+        if (slideType != null && slideType.equals("Video")) {
             releasePlayer();
         }
     }
