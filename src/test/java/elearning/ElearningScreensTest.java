@@ -232,6 +232,22 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertTrue(current(controller.get()) instanceof MyTrainingView);
     }
 
+    /** E4: Back while a lesson's slides still load (the screen's spinner) returns to its course's lessons. */
+    @Test
+    public void backWhileALessonLoadsReturnsToItsCourse() throws Exception {
+        MainView shell = startShellAndSync();
+        ELearningDbHelper elearning = new ELearningDbHelper(context);
+        elearning.open();
+        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
+        assertTrue(current(shell) instanceof LessonView);
+        row(shell.findViewById(R.id.lesson_list_recycler), 0).performClick();
+        await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
+
+        shell.onBackPressed();
+        later(600);   // the steps the slide screen had posted
+        assertTrue(current(shell) instanceof LessonView);
+    }
+
     /** E10: the learner's dashboard shows the stored event attendance and badges each time it opens. */
     @Test
     public void dashboardShowsAttendanceAndBadgesOnEveryOpen() throws Exception {

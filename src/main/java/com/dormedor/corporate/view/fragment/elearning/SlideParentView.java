@@ -126,7 +126,7 @@ public class SlideParentView extends Fragment {
     /**
      * Order matters: views must be bound before any field is used, the database opened before
      * bindToolbar queries it, and the view models fetched before observeViewModels. The pager is
-     * built 250 ms later, after the progress bar has been shown.
+     * built 250 ms later, after the progress bar has been shown, unless the view is gone by then.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -143,6 +143,9 @@ public class SlideParentView extends Fragment {
     }
 
     private void initialize() {
+        if (getView() == null) {
+            return;
+        }
         setupPager();
         applyOrientationLayout();
     }
