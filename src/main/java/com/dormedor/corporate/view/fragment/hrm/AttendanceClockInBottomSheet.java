@@ -396,6 +396,7 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
             // previous in is expired, and otherwise clock-out with QR.
             if (attendanceLocation.getHasExpiry() == 1) {
                 manualApply.setVisibility(View.GONE);
+                apply.setAlpha(1.0f);
                 if (isExpired(attendance)) {
                     apply.setText(getString(R.string.attendance_clock_in));
                     qr.setVisibility(View.GONE);
@@ -498,8 +499,8 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Disabling only dims apply. It never restores alpha to 1. That is left to updateButtons,
-     * which runs before this in onLocationStatus.
+     * Disabling only dims apply. It never restores alpha to 1. That is left to updateButtons or
+     * the expiry branch, which run before this in onLocationStatus.
      */
     private void setLocationEnabled(boolean status) {
         String description;
