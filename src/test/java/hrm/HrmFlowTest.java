@@ -49,6 +49,7 @@ import com.dormedor.corporate.view.fragment.chat.leave.LeaveDetailBottomSheet;
 import com.dormedor.corporate.view.fragment.hrm.AbsenteeView;
 import com.dormedor.corporate.view.fragment.hrm.WorkScheduleFragment;
 import com.dormedor.corporate.view.fragment.hrm.leave.LeaveView;
+import com.dormedor.corporate.view.fragment.hrm.shifts.AttendanceShiftsBottomSheet;
 import com.dormedor.corporate.view.fragment.hrm.leave.popup.LeaveDetailViewDialog;
 import com.dormedor.corporate.view.fragment.hrm.timeandattendance.AttendanceView;
 import com.google.gson.Gson;
@@ -283,6 +284,19 @@ public class HrmFlowTest extends ShellTestSupport {
         sheet.findViewById(R.id.attendance_clock_in_bottomsheet_apply).performClick();
         idle();
         assertNull(attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN"));
+    }
+
+    /** C6: the shift sheet rebuilt with the shell (as on a rotation) has no listener to report a choice or a skip to: it closes. */
+    @Test
+    public void shiftSheetRebuiltWithTheShellCloses() throws Exception {
+        MainView shell = startShell(new Intent(context, MainView.class));
+        ArrayList<ShiftResponseModel.Shift> shifts = new ArrayList<>();
+        shifts.add(new Gson().fromJson("{\"ShiftID\":3,\"StartTime\":\"09:00:00\",\"EndTime\":\"17:00:00\",\"UnitName\":\"Head office\"}", ShiftResponseModel.Shift.class));
+        AttendanceShiftsBottomSheet.newInstance(shifts, (type, shift) -> { }).show(shell.getSupportFragmentManager(), "SHIFTS");
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("SHIFTS"));
     }
 
     /** C10: feature 133 shows the summary of the range the user picks (the seeded shifts and attendance of today-2 to today+1; an approved leave). */

@@ -54,8 +54,8 @@ public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
     private boolean autoClose = true;
     ChatViewModel viewModel;
     /**
-     * Stays null when the public no-arg constructor is used, so skip and confirm would throw
-     * unless the sheet came from newInstance.
+     * Stays null when the public no-arg constructor is used; a sheet rebuilt by the system that
+     * way has no shifts and no listener either, and closes.
      */
     private ShiftSelectListener listener = null;
     /**
@@ -77,6 +77,10 @@ public class AttendanceShiftsBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
 
         setupViews();
