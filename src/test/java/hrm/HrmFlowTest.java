@@ -247,20 +247,10 @@ public class HrmFlowTest extends ShellTestSupport {
                 ((android.widget.TextView) sheet.requireView().findViewById(R.id.attendance_detail_clock_out)).getText().toString());
     }
 
-    /** C1: at an expiring location with a geofence, the clock-in sheet waits for the fix; once it is in range, apply clocks in. */
-    @Test
-    public void expiringClockInAppliesOnceTheFixIsInRange() throws Exception {
-        shadowOf((Application) context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        MainView shell = startShellWithSyncs();
-        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
-                && new HrmDatabaseHelper(context).countAttendanceOverviews() == 1 && new HrmDatabaseHelper(context).getAttendanceLocations(0, true).size() == 2);
-        HrmDatabaseHelper store = new HrmDatabaseHelper(context);
-        store.updateAttendanceOverview(new AttendanceOverviewModel(1, 1, 8, new ArrayList<>(), new ArrayList<>(), null));
-        store.deleteAttendanceOverviewLocationRelations();
-        store.insertAttendanceOverviewLocationRelation(new com.dormedor.corporate.helpers.hrm.models.AttendanceOverviewLocationRelationModel(1, 3, 1, 200, null));
+    /** Time and attendance's first location, the head office, and the first reason: the screen with its clock-in sheet shown. */
+    private Fragment openHeadOfficeClockIn(MainView shell) throws Exception {
         shell.openFeature(new FeaturesModel(Constant.FEATURE_TIME_AND_ATTENDANCE, Constant.MODULE_HRM, "Time and attendance", true, 1));
         Fragment attendance = current(shell);
-        // the head office (37.98, 23.72), within 200 m
         RecyclerView places = attendance.requireView().findViewById(R.id.attendance_type_recycler);
         places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         places.layout(0, 0, 1080, 400);
@@ -272,6 +262,22 @@ public class HrmFlowTest extends ShellTestSupport {
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor("the clock-in sheet", () -> attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN") != null
                 && attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN").getView() != null);
+        return attendance;
+    }
+
+    /** C1: at an expiring location with a geofence, the clock-in sheet waits for the fix; once it is in range, apply clocks in. */
+    @Test
+    public void expiringClockInAppliesOnceTheFixIsInRange() throws Exception {
+        shadowOf((Application) context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).countAttendanceOverviews() == 1 && new HrmDatabaseHelper(context).getAttendanceLocations(0, true).size() == 2);
+        HrmDatabaseHelper store = new HrmDatabaseHelper(context);
+        store.updateAttendanceOverview(new AttendanceOverviewModel(1, 1, 8, new ArrayList<>(), new ArrayList<>(), null));
+        store.deleteAttendanceOverviewLocationRelations();
+        store.insertAttendanceOverviewLocationRelation(new com.dormedor.corporate.helpers.hrm.models.AttendanceOverviewLocationRelationModel(1, 3, 1, 200, null));
+        // the head office (37.98, 23.72), within 200 m
+        Fragment attendance = openHeadOfficeClockIn(shell);
         View sheet = attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN").requireView();
         // no fix yet: not in range
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.attendance_clock_in_bottomsheet_description).getVisibility());
@@ -283,6 +289,19 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(View.GONE, sheet.findViewById(R.id.attendance_clock_in_bottomsheet_description).getVisibility());
         sheet.findViewById(R.id.attendance_clock_in_bottomsheet_apply).performClick();
         idle();
+        assertNull(attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN"));
+    }
+
+    /** C1: the clock-in sheet rebuilt with the shell (as on a rotation) has no location, reason or listener: it closes. */
+    @Test
+    public void clockInSheetRebuiltWithTheShellCloses() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).getAttendanceLocations(0, true).size() == 2);
+        openHeadOfficeClockIn(shell);
+        controller.recreate();
+        Fragment attendance = current(controller.get());
+        assertTrue(attendance instanceof AttendanceView);
         assertNull(attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN"));
     }
 

@@ -292,6 +292,10 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
         initDbHelper();
         bindHeader();
@@ -336,7 +340,7 @@ public class AttendanceClockInBottomSheet extends BottomSheetDialogFragment {
     /**
      * Private because the arguments are kept only in fields, not in a Bundle. A version rebuilt by
      * the framework through the public no-arg constructor has null attendance, location, reason
-     * and listener.
+     * and listener, and closes.
      */
     private AttendanceClockInBottomSheet(AttendanceModel attendance, AttendanceLocationModel attendanceLocation, AttendanceReasonModel reasonModel, ApplyListener listener) {
         this.attendance = attendance;
