@@ -77,6 +77,15 @@ public class ScreensTest extends ShellTestSupport {
         assertEquals(R.drawable.ic_close, shadowOf(close.getDrawable()).getCreatedFromResId());
     }
 
+    /** B1: a home screen with no rows in the local store (not synced yet) opens under its own name. */
+    @Test
+    public void screenWithoutStoredRowsOpensUnderItsName() throws Exception {
+        MainView shell = startShellFromLogin();
+        shell.openFeature(new FeaturesModel(77, Constant.MODULE_HOME, "Offers", true, 3));
+        CorporateGenericScreenView screen = (CorporateGenericScreenView) current(shell);
+        assertEquals("Offers", ((TextView) screen.getView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+    }
+
     /** B5, error path: without an active stored user the profile row says a sync is needed. */
     @Test
     public void ownProfileAsksForASyncWithoutTheUser() throws Exception {

@@ -304,9 +304,9 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
     if (null != featureModel) {
       title.setText(featureModel.getFeatureName());
       ArrayList<FeaturesModel> screens = dataRepository.getScreens(featureModel.getFeatureID());
-      // screens.get(0) throws if the feature has no screens; unlike the call above, this one is
-      // not guarded.
-      if (1 == screens.get(0).getScreenDataStatus()) {
+      // A feature with no screens stored (not synced yet) leaves the flag false, so the module
+      // list is shown.
+      if (screens.size() > 0 && 1 == screens.get(0).getScreenDataStatus()) {
         hasFeatureScreenData = true;
       }
     }
