@@ -86,6 +86,17 @@ public class ScreensTest extends ShellTestSupport {
         assertEquals("Offers", ((TextView) screen.getView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
     }
 
+    /** B1: a screen opened from Home comes back as that screen when the shell is recreated, its back arrow still going back. */
+    @Test
+    public void openedScreenSurvivesARecreation() throws Exception {
+        MainView shell = startShellFromLogin();
+        shell.openFeature(new FeaturesModel(77, Constant.MODULE_HOME, "Offers", true, 3));
+        controller.recreate();
+        CorporateGenericScreenView screen = (CorporateGenericScreenView) current(controller.get());
+        assertEquals("Offers", ((TextView) screen.getView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        assertEquals(R.drawable.back, shadowOf(((android.widget.ImageView) screen.getView().findViewById(R.id.toolbar_elearning_back)).getDrawable()).getCreatedFromResId());
+    }
+
     /** B5, error path: without an active stored user the profile row says a sync is needed. */
     @Test
     public void ownProfileAsksForASyncWithoutTheUser() throws Exception {

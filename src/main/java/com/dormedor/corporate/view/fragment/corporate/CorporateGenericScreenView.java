@@ -91,7 +91,8 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
 
   /**
    * data[0] must be a FeaturesModel and data[1], if present, a boolean; a wrong type throws
-   * ClassCastException and an empty array throws on data[0].
+   * ClassCastException and an empty array throws on data[0]. Both are kept in the arguments, so a
+   * recreated screen has them too.
    */
   public CorporateGenericScreenView(Object[] data) {
     // The screen came with its own feature, so updateHeader must not replace it with the first
@@ -103,6 +104,10 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
       isBackNavigation = (boolean) data[1];
     }
     newsFeedItems = new ArrayList<>();
+    Bundle arguments = new Bundle();
+    arguments.putSerializable("feature", featureModel);
+    arguments.putBoolean("back_navigation", isBackNavigation);
+    setArguments(arguments);
   }
 
   private void initViews() {
@@ -484,6 +489,11 @@ public class CorporateGenericScreenView extends HomeMenuFragment {
   public void onCreate(Bundle savedInstanceState) {
     Log.d("Lifecycle", "NewsFeedView-onCreate");
     super.onCreate(savedInstanceState);
+    if (null != getArguments()) {
+      loadFeatureOnUpdate = false;
+      featureModel = (FeaturesModel) getArguments().getSerializable("feature");
+      isBackNavigation = getArguments().getBoolean("back_navigation");
+    }
   }
 
   @Override
