@@ -427,6 +427,36 @@ public class ChatFlowTest extends ShellTestSupport {
         assertNotNull(read(account.child("channels/Ops/selectedParticipants/5")));
     }
 
+    /**
+     * Channel info → add participant, the shell recreated (the phone turned): the contacts come back;
+     * back returns to the channel's info, its conversation and the chat list, each with its channel.
+     */
+    @Test
+    public void addParticipantsComesBackWhenRecreated() throws Exception {
+        seedChannel("Ops", 1, 1, 6);
+        ChatView chats = (ChatView) open("Chats");
+        waitFor("the channel", () -> count(list(chats, R.id.chats_recycler)) == 1);
+        row(list(chats, R.id.chats_recycler), 0).performClick();
+        current(shell).getView().findViewById(R.id.message_info).performClick();
+        row(list(current(shell), R.id.chat_info_participants_recycler), 0).performClick();
+        assertTrue(current(shell) instanceof AddChannelParticipantsView);
+
+        controller.recreate();
+        MainView again = controller.get();
+        AddChannelParticipantsView add = (AddChannelParticipantsView) current(again);
+        waitFor("the contacts", () -> rowWith(list(add, R.id.add_channel_participant_recycler), "Eleni Papadopoulou") != null);
+        add.getView().findViewById(R.id.toolbar_elearning_back).performClick();
+        waitFor("the channel's info", () -> current(again) instanceof ChatInfoView);
+        waitFor("its participant", () -> rowWith(list(current(again), R.id.chat_info_participants_recycler), "Nikos Georgiou") != null);
+        again.goBack();
+        waitFor("the conversation", () -> current(again) instanceof MessageView);
+        waitFor("its title", () -> "Ops".equals(((TextView) current(again).getView().findViewById(R.id.message_title)).getText().toString()));
+        again.goBack();
+        ChatView list = (ChatView) current(again);
+        assertEquals(again.getString(R.string.chats_title), ((TextView) list.getView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        waitFor("the channel", () -> rowWith(list(list, R.id.chats_recycler), "Ops") != null);
+    }
+
     /** The action list of that tab (0 pending, 1 all) once it holds that many rows. */
     private RecyclerView actions(ActionParentView parent, int tab, int rows) throws InterruptedException {
         ((ViewPager) parent.getView().findViewById(R.id.action_parent_view_pager)).setCurrentItem(tab);

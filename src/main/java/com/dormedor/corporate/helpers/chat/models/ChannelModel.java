@@ -3,6 +3,7 @@ package com.dormedor.corporate.helpers.chat.models;
 import com.google.firebase.database.Exclude;
 import com.google.firebase.database.IgnoreExtraProperties;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -14,7 +15,7 @@ import java.util.Set;
  * the mapping because of this annotation.
  */
 @IgnoreExtraProperties
-public class ChannelModel {
+public class ChannelModel implements Serializable {
     private int channelAdmin;
     private int channelCategory;
     private int channelId;

@@ -2,10 +2,12 @@ package com.dormedor.corporate.helpers.chat.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Contact read from a JSON response; ColumnName gives the server key for each annotated field.
  */
-public class ContactModel {
+public class ContactModel implements Serializable {
     @SerializedName("BusinessID") private int businessID;
     @SerializedName("BusinessName") private String businessName;
     /**

@@ -3,11 +3,13 @@ package com.dormedor.corporate.helpers.chat.models;
 import com.google.firebase.database.Exclude;
 import com.google.firebase.database.IgnoreExtraProperties;
 
+import java.io.Serializable;
+
 /**
  * Chat participant entry; Firebase skips unknown stored keys when reading it.
  */
 @IgnoreExtraProperties
-public class SelectedParticipantsModel {
+public class SelectedParticipantsModel implements Serializable {
 
     int id;
     String name;

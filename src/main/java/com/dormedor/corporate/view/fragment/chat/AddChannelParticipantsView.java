@@ -428,6 +428,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        channel = (ChannelModel) requireArguments().getSerializable("channel");
         appDataStore = ChatPrefs.getInstance(getContext());
         sessionManager = AppPreferences.getInstance(getContext());
         initDataSources();
@@ -449,12 +450,13 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     }
 
     /**
-     * Only newInstance calls this, and the channel comes from params[0]. The channel is not saved
-     * in arguments, so a fragment rebuilt by the system has a null channel and initToolbarState
-     * throws.
+     * Only newInstance calls this, and the channel comes from params[0]. The channel is kept in
+     * the arguments, so a fragment rebuilt by the system has it too.
      */
     private AddChannelParticipantsView(Object[] params) {
-        channel = (ChannelModel) params[0];
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("channel", (ChannelModel) params[0]);
+        setArguments(arguments);
     }
 
     public static AddChannelParticipantsView newInstance(Object[] args) {

@@ -79,7 +79,10 @@ public class ChatInfoView extends BaseDialogFragment {
     public ChatInfoView() {}
 
     private ChatInfoView(Object[] values) {
-        this.channel = (ChannelModel) values[0];
+        // Kept in the arguments, so a fragment the system recreates has the channel too.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("channel", (ChannelModel) values[0]);
+        setArguments(arguments);
     }
 
     public static ChatInfoView newInstance(Object[] values) {
@@ -273,6 +276,7 @@ public class ChatInfoView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        channel = (ChannelModel) requireArguments().getSerializable("channel");
 
         localStore = ChatPrefs.getInstance(getContext());
         userSession = AppPreferences.getInstance(getContext());

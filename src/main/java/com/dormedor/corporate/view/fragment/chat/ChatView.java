@@ -543,6 +543,7 @@ public class ChatView extends BaseDialogFragment {
         super.onViewCreated(v, savedInstanceState);
 
         ButterKnife.bind(this, v);
+        chatType = requireArguments().getString("chatType");
         sessionManager = ChatPrefs.getInstance(getContext());
         userSession = AppPreferences.getInstance(getContext());
 
@@ -747,7 +748,7 @@ public class ChatView extends BaseDialogFragment {
 
     private void initChannelState() {
         // chatType equal to the chats title string selects the main list with search and compose.
-        // Anything else, including null from the no-arg constructor, shows the archived title.
+        // Anything else shows the archived title.
         if (getString(R.string.chats_title).equals(chatType)) {
             title.setText(R.string.chats_title);
             composeChat.setImageResource(R.drawable.ic_edit);
@@ -831,7 +832,10 @@ public class ChatView extends BaseDialogFragment {
      * data[0] must be the chat type string. It decides between the main and the archived list.
      */
     private ChatView(Object[] data) {
-        this.chatType = (String) data[0];
+        // Kept in the arguments, so a fragment the system recreates has the chat type too.
+        Bundle arguments = new Bundle();
+        arguments.putString("chatType", (String) data[0]);
+        setArguments(arguments);
     }
 
     @Nullable

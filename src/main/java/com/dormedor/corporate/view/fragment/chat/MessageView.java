@@ -107,17 +107,28 @@ public class MessageView extends BaseDialogFragment {
     public MessageView() {
     }
 
+    /** The chat type and the channel or contact are kept in the arguments, so a recreated fragment has them too. */
     private MessageView(Object[] params) {
-        chatType = (int) params[0];
+        Bundle arguments = new Bundle();
+        arguments.putInt("chatType", (int) params[0]);
         if (params[1] instanceof ChannelModel) {
-            channel = (ChannelModel) params[1];
+            arguments.putSerializable("channel", (ChannelModel) params[1]);
         } else if (params[1] instanceof ContactModel) {
-            contact = (ContactModel) params[1];
+            arguments.putSerializable("contact", (ContactModel) params[1]);
         }
+        setArguments(arguments);
     }
 
     public static MessageView newInstance(Object[] params) {
         return new MessageView(params);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        chatType = requireArguments().getInt("chatType");
+        channel = (ChannelModel) requireArguments().getSerializable("channel");
+        contact = (ContactModel) requireArguments().getSerializable("contact");
     }
 
     @Nullable
