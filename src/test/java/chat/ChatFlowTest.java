@@ -382,6 +382,17 @@ public class ChatFlowTest extends ShellTestSupport {
         waitFor("the refresh", () -> count(list(filtered, R.id.contact_recycler)) == 0);
     }
 
+    /** The contacts, the shell recreated (the phone turned): still the contacts screen, its title and its colleague. */
+    @Test
+    public void contactsComeBackWhenRecreated() throws Exception {
+        open("Contacts");
+        controller.recreate();
+        MainView again = controller.get();
+        ContactView contacts = (ContactView) current(again);
+        assertEquals(again.getString(R.string.contacts_title), ((TextView) contacts.getView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        waitFor("the colleague", () -> rowWith(list(contacts, R.id.contact_recycler), "Eleni Papadopoulou") != null);
+    }
+
     /** D4: searching a colleague whose name lowercases longer ("İ") shows the row, highlighted or not. */
     @Test
     public void contactSearchShowsANameThatLowercasesLonger() throws Exception {

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +110,7 @@ public class ContactView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
+        mode = requireArguments().getString("mode");
 
         appSettings = ChatPrefs.getInstance(getContext());
         preferences = AppPreferences.getInstance(getContext());
@@ -131,10 +133,12 @@ public class ContactView extends BaseDialogFragment {
 
     /**
      * Only the first element of objects is read, as the mode; "contact" gives the menu-style
-     * screen.
+     * screen. It is kept in the arguments, so a fragment the system recreates has it too.
      */
     private ContactView(Object[] objects) {
-        mode = (String) objects[0];
+        Bundle arguments = new Bundle();
+        arguments.putString("mode", (String) objects[0]);
+        setArguments(arguments);
     }
 
     private void initViewModels() {
@@ -382,7 +386,11 @@ public class ContactView extends BaseDialogFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            getActivity().runOnUiThread(new Runnable() {
+            // A load started once the fragment is detached (the delayed first load or a save ending
+            // after a recreation) has no activity to show the spinner on.
+            FragmentActivity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     setProgressVisible(progressBar, true);
