@@ -393,6 +393,32 @@ public class ChatFlowTest extends ShellTestSupport {
         waitFor("the colleague", () -> rowWith(list(contacts, R.id.contact_recycler), "Eleni Papadopoulou") != null);
     }
 
+    /** The contacts' filter with Management ticked, the shell recreated: the department tab still lists it ticked, and applies it. */
+    @Test
+    public void contactFilterComesBackWhenRecreated() throws Exception {
+        ContactView contacts = (ContactView) open("Contacts");
+        waitFor("the colleague", () -> rowWith(list(contacts, R.id.contact_recycler), "Eleni Papadopoulou") != null);
+        contacts.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        for (Fragment page : ((ContactFilterParentView) current(shell)).getChildFragmentManager().getFragments()) {
+            View management = page.getView() == null ? null : rowWith(list(page, R.id.contact_filter_recycler), "Management");
+            if (management != null) management.findViewById(R.id.item_contact_filter_view_group).performClick();
+        }
+
+        controller.recreate();
+        MainView again = controller.get();
+        ContactFilterParentView filter = (ContactFilterParentView) current(again);
+        View management = null;
+        for (Fragment page : filter.getChildFragmentManager().getFragments()) {
+            View row = page.getView() == null ? null : rowWith(list(page, R.id.contact_filter_recycler), "Management");
+            if (row != null) management = row;
+        }
+        assertNotNull(management);
+        assertTrue(((CompoundButton) management.findViewById(R.id.item_contact_filter_radio)).isChecked());
+        filter.getView().findViewById(R.id.contact_filter_parent_apply).performClick();
+        ContactView filtered = (ContactView) current(again);
+        waitFor("the filter", () -> count(list(filtered, R.id.contact_recycler)) == 0);
+    }
+
     /** D4: searching a colleague whose name lowercases longer ("İ") shows the row, highlighted or not. */
     @Test
     public void contactSearchShowsANameThatLowercasesLonger() throws Exception {

@@ -78,6 +78,10 @@ public class ContactFilterView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
+        label = requireArguments().getString("label");
+        filterType = requireArguments().getInt("filterType");
+        // The list held in the arguments, so the ticks kept in it below are there after a recreation.
+        selectedIds = (ArrayList<Integer>) requireArguments().getSerializable("selectedIds");
 
         appSettings = ChatPrefs.getInstance(getContext());
         preferences = AppPreferences.getInstance(getContext());
@@ -95,16 +99,19 @@ public class ContactFilterView extends BaseDialogFragment {
     }
 
     /**
-     * Only newInstance calls this; label, type and selected ids live in fields, not in fragment
-     * arguments.
+     * Only newInstance calls this; label, type and selected ids are kept in the fragment
+     * arguments, so a page the system recreates has them too.
      */
     private ContactFilterView(String label, int filterType, ArrayList<Integer> selectedIds) {
-        this.label = label;
-        this.filterType = filterType;
         this.selectedIds.clear();
         // The ids are copied into this fragment's own list, so later changes to the caller's list
         // do not reach it.
         this.selectedIds.addAll(selectedIds);
+        Bundle arguments = new Bundle();
+        arguments.putString("label", label);
+        arguments.putInt("filterType", filterType);
+        arguments.putSerializable("selectedIds", this.selectedIds);
+        setArguments(arguments);
     }
 
     private void hideToolbar() { toolbar.setVisibility(View.GONE); }
@@ -163,6 +170,8 @@ public class ContactFilterView extends BaseDialogFragment {
             // model passed in param.
             filters.get(position).setSelected(!filters.get(position).isSelected());
             filterAdapter.notifyItemChanged(position);
+            if (filters.get(position).isSelected()) selectedIds.add(filters.get(position).getFilterID());
+            else selectedIds.remove(Integer.valueOf(filters.get(position).getFilterID()));
 
             contactViewModel.toggleFilter(filterModel);
         }
@@ -191,7 +200,8 @@ public class ContactFilterView extends BaseDialogFragment {
         }
 
         for (FilterModel filter : filterData) {
-            // An option starts selected only when its id is in the list passed to newInstance.
+            // An option starts selected only when its id is in the list passed to newInstance, or
+            // was ticked on this page since.
             if (selectedIds.contains(filter.getFilterID())) filter.setSelected(true);
             filters.add(filter);
         }
