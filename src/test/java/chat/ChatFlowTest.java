@@ -333,6 +333,17 @@ public class ChatFlowTest extends ShellTestSupport {
         waitFor("no rows", () -> count(list(compose, R.id.compose_channel_recycler)) == 0);
     }
 
+    /** Compose → channel, the shell recreated (the phone turned): still a new channel, with its contacts. */
+    @Test
+    public void composeChannelComesBackWhenRecreated() throws Exception {
+        compose(1);
+        controller.recreate();
+        MainView again = controller.get();
+        ComposeChannelView compose = (ComposeChannelView) current(again);
+        assertEquals(again.getString(R.string.compose_selection_new_channel), ((TextView) compose.getView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        waitFor("the contacts", () -> rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou") != null);
+    }
+
     /** D3/D5 error paths: a channel without participants, and participants of a channel the server does not know, are refused. */
     @Test
     public void channelRulesRefuseEmptyAndUnknownChannels() throws Exception {

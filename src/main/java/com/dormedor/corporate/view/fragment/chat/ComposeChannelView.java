@@ -121,6 +121,7 @@ public class ComposeChannelView extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
+        chatType = requireArguments().getString("chatType");
 
         sessionManager = ChatPrefs.getInstance(getContext());
         userPreferences = AppPreferences.getInstance(getContext());
@@ -475,10 +476,13 @@ public class ComposeChannelView extends BaseDialogFragment {
 
     /**
      * payload[0] must be a String chat type; compare with "channel", and any other value is
-     * treated as a project.
+     * treated as a project. It is kept in the arguments, so a fragment the system recreates has it
+     * too.
      */
     private ComposeChannelView(Object[] payload) {
-        chatType = (String) payload[0];
+        Bundle arguments = new Bundle();
+        arguments.putString("chatType", (String) payload[0]);
+        setArguments(arguments);
     }
 
     public static ComposeChannelView newInstance(Object[] payload) {
