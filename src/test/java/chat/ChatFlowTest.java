@@ -316,6 +316,23 @@ public class ChatFlowTest extends ShellTestSupport {
         return name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet");
     }
 
+    /** The "Management" row of that filter screen's department tab, or null. */
+    private static View managementRow(ContactFilterParentView filter) {
+        for (Fragment page : filter.getChildFragmentManager().getFragments()) {
+            View row = page.getView() == null ? null : rowWith(list(page, R.id.contact_filter_recycler), "Management");
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    /** Opens the filter from that screen's toolbar, ticks Management and applies it. */
+    private void filterByManagement(Fragment screen) {
+        screen.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        ContactFilterParentView filter = (ContactFilterParentView) current(shell);
+        managementRow(filter).findViewById(R.id.item_contact_filter_view_group).performClick();
+        filter.getView().findViewById(R.id.contact_filter_parent_apply).performClick();
+    }
+
     private ComposeChannelParticipantsView composeWithEleni(int option) throws Exception {
         ComposeChannelView compose = compose(option);
         rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
@@ -342,6 +359,18 @@ public class ChatFlowTest extends ShellTestSupport {
         ComposeChannelView compose = (ComposeChannelView) current(again);
         assertEquals(again.getString(R.string.compose_selection_new_channel), ((TextView) compose.getView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
         waitFor("the contacts", () -> rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou") != null);
+    }
+
+    /** A Management filter (no one in it) on the new channel's contacts still holds once the contacts are reloaded. */
+    @Test
+    public void composeFilterHoldsAfterTheReload() throws Exception {
+        ComposeChannelView compose = compose(1);
+        filterByManagement(compose);
+        waitFor("the filter", () -> count(list(compose, R.id.compose_channel_recycler)) == 0);
+        // the screen reloads its contacts 250 ms after it is shown, and again once the server's are saved
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitQuiet(server);
+        assertEquals(0, count(list(compose, R.id.compose_channel_recycler)));
     }
 
     /** D3/D5 error paths: a channel without participants, and participants of a channel the server does not know, are refused. */
@@ -410,19 +439,12 @@ public class ChatFlowTest extends ShellTestSupport {
         ContactView contacts = (ContactView) open("Contacts");
         waitFor("the colleague", () -> rowWith(list(contacts, R.id.contact_recycler), "Eleni Papadopoulou") != null);
         contacts.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
-        for (Fragment page : ((ContactFilterParentView) current(shell)).getChildFragmentManager().getFragments()) {
-            View management = page.getView() == null ? null : rowWith(list(page, R.id.contact_filter_recycler), "Management");
-            if (management != null) management.findViewById(R.id.item_contact_filter_view_group).performClick();
-        }
+        managementRow((ContactFilterParentView) current(shell)).findViewById(R.id.item_contact_filter_view_group).performClick();
 
         controller.recreate();
         MainView again = controller.get();
         ContactFilterParentView filter = (ContactFilterParentView) current(again);
-        View management = null;
-        for (Fragment page : filter.getChildFragmentManager().getFragments()) {
-            View row = page.getView() == null ? null : rowWith(list(page, R.id.contact_filter_recycler), "Management");
-            if (row != null) management = row;
-        }
+        View management = managementRow(filter);
         assertNotNull(management);
         assertTrue(((CompoundButton) management.findViewById(R.id.item_contact_filter_radio)).isChecked());
         filter.getView().findViewById(R.id.contact_filter_parent_apply).performClick();
@@ -475,20 +497,37 @@ public class ChatFlowTest extends ShellTestSupport {
         assertNotNull(read(account.child("channels/Ops/selectedParticipants/5")));
     }
 
-    /**
-     * Channel info → add participant, the shell recreated (the phone turned): the contacts come back;
-     * back returns to the channel's info, its conversation and the chat list, each with its channel.
-     */
-    @Test
-    public void addParticipantsComesBackWhenRecreated() throws Exception {
+    /** Chats → the seeded channel "Ops" (the user alone in it) → its info → add participant; returns that screen. */
+    private AddChannelParticipantsView addParticipantsToOps() throws Exception {
         seedChannel("Ops", 1, 1, 6);
         ChatView chats = (ChatView) open("Chats");
         waitFor("the channel", () -> count(list(chats, R.id.chats_recycler)) == 1);
         row(list(chats, R.id.chats_recycler), 0).performClick();
         current(shell).getView().findViewById(R.id.message_info).performClick();
         row(list(current(shell), R.id.chat_info_participants_recycler), 0).performClick();
-        assertTrue(current(shell) instanceof AddChannelParticipantsView);
+        return (AddChannelParticipantsView) current(shell);
+    }
 
+    /** A Management filter (no one in it) on the contacts to add to a channel still holds once the contacts are reloaded. */
+    @Test
+    public void addParticipantsFilterHoldsAfterTheReload() throws Exception {
+        AddChannelParticipantsView add = addParticipantsToOps();
+        waitFor("the contacts", () -> rowWith(list(add, R.id.add_channel_participant_recycler), "Eleni Papadopoulou") != null);
+        filterByManagement(add);
+        waitFor("the filter", () -> count(list(add, R.id.add_channel_participant_recycler)) == 0);
+        // the screen reloads its contacts 250 ms after it is shown, and again once the server's are saved
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitQuiet(server);
+        assertEquals(0, count(list(add, R.id.add_channel_participant_recycler)));
+    }
+
+    /**
+     * Channel info → add participant, the shell recreated (the phone turned): the contacts come back;
+     * back returns to the channel's info, its conversation and the chat list, each with its channel.
+     */
+    @Test
+    public void addParticipantsComesBackWhenRecreated() throws Exception {
+        addParticipantsToOps();
         controller.recreate();
         MainView again = controller.get();
         AddChannelParticipantsView add = (AddChannelParticipantsView) current(again);

@@ -278,17 +278,13 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
             // views need a live fragment.
             if (getContext() != null) {
                 setProgressVisible(progressBar, false);
-                contacts.clear();
-                contacts.addAll(loaded);
-                if (contacts.size() > 0) {
-                    contacts.add(0, new ContactModel(-1, getString(R.string.contact_select_all)));
-                }
+                // The list is rebuilt from the cache through the chosen filter, so a reload keeps it.
+                updateContacts();
                 // A reload always clears the selection count and refreshes the counter text and
                 // the button alpha.
                 selectedCount = 0;
                 channelParticipantCount.setText(String.valueOf(selectedCount));
                 selectParticipants.setAlpha(0.5f);
-                adapter.notifyDataSetChanged();
             }
         }
     }

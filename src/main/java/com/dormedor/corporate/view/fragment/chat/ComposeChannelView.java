@@ -522,15 +522,12 @@ public class ComposeChannelView extends BaseDialogFragment {
             // Skips the update once the fragment has no context, since views and strings need it.
             if (getContext() != null) {
                 setProgressVisible(progressBar, false);
-                contacts.clear();
-                contacts.addAll(contactModels);
-                if (contacts.size() > 0)
-                    contacts.add(0, new ContactModel(-1, getString(R.string.contact_select_all)));
+                // The list is rebuilt from the cache through the chosen filter, so a reload keeps it.
+                populateContacts();
                 // The selected count is reset, and with it the count label and create button.
                 selectedCount = 0;
                 composeChannelCount.setText(String.valueOf(selectedCount));
                 composeChannelCreate.setAlpha(.5f);
-                adapter.notifyDataSetChanged();
             }
         }
     }
