@@ -27,6 +27,7 @@ import com.dormedor.corporate.helpers.chat.models.SelectedParticipantsModel;
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.FeaturesModel;
 import com.dormedor.corporate.view.activity.MainView;
+import com.dormedor.corporate.view.fragment.chat.AddChannelBottomSheet;
 import com.dormedor.corporate.view.fragment.chat.AddChannelParticipantsView;
 import com.dormedor.corporate.view.fragment.chat.ChatInfoView;
 import com.dormedor.corporate.view.fragment.chat.ChatView;
@@ -293,6 +294,26 @@ public class ChatFlowTest extends ShellTestSupport {
         } finally {
             projectAnswer.complete(null);
         }
+    }
+
+    /** The channel options sheet opened with no channels: a channel added by name is listed, picked and handed on. */
+    @Test
+    public void channelAddedToAnEmptySheetIsListed() throws Exception {
+        AtomicReference<Object> chosen = new AtomicReference<>();
+        AddChannelBottomSheet sheet = AddChannelBottomSheet.newInstance(new ArrayList<>(), (action, value) -> chosen.set(value));
+        sheet.show(open("Chats").getChildFragmentManager(), "addChannelBottomSheet");
+        idle();
+        sheet.getView().findViewById(R.id.add_channel_bottomsheet_add_new).performClick();
+        View popup = shadowOf(shell.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.compose_channel_name)).setText("Design");
+        popup.findViewById(R.id.popup_new_channel_create).performClick();
+        idle();
+
+        RecyclerView channels = list(sheet, R.id.add_channel_bottomsheet_recycler);
+        assertEquals(View.VISIBLE, channels.getVisibility());
+        rowWith(channels, "Design").performClick();
+        sheet.getView().findViewById(R.id.add_channel_bottomsheet_button).performClick();
+        assertEquals("Design", ((ArrayList<ChannelModel>) chosen.get()).get(0).getChannelName());
     }
 
     /** Chats → compose → that option of the selection sheet (0 project, 1 channel), its contacts loaded. */

@@ -89,6 +89,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
                         // order and not at the end.
                         channels.sort(new ChannelComparator("name"));
                         channelAdapter.notifyDataSetChanged();
+                        updateRecyclerVisibility();
                         // The popup is dismissed only on success, so the user can fix a rejected
                         // name without retyping the rest.
                         p.dismiss();
@@ -112,8 +113,8 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Hides the list when there are no channels. It runs once in onViewCreated and is not re-run
-     * after addChannel, so adding to an empty list leaves the recycler hidden.
+     * Hides the list when there are no channels. It runs in onViewCreated and again after
+     * addChannel, so a channel added to an empty list shows it.
      */
     private void updateRecyclerVisibility() {
         if (channels.size() > 0) {
