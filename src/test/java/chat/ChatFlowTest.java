@@ -316,6 +316,16 @@ public class ChatFlowTest extends ShellTestSupport {
         assertEquals("Design", ((ArrayList<ChannelModel>) chosen.get()).get(0).getChannelName());
     }
 
+    /** The channel options sheet open when the shell is recreated (the phone turned): rebuilt without its caller, it closes. */
+    @Test
+    public void channelOptionsOpenAcrossARecreationClose() throws Exception {
+        openChannelOptions(composeWithEleni(0));
+        controller.recreate();
+        Fragment name = current(controller.get());
+        assertTrue(name instanceof ComposeChannelParticipantsView);
+        assertNull(name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet"));
+    }
+
     /** Chats → compose → that option of the selection sheet (0 project, 1 channel), its contacts loaded. */
     private ComposeChannelView compose(int option) throws Exception {
         ChatView chats = (ChatView) open("Chats");

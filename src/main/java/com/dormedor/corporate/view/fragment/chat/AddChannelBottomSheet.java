@@ -196,8 +196,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
         }
         if (hasSelected) {
             // The sheet is closed before the callback runs. The callback gets the whole list,
-            // selected and unselected, and must filter by isSelected itself. A sheet rebuilt by
-            // the system has no listener and reports nothing.
+            // selected and unselected, and must filter by isSelected itself.
             dismiss();
             if (listener != null) {
                 listener.onAction("continue", channels);
@@ -229,6 +228,12 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet rebuilt by the system has neither the caller's channels nor its listener, and
+        // closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
         // session must be set before any addChannel call, since the database path is built from
         // it.
@@ -252,7 +257,7 @@ public class AddChannelBottomSheet extends BottomSheetDialogFragment {
     /**
      * Only newInstance calls this constructor, so channels and listener are set solely when the
      * sheet is created. They are not saved in arguments, so a fragment rebuilt by the system gets
-     * the empty defaults and a null listener.
+     * the empty defaults and a null listener, and closes in onViewCreated.
      */
     private AddChannelBottomSheet(ArrayList<ChannelModel> channels, ActionCallback listener) {
         this.channels = channels;
