@@ -605,6 +605,16 @@ public class ChatFlowTest extends ShellTestSupport {
         actions(again, 1, 3);
     }
 
+    /** The actions, the shell recreated (the phone turned): each tab lists its own actions again. */
+    @Test
+    public void actionTabsComeBackWhenRecreated() throws Exception {
+        actions((ActionParentView) open("Actions"), 0, 2);
+        controller.recreate();
+        ActionParentView again = (ActionParentView) current(controller.get());
+        actions(again, 0, 2);
+        actions(again, 1, 3);
+    }
+
     /** A leave request rejected on its row reaches the server as "Declined". */
     @Test
     public void rejectionIsSentAsDeclined() throws Exception {

@@ -130,6 +130,8 @@ public class ActionView extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        chatTag = requireArguments().getString("chatTag");
+        messageType = requireArguments().getInt("messageType");
         chatHelper = ChatPrefs.getInstance(getContext());
         userSession = AppPreferences.getInstance(getContext());
         initReferences();
@@ -1088,12 +1090,14 @@ public class ActionView extends BaseDialogFragment {
     }
 
     /**
-     * The fields are set only through newInstance; the public no-arg constructor leaves
-     * messageType at 0 and chatTag null.
+     * The fields are set only through newInstance, and kept in the arguments, so a page the system
+     * recreates through the public no-arg constructor has them too.
      */
     private ActionView(String chatTag, int messageType) {
-        this.chatTag = chatTag;
-        this.messageType = messageType;
+        Bundle arguments = new Bundle();
+        arguments.putString("chatTag", chatTag);
+        arguments.putInt("messageType", messageType);
+        setArguments(arguments);
     }
 
     private void postChatMessage(int type, MessageModel messageModel){
