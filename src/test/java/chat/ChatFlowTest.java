@@ -364,6 +364,23 @@ public class ChatFlowTest extends ShellTestSupport {
         filter.getView().findViewById(R.id.contact_filter_parent_apply).performClick();
     }
 
+    /**
+     * Filters that screen's list by Management (no one in it), opens the filter again and closes it;
+     * the list is still empty once the screen's reloads have run.
+     */
+    private void closingTheFilterKeepsIt(Fragment screen, int listId) throws Exception {
+        filterByManagement(screen);
+        waitFor("the filter", () -> count(list(screen, listId)) == 0);
+        screen.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        // the filter screen's close button sits where the toolbars have their filter button
+        current(shell).getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        assertTrue(current(shell) == screen);
+        // the screen reloads its contacts 250 ms after it is shown, and again once the server's are saved
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitQuiet(server);
+        assertEquals(0, count(list(screen, listId)));
+    }
+
     private ComposeChannelParticipantsView composeWithEleni(int option) throws Exception {
         ComposeChannelView compose = compose(option);
         rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
@@ -402,6 +419,12 @@ public class ChatFlowTest extends ShellTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         awaitQuiet(server);
         assertEquals(0, count(list(compose, R.id.compose_channel_recycler)));
+    }
+
+    /** The new channel's contacts filtered by Management, the filter opened again and closed: they stay filtered. */
+    @Test
+    public void composeKeepsItsFilterWhenItIsClosed() throws Exception {
+        closingTheFilterKeepsIt(compose(1), R.id.compose_channel_recycler);
     }
 
     /** D3/D5 error paths: a channel without participants, and participants of a channel the server does not know, are refused. */
@@ -483,6 +506,14 @@ public class ChatFlowTest extends ShellTestSupport {
         waitFor("the filter", () -> count(list(filtered, R.id.contact_recycler)) == 0);
     }
 
+    /** The contacts filtered by Management, the filter opened again and closed: the contacts stay filtered. */
+    @Test
+    public void contactsKeepTheirFilterWhenItIsClosed() throws Exception {
+        ContactView contacts = (ContactView) open("Contacts");
+        waitFor("the colleague", () -> rowWith(list(contacts, R.id.contact_recycler), "Eleni Papadopoulou") != null);
+        closingTheFilterKeepsIt(contacts, R.id.contact_recycler);
+    }
+
     /** D4: searching a colleague whose name lowercases longer ("İ") shows the row, highlighted or not. */
     @Test
     public void contactSearchShowsANameThatLowercasesLonger() throws Exception {
@@ -550,6 +581,14 @@ public class ChatFlowTest extends ShellTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         awaitQuiet(server);
         assertEquals(0, count(list(add, R.id.add_channel_participant_recycler)));
+    }
+
+    /** The contacts to add to a channel filtered by Management, the filter opened again and closed: they stay filtered. */
+    @Test
+    public void addParticipantsKeepsItsFilterWhenItIsClosed() throws Exception {
+        AddChannelParticipantsView add = addParticipantsToOps();
+        waitFor("the contacts", () -> rowWith(list(add, R.id.add_channel_participant_recycler), "Eleni Papadopoulou") != null);
+        closingTheFilterKeepsIt(add, R.id.add_channel_participant_recycler);
     }
 
     /**

@@ -93,7 +93,7 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
     private ArrayList<ContactModel> contacts = new ArrayList<>();
     /**
      * Holds four id lists that become the four filter arguments of filterContacts.
-     * initToolbarState fills it with four empty lists so the indexes 0 to 3 always exist.
+     * initToolbarState fills it once with four empty lists so the indexes 0 to 3 always exist.
      */
     private ArrayList<ArrayList<Integer>> selectedIds = new ArrayList<>();
 
@@ -204,10 +204,13 @@ public class AddChannelParticipantsView extends BaseDialogFragment {
         filter.setImageResource(R.drawable.ic_filter);
         search.setVisibility(View.VISIBLE);
         filter.setVisibility(View.VISIBLE);
-        selectedIds.add(0, new ArrayList<>());
-        selectedIds.add(1, new ArrayList<>());
-        selectedIds.add(2, new ArrayList<>());
-        selectedIds.add(3, new ArrayList<>());
+        // Only once, so a view made again (back from the filter screen) keeps the chosen filter.
+        if (selectedIds.isEmpty()) {
+            selectedIds.add(0, new ArrayList<>());
+            selectedIds.add(1, new ArrayList<>());
+            selectedIds.add(2, new ArrayList<>());
+            selectedIds.add(3, new ArrayList<>());
+        }
         // Starts true so search works before the list has ever scrolled.
         isScrollIdle = true;
         // Builds "(id1,id2,...)" from the channel's current participants

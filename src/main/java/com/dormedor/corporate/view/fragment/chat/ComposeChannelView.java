@@ -399,11 +399,14 @@ public class ComposeChannelView extends BaseDialogFragment {
         filter.setVisibility(View.VISIBLE);
 
         // Seeds the four filter slots that populateContacts and the filter screen index by
-        // position; this runs once per view creation.
-        selectedIds.add(0, new ArrayList<>());
-        selectedIds.add(1, new ArrayList<>());
-        selectedIds.add(2, new ArrayList<>());
-        selectedIds.add(3, new ArrayList<>());
+        // position; only once, so a view made again (back from the filter screen) keeps the chosen
+        // filter.
+        if (selectedIds.isEmpty()) {
+            selectedIds.add(0, new ArrayList<>());
+            selectedIds.add(1, new ArrayList<>());
+            selectedIds.add(2, new ArrayList<>());
+            selectedIds.add(3, new ArrayList<>());
+        }
 
         filterEnabled = true;
     }

@@ -225,11 +225,14 @@ public class ContactView extends BaseDialogFragment {
         filter.setVisibility(View.VISIBLE);
 
         // Four empty id lists are added, one per filter type index 0 to 3, matching the four slots
-        // read in loadFilteredContacts.
-        selectedFilterIds.add(0, new ArrayList<>());
-        selectedFilterIds.add(1, new ArrayList<>());
-        selectedFilterIds.add(2, new ArrayList<>());
-        selectedFilterIds.add(3, new ArrayList<>());
+        // read in loadFilteredContacts. Only once: a view made again (back from the filter screen)
+        // keeps the chosen filter.
+        if (selectedFilterIds.isEmpty()) {
+            selectedFilterIds.add(0, new ArrayList<>());
+            selectedFilterIds.add(1, new ArrayList<>());
+            selectedFilterIds.add(2, new ArrayList<>());
+            selectedFilterIds.add(3, new ArrayList<>());
+        }
     }
 
     private void setupRecyclerView() {
