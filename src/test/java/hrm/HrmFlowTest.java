@@ -184,6 +184,18 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals("New Year", months.get(0).getHolidayList().get(0).getEventName());
     }
 
+    /** C1: the sync stores the overview's relations: each location's geofence (head office 200 m, warehouse 300 m) and each reason's overview. */
+    @Test
+    public void syncStoresTheOverviewsLocationAndReasonRelations() throws Exception {
+        syncHrm();
+        HrmDatabaseHelper store = new HrmDatabaseHelper(context);
+        ArrayList<com.dormedor.corporate.helpers.hrm.models.AttendanceLocationModel> locations = store.getAttendanceLocations(0, true);
+        assertEquals(1, locations.get(0).getAttendanceOverviewLocationRelationModel().getAttendanceOverviewID());
+        assertEquals(200, locations.get(0).getAttendanceOverviewLocationRelationModel().getRadius());
+        assertEquals(300, locations.get(1).getAttendanceOverviewLocationRelationModel().getRadius());
+        assertEquals(1, store.getAttendanceReasons(2).get(0).getAttendanceOverviewReasonRelationModel().getAttendanceOverviewID());
+    }
+
     /** C1, C3, C4, C6, C7, C8: each HR feature of the drawer opens its screen, filled from the sync or the server. */
     @Test
     public void drawerOpensTheHrScreens() throws Exception {
@@ -274,9 +286,7 @@ public class HrmFlowTest extends ShellTestSupport {
                 && new HrmDatabaseHelper(context).countAttendanceOverviews() == 1 && new HrmDatabaseHelper(context).getAttendanceLocations(0, true).size() == 2);
         HrmDatabaseHelper store = new HrmDatabaseHelper(context);
         store.updateAttendanceOverview(new AttendanceOverviewModel(1, 1, 8, new ArrayList<>(), new ArrayList<>(), null));
-        store.deleteAttendanceOverviewLocationRelations();
-        store.insertAttendanceOverviewLocationRelation(new com.dormedor.corporate.helpers.hrm.models.AttendanceOverviewLocationRelationModel(1, 3, 1, 200, null));
-        // the head office (37.98, 23.72), within 200 m
+        // the head office (37.98, 23.72), within the synced relation's 200 m
         Fragment attendance = openHeadOfficeClockIn(shell);
         View sheet = attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN").requireView();
         // no fix yet: not in range

@@ -140,11 +140,17 @@ public final class HrmHandler {
         return Reply.ok("Clocked out", attendanceId);
     }
 
+    /** The overviews, each with its own location and reason relations nested as the app reads them. */
     private Reply overview(Request r) {
-        JsonObject data = wrap("attendanceOverview", store.rows("hrm.overviews"));
-        data.add("attendanceOverviewLocationRelation", array(store.rows("hrm.overviewLocations")));
-        data.add("attendanceOverviewReasonRelation", array(store.rows("hrm.overviewReasons")));
-        return Reply.ok("Success", data);
+        List<JsonObject> overviews = new ArrayList<>();
+        for (JsonObject row : store.rows("hrm.overviews")) {
+            int id = Store.num(row, "AttendanceOverviewID");
+            JsonObject overview = row.deepCopy();
+            overview.add("get_related_locations", array(store.where("hrm.overviewLocations", rel -> Store.num(rel, "AttendanceOverviewID") == id)));
+            overview.add("get_related_reasons", array(store.where("hrm.overviewReasons", rel -> Store.num(rel, "AttendanceOverviewID") == id)));
+            overviews.add(overview);
+        }
+        return Reply.ok("Success", wrap("attendanceOverview", overviews));
     }
 
     /** A manager's decision on one time entry of an attendance. */
