@@ -375,6 +375,11 @@ public class ChatFlowTest extends ShellTestSupport {
         // the filter screen's close button sits where the toolbars have their filter button
         current(shell).getView().findViewById(R.id.toolbar_elearning_notification).performClick();
         assertTrue(current(shell) == screen);
+        staysEmptyOnceReloaded(screen, listId);
+    }
+
+    /** The screen's list is still empty once its reloads have run. */
+    private void staysEmptyOnceReloaded(Fragment screen, int listId) throws Exception {
         // the screen reloads its contacts 250 ms after it is shown, and again once the server's are saved
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         awaitQuiet(server);
@@ -415,10 +420,7 @@ public class ChatFlowTest extends ShellTestSupport {
         ComposeChannelView compose = compose(1);
         filterByManagement(compose);
         waitFor("the filter", () -> count(list(compose, R.id.compose_channel_recycler)) == 0);
-        // the screen reloads its contacts 250 ms after it is shown, and again once the server's are saved
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        awaitQuiet(server);
-        assertEquals(0, count(list(compose, R.id.compose_channel_recycler)));
+        staysEmptyOnceReloaded(compose, R.id.compose_channel_recycler);
     }
 
     /** The new channel's contacts filtered by Management, the filter opened again and closed: they stay filtered. */
@@ -577,10 +579,7 @@ public class ChatFlowTest extends ShellTestSupport {
         waitFor("the contacts", () -> rowWith(list(add, R.id.add_channel_participant_recycler), "Eleni Papadopoulou") != null);
         filterByManagement(add);
         waitFor("the filter", () -> count(list(add, R.id.add_channel_participant_recycler)) == 0);
-        // the screen reloads its contacts 250 ms after it is shown, and again once the server's are saved
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        awaitQuiet(server);
-        assertEquals(0, count(list(add, R.id.add_channel_participant_recycler)));
+        staysEmptyOnceReloaded(add, R.id.add_channel_participant_recycler);
     }
 
     /** The contacts to add to a channel filtered by Management, the filter opened again and closed: they stay filtered. */

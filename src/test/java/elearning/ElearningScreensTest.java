@@ -238,10 +238,7 @@ public class ElearningScreensTest extends ShellTestSupport {
         MainView shell = startShellAndSync();
         ELearningDbHelper elearning = new ELearningDbHelper(context);
         elearning.open();
-        new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
-        assertTrue(current(shell) instanceof LessonView);
-        row(shell.findViewById(R.id.lesson_list_recycler), 0).performClick();
-        await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
+        tapExtinguisherLesson(shell, elearning);
 
         shell.onBackPressed();
         later(600);   // the steps the slide screen had posted
@@ -424,11 +421,16 @@ public class ElearningScreensTest extends ShellTestSupport {
 
     /** Opens lesson 120 ("Using an extinguisher", course 12) from its course's lesson list, as a user taps it. */
     private void openExtinguisherLesson(MainView shell, ELearningDbHelper elearning) throws Exception {
+        tapExtinguisherLesson(shell, elearning);
+        later(600);
+    }
+
+    /** Taps lesson 120 in its course's lesson list; its slides are still loading. */
+    private void tapExtinguisherLesson(MainView shell, ELearningDbHelper elearning) throws Exception {
         new ViewModelProvider(shell).get(ChatViewModel.class).openCourse(new Object[]{elearning.getCourses(12, "").get(0)});
         assertTrue(current(shell) instanceof LessonView);
         row(shell.findViewById(R.id.lesson_list_recycler), 0).performClick();   // "Using an extinguisher"
         await("the lesson's slides", () -> current(shell) instanceof SlideParentView);
-        later(600);
     }
 
     /** Taps the first empty gap: the field takes the focus and the cursor. */
