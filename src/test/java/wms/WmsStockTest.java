@@ -130,6 +130,21 @@ public class WmsStockTest extends WmsShellSupport {
                 ((TextView) completed.requireView().findViewById(R.id.wms_stock_empty_title)).getText().toString());
     }
 
+    /** Recreated (the phone turned), a stock-taking document's count tabs come back with its lines. */
+    @Test
+    public void stockTakingLinesComeBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Stock taking");
+        Fragment documents = page(shell, 0);
+        await("PST-1006 among the open documents", () -> rows(documents, R.id.wms_stock_recycler) == 1);
+        row(documents, R.id.wms_stock_recycler, 0).findViewById(R.id.parentLayout).performClick();
+        assertTrue(page(shell, 0) instanceof StockTakingFragment);
+        controller.recreate();
+        MainView again = controller.get();
+        Fragment pending = page(again, 0);
+        assertTrue(pending instanceof StockTakingFragment);
+        await("the two lines to count", () -> rows(pending, R.id.wms_stock_taking_item_recycler) == 2);
+    }
+
     /** Recreated (the phone turned), a destruction order's item tabs come back. */
     @Test
     public void destructionOrderItemsComeBackWhenRecreated() throws Exception {

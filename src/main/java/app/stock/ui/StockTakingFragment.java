@@ -542,12 +542,15 @@ public class StockTakingFragment extends BaseDialogFragment {
     }
 
     /**
-     * The args order is header text, mode, then order bundle.
+     * The args order is header text, mode, then order bundle. They are kept in the arguments, so a
+     * recreated fragment has them too.
      */
     private StockTakingFragment(Object[] args) {
-        headerText = (String) args[0];
-        mode = (int) args[1];
-        accountContext = (OrderBundle) args[2];
+        Bundle arguments = new Bundle();
+        arguments.putString("header", (String) args[0]);
+        arguments.putInt("mode", (int) args[1]);
+        arguments.putSerializable("order", (OrderBundle) args[2]);
+        setArguments(arguments);
     }
 
     public static StockTakingFragment newInstance(Object[] args) {
@@ -557,6 +560,9 @@ public class StockTakingFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        headerText = requireArguments().getString("header");
+        mode = requireArguments().getInt("mode");
+        accountContext = (OrderBundle) requireArguments().getSerializable("order");
         // The session must exist before observers or role checks run, since both read the user id.
         session = AppPreferences.getInstance(getContext());
         initRepository();
