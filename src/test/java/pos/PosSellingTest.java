@@ -306,6 +306,22 @@ public class PosSellingTest extends PosTestSupport {
         assertEquals("Crisps", cart.get(0).getProduct().getName());
     }
 
+    /** The scanner open when the shell is recreated comes back in its mode and still adds a known barcode. */
+    @Test
+    public void f4_scannerOpenAcrossARecreationStillScans() throws Exception {
+        click(openPos("Point of sale").requireView().findViewById(R.id.sales_barcode));
+        assertNotNull(shell.getSupportFragmentManager().findFragmentByTag("pos_scanner_fragment_tag"));
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        ScannerFragment scanner = (ScannerFragment) shell.getSupportFragmentManager().findFragmentByTag("pos_scanner_fragment_tag");
+        assertNotNull("the scanner came back", scanner);
+        assertEquals("Scanner", ((TextView) scanner.requireView().findViewById(R.id.sales_title)).getText().toString());
+        scanner.handleResult(new Result(CRISPS, null, null, BarcodeFormat.EAN_13));
+        idle();
+        assertEquals(1, cartLines("sales"));
+    }
+
     @Test
     public void f5_cartLineEditedThenSavedAsAnOrder() throws Exception {
         db.insertCartItem(null, 101, 1, 0, "", "0", 100, 0.0);

@@ -67,12 +67,17 @@ public class ScannerFragment extends BottomSheetDialogFragment implements View.O
         void onProductAdded(String barcode);
     }
 
+    public ScannerFragment() {
+    }
+
     /**
      * data[0] must be the mode string; a missing or non-string entry fails here, and a null mode
-     * fails later when compared.
+     * fails later when compared. It is kept in the arguments, so a recreated sheet has it too.
      */
     private ScannerFragment(Object[] data) {
-        this.mode = (String) data[0];
+        Bundle arguments = new Bundle();
+        arguments.putString("mode", (String) data[0]);
+        setArguments(arguments);
     }
 
     private void initProductStore() {
@@ -224,6 +229,7 @@ public class ScannerFragment extends BottomSheetDialogFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mode = requireArguments().getString("mode");
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogResizeTheme);
     }
 
