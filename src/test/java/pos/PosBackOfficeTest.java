@@ -35,6 +35,7 @@ import com.dormedor.corporate.view.fragment.mpos.report.ReportTotalSalesFragment
 import com.dormedor.corporate.view.fragment.mpos.restaurant.RestaurantHome;
 import com.dormedor.corporate.view.fragment.mpos.settings.SettingsFragment;
 import com.dormedor.corporate.view.fragment.mpos.shortcuts.ShortcutFragment;
+import com.dormedor.corporate.view.fragment.mpos.user.CustomerFragment;
 import com.mazenrashed.printooth.ui.ScanningActivity;
 
 import org.junit.Test;
@@ -126,6 +127,47 @@ public class PosBackOfficeTest extends PosTestSupport {
         assertEquals(1, db.getLatestTransaction().size());
         assertEquals(0, cartLines("sales"));
         assertTrue("back to the sales screen", current() instanceof ShortcutFragment);
+    }
+
+    /**
+     * The cash payment shown when the shell is recreated comes back with its sale and change, and so
+     * do the payment choice and the customer behind it; the sale is then paid.
+     */
+    @Test
+    public void f7_paymentScreensComeBackWhenRecreated() throws Exception {
+        db.insertCartItem(null, 201, 1, 0, "", "0", 100, 0.0);
+        click(openPos("Point of sale").requireView().findViewById(R.id.shortcut_cart_button));
+        click(current().requireView().findViewById(R.id.cart_charge));
+        ((EditText) current().requireView().findViewById(R.id.customer_phone)).setText("99123456");
+        click(current().requireView().findViewById(R.id.customer_submit));
+        click(row(current().requireView().findViewById(R.id.select_payment_recycler), 0).itemView);
+        View cash = popup();
+        ((EditText) cash.findViewById(R.id.cash_popup_edit)).setText("5.00");
+        click(cash.findViewById(R.id.cash_popup_next));
+        assertTrue(current() instanceof PaymentFragment);
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        assertTrue(String.valueOf(current()), current() instanceof PaymentFragment);
+        assertEquals(context.getString(R.string.cash_pay_title), ((TextView) current().requireView().findViewById(R.id.sales_title)).getText().toString());
+        assertTrue(((TextView) current().requireView().findViewById(R.id.payment_total)).getText().toString().endsWith("1.20"));
+        assertTrue(((TextView) current().requireView().findViewById(R.id.change_total)).getText().toString().endsWith("3.80"));
+
+        shell.onBackPressed();
+        idle();
+        assertTrue(String.valueOf(current()), current() instanceof SelectPaymentFragment);
+        assertTrue(((TextView) current().requireView().findViewById(R.id.select_payment_total)).getText().toString().endsWith("1.20"));
+        shell.onBackPressed();
+        idle();
+        assertTrue(String.valueOf(current()), current() instanceof CustomerFragment);
+        ((EditText) current().requireView().findViewById(R.id.customer_phone)).setText("99123456");
+        click(current().requireView().findViewById(R.id.customer_submit));
+        click(row(current().requireView().findViewById(R.id.select_payment_recycler), 0).itemView);
+        ((EditText) popup().findViewById(R.id.cash_popup_edit)).setText("5.00");
+        click(popup().findViewById(R.id.cash_popup_next));
+        click(current().requireView().findViewById(R.id.payment_next));
+        assertEquals(1, db.getLatestTransaction().size());
+        assertEquals(0, cartLines("sales"));
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Customer row mapped by column name. String getters return an empty string for null; several
  * setters store null as given.
  */
-public class Customer {
+public class Customer implements java.io.Serializable {
 
     /**
      * Maps the BusinessClientCustomersID column, not a name like ClientId.

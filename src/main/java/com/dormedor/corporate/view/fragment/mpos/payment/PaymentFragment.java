@@ -108,6 +108,15 @@ public class PaymentFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle arguments = requireArguments();
+        sale = (Customer) arguments.getSerializable("sale");
+        paymentType = arguments.getString("paymentType");
+        total = arguments.getDouble("total");
+        change = arguments.getDouble("change");
+        cashAmount = arguments.getDouble("cashAmount");
+        cardAmount = arguments.getDouble("cardAmount");
+        saleId = arguments.getInt("saleId");
+        cartItems = (ArrayList<CartItem2>) arguments.getSerializable("cartItems");
     }
 
     @Override
@@ -135,7 +144,8 @@ public class PaymentFragment extends Fragment {
     /**
      * The layout of the argument array depends on the payment type and on restaurant mode. MIXED
      * puts cash at 4 and card at 5, which moves the sale id and cart items to 6 and 7. Other types
-     * put them at 4 and 5. The array must be built in this order, or the casts throw.
+     * put them at 4 and 5. The array must be built in this order, or the casts throw. The values
+     * are kept in the arguments, so a fragment the system recreates pays the same sale.
      */
     private PaymentFragment(Object[] argument) {
         sale = (Customer) argument[0];
@@ -158,6 +168,22 @@ public class PaymentFragment extends Fragment {
                 cartItems = (ArrayList<CartItem2>) argument[5];
             }
         }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("sale", sale);
+        bundle.putString("paymentType", paymentType);
+        bundle.putDouble("total", total);
+        bundle.putDouble("change", change);
+        bundle.putDouble("cashAmount", cashAmount);
+        bundle.putDouble("cardAmount", cardAmount);
+        bundle.putInt("saleId", saleId);
+        bundle.putSerializable("cartItems", cartItems);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public PaymentFragment() {
     }
 
     private void initViewModel() {

@@ -111,6 +111,18 @@ public class SelectPaymentFragment extends Fragment {
             this.saleIndex = (int) data[1];
             this.savedOrders = (ArrayList<CartItem2>) data[2];
         }
+        // Kept in the arguments, so a fragment the system recreates pays for the same sale.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("sale", sale);
+        bundle.putInt("saleIndex", saleIndex);
+        bundle.putSerializable("savedOrders", savedOrders);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public SelectPaymentFragment() {
     }
 
     @Override
@@ -305,6 +317,9 @@ public class SelectPaymentFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sale = (Customer) requireArguments().getSerializable("sale");
+        saleIndex = requireArguments().getInt("saleIndex");
+        savedOrders = (ArrayList<CartItem2>) requireArguments().getSerializable("savedOrders");
     }
 
 

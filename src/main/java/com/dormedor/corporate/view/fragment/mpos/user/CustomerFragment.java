@@ -97,11 +97,26 @@ public class CustomerFragment extends Fragment {
     Button customerSubmit;
 
     /**
-     * The args array is kept as given; submitCustomer writes the chosen customer into slot 0 and
-     * posts the same array, so callers must pass an array with at least one element.
+     * The args array is kept as given, in the arguments too, so a fragment the system recreates has
+     * it; submitCustomer writes the chosen customer into slot 0 and posts the same array, so callers
+     * must pass an array with at least one element.
      */
     private CustomerFragment(Object[] args) {
-        this.args = args;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("args", args);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public CustomerFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.args = (Object[]) requireArguments().getSerializable("args");
     }
 
     /**
