@@ -274,6 +274,28 @@ public class PosBackOfficeTest extends PosTestSupport {
         assertTrue("every line of the chart shows", graph.getLineCount() > 1 && graph.getHeight() >= graph.getLineCount() * graph.getLineHeight());
     }
 
+    /** A weekly report shown when the shell is recreated (as its forced landscape does) comes back weekly. */
+    @Test
+    public void f11_aReportComesBackInItsPeriodWhenRecreated() throws Exception {
+        ListView reports = openPos("Reports").requireView().findViewById(R.id.report_home_list);
+        reports.performItemClick(reports, 0, 0);
+        idle();
+        ((Spinner) current().requireView().findViewById(R.id.report_sales_title)).setSelection(1);
+        idle();
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        Fragment weekly = current();
+        assertTrue(String.valueOf(weekly), weekly instanceof ReportTotalSalesFragment);
+        assertEquals("Weekly sales", ((Spinner) weekly.requireView().findViewById(R.id.report_sales_title)).getSelectedItem());
+        TextView week = weekly.requireView().findViewById(R.id.report_sales_sub_title);
+        assertTrue(week.getText().toString(), week.getText().toString().contains(" - "));
+        // its week's sales are stored in the database that this test closes after it
+        TextView total = weekly.requireView().findViewById(R.id.report_sales_total_amount);
+        await("the week's total", () -> total.getText().length() > 0);
+        awaitQuiet(server);
+    }
+
     @Test
     public void f12_stockCartBecomesAnInventoryBill() throws Exception {
         db.insertCartItem(null, 102, 6, 0, "", "0", 100, 0.0);

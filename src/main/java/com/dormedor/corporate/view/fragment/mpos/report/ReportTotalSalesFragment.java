@@ -115,10 +115,25 @@ public class ReportTotalSalesFragment extends Fragment {
 
     /**
      * The period is fixed per instance; switching period posts the new one through the shared view
-     * model rather than changing this field.
+     * model rather than changing this field. It is kept in the arguments, so a fragment the system
+     * recreates (as the forced landscape does) shows the same period.
      */
     private ReportTotalSalesFragment(String period) {
-        this.period = period;
+        Bundle bundle = new Bundle();
+        bundle.putString("period", period);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public ReportTotalSalesFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.period = requireArguments().getString("period");
     }
 
     private void fetchSales() {
