@@ -36,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -442,6 +445,26 @@ public class PosSellingTest extends PosTestSupport {
         ((EditText) again.findViewById(R.id.add_table_popup_capacity)).setText("2");
         click(again.findViewById(R.id.add_table_popup_next));
         assertEquals("Table already exist", toast());
+    }
+
+    /** The restaurant's two table pages shown when the shell is recreated come back, each with its own tables. */
+    @Test
+    public void f9_tablePagesComeBackWhenRecreated() throws Exception {
+        pos.setRestaurantModeEnable(true);
+        db.insertRestaurantTable("Table 1", 4, 0, false, false);
+        assertTrue(openPos("Point of sale") instanceof RestaurantHome);
+        controller.recreate();
+        shell = controller.get();
+        idle();
+        Fragment home = current();
+        assertTrue(String.valueOf(home), home instanceof RestaurantHome);
+        // the deleted tables' page lists none, the all tables' page the one table
+        List<Integer> rows = new ArrayList<>();
+        await("both pages", () -> home.getChildFragmentManager().getFragments().size() == 2);
+        for (Fragment page : home.getChildFragmentManager().getFragments())
+            rows.add(((RecyclerView) page.requireView().findViewById(R.id.selection_recycler)).getAdapter().getItemCount());
+        Collections.sort(rows);
+        assertEquals(Arrays.asList(0, 1), rows);
     }
 
     @Test

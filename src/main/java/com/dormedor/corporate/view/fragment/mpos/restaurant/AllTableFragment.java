@@ -67,10 +67,24 @@ public class AllTableFragment extends Fragment {
 
     /**
      * The first element of args must be a String mode. A missing or non-String element throws
-     * here.
+     * here. It is kept in the arguments, so a fragment the system recreates lists the same tables.
      */
     private AllTableFragment(Object[] args) {
-        tableMode = (String) args[0];
+        Bundle bundle = new Bundle();
+        bundle.putString("tableMode", (String) args[0]);
+        setArguments(bundle);
+    }
+
+    /**
+     * Public, so the system can recreate the fragment; code uses newInstance().
+     */
+    public AllTableFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tableMode = requireArguments().getString("tableMode");
     }
 
     /**
