@@ -284,6 +284,60 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertEquals(3, rows(tab(screen, 1)));
     }
 
+    /** Recreated (the phone turned) with the issue sheet open, the receiving screen comes back without the sheet and still receives. */
+    @Test
+    public void receivingComesBackWithoutTheIssueSheetWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Receiving");
+        clickRow(tab(current(shell), 0), 0);
+        click(shown(shell, ItemQuantityDialog.class), R.id.problematicItemText, 1);
+        assertTrue(shown(shell, ActionBottomDialog.class) != null);
+        controller.recreate();
+        MainView again = controller.get();
+        assertNull(shown(again, ActionBottomDialog.class));
+        Fragment screen = current(again);
+        clickRow(tab(screen, 0), 0);
+        countAndConfirm(again, 3);
+        assertEquals(3, rows(tab(screen, 0)));
+        assertEquals(2, rows(tab(screen, 1)));
+    }
+
+    /** Recreated (the phone turned) with "all items received" open, the receiving screen comes back without it. */
+    @Test
+    public void receivingComesBackWithoutItsDoneDialogWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Receiving");
+        Fragment screen = current(shell);
+        select(screen, 1);
+        click(tab(screen, 1), R.id.itemRemainingToReceiveBtn, 1);
+        assertTrue(shown(shell, PutAwayDialog2.class) != null);
+        controller.recreate();
+        MainView again = controller.get();
+        assertNull(shown(again, PutAwayDialog2.class));
+        assertTrue(current(again) instanceof app.receive.ItemReceiveParentFragment);
+    }
+
+    /** Recreated (the phone turned), the put-away screen's stored tab still confirms its items and views the order's document. */
+    @Test
+    public void putAwayStoredTabViewsTheDocumentWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Put away");
+        Fragment screen = current(shell);
+        select(screen, 1);
+        clickRow(tab(screen, 1), 0);
+        countAndConfirm(shell, 6);
+        assertEquals(1, rows(tab(screen, 2)));
+        controller.recreate();
+        MainView again = controller.get();
+        screen = current(again);
+        select(screen, 2);
+        assertEquals(1, rows(tab(screen, 2)));
+        click(tab(screen, 2), R.id.itemRemainingToReceiveBtn, 1);
+        PutAwayDialog2 done = shown(again, PutAwayDialog2.class);
+        assertEquals(again.getString(R.string.all_items_stored), text(done, R.id.successMessageText));
+        click(done, R.id.proceedButton, 1);
+        Fragment summary = current(again);
+        assertTrue(summary instanceof warehouse.ItemInfoFragment);
+        assertEquals(again.getString(R.string.put_away_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
+    }
+
     /** A storage-permission request the system ends without an answer (empty results) opens nothing and keeps the issue sheet. */
     @Test
     public void issueSheetKeepsAnUnansweredPermissionRequest() throws Exception {
