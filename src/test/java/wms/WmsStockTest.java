@@ -170,6 +170,19 @@ public class WmsStockTest extends WmsShellSupport {
         await("the order's counts", () -> "1 Item(s)".equals(((TextView) again.findViewById(R.id.pendingItemText)).getText().toString()));
     }
 
+    /** Recreated (the phone turned), the destruction order tabs keep their kind: DO-1007 stays among the open orders only. */
+    @Test
+    public void destructionOrderTabsKeepTheirOrdersWhenRecreated() throws Exception {
+        openWarehouse("Destruction orders");
+        controller.recreate();
+        MainView shell = controller.get();
+        Fragment completed = page(shell, 1);
+        await("DO-1007 among the open orders", () -> rows(page(shell, 0), R.id.wms_destruction_recycler) == 1);
+        await("the completed tab loaded", () -> list(completed, R.id.wms_destruction_recycler).getVisibility() != View.VISIBLE
+                || rows(completed, R.id.wms_destruction_recycler) > 0);
+        assertEquals(0, rows(completed, R.id.wms_destruction_recycler));
+    }
+
     /** G11: a destruction order's counts, then its line destructed from the incomplete tab. */
     @Test
     public void destructionOrderDestructsALine() throws Exception {

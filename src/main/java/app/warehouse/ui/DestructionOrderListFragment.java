@@ -52,12 +52,16 @@ public class DestructionOrderListFragment extends BaseDialogFragment {
     }
 
     /**
-     * Arguments are kept in fields, not a Bundle, so a fragment the system recreates through the
-     * empty constructor has a null filter and mode 0.
+     * The filter and mode are kept in the arguments too, so a fragment the system recreates
+     * through the empty constructor reads them back in onViewCreated.
      */
     private DestructionOrderListFragment(String status, int mode) {
         this.statusFilter = status;
         this.mode = mode;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        args.putInt("mode", mode);
+        setArguments(args);
     }
 
     private void setupRecycler() {
@@ -168,6 +172,8 @@ public class DestructionOrderListFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        statusFilter = requireArguments().getString("status");
+        mode = requireArguments().getInt("mode");
         initOrderViewModel();
         initListeners();
         initViewModels();
