@@ -183,6 +183,22 @@ public class WmsStockTest extends WmsShellSupport {
         assertEquals(0, rows(completed, R.id.wms_destruction_recycler));
     }
 
+    /** Recreated (the phone turned), a destruction order's item tabs come back with its number and its line to destruct. */
+    @Test
+    public void destructionOrderItemsKeepTheirOrderWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Destruction orders");
+        Fragment orders = page(shell, 0);
+        await("DO-1007 among the open orders", () -> rows(orders, R.id.wms_destruction_recycler) == 1);
+        row(orders, R.id.wms_destruction_recycler, 0).findViewById(R.id.itemsLayout).performClick();
+        controller.recreate();
+        MainView again = controller.get();
+        assertEquals("DO-1007", title(current(again)));
+        ((ViewPager) current(again).requireView().findViewById(R.id.destruction_item_parent_view_pager)).setCurrentItem(1);
+        Fragment incomplete = page(again, 1);
+        assertTrue(incomplete instanceof DestructionOrderFragment);
+        await("the line to destruct", () -> rows(incomplete, R.id.destruction_order_item_recycler) == 1);
+    }
+
     /** G11: a destruction order's counts, then its line destructed from the incomplete tab. */
     @Test
     public void destructionOrderDestructsALine() throws Exception {

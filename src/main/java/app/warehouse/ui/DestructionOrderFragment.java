@@ -59,6 +59,11 @@ public class DestructionOrderFragment extends BaseDialogFragment {
         fragment.emptyTitle = emptyTitle;
         fragment.position = position;
         fragment.order = order;
+        Bundle args = new Bundle();
+        args.putString("emptyTitle", emptyTitle);
+        args.putInt("position", position);
+        args.putSerializable("order", order);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,7 +81,12 @@ public class DestructionOrderFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A recreated page has no order, so an empty bundle lets the page still bind.
+        // Read back from the arguments, so a page the system recreated through the empty
+        // constructor still has its title, position and order; without an order, an empty bundle
+        // lets the page bind.
+        emptyTitle = requireArguments().getString("emptyTitle");
+        position = requireArguments().getInt("position");
+        order = (OrderBundle) requireArguments().getSerializable("order");
         if (order == null) {
             order = new OrderBundle();
         }

@@ -54,6 +54,9 @@ public class TransferItemFragment extends BaseDialogFragment {
         if (transfer == null) {
             transfer = new OrderBundle();
         }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("transfer", transfer);
+        setArguments(bundle);
     }
 
     /* OBSERVERS */
@@ -170,7 +173,9 @@ public class TransferItemFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A recreated fragment has no transfer, so an empty bundle lets the header still bind.
+        // Read back from the arguments, so a fragment the system recreated through the empty
+        // constructor still has its transfer; without one, an empty bundle lets the header bind.
+        transfer = (OrderBundle) requireArguments().getSerializable("transfer");
         if (transfer == null) {
             transfer = new OrderBundle();
         }
