@@ -405,6 +405,56 @@ public class WmsTransfersTest extends WmsShellSupport {
         assertTrue(((android.widget.CompoundButton) row(zones).findViewById(R.id.item_transfer_location_radio)).isChecked());
     }
 
+    /** The quantity of that product the stand-in holds at that location (0 where it holds none). */
+    private int stock(int location, int product) {
+        com.google.gson.JsonObject row = server.store().first("wms.stock", s -> backend.Store.num(s, "LocationID") == location && backend.Store.num(s, "ProductID") == product);
+        return row == null ? 0 : backend.Store.num(row, "Quantity");
+    }
+
+    /** On the product screen, the first stock of Z-A chosen with 5 and Next tapped. */
+    private static void chooseFiveOfTheFirst(Fragment select) throws Exception {
+        RecyclerView products = list(select, R.id.select_product_recycler);
+        await("the stock at Z-A", () -> count(products) == 2);
+        row(products).performClick();
+        idle();
+        DialogFragment quantity = (DialogFragment) select.getChildFragmentManager().findFragmentByTag("transferProductQuantityBottomSheet");
+        ((TextView) quantity.requireView().findViewById(R.id.boxSettlementItemCountView)).setText("5");
+        submit(quantity, R.id.confirmButton);
+        submit(select, R.id.select_product_quantity);
+    }
+
+    /** Recreated (the phone turned) on the product screen, it comes back with the stock of Z-A it was opened for. */
+    @Test
+    public void productScreenComesBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Move items");
+        scan(current(shell), "Z-A");
+        assertTrue(current(shell) instanceof TransferSelectProductFragment);
+        controller.recreate();
+        Fragment select = current(controller.get());
+        assertTrue(select instanceof TransferSelectProductFragment);
+        chooseFiveOfTheFirst(select);
+        assertTrue(current(controller.get()) instanceof TransferSelectedProductFragment);
+    }
+
+    /** Recreated (the phone turned) on the quantities screen, it comes back with the chosen stock, which the destination then receives. */
+    @Test
+    public void chosenProductsComeBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Move items");
+        scan(current(shell), "Z-A");
+        chooseFiveOfTheFirst(current(shell));
+        assertTrue(current(shell) instanceof TransferSelectedProductFragment);
+        controller.recreate();
+        MainView again = controller.get();
+        Fragment chosen = current(again);
+        assertTrue(chosen instanceof TransferSelectedProductFragment);
+        assertEquals(1, count(list(chosen, R.id.selected_product_recycler)));
+        submit(chosen, R.id.selected_product_location);
+        Fragment to = current(again);
+        assertTrue(to instanceof TransferLocationFragment);
+        scan(to, "R-01");
+        await("the transfer made", () -> stock(3, 101) == 5);
+    }
+
     /** Runs the warehouse sync again, as the shell does on opening a feature, and waits for its end. */
     private void syncAgain() throws Exception {
         Robolectric.setupService(SyncServiceWms.class).startSync(context);

@@ -75,6 +75,9 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        transferNo = requireArguments().getString("transferNo");
+        fromWarehouse = (QuantityRecord) requireArguments().getSerializable("fromWarehouse");
+        toWarehouse = (QuantityRecord) requireArguments().getSerializable("toWarehouse");
         // Steps run in a fixed order: the repository, toolbar and view models must exist before
         // observeProducts and setupListeners use them, and the adapter must exist before a load
         // result arrives.
@@ -87,18 +90,20 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
         setupRecycler();
         setProgressVisible(binding.progress, true);
         // The request sends the destination record's id together with the source record's
-        // name, so both records must be set by the array constructor.
+        // name, so both records must be in the arguments the array constructor sets.
         selectProductViewModel.fetchProductsByLocation(binding.layout, session.getSelectedAccountId(), session.getSelectedBusinessId(), session.getInt("user_id"), session.getApkId(), toWarehouse.getId(), fromWarehouse.getName());
     }
 
     /**
-     * A fragment built through the empty public constructor leaves these fields null, so
-     * onViewCreated would throw when it reads the warehouse records.
+     * The values are kept in the arguments, so a fragment the system recreates through the empty
+     * public constructor reads the same warehouse records in onViewCreated.
      */
     private TransferSelectProductFragment(Object[] data) {
-        this.transferNo = (String)data[0];
-        this.fromWarehouse = (QuantityRecord) data[1];
-        this.toWarehouse = (QuantityRecord) data[2];
+        Bundle arguments = new Bundle();
+        arguments.putString("transferNo", (String) data[0]);
+        arguments.putSerializable("fromWarehouse", (QuantityRecord) data[1]);
+        arguments.putSerializable("toWarehouse", (QuantityRecord) data[2]);
+        setArguments(arguments);
     }
 
     private void setupToolbar() {

@@ -57,6 +57,10 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        transferNo = requireArguments().getString("transferNo");
+        fromWarehouse = (QuantityRecord) requireArguments().getSerializable("fromWarehouse");
+        toWarehouse = (QuantityRecord) requireArguments().getSerializable("toWarehouse");
+        selectedProducts = (ArrayList<StockItem>) requireArguments().getSerializable("selectedProducts");
         initRepository();
         setupToolbar();
         initViewModels();
@@ -65,10 +69,9 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
         setupRecycler();
     }
 
+    // The values and the picked products are kept in the arguments, so a fragment the system
+    // recreates through the empty public constructor has them too.
     private TransferSelectedProductFragment(Object[] data) {
-        this.transferNo = (String)data[0];
-        this.fromWarehouse = (QuantityRecord) data[1];
-        this.toWarehouse = (QuantityRecord) data[2];
         ArrayList<StockItem> products = new ArrayList<>();
         // The list is copied before filtering, but the items themselves are shared with the
         // previous screen, so changing a quantity here also changes those objects.
@@ -77,6 +80,12 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
         // Keep only the products that were picked on the previous screen
         for (StockItem product: products)
             if (product.isScanned()) selectedProducts.add(product);
+        Bundle arguments = new Bundle();
+        arguments.putString("transferNo", (String) data[0]);
+        arguments.putSerializable("fromWarehouse", (QuantityRecord) data[1]);
+        arguments.putSerializable("toWarehouse", (QuantityRecord) data[2]);
+        arguments.putSerializable("selectedProducts", selectedProducts);
+        setArguments(arguments);
     }
 
     private void setupExtras() {

@@ -1,9 +1,11 @@
 package app.warehouse.data;
 
+import java.io.Serializable;
+
 /**
  * A location or location type: id and name, with optional index, barcode, title and active flag.
  */
-public class QuantityRecord {
+public class QuantityRecord implements Serializable {
 
     /**
      * Numbers default to 0 and text to null. Each constructor fills only some fields.
