@@ -455,6 +455,26 @@ public class WmsTransfersTest extends WmsShellSupport {
         await("the transfer made", () -> stock(3, 101) == 5);
     }
 
+    /** Recreated (the phone turned) on the destination screen, it is still the destination: the scanned location receives the move, and Z-A's stock shows again. */
+    @Test
+    public void destinationComesBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Move items");
+        scan(current(shell), "Z-A");
+        chooseFiveOfTheFirst(current(shell));
+        submit(current(shell), R.id.selected_product_location);
+        assertTrue(current(shell) instanceof TransferLocationFragment);
+        controller.recreate();
+        MainView again = controller.get();
+        Fragment to = current(again);
+        assertTrue(to instanceof TransferLocationFragment);
+        assertEquals(to.getString(R.string.transfer_location_to_selection_title), title(to));
+        scan(to, "R-01");
+        await("the transfer made", () -> stock(3, 101) == 5);
+        await("Z-A's stock again", () -> current(again) instanceof TransferSelectProductFragment);
+        RecyclerView now = list(current(again), R.id.select_product_recycler);
+        await("the stock at Z-A now", () -> count(now) == 2);
+    }
+
     /** Runs the warehouse sync again, as the shell does on opening a feature, and waits for its end. */
     private void syncAgain() throws Exception {
         Robolectric.setupService(SyncServiceWms.class).startSync(context);

@@ -84,15 +84,29 @@ public class TransferLocationFragment extends BaseDialogFragment {
     /**
      * objData layout: [0] source tag, [1] mode, then only for "transfer_to" also [2] source
      * location, [3] destination location and [4] the stock lines to move. Other modes may pass
-     * just two elements.
+     * just two elements. They are kept in the arguments and read back in onCreate.
      */
     private TransferLocationFragment(Object[] objData) {
-        sourceTag = (String) objData[0];
-        mode = (String) objData[1];
+        Bundle arguments = new Bundle();
+        arguments.putString("sourceTag", (String) objData[0]);
+        arguments.putString("mode", (String) objData[1]);
+        if ("transfer_to".equalsIgnoreCase((String) objData[1])) {
+            arguments.putSerializable("sourceLocation", (QuantityRecord) objData[2]);
+            arguments.putSerializable("destinationLocation", (QuantityRecord) objData[3]);
+            arguments.putSerializable("transferLines", (ArrayList<StockItem>) objData[4]);
+        }
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sourceTag = requireArguments().getString("sourceTag");
+        mode = requireArguments().getString("mode");
         if ("transfer_to".equalsIgnoreCase(mode)) {
-            sourceLocation = (QuantityRecord) objData[2];
-            destinationLocation = (QuantityRecord) objData[3];
-            transferLines.addAll((ArrayList<StockItem>) objData[4]);
+            sourceLocation = (QuantityRecord) requireArguments().getSerializable("sourceLocation");
+            destinationLocation = (QuantityRecord) requireArguments().getSerializable("destinationLocation");
+            transferLines.addAll((ArrayList<StockItem>) requireArguments().getSerializable("transferLines"));
         }
     }
 
@@ -663,7 +677,7 @@ public class TransferLocationFragment extends BaseDialogFragment {
     }
 
     /**
-     * Uses a private constructor instead of arguments in a Bundle, so the fields are not restored
+     * Uses a private constructor that keeps the data in the arguments, so the fields are restored
      * if the system re-creates the fragment.
      */
     public static TransferLocationFragment newInstance(Object[] objData) {

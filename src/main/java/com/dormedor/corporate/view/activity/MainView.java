@@ -181,6 +181,8 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         setupDrawer(false);
         if (savedInstanceState == null) {
             showHome();
+        } else {
+            wmsMoveSource = (Object[]) savedInstanceState.getSerializable("wmsMoveSource");
         }
         bindSyncServices();
         handleIntent(getIntent());
@@ -191,6 +193,12 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("wmsMoveSource", wmsMoveSource);
     }
 
     @Override
@@ -1653,7 +1661,7 @@ public class MainView extends BaseActivity implements ScannerFragment.ItemListen
         });
     }
 
-    /** The source location of the move between locations under way: its stock is shown again once the move is done. */
+    /** The source location of the move between locations under way (kept across a recreation): its stock is shown again once the move is done. */
     Object[] wmsMoveSource;
 
     /** A warehouse sync is under way; one asked for meanwhile runs when it has ended. */
