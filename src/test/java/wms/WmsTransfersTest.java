@@ -565,6 +565,20 @@ public class WmsTransfersTest extends WmsShellSupport {
         await("the line to pick", () -> count(toPick) == 1);
     }
 
+    /** Recreated (the phone turned), a transfer's info comes back with its counts. */
+    @Test
+    public void transferInfoComesBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        RecyclerView rows = list(page(current(shell), 0), R.id.wms_transfer_recycler);
+        await("the transfers", () -> count(rows) == 3);
+        tap(rows, 2, R.id.itemsLayout);
+        assertTrue(current(shell) instanceof TransferInfoFragment);
+        controller.recreate();
+        Fragment info = current(controller.get());
+        assertTrue(info instanceof TransferInfoFragment);
+        await("the counts", () -> "1 Item(s)".equals(text(info.requireView(), R.id.pendingItemText)));
+    }
+
     /** Recreated (the phone turned), a waybill's tabs come back with its package, and so does a package's items page. */
     @Test
     public void waybillComesBackWhenRecreated() throws Exception {

@@ -64,6 +64,7 @@ public class TransferInfoFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        transferInfo = (OrderBundle) requireArguments().getSerializable("transferInfo");
         initRepository();
         bindHeader();
         initViewModels();
@@ -146,7 +147,10 @@ public class TransferInfoFragment extends BaseDialogFragment {
         selectedProductViewModel.triggerPing();
     }
 
+    // Kept in the arguments, so a fragment the system recreates has its transfer too.
     private TransferInfoFragment(Object[] data) {
-        this.transferInfo = (OrderBundle) data[0];
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("transferInfo", (OrderBundle) data[0]);
+        setArguments(arguments);
     }
 }
