@@ -43,6 +43,7 @@ import transfer.ui.TransferInfoFragment;
 import transfer.ui.TransferListFragment;
 import transfer.ui.PackageTypeBottomSheet;
 import transfer.ui.TransferLocationFragment;
+import transfer.ui.TransferPackageBottomSheet;
 import transfer.ui.TransferSelectProductFragment;
 import transfer.ui.TransferSelectedProductFragment;
 
@@ -528,6 +529,22 @@ public class WmsTransfersTest extends WmsShellSupport {
         RecyclerView completed = list(page(tabs, 1), R.id.wms_transfer_recycler);
         await("the completed tab loaded", () -> completed.getVisibility() == View.GONE || count(completed) > 0);
         assertEquals(0, count(completed));
+    }
+
+    /** Recreated (the phone turned) with a package sheet open, the sheet, rebuilt without its packages and listener, closes and the transfers come back. */
+    @Test
+    public void packageSheetOpenAcrossARecreationCloses() throws Exception {
+        MainView shell = openWarehouse("Transfers");
+        ArrayList<app.stock.model.ShipmentBundle> packages = new ArrayList<>();
+        packages.add(new app.stock.model.ShipmentBundle());
+        TransferPackageBottomSheet.newInstance(new ArrayList<>(), packages).show(shell.getSupportFragmentManager(), "transferPackingBottomSheet");
+        idle();
+        assertTrue(shell.getSupportFragmentManager().findFragmentByTag("transferPackingBottomSheet") != null);
+        controller.recreate();
+        MainView again = controller.get();
+        Fragment tabs = current(again);
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("transferPackingBottomSheet") == null);
+        await("the three open transfers", () -> count(list(page(tabs, 0), R.id.wms_transfer_recycler)) == 3);
     }
 
     /** Recreated (the phone turned), a TWL transfer's tabs come back with its number and its line. */
