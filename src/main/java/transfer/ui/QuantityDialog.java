@@ -27,7 +27,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dormedor.corporate.stock.app.R;
 
 /**
- * Bottom sheet for choosing a quantity of a stock item, bounded above by the item's getId() value.
+ * Bottom sheet for choosing a quantity of a stock item, bounded above by the item's getQuantity() value.
  * The result goes to the listener, and a cancel is reported as a null product with quantity 0.
  */
 public class QuantityDialog extends BottomSheetDialogFragment implements View.OnClickListener {
@@ -89,7 +89,7 @@ public class QuantityDialog extends BottomSheetDialogFragment implements View.On
             itemNameView.setText(product.getProductName());
             problemText.setVisibility(showProblem? View.VISIBLE: View.GONE);
             headingText.setText("Select Quantity");
-            // The quantity starts at the maximum allowed, which is the same getId() value used as
+            // The quantity starts at the maximum allowed, which is the same getQuantity() value used as
             // the upper bound on confirm and add.
             quantityView.setText(String.valueOf(product.getQuantity()));
         }

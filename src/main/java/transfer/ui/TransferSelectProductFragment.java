@@ -299,7 +299,7 @@ public class TransferSelectProductFragment extends BaseDialogFragment {
                 products.clear();
                 for (int i = 0; i < response.getData().getItems().size(); i++) {
                     StockItem item = response.getData().getItems().get(i);
-                    // Each item's load index is stored in its expected field, for example the
+                    // Each item's load index is stored in its position field, for example the
                     // third item gets 2.
                     item.setPosition(i);
                     products.add(item);

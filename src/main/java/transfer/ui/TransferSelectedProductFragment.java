@@ -119,8 +119,8 @@ public class TransferSelectedProductFragment extends BaseDialogFragment {
                 selectedProductAdapter.notifyItemChanged(position);
             }
         } else if ("add".equalsIgnoreCase(event)) {
-            // The upper limit for the counted value is the item's id field, and the message shown
-            // when it is reached calls this the available stock.
+            // The upper limit for the counted value is the item's quantity, the stock available at
+            // the location, as the message shown when it is reached says.
             if (selectedProducts.get(position).getQuantityTransfer() < selectedProducts.get(position).getQuantity()) {
                 selectedProducts.get(position).setQuantityTransfer(selectedProducts.get(position).getQuantityTransfer() + 1);
                 selectedProductAdapter.notifyItemChanged(position);
