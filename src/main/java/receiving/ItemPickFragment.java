@@ -97,16 +97,19 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Lists are created first because the child fragments keep references to them, and searchItem
-     * reads the same lists.
+     * reads the same lists. They are built once, so a view made again (back from another screen)
+     * shows the same tabs that the pager kept.
      */
     private void setupTabs() {
-        pickingItems = createSampleItems();
-        pickedItems = createSampleItemsSecond();
-        droppedItems = createEmptyList();
+        if (pickingFragment == null) {
+            pickingItems = createSampleItems();
+            pickedItems = createSampleItemsSecond();
+            droppedItems = createEmptyList();
 
-        pickingFragment = PickingFragment.newInstance(pickingItems, settings);
-        pickedFragment = ItemReceiveFragment.newInstance(pickedItems, settings);
-        droppedFragment = DroppedFragment.newInstance(droppedItems, settings);
+            pickingFragment = PickingFragment.newInstance(pickingItems, settings);
+            pickedFragment = ItemReceiveFragment.newInstance(pickedItems, settings);
+            droppedFragment = DroppedFragment.newInstance(droppedItems, settings);
+        }
 
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment("Picking list", pickingFragment);

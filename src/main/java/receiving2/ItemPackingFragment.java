@@ -137,15 +137,18 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
 
     /**
      * Must run after views are bound and location is set, because both child fragments get this
-     * fragment's location.
+     * fragment's location. The lists and tabs are built once, so a view made again (back from
+     * another screen) shows the same tabs that the pager kept.
      */
     private void setupTabs(){
 
-        items = createSampleItems();
-        returnItems = createSampleReturns();
+        if (packingList == null) {
+            items = createSampleItems();
+            returnItems = createSampleReturns();
 
-        packingList = PackingListFragment.newInstance(items, location);
-        returnsList = ItemReceiveFragment.newInstance(returnItems, location);
+            packingList = PackingListFragment.newInstance(items, location);
+            returnsList = ItemReceiveFragment.newInstance(returnItems, location);
+        }
 
         // Tab order sets the positions that the search, scan and receive handlers check: 0 is the
         // packing list and 1 is the packed list.
@@ -309,7 +312,7 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
             viewModel = new ViewModelProvider(getActivity()).get(ChatViewModel.class);
 
         }
-        // Runs even when there is no activity, so the tab fragments are always created here.
+        // Runs even when there is no activity, so the tabs are always set up here.
         setupTabs();
 
         cameraButton.setOnClickListener(this);

@@ -491,4 +491,36 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertTrue(summary instanceof warehouse.items.ItemInfoFragment);
         assertEquals(shell.getString(R.string.packaging_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
     }
+
+    /** Picks (or packs) the first tab's first item with one more, which moves it to the second tab. */
+    private static void moveTheFirstItem(MainView shell, Fragment screen) {
+        clickRow(tab(screen, 0), 0);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.palletItemAddIcon, 1);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.confirmButton, 1);
+    }
+
+    /** Come back to from another screen, the picking or packing screen keeps its tabs' items and still moves one. */
+    private void moveAnItemAfterComingBack(String feature) throws Exception {
+        MainView shell = openWarehouse(feature);
+        Fragment screen = current(shell);
+        moveTheFirstItem(shell, screen);
+        openRow(shell, "Put away");
+        shell.onBackPressed();
+        idle();
+        assertTrue(current(shell) == screen);
+        assertEquals(3, rows(tab(screen, 0)));
+        moveTheFirstItem(shell, screen);
+        assertEquals(2, rows(tab(screen, 0)));
+        assertEquals(3, rows(tab(screen, 1)));
+    }
+
+    @Test
+    public void pickingKeepsItsItemsWhenComeBackTo() throws Exception {
+        moveAnItemAfterComingBack("Picking");
+    }
+
+    @Test
+    public void packingKeepsItsItemsWhenComeBackTo() throws Exception {
+        moveAnItemAfterComingBack("Packing");
+    }
 }
