@@ -138,13 +138,27 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
     /**
      * Must run after views are bound and location is set, because both child fragments get this
      * fragment's location. The lists and tabs are built once, so a view made again (back from
-     * another screen) shows the same tabs that the pager kept.
+     * another screen) shows the same tabs that the pager kept, and a recreated screen builds its
+     * tabs again over the lists it kept.
      */
     private void setupTabs(){
 
         if (packingList == null) {
             items = createSampleItems();
             returnItems = createSampleReturns();
+
+            // The lists are kept in the arguments. A recreated screen takes them back, with
+            // location, and drops the tabs the system restored without them.
+            Bundle args = requireArguments();
+            if (args.containsKey("items")) {
+                location = new PickUpOrderModel((Integer) args.getSerializable("pickingStatus"), (ItemsModel) args.getSerializable("orderLine"));
+                items = (ArrayList<ItemsModel>) args.getSerializable("items");
+                returnItems = (ArrayList<ItemsModel>) args.getSerializable("returnItems");
+                for (Fragment tab : getChildFragmentManager().getFragments())
+                    getChildFragmentManager().beginTransaction().remove(tab).commitNow();
+            }
+            args.putSerializable("items", items);
+            args.putSerializable("returnItems", returnItems);
 
             packingList = PackingListFragment.newInstance(items, location);
             returnsList = ItemReceiveFragment.newInstance(returnItems, location);
@@ -272,9 +286,17 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
         }
     }
 
+    /**
+     * location is kept in the arguments as its picking status and order line, the two values its
+     * constructor takes.
+     */
     public static ItemPackingFragment newInstance(PickUpOrderModel location) {
         ItemPackingFragment fragment = new ItemPackingFragment();
         fragment.location = location;
+        Bundle args = new Bundle();
+        args.putSerializable("pickingStatus", location.getPickingStatus());
+        args.putSerializable("orderLine", location.getItemsModel());
+        fragment.setArguments(args);
         return fragment;
     }
     /**

@@ -523,4 +523,25 @@ public class WmsPrototypesTest extends WmsShellSupport {
     public void packingKeepsItsItemsWhenComeBackTo() throws Exception {
         moveAnItemAfterComingBack("Packing");
     }
+
+    /** Recreated (the phone turned) with its quantity sheet open, the picking or packing screen closes the sheet, keeps its tabs' items and still moves one. */
+    private void moveAnItemAfterRecreating(String feature) throws Exception {
+        MainView shell = openWarehouse(feature);
+        moveTheFirstItem(shell, current(shell));
+        clickRow(tab(current(shell), 0), 0);
+        controller.recreate();
+        MainView again = controller.get();
+        Fragment screen = current(again);
+        assertNull(shown(again, OutboundQuantityDialog.class));
+        assertEquals(3, rows(tab(screen, 0)));
+        assertEquals(2, rows(tab(screen, 1)));
+        moveTheFirstItem(again, screen);
+        assertEquals(2, rows(tab(screen, 0)));
+        assertEquals(3, rows(tab(screen, 1)));
+    }
+
+    @Test
+    public void packingKeepsItsItemsWhenRecreated() throws Exception {
+        moveAnItemAfterRecreating("Packing");
+    }
 }
