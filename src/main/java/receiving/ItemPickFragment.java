@@ -98,13 +98,29 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
     /**
      * Lists are created first because the child fragments keep references to them, and searchItem
      * reads the same lists. They are built once, so a view made again (back from another screen)
-     * shows the same tabs that the pager kept.
+     * shows the same tabs that the pager kept, and a recreated screen builds its tabs again over
+     * the lists it kept.
      */
     private void setupTabs() {
         if (pickingFragment == null) {
             pickingItems = createSampleItems();
             pickedItems = createSampleItemsSecond();
             droppedItems = createEmptyList();
+
+            // The lists are kept in the arguments. A recreated screen takes them back, with
+            // settings, and drops the tabs the system restored without them.
+            Bundle args = requireArguments();
+            if (args.containsKey("pickingItems")) {
+                settings = new PickUpOrderModel((Integer) args.getSerializable("pickingStatus"), (ItemsModel) args.getSerializable("orderLine"));
+                pickingItems = (ArrayList<ItemsModel>) args.getSerializable("pickingItems");
+                pickedItems = (ArrayList<ItemsModel>) args.getSerializable("pickedItems");
+                droppedItems = (ArrayList<ItemsModel>) args.getSerializable("droppedItems");
+                for (Fragment tab : getChildFragmentManager().getFragments())
+                    getChildFragmentManager().beginTransaction().remove(tab).commitNow();
+            }
+            args.putSerializable("pickingItems", pickingItems);
+            args.putSerializable("pickedItems", pickedItems);
+            args.putSerializable("droppedItems", droppedItems);
 
             pickingFragment = PickingFragment.newInstance(pickingItems, settings);
             pickedFragment = ItemReceiveFragment.newInstance(pickedItems, settings);
@@ -219,9 +235,17 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * settings is kept in the arguments as its picking status and order line, the two values its
+     * constructor takes.
+     */
     public static ItemPickFragment newInstance(PickUpOrderModel settings) {
         ItemPickFragment fragment = new ItemPickFragment();
         fragment.settings = settings;
+        Bundle args = new Bundle();
+        args.putSerializable("pickingStatus", settings.getPickingStatus());
+        args.putSerializable("orderLine", settings.getItemsModel());
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -541,7 +541,30 @@ public class WmsPrototypesTest extends WmsShellSupport {
     }
 
     @Test
+    public void pickingKeepsItsItemsWhenRecreated() throws Exception {
+        moveAnItemAfterRecreating("Picking");
+    }
+
+    @Test
     public void packingKeepsItsItemsWhenRecreated() throws Exception {
         moveAnItemAfterRecreating("Packing");
+    }
+
+    /** Recreated (the phone turned) with the put-away dialog of a dropped item open, the picking screen closes it and keeps the dropped item. */
+    @Test
+    public void pickingKeepsItsDroppedItemWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Picking");
+        select(current(shell), 1);
+        clickRow(tab(current(shell), 1), 0);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.palletItemAddIcon, 9);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.confirmButton, 1);
+        assertTrue(shown(shell, receiving.PutAwayDialog.class) != null);
+        controller.recreate();
+        MainView again = controller.get();
+        Fragment screen = current(again);
+        assertNull(shown(again, receiving.PutAwayDialog.class));
+        assertEquals(0, rows(tab(screen, 1)));
+        assertEquals(1, rows(tab(screen, 2)));
+        assertEquals("Dropped", rowText(tab(screen, 2), 0, R.id.receivingStatusText));
     }
 }
