@@ -29,7 +29,7 @@ import app.warehouse.data.ProductModel;
 
 /**
  * Shows item totals and the item list for one pick-up order. The order reference is passed through
- * newInstance only.
+ * newInstance, which keeps it in the arguments for a recreated fragment.
  */
 public class ItemInfoFragment extends Fragment implements View.OnClickListener {
     private Activity activity;
@@ -49,8 +49,16 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
 
     public static ItemInfoFragment newInstance(PickUpOrderRef orderRef) {
         ItemInfoFragment fragment = new ItemInfoFragment();
-        fragment.task = orderRef;
+        Bundle args = new Bundle();
+        args.putSerializable("task", orderRef);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        task = (PickUpOrderRef) requireArguments().getSerializable("task");
     }
 
     @Override

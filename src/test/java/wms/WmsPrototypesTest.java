@@ -567,4 +567,26 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertEquals(1, rows(tab(screen, 2)));
         assertEquals("Dropped", rowText(tab(screen, 2), 0, R.id.receivingStatusText));
     }
+
+    /** Recreated (the phone turned), an order's item summary, stored or packed, shows that order again. */
+    @Test
+    public void itemSummariesComeBackWhenRecreated() throws Exception {
+        MainView shell = openWarehouse("Put away");
+        new ViewModelProvider(shell).get(ChatViewModel.class).openPickUpOrder(new app.warehouse.data.PickUpOrderRef(1,
+                new app.warehouse.data.ItemsModel(0, 6, app.warehouse.data.PackagingUnitTypes.unitTypeNames[0], 0, null)));
+        idle();
+        controller.recreate();
+        shell = controller.get();
+        Fragment summary = current(shell);
+        assertTrue(summary instanceof warehouse.ItemInfoFragment);
+        assertEquals(shell.getString(R.string.put_away_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
+
+        new ViewModelProvider(shell).get(ChatViewModel.class).triggerWmsPacked();
+        idle();
+        controller.recreate();
+        shell = controller.get();
+        summary = current(shell);
+        assertTrue(summary instanceof warehouse.items.ItemInfoFragment);
+        assertEquals(shell.getString(R.string.packaging_pending) + " : ", text(summary, R.id.pendingItemHeadingText));
+    }
 }

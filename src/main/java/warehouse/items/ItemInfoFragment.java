@@ -52,11 +52,15 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
     private Button remainingButton;
 
     /**
-     * The order is stored only in a field, so it is lost if the system recreates the fragment.
+     * The order is kept in the arguments, as its picking status and order line (the two values its
+     * constructor takes), so a recreated fragment has it too.
      */
     public static ItemInfoFragment newInstance(PickUpOrderModel info) {
         ItemInfoFragment fragment = new ItemInfoFragment();
-        fragment.info = info;
+        Bundle args = new Bundle();
+        args.putSerializable("pickingStatus", info.getPickingStatus());
+        args.putSerializable("orderLine", info.getItemsModel());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,6 +121,12 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
         setupList();
 
         backIcon.setOnClickListener(this);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        info = new PickUpOrderModel((Integer) requireArguments().getSerializable("pickingStatus"), (ItemsModel) requireArguments().getSerializable("orderLine"));
     }
 
     @Nullable
