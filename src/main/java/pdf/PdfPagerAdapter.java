@@ -1,12 +1,14 @@
 package pdf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -94,6 +96,24 @@ public class PdfPagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		return this.renderer != null ? this.renderer.getPageCount() : 0;
+	}
+
+	/**
+	 * Renders the page into the provider's bitmap and shows it in a plain ImageView.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		ImageView view = new ImageView(context);
+		// PdfRenderer allows one open page at a time, so the page is closed before another opens.
+		PdfRenderer.Page currentPage = openPage(this.renderer, position);
+		Bitmap bitmap = this.bitmapProvider.get(position);
+		currentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+		currentPage.close();
+		view.setImageBitmap(bitmap);
+
+		container.addView(view, 0);
+
+		return view;
 	}
 
 	@Override
