@@ -568,6 +568,20 @@ public class WmsPrototypesTest extends WmsShellSupport {
         assertEquals("Dropped", rowText(tab(screen, 2), 0, R.id.receivingStatusText));
     }
 
+    /** A count changed with + and then given up with back (the sheet cancelled) leaves the item's picked count as it was. */
+    @Test
+    public void quantitySheetClosedWithBackLeavesTheItemsCount() throws Exception {
+        MainView shell = openWarehouse("Picking");
+        Fragment screen = current(shell);
+        clickRow(tab(screen, 0), 0);
+        click(shown(shell, OutboundQuantityDialog.class), R.id.palletItemAddIcon, 2);
+        shown(shell, OutboundQuantityDialog.class).requireDialog().cancel();
+        idle();
+        assertNull(shown(shell, OutboundQuantityDialog.class));
+        clickRow(tab(screen, 0), 0);
+        assertEquals("0", text(shown(shell, OutboundQuantityDialog.class), R.id.palletSettlementItemCountView));
+    }
+
     /** Recreated (the phone turned), an order's item summary, stored or packed, shows that order again. */
     @Test
     public void itemSummariesComeBackWhenRecreated() throws Exception {

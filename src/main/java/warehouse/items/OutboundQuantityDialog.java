@@ -162,6 +162,13 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
     }
 
     @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        // Closed with back or outside the sheet: the count is restored as the cancel icon does.
+        item.setReceivedNumberOfPallets(originalPickedCount);
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Clears the listener when this callback runs; a confirm or cancel tap after that would
@@ -208,8 +215,8 @@ public class OutboundQuantityDialog extends BottomSheetDialogFragment implements
             if (quantity > Integer.parseInt(getString(R.string.zero))) {
                 --quantity;
                 quantityText.setText(String.valueOf(quantity));
-                // The item is changed right away; the cancel icon restores the count it had when
-                // the dialog was created.
+                // The item is changed right away; cancelling (the icon, back or outside the
+                // sheet) restores the count it had when the dialog was created.
                 item.setReceivedNumberOfPallets(quantity);
                 updateTotals();
             }
