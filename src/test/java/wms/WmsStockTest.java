@@ -145,7 +145,7 @@ public class WmsStockTest extends WmsShellSupport {
         await("the two lines to count", () -> rows(pending, R.id.wms_stock_taking_item_recycler) == 2);
     }
 
-    /** Recreated (the phone turned), a destruction order's item tabs come back. */
+    /** Recreated (the phone turned), a destruction order's item tabs come back with its number and its line to destruct. */
     @Test
     public void destructionOrderItemsComeBackWhenRecreated() throws Exception {
         MainView shell = openWarehouse("Destruction orders");
@@ -154,7 +154,13 @@ public class WmsStockTest extends WmsShellSupport {
         row(orders, R.id.wms_destruction_recycler, 0).findViewById(R.id.itemsLayout).performClick();
         assertTrue(current(shell) instanceof TransferItemFragment);
         controller.recreate();
-        assertTrue(current(controller.get()) instanceof TransferItemFragment);
+        MainView again = controller.get();
+        assertTrue(current(again) instanceof TransferItemFragment);
+        assertEquals("DO-1007", title(current(again)));
+        ((ViewPager) current(again).requireView().findViewById(R.id.destruction_item_parent_view_pager)).setCurrentItem(1);
+        Fragment incomplete = page(again, 1);
+        assertTrue(incomplete instanceof DestructionOrderFragment);
+        await("the line to destruct", () -> rows(incomplete, R.id.destruction_order_item_recycler) == 1);
     }
 
     /** Recreated (the phone turned), a destruction order's info comes back with its order's counts. */
@@ -181,22 +187,6 @@ public class WmsStockTest extends WmsShellSupport {
         await("the completed tab loaded", () -> list(completed, R.id.wms_destruction_recycler).getVisibility() != View.VISIBLE
                 || rows(completed, R.id.wms_destruction_recycler) > 0);
         assertEquals(0, rows(completed, R.id.wms_destruction_recycler));
-    }
-
-    /** Recreated (the phone turned), a destruction order's item tabs come back with its number and its line to destruct. */
-    @Test
-    public void destructionOrderItemsKeepTheirOrderWhenRecreated() throws Exception {
-        MainView shell = openWarehouse("Destruction orders");
-        Fragment orders = page(shell, 0);
-        await("DO-1007 among the open orders", () -> rows(orders, R.id.wms_destruction_recycler) == 1);
-        row(orders, R.id.wms_destruction_recycler, 0).findViewById(R.id.itemsLayout).performClick();
-        controller.recreate();
-        MainView again = controller.get();
-        assertEquals("DO-1007", title(current(again)));
-        ((ViewPager) current(again).requireView().findViewById(R.id.destruction_item_parent_view_pager)).setCurrentItem(1);
-        Fragment incomplete = page(again, 1);
-        assertTrue(incomplete instanceof DestructionOrderFragment);
-        await("the line to destruct", () -> rows(incomplete, R.id.destruction_order_item_recycler) == 1);
     }
 
     /** G11: a destruction order's counts, then its line destructed from the incomplete tab. */
