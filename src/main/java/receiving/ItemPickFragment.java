@@ -111,7 +111,7 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
             // settings, and drops the tabs the system restored without them.
             Bundle args = requireArguments();
             if (args.containsKey("pickingItems")) {
-                settings = new PickUpOrderModel((Integer) args.getSerializable("pickingStatus"), (ItemsModel) args.getSerializable("orderLine"));
+                settings = (PickUpOrderModel) args.getSerializable("settings");
                 pickingItems = (ArrayList<ItemsModel>) args.getSerializable("pickingItems");
                 pickedItems = (ArrayList<ItemsModel>) args.getSerializable("pickedItems");
                 droppedItems = (ArrayList<ItemsModel>) args.getSerializable("droppedItems");
@@ -236,15 +236,13 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * settings is kept in the arguments as its picking status and order line, the two values its
-     * constructor takes.
+     * settings is kept in the arguments, so a recreated screen has it too.
      */
     public static ItemPickFragment newInstance(PickUpOrderModel settings) {
         ItemPickFragment fragment = new ItemPickFragment();
         fragment.settings = settings;
         Bundle args = new Bundle();
-        args.putSerializable("pickingStatus", settings.getPickingStatus());
-        args.putSerializable("orderLine", settings.getItemsModel());
+        args.putSerializable("settings", settings);
         fragment.setArguments(args);
         return fragment;
     }

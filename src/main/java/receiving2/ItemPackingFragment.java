@@ -151,7 +151,7 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
             // location, and drops the tabs the system restored without them.
             Bundle args = requireArguments();
             if (args.containsKey("items")) {
-                location = new PickUpOrderModel((Integer) args.getSerializable("pickingStatus"), (ItemsModel) args.getSerializable("orderLine"));
+                location = (PickUpOrderModel) args.getSerializable("location");
                 items = (ArrayList<ItemsModel>) args.getSerializable("items");
                 returnItems = (ArrayList<ItemsModel>) args.getSerializable("returnItems");
                 for (Fragment tab : getChildFragmentManager().getFragments())
@@ -287,15 +287,13 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * location is kept in the arguments as its picking status and order line, the two values its
-     * constructor takes.
+     * location is kept in the arguments, so a recreated screen has it too.
      */
     public static ItemPackingFragment newInstance(PickUpOrderModel location) {
         ItemPackingFragment fragment = new ItemPackingFragment();
         fragment.location = location;
         Bundle args = new Bundle();
-        args.putSerializable("pickingStatus", location.getPickingStatus());
-        args.putSerializable("orderLine", location.getItemsModel());
+        args.putSerializable("location", location);
         fragment.setArguments(args);
         return fragment;
     }

@@ -52,14 +52,12 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
     private Button remainingButton;
 
     /**
-     * The order is kept in the arguments, as its picking status and order line (the two values its
-     * constructor takes), so a recreated fragment has it too.
+     * The order is kept in the arguments, so a recreated fragment has it too.
      */
     public static ItemInfoFragment newInstance(PickUpOrderModel info) {
         ItemInfoFragment fragment = new ItemInfoFragment();
         Bundle args = new Bundle();
-        args.putSerializable("pickingStatus", info.getPickingStatus());
-        args.putSerializable("orderLine", info.getItemsModel());
+        args.putSerializable("info", info);
         fragment.setArguments(args);
         return fragment;
     }
@@ -126,7 +124,7 @@ public class ItemInfoFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        info = new PickUpOrderModel((Integer) requireArguments().getSerializable("pickingStatus"), (ItemsModel) requireArguments().getSerializable("orderLine"));
+        info = (PickUpOrderModel) requireArguments().getSerializable("info");
     }
 
     @Nullable

@@ -4,7 +4,7 @@ package app.warehouse.data;
  * Pick-up order fields. Only notes, itemsModel and pickingStatus have getters; the constructor
  * sets pickingStatus (0 or 2 picking, 1 or 3 packing, as the screens read it) and itemsModel.
  */
-public class PickUpOrderModel {
+public class PickUpOrderModel implements java.io.Serializable {
 
     Integer pickUpOrderId;
     String packagingOrderNumber;
