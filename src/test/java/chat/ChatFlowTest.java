@@ -463,13 +463,7 @@ public class ChatFlowTest extends ShellTestSupport {
         waitFor("the colleague", () -> rowWith(list(contacts, R.id.contact_recycler), "Eleni Papadopoulou") != null);
         assertEquals(1, count(list(contacts, R.id.contact_recycler)));
 
-        contacts.getView().findViewById(R.id.toolbar_elearning_notification).performClick();
-        ContactFilterParentView filter = (ContactFilterParentView) current(shell);
-        for (Fragment page : filter.getChildFragmentManager().getFragments()) {
-            View management = page.getView() == null ? null : rowWith(list(page, R.id.contact_filter_recycler), "Management");
-            if (management != null) management.findViewById(R.id.item_contact_filter_view_group).performClick();
-        }
-        filter.getView().findViewById(R.id.contact_filter_parent_apply).performClick();
+        filterByManagement(contacts);
 
         ContactView filtered = (ContactView) current(shell);
         waitFor("the filter", () -> count(list(filtered, R.id.contact_recycler)) == 0);

@@ -208,9 +208,7 @@ public class HrmFlowTest extends ShellTestSupport {
         assertTrue(attendance instanceof AttendanceView);
         assertEquals(2, ((RecyclerView) attendance.requireView().findViewById(R.id.attendance_type_recycler)).getAdapter().getItemCount());
         RecyclerView history = attendance.requireView().findViewById(R.id.attendance_recycler);
-        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        history.layout(0, 0, 1080, 1200);
-        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow(history, 1200).performClick();
         // yesterday's row (09:05 to 16:50): its own day's summary, in hours
         waitFor("yesterday's summary", () -> {
             Fragment sheet = attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_DETAIL");
@@ -250,13 +248,18 @@ public class HrmFlowTest extends ShellTestSupport {
         shell.openFeature(new FeaturesModel(Constant.FEATURE_TIME_AND_ATTENDANCE, Constant.MODULE_HRM, "Time and attendance", true, 1));
         Fragment attendance = current(shell);
         RecyclerView history = attendance.requireView().findViewById(R.id.attendance_recycler);
-        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        history.layout(0, 0, 1080, 1200);
-        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow(history, 1200).performClick();
         idle();
         Fragment sheet = attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_DETAIL");
         assertEquals(context.getString(R.string.attendance_expired),
                 ((android.widget.TextView) sheet.requireView().findViewById(R.id.attendance_detail_clock_out)).getText().toString());
+    }
+
+    /** The list laid out at a phone's width and that height, and its first row. */
+    private static View firstRow(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** Time and attendance's first location, the head office, and the first reason: the screen with its clock-in sheet shown. */
@@ -264,14 +267,10 @@ public class HrmFlowTest extends ShellTestSupport {
         shell.openFeature(new FeaturesModel(Constant.FEATURE_TIME_AND_ATTENDANCE, Constant.MODULE_HRM, "Time and attendance", true, 1));
         Fragment attendance = current(shell);
         RecyclerView places = attendance.requireView().findViewById(R.id.attendance_type_recycler);
-        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 1080, 400);
-        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow(places, 400).performClick();
         idle();
         RecyclerView reasons = attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_REASON").requireView().findViewById(R.id.attendance_reason_bottomsheet_recycler);
-        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        reasons.layout(0, 0, 1080, 800);
-        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow(reasons, 800).performClick();
         waitFor("the clock-in sheet", () -> attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN") != null
                 && attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN").getView() != null);
         return attendance;
@@ -360,9 +359,7 @@ public class HrmFlowTest extends ShellTestSupport {
         Fragment screen = current(shell);
         RecyclerView months = screen.requireView().findViewById(R.id.recyclerView);
         waitFor("twelve months", () -> months.getAdapter().getItemCount() == 12);
-        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        months.layout(0, 0, 1080, 20000);
-        app.ui.binding.HolidayMonthBinding january = app.ui.binding.HolidayMonthBinding.bind(months.findViewHolderForAdapterPosition(0).itemView);
+        app.ui.binding.HolidayMonthBinding january = app.ui.binding.HolidayMonthBinding.bind(firstRow(months, 20000));
         assertEquals("January", january.monthName.getText().toString());
         assertEquals("New Year", app.ui.binding.HolidayDayBinding.bind(january.recyclerView.getChildAt(0)).holidayName.getText().toString());
         assertEquals(View.VISIBLE, app.ui.binding.HolidayMonthBinding.bind(months.findViewHolderForAdapterPosition(1).itemView).noHolidayView.getRoot().getVisibility());
@@ -492,9 +489,7 @@ public class HrmFlowTest extends ShellTestSupport {
         shell.openFeature(new FeaturesModel(91, Constant.MODULE_HRM, "Shifts", true, 4));
         waitFor("work schedule", () -> current(shell) instanceof WorkScheduleFragment);
         RecyclerView days = current(shell).requireView().findViewById(R.id.shifts_recycler);
-        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        days.layout(0, 0, 1080, 2400);
-        View today = days.findViewHolderForAdapterPosition(0).itemView;
+        View today = firstRow(days, 2400);
         RecyclerView todaysShifts = today.findViewById(R.id.rv_shifts);
         waitFor("today's two shifts", () -> todaysShifts.getAdapter() != null && todaysShifts.getAdapter().getItemCount() == 2);
         assertEquals("16h 0 M", ((android.widget.TextView) today.findViewById(R.id.totalShiftHours)).getText().toString());
@@ -705,10 +700,8 @@ public class HrmFlowTest extends ShellTestSupport {
         ExpenseDetailFragment list = openFirstExpenseGroup(shell);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         waitFor("the group's expense", () -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1200);
         while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_upload_supporting_documents).performClick();
+        firstRow(rows, 1200).findViewById(R.id.tv_upload_supporting_documents).performClick();
         idle();
         ((ViewGroup) ((DialogFragment) list.getChildFragmentManager().getFragments().get(0)).requireView()).getChildAt(0).performClick();
         idle();
@@ -728,9 +721,7 @@ public class HrmFlowTest extends ShellTestSupport {
         waitFor("expense groups", () -> groups.adapterExpenseGroups.getItemCount() > 0);
         RecyclerView groupRows = groups.requireView().findViewById(R.id.recyclerView);
         // laid out at a phone's size, whatever room the shared toolbar leaves it
-        groupRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        groupRows.layout(0, 0, 1080, 1200);
-        groupRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstRow(groupRows, 1200).performClick();
         return (ExpenseDetailFragment) current(shell);
     }
 

@@ -444,9 +444,7 @@ public class WmsPrototypesTest extends WmsShellSupport {
         ((TextView) screen.getView().findViewById(R.id.toolbar_wms_search_et)).setText("no such shoe");
         assertEquals(0, rows(tab(screen, 1)));
         select(screen, 0);
-        clickRow(tab(screen, 0), 0);
-        click(shown(shell, OutboundQuantityDialog.class), R.id.palletItemAddIcon, 1);
-        click(shown(shell, OutboundQuantityDialog.class), R.id.confirmButton, 1);
+        moveTheFirstItem(shell, screen);
         select(screen, 1);
         assertEquals(2, rows(tab(screen, 1)));
     }
