@@ -314,6 +314,22 @@ public class HrmFlowTest extends ShellTestSupport {
         assertNull(attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_CLOCK_IN"));
     }
 
+    /** C1: the reason sheet rebuilt with the shell (as on a rotation) has no reasons or listener to open the clock-in sheet with: it closes. */
+    @Test
+    public void reasonSheetRebuiltWithTheShellCloses() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).getAttendanceLocations(0, true).size() == 2);
+        shell.openFeature(new FeaturesModel(Constant.FEATURE_TIME_AND_ATTENDANCE, Constant.MODULE_HRM, "Time and attendance", true, 1));
+        firstRow(current(shell).requireView().findViewById(R.id.attendance_type_recycler), 400).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        Fragment attendance = current(controller.get());
+        assertTrue(attendance instanceof AttendanceView);
+        assertNull(attendance.getChildFragmentManager().findFragmentByTag("ATTENDANCE_REASON"));
+    }
+
     /** C6: the shift sheet rebuilt with the shell (as on a rotation) has no listener to report a choice or a skip to: it closes. */
     @Test
     public void shiftSheetRebuiltWithTheShellCloses() throws Exception {
