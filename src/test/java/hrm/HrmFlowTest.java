@@ -667,6 +667,29 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(1, server.store().first("hrm.leaves", l -> l.get("LeaveID").getAsInt() == leaveId).get("ReviewStatus").getAsInt());
     }
 
+    /** C4: the relation sheet rebuilt with the shell (as on a rotation) has no relations or picked file to name: it closes. */
+    @Test
+    public void relationSheetRebuiltWithTheShellCloses() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
+        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class)
+                .openLeaveDetail(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1), 2025});
+        LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(shell);
+        while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
+        dialog.attachDocument.performClick();
+        idle();
+        ((DialogFragment) dialog.getChildFragmentManager().findFragmentByTag("documentSourceSelecterBottomSheet")).requireView().findViewById(R.id.gallery_layout).performClick();
+        pickFile(shell, "sick-note.jpg");
+        idle();
+        assertTrue(dialog.getChildFragmentManager().findFragmentByTag("documentRelationBottomSheet") != null);
+        controller.recreate();
+        idle();
+        Fragment again = current(controller.get());
+        assertTrue(again instanceof LeaveDetailViewDialog);
+        assertNull(again.getChildFragmentManager().findFragmentByTag("documentRelationBottomSheet"));
+    }
+
     /** C7: an expense request made on the new screen, with a document, reaches the stand-in and shows in its group. */
     @Test
     public void newExpenseRequestReachesTheServerAndItsGroup() throws Exception {

@@ -69,6 +69,10 @@ public class DocumentRelationBottomSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (selectionListener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
         setupClickListeners();
         setupRecycler();
