@@ -690,6 +690,23 @@ public class HrmFlowTest extends ShellTestSupport {
         assertNull(again.getChildFragmentManager().findFragmentByTag("documentRelationBottomSheet"));
     }
 
+    /** C4: the leave form rebuilt with the shell (as on a rotation) still shows its type and applies for it in its year. */
+    @Test
+    public void leaveFormRebuiltWithTheShellKeepsItsType() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
+        LeaveTypeModel sick = new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1);
+        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class).openLeaveDetail(new Object[]{"edit", sick, 2025});
+        controller.recreate();
+        LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(controller.get());
+        assertEquals("Sick leave", dialog.title.getText().toString());
+        dialog.setDate(true, day(2025, 6, 2));
+        dialog.setDate(false, day(2025, 6, 3));
+        dialog.leaveApply.performClick();
+        assertEquals(context.getString(R.string.alert_leave_document_required, "Medical certificate"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** C7: an expense request made on the new screen, with a document, reaches the stand-in and shows in its group. */
     @Test
     public void newExpenseRequestReachesTheServerAndItsGroup() throws Exception {

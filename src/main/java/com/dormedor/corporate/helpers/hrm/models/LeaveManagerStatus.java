@@ -1,10 +1,12 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
+import java.io.Serializable;
+
 /**
  * Approval state of one manager for a leave. No column annotations are present, so values come
  * only from the constructor or setters.
  */
-public class LeaveManagerStatus {
+public class LeaveManagerStatus implements Serializable {
 
     private int leaveManagerID;
     private String leaveManagerName;

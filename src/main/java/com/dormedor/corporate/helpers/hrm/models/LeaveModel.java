@@ -1,5 +1,6 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * One leave record. Annotated fields map to payload keys; unannotated fields are filled only by
  * setters. Every String getter turns null into an empty string.
  */
-public class LeaveModel {
+public class LeaveModel implements Serializable {
     @SerializedName("LeaveID")
     private int leaveID;
     @SerializedName("LeaveTypeID")

@@ -1,12 +1,14 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Leave totals for one user, leave type and year. Counts are floats, so fractional days such as
  * 0.5 can be held.
  */
-public class LeaveStatsModel {
+public class LeaveStatsModel implements Serializable {
 
     /**
      * The payload key "ID" maps onto leaveStatsID.

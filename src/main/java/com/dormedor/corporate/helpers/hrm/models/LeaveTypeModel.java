@@ -1,11 +1,13 @@
 package com.dormedor.corporate.helpers.hrm.models;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * This model class contains all information regarding Leave Type
  */
-public class LeaveTypeModel {
+public class LeaveTypeModel implements Serializable {
     @SerializedName("LeaveTypeID")
     private int leaveTypeID;
 

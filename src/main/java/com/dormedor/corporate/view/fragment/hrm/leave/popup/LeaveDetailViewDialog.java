@@ -111,12 +111,15 @@ public class LeaveDetailViewDialog extends DialogFragment {
 
     public static LeaveDetailViewDialog newInstance(Object[] data) {
         LeaveDetailViewDialog dialog = new LeaveDetailViewDialog();
-        dialog.data = data;
+        dialog.setData(data);
         return dialog;
     }
 
+    /** The data is kept in the arguments, so a dialog recreated by the system shows it again. */
     protected void setData(Object[] data) {
-        this.data = data;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", data);
+        setArguments(arguments);
     }
 
     public void setCallback(HrmUtils.LeaveTypeCallback callback) {
@@ -142,6 +145,7 @@ public class LeaveDetailViewDialog extends DialogFragment {
         initViewModels();
         searchLayout.setVisibility(View.GONE);
         back.setOnClickListener(v -> close());
+        if (getArguments() != null) data = (Object[]) getArguments().getSerializable("data");
         if (data.length > 1 && data[1] instanceof LeaveModel) {
             showLeave((LeaveModel) data[1]);
         } else if (data.length > 2 && data[1] instanceof LeaveTypeModel) {
