@@ -707,6 +707,22 @@ public class HrmFlowTest extends ShellTestSupport {
         assertEquals(context.getString(R.string.alert_leave_document_required, "Medical certificate"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** C4: the source sheet rebuilt with the shell has no one to tell camera or gallery: it closes. */
+    @Test
+    public void sourceSheetRebuiltWithTheShellCloses() throws Exception {
+        MainView shell = startShellWithSyncs();
+        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
+                && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
+        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class)
+                .openLeaveDetail(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1), 2025});
+        ((LeaveDetailViewDialog) current(shell)).attachDocument.performClick();
+        idle();
+        assertTrue(current(shell).getChildFragmentManager().findFragmentByTag("documentSourceSelecterBottomSheet") != null);
+        controller.recreate();
+        idle();
+        assertNull(current(controller.get()).getChildFragmentManager().findFragmentByTag("documentSourceSelecterBottomSheet"));
+    }
+
     /** C7: an expense request made on the new screen, with a document, reaches the stand-in and shows in its group. */
     @Test
     public void newExpenseRequestReachesTheServerAndItsGroup() throws Exception {

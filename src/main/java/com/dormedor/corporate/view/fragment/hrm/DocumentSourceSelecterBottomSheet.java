@@ -66,6 +66,10 @@ public class DocumentSourceSelecterBottomSheet extends BottomSheetDialogFragment
     @Override
     public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (selectionListener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
 
         setupClickListeners();
