@@ -12,6 +12,7 @@ import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,7 @@ import java.time.Duration;
 
 import app.elearning2.SlideAttempt;
 import attendance.viewmodel.ChatViewModel;
+import attendance.viewmodel.ReservationViewModel;
 import backend.Store;
 import data.prefs.PrefsStore;
 import shell.ShellTestSupport;
@@ -202,6 +204,20 @@ public class ElearningScreensTest extends ShellTestSupport {
         assertTrue(current(controller.get()) instanceof GlossaryView);
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("glossaryBottomSheet"));
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.glossary_title).getVisibility());
+    }
+
+    /** E9: the glossary, reloaded when a sync ends, still highlights the letter of its top term. */
+    @Test
+    public void glossaryReloadedAfterASyncKeepsItsLetterHighlighted() throws Exception {
+        MainView shell = startShellAndSync();
+        shell.openFeature(new FeaturesModel(65, Constant.MODULE_E_LEARNING, "Glossary", true, 65));
+        assertTrue(current(shell) instanceof GlossaryView);
+        new ViewModelProvider(shell).get(ReservationViewModel.class).markRescheduled();   // a sync's end, as MainView reports it
+        idle();
+
+        TextView letter = row(shell.findViewById(R.id.glossary_character_recycler), 2).findViewById(R.id.glossary_character_title);
+        assertEquals("C", letter.getText().toString());   // "Cross-sell", the top term
+        assertEquals(ContextCompat.getColor(shell, R.color.appWhite), letter.getCurrentTextColor());
     }
 
     /** E4: a lesson's slides, recreated (the phone turned), come back on the lesson's first slide. */

@@ -166,6 +166,8 @@ public class GlossaryView extends Fragment {
     }
 
     private void loadCharacters(){
+        // Reset because the character list is rebuilt and the old position may not exist in it.
+        selectedCharacter = -1;
         characters.clear();
         characters.addAll(repository.getGlossaryTerms(0,false));
         refreshViews();
