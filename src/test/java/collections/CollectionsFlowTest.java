@@ -176,6 +176,27 @@ public class CollectionsFlowTest extends ShellTestSupport {
         waitFor(() -> server.store().rows("collections.notifications").size() == 1);
     }
 
+    /** H1: the filter sheet open when the shell is recreated closes, as its list is gone with it; opened again, it filters the new list. */
+    @Test
+    public void filterSheetOpenAcrossARecreationCloses() throws Exception {
+        OutstandingBalances balances = (OutstandingBalances) open("Outstanding balances");
+        waitFor(() -> count(balances, R.id.rv_outstanding_balaces) == 3);
+        balances.getView().findViewById(R.id.toolbar_collections_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shell = controller.get();
+        OutstandingBalances again = (OutstandingBalances) current(shell);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getChildFragmentManager().findFragmentByTag("filter_bottom_sheet"));
+        waitFor(() -> count(again, R.id.rv_outstanding_balaces) == 3);
+        again.getView().findViewById(R.id.toolbar_collections_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilterBottomSheet filters = (FilterBottomSheet) again.getChildFragmentManager().findFragmentByTag("filter_bottom_sheet");
+        // "Paid all": only customer 103 has nothing outstanding
+        filters.getDialog().findViewById(R.id.paid_all_filter).performClick();
+        assertEquals(1, count(again, R.id.rv_outstanding_balaces));
+    }
+
     /** H2: the statement, its ageing buckets, a bucket's invoices, a receipt's invoices and the PDF export. */
     @Test
     public void statementAgeingAllocatedAndExport() throws Exception {

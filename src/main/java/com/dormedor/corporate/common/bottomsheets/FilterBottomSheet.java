@@ -25,10 +25,9 @@ import com.dormedor.corporate.acc_13.app_1.R;
 public class FilterBottomSheet extends BottomSheetDialogFragment {
 
     /**
-     * The listener is static, so every instance shares the one set by the last newInstance call;
-     * it also outlives the sheet and keeps that listener reachable.
+     * Set by newInstance on the new sheet only; a sheet rebuilt by the system has none and closes.
      */
-    public static FilterListener listener;
+    public FilterListener listener;
     int selectedFilter;
     String filterType = "";
     /**
@@ -50,6 +49,9 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     @BindView(R.id.bottomsheet_close)
     ImageView close;
 
+    public FilterBottomSheet(){
+    }
+
     public FilterBottomSheet(int selectedFilter){
         this.selectedFilter = selectedFilter;
     }
@@ -61,14 +63,13 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
 
     public static FilterBottomSheet newInstance(FilterListener listener, int selectedFilter) {
         FilterBottomSheet sheetFilter = new FilterBottomSheet(selectedFilter);
-        // The listener is set on the class, not on the new instance.
-        FilterBottomSheet.listener = listener;
+        sheetFilter.listener = listener;
         return  sheetFilter;
     }
 
     public static FilterBottomSheet newInstanceWithType(FilterListener listener, int selectedFilter, String filterType) {
         FilterBottomSheet sheetFilter = new FilterBottomSheet(selectedFilter, filterType);
-        FilterBottomSheet.listener = listener;
+        sheetFilter.listener = listener;
         return  sheetFilter;
     }
 
@@ -85,6 +86,10 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
         // In calendar mode the three options are relabelled, but the numbers 1 to 3 sent to the
         // listener stay the same.
