@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dormedor.corporate.acc_13.app_1.R;
 import com.dormedor.corporate.helpers.corporate.models.Constant;
 import com.dormedor.corporate.helpers.corporate.models.ModulesModel;
 import com.dormedor.corporate.helpers.elearning.syncservice.SyncServiceELearning;
@@ -105,15 +107,16 @@ public class ShellTest extends ShellTestSupport {
         assertEquals(8, modules(shell).getAdapter().getItemCount());
     }
 
-    /** The own profile, opened from the drawer's user row, survives the shell being recreated. */
+    /** The own profile, opened from the drawer's user row, survives the shell being recreated with her name. */
     @Test
     public void ownProfileSurvivesARecreation() throws Exception {
         MainView shell = startShellFromLogin();
         await("own user synced", () -> !database.getActiveUsers(5).isEmpty());
-        shell.findViewById(com.dormedor.corporate.acc_13.app_1.R.id.switch_user_title).performClick();
+        shell.findViewById(R.id.switch_user_title).performClick();
         assertTrue(current(shell) instanceof ProfileParentView);
         controller.recreate();
-        assertTrue(current(controller.get()) instanceof ProfileParentView);
+        ProfileParentView profile = (ProfileParentView) current(controller.get());
+        assertEquals("Ms Eleni Papadopoulou", ((TextView) profile.getView().findViewById(R.id.user_name)).getText().toString());
     }
 
     /** A3: log out forgets the session, stops the corporate, HR and training syncs and returns to the login screen. */

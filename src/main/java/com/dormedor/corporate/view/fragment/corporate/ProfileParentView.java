@@ -59,8 +59,8 @@ public class ProfileParentView extends BaseDialogFragment {
     private CorporateDbHelper database;
 
     /**
-     * With this constructor user is null, and bindProfile then shows the title only, so the screen
-     * must be built through newInstance.
+     * Built with this constructor alone, user is null and bindProfile shows the title only, so the
+     * screen must be built through newInstance; one the system recreates reads its arguments.
      */
     public ProfileParentView() {
         // Required empty public constructor
@@ -169,16 +169,28 @@ public class ProfileParentView extends BaseDialogFragment {
     }
 
     /**
-     * The arguments live only in fields, not in a Bundle, so they are lost if the system recreates
-     * the fragment.
+     * Both are kept in the arguments too, so a fragment the system recreates has them.
      */
     private ProfileParentView(Object[] data) {
         this.isSelfProfile = (boolean) data[0];
         this.user = (UserModel) data[1];
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("self_profile", isSelfProfile);
+        arguments.putSerializable("user", user);
+        setArguments(arguments);
     }
 
     public static ProfileParentView newInstance(Object[] data) {
         return new ProfileParentView(data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isSelfProfile = getArguments().getBoolean("self_profile");
+            user = (UserModel) getArguments().getSerializable("user");
+        }
     }
 
     @Override
