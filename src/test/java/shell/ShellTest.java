@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,6 +24,7 @@ import com.dormedor.corporate.view.fragment.corporate.CorporateAboutView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateGenericScreenView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateSettingsView;
 import com.dormedor.corporate.view.fragment.corporate.ProfileParentView;
+import com.dormedor.corporate.view.fragment.corporate.ProfileProfessionalView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,16 +109,25 @@ public class ShellTest extends ShellTestSupport {
         assertEquals(8, modules(shell).getAdapter().getItemCount());
     }
 
-    /** The own profile, opened from the drawer's user row, survives the shell being recreated with her name. */
+    /** The own profile, opened from the drawer's user row, survives the shell being recreated with her name and her role. */
     @Test
     public void ownProfileSurvivesARecreation() throws Exception {
         MainView shell = startShellFromLogin();
-        await("own user synced", () -> !database.getActiveUsers(5).isEmpty());
+        await("own user synced", () -> !database.getActiveUsers(5).isEmpty() && "Employee".equals(database.getActiveUsers(5).get(0).getRole()));
         shell.findViewById(R.id.switch_user_title).performClick();
         assertTrue(current(shell) instanceof ProfileParentView);
         controller.recreate();
         ProfileParentView profile = (ProfileParentView) current(controller.get());
         assertEquals("Ms Eleni Papadopoulou", ((TextView) profile.getView().findViewById(R.id.user_name)).getText().toString());
+        // the professional tab the pager restores: her role
+        profile.getView().measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        idle();
+        assertEquals("Employee", ((TextView) page(profile, ProfileProfessionalView.class).findViewById(R.id.profile_role)).getText().toString());
+    }
+
+    /** The view of the profile's tab of that type. */
+    private static View page(ProfileParentView profile, Class<?> type) {
+        return profile.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().requireView();
     }
 
     /** A3: log out forgets the session, stops the corporate, HR and training syncs and returns to the login screen. */

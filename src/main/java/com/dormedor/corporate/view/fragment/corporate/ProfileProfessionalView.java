@@ -140,16 +140,28 @@ public class ProfileProfessionalView extends BaseDialogFragment {
     }
 
     /**
-     * Only user is kept; param1 and param2 are not stored.
+     * Only user is kept, in the arguments too so a recreated page has it; param1 and param2 are
+     * not stored.
      */
     public static ProfileProfessionalView newInstance(String param1, int param2, UserModel user) {
         ProfileProfessionalView fragment = new ProfileProfessionalView();
 
         fragment.user = user;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("user", user);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     private void setupListeners() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            user = (UserModel) getArguments().getSerializable("user");
+        }
     }
 
     @Override
