@@ -24,6 +24,7 @@ import com.dormedor.corporate.view.fragment.corporate.CorporateAboutView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateGenericScreenView;
 import com.dormedor.corporate.view.fragment.corporate.CorporateSettingsView;
 import com.dormedor.corporate.view.fragment.corporate.ProfileParentView;
+import com.dormedor.corporate.view.fragment.corporate.ProfilePersonalView;
 import com.dormedor.corporate.view.fragment.corporate.ProfileProfessionalView;
 
 import org.junit.Test;
@@ -109,7 +110,7 @@ public class ShellTest extends ShellTestSupport {
         assertEquals(8, modules(shell).getAdapter().getItemCount());
     }
 
-    /** The own profile, opened from the drawer's user row, survives the shell being recreated with her name and her role. */
+    /** The own profile, opened from the drawer's user row, survives the shell being recreated with her name and both tabs' data. */
     @Test
     public void ownProfileSurvivesARecreation() throws Exception {
         MainView shell = startShellFromLogin();
@@ -119,9 +120,10 @@ public class ShellTest extends ShellTestSupport {
         controller.recreate();
         ProfileParentView profile = (ProfileParentView) current(controller.get());
         assertEquals("Ms Eleni Papadopoulou", ((TextView) profile.getView().findViewById(R.id.user_name)).getText().toString());
-        // the professional tab the pager restores: her role
+        // the tabs the pager restores: her gender on the personal one, her role on the professional one
         profile.getView().measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         idle();
+        assertEquals("Female", ((TextView) page(profile, ProfilePersonalView.class).findViewById(R.id.profile_gender)).getText().toString());
         assertEquals("Employee", ((TextView) page(profile, ProfileProfessionalView.class).findViewById(R.id.profile_role)).getText().toString());
     }
 

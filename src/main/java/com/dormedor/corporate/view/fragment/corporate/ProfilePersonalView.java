@@ -90,8 +90,8 @@ public class ProfilePersonalView extends BaseDialogFragment {
     }
 
     /**
-     * Expects user and session to be set already; user comes only from newInstance, so a fragment
-     * built any other way reaches here with user null.
+     * Expects user and session to be set already; user comes only from newInstance (kept in its
+     * arguments), so a fragment built any other way reaches here with user null.
      */
     private void populateFields() {
         language.setText("Greek");
@@ -229,18 +229,29 @@ public class ProfilePersonalView extends BaseDialogFragment {
     }
 
     /**
-     * Only user is kept; param1 and param2 are not stored, and user is not saved across
-     * recreation.
+     * Only user is kept, in the arguments too so a recreated page has it; param1 and param2 are
+     * not stored.
      */
     public static ProfilePersonalView newInstance(String param1, int param2, UserModel user) {
         ProfilePersonalView fragment = new ProfilePersonalView();
 
         fragment.user = user;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("user", user);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     private void setupListeners() {
         submit.setOnClickListener(this::onSubmitClick);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            user = (UserModel) getArguments().getSerializable("user");
+        }
     }
 
     @Override
