@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -310,6 +311,32 @@ public class PosBackOfficeTest extends PosTestSupport {
         assertTrue(inventory instanceof InventoryFragment);
         RecyclerView bills = inventory.requireView().findViewById(R.id.previousTransactionList);
         assertEquals(1, bills.getAdapter().getItemCount());
+    }
+
+    /**
+     * The stock cart's "Delete products" (the phone's sheet, the tablet's popup) empties the stock
+     * lines it shows and keeps the sale's returned line, which it doesn't show.
+     */
+    @Test
+    public void f12_stockCartMenuDeletesTheStockLinesOnly() throws Exception {
+        db.insertCartItem(null, 102, 6, 0, "", "0", 100, 0.0);
+        db.insertCartItem(null, 101, 1, 0, "", "1", 100, 0.0);
+        click(openPos("Inventory").requireView().findViewById(R.id.addNewStockLayout));
+        Fragment stock = current();
+        assertTrue(stock instanceof SalesFragment);
+        assertEquals(1, ((RecyclerView) stock.requireView().findViewById(R.id.sales_recycler)).getAdapter().getItemCount());
+        click(stock.requireView().findViewById(R.id.sales_barcode));
+        DialogFragment menu = (DialogFragment) stock.getChildFragmentManager().findFragmentByTag("CartMenuBottomSheet");
+        click(menu.requireView().findViewById(R.id.cart_menu_bottomsheet_delete_product));
+        assertEquals(0, cartLines("inventory"));
+        assertEquals("the returned line stays", 1, cartLines("sales"));
+
+        db.insertCartItem(null, 102, 6, 0, "", "0", 100, 0.0);
+        pos.setTablet(true);
+        click(stock.requireView().findViewById(R.id.sales_barcode));
+        click(popup().findViewById(R.id.cart_menu_popup_delete_product));
+        assertEquals(0, cartLines("inventory"));
+        assertEquals("the returned line stays", 1, cartLines("sales"));
     }
 
     @Test

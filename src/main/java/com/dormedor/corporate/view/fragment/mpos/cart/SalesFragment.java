@@ -660,8 +660,8 @@ public class SalesFragment extends Fragment {
                 salesViewModel.openSavedOrders();
                 break;
             case "delete_product":
-                // The "sales" cart is always the one cleared, whatever the current mode is.
-                cartDatabase.clearCartForMode("sales");
+                // The cart of the current mode is cleared: in inventory mode only the lines it shows.
+                cartDatabase.clearCartForMode(mode);
                 reloadCart();
                 salesViewModel.triggerCartUpdate();
                 break;
@@ -1305,7 +1305,7 @@ public class SalesFragment extends Fragment {
      * @param view   This is the view object.
      */
     private void onDeleteProductItem(PopupWindow window, View view) {
-        cartDatabase.clearCartForMode("sales");
+        cartDatabase.clearCartForMode(mode);
         reloadCart();
         salesViewModel.triggerCartUpdate();
         window.dismiss();
