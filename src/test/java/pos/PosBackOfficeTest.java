@@ -171,6 +171,23 @@ public class PosBackOfficeTest extends PosTestSupport {
         assertEquals(0, cartLines("sales"));
     }
 
+    /** With the cash alone over the total, a card amount is refused (the card field emptied) and the cash is paid. */
+    @Test
+    public void f7_mixedCardAmountOverTheTotalIsRefused() throws Exception {
+        Fragment select = checkout();
+        click(select.requireView().findViewById(R.id.mixed_payment));
+        click(select.requireView().findViewById(R.id.mixed_payment));
+        View mixed = popup();
+        ((EditText) mixed.findViewById(R.id.mixed_popup_cash)).setText("5");
+        EditText card = mixed.findViewById(R.id.mixed_popup_card);
+        card.setText("1");
+        assertEquals("", card.getText().toString());
+        assertEquals("Amount cannot be more than total amount", toast());
+        click(mixed.findViewById(R.id.mixed_popup_next));
+        assertTrue(current() instanceof PaymentFragment);
+        assertTrue(((TextView) current().requireView().findViewById(R.id.change_total)).getText().toString().endsWith("3.80"));
+    }
+
     @Test
     public void f7_cardIsDeclinedByTheTerminalUnlessTheTestApprovesIt() throws Exception {
         pos.setPaymentTerminalEnable(true);

@@ -568,7 +568,9 @@ public class SelectPaymentFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 change[0] = total - sumAmounts(mixedCashEdit, mixedCardEdit);
-                if (change[0] < 0) {
+                // Trims the card amount a digit at a time (setText comes back here) until the sum
+                // fits, or the field is empty when the cash alone is over the total.
+                if (change[0] < 0 && s.length() > 0) {
                     mixedCardEdit.setText(s.subSequence(0, s.length() - 1));
                     KeyboardUtils.hideKeyboard(getActivity(), paymentViewGroup);
                     showToast("Amount cannot be more than total amount");
