@@ -117,6 +117,10 @@ public class PosBackOfficeTest extends PosTestSupport {
         click(row(select.requireView().findViewById(R.id.select_payment_recycler), 0).itemView);
         View cash = popup();
         assertEquals("Exact amount", ((TextView) cash.findViewById(R.id.cash_popup_exact)).getText().toString());
+        // a lone decimal point (the first key of ".50") is no amount yet
+        ((EditText) cash.findViewById(R.id.cash_popup_edit)).setText(".");
+        click(cash.findViewById(R.id.cash_popup_next));
+        assertEquals("Enter complete amount", toast());
         ((EditText) cash.findViewById(R.id.cash_popup_edit)).setText("1.00");
         click(cash.findViewById(R.id.cash_popup_next));
         assertEquals("Enter complete amount", toast());
@@ -178,8 +182,10 @@ public class PosBackOfficeTest extends PosTestSupport {
         click(select.requireView().findViewById(R.id.mixed_payment));
         click(select.requireView().findViewById(R.id.mixed_payment));
         View mixed = popup();
-        ((EditText) mixed.findViewById(R.id.mixed_popup_cash)).setText("5");
         EditText card = mixed.findViewById(R.id.mixed_popup_card);
+        // a lone decimal point is no card amount yet
+        card.setText(".");
+        ((EditText) mixed.findViewById(R.id.mixed_popup_cash)).setText("5");
         card.setText("1");
         assertEquals("", card.getText().toString());
         assertEquals("Amount cannot be more than total amount", toast());

@@ -608,7 +608,8 @@ public class SelectPaymentFragment extends Fragment {
 
     private double parseAmount(EditText mixedCardEdit) {
         double amount = 0;
-        if (!mixedCardEdit.getText().toString().equals("")) {
+        // A lone decimal point (the first key of ".50") is no amount yet
+        if (!mixedCardEdit.getText().toString().equals("") && !mixedCardEdit.getText().toString().equals(".")) {
             amount += Double.parseDouble(mixedCardEdit.getText().toString());
         }
         return amount;
@@ -617,7 +618,8 @@ public class SelectPaymentFragment extends Fragment {
 
     final double parseAmountText(EditText mixedCashEdit) {
         double amount = 0;
-        if (!mixedCashEdit.getText().toString().equals("")) {
+        // A lone decimal point (the first key of ".50") is no amount yet
+        if (!mixedCashEdit.getText().toString().equals("") && !mixedCashEdit.getText().toString().equals(".")) {
             amount += Double.parseDouble(mixedCashEdit.getText().toString());
         }
         return amount;
