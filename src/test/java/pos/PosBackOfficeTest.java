@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
@@ -318,6 +319,34 @@ public class PosBackOfficeTest extends PosTestSupport {
         TextView total = weekly.requireView().findViewById(R.id.report_sales_total_amount);
         await("the week's total", () -> total.getText().length() > 0);
         awaitQuiet(server);
+    }
+
+    /** Where weeks start on Monday (the UK), the weekly report still runs from this week's Sunday to its Saturday. */
+    @Test
+    public void f11_weeklyReportRunsSundayToSaturdayWhereWeeksStartOnMonday() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            ListView reports = openPos("Reports").requireView().findViewById(R.id.report_home_list);
+            reports.performItemClick(reports, 1, 1);
+            idle();
+            Fragment weekly = current();
+            assertTrue(String.valueOf(weekly), weekly instanceof ReportTotalSalesFragment);
+            Calendar week = Calendar.getInstance(Locale.US);
+            boolean sunday = week.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+            week.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+            String from = new SimpleDateFormat("dd/MM", Locale.US).format(week.getTime());
+            week.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+            String to = new SimpleDateFormat("dd/MM yyyy", Locale.US).format(week.getTime());
+            assertEquals(from + " - " + to, ((TextView) weekly.requireView().findViewById(R.id.report_sales_sub_title)).getText().toString());
+            // today's seeded sales (14.00) and yesterday's (3.70) unless the week starts today
+            TextView total = weekly.requireView().findViewById(R.id.report_sales_total_amount);
+            String amount = sunday ? "14.00" : "17.70";
+            await("the week's total", () -> total.getText().toString().endsWith(amount));
+            awaitQuiet(server);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -558,8 +558,10 @@ public class ReportTotalSalesFragment extends Fragment {
                 } else if (offset.equals("PLUS")) {
                     calendar.add(Calendar.WEEK_OF_YEAR, 1);
                 }
-                // Weeks run Sunday to Saturday within the calendar's current week; the subtitle
-                // year comes from the Saturday, so a week crossing new year shows the later year.
+                // Weeks run Sunday to Saturday within the calendar's current week, whichever day
+                // the locale starts its weeks on; the subtitle year comes from the Saturday, so a
+                // week crossing new year shows the later year.
+                calendar.setFirstDayOfWeek(Calendar.SUNDAY);
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 String firstDay = dayMonthFormat.format(calendar.getTime());
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
