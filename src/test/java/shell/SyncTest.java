@@ -50,7 +50,10 @@ public class SyncTest extends ShellTestSupport {
         await("sync finished", () -> !prefs.getBoolean("sync_status"));
     }
 
-    /** Error path: a 401 stops the chain at the first step and marks the session expired. */
+    /**
+     * Error path: a 401 stops the chain at the first step and marks the session expired; after a
+     * new login the same service instance syncs in full again.
+     */
     @Test
     public void expiredSessionStopsTheSync() throws Exception {
         prefs.setAuthToken("unknown-token");
@@ -59,6 +62,12 @@ public class SyncTest extends ShellTestSupport {
         await("sync stopped", () -> !prefs.getBoolean("sync_status"));
         assertEquals(0, database.countAppSlots());
         assertTrue(server.store().rows("corporate.deviceInfo").isEmpty());
+
+        prefs.setAuthToken(server.store().issueToken(5, "device-1"));
+        service.startSync(context);
+        await("sync finished", () -> !prefs.getBoolean("sync_status"));
+        assertTrue(database.countAppSlots() > 0);
+        assertFalse(server.store().rows("corporate.deviceInfo").isEmpty());
     }
 
     /** A9: the service makes its channel; a start from its notification ends the updates. */

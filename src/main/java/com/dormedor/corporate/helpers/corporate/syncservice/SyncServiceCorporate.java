@@ -184,9 +184,11 @@ public class SyncServiceCorporate extends Service {
     private void stopSync() {
         prefs.setBoolean("sync_status", false);
 
-        // Clears the stored expiry flag when this run ended on an expired session.
+        // Clears the stored expiry flag and this instance's when this run ended on an expired
+        // session, so a run started after a new login is not stopped at once.
         if (sessionExpired) {
             prefs.setBoolean("session_expired", false);
+            sessionExpired = false;
         }
 
         // Stopping goes through startService with the stop extra, so onStartCommand calls
