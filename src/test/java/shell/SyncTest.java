@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.dormedor.corporate.helpers.corporate.syncservice.SyncServiceCorporate;
 import com.dormedor.corporate.helpers.corporate.utility.fusedlocationservice.LocationUpdatesService;
+import com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** A8 the corporate sync, A9 the location service. */
+import preferences.PrefsManager;
+
+/** A8 the corporate sync, A9 the location service, and the warehouse sync after an expired session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SyncTest extends ShellTestSupport {
@@ -68,6 +71,24 @@ public class SyncTest extends ShellTestSupport {
         await("sync finished", () -> !prefs.getBoolean("sync_status"));
         assertTrue(database.countAppSlots() > 0);
         assertFalse(server.store().rows("corporate.deviceInfo").isEmpty());
+    }
+
+    /** Error path: after a 401 and a new login the same warehouse sync instance runs its chain again. */
+    @Test
+    public void warehouseSyncRunsAgainAfterAnExpiredSession() throws Exception {
+        // the warehouse preferences are a process-wide singleton: no update time of an earlier test
+        PrefsManager wmsPrefs = PrefsManager.getInstance(context);
+        wmsPrefs.saveString("wms_transaction_location_update_time", "");
+        prefs.setAuthToken("unknown-token");
+        SyncServiceWms service = Robolectric.setupService(SyncServiceWms.class);
+        service.startSync(context);
+        await("sync stopped", () -> !wmsPrefs.getBoolean("wms_sync_status"));
+        assertEquals("", wmsPrefs.getString("wms_transaction_location_update_time"));
+
+        prefs.setAuthToken(server.store().issueToken(5, "device-1"));
+        service.startSync(context);
+        await("sync finished", () -> !wmsPrefs.getBoolean("wms_sync_status"));
+        assertFalse(wmsPrefs.getString("wms_transaction_location_update_time").isEmpty());
     }
 
     /** A9: the service makes its channel; a start from its notification ends the updates. */

@@ -299,9 +299,11 @@ public class SyncServiceWms extends Service {
     private void stopSyncService() {
         preferences.saveBoolean("wms_sync_status", false);
 
-        // The stored session-expired flag is written false only when this run saw a 401.
+        // The stored session-expired flag and this instance's are cleared only when this run saw a
+        // 401, so a run started after a new login is not stopped at once.
         if (sessionExpired) {
             preferences.saveBoolean("wms_session_expired", false);
+            sessionExpired = false;
         }
 
         Intent intent = new Intent(getApplicationContext(), SyncServiceWms.class);
