@@ -1679,12 +1679,14 @@ public class SyncServiceELearning extends Service {
 
     /**
      * Stopping goes through startService with the stop extra, and onStartCommand() then calls
-     * stopSelf().
+     * stopSelf(). After a 401 the expired flag is cleared in prefs and in this instance, so a run
+     * started after a new login is not stopped at once.
      */
     private void stopSyncService() {
         preferences.saveBoolean("e_learning_sync_status", false);
         if (sessionExpired) {
             preferences.saveBoolean("e_learning_session_expired", false);
+            sessionExpired = false;
         }
         Intent intent = new Intent(getApplicationContext(), SyncServiceELearning.class);
         intent.putExtra(".stop_service", true);
