@@ -296,4 +296,16 @@ public class ElearningFlowTest {
         assertTrue(past.isFailed());
         assertEquals(400, past.getCode());
     }
+
+    /** A client that leaves while the sync runs puts the service in the foreground with its notification. */
+    @Test
+    public void syncLeftByItsClientGoesOnInTheForeground() throws Exception {
+        SyncServiceELearning service = Robolectric.setupService(SyncServiceELearning.class);
+        android.content.Intent bind = new android.content.Intent(context, SyncServiceELearning.class);
+        service.onBind(bind);
+        service.startFullSync(context);
+        service.onUnbind(bind);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        waitFor("the e-learning sync", () -> !PrefsStore.getInstance(context).getBoolean("e_learning_sync_status"));
+    }
 }

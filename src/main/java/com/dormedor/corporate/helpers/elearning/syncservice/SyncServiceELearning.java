@@ -1857,8 +1857,10 @@ public class SyncServiceELearning extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        if (!configChanging) {
-            preferences.getBoolean("e_learning_sync_status");
+        // Only a real unbind (not one from a configuration change) while the sync runs moves the
+        // service to the foreground, so the chain goes on with its progress notification.
+        if (!configChanging && preferences.getBoolean("e_learning_sync_status")) {
+            startForeground(12345671, buildSyncNotification("Syncing"));
         }
         // Allows onRebind() to be called
         return true;
