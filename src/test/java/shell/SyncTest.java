@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.dormedor.corporate.helpers.corporate.syncservice.SyncServiceCorporate;
 import com.dormedor.corporate.helpers.corporate.utility.fusedlocationservice.LocationUpdatesService;
+import com.dormedor.corporate.helpers.hrm.syncservice.SyncServiceHrm;
 import com.dormedor.corporate.helpers.wms.syncservice.SyncServiceWms;
 
 import org.junit.Test;
@@ -21,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import app.lorderel.LordeRel;
 import preferences.PrefsManager;
 
-/** A8 the corporate sync, A9 the location service, and the warehouse sync after an expired session. */
+/** A8 the corporate sync, A9 the location service, and the HR and warehouse syncs' service lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SyncTest extends ShellTestSupport {
@@ -51,6 +53,18 @@ public class SyncTest extends ShellTestSupport {
         service.onUnbind(bind);
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         await("sync finished", () -> !prefs.getBoolean("sync_status"));
+    }
+
+    /** A client that leaves while the HR sync runs puts that service in the foreground with its notification. */
+    @Test
+    public void hrSyncLeftByItsClientGoesOnInTheForeground() throws Exception {
+        SyncServiceHrm service = Robolectric.setupService(SyncServiceHrm.class);
+        Intent bind = new Intent(context, SyncServiceHrm.class);
+        service.onBind(bind);
+        service.startSync(context);
+        service.onUnbind(bind);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        await("sync finished", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status"));
     }
 
     /**

@@ -2033,8 +2033,8 @@ public class SyncServiceHrm extends Service {
         );
         boolean stopService = intent.getBooleanExtra(STOP_SERVICE, false);
 
-        // startService itself never makes the service foreground; only a bound client's
-        // stopForeground touches that state.
+        // startService itself never makes the service foreground; a client leaving mid-sync
+        // (onUnbind) puts it there and a bound client's stopForeground takes it out.
         if (startedFromNotification || stopService) {
             // Stop when started from the notification action or asked to stop.
             stopSelf();
@@ -2046,7 +2046,10 @@ public class SyncServiceHrm extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
+        // Only a real unbind (not one from a configuration change) while the sync runs moves the
+        // service to the foreground, so the chain goes on with its progress notification.
         if (!changingConfiguration && syncPrefs.getBoolean("hrm_sync_status")) {
+            startForeground(12345670, buildSyncNotification("Syncing"));
         }
 
         // Returning true makes the system call onRebind, not onBind, when a client binds again.
