@@ -67,6 +67,18 @@ public class SyncTest extends ShellTestSupport {
         await("sync finished", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status"));
     }
 
+    /** A client that leaves while the warehouse sync runs puts that service in the foreground with its notification. */
+    @Test
+    public void warehouseSyncLeftByItsClientGoesOnInTheForeground() throws Exception {
+        SyncServiceWms service = Robolectric.setupService(SyncServiceWms.class);
+        Intent bind = new Intent(context, SyncServiceWms.class);
+        service.onBind(bind);
+        service.startSync(context);
+        service.onUnbind(bind);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        await("sync finished", () -> !PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
+    }
+
     /**
      * Error path: a 401 stops the chain at the first step and marks the session expired; after a
      * new login the same service instance syncs in full again.

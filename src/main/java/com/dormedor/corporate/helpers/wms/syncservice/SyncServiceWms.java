@@ -858,9 +858,10 @@ public class SyncServiceWms extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
 
-        // The branch has no effect; either way the method returns true.
+        // Only a real unbind (not one from a configuration change) while the sync runs moves the
+        // service to the foreground, so the chain goes on with its progress notification.
         if (!changingConfiguration && preferences.getBoolean("wms_sync_status")) {
-            ;
+            startForeground(12345670, buildNotification("Syncing"));
         }
 
         // Returning true asks the system to call onRebind rather than onBind when a client binds
