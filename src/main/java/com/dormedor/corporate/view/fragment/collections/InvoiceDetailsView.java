@@ -151,6 +151,9 @@ public class InvoiceDetailsView extends BaseDialogFragment {
     String dateFilter = "";
     SelectPaymentAmount.RefreshCallback excludeListener;
 
+    public InvoiceDetailsView() {
+    }
+
     /**
      * params layout depends on type: index 1 is always a CustomerModel for the known types, index
      * 2 is an AgeAnalysis or StatementModel or statement list, index 3 only exists for
@@ -158,9 +161,6 @@ public class InvoiceDetailsView extends BaseDialogFragment {
      * dereferences it in the default branch. All but the listener are kept in the arguments, so a
      * screen recreated by the system has them too; an exclude screen, without its listener, closes.
      */
-    public InvoiceDetailsView() {
-    }
-
     public InvoiceDetailsView(Object[] params) {
         type = (String) params[0];
         if (type.equalsIgnoreCase("view_customer_invoices") || type.equalsIgnoreCase("view_customer_info")) {
