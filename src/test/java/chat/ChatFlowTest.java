@@ -566,6 +566,24 @@ public class ChatFlowTest extends ShellTestSupport {
         return (AddChannelParticipantsView) current(shell);
     }
 
+    /** Channel info → add participant → Eleni → add, the shell recreated (the phone turned): she is still listed, and added. */
+    @Test
+    public void selectedParticipantsComeBackWhenRecreated() throws Exception {
+        viewModel.saveChannel(anchor, account.child("channels"), channel("Ops", 1, 6));
+        await(viewModel.getChannelSaveResult());
+        AddChannelParticipantsView add = addParticipantsToOps();
+        waitFor("the contacts", () -> rowWith(list(add, R.id.add_channel_participant_recycler), "Eleni Papadopoulou") != null);
+        rowWith(list(add, R.id.add_channel_participant_recycler), "Eleni Papadopoulou").performClick();
+        add.getView().findViewById(R.id.add_channel_participant_create).performClick();
+
+        controller.recreate();
+        Fragment selected = current(controller.get());
+        assertNotNull(rowWith(list(selected, R.id.add_channel_selected_participants_recycler), "Eleni Papadopoulou"));
+        selected.getView().findViewById(R.id.add_channel_selected_participants_create).performClick();
+        waitFor("Eleni in the channel", () -> "Ops".equals(read(account.child("usersChannels/5/Ops"))));
+        awaitQuiet(server);
+    }
+
     /** A Management filter (no one in it) on the contacts to add to a channel still holds once the contacts are reloaded. */
     @Test
     public void addParticipantsFilterHoldsAfterTheReload() throws Exception {

@@ -86,11 +86,10 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
 
     /**
      * values[0] must be the ChannelModel and values[1] an ArrayList of ContactModel; other shapes
-     * fail with a ClassCastException here.
+     * fail with a ClassCastException here. The channel and the kept contacts are put in the
+     * arguments, so a fragment the system recreates has them too.
      */
     private AddChannelSelectedParticipantsView(Object[] values) {
-        this.channel = (ChannelModel) values[0];
-
         ArrayList<ContactModel> contacts = new ArrayList<>();
         contacts.addAll((ArrayList<ContactModel>) values[1]);
 
@@ -102,6 +101,11 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
                 selectedContacts.add(contact);
             }
         }
+
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("channel", (ChannelModel) values[0]);
+        arguments.putSerializable("selectedContacts", selectedContacts);
+        setArguments(arguments);
     }
 
 
@@ -285,6 +289,8 @@ public class AddChannelSelectedParticipantsView extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        channel = (ChannelModel) requireArguments().getSerializable("channel");
+        selectedContacts = (ArrayList<ContactModel>) requireArguments().getSerializable("selectedContacts");
 
         userSession = AppPreferences.getInstance(getContext());
 
