@@ -326,6 +326,17 @@ public class ChatFlowTest extends ShellTestSupport {
         assertNull(name.getChildFragmentManager().findFragmentByTag("addChannelBottomSheet"));
     }
 
+    /** Compose → channel → Eleni → the naming screen, the shell recreated (the phone turned): still a new channel, with Eleni. */
+    @Test
+    public void channelNamingComesBackWhenRecreated() throws Exception {
+        composeWithEleni(1);
+        controller.recreate();
+        MainView again = controller.get();
+        ComposeChannelParticipantsView name = (ComposeChannelParticipantsView) current(again);
+        assertEquals(again.getString(R.string.compose_selection_new_channel), ((TextView) name.getView().findViewById(R.id.toolbar_elearning_title)).getText().toString());
+        assertNotNull(rowWith(list(name, R.id.compose_channel_participants_recycler), "Eleni Papadopoulou"));
+    }
+
     /** Chats → compose → that option of the selection sheet (0 project, 1 channel), its contacts loaded. */
     private ComposeChannelView compose(int option) throws Exception {
         ChatView chats = (ChatView) open("Chats");

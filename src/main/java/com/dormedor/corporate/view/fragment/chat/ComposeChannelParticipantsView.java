@@ -141,8 +141,8 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   };
 
   /**
-   * Empty constructor kept for fragment recreation; an instance built this way has no chatType and
-   * no contacts.
+   * Empty constructor kept for fragment recreation; an instance built this way reads chatType and
+   * the contacts from the arguments.
    */
   public ComposeChannelParticipantsView() {}
 
@@ -155,6 +155,8 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(this, view);
+    chatType = requireArguments().getString("chatType");
+    contacts = (ArrayList<ContactModel>) requireArguments().getSerializable("contacts");
     // Preferences must be loaded before updateUi, which reads the root id from the session.
     appConfig = ChatPrefs.getInstance(getContext());
     userSession = AppPreferences.getInstance(getContext());
@@ -557,10 +559,10 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
 
   /**
    * Reached only via newInstance: args[0] is chatType and args[1] the contact list, of which only
-   * selected contacts with a positive id are kept.
+   * selected contacts with a positive id are kept. Both are put in the arguments, so a fragment the
+   * system recreates has them too.
    */
   private ComposeChannelParticipantsView(Object[] args) {
-    this.chatType = (String) args[0];
     ArrayList<ContactModel> temp = new ArrayList<>();
     temp.addAll((ArrayList<ContactModel>) args[1]);
     contacts.clear();
@@ -569,6 +571,10 @@ public class ComposeChannelParticipantsView extends BaseDialogFragment {
         contacts.add(c);
       }
     }
+    Bundle arguments = new Bundle();
+    arguments.putString("chatType", (String) args[0]);
+    arguments.putSerializable("contacts", contacts);
+    setArguments(arguments);
   }
 
   /**
