@@ -337,6 +337,18 @@ public class ChatFlowTest extends ShellTestSupport {
         assertNotNull(rowWith(list(name, R.id.compose_channel_participants_recycler), "Eleni Papadopoulou"));
     }
 
+    /** The compose choices open when the shell is recreated (the phone turned): rebuilt without the chat list's listener, they close. */
+    @Test
+    public void composeChoicesOpenAcrossARecreationClose() throws Exception {
+        open("Chats").getView().findViewById(R.id.toolbar_elearning_notification).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        Fragment chats = current(controller.get());
+        assertTrue(chats instanceof ChatView);
+        assertNull(chats.getChildFragmentManager().findFragmentByTag("composeChatSelectionBottomSheet"));
+    }
+
     /** Chats → compose → that option of the selection sheet (0 project, 1 channel), its contacts loaded. */
     private ComposeChannelView compose(int option) throws Exception {
         ChatView chats = (ChatView) open("Chats");

@@ -47,6 +47,11 @@ public class ComposeChatSelectionBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet rebuilt by the system has no listener to report the choice to, and closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         ButterKnife.bind(this, view);
 
         loadItems();
@@ -91,7 +96,7 @@ public class ComposeChatSelectionBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * listener is set only through newInstance; a sheet built with the public constructor has a
-     * null listener, and the choice is then not reported.
+     * null listener and closes in onViewCreated.
      */
     private void onDelayedSelect(int index) {
         if (listener != null) {
@@ -106,7 +111,7 @@ public class ComposeChatSelectionBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * The listener is kept as a field, not in arguments, so it is lost if the system rebuilds the
-     * fragment with the public constructor.
+     * fragment with the public constructor, which then closes in onViewCreated.
      */
     private ComposeChatSelectionBottomSheet(SelectionListener listener) {
         this.listener = listener;
