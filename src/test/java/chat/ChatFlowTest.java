@@ -200,6 +200,17 @@ public class ChatFlowTest extends ShellTestSupport {
         waitFor("the two channels", () -> count(list(view, R.id.chats_recycler)) == 2);
     }
 
+    /** The chat list loaded, then loaded again for a channel the user joins: one swipe helper and one button drawing on it. */
+    @Test
+    public void chatListKeepsOneSwipeHelper() throws Exception {
+        seedChannel("team", 1, 1, 5, 6);
+        ChatView view = (ChatView) open("Chats");
+        waitFor("the channel", () -> count(list(view, R.id.chats_recycler)) == 1);
+        seedChannel("ops", 2, 1, 5, 6);
+        waitFor("the two channels", () -> count(list(view, R.id.chats_recycler)) == 2);
+        assertEquals(2, list(view, R.id.chats_recycler).getItemDecorationCount());
+    }
+
     /**
      * D2: a tapped channel opens its conversation; an empty text is not sent, a text reaches the
      * channel, the server and the other's unread count.

@@ -108,6 +108,12 @@ public class ChatView extends BaseDialogFragment {
     ChannelData channelData = new ChannelData();
     private ArrayList<DatabaseReference> channelRefs = new ArrayList<>();
     /**
+     * The list's swipe helper and the drawing of its buttons; each setupChannelList replaces them
+     * rather than adding more to the list.
+     */
+    private androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
+    private RecyclerView.ItemDecoration pendingDecoration;
+    /**
      * Live listener for channel children. Each callback ignores channels whose participant keys do
      * not contain the current user id, compared as text without case. Any exception is logged with
      * the snapshot and the event is dropped.
@@ -616,17 +622,20 @@ public class ChatView extends BaseDialogFragment {
             }
         });
 
-        // Attach the ItemTouchHelper
-        androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(swipeCallback);
+        // Attach the ItemTouchHelper, in place of the one an earlier setup attached
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+        itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(swipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // Let the swipe callback draw its pending state on the list canvas
-        recyclerView.addItemDecoration(new androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+        if (pendingDecoration != null) recyclerView.removeItemDecoration(pendingDecoration);
+        pendingDecoration = new androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(@NonNull Canvas c, @NonNull androidx.recyclerview.widget.RecyclerView parent, @NonNull androidx.recyclerview.widget.RecyclerView.State state) {
                 swipeCallback.drawPending(c);
             }
-        });
+        };
+        recyclerView.addItemDecoration(pendingDecoration);
     }
 
     /**
