@@ -618,6 +618,25 @@ public class ChatFlowTest extends ShellTestSupport {
         awaitQuiet(server);
     }
 
+    /** A participant's rights menu open when the shell is recreated (the phone turned): rebuilt without the info screen's listener, it closes. */
+    @Test
+    public void rightsMenuOpenAcrossARecreationCloses() throws Exception {
+        seedChannel("Ops", 1, 1, 5, 6);
+        ChatView chats = (ChatView) open("Chats");
+        waitFor("the channel", () -> count(list(chats, R.id.chats_recycler)) == 1);
+        row(list(chats, R.id.chats_recycler), 0).performClick();
+        current(shell).getView().findViewById(R.id.message_info).performClick();
+        rowWith(list(current(shell), R.id.chat_info_participants_recycler), "Eleni Papadopoulou").findViewById(R.id.item_chat_info_menu).performClick();
+        idle();
+        assertNotNull(current(shell).getChildFragmentManager().findFragmentByTag("userRightBottomSheet"));
+
+        controller.recreate();
+        idle();
+        Fragment info = current(controller.get());
+        assertTrue(info instanceof ChatInfoView);
+        assertNull(info.getChildFragmentManager().findFragmentByTag("userRightBottomSheet"));
+    }
+
     /** A Management filter (no one in it) on the contacts to add to a channel still holds once the contacts are reloaded. */
     @Test
     public void addParticipantsFilterHoldsAfterTheReload() throws Exception {

@@ -53,6 +53,12 @@ public class UserRightBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet rebuilt by the system has neither the participant nor the listener to report the
+        // choice to, and closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
 
         TextView title = view.findViewById(R.id.user_right_bottomsheet_title);
         RecyclerView recycler = view.findViewById(R.id.user_right_bottomsheet_recycler);
