@@ -373,7 +373,6 @@ public class ChatFlowTest extends ShellTestSupport {
         return compose;
     }
 
-    /** Chats → compose → that option of the selection sheet (0 project, 1 channel) → Eleni → the naming screen. */
     /** Taps "select channels" on the naming screen; returns the options sheet it shows. */
     private static Fragment openChannelOptions(ComposeChannelParticipantsView name) {
         name.getView().findViewById(R.id.compose_channel_select).performClick();
@@ -420,6 +419,7 @@ public class ChatFlowTest extends ShellTestSupport {
         assertEquals(0, count(list(screen, listId)));
     }
 
+    /** Chats → compose → that option of the selection sheet (0 project, 1 channel) → Eleni → the naming screen. */
     private ComposeChannelParticipantsView composeWithEleni(int option) throws Exception {
         ComposeChannelView compose = compose(option);
         rowWith(list(compose, R.id.compose_channel_recycler), "Eleni Papadopoulou").performClick();
