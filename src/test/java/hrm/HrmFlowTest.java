@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
-import com.dormedor.corporate.helpers.hrm.models.LeaveTypeModel;
 import com.dormedor.corporate.view.fragment.hrm.DocumentRelationBottomSheet;
 import com.dormedor.corporate.view.fragment.hrm.DocumentSourceSelecterBottomSheet;
 import com.dormedor.corporate.view.fragment.hrm.expenses.AddExpenseFragment;
@@ -595,11 +594,7 @@ public class HrmFlowTest extends ShellTestSupport {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Athens"));
         try {
-            MainView shell = startShellWithSyncs();
-            waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
-                    && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
-            new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class)
-                    .openLeaveDetail(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(0), 2025});
+            MainView shell = openLeaveForm(0);
             LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(shell);
             dialog.setDate(true, day(2025, 3, 28));
             dialog.setDate(false, day(2025, 3, 31));
@@ -618,15 +613,20 @@ public class HrmFlowTest extends ShellTestSupport {
         shadowOf(shell).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** C4/C5: a leave applied for with a document reaches the manager's actions and the stand-in as pending; accepting it approves it. */
-    @Test
-    public void leaveWithADocumentReachesTheApproverWhoApprovesIt() throws Exception {
+    /** After the HR sync, opens the form for 2025's leave type at that index, as LeaveView posts the type chosen in its sheet. */
+    private MainView openLeaveForm(int type) throws Exception {
         MainView shell = startShellWithSyncs();
         waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
                 && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
-        LeaveTypeModel sick = new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1);
-        // as LeaveView posts the type chosen in its sheet
-        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class).openLeaveDetail(new Object[]{"edit", sick, 2025});
+        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class)
+                .openLeaveDetail(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(type), 2025});
+        return shell;
+    }
+
+    /** C4/C5: a leave applied for with a document reaches the manager's actions and the stand-in as pending; accepting it approves it. */
+    @Test
+    public void leaveWithADocumentReachesTheApproverWhoApprovesIt() throws Exception {
+        MainView shell = openLeaveForm(1);
         LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(shell);
         waitFor("professional record", () -> !database.getCorporateUsers(5).isEmpty());
         dialog.setDate(true, day(2025, 6, 2));
@@ -670,11 +670,7 @@ public class HrmFlowTest extends ShellTestSupport {
     /** C4: the relation sheet rebuilt with the shell (as on a rotation) has no relations or picked file to name: it closes. */
     @Test
     public void relationSheetRebuiltWithTheShellCloses() throws Exception {
-        MainView shell = startShellWithSyncs();
-        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
-                && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
-        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class)
-                .openLeaveDetail(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1), 2025});
+        MainView shell = openLeaveForm(1);
         LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(shell);
         while (shadowOf(shell).getNextStartedActivityForResult() != null) ; // the shell's own start
         dialog.attachDocument.performClick();
@@ -693,11 +689,7 @@ public class HrmFlowTest extends ShellTestSupport {
     /** C4: the leave form rebuilt with the shell (as on a rotation) still shows its type and applies for it in its year. */
     @Test
     public void leaveFormRebuiltWithTheShellKeepsItsType() throws Exception {
-        MainView shell = startShellWithSyncs();
-        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
-                && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
-        LeaveTypeModel sick = new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1);
-        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class).openLeaveDetail(new Object[]{"edit", sick, 2025});
+        openLeaveForm(1);
         controller.recreate();
         LeaveDetailViewDialog dialog = (LeaveDetailViewDialog) current(controller.get());
         assertEquals("Sick leave", dialog.title.getText().toString());
@@ -710,11 +702,7 @@ public class HrmFlowTest extends ShellTestSupport {
     /** C4: the source sheet rebuilt with the shell has no one to tell camera or gallery: it closes. */
     @Test
     public void sourceSheetRebuiltWithTheShellCloses() throws Exception {
-        MainView shell = startShellWithSyncs();
-        waitFor("HR sync", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status")
-                && new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).size() == 2);
-        new ViewModelProvider(shell).get(attendance.viewmodel.ChatViewModel.class)
-                .openLeaveDetail(new Object[]{"edit", new HrmDatabaseHelper(context).getLeaveTypesForYear(0, 2025).get(1), 2025});
+        MainView shell = openLeaveForm(1);
         ((LeaveDetailViewDialog) current(shell)).attachDocument.performClick();
         idle();
         assertTrue(current(shell).getChildFragmentManager().findFragmentByTag("documentSourceSelecterBottomSheet") != null);
