@@ -55,28 +55,24 @@ public class SyncTest extends ShellTestSupport {
         await("sync finished", () -> !prefs.getBoolean("sync_status"));
     }
 
-    /** A client that leaves while the HR sync runs puts that service in the foreground with its notification. */
+    /** A client that leaves while the HR or the warehouse sync runs puts that service in the foreground with its notification. */
     @Test
-    public void hrSyncLeftByItsClientGoesOnInTheForeground() throws Exception {
-        SyncServiceHrm service = Robolectric.setupService(SyncServiceHrm.class);
-        Intent bind = new Intent(context, SyncServiceHrm.class);
-        service.onBind(bind);
-        service.startSync(context);
-        service.onUnbind(bind);
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
-        await("sync finished", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status"));
-    }
+    public void hrAndWarehouseSyncsLeftByTheirClientGoOnInTheForeground() throws Exception {
+        SyncServiceHrm hrm = Robolectric.setupService(SyncServiceHrm.class);
+        Intent bindHrm = new Intent(context, SyncServiceHrm.class);
+        hrm.onBind(bindHrm);
+        hrm.startSync(context);
+        hrm.onUnbind(bindHrm);
+        assertNotNull(shadowOf(hrm).getLastForegroundNotification());
+        await("HR sync finished", () -> !LordeRel.getInstance(context).getBoolean("hrm_sync_status"));
 
-    /** A client that leaves while the warehouse sync runs puts that service in the foreground with its notification. */
-    @Test
-    public void warehouseSyncLeftByItsClientGoesOnInTheForeground() throws Exception {
-        SyncServiceWms service = Robolectric.setupService(SyncServiceWms.class);
-        Intent bind = new Intent(context, SyncServiceWms.class);
-        service.onBind(bind);
-        service.startSync(context);
-        service.onUnbind(bind);
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
-        await("sync finished", () -> !PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
+        SyncServiceWms wms = Robolectric.setupService(SyncServiceWms.class);
+        Intent bindWms = new Intent(context, SyncServiceWms.class);
+        wms.onBind(bindWms);
+        wms.startSync(context);
+        wms.onUnbind(bindWms);
+        assertNotNull(shadowOf(wms).getLastForegroundNotification());
+        await("warehouse sync finished", () -> !PrefsManager.getInstance(context).getBoolean("wms_sync_status"));
     }
 
     /**
