@@ -56,9 +56,6 @@ public class DestructionOrderFragment extends BaseDialogFragment {
 
     public static DestructionOrderFragment newInstance(String emptyTitle, int position, OrderBundle order) {
         DestructionOrderFragment fragment = new DestructionOrderFragment();
-        fragment.emptyTitle = emptyTitle;
-        fragment.position = position;
-        fragment.order = order;
         Bundle args = new Bundle();
         args.putString("emptyTitle", emptyTitle);
         args.putInt("position", position);
