@@ -103,10 +103,6 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
      */
     private void setupTabs() {
         if (pickingFragment == null) {
-            pickingItems = createSampleItems();
-            pickedItems = createSampleItemsSecond();
-            droppedItems = createEmptyList();
-
             // The lists are kept in the arguments. A recreated screen takes them back, with
             // settings, and drops the tabs the system restored without them.
             Bundle args = requireArguments();
@@ -117,6 +113,10 @@ public class ItemPickFragment extends Fragment implements View.OnClickListener {
                 droppedItems = (ArrayList<ItemsModel>) args.getSerializable("droppedItems");
                 for (Fragment tab : getChildFragmentManager().getFragments())
                     getChildFragmentManager().beginTransaction().remove(tab).commitNow();
+            } else {
+                pickingItems = createSampleItems();
+                pickedItems = createSampleItemsSecond();
+                droppedItems = createEmptyList();
             }
             args.putSerializable("pickingItems", pickingItems);
             args.putSerializable("pickedItems", pickedItems);

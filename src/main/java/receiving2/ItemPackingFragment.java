@@ -144,9 +144,6 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
     private void setupTabs(){
 
         if (packingList == null) {
-            items = createSampleItems();
-            returnItems = createSampleReturns();
-
             // The lists are kept in the arguments. A recreated screen takes them back, with
             // location, and drops the tabs the system restored without them.
             Bundle args = requireArguments();
@@ -156,6 +153,9 @@ public class ItemPackingFragment extends Fragment implements View.OnClickListene
                 returnItems = (ArrayList<ItemsModel>) args.getSerializable("returnItems");
                 for (Fragment tab : getChildFragmentManager().getFragments())
                     getChildFragmentManager().beginTransaction().remove(tab).commitNow();
+            } else {
+                items = createSampleItems();
+                returnItems = createSampleReturns();
             }
             args.putSerializable("items", items);
             args.putSerializable("returnItems", returnItems);
